@@ -1,0 +1,48 @@
+package analytics2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.appsflyer.AppsFlyerLib;
+
+import java.util.Map;
+
+import analytics.AnalyticsListener;
+
+public class AppsFlyerAnalytics implements AnalyticsListener {
+    private final AppsFlyerLib appsFlyer;
+    private final Context context;
+
+    public AppsFlyerAnalytics(Application context, String DEV_KEY) {
+        // Kept because onEvent passes it along on every call.
+        this.context = context;
+        appsFlyer = AppsFlyerLib.getInstance();
+        appsFlyer.a(context, DEV_KEY);
+    }
+
+    @Override
+    public void onEvent(String key, Map<String, ?> values) {
+        // Only key is handed on; values is never read here and null goes in its place.
+        appsFlyer.a(this.context, key, null);
+    }
+
+    @Override
+    public void onUserId(String userId) {
+        appsFlyer.c(userId);
+    }
+
+    @Override
+    public void onProperty(String key, Object value) {
+
+    }
+
+    @Override
+    public void onScreen(String screenName) {
+        appsFlyer.c(screenName);
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+}

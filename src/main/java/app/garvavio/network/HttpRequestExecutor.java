@@ -1,0 +1,51 @@
+package app.garvavio.network;
+
+import android.net.Uri;
+
+import j.I;
+import j.L;
+
+import java.util.Map;
+
+/**
+ * Performs GET requests with the given client and returns the response body as a string.
+ */
+public class HttpRequestExecutor implements RequestExecutor2 {
+
+    private final I httpClient;
+
+    public HttpRequestExecutor() {
+        this(new I());
+    }
+
+    public HttpRequestExecutor(I httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    @Override
+    public String get(Uri uri, Map<String, String> headers) {
+        try {
+            String url = uri.toString();
+            L.a_2 request = new L.a_2();
+            request.b(url);
+            // Null headers means the request is sent without extra headers.
+            if (headers != null) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
+                    request.a(entry.getKey(), entry.getValue());
+                }
+            }
+
+            L l = request.a();
+            return httpClient.a(l).execute().a().z();
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows any exception, checked ones included, unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

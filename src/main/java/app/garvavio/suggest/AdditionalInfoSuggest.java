@@ -1,0 +1,41 @@
+package app.garvavio.suggest;
+
+import b.d.b_2;
+
+import java.util.Map;
+
+import ru.tinkoff.core.smartfields.suggest.StringSuggest;
+
+public class AdditionalInfoSuggest extends StringSuggest {
+
+    private Map<String, String> additionalInfo;
+
+    public AdditionalInfoSuggest() {
+        super();
+    }
+
+    /**
+     * Sets only the value; the additional info map is created on first access.
+     */
+    public static AdditionalInfoSuggest of(String value) {
+        AdditionalInfoSuggest smartSuggest = new AdditionalInfoSuggest();
+        smartSuggest.setValue(value);
+        return smartSuggest;
+    }
+
+    public Map<String, String> getAdditionalInfo() {
+        // Never returns null; the first call installs an empty map, and later writes to it are
+        // kept.
+        if (additionalInfo == null) {
+            setAdditionalInfo(new b_2<String, String>());
+        }
+        return additionalInfo;
+    }
+
+    /**
+     * Setting null makes the next get install a fresh empty map.
+     */
+    public void setAdditionalInfo(Map<String, String> additionalInfo) {
+        this.additionalInfo = additionalInfo;
+    }
+}

@@ -1,0 +1,9 @@
+package me.gardavia.accounts
+
+import com.google.gson.reflect.TypeToken
+import me.gardavia.core.services.CustomServiceColor
+
+/**
+ * Keeps the generic list type so Gson can parse the bundled color asset.
+ */
+class DefaultServiceColorListType : TypeToken<List<CustomServiceColor>>()

@@ -1,0 +1,12 @@
+package me.gardavia.accounts
+
+private class ServiceNameFilter(val name: String?) : (Service) -> Boolean {
+
+    override fun invoke(service: Service): Boolean = matches(service)
+
+    /**
+     * Hidden services never match. A null name matches every visible service.
+     */
+    fun matches(service: Service) =
+        !service.isHidden && (name == null || service.matchesQuery(name))
+}

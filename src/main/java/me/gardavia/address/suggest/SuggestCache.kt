@@ -1,0 +1,26 @@
+package me.gardavia.address.suggest
+
+interface SuggestCache {
+
+    /**
+     * @param timestamp current timestamp
+     * @param type suggest type
+     */
+    fun updateTimestamp(timestamp: Long, type: Int): Int
+    fun incrementUsage(id: String): Int
+    fun loadSuggests(fieldType: String, input: String?): List<AddressSuggest>
+    fun getRowId(item: AddressSuggest): Long
+    /**
+     * Every item gets its usage incremented. Items whose row id is -1 also refresh the timestamp
+     * for their type first. An empty list does nothing.
+     */
+    fun saveSuggests(suggests: List<AddressSuggest>) {
+        for (item in suggests) {
+            val rowId = getRowId(item)
+            if (rowId == -1L) {
+                updateTimestamp(System.currentTimeMillis(), item.type)
+            }
+            incrementUsage(item.suggestId)
+        }
+    }
+}

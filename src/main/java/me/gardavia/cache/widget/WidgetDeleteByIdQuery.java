@@ -1,0 +1,21 @@
+package me.gardavia.cache.widget;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Shared statement that deletes one widget row; its single parameter is the widget_id.
+ */
+class WidgetDeleteByIdQuery extends SharedSQLiteStatement {
+    final WidgetDaoImpl database;
+
+    WidgetDeleteByIdQuery(WidgetDaoImpl database2, RoomDatabase database3) {
+        super(database3);
+        this.database = database2;
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public String createQuery() {
+        return "DELETE FROM widget_table WHERE widget_id = ?";
+    }
+}

@@ -1,0 +1,5 @@
+package me.gardavia.core
+
+import me.gardavia.di.modules.SubjectSource
+
+class EmptyModel : SubjectSource<Any>()

@@ -1,0 +1,25 @@
+package me.gardavia.core
+
+import e.b.c.h_2
+import me.gardavia.domain.papers.Paper
+import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
+import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
+
+object PaperToScreenMapper : h_2<Paper, NavigationCommand> {
+
+    override fun apply(paper: Paper): NavigationCommand {
+        return when (paper.tab) {
+            "documents" -> ShowDocumentActivity.newScreen(paper.uid)
+            "notes" -> AddNoteActivity.newScreen(paper.uid)
+            "profiles" -> DetailAccountActivity.newScreen(
+                paper.uid,
+                100
+            )
+            "finance" -> BankCardActivity.createScreen(paper.uid)
+            else -> throw IllegalStateException("Invalid paper.tab = ${paper.tab}")
+        }
+    }
+}

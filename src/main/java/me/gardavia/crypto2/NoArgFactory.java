@@ -1,0 +1,20 @@
+package me.gardavia.crypto2;
+
+import d.a.d_2;
+
+public final class NoArgFactory implements d_2<DataCryptorFactory> {
+  /**
+   * The factory holds no state, so one shared instance serves every caller.
+   */
+  private static final NoArgFactory getInstance = new NoArgFactory();
+
+  public static NoArgFactory getInstance() {
+    return getInstance;
+  }
+
+  @Override
+  public DataCryptorFactory get() {
+    // Builds a new DataCryptorFactory on every call; nothing is cached here.
+    return new DataCryptorFactory();
+  }
+}

@@ -1,0 +1,26 @@
+package me.gardavia.data.keyword;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.repository.local.db.StorageManager;
+
+/**
+ * Each get() builds a new PaperKeywordsStore from the current StorageManager. Nothing here caches
+ * the result.
+ */
+public final class PaperKeywordDaoProvider implements Factory<PaperKeywordsStore> {
+	private final Provider<StorageManager> databaseProvider;
+
+	public PaperKeywordDaoProvider(Provider<StorageManager> databaseProvider) {
+		this.databaseProvider = databaseProvider;
+	}
+
+	public static PaperKeywordDaoProvider create(Provider<StorageManager> databaseProvider) {
+		return new PaperKeywordDaoProvider(databaseProvider);
+	}
+
+	@Override
+	public PaperKeywordsStore get() {
+		return new PaperKeywordsStore(databaseProvider.get());
+	}
+}

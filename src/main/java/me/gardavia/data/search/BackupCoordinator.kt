@@ -1,0 +1,97 @@
+package me.gardavia.data.search
+
+import android.content.Context
+import java.io.File
+import me.gardavia.orders.Preferences
+import me.gardavia.domain.settings.backup.BackupConfig
+import me.gardavia.domain.settings.backup.BackupMetaInfo
+import me.gardavia.domain.settings.backup.BackupStorage
+import me.gardavia.domain.settings.backup.RemoteBackupClient
+import me.gardavia.encryption.DataCipher
+import me.gardavia.di.modules.StorageInfo
+import me.gardavia.legacy.load.PaperDecryptor
+import me.gardavia.backup.legacy.LegacyBackup
+import me.gardavia.repository.local.settings.backup.providers.dropbox.DropboxStorageProvider
+import me.gardavia.repository.local.settings.backup.providers.gdrive.GoogleDriveProvider
+import me.gardavia.repository.local.settings.backup.providers.local.LocalFileStorage
+import me.gardavia.repository.local.settings.backup.providers.local.LocalStorageProvider
+import me.gardavia.repository.local.settings.backup.providers.local.ZipBackupStorage
+import me.gardavia.backup.zip.ZipBackup
+import me.gardavia.di2.ConnectivityChecker2
+import o.a.b_2
+
+class BackupCoordinator(private val context: Context, preferences: Preferences,
+						connectionManager: ConnectivityChecker2, private val dataEncoder: DataCipher,
+						private val legacyDataEncoder: DataCipher, private val legacyDataFormat: PaperDecryptor) {
+
+	private val providers = mutableListOf<BackupConfig>()
+	private val localStorage = StorageInfo(context)
+
+	init {
+		providers.add(GoogleDriveProvider(context, connectionManager))
+		providers.add(DropboxStorageProvider(preferences, connectionManager))
+		providers.add(LocalStorageProvider())
+	}
+
+
+	fun getLocalStorage(): StorageInfo {
+		return localStorage
+	}
+
+	fun getProviders(): List<BackupConfig> {
+		return providers
+	}
+
+	private fun createV5(storage: BackupStorage, metaInfo: BackupMetaInfo): ZipBackup {
+		return ZipBackup(context, metaInfo, dataEncoder, legacyDataEncoder, storage)
+	}
+
+	private fun createV4(storage: BackupStorage, metaInfo: BackupMetaInfo): LegacyBackup {
+		// Local backups are always read under the fixed name, remote ones under their own name
+		var backupName = "AccountBackup"
+		val fixedStorage = when (storage) {
+			is LocalFileStorage -> {
+				when {
+					metaInfo.name.endsWith(".vkr") ->
+						ZipBackupStorage(File(storage.rootDir, metaInfo.name))
+					metaInfo.name == "AccountBackup" && storage.rootDir.name == "AccountBackup" ->
+						LocalFileStorage(storage.rootDir.parentFile)
+					else -> storage
+				}
+			}
+			else -> {
+				backupName = metaInfo.name
+				storage
+			}
+		}
+		return LegacyBackup(context, legacyDataEncoder, legacyDataFormat, fixedStorage, backupName)
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	fun <T : BackupConfig> getProvider(id: String): T {
+		return providers.find { it.id == id }?.let { it as T }
+				?: throw IllegalArgumentException("Provider $id not found")
+	}
+
+	fun detectFormat(storage: BackupStorage, backupMetaInfo: BackupMetaInfo): RemoteBackupClient {
+		return when (backupMetaInfo.protocol) {
+			1 -> createV4(storage, backupMetaInfo)
+			2 -> createV5(storage, backupMetaInfo)
+			else -> guessFormat2(storage, backupMetaInfo)
+		}
+	}
+
+	fun isV4(backupFormat: RemoteBackupClient) = backupFormat is LegacyBackup
+
+	private fun guessFormat2(storage: BackupStorage, metaInfo: BackupMetaInfo): RemoteBackupClient {
+		return try {
+			val v4 = createV4(storage, metaInfo)
+			if (v4.passwordHash == null) throw RuntimeException("passwordHash is null")
+			b_2.a("guessFormat(): passwordHash is not null. Pick BackupV4")
+			v4
+		} catch (e: Exception) {
+			b_2.a("guessFormat(): ${e.javaClass.simpleName}: ${e.message}. Pick BackupV5")
+			createV5(storage, metaInfo)
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package me.gardavia.di;
+
+import f.a.Provider;
+
+class AccountCategoriesBuilderProvider implements Provider<AccountCategoriesActivityInjector.Builder> {
+  final AppComponentImpl component;
+
+  AccountCategoriesBuilderProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public AccountCategoriesActivityInjector.Builder get() {
+    // Each get() returns a new AccountCategoriesActivityInjectorBuilder tied to this component
+    // instance.
+    return component.new AccountCategoriesActivityInjectorBuilder();
+  }
+}

@@ -1,0 +1,17 @@
+package me.gardavia.di;
+
+import f.a.Provider;
+
+class AccountPasswordBuilderProvider implements Provider<AccountPasswordSubcomponent.Builder> {
+  final AppComponentImpl component;
+
+  AccountPasswordBuilderProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public AccountPasswordSubcomponent.Builder get() {
+    // Produces AccountPasswordSubcomponent builders, one new inner instance per call.
+    return component.new AccountPasswordSubcomponentBuilder();
+  }
+}

@@ -1,0 +1,50 @@
+package me.gardavia.di
+
+import android.content.Context
+import com.squareup.picasso.Picasso
+import dagger.android.AndroidInjector
+import me.gardavia.App
+import me.gardavia.core.AppState
+import me.gardavia.core.EmptyModel
+import me.gardavia.widget.WidgetPresenter
+import me.gardavia.data.files.FileCache
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.domain.auth.AuthInteractor
+import me.gardavia.domain.auth.AuthStateResolver
+import me.gardavia.domain.sync.SyncOrchestrator
+import me.gardavia.repository.local.files.blob.BlobRepository
+import me.gardavia.repository.notifications.NotificationJobsInteractor
+
+interface AppComponent : AndroidInjector<App> {
+
+    override fun inject(app: App)
+
+    fun getAuthProvider(): AuthStateResolver
+
+    fun getEmptyModel(): EmptyModel
+
+    fun getSyncUseCase(): SyncOrchestrator
+
+    fun getNotificationsRepository(): NotificationJobsInteractor
+
+    fun getDocumentsInteractor(): FileCache
+
+    fun getAppState(): AppState
+
+    fun getBlobStore(): BlobRepository
+
+    fun getPicasso(): Picasso
+
+    fun getWidgetInteractor(): WidgetPresenter
+
+    fun getTagsStore(): RxPreferencesHolder
+
+    fun getAuthInteractor(): AuthInteractor
+
+    interface Builder {
+
+        fun setContext(context: Context): Builder
+
+        fun build(): AppComponent
+    }
+}

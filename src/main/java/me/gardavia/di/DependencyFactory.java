@@ -1,0 +1,29 @@
+package me.gardavia.di;
+
+import d.a.Factory;
+import d.a.Preconditions;
+import me.gardavia.Credentials;
+
+public final class DependencyFactory implements Factory<Credentials> {
+    /**
+     * Holds no state, so one shared instance is enough.
+     */
+    private static final DependencyFactory INSTANCE = new DependencyFactory();
+
+    public static DependencyFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public static Credentials provideDependency() {
+        // Credentials come from createFormFactory; no instance is kept, so each get() calls it
+        // again.
+        Credentials credentials = ServiceProviders.createFormFactory();
+        Preconditions.checkNotNull(credentials, "Cannot return null from a non-@Nullable @Provides method");
+        return credentials;
+    }
+
+    @Override
+    public Credentials get() {
+        return provideDependency();
+    }
+}

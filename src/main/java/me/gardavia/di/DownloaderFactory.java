@@ -1,0 +1,37 @@
+package me.gardavia.di;
+
+import android.content.Context;
+import com.squareup.picasso.Downloader;
+import d.a.Factory;
+import d.a.Preconditions;
+import f.a.Provider;
+
+public final class DownloaderFactory implements Factory<Downloader> {
+  /**
+   * Builds the Downloader with createPicassoCache; nothing is kept here, so every get() creates
+   * another.
+   */
+  public static Downloader provideDownloader(Context context) {
+    Downloader downloader = ImageProviders.createPicassoCache(context);
+    Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable @Provides method");
+    return downloader;
+  }
+
+  @Override
+  public Downloader get() {
+    return provideDownloader(contextProvider.get());
+  }
+
+  private final Provider<Context> contextProvider;
+
+  public DownloaderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Static factory, equivalent to calling the constructor directly.
+   */
+  public static DownloaderFactory create(Provider<Context> contextProvider) {
+    return new DownloaderFactory(contextProvider);
+  }
+}

@@ -1,0 +1,31 @@
+package me.gardavia.di;
+
+import d.a.Factory;
+import d.a.Preconditions;
+import java.util.List;
+import me.gardavia.g.share.ShareDialogItem;
+
+public final class ItemListFactory implements Factory<List<ShareDialogItem>> {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  private static final ItemListFactory INSTANCE = new ItemListFactory();
+
+  public static ItemListFactory getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Passes on the getBasicActions list after the null check, without copying it.
+   */
+  public static List<ShareDialogItem> provideItemList() {
+    List<ShareDialogItem> list = ImageProviders.getBasicActions();
+    Preconditions.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
+    return list;
+  }
+
+  @Override
+  public List<ShareDialogItem> get() {
+    return provideItemList();
+  }
+}

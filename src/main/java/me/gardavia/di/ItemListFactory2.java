@@ -1,0 +1,24 @@
+package me.gardavia.di;
+
+import d.a.Factory;
+import d.a.Preconditions;
+import java.util.List;
+import me.gardavia.g.share.ShareDialogItem;
+
+public final class ItemListFactory2 implements Factory<List<ShareDialogItem>> {
+  private static final ItemListFactory2 INSTANCE = new ItemListFactory2();
+
+  /**
+   * Returns the getAllActions list after the null check, unchanged; get() calls this every time.
+   */
+  public static List<ShareDialogItem> provideItemList() {
+    List<ShareDialogItem> list = ImageProviders.getAllActions();
+    Preconditions.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
+    return list;
+  }
+
+  @Override
+  public List<ShareDialogItem> get() {
+    return provideItemList();
+  }
+}

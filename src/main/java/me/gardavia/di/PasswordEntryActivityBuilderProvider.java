@@ -1,0 +1,19 @@
+package me.gardavia.di;
+
+import f.a.Provider;
+
+/**
+ * Hands out PasswordEntryActivityInjector builders, making a fresh inner one on every get().
+ */
+class PasswordEntryActivityBuilderProvider implements Provider<PasswordEntryActivityInjector.Builder> {
+  final AppComponentImpl component;
+
+  PasswordEntryActivityBuilderProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public PasswordEntryActivityInjector.Builder get() {
+    return component.new PasswordEntryActivityInjectorBuilder();
+  }
+}

@@ -1,0 +1,34 @@
+package me.gardavia.di;
+
+import android.content.Context;
+import com.squareup.picasso.Picasso;
+import d.a.Factory;
+import d.a.Preconditions;
+import f.a.Provider;
+import ru.tinkoff.core.photopicker.fragment.ImageLoader2;
+
+/**
+ * Supplies the ImageLoader2 from createCameraPickerModel and keeps no instance, so each get()
+ * builds another.
+ */
+public final class PhotoPickerModule implements Factory<ImageLoader2> {
+  public static ImageLoader2 providePhotoPicker(Picasso picasso, Context context) {
+    ImageLoader2 imageLoader = ImageProviders.createCameraPickerModel(picasso, context);
+    Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
+    return imageLoader;
+  }
+
+  @Override
+  public ImageLoader2 get() {
+    // Both providers are read on every call, not once at construction.
+    return providePhotoPicker(picassoProvider.get(), contextProvider.get());
+  }
+
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<Context> contextProvider;
+
+  public PhotoPickerModule(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
+    this.picassoProvider = picassoProvider;
+    this.contextProvider = contextProvider;
+  }
+}

@@ -1,0 +1,77 @@
+package me.gardavia.di;
+
+import android.content.Context;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+import d.a.Factory;
+import d.a.Preconditions;
+import f.a.Provider;
+import j.OkHttpClient;
+import me.gardavia.helpers.BadgeRequestTransformer;
+import me.gardavia.repository.local.files.blob.BlobRepository;
+
+/**
+ * Supplies Picasso from createPicasso using five providers; no instance is kept, so every get()
+ * builds a new one.
+ */
+public final class PicassoFactory implements Factory<Picasso> {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<BlobRepository> blobStoreProvider;
+
+    private final Provider<Downloader> downloaderProvider;
+
+    private final Provider<BadgeRequestTransformer> preferencesProvider;
+
+    private final Provider<OkHttpClient> clientProvider;
+
+    public PicassoFactory(
+            Provider<Context> contextProvider,
+            Provider<BlobRepository> blobStoreProvider,
+            Provider<Downloader> downloaderProvider,
+            Provider<BadgeRequestTransformer> preferencesProvider,
+            Provider<OkHttpClient> clientProvider) {
+        this.contextProvider = contextProvider;
+        this.blobStoreProvider = blobStoreProvider;
+        this.downloaderProvider = downloaderProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.clientProvider = clientProvider;
+    }
+
+    public static PicassoFactory create(
+            Provider<Context> contextProvider,
+            Provider<BlobRepository> blobStoreProvider,
+            Provider<Downloader> downloaderProvider,
+            Provider<BadgeRequestTransformer> preferencesProvider,
+            Provider<OkHttpClient> clientProvider) {
+        return new PicassoFactory(
+                contextProvider, blobStoreProvider, downloaderProvider, preferencesProvider, clientProvider);
+    }
+
+    /**
+     * All five parameter types differ, so a mix-up in argument order between get() and this method
+     * fails to compile instead of passing the wrong value.
+     */
+    public static Picasso providePicasso(
+            Context context,
+            BlobRepository blobStore,
+            Downloader downloader,
+            BadgeRequestTransformer preferences,
+            OkHttpClient client) {
+        Picasso picasso = ImageProviders.createPicasso(context, blobStore, downloader, preferences, client);
+        Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable @Provides method");
+        return picasso;
+    }
+
+    @Override
+    public Picasso get() {
+        // Every provider is resolved on each call, in the same order as the parameters, even when
+        // only one Picasso is wanted.
+        return providePicasso(
+                contextProvider.get(),
+                blobStoreProvider.get(),
+                downloaderProvider.get(),
+                preferencesProvider.get(),
+                clientProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package me.gardavia.di;
+
+import f.a.Provider;
+
+class ServiceBuilderProvider implements Provider<ServiceSubcomponent.Builder> {
+  final AppComponentImpl component;
+
+  ServiceBuilderProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public ServiceSubcomponent.Builder get() {
+    // Each get() returns a new ServiceSubcomponentBuilder bound to this component.
+    return component.new ServiceSubcomponentBuilder();
+  }
+}

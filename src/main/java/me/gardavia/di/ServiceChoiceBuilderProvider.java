@@ -1,0 +1,17 @@
+package me.gardavia.di;
+
+import f.a.Provider;
+
+class ServiceChoiceBuilderProvider implements Provider<ShowDocumentActivityInjector.Builder> {
+  final AppComponentImpl component;
+
+  ServiceChoiceBuilderProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public ShowDocumentActivityInjector.Builder get() {
+    // Produces ShowDocumentActivityInjector builders, one new inner instance per call.
+    return component.new ShowDocumentActivityInjectorBuilder();
+  }
+}

@@ -1,0 +1,40 @@
+package me.gardavia.di2;
+
+import dagger.internal.Factory;
+import j.I;
+import javax.inject.Provider;
+import me.gardavia.domain.auth.SessionManager;
+import me.gardavia.domain.sync.BufferedSyncObservable;
+import app.net.core.t;
+
+/**
+ * Many API factories here depend on ClientRegistry, yet each get() creates a new one. Any sharing
+ * has to come from how this factory is scoped.
+ */
+public final class ClientRegistryFactory implements Factory<ClientRegistry> {
+  private final Provider<I> sessionProvider;
+  private final Provider<BufferedSyncObservable> syncProvider;
+  private final Provider<SessionManager> authProvider;
+  private final Provider<t> tokenProvider;
+
+  public ClientRegistryFactory(Provider<I> sessionProvider,
+      Provider<BufferedSyncObservable> syncProvider, Provider<SessionManager> authProvider,
+      Provider<t> tokenProvider) {
+    this.sessionProvider = sessionProvider;
+    this.syncProvider = syncProvider;
+    this.authProvider = authProvider;
+    this.tokenProvider = tokenProvider;
+  }
+
+  @Override
+  public ClientRegistry get() {
+    // Constructor order is I, sync observable, SessionManager, t.
+    return new ClientRegistry(sessionProvider.get(), syncProvider.get(), authProvider.get(), tokenProvider.get());
+  }
+
+  public static ClientRegistryFactory create(Provider<I> sessionProvider,
+      Provider<BufferedSyncObservable> syncProvider, Provider<SessionManager> authProvider,
+      Provider<t> tokenProvider) {
+    return new ClientRegistryFactory(sessionProvider, syncProvider, authProvider, tokenProvider);
+  }
+}

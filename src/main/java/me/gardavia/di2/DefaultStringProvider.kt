@@ -1,0 +1,9 @@
+package me.gardavia.di2
+
+/**
+ * Open so a subclass can supply the auth key that InsuranceSdkFacade passes to SDK init.
+ */
+open class DefaultStringProvider {
+
+    open fun provide() = ""
+}

@@ -1,0 +1,33 @@
+package me.gardavia.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.gardavia.f.a.a.policy.PolicyApi;
+import retrofit2.v;
+
+/**
+ * Supplies PolicyApi from provideInsuranceApi over the retrofit instance. Each get() reads
+ * retrofitProvider again and caches nothing.
+ */
+public final class RetrofitFeatureApiFactory implements Factory<PolicyApi> {
+  private final Provider<v> retrofitProvider;
+
+  public RetrofitFeatureApiFactory(Provider<v> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PolicyApi get() {
+    return provideRetrofitFeatureApi(retrofitProvider.get());
+  }
+
+  public static RetrofitFeatureApiFactory create(Provider<v> retrofitProvider) {
+    return new RetrofitFeatureApiFactory(retrofitProvider);
+  }
+
+  public static PolicyApi provideRetrofitFeatureApi(v retrofit) {
+    // A null from the module throws NullPointerException.
+    return Preconditions.checkNotNull(ApiServiceModule.provideInsuranceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package me.gardavia.documents
+
+import me.gardavia.model.ConfigFacade
+import me.gardavia.model.Form2
+import me.gardavia.model.FormGroup2
+import me.gardavia.formsync.FormTagLoader
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.tags.TagRepository
+
+class DocumentTypesInteractor(
+    private val configInteractor: ConfigFacade,
+    private val rxPreferencesFactory: RxPreferencesHolder,
+    private val tagModel: TagRepository,
+    private val setGarvaVioTitleUseCase: FormTagLoader
+) {
+
+    /**
+     * Reads the stored country on every access, so the list follows preference changes.
+     */
+    val kinds: List<Form2> get() = selectKinds(rxPreferencesFactory.countryPreference.d())
+
+    fun findKindById(kindId: String): Form2? {
+        val kinds = configInteractor.getSmartKinds()
+        return kinds.find { it.kindId == kindId }
+    }
+
+    fun selectKinds(selectedCountry: String, limitPerGroup: Int? = null, groupName: String? = null): List<Form2> {
+        val kinds = configInteractor.searchKinds(selectedCountry, "documents", groupName = groupName)
+        val timeComp = ThenByOrderComparator(ByTimeComparator())
+        // Sorting happens before truncating, so limitPerGroup keeps the lowest-weight kinds; null
+        // keeps them all.
+        val sortedKinds = kinds.sortedWith(timeComp).take(limitPerGroup ?: kinds.size)
+        setGarvaVioTitleUseCase.attachTags(sortedKinds)
+        return sortedKinds
+    }
+
+    fun getDocumentTypesForCountry(country: String): List<FormGroup2> {
+        val kinds = configInteractor.searchKinds(country, "documents")
+        val formGroups = kinds.groupBy { it.group }
+        val fromCountry = configInteractor.getCountryConfigs().find { it.country == country }?.formGroups
+        // Keeps the country's configured group order and drops groups without document kinds; an
+        // unknown country gives an empty list.
+        return fromCountry?.filter { formGroups[it.name]?.isNotEmpty() == true } ?: emptyList()
+    }
+
+    fun getKindsForCountry(selectedCountry: String): List<Form2> =
+            selectKinds(selectedCountry, configInteractor.getMinItems())
+
+}

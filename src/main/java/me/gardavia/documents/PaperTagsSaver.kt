@@ -1,0 +1,35 @@
+package me.gardavia.documents
+
+import me.gardavia.formcache.FormCacheData
+import me.gardavia.prefill.Tag2
+import me.gardavia.papers.dao.PapersRepository
+import me.gardavia.tags.TagRepository
+import me.gardavia.domain.papers.Paper
+import me.gardavia.repository.local.documents.formcache.FormCacheRepository
+
+class PaperTagsSaver(
+        private val papersModel: PapersRepository,
+        private val tagsModel: TagRepository,
+        private val formCacheModel: FormCacheRepository
+) {
+
+    fun saveTags(paper: Paper, tags: List<Tag2>, fullTags: Boolean = false) {
+        val kindId = paper.kindId
+        papersModel.savePaper(paper)
+        // The form cache receives every tag, including custom and category tags, before filtering.
+        formCacheModel.saveFormTags(kindId, FormCacheData.fromTags(tags))
+
+        val visibleTags = if (fullTags) tags else tags.filterNot(Tag2.isCustom)
+        // Custom tags are dropped unless fullTags is set; category tags are always excluded.
+        storeTags(paper, visibleTags.filter { it.tagType != "category" })
+    }
+
+    private fun storeTags(paper: Paper, tags: List<Tag2>) {
+        if (tags.isNotEmpty()) {
+            tagsModel.addMissingTags(tags)
+        }
+
+        // Runs even for an empty list, clearing the paper's tags.
+        tagsModel.replacePaperTags(paper.uid, tags)
+    }
+}

@@ -1,0 +1,12 @@
+package me.gardavia.domain.auth
+
+import e.b.c.Action
+
+/**
+ * Adapts a Kotlin lambda to Action; each run() calls the lambda once.
+ */
+class FunctionAction(private val function: () -> Unit) : Action{
+    override fun run() {
+        function()
+    }
+}

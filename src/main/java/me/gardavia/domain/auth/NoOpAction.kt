@@ -1,0 +1,10 @@
+package me.gardavia.domain.auth
+
+import e.b.c.Action
+
+/**
+ * Action that does nothing, for callers that require one but need no work.
+ */
+object NoOpAction : Action {
+    override fun run() { }
+}

@@ -1,0 +1,40 @@
+package me.gardavia.domain.auth
+
+import me.gardavia.model.ConfigFacade
+import me.gardavia.orders.Preferences
+import me.gardavia.domain.auth.login.LoginInteractor
+import me.gardavia.data.paper.RxPreferencesHolder
+
+class PhoneNumberSubmitter(
+    private val authInteractor: AuthInteractor,
+    private val configInteractor: ConfigFacade,
+    private val rxPreferencesFactory: RxPreferencesHolder,
+    private val preferences: Preferences,
+    private val confirmInteractor: LoginInteractor
+) {
+
+    fun submitPhone(phoneNumber: String) {
+        val authResult = authInteractor.loginWithPhone(phoneNumber)
+        saveSelectedCountry()
+        val secretCode = confirmInteractor.testSmsCode
+        confirmInteractor.submitSecretCode(
+            secretCode,
+            authResult.confirmationData!!.first(),
+            authResult.initialOperation!!,
+            authResult.operationTicket!!
+        )
+        preferences.putString("key_phone", phoneNumber)
+        authInteractor.initializeAccount("qwerty").b()
+    }
+
+    private fun saveSelectedCountry() {
+        val selectedCountryId = rxPreferencesFactory.countryPreference.d()
+        preferences.putString("key_selected_country_auth", selectedCountryId)
+        val selectedCountry = configInteractor.countries.firstOrNull { country ->
+            country.code == selectedCountryId
+        }
+        selectedCountry?.let {
+            preferences.putString("key_phone_mask", it.mask)
+        }
+    }
+}

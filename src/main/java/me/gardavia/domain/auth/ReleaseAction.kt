@@ -1,0 +1,12 @@
+package me.gardavia.domain.auth
+
+import e.b.c.Action
+
+/**
+ * Wraps AuthManager.clearSession for the target so it can run as an Action.
+ */
+class ReleaseAction(private val target: AuthManager) : Action {
+    override fun run() {
+        AuthManager.clearSession(target)
+    }
+}

@@ -1,0 +1,5 @@
+package me.gardavia.domain.auth
+
+import com.google.gson.reflect.TypeToken
+
+class SecuritySettingsType : TypeToken<AuthStateResolver.SecuritySettings>()

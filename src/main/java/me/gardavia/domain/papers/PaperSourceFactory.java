@@ -1,0 +1,26 @@
+package me.gardavia.domain.papers;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.papers.dao.PapersRepository;
+
+/**
+ * Supplies PapersSummaryProvider; each get() resolves the PapersRepository provider and wraps it
+ * in a new instance.
+ */
+public final class PaperSourceFactory implements Factory<PapersSummaryProvider> {
+  private final Provider<PapersRepository> paperDao;
+
+  public PaperSourceFactory(Provider<PapersRepository> paperDao) {
+    this.paperDao = paperDao;
+  }
+
+  public static PaperSourceFactory create(Provider<PapersRepository> paperDao) {
+    return new PaperSourceFactory(paperDao);
+  }
+
+  @Override
+  public PapersSummaryProvider get() {
+    return new PapersSummaryProvider(paperDao.get());
+  }
+}

@@ -1,0 +1,33 @@
+package me.gardavia.domain.papers;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.repository.local.documents.formcache.FormCacheRepository;
+import me.gardavia.repository.local.files.blob.BlobRepository;
+
+/**
+ * Supplies PapersCacheCleaner; each get() call builds a new cleaner.
+ */
+public final class PaperStoreFactory implements Factory<PapersCacheCleaner> {
+  private final Provider<BlobRepository> blobStore;
+
+  private final Provider<FormCacheRepository> documentDao;
+
+  public PaperStoreFactory(
+      Provider<BlobRepository> blobStore, Provider<FormCacheRepository> documentDao) {
+    this.blobStore = blobStore;
+    this.documentDao = documentDao;
+  }
+
+  public static PaperStoreFactory create(
+      Provider<BlobRepository> blobStore, Provider<FormCacheRepository> documentDao) {
+    return new PaperStoreFactory(blobStore, documentDao);
+  }
+
+  @Override
+  public PapersCacheCleaner get() {
+    // The blob repository goes first and the form cache second, matching the cleaner's
+    // constructor.
+    return new PapersCacheCleaner(blobStore.get(), documentDao.get());
+  }
+}

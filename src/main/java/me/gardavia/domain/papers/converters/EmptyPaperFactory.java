@@ -1,0 +1,20 @@
+package me.gardavia.domain.papers.converters;
+
+import dagger.internal.Factory;
+
+public final class EmptyPaperFactory implements Factory<NoteConverter> {
+  /**
+   * The factory holds no state, so one shared instance serves every create() call.
+   */
+  private static final EmptyPaperFactory instance = new EmptyPaperFactory();
+
+  public static EmptyPaperFactory create() {
+    return instance;
+  }
+
+  @Override
+  public NoteConverter get() {
+    // A new NoteConverter is still returned each time.
+    return new NoteConverter();
+  }
+}

@@ -1,0 +1,8 @@
+package me.gardavia.domain.provider
+
+import me.gardavia.screens.common.adapter.items.ListItem
+
+class TitleSubtitleItem(
+    val title: String,
+    val subtitle: String
+) : ListItem

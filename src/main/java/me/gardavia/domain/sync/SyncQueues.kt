@@ -1,0 +1,13 @@
+package me.gardavia.domain.sync
+
+import me.gardavia.domain.papers.Paper
+
+/**
+ * Papers grouped by sync stage; the lists are mutable and handed out directly.
+ */
+internal class SyncQueues {
+    val queued = ArrayList<Paper>()
+    val pending = ArrayList<Paper>()
+    val failed = ArrayList<Paper>()
+    val completed = ArrayList<Paper>()
+}

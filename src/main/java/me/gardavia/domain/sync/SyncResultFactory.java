@@ -1,0 +1,20 @@
+package me.gardavia.domain.sync;
+
+import d.a.d_2;
+
+public final class SyncResultFactory implements d_2<BufferedSyncObservable> {
+    /**
+     * Holds no state, so one shared instance serves all callers, but get() still returns a new
+     * observable.
+     */
+    private static final SyncResultFactory INSTANCE = new SyncResultFactory();
+
+    public static SyncResultFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public BufferedSyncObservable get() {
+        return new BufferedSyncObservable();
+    }
+}

@@ -1,0 +1,20 @@
+package me.gardavia.domain.sync;
+
+import d.a.d_2;
+
+public final class SyncTaskFactory implements d_2<FolderLabelConverter> {
+    /**
+     * Stateless, so the single instance is shared, but each get() makes a new
+     * FolderLabelConverter.
+     */
+    private static final SyncTaskFactory INSTANCE = new SyncTaskFactory();
+
+    public static SyncTaskFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public FolderLabelConverter get() {
+        return new FolderLabelConverter();
+    }
+}

@@ -1,0 +1,30 @@
+package me.gardavia.formsync
+
+import me.gardavia.model.Form2
+import me.gardavia.repository.local.db.AppDatabase
+import me.gardavia.repository.local.documents.GarvaVioDocument
+import me.gardavia.repository.local.documents.GarvaVioField2
+
+/**
+ * Hands each [Form2] the tag names of the smart fields found in the stored
+ * [GarvaVioDocument] of its kind.
+ */
+internal class FormTagLoader(private val appDatabase: AppDatabase) {
+
+    fun attachTags(forms: List<Form2>) {
+        // With duplicate kindIds only the last form is kept, so earlier ones get no titles.
+        val kindIdToForm = forms.associateBy { it.kindId }
+
+        appDatabase.formDao
+            .getFormsByKinds(*kindIdToForm.keys.toTypedArray())
+            .forEach { formEntity ->
+                val tags = GarvaVioDocument(formEntity.resource, formEntity.kindId)
+                    .smartFields2
+                    .mapNotNull(GarvaVioField2::getTagName)
+
+                // Forms whose kind has no stored entity keep their previous smartFieldTitles; a
+                // returned kind not in the map throws here.
+                kindIdToForm[formEntity.kindId]!!.smartFieldTitles = tags
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package me.gardavia.g.share
+
+import me.gardavia.sharing.PaperShareData
+import java.util.concurrent.Callable
+
+/**
+ * Each call loads the share data for the given token from the interactor.
+ */
+class SignInCallable(private val manager: ShareViewModel, private val token: String) : Callable<PaperShareData> {
+    override fun call() = getSharePaperInteractor(manager).loadShareData(token)
+}

@@ -1,0 +1,93 @@
+package me.gardavia.importer
+
+import android.net.Uri
+import me.gardavia.di2.ClientRegistry
+import me.gardavia.f.a.a.policy.PolicyApi
+import me.gardavia.repository.backend.network.insurance.InsurancePolicy
+import me.gardavia.repository.local.files.blob.BlobMetaInfo
+import me.gardavia.repository.local.files.blob.BlobNameUtils
+import me.gardavia.repository.local.files.blob.BlobRepository
+import o.a.b_2
+import okhttp3.Request
+import java.net.URL
+
+class AttachmentLoader(
+    private val insuranceApi: PolicyApi,
+    private val okHttpClientFactory: ClientRegistry,
+    private val imageStore: BlobRepository
+) {
+
+    /**
+     * Created on first download, not at construction.
+     */
+    private val okHttpClient by lazy {
+        okHttpClientFactory.getClient(1)
+    }
+
+    /**
+     * Any failure, including a single failed download, drops every attachment and returns an empty
+     * list.
+     */
+    fun loadAttachments(policy: InsurancePolicy): List<BlobMetaInfo> {
+        return try {
+            val attachments = insuranceApi.getPrintedPolicy(
+                policy.termNumber,
+                policy.policyNumber
+            ).a()
+
+            attachments.mapNotNull {
+                val uri = buildUri(it.path)
+                // Attachments with an unrecognised extension are skipped without a request.
+                BlobNameUtils.getMimeType(it.extension)?.let { mimeType ->
+                    downloadBlob(uri, mimeType)
+                }
+            }
+        } catch (e: Exception) {
+            b_2.b(e)
+            emptyList()
+        }
+    }
+
+    // Resolves a relative attachment path with its query against the API host
+    private fun buildUri(url: String): Uri {
+        // Example: "/doc?id=5&x=" gives path "/doc" and only id=5, since pairs with an empty name
+        // or value are dropped.
+        val path = url.substringBefore('?')
+        val params = url.substringAfter('?')
+        val baseUri = Uri.parse("https://api.provider.example")
+        val builder = baseUri.buildUpon().encodedPath(path)
+        params.split("&").forEach {
+            val param = it.substringBefore('=', "")
+            val value = it.substringAfter('=', "")
+
+            if (param.isNotEmpty() && value.isNotEmpty())
+                builder.appendQueryParameter(param, value)
+        }
+
+        return builder.build()
+    }
+
+    private fun downloadBlob(uri: Uri, mimeType: String): BlobMetaInfo? {
+        val requestBuilder = Request.Builder()
+            .url(
+                URL(uri.toString())
+            )
+
+        requestBuilder.header("Content-Type", mimeType)
+
+        val response = okHttpClient.newCall(
+            requestBuilder.build()
+        ).execute()
+
+        // A missing body yields null, which mapNotNull drops.
+        val responseBody = response.body() ?: return null
+
+        return responseBody.byteStream()?.use {
+            imageStore.saveBytes(
+                actualContent = it.readBytes(),
+                mimeType = mimeType,
+                overwrite = false
+            )
+        }
+    }
+}

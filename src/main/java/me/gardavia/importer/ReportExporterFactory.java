@@ -1,0 +1,33 @@
+package me.gardavia.importer;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.services.factory.StatsStore;
+import me.gardavia.orders.Preferences;
+
+/**
+ * Produces ImportedInsurancesMigration from preferences and a stats store.
+ */
+public final class ReportExporterFactory implements Factory<ImportedInsurancesMigration> {
+  private final Provider<Preferences> preferences;
+
+  private final Provider<StatsStore> statsStore;
+
+  public ReportExporterFactory(Provider<Preferences> preferences, Provider<StatsStore> statsStore) {
+    this.preferences = preferences;
+    this.statsStore = statsStore;
+  }
+
+  public static ReportExporterFactory create(
+      Provider<Preferences> preferences, Provider<StatsStore> statsStore) {
+    return new ReportExporterFactory(preferences, statsStore);
+  }
+
+  /**
+   * Returns a new migration object on each call and resolves both providers each time.
+   */
+  @Override
+  public ImportedInsurancesMigration get() {
+    return new ImportedInsurancesMigration(preferences.get(), statsStore.get());
+  }
+}

@@ -1,0 +1,28 @@
+package me.gardavia.importer;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.formsync.KindIdResolver;
+
+/**
+ * Produces PaperJsonExtractor, which ReportSyncFactory takes as a dependency of InsuranceImporter.
+ */
+public final class ReportStoreFactory implements Factory<PaperJsonExtractor> {
+  private final Provider<KindIdResolver> kindIdResolver;
+
+  public ReportStoreFactory(Provider<KindIdResolver> kindIdResolver) {
+    this.kindIdResolver = kindIdResolver;
+  }
+
+  public static ReportStoreFactory create(Provider<KindIdResolver> kindIdResolver) {
+    return new ReportStoreFactory(kindIdResolver);
+  }
+
+  /**
+   * Builds a new extractor on every call and fetches the resolver from its provider each time.
+   */
+  @Override
+  public PaperJsonExtractor get() {
+    return new PaperJsonExtractor(kindIdResolver.get());
+  }
+}

@@ -1,0 +1,9 @@
+package me.gardavia.indexing
+
+/**
+ * isEnabled is fixed to false, and nothing here can change it.
+ */
+class IndexingFlags {
+	val isEnabled: Boolean
+		get() = false
+}

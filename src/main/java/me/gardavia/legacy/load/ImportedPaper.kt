@@ -1,0 +1,13 @@
+package me.gardavia.legacy.load
+
+import me.gardavia.core.prefill.model.Tag
+import me.gardavia.domain.papers.Paper
+
+/**
+ * One parsed legacy paper with its tags and the names of its blob files.
+ */
+class ImportedPaper(
+    val paper: Paper,
+    val tags: List<Tag>,
+    val blobFilenames: List<String>
+)

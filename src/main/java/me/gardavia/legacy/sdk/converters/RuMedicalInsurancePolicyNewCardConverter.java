@@ -1,0 +1,20 @@
+package me.gardavia.legacy.sdk.converters;
+
+import me.gardavia.legacy.main.data.RuMedicalInsurancePolicyNewCard;
+import me.gardavia.legacy.sdk.documents.internal.Person;
+import me.gardavia.legacy.sdk.documents.ru.RuMedicalInsurancePolicy;
+
+public class RuMedicalInsurancePolicyNewCardConverter implements
+        Converter<RuMedicalInsurancePolicyNewCard, RuMedicalInsurancePolicy> {
+
+    @Override
+    public RuMedicalInsurancePolicy convert(RuMedicalInsurancePolicyNewCard source) {
+        // Serial is always null for the card policy; only number and person come from the source
+        // record.
+        final String serial = null;
+        final String number = source.number;
+        final Person person = ConverterHelper.convert(source.person);
+
+        return new RuMedicalInsurancePolicy(serial, number, person);
+    }
+}

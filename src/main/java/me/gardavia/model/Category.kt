@@ -1,0 +1,18 @@
+package me.gardavia.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson-bound label; private setters leave all writes to deserialization.
+ */
+class Category {
+    @SerializedName("id")
+    var id: String? = null
+        private set
+    @SerializedName("weight")
+    var weight: String? = null
+        private set
+    @SerializedName("title")
+    var title: String? = null
+        private set
+}

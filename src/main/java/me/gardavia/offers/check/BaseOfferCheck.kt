@@ -1,0 +1,18 @@
+package me.gardavia.offers.check
+
+import me.gardavia.core.PaperSource
+import me.gardavia.models.offers.ExpiryCheckOffer
+import me.gardavia.models.offers.OffersConfig
+
+// Проверка на статус синхронизации документа
+open class BaseOfferCheck<O: ExpiryCheckOffer>(val offer : O, val paper: PaperSource, private val config: OffersConfig) : OfferCheck {
+
+    override fun check(): Boolean {
+        val status = paper.paper.status
+        // With the expiry check on, the document must be both synced and valid. With it off, only
+        // the config switch counts.
+        return config.offerDocumentViewEnabled.isEnabled() && (
+                (offer.isExpiryCheckEnabled && status.isSync && status.isValid)
+                || !offer.isExpiryCheckEnabled)
+    }
+}

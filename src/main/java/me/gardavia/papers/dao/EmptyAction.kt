@@ -1,0 +1,8 @@
+package me.gardavia.papers.dao
+
+/**
+ * Shared no-op callback for places that require an action.
+ */
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,21 @@
+package me.gardavia.papers.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Hard delete: the row is removed, unlike the soft-delete statements, which keep it.
+ */
+class PaperDeleteStatement extends SharedSQLiteStatement {
+    final PaperDaoImpl database;
+
+    PaperDeleteStatement(final PaperDaoImpl paperDao, final RoomDatabase database) {
+        super(database);
+        this.database = paperDao;
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM papers_table WHERE paper_id = ?";
+    }
+}

@@ -1,0 +1,21 @@
+package me.gardavia.papers.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Sets isHidden only. Deletion state and timestamps are left unchanged.
+ */
+class PaperHideUpdate extends SharedSQLiteStatement {
+    final PaperDaoImpl database;
+
+    PaperHideUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
+        super(database);
+        this.database = paperDao;
+    }
+
+    @Override
+    public String createQuery() {
+        return "UPDATE papers_table\n        SET isHidden = 1\n        WHERE paper_id = ?";
+    }
+}

@@ -1,0 +1,21 @@
+package me.gardavia.papers.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Clears only isDeleted. deleteTimestamp and isHidden keep whatever values they had.
+ */
+class PaperRestoreUpdate extends SharedSQLiteStatement {
+    final PaperDaoImpl database;
+
+    PaperRestoreUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
+        super(database);
+        this.database = paperDao;
+    }
+
+    @Override
+    public String createQuery() {
+        return "UPDATE papers_table SET isDeleted = 0 WHERE paper_id = ?";
+    }
+}

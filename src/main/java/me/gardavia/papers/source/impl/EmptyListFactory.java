@@ -1,0 +1,22 @@
+package me.gardavia.papers.source.impl;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the same shared instance.
+ */
+public final class EmptyListFactory implements Factory<NoteKeywordsExtractor> {
+  private static final EmptyListFactory instance = new EmptyListFactory();
+
+  public static EmptyListFactory create() {
+    return instance;
+  }
+
+  /**
+   * Returns a new NoteKeywordsExtractor on every call.
+   */
+  @Override
+  public NoteKeywordsExtractor get() {
+    return new NoteKeywordsExtractor();
+  }
+}

@@ -1,0 +1,22 @@
+package me.gardavia.papers.source.impl;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the same shared instance.
+ */
+public final class EmptyStateFactory implements Factory<AccountKeywordsExtractor> {
+  private static final EmptyStateFactory instance = new EmptyStateFactory();
+
+  public static EmptyStateFactory create() {
+    return instance;
+  }
+
+  /**
+   * Returns a new AccountKeywordsExtractor on every call.
+   */
+  @Override
+  public AccountKeywordsExtractor get() {
+    return new AccountKeywordsExtractor();
+  }
+}

@@ -1,0 +1,153 @@
+package me.gardavia.papers.sync;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import e.b.l_2;
+
+import java.util.List;
+
+import me.gardavia.currency.BankBrand;
+import me.gardavia.currency.PaperWithBrand;
+
+/**
+ * Every write here runs inside its own transaction, which is ended in finally, so a thrown error
+ * rolls back that call's changes.
+ */
+public final class PaperBrandDaoImpl extends PaperDao {
+  final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfBankBrand;
+
+  private final EntityDeletionOrUpdateAdapter __insertionAdapterOfBankBrand_1;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public PaperBrandDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfBankBrand = new BankBrandInsertAdapter(this, __db);
+    this.__insertionAdapterOfBankBrand_1 = new BankBrandUpdateAdapter(this, __db);
+    this.__preparedStmtOfDeleteAll = new BankBrandClearStatement(this, __db);
+  }
+
+  @Override
+  public void insertBrand(BankBrand brand) {
+    __db.beginTransaction();
+    try {
+      // Runs the update adapter's statement, not the insertion adapter's, once for the given
+      // brand.
+      __insertionAdapterOfBankBrand_1.handle(brand);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void saveBrand(BankBrand brand) {
+    __db.beginTransaction();
+    try {
+      // The inherited save steps run inside this transaction, so they commit or roll back
+      // together.
+      super.saveBrand(brand);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long findBrandId(BankBrand brand) {
+    __db.beginTransaction();
+    try {
+      // Returns the row id from the insertion adapter, not a lookup of an existing row.
+      long _result = __insertionAdapterOfBankBrand.insertAndReturnId(brand);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertBrands(List<BankBrand> brands) {
+    __db.beginTransaction();
+    try {
+      // Every brand in the list is handled in the same transaction, so a failure part-way leaves
+      // none of them applied.
+      __insertionAdapterOfBankBrand_1.handleMultiple(brands);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void saveBrands(List<BankBrand> brands) {
+    __db.beginTransaction();
+    try {
+      super.saveBrands(brands);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> findBrandIds(List<BankBrand> brands) {
+    __db.beginTransaction();
+    try {
+      List<Long> _result = __insertionAdapterOfBankBrand.insertAndReturnIdsList(brands);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    // The shared statement is acquired before the transaction. It is released after endTransaction
+    // in finally, so it is handed back even when the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public l_2<PaperWithBrand> queryPaperWithBrand(String uid) {
+    // Filtering on brand_relations.paper_uid means a paper without a brand relation never matches,
+    // despite the LEFT JOIN.
+    final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE brand_relations.paper_uid = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // A null uid is bound as NULL, and "= NULL" is never true in SQL, so it matches no rows.
+    if (uid == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, uid);
+    }
+    return l_2.a(new BankBrandQueryCallable(this, _statement));
+  }
+
+  @Override
+  public e.b.g_2<List<PaperWithBrand>> queryPapersWithBrands(boolean deleted) {
+    final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE papers_table.isDeleted = ? AND isHidden = 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // The flag is bound as 1 or 0, the same integer form the reader decodes for isDeleted.
+    _statement.bindLong(_argIndex, deleted ? 1 : 0);
+    // The table array names the same four tables the SQL reads.
+    return RxRoom.a(__db, new String[]{"papers_table","brand_relations","bank_brands_table","loyalty_relations"}, new PaperBrandsQuery(this, _statement));
+  }
+}

@@ -1,0 +1,69 @@
+package me.gardavia.papers.sync
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import me.gardavia.currency.BankBrand
+import me.gardavia.currency.PaperWithBrand
+
+@Dao
+abstract class PaperDao {
+
+    /**
+     * Inserts the brand, or overwrites the stored row when one with the same key exists, all in
+     * one transaction.
+     */
+    @Transaction
+    open fun saveBrand(brand: BankBrand) {
+        val id = findBrandId(brand)
+        if (id == -1L) {
+            insertBrand(brand)
+        }
+    }
+
+    @Transaction
+    open fun saveBrands(brands: List<BankBrand>) {
+        // Row ids of the brands, -1 for a brand that is already stored
+        val ids = findBrandIds(brands)
+        // Write all brands again if any of them is already stored
+        if (ids.any { it == -1L }) {
+            insertBrands(brands)
+        }
+    }
+
+    /**
+     * Despite its name, this inserts; it returns the new row id, or -1 when the row already
+     * exists.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract fun findBrandId(brand: BankBrand): Long
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract fun findBrandIds(brands: List<BankBrand>): List<Long>
+
+    /**
+     * Despite its name, this updates by primary key; rows not yet stored are left untouched.
+     */
+    @Update
+    abstract fun insertBrand(brand: BankBrand)
+
+    @Update
+    abstract fun insertBrands(brands: List<BankBrand>)
+
+    /**
+     * Newest first by seqid; the Flowable re-emits whenever the papers table changes.
+     */
+    @Query("SELECT * FROM papers WHERE isDeleted = :isDeleted ORDER BY seqid DESC")
+    abstract fun getPaperWithBrands(isDeleted: Boolean): Flowable<List<PaperWithBrand>>
+
+    @Query("SELECT * FROM papers WHERE uid = :paperUid")
+    abstract fun queryPaperWithBrand(paperUid: String): Maybe<PaperWithBrand>
+
+    @Query("DELETE FROM papers")
+    abstract fun deleteAll()
+}

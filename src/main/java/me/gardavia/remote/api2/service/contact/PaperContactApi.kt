@@ -1,0 +1,19 @@
+package me.gardavia.remote.api2.service.contact
+
+import me.gardavia.entity.quota.ProfileUpdateRequest
+import me.gardavia.account.quota.QuotaStatus
+import me.gardavia.account.quota.RestrictionStatus
+import me.gardavia.repository.backend.network.ExecutingCall
+import me.gardavia.repository.backend.network.response.ApiError
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+
+interface PaperContactApi {
+
+  @GET("paper/contact/CONTACT_ID/profile") fun getProfile(): ExecutingCall<RestrictionStatus>
+  @PUT("paper/contact/CONTACT_ID/profile") fun updateProfile(@Body profile: ProfileUpdateRequest): ExecutingCall<RestrictionStatus>
+  @DELETE("paper/contact/CONTACT_ID") fun deleteContact(): ExecutingCall<ApiError>
+  @GET("paper/contact/CONTACT_ID") fun getContact(): ExecutingCall<QuotaStatus>
+}

@@ -1,0 +1,11 @@
+package me.gardavia.repository.backend.network.executors
+
+import java.io.InputStream
+import me.gardavia.repository.backend.network.response.ApiError
+
+/**
+ * Wraps an input stream
+ */
+internal class InputStreamBody(
+        val inputStream: InputStream?
+) : ApiError()

@@ -1,0 +1,120 @@
+package me.gardavia.repository.local.db;
+
+import me.gardavia.forms.store.FormDao;
+import me.gardavia.forms.store.FormsDao_Impl;
+import me.gardavia.notifications.NotificationJobDaoImpl;
+import me.gardavia.notifications.NotificationJobsDao;
+import me.gardavia.data.history.SearchHistoryDao;
+import me.gardavia.data.history.SearchHistoryDaoImpl;
+import me.gardavia.cache.widget.WidgetDaoImpl;
+import me.gardavia.cache.widget.WidgetPaperDao;
+import me.gardavia.repository.local.documents.formcache.FormCacheDao;
+import me.gardavia.repository.local.documents.formcache.FormCacheDaoImpl;
+
+/**
+ * Holds one lazily created DAO per table group. Every getter locks on this same instance.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+  /**
+   * The fields are volatile so the unlocked first check never sees a DAO before its constructor
+   * has finished.
+   */
+  private volatile FormCacheDao documentDao;
+
+  private volatile FormDao formDao;
+
+  private volatile SearchHistoryDao searchHistoryDao;
+
+  private volatile NotificationJobsDao notificationJobsDao;
+
+  private volatile WidgetPaperDao widgetDao;
+
+  @Override
+  public FormCacheDao formCacheDao() {
+    if (documentDao != null) {
+      return documentDao;
+    } else {
+      synchronized(this) {
+        // Checked again under the lock so that two threads racing past the first check still
+        // create only one instance.
+        if(documentDao == null) {
+          documentDao = new FormCacheDaoImpl(this);
+        }
+        return documentDao;
+      }
+    }
+  }
+
+  @Override
+  public FormDao formDao() {
+    if (formDao != null) {
+      return formDao;
+    } else {
+      synchronized(this) {
+        if(formDao == null) {
+          formDao = new FormsDao_Impl(this);
+        }
+        return formDao;
+      }
+    }
+  }
+
+  @Override
+  public NotificationJobsDao notificationJobsDao() {
+    if (notificationJobsDao != null) {
+      return notificationJobsDao;
+    } else {
+      synchronized(this) {
+        if(notificationJobsDao == null) {
+          notificationJobsDao = new NotificationJobDaoImpl(this);
+        }
+        return notificationJobsDao;
+      }
+    }
+  }
+
+  @Override
+  public SearchHistoryDao searchHistoryDao() {
+    if (searchHistoryDao != null) {
+      return searchHistoryDao;
+    } else {
+      synchronized(this) {
+        if(searchHistoryDao == null) {
+          searchHistoryDao = new SearchHistoryDaoImpl(this);
+        }
+        return searchHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public WidgetPaperDao widgetPaperDao() {
+    if (widgetDao != null) {
+      return widgetDao;
+    } else {
+      synchronized(this) {
+        if(widgetDao == null) {
+          widgetDao = new WidgetDaoImpl(this);
+        }
+        return widgetDao;
+      }
+    }
+  }
+
+  @Override
+  protected androidx.room.e_2 d() {
+    // These five names must match the tables that AppDatabaseOpenCallback creates and drops.
+    return new androidx.room.e_2(this, "search_history_table","forms_table","notification_jobs_table","widget_table","form_cache_table");
+  }
+
+  @Override
+  protected b.p.a.c_2 a(final androidx.room.a_2 configuration) {
+    // The first hash string is the same value written to room_master_table when the tables are
+    // created, so change both together.
+    final androidx.room.i_2 _openCallback = new androidx.room.i_2(configuration, new AppDatabaseOpenCallback(this, 5), "152c9dcd58c412bb669c81c5bfb7e85b", "225653f6a9b44ed8471ae4357fa37d89");
+    final b.p.a.c_2.b_2.a_2 builder = b.p.a.c_2.b_2.a(configuration.b);
+    builder.a(configuration.c);
+    builder.a(_openCallback);
+    return configuration.a.a(builder.a());
+  }
+}

@@ -1,0 +1,10 @@
+package me.gardavia.repository.local.db
+
+import java.lang.reflect.Type
+
+/**
+ * Used with by lazy, so the token is built once per converter instance.
+ */
+internal val TagListTypeProvider: () -> Type = {
+    TagListTypeToken().type
+}

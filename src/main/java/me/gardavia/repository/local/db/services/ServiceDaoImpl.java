@@ -1,0 +1,630 @@
+package me.gardavia.repository.local.db.services;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+
+import b.p.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.gardavia.accounts.Service2;
+import me.gardavia.domain.papers.Paper;
+import me.gardavia.repository.local.db.DatabaseConverters;
+
+/**
+ * Room-style implementation of ServiceDao: every fixed SQL text and bind order is set up once in
+ * the constructor, and each method wraps its work between the same paired __db calls, with the
+ * closing call always in finally.
+ */
+public final class ServiceDaoImpl extends ServiceDao {
+    final RoomDatabase __db;
+
+    private final EntityInsertionAdapter __insertionAdapterOfService2;
+
+    private final EntityInsertionAdapter __insertionAdapterOfServiceKey;
+
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfService2;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllServices;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllKeys;
+
+    // Prepared here but not used by any method of this class.
+    private final SharedSQLiteStatement __preparedStmtOfDeleteService;
+
+    private final SharedSQLiteStatement __preparedStmtOfUpdateServiceId;
+
+    /**
+     * The words column is written with listToString and read back with stringToList, so the two
+     * must round-trip for a saved list to come back unchanged.
+     */
+    final DatabaseConverters converter = new DatabaseConverters();
+
+    public ServiceDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfService2 = new EntityInsertionAdapter<Service2>(__db) {
+            @Override
+            public String createQuery() {
+                // INSERT OR REPLACE deletes any existing row that clashes on a unique or
+                // primary-key column and inserts this one, so saving a service again overwrites it
+                // instead of failing. The column order here fixes the bind indexes 1 to 14 below,
+                // so adding a column means changing both.
+                return "INSERT OR REPLACE INTO `services_table` (`service_id`,`name`,`description`,`url`,`image`,`bgColor`,`fontColor`,`isUniqueIcon`,`weight`,`category`,`hidden`,`words`,`timeCreate`,`isCustom`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(f_2 stmt, Service2 value) {
+                // Every nullable field follows this pattern: a null value takes the one-argument
+                // form, and a non-null value is passed with its index.
+                if (value.getServiceId() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getServiceId());
+                }
+                if (value.getName() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getName());
+                }
+                if (value.getDescription() == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.getDescription());
+                }
+                if (value.getUrl() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getUrl());
+                }
+                if (value.getImage() == null) {
+                    stmt.a(5);
+                } else {
+                    stmt.a(5, value.getImage());
+                }
+                if (value.getBgColor() == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.getBgColor());
+                }
+                if (value.getFontColor() == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.getFontColor());
+                }
+                final int _tmp;
+                // Booleans are stored as exactly 1 or 0. The queries below filter on isCustom = 1
+                // and isCustom = 0, so any other stored value would match neither.
+                _tmp = value.isUniqueIcon() ? 1 : 0;
+                stmt.a(8, _tmp);
+                stmt.a(9, value.getWeight());
+                if (value.getCategory() == null) {
+                    stmt.a(10);
+                } else {
+                    stmt.a(10, value.getCategory());
+                }
+                final int _tmp_1;
+                _tmp_1 = value.getHidden() ? 1 : 0;
+                stmt.a(11, _tmp_1);
+                final String _tmp_2;
+                // The converter may return null, which then goes through the same null branch as
+                // the other nullable columns.
+                _tmp_2 = converter.listToString(value.getWords());
+                if (_tmp_2 == null) {
+                    stmt.a(12);
+                } else {
+                    stmt.a(12, _tmp_2);
+                }
+                stmt.a(13, value.getTimeCreate());
+                final int _tmp_3;
+                _tmp_3 = value.isCustom() ? 1 : 0;
+                stmt.a(14, _tmp_3);
+            }
+        };
+        this.__insertionAdapterOfServiceKey = new EntityInsertionAdapter<ServiceKey>(__db) {
+            @Override
+            public String createQuery() {
+                // A paper and service pair that clashes with an existing row replaces that row
+                // instead of raising an error.
+                return "INSERT OR REPLACE INTO `service_relations` (`paper_id`,`service_uid`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(f_2 stmt, ServiceKey value) {
+                if (value.getPaperId() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getPaperId());
+                }
+                if (value.getServiceUid() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getServiceUid());
+                }
+            }
+        };
+        this.__deletionAdapterOfService2 = new EntityDeletionOrUpdateAdapter<Service2>(__db) {
+            @Override
+            public String createQuery() {
+                // Only service_id is bound, so a Service2 is matched by its id alone. Its other
+                // fields play no part in the delete.
+                return "DELETE FROM `services_table` WHERE `service_id` = ?";
+            }
+
+            @Override
+            public void bind(f_2 stmt, Service2 value) {
+                if (value.getServiceId() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getServiceId());
+                }
+            }
+        };
+        this.__preparedStmtOfDeleteAllServices = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                // Despite the method name, only custom services are removed. Rows with isCustom =
+                // 0 stay.
+                final String _query = "DELETE FROM services_table WHERE isCustom = 1";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteAllKeys = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                // No WHERE clause: every paper-to-service relation is removed.
+                final String _query = "DELETE FROM service_relations";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteService = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM services_table WHERE service_id = ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfUpdateServiceId = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                // The first ? is the new service_uid and the second is the old one. Only
+                // service_relations changes; services_table is left as it is.
+                final String _query = "UPDATE service_relations SET service_uid = ?\n        WHERE service_uid = ? ";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void deleteAllServices() {
+        // The statement is taken before the bracket and passed back in finally, after the closing
+        // __db call, so this happens on every path, including a failed run.
+        final f_2 _stmt = __preparedStmtOfDeleteAllServices.a();
+        __db.b();
+        try {
+            _stmt.o();
+            __db.l();
+        } finally {
+            __db.e();
+            __preparedStmtOfDeleteAllServices.a(_stmt);
+        }
+    }
+
+    @Override
+    public List<Service2> getServices() {
+        // Returns every non-custom service, plus custom services linked to at least one paper with
+        // isDeleted = 0. For example, a custom service whose only link is to a deleted paper, or
+        // which has no link at all, is left out.
+        final String _sql = "\n        SELECT * FROM services_table\n        WHERE isCustom = 0\n        OR service_id IN\n            (SELECT service_uid FROM service_relations\n                WHERE paper_id IN\n                    (SELECT paper_id FROM papers_table WHERE isDeleted = 0)) ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        __db.b();
+        try {
+            final Cursor _cursor = __db.a(_statement);
+            try {
+                // Column positions are looked up by name once, before the loop.
+                // getColumnIndexOrThrow throws if the table lacks a column the mapping expects.
+                final int _cursorIndexOfServiceId = _cursor.getColumnIndexOrThrow("service_id");
+                final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+                final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+                final int _cursorIndexOfUrl = _cursor.getColumnIndexOrThrow("url");
+                final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+                final int _cursorIndexOfBgColor = _cursor.getColumnIndexOrThrow("bgColor");
+                final int _cursorIndexOfFontColor = _cursor.getColumnIndexOrThrow("fontColor");
+                final int _cursorIndexOfIsUniqueIcon = _cursor.getColumnIndexOrThrow("isUniqueIcon");
+                final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+                final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
+                final int _cursorIndexOfHidden = _cursor.getColumnIndexOrThrow("hidden");
+                final int _cursorIndexOfWords = _cursor.getColumnIndexOrThrow("words");
+                final int _cursorIndexOfTimeCreate = _cursor.getColumnIndexOrThrow("timeCreate");
+                final int _cursorIndexOfIsCustom = _cursor.getColumnIndexOrThrow("isCustom");
+                // The list is sized to the row count up front, so an empty table gives an empty
+                // list, never null.
+                final List<Service2> _result = new ArrayList<Service2>(_cursor.getCount());
+                while(_cursor.moveToNext()) {
+                    final Service2 _item;
+                    final String _tmpServiceId;
+                    _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
+                    final String _tmpName;
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                    final String _tmpDescription;
+                    _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                    final String _tmpUrl;
+                    _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+                    final String _tmpImage;
+                    _tmpImage = _cursor.getString(_cursorIndexOfImage);
+                    final String _tmpBgColor;
+                    _tmpBgColor = _cursor.getString(_cursorIndexOfBgColor);
+                    final String _tmpFontColor;
+                    _tmpFontColor = _cursor.getString(_cursorIndexOfFontColor);
+                    final boolean _tmpIsUniqueIcon;
+                    final int _tmp;
+                    _tmp = _cursor.getInt(_cursorIndexOfIsUniqueIcon);
+                    // Any nonzero value reads as true, the reverse of the 1 or 0 written on
+                    // insert.
+                    _tmpIsUniqueIcon = _tmp != 0;
+                    final int _tmpWeight;
+                    _tmpWeight = _cursor.getInt(_cursorIndexOfWeight);
+                    final String _tmpCategory;
+                    _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+                    final boolean _tmpHidden;
+                    final int _tmp_1;
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfHidden);
+                    _tmpHidden = _tmp_1 != 0;
+                    final List<String> _tmpWords;
+                    final String _tmp_2;
+                    _tmp_2 = _cursor.getString(_cursorIndexOfWords);
+                    _tmpWords = converter.stringToList(_tmp_2);
+                    final long _tmpTimeCreate;
+                    _tmpTimeCreate = _cursor.getLong(_cursorIndexOfTimeCreate);
+                    final boolean _tmpIsCustom;
+                    final int _tmp_3;
+                    _tmp_3 = _cursor.getInt(_cursorIndexOfIsCustom);
+                    _tmpIsCustom = _tmp_3 != 0;
+                    _item = new Service2(_tmpServiceId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreate,_tmpIsCustom);
+                    _result.add(_item);
+                }
+                // This is reached only after every row has been mapped. If mapping throws, it is
+                // skipped, but the finally blocks still run.
+                __db.l();
+                return _result;
+            } finally {
+                // The cursor and query are released before the outer finally runs, whether the
+                // read succeeded or not.
+                _cursor.close();
+                _statement.b();
+            }
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public List<Long> insertServices(List<Service2> services) {
+        __db.b();
+        try {
+            List<Long> _result = __insertionAdapterOfService2.a(services);
+            __db.l();
+            return _result;
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public long insertService(Service2 service) {
+        __db.b();
+        try {
+            long _result = __insertionAdapterOfService2.b(service);
+            __db.l();
+            return _result;
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public long insertServiceKey(ServiceKey serviceKey) {
+        __db.b();
+        try {
+            long _result = __insertionAdapterOfServiceKey.b(serviceKey);
+            __db.l();
+            return _result;
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public void deleteService(Service2 service) {
+        __db.b();
+        try {
+            __deletionAdapterOfService2.a(service);
+            __db.l();
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public void deleteAllKeys() {
+        final f_2 _stmt = __preparedStmtOfDeleteAllKeys.a();
+        __db.b();
+        try {
+            _stmt.o();
+            __db.l();
+        } finally {
+            __db.e();
+            __preparedStmtOfDeleteAllKeys.a(_stmt);
+        }
+    }
+
+    @Override
+    public e.b.l_2<List<Service2>> observeServices(final String paperId) {
+        // Returns the services linked to this paper whatever their isCustom or hidden flags,
+        // unlike getServices.
+        final String _sql = "SELECT * FROM services_table WHERE service_id IN(SELECT service_uid FROM service_relations WHERE paper_id = (?))";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        int _argIndex = 1;
+        if (paperId == null) {
+            _statement.a(_argIndex);
+        } else {
+            _statement.a(_argIndex, paperId);
+        }
+        // Nothing is queried here. The bound statement is handed to ServiceListCallable, which
+        // runs it later.
+        return e.b.l_2.a(new ServiceListCallable(this,_statement));
+    }
+
+    @Override
+    public ServiceKey findServiceKey(String paperId) {
+        final String _sql = "SELECT * FROM service_relations WHERE paper_id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        int _argIndex = 1;
+        if (paperId == null) {
+            _statement.a(_argIndex);
+        } else {
+            _statement.a(_argIndex, paperId);
+        }
+        __db.b();
+        try {
+            final Cursor _cursor = __db.a(_statement);
+            try {
+                final int _cursorIndexOfPaperId = _cursor.getColumnIndexOrThrow("paper_id");
+                final int _cursorIndexOfServiceUid = _cursor.getColumnIndexOrThrow("service_uid");
+                final ServiceKey _result;
+                // Only the first matching relation is returned, or null when the paper has none.
+                // Without ORDER BY, which row comes first is not fixed when a paper has several.
+                if(_cursor.moveToFirst()) {
+                    final String _tmpPaperId;
+                    _tmpPaperId = _cursor.getString(_cursorIndexOfPaperId);
+                    final String _tmpServiceUid;
+                    _tmpServiceUid = _cursor.getString(_cursorIndexOfServiceUid);
+                    _result = new ServiceKey(_tmpPaperId,_tmpServiceUid);
+                } else {
+                    _result = null;
+                }
+                __db.l();
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.b();
+            }
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public void saveServiceForPaper(String paperId, Service2 service) {
+        __db.b();
+        try {
+            // The base-class steps run inside the same paired __db calls as the generated methods.
+            // The middle call is reached only if super returns normally.
+            super.saveServiceForPaper(paperId, service);
+            __db.l();
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.b();
+        try {
+            // Same bracket as saveServiceForPaper, with the base-class deleteAll between the
+            // paired calls.
+            super.deleteAll();
+            __db.l();
+        } finally {
+            __db.e();
+        }
+    }
+
+    // Runs the base implementation in a transaction and hands back the first argument.
+    @Override
+    public Service2 replaceService(Service2 service, Service2 replacement) {
+        __db.b();
+        try {
+            super.replaceService(service, replacement);
+            __db.l();
+        } finally {
+            __db.e();
+        }
+        return service;
+    }
+
+    @Override
+    public void updateServiceId(String serviceId, String serviceUid) {
+        final f_2 _stmt = __preparedStmtOfUpdateServiceId.a();
+        __db.b();
+        try {
+            int _argIndex = 1;
+            if (serviceUid == null) {
+                _stmt.a(_argIndex);
+            } else {
+                _stmt.a(_argIndex, serviceUid);
+            }
+            _argIndex = 2;
+            if (serviceId == null) {
+                _stmt.a(_argIndex);
+            } else {
+                _stmt.a(_argIndex, serviceId);
+            }
+            _stmt.o();
+            __db.l();
+        } finally {
+            __db.e();
+            __preparedStmtOfUpdateServiceId.a(_stmt);
+        }
+    }
+
+    @Override
+    public e.b.l_2<List<Paper>> observePapersByCategory(final String category) {
+        // Non-deleted papers linked to any service in this category. Because the filter uses IN, a
+        // paper linked to several such services is still returned once.
+        final String _sql = "SELECT * FROM papers_table WHERE isDeleted = 0 AND paper_id in (SELECT service_relations.paper_id FROM service_relations INNER JOIN services_table ON service_relations.service_uid = services_table.service_id WHERE services_table.category = ?)";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        int _argIndex = 1;
+        if (category == null) {
+            _statement.a(_argIndex);
+        } else {
+            _statement.a(_argIndex, category);
+        }
+        return e.b.l_2.a(new PaperListCallable(this, _statement));
+    }
+
+    @Override
+    public Service2 findService(String name, String bgColor, String category) {
+        // Matches custom services only. A built-in service with the same name, color and category
+        // is never returned.
+        final String _sql = "SELECT * FROM services_table WHERE name = ? AND bgColor = ? AND category = ? AND isCustom = 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+        int _argIndex = 1;
+        if (name == null) {
+            _statement.a(_argIndex);
+        } else {
+            _statement.a(_argIndex, name);
+        }
+        _argIndex = 2;
+        if (bgColor == null) {
+            _statement.a(_argIndex);
+        } else {
+            _statement.a(_argIndex, bgColor);
+        }
+        _argIndex = 3;
+        if (category == null) {
+            _statement.a(_argIndex);
+        } else {
+            _statement.a(_argIndex, category);
+        }
+        __db.b();
+        try {
+            final Cursor _cursor = __db.a(_statement);
+            try {
+                final int _cursorIndexOfServiceId = _cursor.getColumnIndexOrThrow("service_id");
+                final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+                final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+                final int _cursorIndexOfUrl = _cursor.getColumnIndexOrThrow("url");
+                final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+                final int _cursorIndexOfBgColor = _cursor.getColumnIndexOrThrow("bgColor");
+                final int _cursorIndexOfFontColor = _cursor.getColumnIndexOrThrow("fontColor");
+                final int _cursorIndexOfIsUniqueIcon = _cursor.getColumnIndexOrThrow("isUniqueIcon");
+                final int _cursorIndexOfWeight = _cursor.getColumnIndexOrThrow("weight");
+                final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
+                final int _cursorIndexOfHidden = _cursor.getColumnIndexOrThrow("hidden");
+                final int _cursorIndexOfWords = _cursor.getColumnIndexOrThrow("words");
+                final int _cursorIndexOfTimeCreate = _cursor.getColumnIndexOrThrow("timeCreate");
+                final int _cursorIndexOfIsCustom = _cursor.getColumnIndexOrThrow("isCustom");
+                final Service2 _result;
+                // Returns the first match or null. If several custom services share these three
+                // values, which one comes first is not fixed.
+                if(_cursor.moveToFirst()) {
+                    final String _tmpServiceId;
+                    _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
+                    final String _tmpName;
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                    final String _tmpDescription;
+                    _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                    final String _tmpUrl;
+                    _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+                    final String _tmpImage;
+                    _tmpImage = _cursor.getString(_cursorIndexOfImage);
+                    final String _tmpBgColor;
+                    _tmpBgColor = _cursor.getString(_cursorIndexOfBgColor);
+                    final String _tmpFontColor;
+                    _tmpFontColor = _cursor.getString(_cursorIndexOfFontColor);
+                    final boolean _tmpIsUniqueIcon;
+                    final int _tmp;
+                    _tmp = _cursor.getInt(_cursorIndexOfIsUniqueIcon);
+                    _tmpIsUniqueIcon = _tmp != 0;
+                    final int _tmpWeight;
+                    _tmpWeight = _cursor.getInt(_cursorIndexOfWeight);
+                    final String _tmpCategory;
+                    _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+                    final boolean _tmpHidden;
+                    final int _tmp_1;
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfHidden);
+                    _tmpHidden = _tmp_1 != 0;
+                    final List<String> _tmpWords;
+                    final String _tmp_2;
+                    _tmp_2 = _cursor.getString(_cursorIndexOfWords);
+                    _tmpWords = converter.stringToList(_tmp_2);
+                    final long _tmpTimeCreate;
+                    _tmpTimeCreate = _cursor.getLong(_cursorIndexOfTimeCreate);
+                    final boolean _tmpIsCustom;
+                    final int _tmp_3;
+                    _tmp_3 = _cursor.getInt(_cursorIndexOfIsCustom);
+                    _tmpIsCustom = _tmp_3 != 0;
+                    _result = new Service2(_tmpServiceId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreate,_tmpIsCustom);
+                } else {
+                    _result = null;
+                }
+                __db.l();
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.b();
+            }
+        } finally {
+            __db.e();
+        }
+    }
+
+    @Override
+    public void deletePapers(String... ids) {
+        // The SQL text depends on how many ids are given, so it is built and compiled on every
+        // call rather than kept as a shared statement.
+        StringBuilder _stringBuilder = StringUtil.a();
+        _stringBuilder.append("DELETE FROM service_relations WHERE paper_id IN (");
+        // The count passed here is ids.length, the same number of indexes the loop below fills,
+        // from 1 to ids.length.
+        StringUtil.a(_stringBuilder, ids.length);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // Only service_relations rows are deleted. papers_table itself is not touched.
+        final f_2 _stmt = __db.a(_sql);
+        int _argIndex = 1;
+        for (String _item : ids) {
+            if (_item == null) {
+                _stmt.a(_argIndex);
+            } else {
+                _stmt.a(_argIndex, _item);
+            }
+            // The index advances for null ids too, so each later id keeps its own position.
+            _argIndex ++;
+        }
+        __db.b();
+        try {
+            _stmt.o();
+            __db.l();
+        } finally {
+            __db.e();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package me.gardavia.repository.local.documents
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface DocumentFieldContract

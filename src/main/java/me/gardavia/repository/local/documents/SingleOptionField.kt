@@ -1,0 +1,41 @@
+package me.gardavia.repository.local.documents
+
+import app.logging.Logger
+import com.google.gson.annotations.SerializedName
+import org.json.JSONObject
+import ru.tinkoff.core.smartfields.lists.ListItem
+import ru.tinkoff.core.smartfields.lists.ListItemBuilder
+
+class SingleOptionField : SmartFieldProperty() {
+	@SerializedName("options")
+	private var options: List<FieldOption>? = null
+
+	override fun writeValue(value: Any?, json: JSONObject) {
+		// Non-ListItem values, null included, leave the JSON untouched.
+		val d = value as? ListItem ?: return
+		try {
+			super.writeValue(d.id.toInt(), json)
+		} catch (e: Exception) {
+			Logger.error(e, "Failed to save json")
+		}
+	}
+
+	override fun readValue(json: JSONObject): Any? {
+		// Only an Int at the path is read; other types give null.
+		val socketRaw = json.readPath(path) as? Int ?: return null
+		return options!!.firstOrNull { it.id == socketRaw.toString() }?.run {
+			ListItemBuilder()
+				.setId(id)
+				.setTitle(title)
+				.setValue(value)
+				.build()
+		}
+	}
+
+	override fun toStringValue(value: Any?): String? {
+		return when (value) {
+			is ListItem -> options!!.firstOrNull { it.id == value.id }?.title
+			else -> null
+		}
+	}
+}

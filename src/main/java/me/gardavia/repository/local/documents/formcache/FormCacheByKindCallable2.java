@@ -1,0 +1,89 @@
+package me.gardavia.repository.local.documents.formcache;
+
+import android.database.Cursor;
+
+import androidx.room.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.gardavia.formcache.FormCacheData;
+import me.gardavia.prefill.Tag2;
+import me.gardavia.domain.sync.LightBlob;
+
+/**
+ * Loads every cached form of one kind. call() never releases its statement, so it can run again
+ * with the same bound kindId.
+ */
+class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
+    final FormCacheDaoImpl2 dao;
+
+    final j_2 statement;
+
+    FormCacheByKindCallable2(FormCacheDaoImpl2 dao, j_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    /**
+     * The statement is released only here, not after a query, so it stays bound for every call
+     * until this object is collected.
+     */
+    @Override
+    protected void finalize() {
+        statement.b();
+    }
+
+    @Override
+    public List<FormCacheData> call() throws Exception {
+        dao.database.b();
+        try {
+            Cursor _cursor = dao.database.a(statement);
+            try {
+                // getColumnIndexOrThrow fails the whole read if any of the seven columns is
+                // missing from the result.
+                int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
+                int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
+                int _cursorIndexOfFormHash = _cursor.getColumnIndexOrThrow("formHash");
+                int _cursorIndexOfFormData = _cursor.getColumnIndexOrThrow("formData");
+                int _cursorIndexOfScans = _cursor.getColumnIndexOrThrow("scans");
+                int _cursorIndexOfTags = _cursor.getColumnIndexOrThrow("tags");
+                int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
+                // Presized to the row count. An empty result gives an empty list, never null.
+                List<FormCacheData> _result = new ArrayList<FormCacheData>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    final String _item_kindId;
+                    _item_kindId = _cursor.getString(_cursorIndexOfKindId);
+                    final int _item_prefillHash;
+                    _item_prefillHash = _cursor.getInt(_cursorIndexOfPrefillHash);
+                    final int _item_formHash;
+                    _item_formHash = _cursor.getInt(_cursorIndexOfFormHash);
+                    final byte[] _item_formData;
+                    _item_formData = _cursor.getBlob(_cursorIndexOfFormData);
+                    final String _item_scans_raw;
+                    _item_scans_raw = _cursor.getString(_cursorIndexOfScans);
+                    final List<LightBlob> _item_scans;
+                    _item_scans = dao.converters.parseServerBlobList(_item_scans_raw);
+                    final String _item_tags_raw;
+                    _item_tags_raw = _cursor.getString(_cursorIndexOfTags);
+                    final List<Tag2> _item_tags;
+                    _item_tags = dao.converters.parseTagList(_item_tags_raw);
+                    final long _item_timestamp;
+                    _item_timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                    final FormCacheData _item;
+                    _item = new FormCacheData(_item_kindId,_item_prefillHash,_item_formHash,_item_formData,_item_scans,_item_tags,_item_timestamp);
+                    _result.add(_item);
+                }
+                // l() is reached only after every row has been converted. A failure in either
+                // converter skips it, while close() and e() still run.
+                dao.database.l();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            dao.database.e();
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package me.gardavia.repository.local.documents.formcache;
+
+import android.database.Cursor;
+
+import androidx.room.c_2;
+import androidx.room.g_2;
+import androidx.room.j_2;
+import androidx.room.o_2;
+import androidx.room.p;
+
+import e.b.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.gardavia.formcache.FormCacheData;
+import me.gardavia.prefill.Tag2;
+import me.gardavia.domain.sync.LightBlob;
+import me.gardavia.repository.local.db.DatabaseConverters;
+
+/**
+ * Each read and write below is wrapped in database.b() and database.e(), with l() called only once
+ * the work has succeeded. e() sits in finally, so it runs on failure too.
+ */
+public final class FormCacheDaoImpl2 implements FormCacheDao {
+    final DatabaseConverters converters = new DatabaseConverters();
+
+    final g_2 database;
+
+    private final c_2 insertionAdapter;
+
+    private final p deleteStatement;
+
+    private final p deleteByKeyStatement;
+
+    private final p clearStatement;
+
+    public FormCacheDaoImpl2(g_2 database) {
+        this.database = database;
+        this.insertionAdapter = new FormCacheAltInsertionAdapter(this, database);
+        this.deleteStatement = new FormCacheAltUpdateStatement(this, database);
+        this.deleteByKeyStatement = new FormCacheAltDeleteByKeyStatement(this, database);
+        this.clearStatement = new ClearFormCacheStatement(this, database);
+    }
+
+    @Override
+    public e.b.g_2<String> observeScanPaths(final String kindId, final int prefillId) {
+        // The count 2 matches the two ? placeholders. Index 1 binds kindId, and index 2 binds the
+        // prefillId argument against the prefillHash column.
+        final j_2 _sql = j_2.a("SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
+        // A null kindId goes to the one-argument a(1), so a(1, kindId) never receives null.
+        if (kindId == null) {
+            _sql.a(1);
+        } else {
+            _sql.a(1, kindId);
+        }
+        _sql.a(2, prefillId);
+        return o_2.a(database, new String[] {"form_cache_table"}, new ScansByKeyCallable(this, _sql));
+    }
+
+    @Override
+    public long insert(final FormCacheData form) {
+        database.b();
+        try {
+            // Returns the long produced by insertionAdapter.b for this one form.
+            long _result = insertionAdapter.b(form);
+            database.l();
+            return _result;
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void delete(final String kindId, final int prefillHash) {
+        // The statement is taken before b() and handed back in finally after e(), so it is
+        // returned even when binding or execution throws.
+        final b.p.a.f_2 _stmt = deleteByKeyStatement.a();
+        database.b();
+        try {
+            if (kindId == null) {
+                _stmt.a(1);
+            } else {
+                _stmt.a(1, kindId);
+            }
+            // Index 1 is kindId and index 2 is prefillHash. The statement's placeholder order must
+            // match.
+            _stmt.a(2, prefillHash);
+            _stmt.o();
+            database.l();
+        } finally {
+            database.e();
+            deleteByKeyStatement.a(_stmt);
+        }
+    }
+
+    @Override
+    public List<Long> insertAll(final List<FormCacheData> forms) {
+        database.b();
+        try {
+            // Yields one entry per input form from insertionAdapter.a. The whole list shares one
+            // b()/l()/e() wrapper, so a failure part way through skips l().
+            List<Long> _result = insertionAdapter.a(forms);
+            database.l();
+            return _result;
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void clear() {
+        // Same order as delete: acquired before b(), released in finally after e().
+        final b.p.a.f_2 _stmt = clearStatement.a();
+        database.b();
+        try {
+            _stmt.o();
+            database.l();
+        } finally {
+            database.e();
+            clearStatement.a(_stmt);
+        }
+    }
+
+    @Override
+    public List<FormCacheData> getAll() {
+        // Zero arguments because the query has no placeholders.
+        final j_2 _sql = j_2.a("SELECT * FROM form_cache_table", 0);
+        database.b();
+        try {
+            Cursor _cursor = database.a(_sql);
+            try {
+                int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
+                int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
+                int _cursorIndexOfFormHash = _cursor.getColumnIndexOrThrow("formHash");
+                int _cursorIndexOfFormData = _cursor.getColumnIndexOrThrow("formData");
+                int _cursorIndexOfScans = _cursor.getColumnIndexOrThrow("scans");
+                int _cursorIndexOfTags = _cursor.getColumnIndexOrThrow("tags");
+                int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
+                // Presized to the row count. An empty table gives an empty list.
+                List<FormCacheData> _result = new ArrayList<FormCacheData>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    final String _item_kindId;
+                    _item_kindId = _cursor.getString(_cursorIndexOfKindId);
+                    final int _item_prefillHash;
+                    _item_prefillHash = _cursor.getInt(_cursorIndexOfPrefillHash);
+                    final int _item_formHash;
+                    _item_formHash = _cursor.getInt(_cursorIndexOfFormHash);
+                    final byte[] _item_formData;
+                    _item_formData = _cursor.getBlob(_cursorIndexOfFormData);
+                    final String _item_scans_raw;
+                    _item_scans_raw = _cursor.getString(_cursorIndexOfScans);
+                    final List<LightBlob> _item_scans;
+                    _item_scans = converters.parseServerBlobList(_item_scans_raw);
+                    final String _item_tags_raw;
+                    _item_tags_raw = _cursor.getString(_cursorIndexOfTags);
+                    final List<Tag2> _item_tags;
+                    _item_tags = converters.parseTagList(_item_tags_raw);
+                    final long _item_timestamp;
+                    _item_timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                    final FormCacheData _item;
+                    _item = new FormCacheData(_item_kindId,_item_prefillHash,_item_formHash,_item_formData,_item_scans,_item_tags,_item_timestamp);
+                    _result.add(_item);
+                }
+                database.l();
+                return _result;
+            } finally {
+                _cursor.close();
+                // This statement is used only once, so b() is called as soon as the cursor closes.
+                // The observable queries instead keep theirs until finalize.
+                _sql.b();
+            }
+        } finally {
+            database.e();
+        }
+    }
+
+    /**
+     * Returns observable populated only with forms of the certain kind.
+     */
+    @Override
+    public l_2<List<FormCacheData>> observeForms(final String kindId) {
+        // Bound once here. FormCacheByKindCallable2 keeps this statement and releases it only in
+        // its finalize.
+        final j_2 _sql = j_2.a("SELECT * FROM form_cache_table WHERE kindId = ?", 1);
+        if (kindId == null) {
+            _sql.a(1);
+        } else {
+            _sql.a(1, kindId);
+        }
+        return l_2.a(new FormCacheByKindCallable2(this,_sql));
+    }
+
+    @Override
+    public FormCacheData getForm(final String kindId, final int prefillHash) {
+        final j_2 _sql = j_2.a("SELECT * FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
+        if (kindId == null) {
+            _sql.a(1);
+        } else {
+            _sql.a(1, kindId);
+        }
+        _sql.a(2, prefillHash);
+        database.b();
+        try {
+            Cursor _cursor = database.a(_sql);
+            try {
+                int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
+                int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
+                int _cursorIndexOfFormHash = _cursor.getColumnIndexOrThrow("formHash");
+                int _cursorIndexOfFormData = _cursor.getColumnIndexOrThrow("formData");
+                int _cursorIndexOfScans = _cursor.getColumnIndexOrThrow("scans");
+                int _cursorIndexOfTags = _cursor.getColumnIndexOrThrow("tags");
+                int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
+                final FormCacheData _result;
+                // Only the first matching row is used. With no match the method returns null
+                // instead of throwing.
+                if (_cursor.moveToFirst()) {
+                    final String _tmpKindId;
+                    _tmpKindId = _cursor.getString(_cursorIndexOfKindId);
+                    final int _tmpPrefillHash;
+                    _tmpPrefillHash = _cursor.getInt(_cursorIndexOfPrefillHash);
+                    final int _tmpFormHash;
+                    _tmpFormHash = _cursor.getInt(_cursorIndexOfFormHash);
+                    final byte[] _tmpFormData;
+                    _tmpFormData = _cursor.getBlob(_cursorIndexOfFormData);
+                    final String _tmp_scans_raw;
+                    _tmp_scans_raw = _cursor.getString(_cursorIndexOfScans);
+                    final List<LightBlob> _tmpScans;
+                    _tmpScans = converters.parseServerBlobList(_tmp_scans_raw);
+                    final String _tmp_tags_raw;
+                    _tmp_tags_raw = _cursor.getString(_cursorIndexOfTags);
+                    final List<Tag2> _tmpTags;
+                    _tmpTags = converters.parseTagList(_tmp_tags_raw);
+                    final long _tmpTimestamp;
+                    _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                    _result = new FormCacheData(_tmpKindId,_tmpPrefillHash,_tmpFormHash,_tmpFormData,_tmpScans,_tmpTags,_tmpTimestamp);
+                } else {
+                    _result = null;
+                }
+                database.l();
+                return _result;
+            } finally {
+                _cursor.close();
+                _sql.b();
+            }
+        } finally {
+            database.e();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package me.gardavia.repository.local.documents.formcache;
+
+import d.a.Factory;
+import f.a.Provider;
+import me.gardavia.data.paper.RxPreferencesHolder;
+import me.gardavia.repository.local.db.AppDatabase;
+import me.gardavia.repository.local.db.StorageManager;
+
+/**
+ * Builds a new FormCacheRepository on every get() and pulls a fresh value from each provider. No
+ * instance is cached here.
+ */
+public final class FormCacheStoreFactory implements Factory<FormCacheRepository> {
+  private final Provider<AppDatabase> databaseProvider;
+
+  private final Provider<StorageManager> cacheDaoProvider;
+
+  private final Provider<RxPreferencesHolder> keyStoreProvider;
+
+  public FormCacheStoreFactory(Provider<AppDatabase> databaseProvider,
+      Provider<StorageManager> cacheDaoProvider,
+      Provider<RxPreferencesHolder> keyStoreProvider) {
+    this.databaseProvider = databaseProvider;
+    this.cacheDaoProvider = cacheDaoProvider;
+    this.keyStoreProvider = keyStoreProvider;
+  }
+
+  @Override
+  public FormCacheRepository get() {
+    // Order must follow the FormCacheRepository constructor: the AppDatabase first, then the
+    // StorageManager from cacheDaoProvider, then the RxPreferencesHolder from keyStoreProvider.
+    return new FormCacheRepository(databaseProvider.get(), cacheDaoProvider.get(), keyStoreProvider.get());
+  }
+
+  public static FormCacheStoreFactory create(Provider<AppDatabase> databaseProvider,
+      Provider<StorageManager> cacheDaoProvider,
+      Provider<RxPreferencesHolder> keyStoreProvider) {
+    return new FormCacheStoreFactory(databaseProvider, cacheDaoProvider, keyStoreProvider);
+  }
+}

@@ -1,0 +1,18 @@
+package me.gardavia.repository.local.files.blob
+
+import java.util.HashMap
+
+internal class OrientationMapLoader(private val owner: BlobStore)
+    : () -> HashMap<String, Int> {
+
+    /**
+     * Returns the stored map, or a new empty map when the key has no value.
+     */
+    override fun invoke(): HashMap<String, Int> {
+        //load image orientations map
+        owner.preferences.get<HashMap<String, Int>>("key_image_orientations", OrientationMapType())?.let {
+            return it
+        }
+        return HashMap()
+    }
+}

@@ -1,0 +1,13 @@
+package me.gardavia.repository.local.settings.backup.providers.dropbox;
+
+import dagger.MembersInjector;
+import me.gardavia.data.search.BackupCoordinator;
+
+public final class DropboxStorageActivity_MembersInjector implements MembersInjector<DropboxStorageActivity> {
+    /**
+     * Writes the BackupCoordinator straight into backupModel and replaces any earlier value.
+     */
+    public static void injectStorageService(DropboxStorageActivity instance, BackupCoordinator storageService) {
+        instance.backupModel = storageService;
+    }
+}

@@ -1,0 +1,108 @@
+package me.gardavia.repository.local.settings.backup.providers.dropbox
+
+import com.dropbox.core.InvalidAccessTokenException
+import com.dropbox.core.android.Auth
+import com.dropbox.core.android.AuthActivity
+import com.dropbox.core.b.a_2
+import com.dropbox.core.f_2
+import e.b.b_2
+import e.b.v
+import me.gardavia.R
+import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.settings.backup.auth.AuthBackupProvider
+import me.gardavia.orders.Preferences
+import me.gardavia.domain.settings.backup.BackupStorage
+import me.gardavia.screens.common.NavigationCommand
+
+class DropboxStorageProvider(
+    private val preferences: Preferences,
+    private val connectionManager: ConnectivityChecker2
+) : AuthBackupProvider() {
+
+    private companion object {
+        const val DROPBOX_AUTH_TOKEN = "dropbox_auth_token"
+    }
+
+    override val id = javaClass.name
+    override val icon: Int = R.drawable.ic_backup_dropbox
+    override val title: Int = R.string.backup_storage_dropbox
+    /**
+     * Each access builds a new client, so this throws IllegalStateException when no token is
+     * available.
+     */
+    override val storage: BackupStorage get() = DropboxBackupStorage(createClient(), connectionManager)
+    override val notifier: NavigationCommand get() = DropboxStorageActivity.screen
+
+    /**
+     * A stored token takes priority; Auth.a() is used only when none is saved.
+     */
+    private val token: String?
+        get() = preferences.getString(DROPBOX_AUTH_TOKEN, null) ?: Auth.a()
+
+    override fun getStartSignal(): b_2 = b_2.f { logoutInternal() }
+
+    override fun getFinishSignal(): b_2 = observeEnabled().b {
+        if (it) awaitAuthResult() else b_2.c()
+    }
+
+    /**
+     * Emits false only when a token exists and the check call succeeds. It emits true when there
+     * is no token, or when the token was rejected and has just been cleared. Other exceptions are
+     * not caught here.
+     */
+    override fun observeEnabled(): v<Boolean> = v.c<Boolean> {
+        if (token != null) {
+            val error = try {
+                // Checks that the stored token is still accepted
+                createClient().b().c("").a()
+                null
+            } catch (e: InvalidAccessTokenException) {
+                e
+            }
+            if (error != null) {
+                logoutInternal()
+                return@c true
+            }
+            return@c false
+        }
+        return@c true
+    }
+
+    private fun createClient(): a_2 {
+        val savedToken = token ?: throw IllegalStateException("Token not found")
+        val dbxRequestConfig = f_2("Docsafe_Android_5.4.0")
+        return a_2(dbxRequestConfig, savedToken)
+    }
+
+    /**
+     * Remote logout is best effort, so local state is cleared even when that call fails.
+     */
+    private fun logoutInternal() {
+        if (token != null) {
+            try {
+                createClient().a().a()
+            } catch (e: Exception) {
+                // Ignore logout exceptions
+            }
+        }
+        preferences.remove(DROPBOX_AUTH_TOKEN)
+        // Clears the result kept by the Dropbox auth screen
+        AuthActivity.d = null
+    }
+
+    /**
+     * The token is persisted before postSuccess, so listeners reacting to success can already read
+     * it.
+     */
+    fun saveToken(token: String) {
+        preferences.putString(DROPBOX_AUTH_TOKEN, token)
+        postSuccess()
+    }
+
+    /**
+     * Only posts cancellation; the stored token is left untouched.
+     */
+    fun logout() {
+        postCancelled()
+    }
+}

@@ -1,0 +1,29 @@
+package me.gardavia.repository.local.settings.backup.providers.gdrive;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.data.search.BackupCoordinator;
+
+/**
+ * Each get() resolves a BackupCoordinator and wraps it in a new GoogleDriveStorageController.
+ * Whether that coordinator is shared depends on the bound provider.
+ */
+public final class GoogleDriveStorageProvider implements Factory<GoogleDriveStorageController> {
+    private final Provider<BackupCoordinator> storageServiceProvider;
+
+    public GoogleDriveStorageProvider(Provider<BackupCoordinator> storageServiceProvider) {
+
+        this.storageServiceProvider = storageServiceProvider;
+    }
+
+    public static GoogleDriveStorageProvider create(Provider<BackupCoordinator> storageServiceProvider) {
+
+        return new GoogleDriveStorageProvider(storageServiceProvider);
+    }
+
+    @Override
+    public GoogleDriveStorageController get() {
+
+        return new GoogleDriveStorageController(storageServiceProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package me.gardavia.screens.auth.fingerprintentry;
+
+import dagger.MembersInjector;
+import me.gardavia.screens.common.lifecycle.FingerprintSetupLifecycleObserver;
+
+public final class FingerprintEntryActivity_MembersInjector
+        implements MembersInjector<FingerprintEntryActivity> {
+    /**
+     * Sets the activity's fingerprintSetupLifecycleObserver field directly. Calling this again
+     * replaces the previous observer.
+     */
+    public static void injectSetupObserver(
+            FingerprintEntryActivity instance,
+            FingerprintSetupLifecycleObserver fingerprintSetupLifecycleObserver) {
+        instance.fingerprintSetupLifecycleObserver = fingerprintSetupLifecycleObserver;
+    }
+}

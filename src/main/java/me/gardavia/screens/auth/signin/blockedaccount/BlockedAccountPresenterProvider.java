@@ -1,0 +1,49 @@
+package me.gardavia.screens.auth.signin.blockedaccount;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.di.modules.ResourceManager;
+import me.gardavia.domain.auth.AuthInteractor;
+import me.gardavia.domain.auth.PassEntryLockout;
+
+/**
+ * Returns a new BlockedAccountViewModel for every get(). The three dependencies are fetched from
+ * their providers at that moment.
+ */
+public final class BlockedAccountPresenterProvider implements Factory<BlockedAccountViewModel> {
+    private final Provider<ResourceManager> lifecycleProvider;
+
+    private final Provider<PassEntryLockout> accountRepositoryProvider;
+
+    private final Provider<AuthInteractor> authProvider;
+
+    public BlockedAccountPresenterProvider(
+            Provider<ResourceManager> lifecycleProvider,
+            Provider<PassEntryLockout> accountRepositoryProvider,
+            Provider<AuthInteractor> authProvider) {
+
+        this.lifecycleProvider = lifecycleProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.authProvider = authProvider;
+    }
+
+    public static BlockedAccountPresenterProvider create(
+            Provider<ResourceManager> lifecycleProvider,
+            Provider<PassEntryLockout> accountRepositoryProvider,
+            Provider<AuthInteractor> authProvider) {
+
+        return new BlockedAccountPresenterProvider(
+                lifecycleProvider, accountRepositoryProvider, authProvider);
+    }
+
+    /**
+     * Arguments go in the order ResourceManager, PassEntryLockout, AuthInteractor, matching the
+     * view model's constructor.
+     */
+    @Override
+    public BlockedAccountViewModel get() {
+
+        return new BlockedAccountViewModel(
+                lifecycleProvider.get(), accountRepositoryProvider.get(), authProvider.get());
+    }
+}

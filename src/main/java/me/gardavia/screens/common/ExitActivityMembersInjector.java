@@ -1,0 +1,12 @@
+package me.gardavia.screens.common;
+
+import me.gardavia.domain.auth.local.SessionManager;
+
+public final class ExitActivityMembersInjector implements d.b_2<ExitActivity> {
+  /**
+   * Writes directly into localAuthManager and replaces any earlier value without checks.
+   */
+  public static void injectAuthManager(ExitActivity instance, SessionManager authManager) {
+    instance.localAuthManager = authManager;
+  }
+}

@@ -1,0 +1,35 @@
+package me.gardavia.screens.common;
+
+import me.gardavia.analytics.AnalyticsTracker;
+import me.gardavia.core.AppState;
+import me.gardavia.data.paper.RxPreferencesHolder;
+
+/**
+ * Static setters write straight into BaseActivity fields with no null check, so a null argument is
+ * stored as it is.
+ */
+public final class ScreenMembersInjector implements d.b_2<BaseActivity> {
+  /**
+   * Each setter overwrites any value already in the field.
+   */
+  public static void injectD(BaseActivity instance, n.a.b.k.t sslVerifier) {
+    instance.sslVerifier = sslVerifier;
+  }
+
+  public static void injectE(BaseActivity instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectF(BaseActivity instance, RxPreferencesHolder rxPreferencesFactory) {
+    instance.rxPreferencesFactory = rxPreferencesFactory;
+  }
+
+  public static void injectG(BaseActivity instance, AppState appStateManager) {
+    instance.appStateManager = appStateManager;
+  }
+
+  public static void injectH(BaseActivity instance,
+      LockAppLifecycleObserver lockAppLifecycleObserver) {
+    instance.lockAppLifecycleObserver = lockAppLifecycleObserver;
+  }
+}

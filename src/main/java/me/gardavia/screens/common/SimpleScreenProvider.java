@@ -1,0 +1,17 @@
+package me.gardavia.screens.common;
+
+/**
+ * The shared INSTANCE holds no state, and each get() still builds a new RxTransformers.
+ */
+public final class SimpleScreenProvider implements d.a.d_2<RxTransformers> {
+  private static final SimpleScreenProvider INSTANCE = new SimpleScreenProvider();
+
+  public static SimpleScreenProvider getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public RxTransformers get() {
+    return new RxTransformers();
+  }
+}

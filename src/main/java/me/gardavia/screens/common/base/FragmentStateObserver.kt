@@ -1,0 +1,18 @@
+package me.gardavia.screens.common.base
+
+import androidx.lifecycle.Observer
+import me.gardavia.screens.common.UiState
+
+/**
+ * This observer is used to render View when new state appeared
+ */
+class FragmentStateObserver<T>(private val fragment: BaseFragment<*>) : Observer<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(state: T?) {
+        // Null values are skipped. Any other value must be a UiState or the cast throws.
+        state?.let {
+            fragment.onStateChanged(it as UiState)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package me.gardavia.screens.common.base
+
+/**
+ * Marker interface for view model events.
+ */
+interface ViewModelEvent

@@ -1,0 +1,17 @@
+package me.gardavia.screens.import_attachment
+
+import java.util.concurrent.Callable
+import me.gardavia.domain.PaperEntity
+
+class SaveDocumentCallable(private val viewModel: ChooseDocumentViewModel,
+                           private val paper: PaperEntity
+) : Callable<Unit> {
+    /**
+     * The quota is checked first, so if the check throws, nothing is imported or logged.
+     */
+    override fun call() {
+        viewModel.quotaInteractor.checkQuota(paper.paper, viewModel.attachmentsUris.size)
+        viewModel.importPaper(paper.paper)
+        viewModel.logImport(paper.uid)
+    }
+}

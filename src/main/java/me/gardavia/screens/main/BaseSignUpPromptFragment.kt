@@ -1,0 +1,46 @@
+package me.gardavia.screens.main
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import io.reactivex.disposables.Disposable
+import me.gardavia.data.paper.KeyStoreStatePreference
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.screens.auth.signup.SignUpActivity
+import me.gardavia.screens.common.base.BaseViewModel
+
+abstract class BaseSignUpPromptFragment(rxPreferencesFactory: RxPreferencesHolder) : BaseViewModel() {
+    private val promptPreference: KeyStoreStatePreference =
+        rxPreferencesFactory.authorizedZonePreference2
+    internal val promptState = MediatorLiveData<Boolean>()
+    internal var subscription: Disposable? = null
+
+    /**
+     * Called on each preference delivery. A null result is not added to the disposables.
+     */
+    internal abstract fun createSyncSubscription(): Disposable?
+
+    val promptLiveData: LiveData<Boolean>
+        get() = promptState
+
+    fun startSignUp() {
+        dispatch(SignUpActivity.createIntent(false))
+    }
+
+    override fun onInitialize(savedState: Bundle?) {
+        super.onInitialize(savedState)
+        val initValue = promptPreference.get()
+        // startWith followed by take(1) delivers only initValue. Later preference changes never
+        // reach PreferenceUpdateConsumer, so the prompt and sync setup run once per
+        // initialization.
+        promptPreference.asObservable()
+            .startWith(initValue)
+            .distinctUntilChanged()
+            .take(1)
+            .observeOn(rxSchedulerHolder.mainScheduler)
+            .subscribe(PreferenceUpdateConsumer(this))
+            .also { addDisposable(it) }
+        // Set synchronously so promptState has a value before the main-scheduler delivery runs.
+        promptState.value = promptPreference.get()
+    }
+}

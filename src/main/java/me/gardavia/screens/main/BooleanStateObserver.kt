@@ -1,0 +1,17 @@
+package me.gardavia.screens.main
+
+import androidx.lifecycle.Observer
+
+class BooleanStateObserver<T : Any>(activity: MainActivity) : Observer<T> {
+
+    private val activity: MainActivity = activity
+
+    /**
+     * Null is skipped. Non-null values must be Boolean before they are pushed to stateSubject.
+     */
+    override fun onChanged(bool: T?) {
+        if (bool != null) {
+            activity.stateSubject.onNext(bool as Boolean)
+        }
+    }
+}

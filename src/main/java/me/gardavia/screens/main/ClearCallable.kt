@@ -1,0 +1,12 @@
+package me.gardavia.screens.main
+
+import java.util.concurrent.Callable
+
+class ClearCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
+    /**
+     * Runs serviceInteractor.clear() wherever the Callable is invoked and returns Unit.
+     */
+    override fun call() {
+        viewModel.serviceInteractor.clear()
+    }
+}

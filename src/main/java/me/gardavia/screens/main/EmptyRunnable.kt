@@ -1,0 +1,12 @@
+package me.gardavia.screens.main
+
+import io.reactivex.functions.Action
+
+/**
+ * An Action that does nothing when run.
+ */
+private object EmptyRunnable : Action {
+    override fun run() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,18 @@
+package me.gardavia.screens.main
+
+import androidx.lifecycle.Observer
+
+class LoadingStateObserver<T>(private val fragment: BaseDocumentsFragment<*>) :
+    Observer<T> {
+    override fun onChanged(o: T) {
+        // Null values are ignored. Any other value must be a Boolean, or the cast throws.
+        if (o != null) {
+            val isBusy = o as Boolean
+            fragment.setEntriesEmpty(isBusy)
+            if (isBusy) {
+                fragment.observeSyncState()
+            }
+            fragment.updateMenuVisibility()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package me.gardavia.screens.main
+
+import io.reactivex.Observable
+
+interface MainTabVisibility {
+    /**
+     * MainActivity backs this with stateSubject.
+     */
+    fun observeVisibility(): Observable<Boolean>
+}

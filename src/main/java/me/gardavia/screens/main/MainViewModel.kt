@@ -1,0 +1,271 @@
+package me.gardavia.screens.main
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.disposables.Disposable
+import me.gardavia.core.PaperScreenProvider
+import me.gardavia.core.stats.StatsReporter
+import me.gardavia.model.ConfigFacade
+import me.gardavia.overview.SectionsPresenter
+import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.TagInteractor
+import me.gardavia.prefill.TagsStore
+import me.gardavia.orders.Preferences
+import me.gardavia.injection.scan.DocumentsLimitChecker
+import me.gardavia.accounts.ServiceRepository
+import me.gardavia.di.modules.ConfigRepository
+import me.gardavia.di.modules.ResourceManager
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.domain.auth.local.SessionManager
+import me.gardavia.domain.sync.SyncOrchestrator
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.start.greeting.GreetingActivity
+
+class MainViewModel(
+  serviceInteractor: ServiceRepository,
+  deletedDocumentsInteractor: SectionsPresenter,
+  synchronizer: SyncOrchestrator,
+  preferences: Preferences,
+  analyticsInteractor: StatsReporter,
+  tagFilter: TagsStore,
+  tagInteractor: TagInteractor,
+  getPaperUseCase: PaperScreenProvider,
+  resourceManager: ResourceManager,
+  localAuthManager: SessionManager,
+  configInteractor: ConfigFacade,
+  quotaInteractor: DocumentsLimitChecker,
+  configResourcesRepository: ConfigRepository,
+  rxPreferencesFactory: RxPreferencesHolder
+) : BaseViewModel(rxPreferencesFactory) {
+
+    private companion object
+
+    val booleanLiveData: LiveData<Boolean>
+        get() = booleanState
+
+    val stringLiveData: LiveData<String>
+        get() = stringState
+
+    internal val booleanState: MutableLiveData<Boolean> = MutableLiveData()
+    internal val configInteractor: ConfigFacade = configInteractor
+    private val configResourcesRepository: ConfigRepository = configResourcesRepository
+    private val getPaperUseCase: PaperScreenProvider = getPaperUseCase
+    private val localAuthManager: SessionManager = localAuthManager
+    private val preferences: Preferences = preferences
+    private val quotaInteractor: DocumentsLimitChecker = quotaInteractor
+    internal val resourceManager: ResourceManager = resourceManager
+    /**
+     * Saved and restored with the state bundle so the services update is not repeated after the
+     * screen is recreated.
+     */
+    private var serviceUpdated = false
+    internal val serviceInteractor: ServiceRepository = serviceInteractor
+    internal val deletedDocumentsInteractor: SectionsPresenter = deletedDocumentsInteractor
+    internal val analyticsInteractor: StatsReporter = analyticsInteractor
+    internal val stringState: MutableLiveData<String> = MutableLiveData()
+    internal val tagFilter: TagsStore = tagFilter
+    private val tagInteractor: TagInteractor = tagInteractor
+    internal val synchronizer: SyncOrchestrator = synchronizer
+
+
+    internal fun clearQuotaAndSettings() {
+        quotaInteractor.resetQuota()
+        configResourcesRepository.refreshIfExpired("gardavia_offer_settings")
+    }
+
+    private fun handleDocOpenFrom(args: Bundle?) {
+        val stringExtra = args?.getString("extra_doc_open_from")
+        // Requires args, a non-empty source extra, and an authorized state that is not false. A
+        // null authorization value still passes.
+        if (args != null && authorizedState().value != false && !stringExtra.isNullOrEmpty()) {
+            // Shortcut launches only report analytics and return, and they never open a paper.
+            if (stringExtra == "shortcut") {
+                val stringExtra2 = args.getString("EXTRA_MAIN_ACTIVITY_START_TAB")
+                if (stringExtra2 != null) {
+                    // Maps the shortcut extra to an analytics name. "document" and any
+                    // unrecognised value both report as "Documents".
+                    var tag = "Documents"
+                    when (stringExtra2) {
+                        "note" -> tag = "Notes"
+                        "document" -> {
+                        }
+                        "password" -> tag = "Profiles"
+                        "finance" -> tag = "Finance"
+                    }
+                    analyticsInteractor.trackShortcut(tag)
+                    return
+                }
+                return
+            }
+            val string2 = args.getString("EXTRA_MAIN_PAPER_ID")
+            if (string2 != null) {
+                setState(UiState.ofLoading(true))
+                val checkDocumentJSONParser = e.b.v.c(AssignPaperTagCallable(string2, this, stringExtra)).a(schedulers().io()).a(ErrorNotifier(this, true)).b(CompletionNotifier(this, true)).a(NoOpConsumer<Any>(), ErrorLogConsumer<Any>())
+        
+                addDisposable(checkDocumentJSONParser)
+            }
+        }
+    }
+
+    private fun handleOpenKind(args: Bundle?) {
+        // Acts only when the flag is true. A missing extra reads as false.
+        if (args != null && args.getBoolean("extra_open_kind")) {
+            setState(UiState.ofLoading(true))
+            val openPaperConsumer = e.b.v.c(CurrentPaperCallable(this)).a(
+                schedulers().io()).a(ErrorNotifier(this, true)).b(CompletionNotifier(this, true)).a(PaperOpenConsumer(this),
+                ErrorConsumerSimple()
+            )
+            addDisposable(openPaperConsumer)
+        }
+    }
+
+    private fun handlePaperId(args: Bundle?) {
+        if (args != null) {
+            val paperId = args.getString("EXTRA_MAIN_PAPER_ID")
+            if (paperId != null) {
+                val paperIdDoOpenDocOrThrow = getPaperUseCase.getPaperScreen(paperId)
+                    .a(schedulers().io())
+                    .a(
+                        ForwardConsumer(this),
+                        PaperNotFoundConsumer(this)
+                    )
+                addDisposable(paperIdDoOpenDocOrThrow)
+            }
+        }
+    }
+
+    private fun loadDocuments() {
+        setState(UiState.ofLoading(true))
+        addDisposable(e.b.v.c(ClearCallable(
+            this
+        ))
+            .a(schedulers().io())
+            .a(ErrorNotifier(this, true))
+            .b(CompletionNotifier(this, true))
+            .a(EmptyConsumer(), ErrorConsumerWithCheck())
+        )
+    }
+
+    /**
+     * With no filter tag extra, action runs at once. Otherwise it is handed to the lookup chain.
+     */
+    private fun loadFilterTag(args: Bundle?, action: () -> Unit = EmptyAction) {
+        val extra = args?.getParcelable<Tag2>("EXTRA_MAIN_ACTIVITY_FILTER_TAG")
+        if (extra == null) {
+            action()
+            return
+        }
+        val findDisposable = tagInteractor.findTag(extra)
+            .a(schedulers().io())
+            .a(action)
+            .a(TagFilterConsumer(this),
+                TagNotFoundConsumer(this))
+        addDisposable(findDisposable)
+    }
+
+    override fun onSaveState(bundle: Bundle) {
+        super.onSaveState(bundle)
+        bundle.putBoolean("state_service_updated", serviceUpdated)
+    }
+
+    override fun onInitialize(args: Bundle?) {
+        super.onInitialize(args)
+        syncFirstTime()
+        loadDocuments()
+        // Runs once per instance. The flag is set right after subscribing, not on success, so a
+        // failed update is not retried on re-initialisation.
+        if (!serviceUpdated) {
+            setState(UiState.ofLoading(true))
+            val result = e.b.v.c(UpdateServicesCallable(this))
+                    .a(schedulers().io())
+                    .a(ErrorNotifier(this, true))
+                    .b(CompletionNotifier(this, true))
+                    .a(NoOpResultConsumer(), ErrorLogAndReportConsumer())
+
+            addDisposable(result)
+
+            serviceUpdated = true
+        }
+        if (hasError()) {
+            val action: () -> Unit = ResetStateAction(this)
+            // If loading is already in progress, only the reset action runs, and both the refresh
+            // and the launch extras are skipped.
+            if (isLoading()) {
+                action()
+                return
+            }
+            setState(UiState.ofLoading(true))
+            val scanTipToDo = e.b.v.c(RefreshCallable(this)).a(schedulers().io()).a(
+                ErrorNotifier(this, true)).b(CompletionNotifier(this, true)).a(
+                RefreshSuccessConsumer(), ErrorConsumerBasic()
+            )
+            addDisposable(scanTipToDo)
+            handleDocOpenFrom(args)
+            handlePaperId(args)
+            // The reset action is handed over here, so it runs either at once when no filter tag
+            // is present or inside the tag lookup.
+            loadFilterTag(args, action)
+            handleOpenKind(args)
+            return
+        }
+    }
+
+    private fun syncFirstTime() {
+        // A missing preference counts as a first sync.
+        if (preferences.getBoolean("key_first_sync", true)) {
+            addDisposable(
+                synchronizer.observeState().a(schedulers().computation()).c(
+                    SyncStateConsumer(this)
+                ))
+        }
+    }
+
+    internal fun syncIfAuthorized() {
+        // Here a null authorization value counts as not authorized, unlike in handleDocOpenFrom.
+        if (authorizedState().value == true) {
+            addDisposable(
+                synchronizer.observeState()
+                    .a(DocumentTypeFilter)
+                    .c(1L).i(
+                        SyncEventToCompletable(this)
+                    ).a(schedulers().background()).a(EmptyRunnable,
+                        ErrorLogOnlyConsumer
+                    ))
+        }
+    }
+
+    override fun createDisposable(): Disposable? {
+        return null
+    }
+
+    override fun onRestoreState(savedState: Bundle) {
+        super.onRestoreState(savedState)
+        // A missing key reads as false, so the services update runs again.
+        serviceUpdated = savedState.getBoolean("state_service_updated")
+    }
+
+    /**
+     * Unlike onInitialize, new arguments are handled without the hasError() or loading checks, and
+     * the filter lookup gets no follow-up action.
+     */
+    override fun onNewArguments(args: Bundle?) {
+        handleDocOpenFrom(args)
+        handleOpenKind(args)
+        handlePaperId(args)
+        loadFilterTag(args)
+    }
+
+    fun onStartClicked() {
+        // A null or false authorization value leads to the greeting screen. Only true flags the
+        // password request and closes this screen.
+        if (authorizedState().value == true) {
+            localAuthManager.setPasswordRequested(true)
+            close()
+        } else {
+            dispatch(GreetingActivity.createCommand())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package me.gardavia.screens.main
+
+import java.io.IOException
+import java.util.concurrent.Callable
+
+import org.json.JSONException
+
+class ReloadCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
+    @Throws(IOException::class, JSONException::class)
+    override fun call() {
+        viewModel.runClearQuota()
+    }
+}

@@ -1,0 +1,13 @@
+package me.gardavia.screens.main
+
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
+
+import me.gardavia.domain.sync.SyncState
+
+private class SyncEventToCompletable(private val viewModel: MainViewModel) : Function<SyncState, CompletableSource> {
+    /**
+     * Ignores the state's content; each passing state triggers sendEvents().
+     */
+    override fun apply(it: SyncState) = viewModel.analyticsInteractor.sendEvents()
+}

@@ -1,0 +1,20 @@
+package me.gardavia.screens.main.accounts.all
+
+import java.util.concurrent.Callable
+
+class AccountLongTapCallable(
+	private val viewModel: MainPresenter,
+	private val accountId: String
+) : Callable<Unit> {
+
+	/**
+	 * Tracks the "longtap" event first, then deletes the account and starts sync after the delete.
+	 */
+	override fun call() {
+		viewModel.analytics.getTracker().trackAccountEvent(accountId, "longtap")
+		val account = viewModel.accountsInteractor
+			.getAccount(accountId).a()
+		viewModel.accountsInteractor.deleteAccount(account)
+		viewModel.synchronizer.startSync()
+	}
+}

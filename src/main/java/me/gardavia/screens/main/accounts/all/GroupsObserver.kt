@@ -1,0 +1,14 @@
+package me.gardavia.screens.main.accounts.all
+
+import androidx.lifecycle.Observer
+import me.gardavia.accounts.Service2
+
+class GroupsObserver<T>(private val fragment: AccountsFragment) : Observer<T> {
+    override fun onChanged(groups: T) {
+        if (groups != null) {
+            // The cast is unchecked, so a wrong element type only fails inside showChips.
+            val serviceList = groups as List<Service2>
+            fragment.showChips(serviceList)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package me.gardavia.screens.main.accounts.all
+
+import me.gardavia.screens.main.adapters.GroupItem
+
+class ItemMoreHandler(private val fragment: AccountsFragment) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        with(fragment) {
+            val item = adapter.getItem(position)
+            // Rows that are not a GroupItem are ignored; only groups open a category.
+            if (item is GroupItem) {
+                viewModel.openCategory(item)
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package me.gardavia.screens.main.accounts.all
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import e.b.b.c_2
+import e.b.v
+import me.gardavia.analytics.AnalyticsTracker
+import me.gardavia.accounts.Account
+import me.gardavia.accounts.AccountRepository
+import me.gardavia.core.accounts.ServiceInfo
+import me.gardavia.accounts.ServiceRepository
+import me.gardavia.core.autofill.AutofillChecker
+import me.gardavia.core.review.ReviewPromptPolicy
+import me.gardavia.orders.Preferences
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.domain.sync.SyncOrchestrator
+import me.gardavia.screens.autofillbanner.EnableAutofillServiceActivity
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.main.GroupedPaperFinder
+import me.gardavia.screens.main.PaperListViewModel
+import me.gardavia.screens.main.adapters.ItemGroup
+import me.gardavia.screens.main.tabs.accounts.add.login.AccountLoginActivity
+import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceActivity
+import me.gardavia.screens.main.tabs.accounts.categories.AccountCategoriesActivity
+import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
+import me.gardavia.screens.main.tabs.oldcopies.OldCopiesActivity
+import me.gardavia.screens.search.AllDocumentsSearchActivity
+
+/**
+ * Holds account groups, services, empty state and the autofill banner flag for the accounts list.
+ */
+class MainPresenter(
+	private val preferences: Preferences,
+	internal val accountsInteractor: AccountRepository,
+	internal val rateInteractor: ReviewPromptPolicy,
+	internal val serviceInteractor: ServiceRepository,
+	internal val analytics: AnalyticsTracker,
+	internal val synchronizer: SyncOrchestrator,
+	private val autofillAvailabilityUseCase: AutofillChecker,
+	rxPreferencesFactory: RxPreferencesHolder
+) : PaperListViewModel<AccountGroup>(rxPreferencesFactory) {
+
+	internal val documentsLive = MutableLiveData<List<AccountGroup>>()
+	internal val autofillVisibleLive = MutableLiveData<Boolean>()
+	internal val accountsLive = MutableLiveData<List<ServiceInfo>>()
+	internal val emptyStateLive = MutableLiveData<Boolean>()
+
+	private val documentsHolder = GroupedPaperFinder<Account, AccountGroup>(documentsLive)
+
+	init {
+		observeWhile(documentsLive, AccountsCountUpdater(this), AccountNamesMapper)
+	}
+
+	fun getDocuments(): LiveData<List<AccountGroup>> = documentsLive
+
+	@Suppress("MemberVisibilityCanBePrivate")
+	fun getAccounts(): LiveData<List<ServiceInfo>> = accountsLive
+
+	fun getEmptyState(): LiveData<Boolean> = emptyStateLive
+
+	fun getAutofillVisible(): LiveData<Boolean> = autofillVisibleLive
+
+	override fun getPaperController(): GroupedPaperFinder<Account, AccountGroup> = documentsHolder
+
+	/**
+	 * The subscription is passed to both addDisposable and setSubscription.
+	 */
+	private fun loadAccounts(): c_2 {
+		val subscription = accountsInteractor.observeAllAccountCards()
+			.a(schedulers.io())
+			.a(GroupsConsumer(this), ErrorConsumer(this))
+
+		addDisposable(subscription)
+		setSubscription(subscription)
+		return subscription
+	}
+
+	private fun syncAndRefresh() {
+		val subscription = v.c(ProviderCallable(this))
+			.a(schedulers.ui())
+			.a(ErrorNotifier<Any>(this, false))
+			.b(CompletionNotifier<Any>(this, false))
+			.a(ListConsumer<Any>(this), ErrorLogConsumer())
+
+		addDisposable(subscription)
+	}
+
+	private fun loadServices() {
+		val subscription = accountsInteractor.getProfilePapers()
+			.a(schedulers.io())
+			.a(AccountsNonEmptyConsumer(this), ErrorLogger)
+
+		addDisposable(subscription)
+	}
+
+	/**
+	 * Each call starts a new account-card subscription through loadAccounts.
+	 */
+	override fun createSubscription(): c_2 = loadAccounts()
+
+	fun openOldCopies() {
+		dispatch(OldCopiesActivity.createIntent("profiles"))
+	}
+
+	fun openServiceChoice() {
+		dispatch(ServiceChoiceActivity.createIntent())
+	}
+
+	fun openAllDocumentsSearch() {
+		dispatch(AllDocumentsSearchActivity.createIntent(AccountsFragment::class.java))
+	}
+
+	/**
+	 * The intent is sent only if setup is needed, the banner flag is not stored, and busyState is
+	 * true.
+	 */
+	fun showAutofillBannerIfNeeded() {
+		if (autofillAvailabilityUseCase.needsAutofillSetup()
+			&& !preferences.getBoolean("key_autofill_banner_showed", false)
+			&& busyState.getValue() == true) {
+			dispatch(EnableAutofillServiceActivity.createIntent())
+		}
+	}
+
+	override fun onInitialize(arguments: Bundle?) {
+		super.onInitialize(arguments)
+		// Runs whatever the busy state is.
+		syncAndRefresh()
+
+		val isBusy = busyState.getValue()
+		// Only an explicit false skips loading; null and true both load accounts and services.
+		if (isBusy == false) {
+			emptyStateLive.setValue(false)
+			// An empty list with success state lets the screen render without loading.
+			documentsLive.setValue(emptyList())
+			setState(UiState.ofSuccess(true))
+		} else {
+			loadAccounts()
+			loadServices()
+		}
+	}
+
+	override fun onResult(requestCode: Int, result: Bundle?) {
+		super.onResult(requestCode, result)
+		// 100 is the request code that openAccountDetail passes to DetailAccountActivity.
+		if (requestCode == 100) {
+			// A missing bundle or extra becomes 0L.
+			val creationTime =
+				result?.getLong("me.gardavia.extra.ACCOUNT_CREATION_TIME") ?: 0L
+			// Loading state is set before the check starts; the notifiers passed true end it.
+			setState(UiState.ofLoading(true))
+
+			val subscription = v.c(LoadCreatedAccountCallable(this, creationTime))
+				.a(schedulers.ui())
+				.a(ErrorNotifier<Boolean>(this, true))
+				.b(CompletionNotifier<Boolean>(this, true))
+				.a(SetFlagConsumer(this),
+					ErrorLogConsumerB()
+				)
+
+			addDisposable(subscription)
+		}
+	}
+
+	fun openCategory(group: ItemGroup<*>) {
+		dispatch(AccountCategoriesActivity.createIntent(
+			(group as AccountGroup).category, group.getTitle()
+		))
+	}
+
+	fun openAccountDetail(account: Account) {
+		// The request code 100 sends the result back to onResult.
+		dispatch(DetailAccountActivity.createIntent(account.paper.name, 100))
+	}
+
+	fun openAccountLogin(service: ServiceInfo) {
+		dispatch(AccountLoginActivity.createIntent(service))
+	}
+
+	/**
+	 * The success value is ignored; errors go to ErrorLogAndReportConsumer.
+	 */
+	fun handleAccountLongTap(accountId: String) {
+		val subscription =
+			v.c(AccountLongTapCallable(this, accountId))
+				.a(schedulers.ui())
+				.a(ErrorNotifier<Unit>(this, false))
+				.b(CompletionNotifier<Unit>(this, false))
+				.a(NoOpConsumer(), ErrorLogAndReportConsumer())
+
+		addDisposable(subscription)
+	}
+}

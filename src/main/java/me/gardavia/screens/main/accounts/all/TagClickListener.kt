@@ -1,0 +1,20 @@
+package me.gardavia.screens.main.accounts.all
+
+import android.view.View
+import me.gardavia.core.accounts.ServiceInfo
+import me.gardavia.ui.views.FlowLayout
+
+internal class TagClickListener(
+	private val service: ServiceInfo,
+	private val fragment: AccountsFragment,
+	private val layout: FlowLayout,
+	private val index: Int
+) : View.OnClickListener {
+
+	/**
+	 * Opens AccountLoginActivity for the stored service through the fragment's view model.
+	 */
+	override fun onClick(view: View) {
+		fragment.getViewModel().openAccountLogin(service)
+	}
+}

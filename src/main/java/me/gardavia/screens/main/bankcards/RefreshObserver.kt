@@ -1,0 +1,13 @@
+package me.gardavia.screens.main.bankcards
+
+import androidx.lifecycle.Observer
+import me.gardavia.helpers.hostFragmentManager
+
+class RefreshObserver<T>(private val fragment: CardsFragment) : Observer<T> {
+    override fun onChanged(it: T?) {
+        // Only true triggers a refresh. Null and false do nothing.
+        if (it != null && it as Boolean) {
+            fragment.refresh(fragment.hostFragmentManager())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package me.gardavia.screens.main.documents.all
+
+import androidx.lifecycle.Observer
+
+/**
+ * Shows or hides the fragment's addMenuItem.
+ */
+internal class FilterMenuObserver(
+    private val viewModel: DocumentsFragment
+) : Observer<Boolean> {
+
+    override fun onChanged(isVisible: Boolean?) {
+        // Expects a non-null value: null throws NullPointerException through !!. Nothing happens
+        // before the menu item exists.
+        viewModel.addMenuItem?.isVisible = isVisible!!
+    }
+}

@@ -1,0 +1,256 @@
+package me.gardavia.screens.main.documents.edit
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import me.gardavia.R
+import me.gardavia.analytics.AnalyticsLabels
+import me.gardavia.analytics.AnalyticsTracker
+import me.gardavia.blobsync.PaperBlobsModel
+import me.gardavia.c.garvavio.GarvaVioProcessor
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.di.modules.ResourceManager
+import me.gardavia.documents.InnAutoFiller
+import me.gardavia.domain.papers.Paper
+import me.gardavia.domain.papers.PapersCacheInteractor
+import me.gardavia.domain.sync.BlobDownloader
+import me.gardavia.domain.sync.SyncOrchestrator
+import me.gardavia.Credentials
+import me.gardavia.documents.DocumentListInteractor
+import me.gardavia.formsync.KindIdResolver
+import me.gardavia.injection.scan.DocumentsLimitChecker
+import me.gardavia.prefill.PrefillCategories
+import me.gardavia.prefill.PrefillTagSaver
+import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.TagsFromFormBuilder
+import me.gardavia.repository.local.files.blob.BlobRepository
+import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.StoreIntentFactory
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.main.DocumentScreenFactory
+import me.gardavia.screens.main.mode.ScreenMode
+import me.gardavia.screens.main.tabs.common.DialogConfig
+import me.gardavia.screens.main.tabs.common.FormScreenState
+import me.gardavia.screens.main.tabs.common.ModifyPaperViewModel
+import me.gardavia.screens.main.tabs.common.tags.PrefilledTagWrapper
+import me.gardavia.screens.main.tabs.documents.modify.create.success.DocumentAddSuccessActivity
+
+class DocumentEditPresenter(
+        suggestInteractor: GarvaVioProcessor,
+        context: Context,
+        getGarvaVioUseCase: KindIdResolver,
+        documentsInteractor: DocumentListInteractor,
+        formCacheInteractor: PapersCacheInteractor,
+        blobsModel: PaperBlobsModel,
+        autoTagsInteractor: PrefillTagSaver,
+        getCategoryTagsUseCase: PrefillCategories,
+        createPrefillTagsUseCase: TagsFromFormBuilder,
+        blobDownloader: BlobDownloader,
+        synchronizer: SyncOrchestrator,
+        resourceManager: ResourceManager,
+        getInnUseCase: InnAutoFiller,
+        analytics: AnalyticsTracker,
+        blobStore: BlobRepository,
+        quotaInteractor: DocumentsLimitChecker,
+        intentFactory: StoreIntentFactory,
+        rxPreferencesFactory: RxPreferencesHolder,
+        globalState: Credentials
+) : ModifyPaperViewModel(
+        suggestInteractor,
+        context,
+        getGarvaVioUseCase,
+        documentsInteractor,
+        formCacheInteractor,
+        blobsModel,
+        autoTagsInteractor,
+        getCategoryTagsUseCase,
+        createPrefillTagsUseCase,
+        blobDownloader,
+        synchronizer,
+        resourceManager,
+        getInnUseCase,
+        analytics,
+        blobStore,
+        quotaInteractor,
+        intentFactory,
+        rxPreferencesFactory,
+        globalState
+) {
+
+    var paper: Paper? = null
+    override fun currentPaper() = paper
+
+    override fun createState(args: Bundle): FormScreenState {
+        // Edit mode uses fixed edit strings. Otherwise the title comes from the input, e.g. "Add
+        // <title>" on the main button.
+        val editMode = isEditMode()
+        return FormScreenState(
+                editMode,
+                title = if (editMode) {
+                    resourceManager.getString(R.string.doc_edit_title)
+                } else {
+                    input().title
+                },
+                mainButtonLabel = if (editMode) {
+                    resourceManager.getString(R.string.doc_edit_save)
+                } else {
+                    resourceManager.getFormattedString(R.string.doc_new_add, input().title)
+                },
+                moreActionsEnabled = true,
+                contentVisible = true,
+                hasNotSavedData = true
+        )
+    }
+
+    override fun onSavePressed() {
+        // With no loaded paper this does nothing, and the loading state is never set.
+        val paper = paper ?: return
+
+        setState(UiState.loading(true))
+
+        val disposable =
+                Single.fromCallable(ButtonEventCallable(this, paper))
+                        .subscribeOn(schedulers.single())
+                        .doOnError(ErrorNotifier(this, editable = true))
+                        .doOnSuccess(CompletionNotifier(this, editable = true))
+                        .subscribe(OpenDocumentConsumer(this), SaveErrorConsumer(this))
+        addDisposable(disposable)
+
+    }
+
+    override fun createExitDialog() =
+            DialogConfig(
+                    null,
+                    R.string.doc_edit_exit_confirm)
+
+    override fun createDeleteDialog(): DialogConfig {
+        // A blobs value that is not yet set counts as empty, which gives the subtitle without the
+        // blobs wording.
+        val blobs = blobsLiveData.value ?: listOf()
+        val title =
+                if (blobs.isEmpty()) {
+                    resourceManager.getFormattedString(R.string.doc_edit_delete_subtitle, input().title)
+                } else {
+                    resourceManager.getFormattedString(R.string.doc_edit_delete_with_blobs, input().title)
+                }
+
+        return DialogConfig(
+                title,
+                deleteTitle = R.string.doc_edit_delete_title,
+                deleteButton = R.string.dialog_remove_doc_delete,
+                cancelButton = R.string.dialog_remove_doc_cancel
+        )
+    }
+
+    override fun loadPaperAndTags(): Disposable? {
+        setState(UiState.loading(true))
+        // zip pairs emissions one-to-one: a new document emission waits until the tags stream
+        // emits again.
+        return Flowable.zip(
+                documentsInteractor.observeUserTags(),
+                documentsInteractor.observeDocument(documentId()),
+                PaperTagsZipper)
+                .subscribeOn(schedulers.io())
+                .subscribe(SaveSuccessConsumer(this), LoadErrorConsumer(this))
+    }
+
+    /**
+     * list holds the document's tags, list1 holds all user tags. For example, with list =
+     * [category A, user B, other C] and list1 = [A, B, C, D], the result is categories [A], user
+     * [B], other [C] and all [D], where only D is unselected.
+     */
+    internal fun publishTagGroups(list: List<Tag2>, list1: List<Tag2>) {
+        val categories = list.filter { it.tagType == "category" }
+        categoriesLiveData.value = categories
+                .map { PrefilledTagWrapper(it, true)}
+
+        val (userTags, nonUserTags) = list.partition { it.tagType == "user" }
+        // category tags already have their own section
+        val otherTags = nonUserTags.toMutableList()
+        // Category tags are not user tags, so they sit in nonUserTags and are removed here by
+        // equals.
+        otherTags.removeAll(categories)
+        val userTagsHolders = userTags.map { PrefilledTagWrapper(it, true) }
+        this.suggestTags(otherTags)
+
+        otherTagsLiveData.value = otherTags.map{ PrefilledTagWrapper(it, true) }
+        userTagsLiveData.value = userTagsHolders
+        // Offers only tags not already on the document, shown unselected.
+        val filtered = list1.filterNot { list.contains(it) }
+        allTagsLiveData.value = filtered.map { PrefilledTagWrapper(it, false) }
+        this.publishUserTags(userTagsHolders)
+    }
+
+    override fun savePaper(paper: Paper, tags: List<Tag2>): Completable {
+        return documentsInteractor.saveDocument(paper, tags, true)
+    }
+
+    override fun onPaperSaved(paper: Paper, tags: List<Tag2>) {
+        // Edit analytics fire only in edit mode. The base handling always runs afterwards.
+        if (isEditMode()) {
+            analytics.tracker.trackDocEdited(
+                    input().kindName.toUpperCase(),
+                    AnalyticsLabels.docTypeOrOther(input().kindId),
+                    paper.paperId)
+        }
+        super.onPaperSaved(paper, tags)
+    }
+
+    override fun onSaveSuccess(paper: Paper, tags: List<Tag2>) {
+        trackSave(paper, tags)
+        val anyCustoms = tags.filter(Tag2.customCheck)
+        // Import mode takes priority and just closes the screen. Without custom tags it opens the
+        // document. Otherwise it opens the success screen.
+        val command = when {
+            mode == ScreenMode.IMPORT ->
+                NavigationCommand(finishCurrent = true)
+            anyCustoms.isEmpty() ->
+                DocumentScreenFactory.createDestination(paper.paperId)
+            else ->
+                DocumentAddSuccessActivity.Companion
+                        .createCommand(paper.paperId, input().kindId)
+                        .apply {
+                            // Forwards the activity result so the caller of this screen still
+                            // receives it.
+                            setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                        }
+        }
+
+        dispatch(command)
+    }
+
+    private fun suggestTags(tags: List<Tag2>) {
+        // Grouping runs on the computation scheduler. Lookup errors are only logged, and no
+        // suggestions are applied then.
+        val disposable = autoTagsInteractor
+                .findTagsByUids(tags.map { it.uid })
+                .subscribeOn(schedulers.computation())
+                .map(GroupByTypeFunction())
+                .subscribe(TagItemsConsumer(this, tags), LogErrorConsumer)
+
+        addDisposable(disposable)
+    }
+
+    private fun trackSave(paper: Paper, tags: List<Tag2>) {
+        // Only user tags are counted and named in analytics. Category and other tags are excluded.
+        val userTags = tags.filter { it.tagType == "user" }
+        val arrayOfTags = userTags.map { it.name }
+
+        analytics.tracker.trackDocAdded(
+                title = input().kindName.toUpperCase(),
+                groupId = AnalyticsLabels.docTypeOrOther(input().kindId),
+                paperId = paper.paperId,
+                blobsCount = paper.blobs.size,
+                tagsCount = arrayOfTags.size,
+                tags = arrayOfTags.toTypedArray(),
+                hasEdits = isChanged(),
+                isScanned = !currentTags().isEmpty()
+        )
+    }
+}

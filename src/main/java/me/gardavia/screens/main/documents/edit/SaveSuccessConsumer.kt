@@ -1,0 +1,42 @@
+package me.gardavia.screens.main.documents.edit
+
+import io.reactivex.functions.Consumer
+import me.gardavia.documents.Document
+import me.gardavia.prefill.Tag2
+import me.gardavia.repository.local.documents.GarvaVioDocument
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.main.tabs.common.PaperDraft
+import me.gardavia.smartfields.GarvaVioMapper
+import org.json.JSONObject
+
+internal class SaveSuccessConsumer(private val presenter: DocumentEditPresenter)
+    : Consumer<Pair<Document, List<Tag2>>> {
+
+    /**
+     * Handles each zipped (document, all user tags) pair from loading. The loading indicator is
+     * cleared only after every section has been published.
+     */
+    override fun accept(t: Pair<Document, List<Tag2>>) {
+        val (it, allUsersTag) = t
+        val paper = it.paper
+        presenter.paper = it.paper
+
+        val newDoc = GarvaVioDocument(presenter.formId(), paper.kindId)
+        // JSONObject throws on malformed paper JSON. The exception then goes to the subscription's
+        // error consumer, LoadErrorConsumer, so the loading state is replaced by a message.
+        val list = GarvaVioMapper.JsonFormReader(newDoc, JSONObject(paper.json)).read()
+        presenter.applyGroupedTags(list)
+        presenter.draftLiveData.value = PaperDraft(
+                paper.json,
+                presenter.formId(), paper.kindId
+        )
+
+        presenter.publishCategories(paper.blobs)
+        presenter.publishTags(paper.blobs)
+        // Takes the document's own tags first and the full user tag list second. Swapping them
+        // would invert which tags are shown as selected.
+        presenter.publishTagGroups(it.tags, allUsersTag)
+
+        presenter.setState(UiState.loading(false))
+    }
+}

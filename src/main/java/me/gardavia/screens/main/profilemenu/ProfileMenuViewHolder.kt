@@ -1,0 +1,50 @@
+package me.gardavia.screens.main.profilemenu
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import me.gardavia.ResourceIds
+import me.gardavia.helpers.ViewUtils2
+import me.gardavia.support.mask.UnderscoreAnySlotsParser
+import me.gardavia.screens.main.adapters.BaseItemAdapter
+import n.a.c.h_2
+import n.a.c.c.d_2
+
+internal open class ProfileMenuViewHolder(itemView: View) : BaseItemAdapter.BaseViewHolder<MenuItem2>(itemView) {
+
+    private var titleWatcher: d_2? = null
+
+    /**
+     * Holders are recycled, so every bind resets the watcher, texts, visibility and icon from this
+     * item alone.
+     */
+    override fun bindData(dataItem: MenuItem2) {
+        val itemMask = (dataItem as? MaskedMenuItem)?.mask
+        val title = itemView.findViewById<TextView>(ResourceIds.title)
+        if (itemMask != null) {
+            val slots = UnderscoreAnySlotsParser().parseSlots(itemMask)
+
+            // Removing the previous watcher first keeps a recycled holder from stacking watchers
+            // from earlier masked binds.
+            title.removeTextChangedListener(titleWatcher)
+            titleWatcher = d_2(h_2.b(slots)).also {
+                it.installOn(title)
+            }
+        } else {
+            title.removeTextChangedListener(titleWatcher)
+        }
+        // The text is set only after the watcher is attached or removed, so this item's title goes
+        // through this item's watcher only.
+        title.text = dataItem.title
+        itemView.findViewById<TextView>(ResourceIds.subtitle).text = dataItem.subtitle
+
+        ViewUtils2.setVisible(title, !dataItem.title.isNullOrEmpty())
+        ViewUtils2.setVisible(
+            itemView.findViewById(ResourceIds.subtitle),
+            !dataItem.subtitle.isNullOrEmpty()
+        )
+
+        itemView.findViewById<ImageView>(ResourceIds.icon).setImageResource(dataItem.iconRes)
+    }
+
+}

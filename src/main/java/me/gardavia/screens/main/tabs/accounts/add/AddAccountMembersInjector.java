@@ -1,0 +1,12 @@
+package me.gardavia.screens.main.tabs.accounts.add;
+
+import me.gardavia.analytics.AnalyticsTracker;
+
+public final class AddAccountMembersInjector implements d.b_2<PasswordDialog> {
+  /**
+   * Assigns the field directly and stores the tracker exactly as passed.
+   */
+  public static void injectAccount(PasswordDialog instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,25 @@
+package me.gardavia.screens.main.tabs.accounts.add.password
+
+import java.util.concurrent.Callable
+import me.gardavia.accounts.Service2
+
+/**
+ * Does blocking work inside call(), so it runs on whichever scheduler the caller subscribes on.
+ */
+class AddServiceCallable(
+    private val presenter: AccountPasswordViewModel,
+    private val login: String,
+    private val password: String,
+    private val service: Service2,
+    private val description: String,
+    private val isSaved: Boolean,
+    private val isEdit: Boolean
+) : Callable<String> {
+    override fun call(): String {
+        val key = presenter.accountsInteractor.addService(login, password, service, description, isSaved, isEdit)
+        // Sync runs only after addService returns. If addService throws, there is no sync and no
+        // key is returned.
+        presenter.synchronizer.sync()
+        return key
+    }
+}

@@ -1,0 +1,24 @@
+package me.gardavia.screens.main.tabs.cards.cards.edit
+
+import io.reactivex.functions.Consumer
+import me.gardavia.currency.BrandWithDesignHash
+
+internal class BankInfoConsumer(private val presenter: CardEditViewModel) : Consumer<BrandWithDesignHash> {
+
+    override fun accept(bankInfo: BrandWithDesignHash) {
+        // Changes the current card in place, then reassigns it so observers are notified; with no
+        // card, null is set again.
+        presenter.editableBankCard.apply {
+            val card = value
+            card?.apply {
+                bankBrand = bankInfo
+                name = presenter.cardsInteractor.createBrandState(bankInfo)
+                loyaltyProgramBackgroundUrl = presenter.loyaltyProgramsInteractor
+                    .loadBackgroundUrl(bankInfo.designHash)
+                loyaltyProgramName = presenter.loyaltyProgramsInteractor
+                    .loadProgramName(bankInfo.designHash)
+            }
+            value = card
+        }
+    }
+}

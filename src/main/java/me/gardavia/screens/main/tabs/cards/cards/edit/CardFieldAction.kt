@@ -1,0 +1,11 @@
+package me.gardavia.screens.main.tabs.cards.cards.edit
+
+/**
+ * Deferred call that reports a change of the given field to the view model.
+ */
+internal class CardFieldAction(private val alias: CardEditViewModel, private val field: String) :
+    Function0<Unit> {
+    override fun invoke() {
+        alias.onFieldChanged(field)
+    }
+}

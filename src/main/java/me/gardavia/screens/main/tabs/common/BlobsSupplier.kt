@@ -1,0 +1,17 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.disposables.Disposable
+import me.gardavia.model.Form2
+
+class BlobsSupplier(
+  private val presenter: ModifyPaperViewModel,
+  private val paper: Form2
+) : () -> Disposable {
+
+  /**
+   * Each invocation calls loadBlobs again; the caller owns the returned Disposable.
+   */
+  override fun invoke(): Disposable {
+    return presenter.loadBlobs(paper)
+  }
+}

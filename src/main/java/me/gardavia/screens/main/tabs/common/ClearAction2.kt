@@ -1,0 +1,14 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.functions.Action
+
+internal class ClearAction2(
+    private val presenter: ModifyPaperViewModel
+) : Action {
+    /**
+     * Empties presenter.intents and resets nothing else on the presenter.
+     */
+    override fun run() {
+        presenter.intents.clear()
+    }
+}

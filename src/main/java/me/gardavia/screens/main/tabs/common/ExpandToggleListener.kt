@@ -1,0 +1,16 @@
+package me.gardavia.screens.main.tabs.common
+
+import android.view.View
+
+class ExpandToggleListener(
+  private val activity: ModifyPaperActivity
+) : View.OnClickListener {
+  override fun onClick(v: View) {
+    // With unselected tags present, a click resets them instead of opening the picker.
+    if (ModifyPaperActivity.hasUnselectedTags(activity)) {
+      ModifyPaperActivity.resetTagsAndRender(activity)
+    } else {
+      ModifyPaperActivity.openTagPicker(activity)
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package me.gardavia.screens.main.tabs.common
+
+import ru.tinkoff.core.smartfields.Form
+import ru.tinkoff.core.smartfields.SmartField
+
+object FieldMergeLogger : Form.OnFieldsMergedListener {
+
+  override fun onFieldsMerged(src: SmartField<Any>, dst: SmartField<Any>) {
+    // Logs the src key with both values; nothing is changed on merge.
+    o.a.b.c("[${src.parameterKey}]: ${src.value} -> ${dst.value}")
+  }
+}

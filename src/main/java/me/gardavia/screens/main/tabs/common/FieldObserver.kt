@@ -1,0 +1,15 @@
+package me.gardavia.screens.main.tabs.common
+
+import androidx.lifecycle.Observer
+
+class FieldObserver(private val activity: ModifyPaperActivity) : Observer<DialogConfig?> {
+
+    /**
+     * A null config is ignored and no dialog is shown.
+     */
+    override fun onChanged(dialogConfig: DialogConfig?) {
+        if (dialogConfig != null) {
+            activity.showDialog(dialogConfig)
+        }
+    }
+}

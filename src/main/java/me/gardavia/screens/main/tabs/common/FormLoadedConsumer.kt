@@ -1,0 +1,20 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.functions.Consumer
+import me.gardavia.prefill.Tag2
+import me.gardavia.screens.main.tabs.common.tags.TagWrapper
+
+class FormLoadedConsumer(
+  private val presenter: ModifyPaperViewModel
+) : Consumer<Pair<FormJsonInflater, List<Tag2>>> {
+
+  @SuppressWarnings("CheckResult")
+  override fun accept(formAndTags: Pair<FormJsonInflater, List<Tag2>>) {
+    presenter.formInflater.value = formAndTags.first
+    // Tags from form loading are marked initial, unlike TagsStateConsumer, which marks them not
+    // initial.
+    presenter.selectedTagsState.b(formAndTags.second.map {
+      TagWrapper(tag = it, initialTag = true)
+    })
+  }
+}

@@ -1,0 +1,14 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.functions.Predicate
+import me.gardavia.domain.sync.BlobSyncRecord
+
+internal class HasBlobsPredicate(
+    private val presenter: ModifyPaperViewModel
+) : Predicate<BlobSyncRecord> {
+    /**
+     * Ignores the record. It passes only while blobsLive holds a list, which SyncEventMapper
+     * dereferences with !!.
+     */
+    override fun test(it: BlobSyncRecord): Boolean = presenter.blobsLive.value != null
+}

@@ -1,0 +1,28 @@
+package me.gardavia.screens.main.tabs.common
+
+import me.gardavia.data.forms.Form
+import me.gardavia.data.model.tags.Tag
+import me.gardavia.tags.FormGroupFieldValues
+import ru.tinkoff.core.smartfields.FormGroup
+import java.util.concurrent.Callable
+
+internal class LoadDocsCallable(
+    private val presenter: ModifyPaperViewModel,
+    private val group: FormGroup,
+    private val request: Form
+) : Callable<List<Tag>> {
+    /**
+     * Reads converter, garvaVioJson and kindId from the presenter when call runs, not when this
+     * object is built.
+     */
+    override fun call(): List<Tag> {
+        val fieldValues = FormGroupFieldValues(
+            presenter.converter,
+            presenter.garvaVioJson,
+            presenter.kindId,
+            group
+        )
+        // Runs on whatever thread invokes the Callable.
+        return presenter.tagResolver.resolveLabels(request, fieldValues)
+    }
+}

@@ -1,0 +1,10 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.functions.Consumer
+
+object MessageErrorLogger : Consumer<Throwable> {
+  override fun accept(e: Throwable) {
+    // Only the message text is logged; a null message renders as "error = null".
+    o.a.b.a("error = ${e.message}")
+  }
+}

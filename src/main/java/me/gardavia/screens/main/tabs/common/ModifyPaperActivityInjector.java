@@ -1,0 +1,20 @@
+package me.gardavia.screens.main.tabs.common;
+
+import dagger.MembersInjector;
+
+import me.gardavia.model.Form2;
+import me.gardavia.smartfields.SmartFieldSupplements;
+
+/**
+ * Writes straight into the activity's fields, so it must run before the activity reads supplements
+ * or form.
+ */
+public final class ModifyPaperActivityInjector implements MembersInjector<ModifyPaperActivity> {
+    public static void injectSmartFields(ModifyPaperActivity instance, SmartFieldSupplements smartFields) {
+        instance.supplements = smartFields;
+    }
+
+    public static void injectPaperSession(ModifyPaperActivity instance, Form2 paperSession) {
+        instance.form = paperSession;
+    }
+}

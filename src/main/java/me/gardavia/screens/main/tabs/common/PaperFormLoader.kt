@@ -1,0 +1,26 @@
+package me.gardavia.screens.main.tabs.common
+
+import me.gardavia.prefill.Tag2
+import me.gardavia.model.Form2
+import java.util.concurrent.Callable
+
+class PaperFormLoader(
+  private val presenter: ModifyPaperViewModel,
+  private val paper: Form2
+) : Callable<Pair<FormJsonInflater, List<Tag2>>> {
+
+  override fun call(): Pair<FormJsonInflater, List<Tag2>> {
+    val formJson = presenter.formJsonProvider().getFormJson(paper.kindId)
+    presenter.formJson = formJson
+    presenter.loadDraft(paper.kindId)
+    // Tags preload only in draft state, checked after loadDraft; otherwise the list is empty.
+    val tags = if (presenter.screenState().draft) {
+      presenter.tagsProvider().tagsFor(paper.categoryLabels)
+    } else {
+      emptyList()
+    }
+    presenter.setFormHash(presenter.garvaVioJson().hashCode())
+    // The form is not built here; FormJsonInflater defers parsing to createForm.
+    return Pair(FormJsonInflater(formJson, presenter.smartFieldListener()), tags)
+  }
+}

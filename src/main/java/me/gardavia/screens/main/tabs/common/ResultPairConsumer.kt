@@ -1,0 +1,15 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.functions.Consumer
+import me.gardavia.prefill.Tag2
+
+class ResultPairConsumer<T>(
+  private val presenter: ModifyPaperViewModel
+) : Consumer<T> {
+
+  override fun accept(result: T) {
+    // Only Pair is checked here; wrong element types fail later when read.
+    val pair = result as Pair<FormJsonInflater, List<Tag2>>
+    presenter.formLiveData.value = pair
+  }
+}

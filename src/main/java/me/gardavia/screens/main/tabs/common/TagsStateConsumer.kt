@@ -1,0 +1,15 @@
+package me.gardavia.screens.main.tabs.common
+
+import io.reactivex.functions.Consumer
+import me.gardavia.prefill.Tag2
+import me.gardavia.screens.main.tabs.common.tags.TagWrapper
+
+class TagsStateConsumer(
+  private val presenter: ModifyPaperViewModel
+) : Consumer<List<Tag2>> {
+
+  override fun accept(tags: List<Tag2>) {
+    // Tags arriving here are wrapped as non-initial, unlike those from form loading.
+    presenter.tagsState.b(tags.map { TagWrapper(tag = it, initialTag = false) })
+  }
+}

@@ -1,0 +1,31 @@
+package me.gardavia.screens.main.tabs.documents.category;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import me.gardavia.documents.DocumentListInteractor;
+import me.gardavia.model.ConfigFacade;
+
+/**
+ * Creates a fresh CategoryDocumentsViewModel on each get(); this factory caches nothing.
+ */
+public final class CategoryPresenterFactory implements Factory<CategoryDocumentsViewModel> {
+    private final Provider<DocumentListInteractor> documentRepositoryProvider;
+    private final Provider<ConfigFacade> sessionProvider;
+
+    public CategoryPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<ConfigFacade> sessionProvider) {
+        this.documentRepositoryProvider = documentRepositoryProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static CategoryPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<ConfigFacade> sessionProvider) {
+        return new CategoryPresenterFactory(documentRepositoryProvider, sessionProvider);
+    }
+
+    @Override
+    public CategoryDocumentsViewModel get() {
+        // Arguments go in constructor order: DocumentListInteractor, then ConfigFacade. Both
+        // providers are queried at this call, not when the factory is built.
+        return new CategoryDocumentsViewModel(this.documentRepositoryProvider.get(), this.sessionProvider.get());
+    }
+}

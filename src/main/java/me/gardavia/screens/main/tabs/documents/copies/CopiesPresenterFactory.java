@@ -1,0 +1,42 @@
+package me.gardavia.screens.main.tabs.documents.copies;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import me.gardavia.analytics.AnalyticsTracker;
+import me.gardavia.documents.DocumentListInteractor;
+import me.gardavia.di.modules.ResourceManager;
+import me.gardavia.domain.sync.BlobDownloader;
+
+/**
+ * Each get() returns a new DocumentCopiesViewModel. Its dependencies are fetched from the
+ * providers only on that call.
+ */
+public final class CopiesPresenterFactory implements Factory<DocumentCopiesViewModel> {
+    private final Provider<AnalyticsTracker> accountProvider;
+    private final Provider<DocumentListInteractor> documentRepositoryProvider;
+    private final Provider<ResourceManager> loggerProvider;
+    private final Provider<BlobDownloader> syncProvider;
+
+    /**
+     * Parameter order is interactor, tracker, downloader, resource manager, which differs from
+     * field order. create() and get() must keep this order.
+     */
+    public CopiesPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> accountProvider, Provider<BlobDownloader> syncProvider, Provider<ResourceManager> loggerProvider) {
+        this.documentRepositoryProvider = documentRepositoryProvider;
+        this.accountProvider = accountProvider;
+        this.syncProvider = syncProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    public static CopiesPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> accountProvider, Provider<BlobDownloader> syncProvider, Provider<ResourceManager> loggerProvider) {
+        return new CopiesPresenterFactory(documentRepositoryProvider, accountProvider, syncProvider, loggerProvider);
+    }
+
+    @Override
+    public DocumentCopiesViewModel get() {
+        // The type parameter of each field decides which provider supplies which argument; the
+        // field name does not.
+        return new DocumentCopiesViewModel(this.documentRepositoryProvider.get(), this.accountProvider.get(), this.syncProvider.get(), this.loggerProvider.get());
+    }
+}

@@ -1,0 +1,90 @@
+package me.gardavia.screens.main.tabs.documents.forms.list
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import e.b.c.f_2
+import e.b.q
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.domain.config.Form
+import me.gardavia.domain.config.FormGroup
+import me.gardavia.documents.DocumentTypesInteractor
+import me.gardavia.prefill.PrefilledTag
+import me.gardavia.prefill.TagInteractor
+import me.gardavia.screens.common.base.BaseViewModel
+import me.gardavia.screens.main.mode.ScreenMode
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
+
+/**
+ * Loads forms for the chosen country. On click, it decides whether the dialog is needed.
+ */
+class FormsViewModel(
+        private val formsInteractor: DocumentTypesInteractor,
+        private val rxPreferencesFactory: RxPreferencesHolder,
+        private val tagsInteractor: TagInteractor)
+    : BaseViewModel() {
+
+    /**
+     * Overwritten from the arguments in onInitialize. saveFormTags reads it to pick the screen
+     * mode.
+     */
+    private var popular: Boolean = true
+
+    val formsLiveData = MutableLiveData<List<Form>>()
+    val groupLiveData = MutableLiveData<Pair<List<PrefilledTag>, Form>>()
+
+    override fun onInitialize(args: Bundle?) {
+        // Arguments are required. Both fragment factories always set them.
+        args ?: throw IllegalStateException()
+
+        super.onInitialize(args)
+        val formGroup: FormGroup? = args.getParcelable("FORM_GROUP_ARG")
+        popular = args.getBoolean("IS_POPULAR_ARG")
+        loadForms(formGroup?.name, popular)
+    }
+
+    fun saveFormTags(form: Form) {
+        // A form without autofill tags still queries, using an empty list.
+        val tags = form.autofill ?: emptyList()
+
+        // Errors from this lookup go to ThrowableReporter, while loading errors go to
+        // ThrowableLogger.
+        tagsInteractor.fetchPrefilledTags(tags, form.country)
+                .a(schedulers().ui())
+                .a(f_2<List<PrefilledTag>> { prefilledTags ->
+                    if (prefilledTags.isEmpty()) {
+                        // With no prefilled tags the editor opens at once, in TOP mode for popular
+                        // lists and ALL otherwise. With tags, the fragment shows a dialog.
+                        val screenMode = if (popular) ScreenMode.TOP else ScreenMode.ALL
+                        dispatch(ModifyPaperActivity.FACTORY.createCommand(
+                                defaultForm2 = form,
+                                screenMode = screenMode
+                        ))
+                    } else {
+                        groupLiveData.b(prefilledTags to form)
+                    }
+                }, ThrowableReporter)
+                .also { addDisposable(it) }
+
+    }
+
+    private fun createFormsSingle(query: String?, popular: Boolean): q<List<Form>> {
+        return rxPreferencesFactory.countryPreference.c().c { country ->
+            if (popular) {
+                formsInteractor.getKindsForCountry(country)
+            } else {
+                formsInteractor.selectKinds(country, query = query)
+            }
+        }
+    }
+
+    private fun loadForms(query: String?, popular: Boolean) {
+        createFormsSingle(query, popular)
+                .a(schedulers().io())
+                .a(f_2<List<Form>> {
+                    // Only forms whose tab is "documents" are kept. Other forms for the country
+                    // are dropped.
+                    formsLiveData.b(it.filter { documentType -> documentType.tab == "documents" })
+                }, ThrowableLogger)
+                .also { addDisposable(it) }
+    }
+}

@@ -1,0 +1,77 @@
+package me.gardavia.screens.main.tabs.documents.forms.search
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import e.b.v
+import java.util.concurrent.Callable
+import me.gardavia.documents.DocumentTypesInteractor
+import me.gardavia.model.Form2
+import me.gardavia.papers.SearchFilter
+import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.BaseViewModel
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.main.mode.ScreenMode
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
+import o.a.b_2
+
+class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInteractor,
+                               private val searchFormsUseCase: SearchFilter) : BaseViewModel() {
+
+    companion object {
+        private const val STATE_ALL_FORMS = "STATE_ALL_FORMS"
+    }
+
+    private var allForms: List<Form2>? = null
+    private val searchResults = MutableLiveData<List<Form2>>()
+
+    fun getSearchResults(): LiveData<List<Form2>> = searchResults
+
+    override fun onRestoreState(savedInstanceState: Bundle) {
+        super.onRestoreState(savedInstanceState)
+        // Restoring the loaded list lets a recreated screen search without waiting for a reload.
+        allForms = savedInstanceState.getParcelableArrayList(STATE_ALL_FORMS)
+    }
+
+    override fun onArguments(outState: Bundle) {
+        super.onArguments(outState)
+        // Saved as an ArrayList because the Bundle stores parcelable lists in that type.
+        allForms?.let { outState.putParcelableArrayList(STATE_ALL_FORMS, ArrayList(it)) }
+    }
+
+    override fun onInitialize(initialArgs: Bundle?) {
+        super.onInitialize(initialArgs)
+        // Loads every form; search() filters this list locally.
+        runIfPresent(searchResults) {
+            setState(UiState.ofLoading(true))
+            addDisposable(v.c(Callable { formsInteractor.kinds })
+                    .a(schedulers.singleTransformer())
+                    .a(ErrorNotifier(this, true))
+                    .b(CompletionNotifier(this, true))
+                    .a({ allForms = it }, { b_2.b(it) }))
+        }
+    }
+
+    fun search(query: String) {
+        // Blank queries leave the current results unchanged.
+        if (query.isBlank()) return
+        // Queries typed before the forms are loaded or restored are dropped.
+        allForms?.let {
+            searchResults.value = searchFormsUseCase(it, query)
+        }
+    }
+
+    fun openDocument(document: Form2) = dispatch(ModifyPaperActivity.createCommand(document, mode = ScreenMode.ALL))
+
+
+    override fun onResult(requestCode: Int, bundle: Bundle?) {
+        super.onResult(requestCode, bundle)
+        // 104 is the request code used by SearchDocumentsActivity.launch; only that result's
+        // extras are passed on.
+        if (requestCode == 104) {
+            dispatch(NavigationCommand(resultOnly = true, extras = bundle))
+        }
+    }
+}

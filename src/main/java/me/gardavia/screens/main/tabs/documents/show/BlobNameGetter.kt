@@ -1,0 +1,9 @@
+package me.gardavia.screens.main.tabs.documents.show
+
+internal object BlobNameGetter : Function1<ShowDocumentViewModel.ShowDocumentState, String> {
+
+    /**
+     * Returns the uid of the state's paper.
+     */
+    override fun invoke(state: ShowDocumentViewModel.ShowDocumentState) = state.paper.uid
+}

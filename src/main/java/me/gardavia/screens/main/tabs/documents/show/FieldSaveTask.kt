@@ -1,0 +1,13 @@
+package me.gardavia.screens.main.tabs.documents.show
+
+import android.annotation.SuppressLint
+import java.util.concurrent.Callable
+
+@SuppressLint("CheckResult")
+class FieldSaveTask(private val owner: ShowDocumentViewModel,
+                    private val list: java.util.ArrayList<Any>) : Callable<Unit> {
+    override fun call() {
+        // A state that is still null gives a null paper instead of throwing.
+        owner.documentsInteractor.removeBlobs(list, (owner.stateLiveData.value as ShowDocumentState?)?.paper)
+    }
+}

@@ -1,0 +1,16 @@
+package me.gardavia.screens.main.tabs.documents.show
+
+internal class RetryHandler(private val activity: ShowDocumentActivity) : (Int) -> Unit {
+
+    /**
+     * The index is ignored. Every call retries the whole screen.
+     */
+    fun onRetry(index: Int) {
+        activity.retry()
+    }
+
+    override fun invoke(index: Int) {
+        onRetry(index)
+    }
+
+}

@@ -1,0 +1,18 @@
+package me.gardavia.screens.main.tabs.documents.tags
+
+import android.content.DialogInterface
+import me.gardavia.prefill.Tag2
+
+class DeleteConfirmListener(
+    private val tag: Tag2,
+    private val owner: DeleteTagHandler
+) : DialogInterface.OnClickListener {
+
+    /**
+     * Runs only for the positive button; the cancel button has no listener.
+     */
+    override fun onClick(dialogInterface: DialogInterface?, position: Int) {
+        owner.activity.viewModel.deleteTag(tag)
+    }
+
+}

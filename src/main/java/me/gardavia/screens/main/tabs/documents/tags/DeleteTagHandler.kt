@@ -1,0 +1,26 @@
+package me.gardavia.screens.main.tabs.documents.tags
+
+import androidx.appcompat.app.AlertDialog
+import me.gardavia.R
+import me.gardavia.prefill.Tag2
+
+class DeleteTagHandler(internal val activity: DocumentTagsActivity): (Int) -> Unit {
+
+    /**
+     * Deletion needs confirmation: the dialog names the tag, and only its positive button calls
+     * deleteTag. Non-Tag2 items are ignored.
+     */
+    override fun invoke(position: Int) {
+        with(activity) {
+            (editTagsAdapter.getItem(position) as? Tag2)?.let { tag ->
+                AlertDialog.Builder(this)
+                        .setTitle(R.string.tags_edit_delete_title)
+                        .setMessage(getString(R.string.tags_edit_hint, tag.label))
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.remove, DeleteConfirmListener(tag, this@DeleteTagHandler))
+                        .show()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package me.gardavia.screens.main.tabs.documents.tags
+
+import me.gardavia.prefill.Tag2
+
+class EditTagHandler(private val activity: DocumentTagsActivity): (Int) -> Unit {
+
+    override fun invoke(position: Int) {
+        with(activity) {
+            (editTagsAdapter.getItem(position) as? Tag2)?.let { tag ->
+                val dialog = EditTagDialogFragment.newInstance(tag, tagNames)
+                dialog.show(supportFragmentManager, "edit_tag")
+            }
+        }
+    }
+}

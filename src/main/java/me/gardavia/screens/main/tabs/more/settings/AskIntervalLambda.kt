@@ -1,0 +1,22 @@
+package me.gardavia.screens.main.tabs.more.settings
+
+import me.gardavia.R
+
+/**
+ * Лямда-выражение для загрузки значения
+ *
+ * @param presenter Экземпляр презентера
+ */
+internal class AskIntervalLambda(private val presenter: SettingsViewModel) : () -> Unit {
+
+    /**
+     * Вызов лямда-выражения
+     */
+    override fun invoke() {
+        // Falls back to 10 when the key is unset, and the stored Long is narrowed to Int.
+        val sessionAliveIntervalMin = presenter.mPreferences.getLong("key_session_alive_interval_min", 10).toInt()
+        // The count both picks the plural form and fills the format argument, so 10 selects the
+        // form for 10 and inserts "10".
+        presenter.mSessionLabel.b(presenter.mResourceManager.getQuantityString(R.plurals.ask_pass_time_interval, sessionAliveIntervalMin, sessionAliveIntervalMin))
+    }
+}

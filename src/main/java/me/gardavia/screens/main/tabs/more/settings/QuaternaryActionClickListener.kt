@@ -1,0 +1,13 @@
+package me.gardavia.screens.main.tabs.more.settings
+
+import android.view.View
+
+/**
+ * The clicked view is ignored; mViewModel is read at click time, not captured.
+ */
+internal class QuaternaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        mActivity.mViewModel.updateProfileRelease()
+    }
+}

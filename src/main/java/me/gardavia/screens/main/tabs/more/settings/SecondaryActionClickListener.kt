@@ -1,0 +1,15 @@
+package me.gardavia.screens.main.tabs.more.settings
+
+import android.view.View
+
+/**
+ * The clicked view is ignored; mViewModel is read at click time, not captured.
+ */
+internal class SecondaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Each click starts a sync; repeated clicks are not filtered here.
+        mActivity.mViewModel.syncNow()
+    }
+
+}

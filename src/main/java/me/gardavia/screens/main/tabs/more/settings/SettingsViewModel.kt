@@ -1,0 +1,410 @@
+package me.gardavia.screens.main.tabs.more.settings
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import me.gardavia.R
+import me.gardavia.model.ConfigFacade
+import me.gardavia.carpurchase.PersonalInfoRepository
+import me.gardavia.orders.Preferences
+import me.gardavia.injection.scan.DocumentsLimitChecker
+import me.gardavia.widget.WidgetPresenter
+import me.gardavia.indexing.AppIndexer
+import me.gardavia.crypto2.KeyStoreManagers
+import me.gardavia.domain.auth.AuthInteractor
+import me.gardavia.domain.auth.SessionTimeout
+import me.gardavia.domain.auth.model.AuthFlags
+import me.gardavia.domain.sync.SyncOrchestrator
+import me.gardavia.domain.sync.SyncState
+import me.gardavia.di.modules.ResourceManager
+import me.gardavia.db.auth.FingerprintAuthHelper
+import me.gardavia.papers.dao.PapersRepository
+import me.gardavia.services.factory.AppSettingsStore
+import me.gardavia.repository.notifications.NotificationJobsInteractor
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.BaseViewModel
+import me.gardavia.screens.main.tabs.more.settings.providers.ErrorData
+import me.gardavia.screens.main.tabs.more.changepass.ChangePassActivity
+import me.gardavia.screens.main.tabs.more.settings.backup.create.CreateBackupActivity
+import me.gardavia.screens.main.tabs.more.settings.backup.restore.RestoreBackupActivity
+import me.gardavia.util.toLiveData
+
+class SettingsViewModel(
+    private val personalInfoInteractor: PersonalInfoRepository,
+    private val configInteractor: ConfigFacade,
+    private val synchronizer: SyncOrchestrator,
+    private val preferences: Preferences,
+    private val fingerprint: FingerprintAuthHelper,
+    private val resourceManager: ResourceManager,
+    private val sessionTimer: SessionTimeout,
+    private val notificationJobsInteractor: NotificationJobsInteractor,
+    private val widgetInteractor: WidgetPresenter,
+    private val authInteractor: AuthInteractor,
+    private val dataIndexingManager: AppIndexer,
+    private val quotaInteractor: DocumentsLimitChecker,
+    private val settingsAttributesRepository: AppSettingsStore,
+    private val syncCvvPinUseCase: CardSecretsCleaner,
+    papersModel: PapersRepository,
+    keyStoreFactory: KeyStoreManagers
+
+) : BaseViewModel() {
+
+    private val keyStore = keyStoreFactory.userPassword2
+
+    private val errorData = MutableLiveData<ErrorData>()
+
+    private val fingerprintSettings = MutableLiveData<AuthFlags>()
+
+    private val askPasswordOnStart = MutableLiveData<Boolean>()
+
+    private val notificationsEnabled = MutableLiveData<Boolean>()
+
+    private val hasPapers = MutableLiveData<Boolean>()
+
+    private val profileReleased = MutableLiveData<Boolean>()
+
+    private val cvvPinSyncEnabled = MutableLiveData<Boolean>()
+
+    private val fingerprintPassword = MutableLiveData<String>()
+
+    private val syncStatus = MutableLiveData<SyncState>()
+
+    private val sessionAliveIntervalMin = MutableLiveData<Int>()
+
+    private val passwordChangedMessage = MutableLiveData<String>()
+
+    private val tabState = MutableLiveData<QuotaWrapper>()
+
+    /**
+     * True when at least one paper exists. The value follows the repository stream, so it updates
+     * as papers change.
+     */
+    private val papersExist = papersModel.observeAll(false)
+        .map { it.isNotEmpty() }
+        .compose(schedulers.applyFlowableSchedulers())
+        .toLiveData()
+
+    private val inProgress = MutableLiveData<Boolean>()
+
+    private val sessionLabel = MutableLiveData<String>()
+
+    private val resultText = MutableLiveData<String>()
+
+    private val loading = MutableLiveData<Boolean>()
+
+    private fun refreshQuota() {
+        addDisposable(
+            Single.fromCallable {
+                quotaInteractor.createSettingsItem()
+            }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(false))
+                .doOnSuccess(makeReady(false))
+                .subscribe({ tabState.value = it }) { it.printStackTrace() }
+        )
+    }
+
+    private fun refreshStatus() {
+        addDisposable(
+            Single.fromCallable {
+                settingsAttributesRepository.getAttributes(false)
+            }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(false))
+                .doOnSuccess(makeReady(false))
+                .subscribe({ attributes ->
+                    profileReleased.value = attributes.isProfileReleased
+                    hasPapers.value = attributes.hasPapers
+                }) { it.printStackTrace() }
+        )
+    }
+
+    private fun observeSyncState() {
+        addDisposable(
+            synchronizer.observeState()
+                .compose(schedulers.applyFlowableSchedulers())
+                .subscribe { syncStatus.value = it }
+        )
+    }
+
+    fun getHasPapers(): LiveData<Boolean> = hasPapers
+
+    fun getInProgress(): MutableLiveData<Boolean> = inProgress
+
+    fun openChangePassword() {
+        navigate(ChangePassActivity.createCommand(REQUEST_CHANGE_PASS))
+    }
+
+    fun openCreateBackup() {
+        navigate(CreateBackupActivity.createCommand(REQUEST_BACKUP_CREATE))
+    }
+
+    fun startBackupSync() {
+        setState(UiState.ofLoading(true))
+        addDisposable(
+            Single
+                .fromCallable {
+                    personalInfoInteractor.syncBackup()
+                }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(true))
+                .doOnSuccess(makeReady(true))
+                .subscribe(
+                    { resultText.value = it },
+                    { processError(it) })
+        )
+    }
+
+    fun clearLocalData() {
+        loading.setValue(true)
+        setState(UiState.ofLoading(true))
+        addDisposable(
+            Single
+                .fromCallable {
+                    personalInfoInteractor.clearLocalData()
+                }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(true))
+                .doOnSuccess(makeReady(true))
+                .subscribe({
+                    // Runs only after local data was cleared without error. Notifications, widget,
+                    // config, session and index are torn down in this order before success is
+                    // reported. A failure only prints the stack trace.
+                    notificationJobsInteractor.setNotificationsEnabled(false)
+                    widgetInteractor.onLogOut()
+                    configInteractor.removeConfig()
+                    authInteractor.logout()
+                    dataIndexingManager.removeIndex()
+                    setState(UiState.ofSuccess())
+                }, { it.printStackTrace() })
+        )
+    }
+
+    fun toggleFingerprint() {
+        fingerprintSettings.value?.let { fps ->
+            val nbtn = !fps.secondFlag
+            if (nbtn) {
+                // The value is set synchronously so current observers receive it, then a null is
+                // posted to run later on the main thread, so an observer that subscribes
+                // afterwards does not get the same value again.
+                fingerprintPassword.setValue(keyStore.decryptSecret(""))
+                fingerprintPassword.postValue(null)
+            } else {
+                fingerprint.stopListening()
+                fingerprintSettings.setValue(AuthFlags(fps.firstFlag, nbtn))
+            }
+        }
+    }
+
+    /**
+     * Keeps the first flag and forces the second to true. Does nothing until onInitialize has set
+     * the flags.
+     */
+    fun confirmFingerprint() {
+        fingerprintSettings.value?.let { fps ->
+            fingerprintSettings.setValue(AuthFlags(fps.firstFlag, true))
+        }
+    }
+
+    fun toggleNotifications() {
+        notificationsEnabled.value?.let {
+            val newBtn = !it
+            // The UI value changes before the jobs are updated. Nothing happens while the value is
+            // still null.
+            notificationsEnabled.value = newBtn
+            notificationJobsInteractor.setNotificationsEnabled(newBtn)
+        }
+    }
+
+    fun toggleAskPasswordOnStart() {
+        askPasswordOnStart.value?.let {
+            // Persists the flag before updating the UI. Nothing happens while the value is null.
+            val nbtn = !it
+            preferences.putBoolean(KEY_ASK_PASSWORD_ON_START, nbtn)
+            askPasswordOnStart.value = nbtn
+        }
+    }
+
+    fun loadSessionInterval() {
+        // Falls back to 10 minutes when nothing is stored. The value is stored as a Long and
+        // narrowed to Int for the UI.
+        sessionAliveIntervalMin.value = preferences.getLong(
+            KEY_SESSION_ALIVE_INTERVAL_MIN,
+            DEFAULT_SESSION_ALIVE_INTERVAL_MIN.toLong()
+        )
+            .toInt()
+    }
+
+    fun updateProfileRelease() {
+        // Does nothing until the profile status has loaded. On success the attributes are
+        // reloaded, and inProgress is reset on both success and error.
+        profileReleased.value?.let { preview ->
+            addDisposable(personalInfoInteractor
+                .fetchPersonalInfo(preview)
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSuccess { refreshStatus() }
+                .subscribe({
+                    inProgress.value = false
+                }, { throwable ->
+                    inProgress.value = false
+                    processError(throwable)
+                }))
+        }
+    }
+
+    fun openRestoreBackup() {
+        navigate(RestoreBackupActivity.createCommand(REQUEST_RESTORE_BACKUP))
+    }
+
+    fun syncNow() {
+        synchronizer.startSync()
+    }
+
+    fun toggleCvvPinSync() {
+        // A null value counts as disabled, so the first toggle enables it. The old state is
+        // captured before the async call, and the LiveData flips only after setEnabled succeeds,
+        // so on error it keeps the old value.
+        val state = cvvPinSyncEnabled.value ?: false
+        setState(UiState.ofLoading(true))
+        addDisposable(
+            Single.fromCallable { syncCvvPinUseCase.setEnabled(!state) }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(true))
+                .doOnSuccess(makeReady(true))
+                .subscribe({
+                    cvvPinSyncEnabled.value = !state
+                }, { processError(it) })
+        )
+    }
+
+    fun getCvvPinSyncEnabled(): LiveData<Boolean> = cvvPinSyncEnabled
+
+    fun getNotificationsEnabled(): LiveData<Boolean> = notificationsEnabled
+
+    fun getProfileReleased(): LiveData<Boolean> = profileReleased
+
+    override fun onInitialize(arguments: Bundle?) {
+        super.onInitialize(arguments)
+        observeSyncState()
+        // The first flag is hardware support and the second is whether authentication is currently
+        // possible.
+        fingerprintSettings.value = AuthFlags(fingerprint.isSupported(), fingerprint.canAuthenticate())
+        runIfPresent(askPasswordOnStart) { value -> askPasswordOnStart.value = value == true }
+        runIfPresent(notificationsEnabled) {
+            // A null counts as disabled, and the result is pushed to the notification jobs so they
+            // match the switch.
+            val enabled = (it != null && it)
+            notificationsEnabled.value = enabled
+            notificationJobsInteractor.setNotificationsEnabled(enabled)
+        }
+        runIfPresent(cvvPinSyncEnabled) {
+            cvvPinSyncEnabled.value = syncCvvPinUseCase.isEnabled()
+        }
+        // The screen stays in the loading state until the API availability check succeeds.
+        setState(UiState.ofLoading(true))
+        addDisposable(
+            Single.fromCallable { configInteractor.isApiAvailable() }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(true))
+                .doOnSuccess(makeReady(true))
+                .subscribe({
+                    setState(UiState.ofSuccess())
+                }, { throwable ->
+                    throwable.printStackTrace()
+                })
+        )
+        runIfPresent(sessionLabel) {
+            val interval = preferences.getLong(
+                KEY_SESSION_ALIVE_INTERVAL_MIN,
+                DEFAULT_SESSION_ALIVE_INTERVAL_MIN.toLong()
+            ).toInt()
+            // The interval picks the plural form and also fills the placeholder, so 10 gives the
+            // form for 10 with "10" inside it.
+            sessionLabel.value = resourceManager.getFormattedString(
+                R.plurals.ask_pass_time_interval,
+                interval,
+                interval
+            )
+        }
+    }
+
+    fun getSessionLabel(): LiveData<String> = sessionLabel
+
+    fun getResultText(): LiveData<String> = resultText
+
+    fun getFingerprintPassword(): LiveData<String> = fingerprintPassword
+
+    fun getFingerprintSettings(): LiveData<AuthFlags> = fingerprintSettings
+
+    fun getErrorData(): LiveData<ErrorData> = errorData
+
+    fun getAskPasswordOnStart(): LiveData<Boolean> = askPasswordOnStart
+
+    fun getPasswordChangedMessage(): LiveData<String> = passwordChangedMessage
+
+    fun getSessionAliveIntervalMin(): LiveData<Int> = sessionAliveIntervalMin
+
+    fun getLoading(): LiveData<Boolean> = loading
+
+    /**
+     * Every call starts a new quota load, so each caller triggers its own refresh.
+     */
+    fun getTabState(): LiveData<QuotaWrapper> {
+        refreshQuota()
+        return tabState
+    }
+
+    fun getSyncStatus(): LiveData<SyncState> = syncStatus
+
+    fun getPapersExist(): LiveData<Boolean> = papersExist
+
+    fun setSessionAliveInterval(intervalMin: Int) {
+        preferences.putLong(KEY_SESSION_ALIVE_INTERVAL_MIN, intervalMin.toLong())
+        // The preference stores minutes, but the timer takes seconds, so 10 minutes restarts it
+        // with 600.
+        sessionTimer.restartTimer(TimeUnit.MINUTES.toSeconds(intervalMin.toLong()).toInt())
+        sessionLabel.value = resourceManager.getFormattedString(
+            R.plurals.ask_pass_time_interval,
+            intervalMin,
+            intervalMin
+        )
+    }
+
+    override fun onResult(requestCode: Int, bundle: Bundle?) {
+        when (requestCode) {
+            REQUEST_BACKUP_CREATE,
+            REQUEST_RESTORE_BACKUP -> {
+                // Backup create and restore share this handling. A missing bundle emits nothing,
+                // and a bundle without the extra emits null.
+                bundle?.let { emitError(it.getParcelable<ErrorData>(EXTRA_ERROR_DATA)) }
+            }
+            REQUEST_CHANGE_PASS -> {
+                passwordChangedMessage.value = resourceManager.getString(
+                    R.string.settings_password_changed_successfully
+                )
+            }
+            else -> super.onResult(requestCode, bundle)
+        }
+    }
+
+    // Emits the error once, then clears it so it is not shown again
+    private fun emitError(data: ErrorData?) {
+        errorData.value = data
+        errorData.postValue(null)
+    }
+
+    /**
+     * The request codes must stay distinct so onResult can tell which screen returned.
+     */
+    private companion object {
+        const val REQUEST_BACKUP_CREATE = 111
+        const val REQUEST_RESTORE_BACKUP = 112
+        const val REQUEST_CHANGE_PASS = 113
+        const val KEY_ASK_PASSWORD_ON_START = "key_ask_password_on_start"
+        const val KEY_SESSION_ALIVE_INTERVAL_MIN = "key_session_alive_interval_min"
+        const val DEFAULT_SESSION_ALIVE_INTERVAL_MIN = 10
+        const val EXTRA_ERROR_DATA = "extra_error_data"
+    }
+}

@@ -1,0 +1,16 @@
+package me.gardavia.screens.main.tabs.more.settings.backup.restore
+
+import androidx.lifecycle.Observer
+
+class AdapterItemsObserver<T>(private val activity: RestoreBackupActivity) :
+    Observer<T> {
+
+    /**
+     * Null is skipped; a non-null value that is not a List throws.
+     */
+    override fun onChanged(t: T?) {
+        if (t != null) {
+            activity.providerAdapter.setItems(t as List<Any>?)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package me.gardavia.screens.main.tabs.more.trash
+
+import io.reactivex.functions.Consumer
+import me.gardavia.screens.common.UiState
+import o.a.b_2
+
+/**
+ * Hands the error to b_2.b and replaces the UI state with its message, which may be null.
+ */
+internal class ErrorAlertConsumer internal constructor(private val viewModel: RecyclerBinViewModel) : Consumer<Throwable> {
+
+    @Throws(Exception::class)
+    override fun accept(t: Throwable) {
+        b_2.b(t)
+        viewModel.setState(UiState.ofMessage(t.message))
+    }
+}

@@ -1,0 +1,17 @@
+package me.gardavia.screens.main.tabs.more.trash
+
+import io.reactivex.functions.Consumer
+import me.gardavia.screens.common.UiState
+import o.a.b_2
+
+/**
+ * Hands the error to b_2.b, then shows its message as the UI state. The message may be null.
+ */
+internal class ErrorMessageConsumer(private val viewModel: RecyclerBinViewModel) : Consumer<Throwable> {
+
+    @Throws(Exception::class)
+    override fun accept(throwable: Throwable) {
+        b_2.b(throwable)
+        viewModel.setState(UiState.ofMessage(throwable.message))
+    }
+}

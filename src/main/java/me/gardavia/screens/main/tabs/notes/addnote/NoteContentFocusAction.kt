@@ -1,0 +1,10 @@
+package me.gardavia.screens.main.tabs.notes.addnote
+
+import me.gardavia.R
+
+class NoteContentFocusAction(private val activity: AddNoteActivity) : () -> Unit {
+    override fun invoke() {
+        // Moves input focus to the note content field through the activity helper.
+        AddNoteActivity.focusInput(activity, activity.findViewById<NoteBodyInput>(R.id.inputNoteContent))
+    }
+}

@@ -1,0 +1,12 @@
+package me.gardavia.screens.main.tabs.notes.addnote
+
+import me.gardavia.R
+
+/**
+ * Moves input focus to the note name field through the activity helper.
+ */
+class NoteNameFocusAction(private val activity: AddNoteActivity) : () -> Unit {
+    override fun invoke() {
+        AddNoteActivity.focusInput(activity, activity.findViewById<NoteBodyInput>(R.id.inputNoteName))
+    }
+}

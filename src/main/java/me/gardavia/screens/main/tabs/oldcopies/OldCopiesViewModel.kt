@@ -1,0 +1,143 @@
+package me.gardavia.screens.main.tabs.oldcopies
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import e.b.v
+import me.gardavia.accounts.AccountRepository
+import me.gardavia.currency.PaperBrandsRepository
+import me.gardavia.documents.DocumentListInteractor
+import me.gardavia.domain.papers.Paper
+import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.sync.BlobDownloader
+import me.gardavia.domain.sync.BlobSyncStatus
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.BaseViewModel
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
+import o.a.b_2
+
+class OldCopiesViewModel(private val financesInteractor: PaperBrandsRepository,
+                         private val accountsInteractor: AccountRepository,
+                         private val docsInteractor: DocumentListInteractor,
+                         private val blobDownloader: BlobDownloader
+) : BaseViewModel() {
+
+    companion object
+
+    private val scansLiveData: MutableLiveData<List<LocalBlob>> = MutableLiveData()
+    private var selectedScanLiveData: MutableLiveData<LocalBlob> = MutableLiveData()
+
+    private var scans: List<Paper>? = null
+
+    fun getSelectedScan(): LiveData<LocalBlob> = selectedScanLiveData
+
+    fun getScans(): LiveData<List<LocalBlob>> = scansLiveData
+
+    override fun onInitialize(args: Bundle?) {
+        super.onInitialize(args)
+        // A null args bundle or a missing tab extra fails here or when passed to loadScansFrom.
+        val fromTab = args!!.getString("me.gardavia.extra.TAB.FROM")
+        loadScansFrom(fromTab)
+        loadScans()
+    }
+
+    override fun onResult(requestCode: Int, params: Bundle?) {
+        // 100 is the request code openScan gives FullscreenImageActivity; only that result carries
+        // removed scans.
+        if (requestCode == 100 && params != null) {
+            val removedScans = params.getStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST")
+            // A null or empty list starts no task.
+            if (removedScans != null && !removedScans.isEmpty()) {
+                val subscription = v.c(SaveOldFieldsTask(this, removedScans))
+                        .a(schedulers().computation())
+                        .a(ErrorNotifier(this, false))
+                        .b(CompletionNotifier(this, false))
+                        .a(EmptyConsumer(), NamedErrorLogger())
+                addDisposable(subscription)
+            }
+        }
+    }
+
+    fun openScan(scan: LocalBlob) {
+        scansLiveData.a()?.let {
+            val launchCmd = FullscreenImageActivity.createScreen(scan.ownerUid,
+                    it,
+                    scan.uid,
+                    100)
+            dispatch(launchCmd)
+        }
+    }
+
+    fun deleteScan(blob: LocalBlob) {
+        // Synced blobs need the owning paper's id and kind. If no loaded paper holds the blob, or
+        // its paperId is null, nothing is deleted.
+        if (blob.syncState is BlobSyncStatus.Enabled) {
+            scans?.firstOrNull {
+                it.blobs.contains(blob)
+            }?.let { paper ->
+                paper.paperId?.let {
+                    blobDownloader.deleteBlob(blob, it, paper.kindId)
+                }
+            }
+        } else {
+            // Blobs without enabled sync are deleted without paper details.
+            blobDownloader.deleteBlob(blob)
+        }
+    }
+
+    private fun loadScansFrom(fromTab: String) {
+        updateState(UiState.ofLoading(true))
+        // Any tab value other than "finance" loads profile papers.
+        val single = if (fromTab == "finance") {
+            financesInteractor.loadFinancePapers()
+        } else {
+            accountsInteractor.getProfilePapers()
+        }
+        val subscription = single.f {
+            // The papers are kept so deleteScan can find a blob's owner.
+            scans = it
+            // For example, papers with 2 and 3 blobs give one list of 5 blobs.
+            return@f it.flatMap { it.blobs }
+        }.a(schedulers().io())
+                .a({
+                    // An empty result is never posted to scansLiveData; only the empty state is
+                    // shown.
+                    if (it.isEmpty()) {
+                        showEmpty()
+                    } else {
+                        scansLiveData.b(it)
+                    }
+                    updateState(UiState.ofLoading(false))
+                }, {
+                    // Loading is cleared on error too, not only on success.
+                    updateState(UiState.ofLoading(false))
+                    b_2.b(it)
+                })
+        addDisposable(subscription)
+    }
+
+    private fun loadScans() {
+        val disposable = blobDownloader.observeSyncRecords()
+                .a()
+                .a { scansLiveData.a() != null }
+                .f { step ->
+                    // Unit marks events for blobs that are not in the current list
+                    scansLiveData.a()?.firstOrNull { scan -> scan.uid == step.blobId }?.also {
+                        // This changes the blob inside the posted list itself, so the list and the
+                        // selected scan share the new status.
+                        it.syncState = step.status
+                    } ?: Unit
+                }
+                .a {
+                    it != Unit
+                }
+                .a(schedulers().ui())
+                .a({
+                    // Only matched LocalBlob items pass the Unit filter, so this cast holds.
+                    selectedScanLiveData.b(it as LocalBlob)
+                }, ErrorLogger)
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,38 @@
+package me.gardavia.screens.photos.fullscreen;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import me.gardavia.analytics.AnalyticsTracker;
+import me.gardavia.widget.WidgetPresenter;
+import me.gardavia.papers.dao.PapersRepository;
+
+/**
+ * Builds a new FullscreenImageViewModel per get(). It pulls PapersRepository, WidgetPresenter and
+ * AnalyticsTracker from their providers at that call.
+ */
+public final class FullscreenFactory implements Factory<FullscreenImageViewModel> {
+    private final Provider<PapersRepository> fullscreenRepository;
+
+    private final Provider<WidgetPresenter> mediaStorage;
+
+    private final Provider<AnalyticsTracker> appSettings;
+
+    public FullscreenFactory(Provider<PapersRepository> fullscreenRepository,
+            Provider<WidgetPresenter> mediaStorage, Provider<AnalyticsTracker> appSettings) {
+        this.fullscreenRepository = fullscreenRepository;
+        this.mediaStorage = mediaStorage;
+        this.appSettings = appSettings;
+    }
+
+    public static FullscreenFactory create(Provider<PapersRepository> fullscreenRepository,
+            Provider<WidgetPresenter> mediaStorage, Provider<AnalyticsTracker> appSettings) {
+        return new FullscreenFactory(fullscreenRepository, mediaStorage, appSettings);
+    }
+
+    @Override
+    public FullscreenImageViewModel get() {
+        // Constructor argument order is fixed. Any change to FullscreenImageViewModel's parameters
+        // must be mirrored here.
+        return new FullscreenImageViewModel(fullscreenRepository.get(), mediaStorage.get(), appSettings.get());
+    }
+}

@@ -1,0 +1,13 @@
+package me.gardavia.screens.start.greeting;
+
+import dagger.MembersInjector;
+import me.gardavia.indexing.IndexingFlags;
+
+public final class GreetingActivityInjector implements MembersInjector<GreetingActivity> {
+    /**
+     * Assigns the IndexingFlags field directly, so that field must remain non-private.
+     */
+    public static void injectNavigator(GreetingActivity instance, IndexingFlags featureToggleManager) {
+        instance.featureToggleManager = featureToggleManager;
+    }
+}

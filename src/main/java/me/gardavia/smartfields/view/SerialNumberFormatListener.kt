@@ -1,0 +1,44 @@
+package me.gardavia.smartfields.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.EditText
+import n.a.c.a_2
+import n.a.c.c.c_2
+
+class SerialNumberFormatListener(
+        private val isLastField: Boolean,
+        private val index: Int,
+        private val state: SavedFieldState,
+        private val text: EditText,
+        private val field: SerialNumberSmartField,
+        private val inflater: LayoutInflater,
+        private val group: ViewGroup
+): a_2 {
+
+    override fun onTextFormatted(formatter: c_2, newFormattedText: String) {
+        // When the mask reports b() and this is not the last field, focus moves on to the next
+        // input.
+        if (!isLastField && formatter.mask.b()) {
+            field.inputsFields.getOrNull(index + 1)?.requestFocus()
+        }
+
+        val currentText = state.description ?: ""
+        // A shorter result keeps the tail of the stored description. For example, "CD" over
+        // "AB-1234" shows "CD-1234", but only "CD" is stored.
+        val newText = if (newFormattedText.length > currentText.length) {
+            newFormattedText
+
+        } else {
+            newFormattedText + currentText.substring(newFormattedText.length)
+        }
+
+        text.setText(newText)
+        field.currentValue[state.id] = newFormattedText
+        field.onValueChanged()
+    }
+
+    override fun beforeFormatting(oldText: String?, newText: String?): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,36 @@
+package me.gardavia.tags;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import me.gardavia.prefill.Tag2;
+
+/**
+ * Deletes tags by tag_uid only. A null uid binds NULL, which matches no row, so nothing is
+ * removed.
+ */
+class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
+{
+    final TagDao2 database;
+    
+    TagDeleteAdapter(final TagDao2 dao, final RoomDatabase db) {
+        super(db);
+        this.database = dao;
+    }
+    
+    @Override
+    public void bind(final SupportSQLiteStatement statement, final Tag2 tag2) {
+        if (tag2.getUid() == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, tag2.getUid());
+        }
+    }
+    
+    @Override
+    public String createQuery() {
+        return "DELETE FROM `tags_table` WHERE `tag_uid` = ?";
+    }
+}

@@ -1,0 +1,53 @@
+package me.gardavia.tags;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import me.gardavia.prefill.Tag2;
+
+/**
+ * Inserts a Tag2 row. Slots 1 to 5 follow the column order name, type, tag_uid, version, country.
+ */
+class TagInsertAdapter extends EntityInsertionAdapter<Tag2>
+{
+    final TagDao2 database;
+
+    TagInsertAdapter(final TagDao2 dao, final RoomDatabase db) {
+        super(db);
+        this.database = dao;
+    }
+
+    @Override
+    public void bind(final SupportSQLiteStatement statement, final Tag2 tag2) {
+        if (tag2.getName() == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, tag2.getName());
+        }
+        if (tag2.getTagType() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, tag2.getTagType());
+        }
+        if (tag2.getUid() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, tag2.getUid());
+        }
+        // Version is always bound as a number, never as NULL.
+        statement.bindLong(4, tag2.getVersion());
+        if (tag2.getCountry() == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, tag2.getCountry());
+        }
+    }
+
+    @Override
+    public String createQuery() {
+        // OR IGNORE keeps an existing row on a key clash and drops the new one silently, so it
+        // never updates a stored tag.
+        return "INSERT OR IGNORE INTO `tags_table`(`name`,`type`,`tag_uid`,`version`,`country`) VALUES (?,?,?,?,?)";
+    }
+}

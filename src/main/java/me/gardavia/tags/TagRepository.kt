@@ -1,0 +1,142 @@
+package me.gardavia.tags
+
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import me.gardavia.prefill.PrefilledField
+import me.gardavia.prefill.PrefilledTag
+import me.gardavia.prefill.Tag2
+import me.gardavia.data.cache.tags.papertag.PaperTagPair
+import me.gardavia.repository.local.db.StorageManager
+
+class TagRepository(private val dbHolder: StorageManager) {
+
+    /**
+     * The DAOs are fetched from the database on every access, not cached.
+     */
+    private val tagDao get() = dbHolder.database.tagDao()
+    private val paperDao get() = dbHolder.database.paperTagCache()
+
+    fun observeAllTags(): Flowable<List<Tag2>> {
+        // Drops emissions equal to the previous list.
+        return tagDao.observeAllTags().distinctUntilChanged()
+    }
+
+    fun addMissingTags(tags: List<Tag2>) {
+        tagDao.addMissingTags(tags)
+    }
+
+    /**
+     * Clears paper-tag links through both the tag DAO and the paper tag cache. Tags themselves
+     * stay; deleteAllTags removes those.
+     */
+    fun clearAll() {
+        tagDao.deleteAllPaperTags()
+        paperDao.clear()
+    }
+
+    fun deleteAllTags() {
+        tagDao.deleteAllTags()
+    }
+
+    fun observeTagsInUse(): Flowable<List<Tag2>> {
+        return tagDao.observeTagsInUse()
+    }
+
+    fun addTagIfMissing(tag: Tag2) {
+        tagDao.addTagIfMissing(tag)
+    }
+
+    fun observeFieldsByUids(uids: List<String>): Single<List<PrefilledField>> {
+        return tagDao.observeFieldsByUids(uids)
+    }
+
+    fun insertTag(tag: Tag2) {
+        tagDao.insertTag(tag)
+    }
+
+    fun observePaperUidsForTag(tagUid: String): Single<List<String>> {
+        return tagDao.observePaperUidsForTag(tagUid)
+    }
+
+    /**
+     * An empty list removes every tag link of the paper. Otherwise only the uids are handed to
+     * savePaperTags.
+     */
+    fun replacePaperTags(paperUid: String, tags: List<Tag2>) {
+        if (tags.isEmpty()) {
+            paperDao.deleteByPaperUid(paperUid)
+        } else {
+            paperDao.savePaperTags(paperUid, tags.map { it.uid })
+        }
+    }
+
+    /**
+     * Only the uids of the given tags are used; the stored versions are returned.
+     */
+    fun findTagsByUids(tags: List<Tag2>): List<Tag2> {
+        return tagDao.findTagsByUids(tags.map { it.uid })
+    }
+
+    fun observePaperTagsByTypeCountry(type: String, country: String): Single<List<PrefilledTag>> {
+        return tagDao.observePaperTagsByTypeCountry(type, country)
+    }
+
+    fun observePaperTagsByNameTypeCountry(
+        tagName: String, type: String,
+        country: String
+    ): Single<List<PrefilledTag>> {
+        return tagDao.observePaperTagsByNameTypeCountry(tagName, type, country)
+    }
+
+    /**
+     * Nothing is written until the Completable is subscribed.
+     */
+    fun addPrefillFields(fields: Set<PrefilledField>): Completable {
+        return Completable.fromAction {
+            tagDao.insertPrefillFields(fields)
+        }
+    }
+
+    fun observePaperTagsByPaperUids(paperUids: List<String>): Single<Map<String, List<Tag2>>> {
+        return tagDao.observePaperTagsByPaperUids(paperUids).map(TagsByPaperMapper)
+    }
+
+    fun findTagsByNameAndType(tagName: String, type: String): List<Tag2> {
+        return tagDao.findTagsByNameAndType(tagName, type)
+    }
+
+    /**
+     * Same empty-list rule as replacePaperTags. Otherwise it adds one pair per tag uid.
+     */
+    fun addPaperTags(paperUid: String, tags: List<Tag2>) {
+        if (tags.isEmpty()) {
+            paperDao.deleteByPaperUid(paperUid)
+        } else {
+            paperDao.insertPairs(tags.map { PaperTagPair(paperUid, it.uid) })
+        }
+    }
+
+    fun findTagsByNameTypeCountry(tagName: String, type: String, country: String): List<Tag2> {
+        return tagDao.findTagsByNameTypeCountry(tagName, type, country)
+    }
+
+    /**
+     * Deferred as well: nothing is deleted until subscription.
+     */
+    fun removePrefillFields(fields: Set<PrefilledField>): Completable = Completable.fromAction {
+        tagDao.deletePrefillFields(fields)
+    }
+
+    fun observeTagsForPaper(paperUid: String): Flowable<List<Tag2>> {
+        return tagDao.observeTagsForPaper(paperUid).distinctUntilChanged()
+    }
+
+    /**
+     * Deferred until subscription. Unlike replacePaperTags, an empty list is not treated as a
+     * delete.
+     */
+    fun savePaperTags(paperUid: String, tags: List<Tag2>): Completable {
+        return Completable.fromAction { paperDao.insertTags(paperUid, tags.map { it.uid }) }
+    }
+}

@@ -1,0 +1,64 @@
+package ru.tinkoff.core.photopicker.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * Host services come from the activity. If it doesn't implement the interface, every host call is
+ * skipped.
+ */
+abstract class BasePickerFragment : Fragment(), PhotosLoadedListener, Refreshable, StatusBarOwner {
+
+    protected fun getPickerHost(): PickerHost? = activity as? PickerHost
+    protected fun getImageLoaderProvider(): ImageLoaderProvider? = activity as? ImageLoaderProvider
+
+    /**
+     * The touch listener is removed in onDetach and the refresh listener in onStop.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        getPickerHost()?.addTouchListener(this)
+        getPickerHost()?.addRefreshListener(this)
+    }
+
+    abstract fun setupViews()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return inflater.inflate(getLayoutId(), container, false)
+    }
+
+    abstract fun getLayoutId(): Int
+
+    override fun onDetach() {
+        super.onDetach()
+        getPickerHost()?.removeTouchListener(this)
+    }
+
+    /**
+     * This runs on every start, so setupViews must tolerate repeated calls. Photo updates arrive
+     * only until onStop.
+     */
+    override fun onStart() {
+        super.onStart()
+        setupViews()
+        getPickerHost()?.addPhotosListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        getPickerHost()?.removePhotosListener(this)
+        getPickerHost()?.removeRefreshListener(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

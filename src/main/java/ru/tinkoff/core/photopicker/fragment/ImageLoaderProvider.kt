@@ -1,0 +1,11 @@
+package ru.tinkoff.core.photopicker.fragment
+
+/**
+ * Fragments reach this by casting their activity, and get null when it isn't implemented.
+ */
+interface ImageLoaderProvider {
+
+    fun getPrimaryLoader(): ImageLoader2
+    fun getThumbnailLoader(): ImageLoader2
+    fun getFullLoader(): ImageLoader2
+}

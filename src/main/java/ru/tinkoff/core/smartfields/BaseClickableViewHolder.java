@@ -1,0 +1,29 @@
+package ru.tinkoff.core.smartfields;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.tinkoff.core.smartfields.lists.OnItemClickListener;
+
+public abstract class BaseClickableViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
+    private final OnItemClickListener clickListener;
+
+    public BaseClickableViewHolder(View itemView, OnItemClickListener clickListener) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+        this.clickListener = clickListener;
+    }
+
+    public abstract void bindItem(T t);
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int adapterPosition = getAdapterPosition();
+        // -1 is RecyclerView.NO_POSITION: the holder is not bound to an adapter item, so the click
+        // is dropped.
+        if (adapterPosition != -1) {
+            this.clickListener.onItemClick(adapterPosition);
+        }
+    }
+}

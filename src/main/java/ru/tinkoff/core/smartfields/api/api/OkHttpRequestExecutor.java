@@ -1,0 +1,41 @@
+package ru.tinkoff.core.smartfields.api.api;
+
+import android.net.Uri;
+
+import j.I;
+import j.L;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class OkHttpRequestExecutor implements RequestExecutor {
+
+    private final I httpClient;
+
+    /**
+     * Builds its own client; use the other constructor to share or configure one.
+     */
+    public OkHttpRequestExecutor() {
+        this(new I());
+    }
+
+    public OkHttpRequestExecutor(I httpClient) {
+        this.httpClient = httpClient;
+    }
+
+    @Override
+    public String get(Uri url, Map<String, String> headers) throws IOException {
+        String strUrl = url.toString();
+        L.a_2 rawRequest = new L.a_2();
+        rawRequest.b(strUrl);
+        // A null header map is allowed and adds no headers, the same as an empty map.
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                rawRequest.a(header.getKey(), header.getValue());
+            }
+        }
+        L request = rawRequest.a();
+        // executes the call synchronously and returns the response body as a string
+        return httpClient.a(request).execute().a().z();
+    }
+}

@@ -1,0 +1,26 @@
+package ru.tinkoff.tisdk.casco.smartfield;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import app.garvavio.ApiSmartFieldFactory2;
+
+import ru.tinkoff.core.smartfields.FieldSupplements;
+import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;
+import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+
+public class CascoFormInflater extends InsuranceFormInflater {
+    public CascoFormInflater(ApiSmartFieldFactory2 factory, FieldSupplements supplements) {
+        super(factory, supplements);
+    }
+
+    /**
+     * Each call builds a new CascoForm from this inflater's supplements and factory and the given
+     * layout tokens.
+     */
+    @Override
+    protected CascoForm createFormInner( Context context, Map<String, LayoutToken> tokens ) {
+        return new CascoForm(context, getSupplements(), getFactory(), tokens);
+    }
+}
