@@ -78,7 +78,7 @@ open class App : DaggerApplication() {
         NotificationHelper.createChannel(this)
 
         // Read once. The observers below check its current value on every event.
-        val keyStorePreference = component.tagsStore.keyStorePreference
+        val keyStorePreference = component.tagsStore.authorizedZonePreference
 
         // ProcessLifecycleOwner reports ON_STOP/ON_START for the whole process, not for each
         // activity.
@@ -113,7 +113,7 @@ open class App : DaggerApplication() {
         // thread. Errors are only logged.
         component
             .emptyModel
-            .authState
+            .observe()
             .doOnNext(AuthConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

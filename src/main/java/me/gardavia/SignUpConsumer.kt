@@ -8,6 +8,6 @@ import me.gardavia.screens.auth.signup.SignUpActivity
  */
 internal class SignUpConsumer(private val app: App) : Consumer<Any> {
     override fun accept(o: Any) {
-        SignUpActivity.router().open(app)
+        SignUpActivity.createClearTaskIntent().start(app)
     }
 }

@@ -19,27 +19,27 @@ interface AppComponent : AndroidInjector<App> {
 
     override fun inject(app: App)
 
-    fun getAuthProvider(): AuthStateResolver
+    fun authStateResolver(): AuthStateResolver
 
-    fun getEmptyModel(): EmptyModel
+    val emptyModel: EmptyModel
 
     fun getSyncUseCase(): SyncOrchestrator
 
-    fun getNotificationsRepository(): NotificationJobsInteractor
+    val notificationJobsInteractor: NotificationJobsInteractor
 
-    fun getDocumentsInteractor(): FileCache
+    fun fileCache(): FileCache
 
-    fun getAppState(): AppState
+    val appState: AppState
 
-    fun getBlobStore(): BlobRepository
+    fun blobRepository(): BlobRepository
 
-    fun getPicasso(): Picasso
+    fun picasso(): Picasso
 
-    fun getWidgetInteractor(): WidgetPresenter
+    fun widgetRepository(): WidgetPresenter
 
-    fun getTagsStore(): RxPreferencesHolder
+    val tagsStore: RxPreferencesHolder
 
-    fun getAuthInteractor(): AuthInteractor
+    val authInteractor: AuthInteractor
 
     interface Builder {
 
