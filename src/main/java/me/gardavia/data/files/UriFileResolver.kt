@@ -8,7 +8,7 @@ import util.log.Logger
 import java.io.File
 import java.io.FileNotFoundException
 
-internal class UriFileResolver(private val fileCache: FileCache) {
+class UriFileResolver(private val fileCache: FileCache) {
 
     /**
      * Resolves [Uri] to [File].

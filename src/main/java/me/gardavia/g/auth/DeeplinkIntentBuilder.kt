@@ -30,32 +30,32 @@ class DeeplinkIntentBuilder(
             uri.host == "x-callback-url" -> screenForAuth(deeplink, encryptionState)
 
             uri.host == "documents" && uri.pathSegments.getOrNull(0) == "filter" -> {
-                MainActivity.FACTORY.createIntent("document", codePoint = documentFromUri(uri))
+                MainActivity.createIntent("document", filter = documentFromUri(uri))
             }
 
             uri.host == "documents" && uri.pathSegments.getOrNull(0) == "choose_kind" -> {
-                MainActivity.FACTORY.createIntent("document", openPapersScreenDirectly = true)
+                MainActivity.createIntent("document", withDeclaredAuthorship = true)
             }
 
-            uri.host == "documents" -> MainActivity.FACTORY.createIntent(
+            uri.host == "documents" -> MainActivity.createIntent(
                     "document",
-                    itemId = uri.pathSegments.getOrNull(0),
-                    source = uri.getQueryParameter("source"))
+                    paperId = uri.pathSegments.getOrNull(0),
+                    openedFrom = uri.getQueryParameter("source"))
 
-            uri.host == "finance" -> MainActivity.FACTORY.createIntent(
+            uri.host == "finance" -> MainActivity.createIntent(
                     "finance",
-                    itemId = uri.pathSegments.getOrNull(0),
-                    source = uri.getQueryParameter("source"))
+                    paperId = uri.pathSegments.getOrNull(0),
+                    openedFrom = uri.getQueryParameter("source"))
 
-            uri.host == "notes" -> MainActivity.FACTORY.createIntent(
+            uri.host == "notes" -> MainActivity.createIntent(
                     "note",
-                    itemId = uri.pathSegments.getOrNull(0),
-                    source = uri.getQueryParameter("source"))
+                    paperId = uri.pathSegments.getOrNull(0),
+                    openedFrom = uri.getQueryParameter("source"))
 
-            uri.host == "passwords" -> MainActivity.FACTORY.createIntent(
+            uri.host == "passwords" -> MainActivity.createIntent(
                     "password",
-                    itemId = uri.pathSegments.getOrNull(0),
-                    source = uri.getQueryParameter("source"))
+                    paperId = uri.pathSegments.getOrNull(0),
+                    openedFrom = uri.getQueryParameter("source"))
 
             uri.host == "import_attachment" -> {
                 val attachmentsUrisString = uri.getQueryParameter("attachments_uris")
@@ -63,10 +63,10 @@ class DeeplinkIntentBuilder(
                 // joinToString(",") in shareUriForFiles.
                 val attachmentsUris = if (attachmentsUrisString != null) attachmentsUrisString.split(",") else listOf()
                 val sourcePackage = uri.getQueryParameter("source_package")
-                ChooseDocumentActivity.launcher.createIntent(attachmentsUris, sourcePackage)
+                ChooseDocumentActivity.createIntent(attachmentsUris, sourcePackage)
             }
 
-            else -> MainActivity.FACTORY.createIntent()
+            else -> MainActivity.createIntent()
         }
     }
 
@@ -93,7 +93,7 @@ class DeeplinkIntentBuilder(
      * Only the authorized state opens the fill screen directly. Every other state wraps the
      * deeplink through the provider and the store intent.
      */
-    private fun screenForAuth(deeplink: String?, encryptionState: AuthStateResolver.AuthState): NavigationCommand {
+    private fun screenForAuth(deeplink: String, encryptionState: AuthStateResolver.AuthState): NavigationCommand {
         return when (encryptionState) {
             AuthStateResolver.AuthState.AuthorizedState -> FillFromVkActivity.buildArgs(deeplink)
             else -> {
@@ -116,10 +116,10 @@ class DeeplinkIntentBuilder(
         val country = uri.getQueryParameter("country")
 
         return Tag2(
-                code = type,
-                subtype = "person",
+                name = type,
+                tagType = "person",
                 version = version,
-                region = country
+                country = country
         )
     }
 

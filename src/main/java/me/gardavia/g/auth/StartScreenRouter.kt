@@ -23,11 +23,11 @@ class StartScreenRouter(
         // The lockout check comes first, so a blocked account wins over any session or stored
         // deeplink. A stored deeplink is not consumed in that case.
         if (lockInteractor.isLocked()) {
-            return BlockedAccountActivity.createIntent()
+            return BlockedAccountActivity.createParams()
         }
 
         val encryptionState = encryptInteractor.resolveState()
-        val sessionActive = localAuthManager.authorized
+        val sessionActive = localAuthManager.getAuthorized()
         // A session is needed only when none is active and the state is not unauthenticated.
         val isSessionRequired = !sessionActive && (encryptionState != AuthStateResolver.AuthState.UnauthenticatedState)
 
@@ -37,18 +37,18 @@ class StartScreenRouter(
         if (isSessionRequired) {
             val intent = when (encryptionState) {
                 AuthStateResolver.AuthState.AuthorizedState -> {
-                    PasswordEntryActivity.createIntent(deeplink = startMainData)
+                    PasswordEntryActivity.createIntent(deeplinkData = startMainData)
                 }
                 AuthStateResolver.AuthState.PinProtectedState -> {
-                    PasswordEntryActivity.createOldVersionIntent()
+                    PasswordEntryActivity.oldVersionIntent
                 }
                 AuthStateResolver.AuthState.PinSessionActiveState,
                 AuthStateResolver.AuthState.PasswordProtectedState -> {
-                    PinEntryActivity.launcher.createConfig()
+                    PinEntryActivity.createConfig()
                 }
                 // isSessionRequired excludes this state, but the exhaustive when still needs the
                 // branch.
-                AuthStateResolver.AuthState.UnauthenticatedState -> GreetingActivity.launcher.createIntent()
+                AuthStateResolver.AuthState.UnauthenticatedState -> GreetingActivity.createScreenConfig()
             }
             return intent
         } else {
@@ -56,9 +56,9 @@ class StartScreenRouter(
                 startMainData != null -> deeplinkIntentBuilder.screenForDeeplink(startMainData)
 
                 // With no deeplink and no fallback wanted, the current screen just finishes.
-                !withMainFallback -> NavigationCommand(finish = true)
-                localAuthManager.authorized -> MainActivity.FACTORY.createIntent()
-                else -> GreetingActivity.launcher.createIntent()
+                !withMainFallback -> NavigationCommand(finishCurrent = true)
+                localAuthManager.getAuthorized() -> MainActivity.createIntent()
+                else -> GreetingActivity.createScreenConfig()
             }
             return intent
         }

@@ -17,6 +17,6 @@ internal class DropdownWidthRunnable(
     override fun run() {
         val button = activity.findViewById<Button>(ResourceIds.greetingFastSignIn)
         val popupWidth = button.measuredWidth
-        accountsPopup.contentWidth = popupWidth
+        accountsPopup.setContentWidth(popupWidth)
     }
 }

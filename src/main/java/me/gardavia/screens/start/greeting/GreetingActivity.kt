@@ -1,5 +1,6 @@
 package me.gardavia.screens.start.greeting
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -34,7 +35,8 @@ class GreetingActivity : BaseVMActivity<GreetingViewModel>() {
         fun createScreenConfig(): NavigationCommand {
             // Opening this screen clears the back stack, so back does not return to earlier
             // screens.
-            return NavigationCommand(GreetingActivity::class.java, clearBackStack = true)
+            return NavigationCommand(GreetingActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
     }
 
@@ -50,14 +52,14 @@ class GreetingActivity : BaseVMActivity<GreetingViewModel>() {
         findViewById<Button>(ResourceIds.greetingSkip).setOnClickListener(SkipClickListener(this))
         // With the flag off, the title ignores taps and the fast sign-in button's visibility never
         // changes.
-        if (featureToggleManager.isEnabled()) {
+        if (featureToggleManager.isEnabled) {
             findViewById<TextView>(ResourceIds.groupTitle).setOnClickListener(TitleClickListener(this))
         }
     }
 
     override fun onViewModelReady(viewModel: GreetingViewModel) {
         super.onViewModelReady(viewModel)
-        if (featureToggleManager.isEnabled()) {
+        if (featureToggleManager.isEnabled) {
             val fastAuthLiveData = viewModel.getFastAuthVisible()
             // Skipped when an active observer is already attached, so a repeat call does not add a
             // duplicate.
@@ -87,7 +89,7 @@ class GreetingActivity : BaseVMActivity<GreetingViewModel>() {
     /**
      * Shown before login, so no authorization is needed.
      */
-    override fun requiresAuthorization(): Boolean {
+    override fun isActive(): Boolean {
         return false
     }
 }

@@ -40,7 +40,7 @@ class GreetingViewModel(
     }
 
     fun navigateToMain() {
-        dispatch(MainActivity.FACTORY.createIntent())
+        dispatch(MainActivity.createIntent())
     }
 
     fun toggleFastAuthVisibility() {
@@ -55,14 +55,14 @@ class GreetingViewModel(
         super.onInitialize(state)
         // Hidden by default when nothing has been stored.
         fastAuthVisible.value = appPreferences.getBoolean("key_fast_auth_visible", false)
-        if (featureToggleManager.isEnabled()) {
+        if (featureToggleManager.isEnabled) {
             setState(UiState.ofLoading(true))
             // ErrorNotifier and CompletionNotifier run before the final consumers; the
             // subscription is registered through addDisposable.
             val single = Single.fromCallable(GetAccountsCallable(this))
-                .subscribeOn(schedulers().io())
-                .doOnError(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .subscribeOn(success.ioScheduler)
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(AccountsConsumer<Any>(this), ErrorLogConsumer())
             addDisposable(single)
         }
@@ -73,9 +73,9 @@ class GreetingViewModel(
         setState(UiState.ofLoading(true))
 
         val single = Single.fromCallable(FastAuthCallable(this, phone))
-            .subscribeOn(schedulers().io())
-            .doOnError(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
+            .subscribeOn(success.ioScheduler)
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe(FastAuthSuccessConsumer<Any>(this), FastAuthErrorConsumer(this))
 
         addDisposable(single)

@@ -6,7 +6,7 @@ import me.gardavia.whatsnew.WhatsNewState
 internal class ApplyPendingUpdateCallable(private val viewModel: SplashViewModel) : Callable<Unit> {
 
     override fun call() {
-        (viewModel.updateState.a() as? WhatsNewState.Update)
+        (viewModel.updateState.value as? WhatsNewState.Update)
             ?.also { update ->
                 viewModel.appUpdatesInteractor.markUpdateShown(update.version)
             }

@@ -1,16 +1,16 @@
 package me.gardavia.screens.start.splash
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 internal class DeeplinkErrorConsumer(
     private val viewModel: SplashViewModel,
     private val forced: Boolean
-) : f_2<Throwable> {
+) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        b_2.b(t)
-        b_2.a(t)
+        Timber.e(t)
+        Timber.d(t)
         // A failed start never blocks the user: navigation still runs.
         viewModel.resolveNavigation(forced)
     }

@@ -1,12 +1,12 @@
 package me.gardavia.screens.start.splash
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.whatsnew.WhatsNewState
 
 internal class DeeplinkSuccessConsumer<T>(
     private val viewModel: SplashViewModel,
     private val forced: Boolean
-) : f_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T?) {
         // without an update go straight on, otherwise publish the state for the dialog
@@ -17,7 +17,7 @@ internal class DeeplinkSuccessConsumer<T>(
         } else {
             // Navigation is not resolved here. It waits for a dialog button, which calls
             // checkForUpdates or installUpdate.
-            viewModel.updateState.b(event)
+            viewModel.updateState.postValue(event)
         }
     }
 }

@@ -1,12 +1,12 @@
 package me.gardavia.screens.start.splash
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-internal class ErrorLogger : f_2<Throwable> {
+internal class ErrorLogger : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // Only logs; no screen is dispatched on this path.
-        b_2.b(t)
+        Timber.e(t)
     }
 }

@@ -1,15 +1,15 @@
 package me.gardavia.screens.start.splash
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 internal class InstallErrorConsumer(
     private val viewModel: SplashViewModel,
     private val forced: Boolean
-) : f_2<Throwable> {
+) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
         // A failed mark is only logged; the store still opens and navigation continues.
         viewModel.openAppStoreAndResolve(forced)
     }

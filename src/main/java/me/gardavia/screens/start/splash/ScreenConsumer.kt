@@ -1,9 +1,9 @@
 package me.gardavia.screens.start.splash
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.NavigationCommand
 
-internal class ScreenConsumer<T>(private val viewModel: SplashViewModel) : f_2<T> {
+internal class ScreenConsumer<T>(private val viewModel: SplashViewModel) : Consumer<T> {
 
     override fun accept(screen: T?) {
         // Unchecked cast: a null or non-NavigationCommand value throws here.

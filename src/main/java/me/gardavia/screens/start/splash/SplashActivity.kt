@@ -3,7 +3,7 @@ package me.gardavia.screens.start.splash
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.s
+import androidx.core.app.ShareCompat
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import me.gardavia.R
@@ -38,20 +38,20 @@ class SplashActivity : BaseVMActivity<SplashViewModel>() {
         // isTaskRoot becomes the forced flag that every later navigation call in this flow
         // receives.
         viewModel.handleDeeplink(
-            deeplinkIntentBuilder.buildDeeplink(this, intent, s.a(this)),
+            deeplinkIntentBuilder.uriFromShare(this, intent, ShareCompat.getCallingPackage(this)),
             isTaskRoot
         )
 
         // observe update data
         viewModel.updateLiveData
-            .takeIf { it.d().not() }
+            .takeIf { it.hasActiveObservers().not() }
             ?.observe(this, UpdateObserver(this))
     }
 
     internal fun showUpdateDialog(state: WhatsNewState) {
         lateinit var dialog: AlertDialog
 
-        val notes = state.getUpdateNotesText()
+        val notes = state.notes
         val dialogView = layoutInflater.inflate(R.layout.dialog_app_update, null)
 
         // With no notes the text view is hidden rather than left blank.

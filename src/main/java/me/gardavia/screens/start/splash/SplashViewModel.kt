@@ -3,7 +3,8 @@ package me.gardavia.screens.start.splash
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import me.gardavia.c.startup.StartScreenInteractor
 import me.gardavia.whatsnew.WhatsNewRepository
 import me.gardavia.whatsnew.WhatsNewState
@@ -29,7 +30,7 @@ class SplashViewModel(
      * Set when the start call returns a state other than None. The dialog buttons read it back
      * later.
      */
-    internal val updateState = v<WhatsNewState>()
+    internal val updateState = MutableLiveData<WhatsNewState>()
 
     val updateLiveData: LiveData<WhatsNewState>
         get() = updateState
@@ -47,11 +48,11 @@ class SplashViewModel(
     internal fun resolveNavigation(forced: Boolean) {
         // Errors here only reach ErrorLogger; there is no store fallback and no retry.
         addDisposable(
-            e.b.v.c(NavigationCallable(this, forced))
-                .a(success.e())
-                .a(ErrorNotifier(this, false))
-                .b(CompletionNotifier(this, false))
-                .a(ScreenConsumer(this), ErrorLogger())
+            Single.fromCallable(NavigationCallable(this, forced))
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, false))
+                .doOnDispose(CompletionNotifier(this, false))
+                .subscribe(ScreenConsumer(this), ErrorLogger())
         )
     }
 
@@ -65,7 +66,7 @@ class SplashViewModel(
     fun checkForUpdates(forced: Boolean) {
         // Branches on the state the dialog was built from. Null or None falls through to plain
         // navigation.
-        val state = updateState.a()
+        val state = updateState.value
         when (state) {
             is WhatsNewState.Notes -> {
                 // Notes only opens the store. Navigation is not resolved, and the dialog is not
@@ -76,11 +77,11 @@ class SplashViewModel(
             is WhatsNewState.Update -> {
                 setState(UiState.ofLoading(true))
                 addDisposable(
-                    e.b.v.c(InstallUpdateCallable(this, state))
-                        .a(success.e())
-                        .a(ErrorNotifier(this, true))
-                        .b(CompletionNotifier(this, true))
-                        .a(
+                    Single.fromCallable(InstallUpdateCallable(this, state))
+                        .compose(success.getSingleTransformer())
+                        .doOnEvent(ErrorNotifier(this, true))
+                        .doOnDispose(CompletionNotifier(this, true))
+                        .subscribe(
                             InstallSuccessConsumer(this, forced),
                             InstallErrorConsumer(this, forced)
                         )
@@ -96,11 +97,11 @@ class SplashViewModel(
         setState(UiState.ofLoading(true))
 
         addDisposable(
-            e.b.v.c(ApplyPendingUpdateCallable(this))
-                .a(success.e())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a(
+            Single.fromCallable(ApplyPendingUpdateCallable(this))
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe(
                     ApplyPendingUpdateSuccessConsumer(this, forced),
                     ApplyPendingUpdateErrorConsumer(this, forced)
                 )
@@ -114,11 +115,11 @@ class SplashViewModel(
         setState(UiState.ofLoading(true))
 
         addDisposable(
-            e.b.v.c(DeeplinkCallable(this, uri))
-                .a(success.e())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a(
+            Single.fromCallable(DeeplinkCallable(this, uri))
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe(
                     DeeplinkSuccessConsumer(this, forced),
                     DeeplinkErrorConsumer(this, forced)
                 )
