@@ -53,7 +53,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 		}
 	}
 
-	@Override public Flowable<List<SearchQuery>> getAll() {
+	@Override public Flowable<List<SearchQuery>> getQueries() {
 		// With no ORDER BY, row order is whatever SQLite returns. The Flowable re-emits on every
 		// change to search_history_table.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM search_history_table", 0);

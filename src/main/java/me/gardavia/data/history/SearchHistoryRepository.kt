@@ -6,7 +6,7 @@ import me.gardavia.repository.local.db.AppDatabase
 
 class SearchHistoryRepository(private val appDatabase: AppDatabase) {
 
-    private val dao: SearchHistoryDao by lazy { appDatabase.getPaperDao() }
+    private val dao: SearchHistoryDao by lazy { appDatabase.searchHistoryDao() }
 
     fun observeQueries(): Flowable<List<SearchQuery>> {
         return dao.getQueries().distinctUntilChanged()

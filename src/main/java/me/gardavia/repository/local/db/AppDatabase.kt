@@ -14,13 +14,13 @@ import me.gardavia.repository.local.documents.formcache.FormCacheDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun formDao(): FormDao
 
-    abstract val paperDao: SearchHistoryDao
+    abstract fun searchHistoryDao(): SearchHistoryDao
 
-    abstract val syncDao: NotificationJobsDao
+    abstract fun notificationJobsDao(): NotificationJobsDao
 
-    abstract val tagDao: WidgetPaperDao
+    abstract fun widgetPaperDao(): WidgetPaperDao
 
-    abstract val documentDao: FormCacheDao
+    abstract fun formCacheDao(): FormCacheDao
 
     companion object {
         /**

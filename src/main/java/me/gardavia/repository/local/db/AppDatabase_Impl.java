@@ -1,5 +1,11 @@
 package me.gardavia.repository.local.db;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import me.gardavia.forms.store.FormDao;
 import me.gardavia.forms.store.FormsDao_Impl;
 import me.gardavia.notifications.NotificationJobDaoImpl;
@@ -102,19 +108,49 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected androidx.room.e_2 d() {
-    // These five names must match the tables that AppDatabaseOpenCallback creates and drops.
-    return new androidx.room.e_2(this, "search_history_table","forms_table","notification_jobs_table","widget_table","form_cache_table");
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `search_history_table`");
+      _db.execSQL("DELETE FROM `forms_table`");
+      _db.execSQL("DELETE FROM `notification_jobs_table`");
+      _db.execSQL("DELETE FROM `widget_table`");
+      _db.execSQL("DELETE FROM `form_cache_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
-  protected b.p.a.c_2 a(final androidx.room.a_2 configuration) {
+  protected InvalidationTracker createInvalidationTracker() {
+    // These five names must match the tables that AppDatabaseOpenCallback creates and drops.
+    return new InvalidationTracker(this, "search_history_table","forms_table","notification_jobs_table","widget_table","form_cache_table");
+  }
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // The first hash string is the same value written to room_master_table when the tables are
     // created, so change both together.
-    final androidx.room.i_2 _openCallback = new androidx.room.i_2(configuration, new AppDatabaseOpenCallback(this, 5), "152c9dcd58c412bb669c81c5bfb7e85b", "225653f6a9b44ed8471ae4357fa37d89");
-    final b.p.a.c_2.b_2.a_2 builder = b.p.a.c_2.b_2.a(configuration.b);
-    builder.a(configuration.c);
-    builder.a(_openCallback);
-    return configuration.a.a(builder.a());
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new AppDatabaseOpenCallback(this, 5), "152c9dcd58c412bb669c81c5bfb7e85b", "225653f6a9b44ed8471ae4357fa37d89");
+    final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    builder.name(configuration.name);
+    builder.callback(_openCallback);
+    return configuration.sqliteOpenHelperFactory.create(builder.build());
+  }
+
+  // The open callback is a class of its own, so it reaches the protected members of RoomDatabase through these.
+  java.util.List<Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void openDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  void initInvalidationTracker(SupportSQLiteDatabase db) {
+    internalInitInvalidationTracker(db);
   }
 }

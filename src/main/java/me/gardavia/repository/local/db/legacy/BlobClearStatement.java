@@ -1,21 +1,21 @@
 package me.gardavia.repository.local.db.legacy;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Holds fixed SQL that empties blobs_table and takes no bound arguments.
  */
-class BlobClearStatement extends p {
+class BlobClearStatement extends SharedSQLiteStatement {
   final BlobDaoImpl dao;
 
-  BlobClearStatement(BlobDaoImpl dao, g_2 __db) {
+  BlobClearStatement(BlobDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM blobs_table";
   }
 }

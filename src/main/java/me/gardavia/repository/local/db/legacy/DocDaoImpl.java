@@ -2,11 +2,11 @@ package me.gardavia.repository.local.db.legacy;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.j_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,37 +15,37 @@ import java.util.List;
  * Reads and empties docs_table. It offers no insert path.
  */
 public final class DocDaoImpl implements LegacyDocumentDao {
-  private final g_2 db;
+  private final RoomDatabase db;
 
-  private final p clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  public DocDaoImpl(g_2 db) {
+  public DocDaoImpl(RoomDatabase db) {
     this.db = db;
     this.clearStatement = new DocClearStatement(this, db);
   }
 
   @Override
   public void clear() {
-    // clearStatement.a(_stmt) sits in the finally after db.e(), so it runs whether o() succeeds or
+    // clearStatement.release(_stmt) sits in the finally after db.endTransaction(), so it runs whether executeUpdateDelete() succeeds or
     // throws.
-    final f_2 _stmt = clearStatement.a();
-    db.b();
+    final SupportSQLiteStatement _stmt = clearStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.o();
-      db.l();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.e();
-      clearStatement.a(_stmt);
+      db.endTransaction();
+      clearStatement.release(_stmt);
     }
   }
 
   @Override
   public List<LegacyDocument> getAll() {
     final String _sql = "SELECT * FROM docs_table";
-    final j_2 _statement = j_2.a(_sql, 0);
-    db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.beginTransaction();
     try {
-      final Cursor _cursor = db.a(_statement);
+      final Cursor _cursor = db.query(_statement);
       try {
         // Each lookup throws IllegalArgumentException if docs_table lacks that column, before any
         // row is read.
@@ -70,16 +70,16 @@ public final class DocDaoImpl implements LegacyDocumentDao {
           _item = new LegacyDocument(_tmpUid,_tmpExternalId,_tmpTimestamp,_tmpDocumentStatus);
           _result.add(_item);
         }
-        db.l();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor and _statement are finished here, before db.e() in the outer finally, even if
+        // The cursor and _statement are finished here, before db.endTransaction() in the outer finally, even if
         // reading a row throws.
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      db.e();
+      db.endTransaction();
     }
   }
 }

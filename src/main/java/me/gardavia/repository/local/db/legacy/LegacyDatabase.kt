@@ -14,12 +14,12 @@ import androidx.room.RoomDatabase
 		version = 4)
 abstract class LegacyDatabase : RoomDatabase() {
 
-	abstract fun getDocumentDao(): LegacyDocumentDao
-	abstract fun getBlobDao(): LegacyBlobDao
+	abstract val documentDao: LegacyDocumentDao
+	abstract val blobDao: LegacyBlobDao
 
 	fun clearAll() {
-		getDocumentDao().clear()
-		getBlobDao().clear()
+		documentDao.clear()
+		blobDao.clear()
 	}
 
 	companion object {

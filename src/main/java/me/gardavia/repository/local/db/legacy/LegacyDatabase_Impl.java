@@ -1,10 +1,13 @@
 package me.gardavia.repository.local.db.legacy;
 
-import androidx.room.a_2;
-import androidx.room.e_2;
-import androidx.room.i_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import b.p.a.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.List;
 
 /**
  * Keeps one lazily created DAO of each kind per database instance.
@@ -15,7 +18,7 @@ public final class LegacyDatabase_Impl extends LegacyDatabase {
   private volatile LegacyBlobDao blobDao;
 
   @Override
-  public LegacyBlobDao blobDao() {
+  public LegacyBlobDao getBlobDao() {
     // The volatile fields plus a second null check under the lock mean racing threads all get the
     // same DAO, and at most one is built.
     if (blobDao != null) {
@@ -31,8 +34,8 @@ public final class LegacyDatabase_Impl extends LegacyDatabase {
   }
 
   @Override
-  public LegacyDocumentDao documentDao() {
-    // Uses the same double-checked creation as blobDao().
+  public LegacyDocumentDao getDocumentDao() {
+    // Uses the same double-checked creation as getBlobDao().
     if (docDao != null) {
       return docDao;
     } else {
@@ -46,9 +49,23 @@ public final class LegacyDatabase_Impl extends LegacyDatabase {
   }
 
   @Override
-  protected e_2 d() {
-    // These names must match the tables created in LegacyDatabaseCallback.a().
-    return new e_2(this, "docs_table","blobs_table");
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `docs_table`");
+      _db.execSQL("DELETE FROM `blobs_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    // These names must match the tables created in LegacyDatabaseCallback.createAllTables().
+    return new InvalidationTracker(this, "docs_table","blobs_table");
   }
 
   /**
@@ -56,14 +73,27 @@ public final class LegacyDatabase_Impl extends LegacyDatabase {
    * room_master_table.
    */
   @Override
-  protected c_2 a(a_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 4, current and legacy identity hashes
-    final i_2 _openCallback = new i_2(config, new LegacyDatabaseCallback(this, 4), "90f977dbd91d2d59aec6512149d19983", "5d5a7cf07c72e646c6c0a98e6366a17f");
-    final c_2.b_2.a_2 _sqliteConfigBuilder = c_2.b_2.a(config.b);
-    _sqliteConfigBuilder.a(config.c);
-    _sqliteConfigBuilder.a(_openCallback);
-    final c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final c_2 _helper = config.a.a(_sqliteConfig);
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new LegacyDatabaseCallback(this, 4), "90f977dbd91d2d59aec6512149d19983", "5d5a7cf07c72e646c6c0a98e6366a17f");
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  // The open callback is a class of its own, so it reaches the protected members of RoomDatabase through these.
+  List<Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void openDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  void initInvalidationTracker(SupportSQLiteDatabase db) {
+    internalInitInvalidationTracker(db);
   }
 }
