@@ -16,7 +16,7 @@ import me.gardavia.ResourceIds
 import me.gardavia.helpers.readBoolean
 import me.gardavia.helpers.writeBoolean
 import me.gardavia.screens.main.tabs.accounts.add.GeneratePasswordFragment
-import n.a.c.f_2
+import ru.tinkoff.decoro.MaskFactoryImpl
 import ru.tinkoff.core.smartfields.SmartField
 
 class PasswordSmartField : SmartField<String>() {
@@ -85,9 +85,9 @@ class PasswordSmartField : SmartField<String>() {
         // formatter and a valid mask are present.
         if (!value.isNullOrEmpty() && formatter != null && maskDescriptor.isValid) {
 
-            val mask = f_2(formatter.slotsParser, maskDescriptor).createMask()
-            mask.a(value)
-            mask.a()
+            val mask = MaskFactoryImpl(formatter.slotsParser, maskDescriptor).createMask()
+            mask.insertFront(value)
+            mask.toUnformattedString()
             return mask
         } else {
             return getValue()
@@ -219,8 +219,8 @@ class PasswordSmartField : SmartField<String>() {
         val formatter = formatter
         // Empty or null values, or a missing formatter or invalid mask, are passed on unchanged.
         if (!newValue.isNullOrEmpty() && formatter != null && maskDescriptor.isValid) {
-            val mask = f_2(formatter.slotsParser, maskDescriptor).createMask()
-            mask.a(newValue)
+            val mask = MaskFactoryImpl(formatter.slotsParser, maskDescriptor).createMask()
+            mask.insertFront(newValue)
             newValue = mask.toString()
         }
         super.updateValue(newValue, notifyProvider)

@@ -3,8 +3,8 @@ package me.gardavia.smartfields.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
-import n.a.c.a_2
-import n.a.c.c.c_2
+import ru.tinkoff.decoro.FormattedTextChangeListener
+import ru.tinkoff.decoro.watchers.FormatWatcher
 
 class SerialNumberFormatListener(
         private val isLastField: Boolean,
@@ -14,12 +14,12 @@ class SerialNumberFormatListener(
         private val field: SerialNumberSmartField,
         private val inflater: LayoutInflater,
         private val group: ViewGroup
-): a_2 {
+): FormattedTextChangeListener {
 
-    override fun onTextFormatted(formatter: c_2, newFormattedText: String) {
-        // When the mask reports b() and this is not the last field, focus moves on to the next
+    override fun onTextFormatted(formatter: FormatWatcher, newFormattedText: String) {
+        // When the mask is filled and this is not the last field, focus moves on to the next
         // input.
-        if (!isLastField && formatter.mask.b()) {
+        if (!isLastField && formatter.mask.filled()) {
             field.inputsFields.getOrNull(index + 1)?.requestFocus()
         }
 

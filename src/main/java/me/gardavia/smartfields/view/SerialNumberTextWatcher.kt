@@ -4,14 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import n.a.c.c.a_2
+import ru.tinkoff.decoro.watchers.DescriptorFormatWatcher
 
 /**
  * Unlike PasswordTextWatcher, edits are reported only while the formatter is installed, and from
  * onTextChanged rather than afterTextChanged.
  */
 class SerialNumberTextWatcher(
-        private val formatter: a_2,
+        private val formatter: DescriptorFormatWatcher,
         private val field: SerialNumberSmartField,
         private val inflater: LayoutInflater,
         private val group: ViewGroup

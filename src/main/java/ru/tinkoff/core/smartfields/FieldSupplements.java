@@ -9,9 +9,9 @@ import b.d.i_2;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import n.a.c.d_2;
-import n.a.c.b.a_2;
-import n.a.c.b.c_2;
+import ru.tinkoff.decoro.MaskDescriptor;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.slots.Slot;
 
 import ru.tinkoff.core.smartfields.action.SmartActionFactory;
 import ru.tinkoff.core.smartfields.expandedActivityTitleProvider.ExpandedActivityTitleProvider;
@@ -258,11 +258,11 @@ public class FieldSupplements {
         formatter = new SmartFieldFormatter(questionMarkSlotParser);
         formatterInstances.put(FORMATTER_NAME_CUSTOM, formatter);
 
-        // The RussianCodeValueInterpreter is set on slots[1] before the array is passed to d_2.a.
-        c_2[] slots = c_2.a(a_2.b);
-        slots[1].a(new RussianCodeValueInterpreter());
-        d_2 phoneMask = d_2.a(slots);
-        phoneMask.b(true);
+        // The RussianCodeValueInterpreter is set on slots[1] before the array is passed to MaskDescriptor.ofSlots.
+        Slot[] slots = Slot.copySlotArray(PredefinedSlots.RUS_PHONE_NUMBER);
+        slots[1].setValueInterpreter(new RussianCodeValueInterpreter());
+        MaskDescriptor phoneMask = MaskDescriptor.ofSlots(slots);
+        phoneMask.setHideHardcodedHead(true);
         formatter = new SmartFieldFormatter(phoneMask);
         formatterInstances.put(FORMATTER_NAME_PHONE_RUSSIAN, formatter);
 
@@ -271,8 +271,8 @@ public class FieldSupplements {
         formatterInstances.put(FORMATTER_NAME_PHONE_BY_MASK, formatter);
 
         // The passport formatter reuses the phoneMask variable, but the mask is built separately
-        // from a_2.c.
-        phoneMask = d_2.a(a_2.c);
+        // from PredefinedSlots.RUS_PASSPORT.
+        phoneMask = MaskDescriptor.ofSlots(PredefinedSlots.RUS_PASSPORT);
         formatter = new SmartFieldFormatter(phoneMask);
         formatterInstances.put(FORMATTER_NAME_PASSPORT_RUSSIAN, formatter);
     }

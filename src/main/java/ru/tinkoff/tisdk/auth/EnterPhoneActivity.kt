@@ -10,10 +10,10 @@ import android.widget.Button
 
 import com.google.android.material.textfield.TextInputEditText
 
-import n.a.c.a_2
-import n.a.c.b.c_2
-import n.a.c.c.d_2
-import n.a.c.h_2
+import ru.tinkoff.decoro.FormattedTextChangeListener
+import ru.tinkoff.decoro.slots.Slot
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
+import ru.tinkoff.decoro.MaskImpl
 
 import ru.tinkoff.tisdk.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
@@ -54,10 +54,10 @@ class EnterPhoneActivity : MvpActivity<EnterPhoneContract.View, EnterPhoneContra
     }
 
     override fun initContentViews() {
-        val mask = h_2.b(createNumberSlots())
-        val maskWatcher = d_2(mask)
+        val mask = MaskImpl.createTerminated(createNumberSlots())
+        val maskWatcher = MaskFormatWatcher(mask)
         maskWatcher.installOn(findViewById(R.id.phoneInput))
-        maskWatcher.setCallback(object : a_2 {
+        maskWatcher.setCallback(object : FormattedTextChangeListener {
 
             override fun beforeFormatting(oldValue: String?, typedValue: String?): Boolean {
                 // An "8" typed into an empty field is marked for removal so it does not become the
@@ -68,7 +68,7 @@ class EnterPhoneActivity : MvpActivity<EnterPhoneContract.View, EnterPhoneContra
                 return false
             }
 
-            override fun onTextFormatted(maskChange: n.a.c.c.c_2?, oldValue: String?) {
+            override fun onTextFormatted(maskChange: ru.tinkoff.decoro.watchers.FormatWatcher?, oldValue: String?) {
                 // When the previous text was exactly the prefix, the mask is refreshed with it so
                 // the prefix stays in the field.
                 if (oldValue == PREFIX_TO_KEEP) {
@@ -117,26 +117,26 @@ class EnterPhoneActivity : MvpActivity<EnterPhoneContract.View, EnterPhoneContra
     }
 
     // Slots for "+7 (XXX) XXX-XX-XX"; fixed characters are tagged 14779 as decoration
-    private fun createNumberSlots(): Array<c_2> {
+    private fun createNumberSlots(): Array<Slot> {
         return arrayOf(
-            n.a.c.b.a_2.a('+').apply { a(14779) },
-            n.a.c.b.a_2.a('7').apply { a(14779) },
-            n.a.c.b.a_2.a(' ').apply { a(14779) },
-            n.a.c.b.a_2.a('(').apply { a(14779) },
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.a(')').apply { a(14779) },
-            n.a.c.b.a_2.a(' ').apply { a(14779) },
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.a('-').apply { a(14779) },
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.a('-').apply { a(14779) },
-            n.a.c.b.a_2.b(),
-            n.a.c.b.a_2.b())
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('+').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('7').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot(' ').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('(').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot(')').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot(' ').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('-').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.hardcodedSlot('-').apply { withTags(14779) },
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit(),
+            ru.tinkoff.decoro.slots.PredefinedSlots.digit())
     }
 
     override fun createPresenter(): EnterPhonePresenter {

@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat;
 
 import java.util.regex.Pattern;
 
-import n.a.c.b.a_2;
-import n.a.c.b.c_2;
-import n.a.c.b.h_2;
-import n.a.c.d_2;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.slots.Slot;
+import ru.tinkoff.decoro.slots.SlotValidators;
+import ru.tinkoff.decoro.MaskDescriptor;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.R;
@@ -33,10 +33,10 @@ public class CardNumberField extends StringSmartField {
      * initialization. The MIR pattern gives 24 slots (20 underscores, 4 spaces); the Maestro one
      * gives 20 (19 underscores, 1 space).
      */
-    private static final c_2[] MIR_SLOTS = createSlots("____ ____ ____ ____ ____", false);
-    private static final c_2[] MASKABLE_MIR_SLOTS = createSlots("____ ____ ____ ____ ____", true);
-    private static final c_2[] MAESTRO_SLOTS = createSlots("________ ___________", false);
-    private static final c_2[] MASKABLE_MAESTRO_SLOTS = createSlots("________ ___________", true);
+    private static final Slot[] MIR_SLOTS = createSlots("____ ____ ____ ____ ____", false);
+    private static final Slot[] MASKABLE_MIR_SLOTS = createSlots("____ ____ ____ ____ ____", true);
+    private static final Slot[] MAESTRO_SLOTS = createSlots("________ ___________", false);
+    private static final Slot[] MASKABLE_MAESTRO_SLOTS = createSlots("________ ___________", true);
 
     private int initialValueColor;
     private int errorValueColor;
@@ -49,22 +49,22 @@ public class CardNumberField extends StringSmartField {
     /**
      * One slot per pattern character, in order.
      */
-    private static c_2[] createSlots(String pattern, boolean forMaskedName) {
-        c_2[] slots = new c_2[pattern.length()];
+    private static Slot[] createSlots(String pattern, boolean forMaskedName) {
+        Slot[] slots = new Slot[pattern.length()];
 
         for (int i = 0; i < slots.length; i++) {
             char c = pattern.charAt(i);
 
             switch (c) {
                 case ' ': {
-                    slots[i] = a_2.a(c);
+                    slots[i] = PredefinedSlots.hardcodedSlot(c);
                     Integer[] tags = {14779};
-                    slots[i].a(tags);
+                    slots[i].withTags(tags);
                     break;
                 }
 
                 case '_': {
-                    slots[i] = (forMaskedName ? a_2.c() : a_2.b());
+                    slots[i] = (forMaskedName ? PredefinedSlots.maskableDigit() : PredefinedSlots.digit());
                     break;
                 }
 
@@ -94,9 +94,9 @@ public class CardNumberField extends StringSmartField {
             return false;
         }
 
-        final c_2.a_2 filter = new h_2();
+        final Slot.SlotValidator filter = new SlotValidators.DigitValidator();
         for (int i = 0; i < text.length(); i++) {
-            if (!filter.a(text.charAt(i))) {
+            if (!filter.validate(text.charAt(i))) {
                 return false;
             }
         }
@@ -104,28 +104,28 @@ public class CardNumberField extends StringSmartField {
         return true;
     }
 
-    private d_2 prepareMaskDescriptor(String text, boolean forMaskedName) {
-        d_2 md = getInfo().getMaskDescriptor();
-        md.c(true);
+    private MaskDescriptor prepareMaskDescriptor(String text, boolean forMaskedName) {
+        MaskDescriptor md = getInfo().getMaskDescriptor();
+        md.setTerminated(true);
 
         switch (cardNumberRecognizer.recognize(text)) {
             case MASTERCARD:
             case VISA: {
-                md.b(forMaskedName ? a_2.f : a_2.d);
+                md.setSlots(forMaskedName ? PredefinedSlots.CARD_NUMBER_STANDARD_MASKABLE : PredefinedSlots.CARD_NUMBER_STANDARD);
                 break;
             }
 
             case MIR:
-                md.b(forMaskedName ? MASKABLE_MIR_SLOTS : MIR_SLOTS);
+                md.setSlots(forMaskedName ? MASKABLE_MIR_SLOTS : MIR_SLOTS);
                 break;
 
             case MAESTRO:
-                md.b(forMaskedName ? MASKABLE_MAESTRO_SLOTS : MAESTRO_SLOTS);
+                md.setSlots(forMaskedName ? MASKABLE_MAESTRO_SLOTS : MAESTRO_SLOTS);
                 break;
 
             default: {
-                md.b(a_2.a);
-                md.c(false);
+                md.setSlots(PredefinedSlots.SINGLE_SLOT);
+                md.setTerminated(false);
                 break;
             }
         }
@@ -141,13 +141,13 @@ public class CardNumberField extends StringSmartField {
 
         // Prefer the text held by the formatter. Fall back to the stored value when it is empty,
         // as when a formatter is set before any typing.
-        String realValue = formatter.getMask().a();
+        String realValue = formatter.getMask().toUnformattedString();
         if (TextUtils.isEmpty(realValue)) {
             realValue = getValue();
         }
 
-        d_2 md = prepareMaskDescriptor(realValue, false);
-        md.b(realValue);
+        MaskDescriptor md = prepareMaskDescriptor(realValue, false);
+        md.setInitialValue(realValue);
         formatter.changeMask(md);
     }
 
@@ -192,7 +192,7 @@ public class CardNumberField extends StringSmartField {
 
         final SmartFieldFormatter formatter = getFormatter();
         if (formatter != null) {
-            formatter.setCallback(new n.a.c.a_2() {
+            formatter.setCallback(new ru.tinkoff.decoro.FormattedTextChangeListener() {
                 @Override
                 public boolean beforeFormatting(String oldText, String newText) {
                     // Only a changed first character re-masks here. MIR and MASTERCARD both start
@@ -200,8 +200,8 @@ public class CardNumberField extends StringSmartField {
                     if (oldText.length() > 0 && newText.length() > 0 && oldText.charAt(0) != newText.charAt(0)) {
                         currentCardType = cardNumberRecognizer.recognize(newText);
 
-                        d_2 md = prepareMaskDescriptor(newText, false);
-                        md.b(newText);
+                        MaskDescriptor md = prepareMaskDescriptor(newText, false);
+                        md.setInitialValue(newText);
                         formatter.changeMask(md);
                     }
 
@@ -209,7 +209,7 @@ public class CardNumberField extends StringSmartField {
                 }
 
                 @Override
-                public void onTextFormatted(n.a.c.c.c_2 mc, String formattedText) {
+                public void onTextFormatted(ru.tinkoff.decoro.watchers.FormatWatcher mc, String formattedText) {
                     notifyValueTextEdited(formattedText);
                 }
             });
@@ -220,13 +220,13 @@ public class CardNumberField extends StringSmartField {
 
     @Override
     protected String formatSmartHintText(String text) {
-        d_2 md = prepareMaskDescriptor(text, false);
+        MaskDescriptor md = prepareMaskDescriptor(text, false);
 
         // The hint is masked only when the descriptor yields slots; otherwise it is returned as
         // given.
-        if (md.i() != null) {
-            n.a.c.h_2 mask = new n.a.c.h_2(md.i(), md.l());
-            mask.a(text);
+        if (md.getSlots() != null) {
+            ru.tinkoff.decoro.MaskImpl mask = new ru.tinkoff.decoro.MaskImpl(md.getSlots(), md.isTerminated());
+            mask.insertFront(text);
             text = mask.toString();
         }
 
@@ -277,9 +277,9 @@ public class CardNumberField extends StringSmartField {
 
         if (!TextUtils.isEmpty(realValue)) {
             if (formattingRequired(realValue)) {
-                d_2 md = prepareMaskDescriptor(realValue, true);
-                n.a.c.h_2 mask = new n.a.c.h_2(md.i(), md.l());
-                mask.a(realValue);
+                MaskDescriptor md = prepareMaskDescriptor(realValue, true);
+                ru.tinkoff.decoro.MaskImpl mask = new ru.tinkoff.decoro.MaskImpl(md.getSlots(), md.isTerminated());
+                mask.insertFront(realValue);
                 fieldValue = mask.toString();
             } else {
                 fieldValue = realValue;
@@ -328,7 +328,7 @@ public class CardNumberField extends StringSmartField {
 
         // The colour follows the formatter's mask text, not getValue. TOO_SHORT keeps the normal
         // colour, so an unfinished number is not marked while it is typed.
-        CardNumberValidationUtils.CardValidationState cardState = CardNumberValidationUtils.validateDirtyCardNumber(getFormatter().getMask().a());
+        CardNumberValidationUtils.CardValidationState cardState = CardNumberValidationUtils.validateDirtyCardNumber(getFormatter().getMask().toUnformattedString());
         int valueColor = cardState == CardNumberValidationUtils.CardValidationState.TOO_SHORT || cardState == CardNumberValidationUtils.CardValidationState.VALID
                 ? initialValueColor
                 : errorValueColor;

@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import n.a.c.b.a_2;
-import n.a.c.b.c_2;
-import n.a.c.b_2;
-import n.a.c.d_2;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.slots.Slot;
+import ru.tinkoff.decoro.Mask;
+import ru.tinkoff.decoro.MaskDescriptor;
 
 import ru.tinkoff.core.smartfields.R;
 import ru.tinkoff.core.smartfields.SmartField;
@@ -65,8 +65,8 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
     public PhoneNumberField() {
         getInfo().setSuggestsProviderName("contacts");
         getInfo().setFormatterName("phoneRussian");
-        getInfo().getMaskDescriptor().b(false);
-        getInfo().getMaskDescriptor().a(true);
+        getInfo().getMaskDescriptor().setHideHardcodedHead(false);
+        getInfo().getMaskDescriptor().setForbidInputWhenFilled(true);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
 
         boolean prefixFound = false;
 
-        final String defaultMask = getInfo().getMaskDescriptor().h();
+        final String defaultMask = getInfo().getMaskDescriptor().getRawMask();
         if (defaultMask != null) {
             String commonPrefix = findCommonPrefix(s, defaultMask);
             if (!TextUtils.isEmpty(commonPrefix)) {
@@ -158,16 +158,16 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
     }
 
     private void changeMaskToDefaultRussian() {
-        // Rebuilds the mask from a_2.b and gives the second slot a RussianCodeValueInterpreter.
+        // Rebuilds the mask from PredefinedSlots.RUS_PHONE_NUMBER and gives the second slot a RussianCodeValueInterpreter.
         // The descriptor flags mirror those the constructor sets.
-        final c_2[] slots = c_2.a(a_2.b);
-        slots[1].a(new RussianCodeValueInterpreter());
+        final Slot[] slots = Slot.copySlotArray(PredefinedSlots.RUS_PHONE_NUMBER);
+        slots[1].setValueInterpreter(new RussianCodeValueInterpreter());
 
-        final n.a.c.c.a_2 newFormatter = getFormatter();
-        final d_2 descriptor = d_2.a(slots);
+        final ru.tinkoff.decoro.watchers.DescriptorFormatWatcher newFormatter = getFormatter();
+        final MaskDescriptor descriptor = MaskDescriptor.ofSlots(slots);
 
-        descriptor.b(false);
-        descriptor.a(true);
+        descriptor.setHideHardcodedHead(false);
+        descriptor.setForbidInputWhenFilled(true);
 
         newFormatter.changeMask(descriptor);
     }
@@ -384,7 +384,7 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
 
     @Override
     protected boolean shouldFillWithMask() {
-        return !defaultRawMask.equals(getInfo().getMaskDescriptor().h());
+        return !defaultRawMask.equals(getInfo().getMaskDescriptor().getRawMask());
     }
 
     @Override
@@ -444,8 +444,8 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
             if (!formatter.hasMask())
                 formatter.changeMask(getInfo().getMaskDescriptor());
 
-            b_2 mask = formatter.createMask();
-            mask.a(phoneNumber);
+            Mask mask = formatter.createMask();
+            mask.insertFront(phoneNumber);
             phoneNumber = mask.toString();
         }
         return new ContactInfo("", phoneNumber);
@@ -508,13 +508,13 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
         }
 
         /**
-         * Counts leading mask slots for which l() holds and stops at the first that does not.
+         * Counts leading mask slots that are hardcoded and stops at the first that does not.
          */
         private int getHardcodedHeadLength() {
             int headLength = 0;
 
-            for (c_2 slot : getFormatter().getMask()) {
-                if (slot.l())
+            for (Slot slot : getFormatter().getMask()) {
+                if (slot.hardcoded())
                     headLength += 1;
                 else
                     break;
@@ -536,9 +536,9 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
                 return;
 
             boolean isPhoneNumber = PhoneNumberUtils.isPhoneNumber(s);
-            final boolean hasMask = shouldFormat && getFormatter().getMask().b();
+            final boolean hasMask = shouldFormat && getFormatter().getMask().filled();
 
-            if (updatingFromValue || isPhoneNumber && !shouldFormat && !getFormatter().getMask().b()) {
+            if (updatingFromValue || isPhoneNumber && !shouldFormat && !getFormatter().getMask().filled()) {
                 // fix cursor position after setting and autocompleting masked input
                 getFormatter().refreshMask(s);
                 syncCursorWithFormatter(s);
@@ -546,7 +546,7 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
                 getFormatter().onTextChanged(s, start, before, count);
             }
 
-            // Formatting stays on only while the text is a phone number, the mask reports b(), or
+            // Formatting stays on only while the text is a phone number, the mask is filled, or
             // the change came from a value.
             shouldFormat = isPhoneNumber || hasMask || updatingFromValue;
         }

@@ -8,9 +8,9 @@ import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import n.a.c.b_2;
-import n.a.c.d_2;
-import n.a.c.f_2;
+import ru.tinkoff.decoro.Mask;
+import ru.tinkoff.decoro.MaskDescriptor;
+import ru.tinkoff.decoro.MaskFactoryImpl;
 
 import ru.tinkoff.core.smartfields.R;
 import ru.tinkoff.core.smartfields.SmartField;
@@ -33,13 +33,13 @@ public class StringSmartField extends SmartField<String> {
     public Object getParameterValue() {
         // The value is merged with the mask only when it is non-empty, a formatter exists and the
         // descriptor is valid. Otherwise the plain getValue result is returned.
-        final d_2 maskDescriptor = getInfo().getMaskDescriptor();
+        final MaskDescriptor maskDescriptor = getInfo().getMaskDescriptor();
         // Merge value with mask
         if (!TextUtils.isEmpty(value) && getFormatter() != null && maskDescriptor.isValid()) {
-            b_2 mask =
-                    new f_2(getFormatter().getSlotsParser(), maskDescriptor).createMask();
-            mask.a(value);
-            return mask.a();
+            Mask mask =
+                    new MaskFactoryImpl(getFormatter().getSlotsParser(), maskDescriptor).createMask();
+            mask.insertFront(value);
+            return mask.toUnformattedString();
         }
         return getValue();
     }
@@ -146,12 +146,12 @@ public class StringSmartField extends SmartField<String> {
     @Override
     public void updateValue(final String value, final boolean fromUser) {
         String newValue = value;
-        final d_2 maskDescriptor = getInfo().getMaskDescriptor();
+        final MaskDescriptor maskDescriptor = getInfo().getMaskDescriptor();
         // Apply the mask to the value when both are present
         if (!TextUtils.isEmpty(newValue) && getFormatter() != null && maskDescriptor.isValid()) {
-            b_2 mask =
-                    new f_2(getFormatter().getSlotsParser(), maskDescriptor).createMask();
-            mask.a(newValue);
+            Mask mask =
+                    new MaskFactoryImpl(getFormatter().getSlotsParser(), maskDescriptor).createMask();
+            mask.insertFront(newValue);
             newValue = mask.toString();
         }
         super.updateValue(newValue, fromUser);

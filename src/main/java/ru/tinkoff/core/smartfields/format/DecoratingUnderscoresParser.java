@@ -1,16 +1,16 @@
 package ru.tinkoff.core.smartfields.format;
 
-import n.a.c.a.c_2;
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser;
 
-public class DecoratingUnderscoresParser extends c_2 {
+public class DecoratingUnderscoresParser extends UnderscoreDigitSlotsParser {
 
     @Override
-    protected n.a.c.b.c_2 slotFromNonUnderscoredChar(char c) {
-        final n.a.c.b.c_2 slot = super.slotFromNonUnderscoredChar(c);
+    protected ru.tinkoff.decoro.slots.Slot slotFromNonUnderscoredChar(char c) {
+        final ru.tinkoff.decoro.slots.Slot slot = super.slotFromNonUnderscoredChar(c);
 
         // Each slot built from a non-underscore character receives this single-element array
         // before it is returned.
-        slot.a(new Integer[]{14779});
+        slot.withTags(new Integer[]{14779});
 
         return slot;
     }

@@ -1,17 +1,17 @@
 package ru.tinkoff.core.smartfields.format;
 
-import n.a.c.b.a_2;
-import n.a.c.b.c_2;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.slots.Slot;
 
 public class QuestionMarkSlotParser extends DecoratingUnderscoresParser {
 
     @Override
-    protected c_2 slotFromNonUnderscoredChar(final char c) {
-        c_2 slot = null;
+    protected Slot slotFromNonUnderscoredChar(final char c) {
+        Slot slot = null;
 
         // A '?' skips the decorating parent, so its slot gets no extra array.
         if (c == '?') {
-            slot = a_2.a();
+            slot = PredefinedSlots.any();
         } else {
             slot = super.slotFromNonUnderscoredChar(c);
         }

@@ -1,8 +1,8 @@
 package ru.tinkoff.core.smartfields.format;
 
-import n.a.c.b.i_2;
+import ru.tinkoff.decoro.slots.Slot;
 
-public class RussianCodeValueInterpreter implements i_2 {
+public class RussianCodeValueInterpreter implements Slot.ValueInterpreter {
 
     @Override
     public Character interpret(Character value) {

@@ -2,23 +2,23 @@ package ru.tinkoff.core.smartfields.format;
 
 import android.widget.TextView;
 
-import n.a.c.b_2;
-import n.a.c.c.a_2;
-import n.a.c.d_2;
+import ru.tinkoff.decoro.Mask;
+import ru.tinkoff.decoro.watchers.DescriptorFormatWatcher;
+import ru.tinkoff.decoro.MaskDescriptor;
 
-public class SmartFieldFormatter extends a_2 {
+public class SmartFieldFormatter extends DescriptorFormatWatcher {
 
     private boolean fillWithMask;
 
-    public SmartFieldFormatter(n.a.c.a.b_2 parser, d_2 maskWatcher) {
+    public SmartFieldFormatter(ru.tinkoff.decoro.parser.SlotsParser parser, MaskDescriptor maskWatcher) {
         super(parser, maskWatcher);
     }
 
-    public SmartFieldFormatter(d_2 maskWatcher) {
+    public SmartFieldFormatter(MaskDescriptor maskWatcher) {
         super(maskWatcher);
     }
 
-    public SmartFieldFormatter(n.a.c.a.b_2 parser) {
+    public SmartFieldFormatter(ru.tinkoff.decoro.parser.SlotsParser parser) {
         super(parser);
     }
 
@@ -33,8 +33,8 @@ public class SmartFieldFormatter extends a_2 {
     public String performFormatting(final String text) {
         // Formats without a view: the text goes into a mask from createMask() and is read back via
         // toString().
-        final b_2 mask = createMask();
-        mask.a(text);
+        final Mask mask = createMask();
+        mask.insertFront(text);
         return mask.toString();
     }
 
