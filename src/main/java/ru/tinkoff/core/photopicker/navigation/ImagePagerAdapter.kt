@@ -46,7 +46,7 @@ internal class ImagePagerAdapter(
         photoViews[position] = photoView
 
         imageLoader?.loadImage(item.imageUri, parentView.findViewById<PhotoView>(ViewIds.photoView), {
-            photoView.j()
+            photoView.update()
         })
         return parentView
     }
@@ -72,7 +72,7 @@ internal class ImagePagerAdapter(
     /**
      * A page without an attacher falls back to 1f and counts as not zoomed.
      */
-    fun isZoomed(currentPage: Int) = photoViews.getOrNull(currentPage)?.h() ?: 1f > 1f
+    fun isZoomed(currentPage: Int) = photoViews.getOrNull(currentPage)?.scale ?: 1f > 1f
 
     fun resetZoom(currentPage: Int) {
         photoViews.getOrNull(currentPage)?.setScale(1f, true)

@@ -5,7 +5,7 @@ import android.os.Environment
 import c.e.a.a.b.a_2
 import c.e.a.a.d.d_2
 import java.io.File
-import m.a.b_2
+import permissions.dispatcher.PermissionRequest
 import me.gardavia.R
 import me.gardavia.data.search.BackupCoordinator
 import me.gardavia.helpers.showRationaleAlert
@@ -82,7 +82,7 @@ class LocalStorageActivity : BaseActivity() {
         finish()
     }
 
-    fun showPermissionRationale(request: b_2) {
+    fun showPermissionRationale(request: PermissionRequest) {
         showRationaleAlert(request, R.string.backup_restore_permissions_rationale)
     }
 

@@ -3,7 +3,7 @@ package me.gardavia.repository.local.settings.backup.providers.local
 import android.Manifest
 import android.content.Context
 import androidx.core.app.ActivityCompat
-import m.a.c_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * The same code is used by StoragePermissionRequest, so both requests land in the handler below.
@@ -17,9 +17,9 @@ internal val PERMISSIONS = arrayOf(
 fun LocalStorageActivity.showFilePickerDialogWithPermissionCheck() {
     when {
         // permissions already granted
-        c_2.a(this as Context, *PERMISSIONS) -> showFilePicker()
+        PermissionUtils.hasSelfPermissions(this as Context, *PERMISSIONS) -> showFilePicker()
         // a rationale has to be shown before asking again
-        c_2.a(this, *PERMISSIONS) ->
+        PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS) ->
             showPermissionRationale(StoragePermissionRequest(this))
         else -> ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CODE)
     }
@@ -28,10 +28,10 @@ fun LocalStorageActivity.showFilePickerDialogWithPermissionCheck() {
 fun LocalStorageActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) = when (requestCode) {
     REQUEST_CODE ->
         when {
-            c_2.a(*grantResults) -> showFilePicker()
+            PermissionUtils.verifyPermissions(*grantResults) -> showFilePicker()
             // When no rationale would be shown after a refusal, the outcome is reported as a
             // denial, not a cancellation.
-            !c_2.a(this, *PERMISSIONS) -> denyPermission()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS) -> denyPermission()
             else -> cancelSelection()
         }
     else -> Unit

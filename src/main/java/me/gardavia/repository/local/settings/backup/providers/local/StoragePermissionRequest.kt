@@ -2,13 +2,13 @@ package me.gardavia.repository.local.settings.backup.providers.local
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import m.a.b_2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * Request handed to the rationale dialog: proceeding asks for the storage permissions again,
  * cancelling ends the selection
  */
-internal class StoragePermissionRequest(target: LocalStorageActivity) : b_2 {
+internal class StoragePermissionRequest(target: LocalStorageActivity) : PermissionRequest {
 
     /**
      * Held weakly so a pending dialog does not keep the activity alive. Once it has been
@@ -16,7 +16,7 @@ internal class StoragePermissionRequest(target: LocalStorageActivity) : b_2 {
      */
     private val weakTarget = WeakReference(target)
 
-    override fun b() {
+    override fun proceed() {
         val activity = weakTarget.get() ?: return
         ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_CODE)
     }
