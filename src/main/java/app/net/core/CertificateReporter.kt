@@ -10,7 +10,7 @@ import okio.ByteString
 import java.security.cert.Certificate
 import java.util.Collections
 
-internal open class CertificateReporter(
+open class CertificateReporter(
     private val apiClient: ServiceFactory,
     private val config: VerifierConfig
 ) {
@@ -29,7 +29,7 @@ internal open class CertificateReporter(
     }
 
     open fun reportPinUpdate(updateStatus: PinUpdateStatus) {
-        val status = updateStatus.value ?:
+        val status = updateStatus.statusCode ?:
             throw IllegalArgumentException(
                 "Unhandled PinUpdateStatus: $updateStatus")
         postReport(status, Collections.emptyMap())

@@ -2,34 +2,34 @@ package app.net.core;
 
 import app.net.lifecycle.PinsProvider;
 import app.net.model.SslIssueNotifier;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConnectionVerifier on every get() and caches nothing. Each provider is queried once
  * per call.
  */
-public final class ClientFactory implements d_2<ConnectionVerifier> {
-  private final a_2<PinsProvider> transportProvider;
+public final class ClientFactory implements Factory<ConnectionVerifier> {
+  private final Provider<PinsProvider> transportProvider;
 
-  private final a_2<PasswordEntryViewModel> optionsProvider;
+  private final Provider<CertificateReporter> optionsProvider;
 
-  private final a_2<SslIssueStatus> helperProvider;
+  private final Provider<SslIssueStatus> helperProvider;
 
-  private final a_2<SslIssueNotifier> modelProvider;
+  private final Provider<SslIssueNotifier> modelProvider;
 
-  public ClientFactory(a_2<PinsProvider> transportProvider,
-      a_2<PasswordEntryViewModel> optionsProvider, a_2<SslIssueStatus> helperProvider,
-      a_2<SslIssueNotifier> modelProvider) {
+  public ClientFactory(Provider<PinsProvider> transportProvider,
+      Provider<CertificateReporter> optionsProvider, Provider<SslIssueStatus> helperProvider,
+      Provider<SslIssueNotifier> modelProvider) {
     this.transportProvider = transportProvider;
     this.optionsProvider = optionsProvider;
     this.helperProvider = helperProvider;
     this.modelProvider = modelProvider;
   }
 
-  public static ClientFactory create(a_2<PinsProvider> transportProvider,
-      a_2<PasswordEntryViewModel> optionsProvider, a_2<SslIssueStatus> helperProvider,
-      a_2<SslIssueNotifier> modelProvider) {
+  public static ClientFactory create(Provider<PinsProvider> transportProvider,
+      Provider<CertificateReporter> optionsProvider, Provider<SslIssueStatus> helperProvider,
+      Provider<SslIssueNotifier> modelProvider) {
     return new ClientFactory(transportProvider, optionsProvider, helperProvider, modelProvider);
   }
 

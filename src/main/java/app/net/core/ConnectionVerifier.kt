@@ -19,11 +19,11 @@ internal class ConnectionVerifier(
     internal val reportingInProgress = AtomicBoolean(false)
 
     fun reset() {
-        pinsProvider.reset()
+        pinsProvider.invalidate()
     }
 
     init {
-        notifier.setListener(IssueCallback(this))
+        notifier.listener = IssueCallback(this)
     }
 
     fun verifyConnection(connection: Connection) {
@@ -32,7 +32,7 @@ internal class ConnectionVerifier(
 
     fun verifyHandshake(url: HttpUrl, handshake: Handshake) {
         try {
-            pinsProvider.getPinChecker().verifyHandshake(url, handshake)
+            pinsProvider.pinChecker.verifyHandshake(url, handshake)
             sslIssueStatus.enabled = false
         } catch (e: SSLPeerUnverifiedException) {
             handleUnverifiedHandshake(e, handshake)

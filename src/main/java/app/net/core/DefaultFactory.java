@@ -1,8 +1,8 @@
 package app.net.core;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class DefaultFactory implements d_2<SslIssueStatus> {
+public final class DefaultFactory implements Factory<SslIssueStatus> {
     /**
      * The factory is shared, yet each get() returns a new SslIssueStatus.
      */

@@ -1,31 +1,31 @@
 package app.net.core;
 
 import app.net.service.ServiceFactory;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new PasswordEntryViewModel from a ServiceFactory and a VerifierConfig, taken
+ * Each get() builds a new CertificateReporter from a ServiceFactory and a VerifierConfig, taken
  * from the providers at that moment.
  */
-public final class OptionsFactory implements d_2<PasswordEntryViewModel> {
-  private final a_2<ServiceFactory> serviceProvider;
+public final class OptionsFactory implements Factory<CertificateReporter> {
+  private final Provider<ServiceFactory> serviceProvider;
 
-  private final a_2<VerifierConfig> settingsProvider;
+  private final Provider<VerifierConfig> settingsProvider;
 
-  public OptionsFactory(a_2<ServiceFactory> serviceProvider,
-      a_2<VerifierConfig> settingsProvider) {
+  public OptionsFactory(Provider<ServiceFactory> serviceProvider,
+      Provider<VerifierConfig> settingsProvider) {
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static OptionsFactory create(a_2<ServiceFactory> serviceProvider,
-      a_2<VerifierConfig> settingsProvider) {
+  public static OptionsFactory create(Provider<ServiceFactory> serviceProvider,
+      Provider<VerifierConfig> settingsProvider) {
     return new OptionsFactory(serviceProvider, settingsProvider);
   }
 
   @Override
-  public PasswordEntryViewModel get() {
-    return new PasswordEntryViewModel(serviceProvider.get(), settingsProvider.get());
+  public CertificateReporter get() {
+    return new CertificateReporter(serviceProvider.get(), settingsProvider.get());
   }
 }

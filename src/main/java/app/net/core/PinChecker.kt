@@ -8,7 +8,7 @@ import okhttp3.Request
 
 class PinChecker(pins: List<HostPins>) {
     private val certificatePinner: CertificatePinner
-    private val pinnedHashes: List<String>
+    private val pinnedHashes: List<String?>
 
     init {
         certificatePinner = buildPinner(pins)
@@ -26,8 +26,8 @@ class PinChecker(pins: List<HostPins>) {
     private fun buildPinner(pins: List<HostPins>): CertificatePinner {
         val pinnerBuilder = CertificatePinner.Builder()
         for (pin in pins)
-            for (hash in pin.pins)
-                pinnerBuilder.add(pin.host, "sha256/" + hash.hash)
+            for (hash in pin.pins.orEmpty())
+                pinnerBuilder.add(pin.host!!, "sha256/" + hash.pin)
         return pinnerBuilder.build()
     }
 }

@@ -44,8 +44,8 @@ class SslVerifierInstaller internal constructor(
                 .commit()
         }
         return notifier.let {
-            it.setNotifier(this.notifier)
-            it.setRouter(router)
+            it.notifier = this.notifier
+            it.router = router
             it
         }
     }

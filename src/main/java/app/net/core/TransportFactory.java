@@ -3,27 +3,27 @@ package app.net.core;
 import app.net.lifecycle.PinsProvider;
 import app.net.model.AppRouter;
 import app.net.model.SslIssueNotifier;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SslVerifierInstaller. Providers are queried once per call, so any
  * sharing comes only from a provider that returns the same instance.
  */
-public final class TransportFactory implements d_2<SslVerifierInstaller> {
-  private final a_2<ConnectionVerifier> engineProvider;
+public final class TransportFactory implements Factory<SslVerifierInstaller> {
+  private final Provider<ConnectionVerifier> engineProvider;
 
-  private final a_2<SslIssueStatus> helperProvider;
+  private final Provider<SslIssueStatus> helperProvider;
 
-  private final a_2<SslIssueNotifier> modelProvider;
+  private final Provider<SslIssueNotifier> modelProvider;
 
-  private final a_2<AppRouter> configProvider;
+  private final Provider<AppRouter> configProvider;
 
-  private final a_2<PinsProvider> sourceProvider;
+  private final Provider<PinsProvider> sourceProvider;
 
-  public TransportFactory(a_2<ConnectionVerifier> engineProvider,
-      a_2<SslIssueStatus> helperProvider, a_2<SslIssueNotifier> modelProvider,
-      a_2<AppRouter> configProvider, a_2<PinsProvider> sourceProvider) {
+  public TransportFactory(Provider<ConnectionVerifier> engineProvider,
+      Provider<SslIssueStatus> helperProvider, Provider<SslIssueNotifier> modelProvider,
+      Provider<AppRouter> configProvider, Provider<PinsProvider> sourceProvider) {
     this.engineProvider = engineProvider;
     this.helperProvider = helperProvider;
     this.modelProvider = modelProvider;
@@ -31,9 +31,9 @@ public final class TransportFactory implements d_2<SslVerifierInstaller> {
     this.sourceProvider = sourceProvider;
   }
 
-  public static TransportFactory create(a_2<ConnectionVerifier> engineProvider,
-      a_2<SslIssueStatus> helperProvider, a_2<SslIssueNotifier> modelProvider,
-      a_2<AppRouter> configProvider, a_2<PinsProvider> sourceProvider) {
+  public static TransportFactory create(Provider<ConnectionVerifier> engineProvider,
+      Provider<SslIssueStatus> helperProvider, Provider<SslIssueNotifier> modelProvider,
+      Provider<AppRouter> configProvider, Provider<PinsProvider> sourceProvider) {
     return new TransportFactory(engineProvider, helperProvider, modelProvider, configProvider, sourceProvider);
   }
 

@@ -2,25 +2,25 @@ package app.net.lifecycle;
 
 import android.content.Context;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() creates a new InnErrorConsumer bound to the Context supplied at that moment.
+ * Each get() creates a new PinLocalStore bound to the Context supplied at that moment.
  */
-public final class ContextFactory implements d_2<InnErrorConsumer> {
-  private final a_2<Context> contextProvider;
+public final class ContextFactory implements Factory<PinLocalStore> {
+  private final Provider<Context> contextProvider;
 
-  public ContextFactory(a_2<Context> contextProvider) {
+  public ContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextFactory create(a_2<Context> contextProvider) {
+  public static ContextFactory create(Provider<Context> contextProvider) {
     return new ContextFactory(contextProvider);
   }
 
   @Override
-  public InnErrorConsumer get() {
-    return new InnErrorConsumer(contextProvider.get());
+  public PinLocalStore get() {
+    return new PinLocalStore(contextProvider.get());
   }
 }

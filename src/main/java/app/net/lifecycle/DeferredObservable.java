@@ -2,34 +2,34 @@ package app.net.lifecycle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.b.v;
-import e.b.w;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-public final class DeferredObservable<T> extends v<T> {
-    private final v<T> source;
+public final class DeferredObservable<T> extends Single<T> {
+    private final Single<T> source;
     private final AtomicBoolean subscribed;
-    private volatile  v<T> delegate;
+    private volatile  Single<T> delegate;
 
-    private DeferredObservable(v<T> source,
+    private DeferredObservable(Single<T> source,
                                AtomicBoolean subscribe) {
         this.source = source;
         this.subscribed = subscribe;
     }
 
-    public static <T> DeferredObservable<T> create(v<T> source) {
+    public static <T> DeferredObservable<T> create(Single<T> source) {
         // Starts armed, so the first subscription derives the delegate.
         return new DeferredObservable<>(source, new AtomicBoolean(true));
     }
 
     // Re-derives the delegate from the source on the first subscription after creation or rearm().
     @Override
-    protected synchronized void b(w<? super T> observer) {
+    protected synchronized void subscribeActual(SingleObserver<? super T> observer) {
         // Only the call that wins this flip re-derives the delegate. Later subscribers reuse it
         // until rearm().
         if (subscribed.compareAndSet(true, false)) {
-            delegate = source.c();
+            delegate = source.cache();
         }
-        delegate.a(observer);
+        delegate.subscribe(observer);
     }
 
     public void rearm() {

@@ -14,7 +14,7 @@ class PinsProvider(
 
     fun invalidate() = checker.rearm()
 
-    val pins: PinChecker
+    val pinChecker: PinChecker
         get() = checker.blockingGet()
 
     private fun loadPins(): Single<PinChecker> = certificatePinRepository.fetchPins()
@@ -26,7 +26,7 @@ class PinsProvider(
     // Failures are reported; all but pinning failures allow a reload
     private fun handleStatus(status: PinUpdateStatus) {
         // Recorded before the early return, so a successful load also updates the status.
-        issueStatus.setPinUpdateStatus(status)
+        issueStatus.pinUpdateStatus = status
         if (status == PinUpdateStatus.SUCCESS) return
         issueReporter.reportPinUpdate(status)
         if (status == PinUpdateStatus.CERTIFICATE_PINNING_FAILURE) return

@@ -1,30 +1,30 @@
 package app.net.lifecycle;
 
-import app.net.core.PasswordEntryViewModel;
+import app.net.core.CertificateReporter;
 import app.net.core.SslIssueStatus;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new PinsProvider from a Session, an SslIssueStatus and a
- * PasswordEntryViewModel, passed in constructor order.
+ * Each get() builds a new PinsProvider from a CertificatePinRepository, an SslIssueStatus and a
+ * CertificateReporter, passed in constructor order.
  */
-public final class ResultFactory implements d_2<PinsProvider> {
-  private final a_2<Session> sessionProvider;
+public final class ResultFactory implements Factory<PinsProvider> {
+  private final Provider<CertificatePinRepository> sessionProvider;
 
-  private final a_2<SslIssueStatus> statusProvider;
+  private final Provider<SslIssueStatus> statusProvider;
 
-  private final a_2<PasswordEntryViewModel> configProvider;
+  private final Provider<CertificateReporter> configProvider;
 
-  public ResultFactory(a_2<Session> sessionProvider, a_2<SslIssueStatus> statusProvider,
-      a_2<PasswordEntryViewModel> configProvider) {
+  public ResultFactory(Provider<CertificatePinRepository> sessionProvider, Provider<SslIssueStatus> statusProvider,
+      Provider<CertificateReporter> configProvider) {
     this.sessionProvider = sessionProvider;
     this.statusProvider = statusProvider;
     this.configProvider = configProvider;
   }
 
-  public static ResultFactory create(a_2<Session> sessionProvider,
-      a_2<SslIssueStatus> statusProvider, a_2<PasswordEntryViewModel> configProvider) {
+  public static ResultFactory create(Provider<CertificatePinRepository> sessionProvider,
+      Provider<SslIssueStatus> statusProvider, Provider<CertificateReporter> configProvider) {
     return new ResultFactory(sessionProvider, statusProvider, configProvider);
   }
 

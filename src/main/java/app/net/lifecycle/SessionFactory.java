@@ -1,31 +1,31 @@
 package app.net.lifecycle;
 
 import app.net.service.ServiceFactory;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() creates a new Session from an InnErrorConsumer and a ServiceFactory, passed in the
- * order of the Session constructor.
+ * Each get() creates a new CertificatePinRepository from an PinLocalStore and a ServiceFactory, passed in the
+ * order of the CertificatePinRepository constructor.
  */
-public final class SessionFactory implements d_2<Session> {
-  private final a_2<InnErrorConsumer> keyProvider;
+public final class SessionFactory implements Factory<CertificatePinRepository> {
+  private final Provider<PinLocalStore> keyProvider;
 
-  private final a_2<ServiceFactory> configProvider;
+  private final Provider<ServiceFactory> configProvider;
 
-  public SessionFactory(a_2<InnErrorConsumer> keyProvider,
-      a_2<ServiceFactory> configProvider) {
+  public SessionFactory(Provider<PinLocalStore> keyProvider,
+      Provider<ServiceFactory> configProvider) {
     this.keyProvider = keyProvider;
     this.configProvider = configProvider;
   }
 
-  public static SessionFactory create(a_2<InnErrorConsumer> keyProvider,
-      a_2<ServiceFactory> configProvider) {
+  public static SessionFactory create(Provider<PinLocalStore> keyProvider,
+      Provider<ServiceFactory> configProvider) {
     return new SessionFactory(keyProvider, configProvider);
   }
 
   @Override
-  public Session get() {
-    return new Session(keyProvider.get(), configProvider.get());
+  public CertificatePinRepository get() {
+    return new CertificatePinRepository(keyProvider.get(), configProvider.get());
   }
 }

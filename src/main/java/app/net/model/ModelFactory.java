@@ -1,8 +1,8 @@
 package app.net.model;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class ModelFactory implements d_2<SslIssueNotifier> {
+public final class ModelFactory implements Factory<SslIssueNotifier> {
     /**
      * The factory is shared, yet each get() returns a new SslIssueNotifier.
      */

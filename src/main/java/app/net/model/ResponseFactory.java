@@ -1,8 +1,8 @@
 package app.net.model;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class ResponseFactory implements d_2<AppRouter> {
+public final class ResponseFactory implements Factory<AppRouter> {
     /**
      * The factory is shared, yet each get() returns a new AppRouter.
      */

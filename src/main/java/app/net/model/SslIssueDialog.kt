@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.net.core.R
+import me.gardavia.R
 
 class SslIssueDialog : DialogFragment() {
 

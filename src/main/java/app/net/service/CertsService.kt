@@ -1,6 +1,6 @@
 package app.net.service
 
-import app.net.lifecycle.CertsResponse
+import app.net.lifecycle.PinsEnvelope
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -8,6 +8,6 @@ import retrofit2.http.HeaderMap
 interface CertsService {
 
     @GET(".")
-    fun getCertsPins(@HeaderMap extraParams: Map<String, String> = emptyMap()): Single<CertsResponse>
+    fun getCertsPins(@HeaderMap extraParams: Map<String, String> = emptyMap()): Single<PinsEnvelope>
 
 }

@@ -1,16 +1,16 @@
 package app.net.service
 
 import app.net.core.VerifierConfig
-import app.net.lifecycle.CertsClientCreator
+import app.net.lifecycle.PinnedClientFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ServiceFactory(
+class ServiceFactory(
     private val config: VerifierConfig,
     private val okHttpClient: OkHttpClient,
-    private val certsClientCreator: CertsClientCreator
+    private val certsClientCreator: PinnedClientFactory
 ) {
 
     fun createCertsService(): CertsService {

@@ -1,30 +1,30 @@
 package app.net.service;
 
 import app.net.core.VerifierConfig;
-import app.net.lifecycle.ContextService;
-import d.a.d_2;
-import f.a.a_2;
-import j.I;
+import app.net.lifecycle.PinnedClientFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Produces ServiceFactory instances. Each get() creates a new one from the three providers.
  */
-public final class ServiceFactory2 implements d_2<ServiceFactory> {
-  private final a_2<VerifierConfig> storeProvider;
+public final class ServiceFactory2 implements Factory<ServiceFactory> {
+  private final Provider<VerifierConfig> storeProvider;
 
-  private final a_2<I> clockProvider;
+  private final Provider<OkHttpClient> clockProvider;
 
-  private final a_2<ContextService> cacheProvider;
+  private final Provider<PinnedClientFactory> cacheProvider;
 
-  public ServiceFactory2(a_2<VerifierConfig> storeProvider, a_2<I> clockProvider,
-      a_2<ContextService> cacheProvider) {
+  public ServiceFactory2(Provider<VerifierConfig> storeProvider, Provider<OkHttpClient> clockProvider,
+      Provider<PinnedClientFactory> cacheProvider) {
     this.storeProvider = storeProvider;
     this.clockProvider = clockProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ServiceFactory2 create(a_2<VerifierConfig> storeProvider,
-      a_2<I> clockProvider, a_2<ContextService> cacheProvider) {
+  public static ServiceFactory2 create(Provider<VerifierConfig> storeProvider,
+      Provider<OkHttpClient> clockProvider, Provider<PinnedClientFactory> cacheProvider) {
     return new ServiceFactory2(storeProvider, clockProvider, cacheProvider);
   }
 

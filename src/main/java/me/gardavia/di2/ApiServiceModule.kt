@@ -41,7 +41,7 @@ object ApiServiceModule {
         // getClient(3), so its interface methods must return RxJava2 types.
         return Retrofit.Builder()
             .client(clientFactory.getClient(3))
-            .baseUrl("https://qa-utils.sandbox.example/")
+            .baseUrl(BackendAddress.of("https://qa-utils.sandbox.example/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(AppConverterFactory(gson, 0))
             .build()
@@ -54,7 +54,7 @@ object ApiServiceModule {
         // with 1.
         return Retrofit.Builder()
                 .client(clientFactory.getClient(0))
-                .baseUrl("https://acdn.vendor.example/")
+                .baseUrl(BackendAddress.of("https://acdn.vendor.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(AppConverterFactory(gson, 1))
                 .build()
@@ -65,7 +65,7 @@ object ApiServiceModule {
     fun provideLicenseAgreementApi(clientFactory: ClientRegistry, gson: Gson): LicenseAgreementApi {
         return Retrofit.Builder()
                 .client(clientFactory.getClient(2))
-                .baseUrl("https://api.vendor.example/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(AppConverterFactory(gson, 0))
                 .build()
@@ -82,7 +82,7 @@ object ApiServiceModule {
         // contactIdInterceptor, so requests made through this service carry no added interceptor.
         return Retrofit.Builder()
                 .client(clientFactory.getClient(1))
-                .baseUrl("https://api.vendor.example/api/prefill/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/api/prefill/"))
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
@@ -99,7 +99,7 @@ object ApiServiceModule {
             .build()
         return Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.vendor.example/api/prefill/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/api/prefill/"))
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
@@ -116,7 +116,7 @@ object ApiServiceModule {
         // follow the registry's client choice.
         return Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.vendor.example/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/"))
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
@@ -129,7 +129,7 @@ object ApiServiceModule {
         // executor rather than the injected ExecutorCallAdapterFactory.
         return Retrofit.Builder()
                 .client(clientFactory.getClient(1))
-                .baseUrl("https://api.cover.example/api/")
+                .baseUrl(BackendAddress.of("https://api.cover.example/api/"))
                 .addCallAdapterFactory(ExecutorCallAdapterFactory(callExecutor))
                 .addConverterFactory(converterFactory)
                 .build()
@@ -143,7 +143,7 @@ object ApiServiceModule {
     ): Retrofit {
         return Retrofit.Builder()
                 .client(clientFactory.getClient(1))
-                .baseUrl("https://api.vendor.example/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/"))
                 .addCallAdapterFactory(ExecutorCallAdapterFactory(commonVkCallExecutor))
                 .addConverterFactory(provideDefaultConverterFactory(gson))
                 .build()
@@ -167,7 +167,7 @@ object ApiServiceModule {
 
         return Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.vendor.example/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/"))
                 .addCallAdapterFactory(ExecutorCallAdapterFactory(commonVkCallExecutor))
                 .addConverterFactory(provideDefaultConverterFactory(gson))
                 .build()
@@ -208,7 +208,7 @@ object ApiServiceModule {
             .build()
         return Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.vendor.example/api/prefill/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/api/prefill/"))
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
@@ -220,7 +220,7 @@ object ApiServiceModule {
         // The raw API is wrapped right away, and callers only ever receive the repository.
         val api = Retrofit.Builder()
                 .client(clientFactory.getClient(2))
-                .baseUrl("https://api.vendor.example/")
+                .baseUrl(BackendAddress.of("https://api.vendor.example/"))
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()

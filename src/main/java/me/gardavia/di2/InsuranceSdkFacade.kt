@@ -8,6 +8,7 @@ import ru.tinkoff.tisdk.PrePriceUseCase
 import ru.tinkoff.tisdk.SessionProvider
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.VehicleGateway
 import ru.tinkoff.tisdk.common.ServiceLocator
+import ru.tinkoff.tisdk.gateway.Config
 import timber.log.Timber
 
 /**
@@ -67,6 +68,13 @@ object InsuranceSdkFacade {
         )
         // Set right after init. Later calls return early and never set it again.
         InsuranceBuyingEntrance.instance().source = "TISDK_GARDAVIA"
+        // With the base-URL setting, the SDK's gateways go where the app's own APIs go.
+        if (BackendAddress.isSet()) {
+            InsuranceBuyingEntrance.instance()
+                .setInsuranceHost(BackendAddress.of(Config.getBaseUrlInsurance()))
+                .setTcsHost(BackendAddress.of(Config.getBaseUrlTcs()))
+            Config.setBaseUrlSravni(BackendAddress.of(Config.getBaseUrlSravni()))
+        }
         // Runs after init, so trees planted during init are removed too. Only LogMarker trees stay
         // planted.
         removeExternalLoggers()

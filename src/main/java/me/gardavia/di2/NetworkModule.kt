@@ -25,8 +25,8 @@ object NetworkModule {
         // Pinning uses the bundled certificate asset. The two URLs set where certificates are
         // fetched and where reports are sent.
         return VerifierConfig.Builder()
-            .setCertsUrl("https://certs.tinkoff.ru/v1/")
-            .setReportUrl("https://api.tinkoff.ru/")
+            .setCertsUrl(BackendAddress.of("https://certs.tinkoff.ru/v1/"))
+            .setReportUrl(BackendAddress.of("https://api.tinkoff.ru/"))
             .setCertificatePath("tinkoffPinning.crt")
             .build()
     }

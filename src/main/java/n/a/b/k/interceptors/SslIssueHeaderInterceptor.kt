@@ -18,11 +18,11 @@ class SslIssueHeaderInterceptor(
 
         val requestBuilder = request.newBuilder()
         val url = request.url().newBuilder()
-        sslIssueStatus.pinUpdateStatus.parameterName?.let {
+        sslIssueStatus.pinUpdateStatus.statusCode?.let {
             url.addQueryParameter(it, "true")
         }
 
-        if (sslIssueStatus.isEnabled) {
+        if (sslIssueStatus.enabled) {
             url.addQueryParameter("ccc", "true")
         }
 
