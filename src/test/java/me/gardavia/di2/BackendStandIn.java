@@ -1,0 +1,60 @@
+package me.gardavia.di2;
+
+import com.google.gson.Gson;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the backend stand-in (stubs/server) on a free loopback port as the README does, points the app's base
+ * URLs at it (BackendAddress.PROPERTY) and makes the JVM trust its self-signed certificate; stops it afterwards.
+ */
+public final class BackendStandIn extends ExternalResource {
+    private Process process;
+    private String url;
+
+    public String url() {
+        return url;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        File server = new File("stubs/server");
+        if (!server.isDirectory()) server = new File("../stubs/server");
+        // the Gson jar of the test class path: "jar:file:/.../gson-X.jar!/com/google/gson/Gson.class"
+        String gsonClass = Gson.class.getResource("Gson.class").toString();
+        String gson = new File(new java.net.URI(gsonClass.substring("jar:".length(), gsonClass.indexOf("!/")))).getPath();
+        process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", gson, new File(server, "standin/BackendServer.java").getPath(),
+                "--port", "0", "--keystore", new File(server, "standin.p12").getPath())
+                .redirectErrorStream(true)
+                .start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("listening on ")) {
+            process.destroy();
+            throw new IllegalStateException("the backend stand-in did not start: " + line);
+        }
+        url = line.substring("listening on ".length());
+        System.setProperty(BackendAddress.PROPERTY, url);
+        System.setProperty("javax.net.ssl.trustStore", new File(server, "standin.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(BackendAddress.PROPERTY);
+        process.destroy();
+        try {
+            process.waitFor(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
