@@ -37,3 +37,7 @@ fun Context.showBlobsLimitReachedAlert() {
             .setPositiveButton(R.string.photo_limit_exceeded_ok, null)
             .show()
 }
+
+fun showErrorAlert(context: Context, msg: String) = context.showErrorAlert(msg)
+
+fun showBlobsLimitReachedAlert(context: Context) = context.showBlobsLimitReachedAlert()

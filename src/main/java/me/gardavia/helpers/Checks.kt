@@ -1,6 +1,6 @@
 package me.gardavia.helpers
 
-import o.a.b_2
+import timber.log.Timber
 
 class Checks {
     companion object {
@@ -10,7 +10,7 @@ class Checks {
         @Suppress("NOTHING_TO_INLINE")
         inline fun checkArgument(value: Boolean) {
             // Never throws, so execution continues after a failed check.
-            if (!value) b_2.d("checkArgument failed.")
+            if (!value) Timber.e("checkArgument failed.")
         }
     }
 }

@@ -3,7 +3,7 @@ package me.gardavia.helpers
 import kotlin.jvm.internal.Ref
 
 internal class CombineAction(
-    private val liveData: androidx.lifecycle.t<Pair<Any, Any>>,
+    private val liveData: androidx.lifecycle.MediatorLiveData<Pair<Any, Any>>,
     private val first: Ref.ObjectRef<Any?>,
     private val second: Ref.ObjectRef<Any?>
 ) : () -> Unit {
@@ -16,7 +16,7 @@ internal class CombineAction(
         val firstData = first.element
         val secondData = second.element
         if (firstData != null && secondData != null) {
-            liveData.b(firstData to secondData)
+            liveData.postValue(firstData to secondData)
         }
     }
 

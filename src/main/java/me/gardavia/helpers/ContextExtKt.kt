@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
-val Context.currentDensity: String get() {
+val Context.densityBucket: String get() {
     val density = resources.displayMetrics.density
     // Buckets by density, e.g. 0.75 gives "mdpi", 1.0 gives "hdpi", 1.75 gives "xhdpi", 3.0 gives
     // "xxhdpi".
@@ -22,13 +22,13 @@ val Context.currentDensity: String get() {
     }
 }
 
-fun Context.getColorExt(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
+fun Context.getColorCompat(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 
-fun Context.drawable(@DrawableRes resId: Int, @ColorRes tint: Int? = null): Drawable {
+fun Context.loadDrawable(@DrawableRes resId: Int, @ColorRes tint: Int? = null): Drawable {
     // Throws IllegalStateException if the resource cannot be loaded as a drawable.
     val drawable = checkNotNull(AppCompatResources.getDrawable(this, resId))
     // Without a tint, the drawable is returned unchanged.
-    return tint?.let { DrawableTint.apply(drawable, getColorExt(tint)) } ?: drawable
+    return tint?.let { drawable.tint(getColorCompat(tint)) } ?: drawable
 }
 
 @Suppress("DEPRECATION")
@@ -41,3 +41,10 @@ fun Context.vibrate(milliseconds: Long) {
     else
         vibrator.vibrate(milliseconds)
 }
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, @ColorRes colorRes: Int): Int = context.getColorCompat(colorRes)
+
+@JvmName("loadDrawableOf")
+fun loadDrawable(context: Context, @DrawableRes resId: Int, @ColorRes tint: Int? = null): Drawable =
+    context.loadDrawable(resId, tint)

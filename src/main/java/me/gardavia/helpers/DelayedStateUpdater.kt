@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 
 class DelayedStateUpdater(private val viewModel: BaseViewModel) {
     private var lastTickMillis = 0L
-    private var subscription: e.b.b.c_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     private companion object {
         private const val TIMEOUT_MS = 200L
@@ -16,13 +16,13 @@ class DelayedStateUpdater(private val viewModel: BaseViewModel) {
      * and is not cancelled here.
      */
     fun startTicking(stateProgress: () -> Unit) {
-        subscription = e.b.b_2
-            .a(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(viewModel.success.scheduler())
-            .c {
+        subscription = io.reactivex.Observable
+            .interval(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .observeOn(viewModel.success.scheduler())
+            .doOnNext {
                 lastTickMillis = System.currentTimeMillis()
                 stateProgress()
             }
-            .d()?.also(viewModel::addDisposable)
+            .subscribe()?.also(viewModel::addDisposable)
     }
 }

@@ -12,3 +12,8 @@ fun dpToPx(dp: Float) = TypedValue.applyDimension(
         dp,
         Resources.getSystem().displayMetrics
 ).toInt()
+
+val Float.dpToPx: Int get() = dpToPx(this)
+
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Int = dpToPx(this)

@@ -91,36 +91,47 @@ private fun JSONObject.removeAt(key: String) {
 /**
  * Null or blank strings remove the key, since put with null removes the mapping.
  */
-fun JSONObject.putString(name: String, string: String?): JSONObject = if (string.isNullOrBlank()) {
+fun JSONObject.putStringOrNull(name: String, string: String?): JSONObject = if (string.isNullOrBlank()) {
     put(name, null)
 } else {
     put(name, string)
 }
-fun JSONObject.innerGet(keys: List<String>): Any? = getPath(keys)?.getValueAt(keys.last())
+fun JSONObject.getNested(keys: List<String>): Any? = getPath(keys)?.getValueAt(keys.last())
 
-fun JSONObject.innerPut(keys: List<String>, value: Any?) {
+fun JSONObject.putNested(keys: List<String>, value: Any?) {
     createPath(keys).put(keys[keys.lastIndex], value)
 }
 
-fun JSONObject.innerRemove(keys: List<String>) {
+fun JSONObject.removeKey(keys: List<String>) {
     getPath(keys)?.removeAt(keys.last())
 }
 
-fun JSONObject.innerOpt(keys: List<String>, fallback: String): String = innerGet(keys)?.toString() ?: fallback
+fun JSONObject.getNestedString(keys: List<String>, fallback: String): String = getNested(keys)?.toString() ?: fallback
 
 /**
  * Dots split the path, e.g. "a.b[0].c" becomes ["a", "b[0]", "c"].
  */
-fun JSONObject.innerRemove(key: String) = innerRemove(key.split(PATH_SEPARATOR_PATTERN))
-fun JSONObject.innerGet(key: String): Any? = innerGet(key.split(PATH_SEPARATOR_PATTERN))
+fun JSONObject.removeKey(key: String) = removeKey(key.split(PATH_SEPARATOR_PATTERN))
+fun JSONObject.getNestedValue(key: String): Any? = getNested(key.split(PATH_SEPARATOR_PATTERN))
 
 /**
  * names() is null only when there are no keys.
  */
 fun JSONObject.isEmpty(): Boolean = names() == null
 
-fun JSONObject.innerOpt(path: String?, fallback: String = ""): String =
+fun JSONObject.getNestedString(path: String?, fallback: String = ""): String =
     if (path != null)
-        innerOpt(path.split(PATH_SEPARATOR_PATTERN), fallback)
+        getNestedString(path.split(PATH_SEPARATOR_PATTERN), fallback)
     else
         fallback
+
+@JvmName("getNestedValueOf")
+fun getNestedValue(json: JSONObject, path: String): Any? = json.getNestedValue(path)
+
+@JvmName("putNestedOf")
+fun putNested(json: JSONObject, keys: List<String>, value: Any?) = json.putNested(keys, value)
+
+@JvmName("removeKeyOf")
+fun removeKey(json: JSONObject, path: String) = json.removeKey(path)
+
+fun optString(json: JSONObject, path: String): String = json.getNestedString(path)

@@ -90,3 +90,35 @@ fun Drawable.toBitmap(): Bitmap {
 fun Drawable.transform(transformation: Transformation): Bitmap {
     return transformation.transform(this.toBitmap())
 }
+
+@JvmName("tintOf")
+fun tint(drawable: Drawable, @ColorInt color: Int): Drawable = drawable.tint(color)
+
+@JvmName("tintDrawableOf")
+fun tintDrawable(drawable: Drawable, @ColorInt color: Int): Drawable = drawable.tint(color)
+
+fun EditText.showSoftKeyboard() = showKeyboard(this)
+
+/**
+ * For callers that name the functions of this file through one object.
+ */
+object KeyboardUtils {
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+    fun hideKeyboard(view: View?) = me.gardavia.helpers.hideKeyboard(view)
+
+    fun hide(view: View?) = me.gardavia.helpers.hideKeyboard(view)
+
+    fun showKeyboard(editText: EditText?) = me.gardavia.helpers.showKeyboard(editText)
+
+    @JvmName("tintOf")
+fun tint(drawable: Drawable, @ColorInt color: Int): Drawable = drawable.tint(color)
+
+    @JvmName("tintDrawableOf")
+fun tintDrawable(drawable: Drawable, @ColorInt color: Int): Drawable = drawable.tint(color)
+
+    fun setIconRes(views: RemoteViews, context: Context, viewId: Int, @DrawableRes drawableRes: Int) =
+        views.setVectorDrawable(context, viewId, drawableRes)
+
+    fun drawableToBitmap(drawable: Drawable, transformation: Transformation): Bitmap = drawable.transform(transformation)
+}

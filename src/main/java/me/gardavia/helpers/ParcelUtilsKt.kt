@@ -7,14 +7,14 @@ fun Parcel.writeBoolean(value: Boolean) = writeInt(if (value) 1 else 0)
 fun Parcel.readBoolean(): Boolean = readInt() != 0
 
 /**
- * The presence flag comes before the value. writeNullable and this reader must keep that order.
+ * The presence flag comes before the value. writeNullableLong and this reader must keep that order.
  */
 fun Parcel.readNullableLong(): Long? = if (readBoolean())
     readLong()
 else
     null
 
-fun Parcel.writeNullable(value: Long?) {
+fun Parcel.writeNullableLong(value: Long?) {
     if (value == null) {
         writeBoolean(false)
         return;
@@ -35,7 +35,7 @@ fun Parcel.createTypedStringSet(): Set<String> {
     if (itemsNumber < 0)
         return emptySet()
 
-    return b.d.d_2<String>(itemsNumber).apply {
+    return androidx.collection.ArraySet<String>(itemsNumber).apply {
         (0 until itemsNumber).forEach { add(readString()) }
     }
 }

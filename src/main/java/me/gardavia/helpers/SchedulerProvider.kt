@@ -57,3 +57,13 @@ fun VKImageView.setDocumentIcon(
         errorDrawable = layerDrawable
     )
 }
+
+fun loadIcon(
+    view: VKImageView,
+    defaultImageUrl: String?,
+    imageUrl: String?,
+    @ColorInt backgroundColorStart: Int?,
+    @ColorInt backgroundColorEnd: Int?,
+    @ColorInt iconColor: Int?,
+    largeIcon: Boolean
+) = view.setDocumentIcon(defaultImageUrl, imageUrl, backgroundColorStart, backgroundColorEnd, iconColor, largeIcon)

@@ -8,7 +8,7 @@ fun String.shuffle(): String = asSequence().shuffled().joinToString("")
  * Only the first character is uppercased and the rest lowercased, so "hELLO wORLD" becomes "Hello
  * world".
  */
-fun String.wordCapitalize(): String {
+fun String.capitalizeWord(): String {
     if (isEmpty())
         return this
 

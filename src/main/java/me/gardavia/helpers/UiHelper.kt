@@ -14,6 +14,7 @@ import me.gardavia.R
 import java.text.SimpleDateFormat
 
 object UiHelper {
+    val instance: UiHelper get() = this
 
     /**
      * Generate button drawable
