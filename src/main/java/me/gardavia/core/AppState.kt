@@ -1,37 +1,37 @@
 package me.gardavia.core
 
-import e.b.h.a_2
-import e.b.q
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class AppState {
 
-    private val appState: a_2<Int> = a_2.o()
+    private val appState: BehaviorSubject<Int> = BehaviorSubject.create()
 
     fun markReady() {
-        val currentState = appState.p()
+        val currentState = appState.value
         if (currentState != AppState.STATE_READY) {
-            appState.c(AppState.STATE_READY)
+            appState.onNext(AppState.STATE_READY)
         }
     }
 
     // Emits idle unless already idle; with forceNotify the idle state is emitted again.
     fun markIdle(forceNotify: Boolean = false) {
-        val currentState = appState.p()
+        val currentState = appState.value
         if (currentState == AppState.STATE_IDLE) {
             if (!forceNotify) {
                 return
             }
 
-            val currentState2 = appState.p()
+            val currentState2 = appState.value
             if (currentState2 != AppState.STATE_IDLE) {
                 return
             }
         }
-        appState.c(AppState.STATE_IDLE)
+        appState.onNext(AppState.STATE_IDLE)
     }
 
-    fun observeState(): q<Int> {
-        return appState.m()
+    fun observeState(): Observable<Int> {
+        return appState.hide()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package me.gardavia.screens.common;
 
 import me.gardavia.domain.auth.local.SessionManager;
 
-public final class ExitActivityMembersInjector implements d.b_2<ExitActivity> {
+public final class ExitActivityMembersInjector {
   /**
    * Writes directly into localAuthManager and replaces any earlier value without checks.
    */

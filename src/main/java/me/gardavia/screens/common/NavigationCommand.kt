@@ -26,7 +26,7 @@ class NavigationCommand(
         return intent
     }
 
-    private var flags: Int? = null
+    var flags: Int? = null
 
     /**
      * Flags apply only to intents built from activityClass. A ready-made intent is used unchanged.
@@ -89,7 +89,7 @@ class NavigationCommand(
         // Exit and finish run even when nothing was started. exitApp takes precedence over
         // finishCurrent.
         if (exitApp) {
-            ExitActivity.exit(activity)
+            ExitActivity.startExit(activity)
         } else if (finishCurrent) {
             activity.finish()
         }

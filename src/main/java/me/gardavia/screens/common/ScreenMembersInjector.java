@@ -8,11 +8,11 @@ import me.gardavia.data.paper.RxPreferencesHolder;
  * Static setters write straight into BaseActivity fields with no null check, so a null argument is
  * stored as it is.
  */
-public final class ScreenMembersInjector implements d.b_2<BaseActivity> {
+public final class ScreenMembersInjector {
   /**
    * Each setter overwrites any value already in the field.
    */
-  public static void injectD(BaseActivity instance, n.a.b.k.t sslVerifier) {
+  public static void injectD(BaseActivity instance, app.net.core.SslVerifierInstaller sslVerifier) {
     instance.sslVerifier = sslVerifier;
   }
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import me.gardavia.App
 import me.gardavia.screens.common.BaseActivity
 
 @SuppressLint("Registered")
@@ -29,7 +28,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity() {
 
 	protected open fun onViewModelReady(viewModel: VM) {}
 
-	private fun bindViewModel(viewModel: VM) {
+	protected open fun bindViewModel(viewModel: VM) {
 		viewModel.internalIntent.let {
 			if (!it.hasActiveObservers()) {
 				it.observe(this, InternalIntentObserver(this))
@@ -52,7 +51,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity() {
 	 */
 	override fun refresh() {
 		viewModel.clearDisposables()
-		App.of(this).component.appState().markDirty()
+		appStateManager.markIdle(true)
 		listeners.forEach { it.invoke() }
 	}
 

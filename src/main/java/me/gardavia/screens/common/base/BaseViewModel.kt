@@ -18,12 +18,12 @@ import me.gardavia.screens.common.UiState
 open class BaseViewModel : ViewModel() {
 
     private val _message = MutableLiveData<UiState>()
-    private val _statusCode = MutableLiveData<NavigationCommand>()
+    private val _internalIntent = MutableLiveData<NavigationCommand>()
 
     val message: LiveData<UiState>
         get() = _message
-    val statusCode: LiveData<NavigationCommand>
-        get() = _statusCode
+    val internalIntent: LiveData<NavigationCommand>
+        get() = _internalIntent
     val success: RxTransformers = RxTransformers()
 
     private val disposables = CompositeDisposable()
@@ -37,7 +37,7 @@ open class BaseViewModel : ViewModel() {
     private var justRestored: Boolean = false
 
     open fun finish() {
-        dispatch(NavigationCommand(finish = true))
+        dispatch(NavigationCommand(finishCurrent = true))
     }
 
     // Runs the action only when none of the given data holds a value yet.
@@ -59,9 +59,9 @@ open class BaseViewModel : ViewModel() {
      * follows means observers also receive null after every command.
      */
     fun dispatch(internalIntent: NavigationCommand) {
-        _statusCode.value = internalIntent
+        _internalIntent.value = internalIntent
         // reset is posted after the command has been delivered
-        _statusCode.postValue(null)
+        _internalIntent.postValue(null)
     }
 
     override fun onCleared() {
@@ -111,7 +111,7 @@ open class BaseViewModel : ViewModel() {
 
     protected fun resetState() {
         disposables.clear()
-        _statusCode.postValue(null)
+        _internalIntent.postValue(null)
         // Clearing this lets the next initialize call run onInitialize again.
         started.set(false)
     }

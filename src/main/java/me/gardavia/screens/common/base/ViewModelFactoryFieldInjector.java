@@ -1,14 +1,13 @@
 package me.gardavia.screens.common.base;
 
-import androidx.lifecycle.I;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryFieldInjector<VM extends BaseViewModel>
-    implements d.b_2<BaseVMSupportFragment<VM>> {
+public final class ViewModelFactoryFieldInjector<VM extends BaseViewModel> {
   /**
    * Works like the activity variant, but targets the support fragment's viewModelFactory field.
    */
   public static <VM extends BaseViewModel> void injectViewModelFactory(
-      BaseVMSupportFragment<VM> instance, I.b_2 viewModelFactory) {
+      BaseVMSupportFragment<VM> instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

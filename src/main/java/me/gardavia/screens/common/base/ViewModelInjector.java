@@ -1,16 +1,15 @@
 package me.gardavia.screens.common.base;
 
-import androidx.lifecycle.I;
+import androidx.lifecycle.ViewModelProvider;
 import me.gardavia.core.AppState;
 
 /**
  * Two independent setters. Each writes one BaseVMFragment field directly and overwrites any
  * earlier value without null checks.
  */
-public final class ViewModelInjector<VM extends BaseViewModel>
-    implements d.b_2<BaseVMFragment<VM>> {
+public final class ViewModelInjector<VM extends BaseViewModel> {
   public static <VM extends BaseViewModel> void injectViewModelFactory(BaseVMFragment<VM> instance,
-      I.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

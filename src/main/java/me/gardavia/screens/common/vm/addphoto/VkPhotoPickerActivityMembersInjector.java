@@ -12,7 +12,7 @@ import ru.tinkoff.core.photopicker.fragment.d_2;
  * Each static method writes one activity field directly, so those fields must stay non-private and
  * visible from this package.
  */
-public final class VkPhotoPickerActivityMembersInjector implements d.b_2<VkPhotoPickerActivity> {
+public final class VkPhotoPickerActivityMembersInjector {
   public static void injectAndroidInjector(VkPhotoPickerActivity instance,
       DispatchingAndroidInjector<Fragment> androidInjector) {
     instance.androidInjector = androidInjector;
