@@ -2,7 +2,7 @@ package me.gardavia.crypto
 
 import com.lambdaworks.crypto.SCrypt
 import com.lambdaworks.crypto.SCryptUtil
-import shared.codec.encoding.Encoder
+import com.lambdaworks.codec.Base64 as Encoder
 
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
@@ -21,7 +21,7 @@ class PasswordHasher {
 			val salt = SecureRandom.getSeed(32)
 			// These constants must stay in step with the params word below, because verify reads
 			// them back from the string.
-			val derived = SCrypt.a(data.toByteArray(Charsets.UTF_8), salt, 16384, 8, 1, 32)
+			val derived = SCrypt.scrypt(data.toByteArray(Charsets.UTF_8), salt, 16384, 8, 1, 32)
 			// Parameters word: log2(N) from bit 16 up, r in bits 8..15, p in the lowest byte.
 			val params = ((bitLength(16384) shl 16) or (8 shl 8) or 1).toLong().toString(16)
 

@@ -10,7 +10,7 @@ class SCryptKeyDeriver : KeyDeriver {
 		// Kotlin's toByteArray() encodes as UTF-8.
 		val passwordBytes = String(password).toByteArray()
 		// The constants are fixed and must match the ones used when the key was first derived.
-		val keyBytes = SCrypt.a(passwordBytes, salt, 16384, 8, 1, 32)
+		val keyBytes = SCrypt.scrypt(passwordBytes, salt, 16384, 8, 1, 32)
 		return SecretKeySpec(keyBytes, "AES")
 	}
 }

@@ -2,7 +2,7 @@ package me.gardavia.crypto2
 
 import android.content.Context
 import android.os.Build
-import environment.security.device.checks.DebugChecker
+import common.core.util.security.DebugChecker
 import logging.core.Logger
 import me.gardavia.orders.Preferences
 

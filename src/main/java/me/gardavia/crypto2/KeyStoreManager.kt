@@ -49,7 +49,7 @@ class KeyStoreManager(
 
 	private val encryptedSecret: String?
 		get() {
-			return userPreferences.getObject<String>(alias)
+			return userPreferences.getString(alias)
 		}
 
 	/**

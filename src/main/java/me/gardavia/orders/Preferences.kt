@@ -25,11 +25,16 @@ interface Preferences {
 
     fun clear()
 
-    fun <T> putObject(key: String, value: T)
+    fun <T> putObject(key: String, value: T?)
 
     /**
      * Takes a Gson TypeToken so that generic types such as List<T> keep their type arguments when
      * read back.
      */
-    fun <T> getObject(key: String, typeToken: TypeToken<T>): T
+    fun <T> getObject(key: String, typeToken: TypeToken<T>): T?
 }
+
+/**
+ * getObject with the TypeToken of T made here; null when the key is missing.
+ */
+inline fun <reified T> Preferences.getObject(key: String): T? = getObject(key, object : TypeToken<T>() {})

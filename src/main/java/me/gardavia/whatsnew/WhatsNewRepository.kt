@@ -16,18 +16,18 @@ class WhatsNewRepository(private val configInteractor: ConfigFacade,
     }
 
     fun getState(): WhatsNewState {
-        val versionInfo = configInteractor.getDateSettings()
+        val versionInfo = configInteractor.dateSettings
         val currentVersion = AppVersion.parse("5.4.0")
-        val newVersion = AppVersion.parse(versionInfo.newVersion)
-        val leastCompatibleVersion = AppVersion.parse(versionInfo.leastCompatibleVersion)
+        val newVersion = AppVersion.parse(versionInfo.newVersion!!)
+        val leastCompatibleVersion = AppVersion.parse(versionInfo.leastCompatibleVersion!!)
         return when {
             // Below the least compatible version, the notes are always returned, whatever was
             // marked shown.
-            currentVersion < leastCompatibleVersion -> WhatsNewState.Notes(versionInfo.notes)
+            currentVersion < leastCompatibleVersion -> WhatsNewState.Notes(versionInfo.notes!!)
             currentVersion < newVersion -> when {
                 // An update is offered once per new version; markUpdateShown records it.
                 hasShownUpdate(newVersion) -> WhatsNewState.None
-                else -> WhatsNewState.Update(versionInfo.notes, newVersion)
+                else -> WhatsNewState.Update(versionInfo.notes!!, newVersion)
             }
             else -> WhatsNewState.None
         }

@@ -76,8 +76,8 @@ class StartScreenInteractor(
     private fun checkOnboardingNeeded(startedFromShortcut: Boolean): Boolean {
         val isVersionChanged = versionManager.checkVersionChanged()
         if (isVersionChanged && !startedFromShortcut) {
-            val previousVersion = versionManager.previousVersionInfo
-            val currentVersion = versionManager.currentVersionInfo
+            val previousVersion = versionManager.getPreviousVersionInfo()
+            val currentVersion = versionManager.getCurrentVersionInfo()
 
             // Проверяем, что обновляемся с 5.x ниже 5.4 строго до версии 5.4
             if (previousVersion != null

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import me.gardavia.repository.local.files.blob.BlobNameUtils
-import util.log.Logger
+import logging.core.Logger
 import java.io.File
 import java.io.FileNotFoundException
 

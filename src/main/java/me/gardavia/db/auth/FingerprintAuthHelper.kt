@@ -5,14 +5,14 @@ import androidx.core.os.CancellationSignal
 import androidx.fragment.app.FragmentActivity
 import java.security.InvalidKeyException
 import me.gardavia.R
-import n.a.b.h.b_2
+import common.core.util.security.DebugChecker
 import ru.tinkoff.core.biometric.AuthListener
 import ru.tinkoff.core.biometric.BiometricController
 import ru.tinkoff.core.biometric.BiometricDialogData
 
 class FingerprintAuthHelper(context: Context) {
 
-    private val biometricManager = BiometricController(context.applicationContext, b_2())
+    private val biometricManager = BiometricController(context.applicationContext, DebugChecker())
     /**
      * Kept so that cancel() can abort the authentication that is currently running.
      */

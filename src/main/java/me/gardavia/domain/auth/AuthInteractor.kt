@@ -7,9 +7,10 @@ import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.api.auth.ConfirmationResponse
 import me.gardavia.injection.upload.LegacyPaperMigrator
 import me.gardavia.orders.Preferences
+import me.gardavia.orders.getObject
 import me.gardavia.prefill.TagsStore
 import me.gardavia.widget.WidgetUpdater
-import me.gardavia.domain.auth.local.LocalAuthManager
+import me.gardavia.domain.auth.local.SessionManager as LocalAuthManager
 import me.gardavia.domain.papers.PapersCacheCleaner
 import me.gardavia.domain.settings.backup.BackupManager
 import me.gardavia.di.modules.ResourceManager
@@ -25,6 +26,7 @@ import me.gardavia.screens.common.contact.ContactIdHolder
 import me.gardavia.crypto.PasswordHasher
 import me.gardavia.encryption.DataCipher
 import me.gardavia.crypto2.KeyStoreManagers
+import timber.log.Timber
 
 class AuthInteractor(
         keyStoreFactory: KeyStoreManagers,
@@ -103,7 +105,7 @@ class AuthInteractor(
             migratePinData()
         } catch (e: Exception) {
             // A migration failure does not stop initialization.
-            o.a.b_2.b(e)
+            Timber.e(e)
         }
         fingerpint.stopListening()
         // This is last, so the authorized flag is set only after every earlier step succeeded.
@@ -114,7 +116,7 @@ class AuthInteractor(
         // The same hash is sent to the server and saved with the local session.
         val passwordHash = PasswordHasher().hash(password)
         authApi.saveMobilePin(passwordHash)
-                .b()
+                .enqueue()
         sessionInteractor.savePinSession(passwordHash)
         paperContactInteractor.loadContactId()
     }
@@ -140,7 +142,7 @@ class AuthInteractor(
      */
     fun initializeAccount(password: String): Completable =
             Completable.fromAction { initializeWithPassword(password) }
-                    .a(firstInitDataUseCase.execute())
+                    .andThen(firstInitDataUseCase.logout())
 
     fun loginWithPhone(phone: String): ConfirmationResponse {
         // reset all already open sources and key stores
@@ -173,14 +175,14 @@ class AuthInteractor(
             matchesPasswordHash(password)
 
     fun verifyHashWithSession(hash: String): Boolean {
-        val session = userPreferences.getObject<String>("key_pin_session")
+        val session = userPreferences.getString("key_pin_session")
         // Throws IllegalStateException when no session was saved.
         check(session != null) { "Old session is null" }
         return storePinSession(hash, session, true)
     }
 
     fun verifyPinCode(pinCode: String): Boolean {
-        val session = userPreferences.getObject<String>("key_pin_session")
+        val session = userPreferences.getString("key_pin_session")
         return if (session != null) {
             storePinSession(pinCode, session)
         } else {
@@ -204,7 +206,7 @@ class AuthInteractor(
     fun clearSensitiveData() {
         // Storage is closed but kept, so unlock can reopen it, unlike logout, which deletes it.
         dbHolder.closeStorage()
-        localAuthManager.endSession()
+        localAuthManager.clearSession()
     }
 
     fun logout(withAnalytics: Boolean = true) {
@@ -213,7 +215,7 @@ class AuthInteractor(
         localAuthManager.resetAuthorization()
         dbHolder.deleteStorage()
         blobStore.clearSafeFiles()
-        appDatabase.tagDao.clearTags()
+        appDatabase.searchHistoryDao().clear()
         notificationJobsInteractor.resetNotifications()
         fingerpint.stopListening()
         userPreferences.clear()
@@ -226,7 +228,7 @@ class AuthInteractor(
         // Switches only after the safe files are cleared.
         blobStore.useUnsafeStore()
         if (withAnalytics) {
-            analytics.tracker.onLogout()
+            analytics.tracker.trackLogout()
         }
         // The widget is notified last so it reads the cleared state.
         updateWidgetUseCase.sendUpdateBroadcast()

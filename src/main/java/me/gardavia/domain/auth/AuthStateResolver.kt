@@ -10,16 +10,16 @@ class AuthStateResolver(
     private val keyStoreFactory: KeyStoreManagers
 ) {
 
-    fun hasActiveSession(): Boolean = keyStoreFactory.userPassword.hasKey()
+    fun hasActiveSession(): Boolean = keyStoreFactory.userPassword.hasSecret()
 
     fun resolveState(): AuthState {
         if (hasActiveSession()) {
             return AuthState.AuthorizedState
         }
-        if (userPreferences.readString("key_pin_session") != null) {
+        if (userPreferences.getString("key_pin_session") != null) {
             return AuthState.PinSessionActiveState
         }
-        if (appPreferences.readString("gardavia:passwordHash") != null) {
+        if (appPreferences.getString("gardavia:passwordHash") != null) {
             val securitySettings = appPreferences.getObject("gardavia:securitySettings", SecuritySettingsType())
             return when (securitySettings?.passwordType) {
                 0 -> AuthState.PinProtectedState

@@ -1,6 +1,6 @@
 package me.gardavia.domain.auth
 
-import e.b.c.Action
+import io.reactivex.functions.Action
 
 /**
  * Adapts a Kotlin lambda to Action; each run() calls the lambda once.

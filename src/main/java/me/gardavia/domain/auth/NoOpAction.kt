@@ -1,6 +1,6 @@
 package me.gardavia.domain.auth
 
-import e.b.c.Action
+import io.reactivex.functions.Action
 
 /**
  * Action that does nothing, for callers that require one but need no work.

@@ -16,19 +16,19 @@ class PhoneNumberSubmitter(
     fun submitPhone(phoneNumber: String) {
         val authResult = authInteractor.loginWithPhone(phoneNumber)
         saveSelectedCountry()
-        val secretCode = confirmInteractor.testSmsCode
+        val secretCode = confirmInteractor.getTestSmsCode()
         confirmInteractor.submitSecretCode(
             secretCode,
-            authResult.confirmationData!!.first(),
+            authResult.confirmations!!.first(),
             authResult.initialOperation!!,
             authResult.operationTicket!!
         )
         preferences.putString("key_phone", phoneNumber)
-        authInteractor.initializeAccount("qwerty").b()
+        authInteractor.initializeAccount("qwerty").blockingAwait()
     }
 
     private fun saveSelectedCountry() {
-        val selectedCountryId = rxPreferencesFactory.countryPreference.d()
+        val selectedCountryId = rxPreferencesFactory.countryPreference.get()
         preferences.putString("key_selected_country_auth", selectedCountryId)
         val selectedCountry = configInteractor.countries.firstOrNull { country ->
             country.code == selectedCountryId

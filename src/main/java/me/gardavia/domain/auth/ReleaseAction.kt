@@ -1,6 +1,6 @@
 package me.gardavia.domain.auth
 
-import e.b.c.Action
+import io.reactivex.functions.Action
 
 /**
  * Wraps AuthManager.clearSession for the target so it can run as an Action.

@@ -22,9 +22,9 @@ class SessionCleanup(
             widgetInteractor.ensureLoaded(papersModel)
             synchronizer.startSync()
         }
-            .a(synchronizer.events())
-            .a(SyncEventFilter)
-            .e()
+            .andThen(synchronizer.observeState())
+            .filter(SyncEventFilter)
+            .firstElement()
             .ignoreElement()
     }
 

@@ -41,7 +41,7 @@ class SessionManager(
     }
 
     init {
-        sessionTimer.setTimeoutAction {
+        sessionTimer.timeoutAction = {
             if (dbHolder.isOpen()) {
                 try {
                     refreshSession()
@@ -60,7 +60,7 @@ class SessionManager(
     private fun readSessionToken(): String {
         var token = globalState.username
         if (token == null) {
-            token = preferences.readString("sign_up_session")
+            token = preferences.getString("sign_up_session")
         }
         if (token == null || token.isBlank()) {
             if (retryIndex > 0) {
@@ -72,8 +72,8 @@ class SessionManager(
         return token!!
     }
 
-    private fun loadStoredSession(): AuthData2 {
-        return dbHolder.getDatabase().authDao().get()
+    private fun loadStoredSession(): AuthData {
+        return dbHolder.getDatabase().authKeyProvider().getAuth()!!
     }
 
     private fun getSessionSingle(): Single<String> {
@@ -81,7 +81,7 @@ class SessionManager(
             return if (sessionSingle == null) {
                 val single = Single.fromCallable(Callable {
                     readSessionToken()
-                }).a { clearSessionSingle() }
+                }).doFinally { clearSessionSingle() }
                 sessionSingle = single
                 single
             } else {
@@ -94,15 +94,15 @@ class SessionManager(
         val oldSession = generateSessionId()
         val stored = loadStoredSession()
         val response = authApiService.changePin(stored.pinHash, stored.oldSession, oldSession)
-        globalState.username = response.accessLevel
-        saveSession(stored.copy(oldSession = oldSession, actualSession = response.accessLevel))
-        analytics.updateUser(false, response.userId)
+        globalState.username = response.sessionId
+        saveSession(stored.copy(oldSession = oldSession, actualSession = response.sessionId))
+        analytics.updateUser(false, response.userId!!)
         sessionTimer.restartTimer(response.sessionTimeout)
         retryIndex = 0
     }
 
     private fun generateSessionId(): String {
-        return authApiService.sessionId.also { CrashReporter.setSessionId(it) }
+        return authApiService.getSessionId().also { CrashReporter.setSessionId(it) }
     }
 
     private fun scheduleRetry() {
@@ -138,16 +138,16 @@ class SessionManager(
         attemptSignInInternal()
     }
 
-    private fun saveSession(data: AuthData2) {
-        dbHolder.getDatabase().authDao().insert(data)
+    private fun saveSession(data: AuthData) {
+        dbHolder.getDatabase().authKeyProvider().toKeyHandle(data)
     }
 
     private fun signInWithHash(sessionHash: String, password: String): String {
         val session = decryptSession(password, sessionHash)
         val id = generateSessionId()
         val response = authApiService.changePin(sessionHash, session, id)
-        globalState.username = response.accessLevel
-        return response.sessionId
+        globalState.username = response.sessionId
+        return response.sessionId!!
     }
 
     fun requestSignUp(phone: String): ConfirmationResponse {
@@ -171,7 +171,7 @@ class SessionManager(
     }
 
     fun savePinSession(pinHash: String) {
-        saveSession(AuthData2(oldSession = getSession(), pinHash = pinHash))
+        saveSession(AuthData(oldSession = getSession(), pinHash = pinHash))
         preferences.remove("sign_up_session")
     }
 

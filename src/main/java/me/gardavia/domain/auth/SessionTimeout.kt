@@ -6,6 +6,7 @@ import android.os.Looper
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class SessionTimeout {
     /**
@@ -49,7 +50,7 @@ class SessionTimeout {
     internal fun runInBackground(action: () -> Unit) {
         Completable
                 .fromAction(action)
-                .b(Schedulers.b())
-                .a({}, { o.a.b_2.b(it) })
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { Timber.e(it) })
     }
 }

@@ -30,32 +30,32 @@ class DeeplinkIntentBuilder(
             uri.host == "x-callback-url" -> screenForAuth(deeplink, encryptionState)
 
             uri.host == "documents" && uri.pathSegments.getOrNull(0) == "filter" -> {
-                MainActivity.createIntent("document", filter = documentFromUri(uri))
+                MainActivity.FACTORY.createIntent("document", codePoint = documentFromUri(uri))
             }
 
             uri.host == "documents" && uri.pathSegments.getOrNull(0) == "choose_kind" -> {
-                MainActivity.createIntent("document", withDeclaredAuthorship = true)
+                MainActivity.FACTORY.createIntent("document", openPapersScreenDirectly = true)
             }
 
-            uri.host == "documents" -> MainActivity.createIntent(
+            uri.host == "documents" -> MainActivity.FACTORY.createIntent(
                     "document",
-                    paperId = uri.pathSegments.getOrNull(0),
-                    openedFrom = uri.getQueryParameter("source"))
+                    itemId = uri.pathSegments.getOrNull(0),
+                    source = uri.getQueryParameter("source"))
 
-            uri.host == "finance" -> MainActivity.createIntent(
+            uri.host == "finance" -> MainActivity.FACTORY.createIntent(
                     "finance",
-                    paperId = uri.pathSegments.getOrNull(0),
-                    openedFrom = uri.getQueryParameter("source"))
+                    itemId = uri.pathSegments.getOrNull(0),
+                    source = uri.getQueryParameter("source"))
 
-            uri.host == "notes" -> MainActivity.createIntent(
+            uri.host == "notes" -> MainActivity.FACTORY.createIntent(
                     "note",
-                    paperId = uri.pathSegments.getOrNull(0),
-                    openedFrom = uri.getQueryParameter("source"))
+                    itemId = uri.pathSegments.getOrNull(0),
+                    source = uri.getQueryParameter("source"))
 
-            uri.host == "passwords" -> MainActivity.createIntent(
+            uri.host == "passwords" -> MainActivity.FACTORY.createIntent(
                     "password",
-                    paperId = uri.pathSegments.getOrNull(0),
-                    openedFrom = uri.getQueryParameter("source"))
+                    itemId = uri.pathSegments.getOrNull(0),
+                    source = uri.getQueryParameter("source"))
 
             uri.host == "import_attachment" -> {
                 val attachmentsUrisString = uri.getQueryParameter("attachments_uris")
@@ -66,7 +66,7 @@ class DeeplinkIntentBuilder(
                 ChooseDocumentActivity.createIntent(attachmentsUris, sourcePackage)
             }
 
-            else -> MainActivity.createIntent()
+            else -> MainActivity.FACTORY.createIntent()
         }
     }
 

@@ -57,7 +57,7 @@ class StartScreenRouter(
 
                 // With no deeplink and no fallback wanted, the current screen just finishes.
                 !withMainFallback -> NavigationCommand(finishCurrent = true)
-                localAuthManager.getAuthorized() -> MainActivity.createIntent()
+                localAuthManager.getAuthorized() -> MainActivity.FACTORY.createIntent()
                 else -> GreetingActivity.createScreenConfig()
             }
             return intent

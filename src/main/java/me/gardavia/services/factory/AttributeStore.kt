@@ -89,6 +89,14 @@ abstract class AttributeStore(private val attributesApi: UiObjectApi,
         cache.clear()
     }
 
+    /**
+     * Forgets the attributes read so far (for example at logout); the next read fetches them again.
+     */
+    @Synchronized
+    fun reset() {
+        cache.clear()
+    }
+
     @Synchronized
     fun deleteAttribute(name: String) {
         attributesApi.deleteParameter(name, collection = storeName).b()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import common.core.util.security.DebugChecker
-import ru.tinkoff.core.biometric.compat.FingerprintManagerCompat
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 
 internal class BiometricChecker(
   private val context: Context,

@@ -13,7 +13,7 @@ class AppStartManager (
 ) {
     fun onAppResumed() {
         // Refresh and pinging happen only while the database is open.
-        if (dbHolder.isOpen) {
+        if (dbHolder.isOpen()) {
             localAuthManager.refreshSession()
             pingRequestInteractor.startPinging()
         }

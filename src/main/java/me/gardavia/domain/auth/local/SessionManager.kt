@@ -2,7 +2,7 @@ package me.gardavia.domain.auth.local
 
 import android.annotation.SuppressLint
 import android.os.SystemClock.elapsedRealtime
-import e.b.c.Consumer
+import io.reactivex.functions.Consumer
 import me.gardavia.Credentials
 import me.gardavia.core.AppState
 import me.gardavia.orders.Preferences
@@ -10,7 +10,7 @@ import me.gardavia.domain.auth.SessionTimeout
 import me.gardavia.domain.sync.SyncOrchestrator
 import me.gardavia.repository.local.db.StorageManager
 import me.gardavia.screens.common.ScreenController
-import o.a.b_2
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -31,8 +31,8 @@ class SessionManager(
     init {
         // State is locked before the listener is notified, so the listener sees an unauthorized
         // session that needs a password.
-        sessionTimer.setTimeoutAction {
-            b_2.a("Timer: ALARM")
+        sessionTimer.timeoutAction = {
+            Timber.d("Timer: ALARM")
             setAuthorized(false)
             setPasswordRequested(true)
             listeners.notifyListener()
@@ -50,7 +50,7 @@ class SessionManager(
     private fun updateAuthorized(): Boolean {
         val userAskedPassword = userPreferences.getBoolean("key_ask_password_on_start", false)
         val needsPassword = userAskedPassword || passwordRequested || isSessionExpired()
-        authorized = globalState.isRemembered || dbHolder.isOpen && !needsPassword
+        authorized = globalState.isRemembered || dbHolder.isOpen() && !needsPassword
         // A remembered login is used once; the next check goes through the password rules.
         globalState.isRemembered = false
         return authorized
@@ -82,7 +82,7 @@ class SessionManager(
 
     fun refreshSession() {
         // Without an open database there is no session to extend.
-        if (dbHolder.isOpen) {
+        if (dbHolder.isOpen()) {
             lastActivityTime = elapsedRealtime()
             sessionTimer.startTimer()
         }
@@ -111,7 +111,7 @@ class SessionManager(
 
     @SuppressLint("CheckResult")
     private fun observeAppState(appStateManager: AppState) = with(appStateManager) {
-        observeState().b(Consumer { appState ->
+        observeState().subscribe(Consumer { appState ->
             when {
                 // A null state or any state other than 0 drops authorization and the listener.
                 appState == null || appState != 0 -> resetAuthorization()

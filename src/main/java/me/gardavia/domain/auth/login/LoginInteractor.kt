@@ -26,21 +26,21 @@ class LoginInteractor(
             confirmationType,
             initialOperationTicket,
             initialOperation
-        ).c()
+        ).executeResponse()
 
-        val payload = confirmResponse.getPayload()
+        val payload = confirmResponse.payload
             ?: throw confirmResponse.toApiException(resourceManager)
 
         // Both values are required; if either is missing, the response is turned into its API
         // exception.
-        if (payload.getClientId() == null || payload.getSessionTimeout() == null) {
+        if (payload.userId == null || payload.sessionTimeout == null) {
             throw confirmResponse.toApiException(resourceManager)
         }
 
         // The server's timeout replaces whatever interval the timer had before.
-        sessionTimer.restartTimer(payload.getSessionTimeout()!!)
+        sessionTimer.restartTimer(payload.sessionTimeout!!)
         // Analytics is updated only after the timer has been restarted.
-        payload.getClientId()?.let { analytics.updateUser(true, it) }
+        payload.userId?.let { analytics.updateUser(true, it) }
     }
 
     fun startConfirmation(
@@ -48,17 +48,17 @@ class LoginInteractor(
         confirmationType: String,
         initialOperation: String
     ) {
-        authApi.resendCode(initialOperationTicket, confirmationType, initialOperation).b()
+        authApi.resendCode(initialOperationTicket, confirmationType, initialOperation).enqueue()
     }
 
     fun getTestSmsCode(): String {
-        val smsApiResponse = testSmsApi.getSms().b()
-        val pauloadResponse = smsApiResponse.getPayload()
+        val smsApiResponse = testSmsApi.getSms().blockingGet()
+        val pauloadResponse = smsApiResponse.payload
             ?: throw NetworkException("Response is null")
-        val smsPayloadList = pauloadResponse.getPayload()
+        val smsPayloadList = pauloadResponse.payload
         // Only the first SMS entry is used; a null or empty list, or a null value, throws
         // NetworkException.
         val payload = smsPayloadList?.firstOrNull() ?: throw NetworkException("Test sms response is null")
-        return payload.getValue() ?: throw NetworkException("Test sms response is null")
+        return payload.value ?: throw NetworkException("Test sms response is null")
     }
 }

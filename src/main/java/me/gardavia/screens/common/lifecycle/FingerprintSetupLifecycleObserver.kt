@@ -56,7 +56,7 @@ class FingerprintSetupLifecycleObserver(private val fingerprint: FingerprintAuth
             finishedCallback = onSetupFinished
             cancelledCallback = onSetupCancelled
             this.secret = secret
-            FingerprintSetupActivity.intent.launchFromActivity(activity)
+            FingerprintSetupActivity.createIntent().launchFromActivity(activity)
         } else {
             fingerprint.setupFingerprint(activity, secret, onSetupFinished)
         }

@@ -7,6 +7,6 @@ internal class FastAuthSuccessConsumer<T>(private val viewModel: GreetingViewMod
     @Suppress("UNUSED_PARAMETER")
     override fun accept(t: T) {
         // The emitted value is ignored; any success opens the main screen.
-        viewModel.dispatch(MainActivity.createDefaultIntent())
+        viewModel.dispatch(MainActivity.FACTORY.createDefaultIntent())
     }
 }

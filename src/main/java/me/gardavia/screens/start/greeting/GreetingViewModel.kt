@@ -40,7 +40,7 @@ class GreetingViewModel(
     }
 
     fun navigateToMain() {
-        dispatch(MainActivity.createIntent())
+        dispatch(MainActivity.FACTORY.createIntent())
     }
 
     fun toggleFastAuthVisibility() {
