@@ -2,13 +2,15 @@ package me.gardavia.repository.notifications
 
 import android.content.Context
 import android.os.Bundle
-import com.firebase.jobdispatcher.C
-import com.firebase.jobdispatcher.D
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
-import e.b.b_2
-import e.b.c.a_2
-import e.b.c.f_2
-import e.b.v
+import com.firebase.jobdispatcher.Lifetime
+import com.firebase.jobdispatcher.RetryStrategy
+import com.firebase.jobdispatcher.Trigger
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 import me.gardavia.R
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.bankcard.BankCard
@@ -41,7 +43,7 @@ class NotificationJobsInteractor(
     private val context: Context,
     private val configInteractor: ConfigFacade,
     private val resourceManager: ResourceManager,
-    private val notificationJobsModel: d.a_2<NotificationJobsRepository>,
+    private val notificationJobsModel: dagger.Lazy<NotificationJobsRepository>,
 
     private val firebaseJobDispatcher: FirebaseJobDispatcher,
     private val preferences: Preferences,
@@ -104,10 +106,10 @@ class NotificationJobsInteractor(
      * fire times are kept. Failures are only logged.
      */
     fun loadPendingNotifications() {
-        v.c { notificationJobsModel.get().all }
-                .b(sharedState.ioScheduler)
-                .a(f_2<List<NotificationJob>> { jobs -> scheduleJobs(jobs) },
-                    f_2<Throwable> { error -> o.a.b_2.b("loadPendingNotifications error = $error") })
+        Single.fromCallable { notificationJobsModel.get().all }
+                .subscribeOn(sharedState.ioScheduler)
+                .subscribe(Consumer<List<NotificationJob>> { jobs -> scheduleJobs(jobs) },
+                    Consumer<Throwable> { error -> Timber.e("loadPendingNotifications error = $error") })
     }
 
     /**
@@ -163,15 +165,15 @@ class NotificationJobsInteractor(
             val delaySeconds = TimeUnit.MILLISECONDS.toSeconds(delayMillis)
             val delay = delaySeconds.toInt()
 
-            val jobBuilder = firebaseJobDispatcher.b()
-            jobBuilder.a(NotificationJobService::class.java)
-            jobBuilder.a(notification.uid)
+            val jobBuilder = firebaseJobDispatcher.newJobBuilder()
+            jobBuilder.setService(NotificationJobService::class.java)
+            jobBuilder.setTag(notification.uid)
 
-            jobBuilder.a(false)
-            jobBuilder.a(1)
-            jobBuilder.a(D.a(delay, delay))
-            jobBuilder.b(true)
-            jobBuilder.a(C.b)
+            jobBuilder.setRecurring(false)
+            jobBuilder.setLifetime(Lifetime.UNTIL_NEXT_BOOT)
+            jobBuilder.setTrigger(Trigger.executionWindow(delay, delay))
+            jobBuilder.setReplaceCurrent(true)
+            jobBuilder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
 
             // Bundle keys must match those read in parseNotification.
             val job = Bundle().apply {
@@ -181,9 +183,9 @@ class NotificationJobsInteractor(
                 putString(NOTIFICATION_PAPER_UID, notification.paperUid)
                 putInt(SYSTEM_NOTIFICATION_UID, notification.systemNotificationId)
             }
-            jobBuilder.a(job)
+            jobBuilder.setExtras(job)
 
-            firebaseJobDispatcher.a(jobBuilder.h())
+            firebaseJobDispatcher.mustSchedule(jobBuilder.build())
         }
     }
 
@@ -208,9 +210,9 @@ class NotificationJobsInteractor(
 
         // The callback runs only after deletion succeeds. On error the failure is logged and the
         // callback is not invoked.
-        b_2.b { notificationJobsModel.get().deleteByUid(notificationJob.uid) }
-            .b(sharedState.ioScheduler)
-            .a(a_2 { callback() }, f_2<Throwable> { error -> o.a.b_2.b("onStartJob error = $error") })
+        Completable.fromAction { notificationJobsModel.get().deleteByUid(notificationJob.uid) }
+            .subscribeOn(sharedState.ioScheduler)
+            .subscribe(Action { callback() }, Consumer<Throwable> { error -> Timber.e("onStartJob error = $error") })
 
         return true
     }
@@ -239,7 +241,7 @@ class NotificationJobsInteractor(
 
         // Удаляем задания из JobDispatcher
         notificationJobs.getByPaperUid(paperUid).mapTo(mutableListOf()) { notification ->
-            firebaseJobDispatcher.a(notification.uid)
+            firebaseJobDispatcher.cancel(notification.uid)
         }
 
         // Удаляем сохранённые задания
@@ -254,7 +256,7 @@ class NotificationJobsInteractor(
         val notificationJobs = notificationJobsModel.get()
 
         // Cancels every dispatched job, then removes all stored records.
-        firebaseJobDispatcher.a()
+        firebaseJobDispatcher.cancelAll()
         notificationJobs.clearAll()
     }
 
