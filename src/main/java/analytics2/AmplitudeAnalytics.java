@@ -29,12 +29,12 @@ public class AmplitudeAnalytics implements AnalyticsListener {
                 ? null
                 : new JSONObject(values);
 
-        client.a(key, map);
+        client.logEvent(key, map);
     }
 
     @Override
     public void onUserId(String userId) {
-        client.b(userId);
+        client.setUserId(userId);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class AmplitudeAnalytics implements AnalyticsListener {
         final Class<?> type = value.getClass();
 
         if (type == String.class) {
-            properties.a(key, (String) value);
+            properties.set(key, (String) value);
         } else if (type == Boolean.class) {
-            properties.a(key, (boolean) value);
+            properties.set(key, (boolean) value);
         } else if (value instanceof Number) {
             Number val = (Number)value;
 
@@ -54,11 +54,11 @@ public class AmplitudeAnalytics implements AnalyticsListener {
             if (val.doubleValue() % 1 != 0) {
                 // For example 2.5 % 1 = 0.5 lands here, and so do NaN and the infinities, since
                 // their remainder is NaN.
-                properties.a(key, val.doubleValue());
+                properties.set(key, val.doubleValue());
             } else {
                 // 3.0 becomes 3L, and longValue keeps large Long values exact where doubleValue
                 // would round them.
-                properties.a(key, val.longValue());
+                properties.set(key, val.longValue());
             }
         } else if (type.isArray()) {
             int length = Array.getLength(value);
@@ -68,9 +68,9 @@ public class AmplitudeAnalytics implements AnalyticsListener {
                 array.put(Array.get(value, i));
             }
 
-            properties.a(key, array);
+            properties.set(key, array);
         } else {
-            properties.a(key, value.toString());
+            properties.set(key, value.toString());
         }
 
         client.identify(properties);
@@ -78,7 +78,7 @@ public class AmplitudeAnalytics implements AnalyticsListener {
 
     @Override
     public void onScreen(String screenName) {
-        client.b(screenName);
+        client.setUserId(screenName);
     }
 
     @Override

@@ -17,18 +17,18 @@ public class AppsFlyerAnalytics implements AnalyticsListener {
         // Kept because onEvent passes it along on every call.
         this.context = context;
         appsFlyer = AppsFlyerLib.getInstance();
-        appsFlyer.a(context, DEV_KEY);
+        appsFlyer.startTracking(context, DEV_KEY);
     }
 
     @Override
     public void onEvent(String key, Map<String, ?> values) {
         // Only key is handed on; values is never read here and null goes in its place.
-        appsFlyer.a(this.context, key, null);
+        appsFlyer.trackEvent(this.context, key, null);
     }
 
     @Override
     public void onUserId(String userId) {
-        appsFlyer.c(userId);
+        appsFlyer.setCustomerUserId(userId);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AppsFlyerAnalytics implements AnalyticsListener {
 
     @Override
     public void onScreen(String screenName) {
-        appsFlyer.c(screenName);
+        appsFlyer.setCustomerUserId(screenName);
     }
 
     @Override

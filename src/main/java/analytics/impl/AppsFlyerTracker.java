@@ -61,7 +61,7 @@ public class AppsFlyerTracker implements AppsFlyerConversionListener {
             modifiedMap.put(prefixedKey, value);
         }
 
-        String proprietaryId = AppsFlyerLib.getInstance().a(context);
+        String proprietaryId = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
         modifiedMap.put("[AppsFlyer] proprietaryId", proprietaryId);
         return modifiedMap;
     }
@@ -83,7 +83,7 @@ public class AppsFlyerTracker implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void a(Map<String, String> conversionData) {
+    public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
         // setProperty requires the main thread, so callbacks from other threads are posted there
         // and handled by calling this method again.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -99,17 +99,17 @@ public class AppsFlyerTracker implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void b(Map<String, String> conversionData) {
+    public void onAppOpenAttribution(Map<String, String> conversionData) {
         return;
     }
 
     @Override
-    public void a(String errorMessage) {
+    public void onInstallConversionFailure(String errorMessage) {
         return;
     }
 
     @Override
-    public void b(String errorMessage) {
+    public void onAttributionFailure(String errorMessage) {
         return;
     }
 
@@ -130,7 +130,7 @@ public class AppsFlyerTracker implements AppsFlyerConversionListener {
         @Override
         public void handleMessage(Message msg) {
             Map<String, String> conversionData = (Map<String, String>) msg.obj;
-            a(conversionData);
+            onInstallConversionDataLoaded(conversionData);
         }
     }
 

@@ -145,10 +145,10 @@ class AppIndexer(
 	) {
 		val index = Indexable.Builder()
 			.setKeywords(*tags.toTypedArray())
-			.c(uri)
+			.setUrl(uri)
 
-		heading?.let(index::b)
-		description?.let(index::a)
+		heading?.let(index::setName)
+		description?.let(index::setDescription)
 
 		FirebaseAppIndex.getInstance().update(index.build())
 	}
