@@ -16,6 +16,7 @@ import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.configuration.UpdateConfiguration
 import io.fotoapparat.log.logcat
 import io.fotoapparat.result.PhotoResult
+import io.fotoapparat.selector.continuousFocusPicture
 import io.fotoapparat.selector.off
 import io.fotoapparat.selector.torch
 import java.io.File
@@ -40,7 +41,7 @@ internal class CameraFragment : BasePickerFragment() {
     private var animator: Animator? = null
     private var addedPhotoCount: Int = 0
     private lateinit var adapter: GalleryAdapter
-    private lateinit var fotoapparat: Fotoapparat
+    internal lateinit var fotoapparat: Fotoapparat
 
     companion object Factory {
 
@@ -103,7 +104,7 @@ internal class CameraFragment : BasePickerFragment() {
         val view = cameraView
         val configuration = CameraConfiguration.builder()
             .flash(off())
-            .b(e.a.n.g_2.a())
+            .focusMode(continuousFocusPicture())
             .build()
         fotoapparat = Fotoapparat(
             context = context,
@@ -195,7 +196,7 @@ internal class CameraFragment : BasePickerFragment() {
         )
     }
 
-    private fun takePicture(photoResult: PhotoResult) {
+    internal fun takePicture(photoResult: PhotoResult) {
         // Ignores taps while a capture is in progress. The flag is cleared here only when saving
         // or decoding throws, so a failed shot does not leave the button dead.
         if (capturing) {

@@ -6,7 +6,7 @@ internal class CaptureClickListener(
     private val fragment: CameraFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // camera.c() is read on each click, not once at construction.
-        fragment.takePicture(fragment.camera.c())
+        // A new picture is taken on each click.
+        fragment.takePicture(fragment.fotoapparat.takePicture())
     }
 }

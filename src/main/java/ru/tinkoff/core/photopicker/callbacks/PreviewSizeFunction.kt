@@ -1,16 +1,16 @@
 package ru.tinkoff.core.photopicker.callbacks
 
-import e.a.j.f_2
+import io.fotoapparat.parameter.Resolution
 import io.fotoapparat.view.CameraView
 import ru.tinkoff.core.photopicker.ViewIds
 
 internal class PreviewSizeFunction(
     private val fragment: CameraFragment
-) : (f_2) -> f_2 {
+) : (Resolution) -> Resolution {
     /**
      * Ignores the input; requireView throws if the fragment has no view.
      */
-    override fun invoke(it: f_2): f_2 = f_2(
+    override fun invoke(it: Resolution): Resolution = Resolution(
         fragment.requireView().findViewById<CameraView>(ViewIds.cameraView).width,
         fragment.requireView().findViewById<CameraView>(ViewIds.cameraView).height
     )

@@ -2,16 +2,16 @@ package ru.tinkoff.core.photopicker.callbacks
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import e.a.l.a_2
+import io.fotoapparat.result.BitmapPhoto
 
-internal object RotateBitmapFunction : (a_2) -> Bitmap {
-    override fun invoke(it: a_2): Bitmap {
+internal object RotateBitmapFunction : (BitmapPhoto) -> Bitmap {
+    override fun invoke(it: BitmapPhoto): Bitmap {
         return Matrix().apply {
-            // Rotates by minus b degrees; filter=true smooths the rotated pixels.
-            postRotate(-it.b.toFloat())
+            // Rotates by minus rotationDegrees; filter=true smooths the rotated pixels.
+            postRotate(-it.rotationDegrees.toFloat())
         }.let { matrix ->
             Bitmap.createBitmap(
-                it.a, 0, 0, it.a.width, it.a.height, matrix, true
+                it.bitmap, 0, 0, it.bitmap.width, it.bitmap.height, matrix, true
             )
         }
     }
