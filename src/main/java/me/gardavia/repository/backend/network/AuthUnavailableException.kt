@@ -5,7 +5,7 @@ import me.gardavia.repository.backend.exceptions.TinkoffApiException
 /**
  * Being a data class, two instances with equal msg and errorCode compare equal.
  */
-internal data class AuthUnavailableException(
+internal class AuthUnavailableException(
         val msg: String,
-        val errorCode: String?
+        errorCode: String?
 ) : TinkoffApiException(msg, errorCode)

@@ -25,8 +25,8 @@ class InsuranceResponseBodyConverter(
                 ?.let {
                     ApiResponse(
                             payload = it.payload,
-                            plainMessage = it.error?.userMessage,
-                            resultCode = it.resultCode ?: it.error?.resultCode,
+                            message = it.error?.userMessage,
+                            code = it.resultCode ?: it.error?.resultCode,
                             trackingId = it.integrationId
                     )
                 } ?: ApiResponse<Any>()

@@ -21,8 +21,8 @@ class PortalResponseBodyConverter(
                 .read(gson.newJsonReader(value.charStream()))
                 ?.toResponse() ?: ApiResponse<Any>(
                         payload = null,
-                        plainMessage = null,
-                        resultCode = null,
+                        message = null,
+                        code = null,
                         trackingId = null
                 )
     }
@@ -41,21 +41,21 @@ class PortalResponseBodyConverter(
                     payload = ConfirmationResponse(
                             confirmations = confirmations,
                             confirmationData = ConfirmationResponse.ConfirmationData(
-                                    smsConfirmation = ConfirmationResponse.ConfirmationData.SmsConfirmation(
+                                    smsById = ConfirmationResponse.ConfirmationData.SmsConfirmation(
                                             codeLength = confirmationData!!.smsById!!.codeLength
                                     )
                             ),
                             operationTicket = operationTicket,
                             initialOperation = initialOperation
                     ),
-                    plainMessage = msg,
-                    resultCode = code,
+                    message = msg,
+                    code = code,
                     trackingId = tracking
             )
         } else ApiResponse(
                 payload = payload,
-                plainMessage = msg,
-                resultCode = code,
+                message = msg,
+                code = code,
                 trackingId = tracking
         )
     }

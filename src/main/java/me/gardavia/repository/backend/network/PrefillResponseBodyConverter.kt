@@ -23,8 +23,8 @@ class PrefillResponseBodyConverter(
                 // "problem+json") is also handed over raw.
                 return ApiResponse(
                     payload = InputStreamBody(value.byteStream()),
-                    plainMessage = null,
-                    resultCode = "Ok",
+                    message = null,
+                    code = "Ok",
                     trackingId = null
                 )
             }

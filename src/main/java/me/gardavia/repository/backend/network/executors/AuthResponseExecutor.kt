@@ -24,7 +24,7 @@ class AuthResponseExecutor(private val resourceManager: ResourceManager,
 		} else {
 			// Every other code, including null, signals the logout bus before throwing, so the
 			// signal fires even if the caller catches the exception.
-			logoutEventBus.accept(Object())
+			logoutEventBus.emit(Object())
 			throw AuthUnavailableException(apiResponse.buildMessage(resourceManager), apiResponse.code)
 		}
 	}

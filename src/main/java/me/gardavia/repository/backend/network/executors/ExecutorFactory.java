@@ -1,17 +1,17 @@
 package me.gardavia.repository.backend.network.executors;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.di.modules.ResourceManager;
 
 /**
  * Each get() builds a new OkStatusExecutor; dispatcherProvider supplies the ResourceManager it
  * needs.
  */
-public final class ExecutorFactory implements d_2<OkStatusExecutor> {
-  private final a_2<ResourceManager> dispatcherProvider;
+public final class ExecutorFactory implements Factory<OkStatusExecutor> {
+  private final Provider<ResourceManager> dispatcherProvider;
 
-  public ExecutorFactory(a_2<ResourceManager> dispatcherProvider) {
+  public ExecutorFactory(Provider<ResourceManager> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ExecutorFactory implements d_2<OkStatusExecutor> {
     return new OkStatusExecutor(dispatcherProvider.get());
   }
 
-  public static ExecutorFactory create(a_2<ResourceManager> dispatcherProvider) {
+  public static ExecutorFactory create(Provider<ResourceManager> dispatcherProvider) {
     return new ExecutorFactory(dispatcherProvider);
   }
 }
