@@ -13,7 +13,7 @@ object PaperToScreenMapper : h_2<Paper, NavigationCommand> {
     override fun apply(paper: Paper): NavigationCommand {
         return when (paper.tab) {
             "documents" -> ShowDocumentActivity.newScreen(paper.uid)
-            "notes" -> AddNoteActivity.newScreen(paper.uid)
+            "notes" -> AddNoteActivity.forNote(paper.uid)
             "profiles" -> DetailAccountActivity.newScreen(
                 paper.uid,
                 100

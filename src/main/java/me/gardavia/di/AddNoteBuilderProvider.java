@@ -1,8 +1,8 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-class AddNoteBuilderProvider implements Provider<AddNoteSubcomponent.Builder> {
+class AddNoteBuilderProvider implements Provider<AddNoteActivityInjector.Builder> {
   final AppComponentImpl component;
 
   AddNoteBuilderProvider(AppComponentImpl component) {
@@ -10,7 +10,7 @@ class AddNoteBuilderProvider implements Provider<AddNoteSubcomponent.Builder> {
   }
 
   @Override
-  public AddNoteSubcomponent.Builder get() {
+  public AddNoteActivityInjector.Builder get() {
     // Each get() returns a new AddNoteSubcomponentBuilder bound to this component.
     return component.new AddNoteSubcomponentBuilder();
   }

@@ -2,10 +2,10 @@ package me.gardavia.domain.papers
 
 import android.os.Parcel
 import android.os.Parcelable
-import j.P
 import kotlinx.android.parcel.Parcelize
 import me.gardavia.api.storage.model.DocumentTypes
-import me.gardavia.documents.legacy.OldForm
+import me.gardavia.di2.OldDataCache
+import me.gardavia.documents.OldField as DocumentProperty
 import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.JsonRequestBody
 import me.gardavia.helpers.ParcelableItem
@@ -17,16 +17,16 @@ import me.gardavia.helpers.readBoolean
 import me.gardavia.helpers.readNullableLong
 import me.gardavia.helpers.writeBoolean
 import me.gardavia.helpers.writeNullableLong
-import me.gardavia.model.fields.DocumentProperty
-import me.gardavia.model.Form2
+import me.gardavia.model.Form
 import me.gardavia.screens.main.tabs.documents.show.SmartField2
 import me.gardavia.screens.main.tabs.documents.show.GarvaVioBuilder
+import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import java.nio.charset.Charset
 import kotlin.math.min
 
-data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Локальный идентификатор паспорта
+data class Paper(val uid: String = UidGenerator.generate(), // Локальный идентификатор паспорта
                  val json: String, // JSON сериализованных данных с полями формы
                  val kindId: String,
                  val tab: String,
@@ -52,7 +52,7 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
 
     companion object PaperHelper {
         @JvmField
-        val blobQuery = LocalBlob.buildQuery("papers_blob_tr", "papers_table", "paper_id")
+        val blobQuery = LocalBlob.createDeleteTrigger("papers_blob_tr", "papers_table", "paper_id")
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<Paper> {
@@ -98,7 +98,7 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
     //------------------------------------------------------------
     // Форматирование
     //------------------------------------------------------------
-    fun extractProperties(oldProperties: List<OldForm.OldField>): List<DocumentProperty> {
+    fun extractProperties(oldProperties: List<OldDataCache.OldField>): List<DocumentProperty> {
         val json = JSONObject(json)
 
         // Возвращаем непустые свойства
@@ -107,7 +107,7 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
                 .filter { it.value.isNotEmpty() }
     }
 
-    private fun buildProperty(current: OldForm.OldField, json: JSONObject): DocumentProperty {
+    private fun buildProperty(current: OldDataCache.OldField, json: JSONObject): DocumentProperty {
         // Array elements are joined one per line, so ["a","b"] becomes "a\nb". A missing path or a
         // non-array value gives "", which extractProperties then drops.
         val value = if (current.type == "JsonArray") {
@@ -133,7 +133,7 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
     /**
      * The full property list is built just to test whether it is empty.
      */
-    fun hasProperties(oldProperties: List<OldForm.OldField>) = extractProperties(oldProperties).isNotEmpty()
+    fun hasProperties(oldProperties: List<OldDataCache.OldField>) = extractProperties(oldProperties).isNotEmpty()
 
     /**
      * Форматирование и возврат текущего значения полей паспорта
@@ -169,7 +169,7 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
      * @param withOptionals Добавлять ли в JSON идентификатор записи с сервера
      * @throws JSONException в случае ошибки форматирования
      */
-    fun toSyncResult(withOptionals: Boolean): P =
+    fun toSyncResult(withOptionals: Boolean): RequestBody =
         JsonRequestBody(JSONObject(json).apply {
             // A null paperId leaves no "id" key, because org.json drops a key that is put with
             // null.
@@ -187,7 +187,7 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
             }.toString()
         }.toByteArray(Charset.forName("UTF-8")))
 
-    fun fillTemplate(form: Form2): String {
+    fun fillTemplate(form: Form): String {
         // A form without documentName gives an empty title.
         val validFormat = form.documentName ?: return ""
         val jsonObject = JSONObject(json)
@@ -211,11 +211,11 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
     //------------------------------------------------------------
 
     constructor(parcel: Parcel) : this(
-            uid = parcel.readString(),
-            json = parcel.readString(),
-            kindId = parcel.readString(),
-            tab = parcel.readString(),
-            optionalJson = parcel.readString(),
+            uid = parcel.readString()!!,
+            json = parcel.readString()!!,
+            kindId = parcel.readString()!!,
+            tab = parcel.readString()!!,
+            optionalJson = parcel.readString()!!,
             isModified = parcel.readBoolean(),
             isDeleted = parcel.readBoolean(),
             deleteTimestamp = parcel.readNullableLong(),
@@ -225,11 +225,11 @@ data class Paper(val uid: String = UidGenerator.IdGenerator.generate(), // Ло�
             isHidden = parcel.readBoolean(),
             isSyncError = parcel.readBoolean(),
             timeCreated = parcel.readLong(),
-            syncErrorData = parcel.readParcelable(SyncErrorData::class.java.classLoader)
+            syncErrorData = parcel.readParcelable(SyncErrorData::class.java.classLoader)!!
     ) {
         // blobs is not a constructor parameter, so it is read only after the primary constructor
         // has consumed every other field.
-        blobs = parcel.createTypedArrayList(LocalBlob.CREATOR)
+        blobs = parcel.createTypedArrayList(LocalBlob.CREATOR)!!
     }
 
     /**

@@ -55,13 +55,13 @@ data class Note(
      */
     fun toPaper(): Paper {
         val notChanged = fromPaper(paper).hasSameContent(this)
-        val isModified = !notChanged || paper.modified
+        val isModified = !notChanged || paper.isModified
         val json = JSONObject(paper.json)
         json.put("name", title)
         json.put("notes", body)
         // Labels are always reset to an empty array.
         json.put("labels", JSONArray())
-        return paper.copy(json = json.toString(), modified = isModified).also {
+        return paper.copy(json = json.toString(), isModified = isModified).also {
             it.blobs = this.blobs
         }
     }
@@ -93,17 +93,17 @@ data class Note(
             override fun createFromParcel(parcel: Parcel): Note {
                 with(parcel) {
                     return Note(
-                            uid = readString(),
+                            uid = readString()!!,
                             title = readString(),
                             body = readString(),
                             blobs = with(readInt()) {
                                 ArrayList<LocalBlob>(this).apply {
                                     repeat(this@with) {
-                                        add(readParcelable(Note::class.java.classLoader))
+                                        add(readParcelable(Note::class.java.classLoader)!!)
                                     }
                                 }
                             },
-                            paper = readParcelable(Note::class.java.classLoader)
+                            paper = readParcelable(Note::class.java.classLoader)!!
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package me.gardavia.injection.download
 
+import io.reactivex.Flowable
 import io.reactivex.Single
 import me.gardavia.blobsync.PaperBlobsModel
 import me.gardavia.papers.dao.PapersRepository
@@ -10,21 +11,19 @@ class NotesInteractor(
         private val papersModel: PapersRepository,
         private val blobsModel: PaperBlobsModel,
         private val synchronizer: SyncOrchestrator,
-        private val blobDownloader: BlobDownloader
+        internal val blobDownloader: BlobDownloader
 ) {
 
     /**
      * Notes come back most recently updated first, with notes that have no update time last.
      */
-    fun getNotes(): Single<List<Note>> {
-        return papersModel.getAll("notes", false)
-                .map { papers ->
-                    sortNotes(papers.map { Note.create(it) })
-                }
+    fun getNotes(): Flowable<List<Note>> {
+        return papersModel.observeAllInTab("notes", false)
+                .map(NotesSortingMapper(this))
     }
 
-    fun getAllNotes(): Single<List<Note>> {
-        return papersModel.getAll("notes", true).map { papers -> papers.map { Note.create(it) } }
+    fun getAllNotes(): Flowable<List<Note>> {
+        return papersModel.observeAllInTab("notes", true).map(NotesMapper)
     }
 
     /**
@@ -41,13 +40,13 @@ class NotesInteractor(
         // was.
         val deletedBlobUids = toDelete.map { blob -> blob.uid }
 
-        val note = if (noteToEdit.paper.isDeleted && noteToEdit.isEmpty) {
+        val note = if (noteToEdit.paper.isDeleted && noteToEdit.isEmpty()) {
             papersModel.deletePaper(noteToEdit.paper)
             blobsModel.removeBlobsForPaper(noteToEdit.uid)
             // The stored record and its blobs are dropped, then rewritten as a fresh paper with
             // the deleted markers cleared. blobs is set after copy so the copy keeps the original
             // list.
-            noteToEdit.copy(paper = noteToEdit.paper.copy(remoteDeleted = false, deletedAt = null).apply {
+            noteToEdit.copy(paper = noteToEdit.paper.copy(isDeleted = false, deleteTimestamp = null).apply {
                 blobs = noteToEdit.paper.blobs
             })
         } else {
@@ -63,17 +62,16 @@ class NotesInteractor(
     }
 
     fun getNote(uid: String): Single<Note> {
-        return papersModel.get(uid)
-                .map { paper ->
-                    Note.create(paper)
-                }
+        return papersModel.getPaperSingle(uid)
+                .map(PaperToNoteMapper(this))
     }
 
     /**
-     * An empty note is only marked synced; any note with content is marked deleted.
+     * isEmpty() is true for a note with content: such a note goes to the trash (markSynced), an
+     * empty one is deleted (markDeleted).
      */
     fun updateNoteState(note: Note, shouldSync: Boolean = true) {
-        if (note.isEmpty) {
+        if (note.isEmpty()) {
             papersModel.markSynced(note.paper)
         } else {
             papersModel.markDeleted(note.paper)
@@ -95,8 +93,8 @@ class NotesInteractor(
     }
 
     // Most recently updated notes first
-    private fun sortNotes(notes: List<Note>): List<Note> {
-        val byUpdateTime = compareBy(nullsFirst(naturalOrder<Long>())) { note: Note -> note.paper.updatedAt }
+    internal fun sortNotes(notes: List<Note>): List<Note> {
+        val byUpdateTime = compareBy(nullsFirst(naturalOrder<Long>())) { note: Note -> note.paper.serverTimestamp }
         // Reversing nullsFirst puts nulls last: update times 5, null, 9 sort as 9, 5, null.
         return notes.sortedWith(Comparator { first, second -> byUpdateTime.compare(second, first) })
     }

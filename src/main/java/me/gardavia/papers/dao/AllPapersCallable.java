@@ -2,6 +2,8 @@ package me.gardavia.papers.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,25 +16,25 @@ import me.gardavia.domain.papers.PaperStatus;
  */
 class AllPapersCallable implements Callable<List<Paper>> {
   final PaperDaoImpl __db;
-  final androidx.room.j_2 _statement;
+  final RoomSQLiteQuery _statement;
 
-  AllPapersCallable(PaperDaoImpl database, androidx.room.j_2 query) {
+  AllPapersCallable(PaperDaoImpl database, RoomSQLiteQuery query) {
     this.__db = database;
     this._statement = query;
   }
 
   @Override
   protected void finalize() {
-    _statement.b();
+    _statement.release();
   }
 
   @Override
   public List<Paper> call() throws Exception {
-    // b() is called before the try, so e() in the outer finally runs on every exit after it,
+    // beginTransaction() is called before the try, so endTransaction() in the outer finally runs on every exit after it,
     // including exceptions thrown while mapping.
-    __db.database.b();
+    __db.database.beginTransaction();
     try {
-      final Cursor _cursor = __db.database.a(_statement);
+      final Cursor _cursor = __db.database.query(_statement);
       try {
         // A missing column makes getColumnIndexOrThrow throw before any row is read. "paper_id"
         // feeds the uid and is separate from "paperId".
@@ -140,16 +142,16 @@ class AllPapersCallable implements Callable<List<Paper>> {
           _item = new Paper(_tmpUid,_tmpJson,_tmpKindId,_tmpTab,_tmpOptionalJson,_tmpIsModified,_tmpIsDeleted,_tmpDeleteTimestamp,_tmpPaperId,_tmpServerTimestamp,_tmpIsRemoteDeleted,_tmpIsHidden,_tmpIsSyncError,_tmpTimeCreated,_tmpSyncErrors,_tmpStatus);
           _result.add(_item);
         }
-        // Reached only after every row is mapped. A failure on any row skips l(), and no list is
+        // Reached only after every row is mapped. A failure on any row skips setTransactionSuccessful(), and no list is
         // returned.
-        __db.database.l();
+        __db.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor is closed before the outer finally calls e().
+        // The cursor is closed before the outer finally calls endTransaction().
         _cursor.close();
       }
     } finally {
-      __db.database.e();
+      __db.database.endTransaction();
     }
   }
 }

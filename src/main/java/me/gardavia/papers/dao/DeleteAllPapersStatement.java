@@ -1,15 +1,18 @@
 package me.gardavia.papers.dao;
 
-class DeleteAllPapersStatement extends androidx.room.p {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class DeleteAllPapersStatement extends SharedSQLiteStatement {
   final PaperDaoImpl __db;
 
-  DeleteAllPapersStatement(PaperDaoImpl dao, androidx.room.g_2 roomDatabase) {
+  DeleteAllPapersStatement(PaperDaoImpl dao, RoomDatabase roomDatabase) {
     super(roomDatabase);
     this.__db = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // There is no WHERE clause, so every row of papers_table is removed.
     final String _sql = "DELETE FROM papers_table";
     return _sql;

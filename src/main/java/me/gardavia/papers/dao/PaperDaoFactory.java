@@ -1,8 +1,10 @@
 package me.gardavia.papers.dao;
 
-public final class PaperDaoFactory implements d.a.d_2<AddPaperViewModel> {
+import dagger.internal.Factory;
+
+public final class PaperDaoFactory implements Factory<PapersModelNotifier> {
   /**
-   * One shared, stateless instance; each get() still builds a fresh AddPaperViewModel.
+   * One shared, stateless instance; each get() still builds a fresh PapersModelNotifier.
    */
   private static final PaperDaoFactory INSTANCE = new PaperDaoFactory();
 
@@ -11,7 +13,7 @@ public final class PaperDaoFactory implements d.a.d_2<AddPaperViewModel> {
   }
 
   @Override
-  public AddPaperViewModel get() {
-    return new AddPaperViewModel();
+  public PapersModelNotifier get() {
+    return new PapersModelNotifier();
   }
 }

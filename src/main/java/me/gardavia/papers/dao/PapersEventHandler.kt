@@ -2,6 +2,7 @@ package me.gardavia.papers.dao
 
 import android.annotation.SuppressLint
 import org.json.JSONException
+import timber.log.Timber
 
 /**
  * Base listener of model events.
@@ -23,11 +24,11 @@ abstract class PapersEventHandler {
 
     @SuppressLint("CheckResult")
     private fun subscribe() {
-        notifier.observe().c {
+        notifier.observe().subscribe {
             try {
                 onEvent(it)
             } catch (e: Exception) {
-                o.a.b_2.b(e)
+                Timber.e(e)
             }
         }
     }

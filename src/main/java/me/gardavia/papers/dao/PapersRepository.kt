@@ -1,6 +1,8 @@
 package me.gardavia.papers.dao
 
+import dagger.Lazy
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import me.gardavia.blobsync.PaperBlobDao
@@ -16,18 +18,18 @@ import me.gardavia.repository.local.db.StorageManager
  */
 class PapersRepository(
         val notifier: PapersModelNotifier,
-        private val dataIndexingManager: d.a_2<AppIndexer>,
+        private val dataIndexingManager: Lazy<AppIndexer>,
         private val dbHolder: StorageManager
 ) {
 
     /**
      * DAOs are looked up through dbHolder on every call rather than held in fields.
      */
-    private fun getBlobsDao(): PaperBlobDao = dbHolder.database.blobsDao()
+    private fun getBlobsDao(): PaperBlobDao = dbHolder.database.paperBlobDao()
 
-    private fun getKeywordsDao(): PaperKeywordsDao = dbHolder.database.keywordsDao()
+    private fun getKeywordsDao(): PaperKeywordsDao = dbHolder.database.paperKeywordsDao()
 
-    private fun getPapersDao(): PaperStore = dbHolder.database.papersDao()
+    internal fun getPapersDao(): PaperStore = dbHolder.database.paperStore()
 
     fun getPaperSingle(uid: String): Single<Paper> =
             Single.fromCallable {
@@ -36,7 +38,7 @@ class PapersRepository(
 
     fun getPaper(uid: String): Paper {
         val blobs = getBlobsDao().getByUids(uid)
-        val value = getPapersDao().observePaper(uid).a()
+        val value = getPapersDao().findPaper(uid)
         // Throws if no paper with this uid is stored. The blob list replaces whatever the paper
         // held.
         value!!.blobs = blobs.toMutableList()
@@ -57,14 +59,14 @@ class PapersRepository(
         val papers = getPapersDao().papersWithBlobs
         val blobs = getBlobsDao().getByIds(*papers.map { it.uid }.toTypedArray())
         // Papers with no matching blob keep the blobs they already had.
-        attachBlobsSync2(papers, blobs)
+        attachBlobsSync(papers, blobs)
         return papers
     }
 
-    private fun attachBlobsOneTime(papers: List<Paper>): e.b.l_2<List<Paper>> =
+    internal fun attachBlobsOneTime(papers: List<Paper>): Maybe<List<Paper>> =
             getBlobsDao().singleByUids(*papers.map { it.uid }.toTypedArray())
-                    .d { blobs ->
-                        attachBlobsSync2(papers, blobs)
+                    .map { blobs ->
+                        attachBlobsSync(papers, blobs)
                         papers
                     }
 
@@ -91,17 +93,17 @@ class PapersRepository(
 
     fun searchPapers(query: String): Flowable<List<Paper>> = getKeywordsDao().observeKeywords(query)
             .map { keywords -> keywords.map { it.paperUid } }
-            .h(getPapersDao()::observePapersByIds)
-            .h(this::attachBlobs2)
-            .distinctUntilChanged(this::papersEqual)
+            .switchMap(getPapersDao()::observePapersByIds)
+            .switchMap(this::attachBlobs)
+            .distinctUntilChanged(this::comparePapers)
 
-    fun getAllInTabOneTime(tab: String, showCollection: Boolean): e.b.l_2<List<Paper>> =
-            getPapersDao().getAllOneTime(tab, showCollection)
-                    .a(this::attachBlobsOneTime)
+    fun getAllInTabOneTime(tab: String, showCollection: Boolean): Maybe<List<Paper>> =
+            getPapersDao().observePaperList(tab, showCollection)
+                    .flatMap(this::attachBlobsOneTime)
 
     fun getPapersByKinds(kinds: List<String>): Flowable<List<Paper>> =
-            attachBlobs2(getPapersDao().getPapersByIds(kinds))
-                    .distinctUntilChanged(this::papersEqual)
+            attachBlobs(getPapersDao().getPapersByIds(kinds))
+                    .distinctUntilChanged(this::comparePapers)
 
     fun savePaper(paper: Paper, onSaveAction: () -> Unit = { }) {
         getPapersDao().insertIfAbsent(paper).apply {
@@ -120,7 +122,7 @@ class PapersRepository(
 
     fun observeByTags(tagUids: List<String>): Flowable<List<Paper>> =
             getPapersDao().observePapersForIds(tagUids)
-                    .distinctUntilChanged(this::papersEqual)
+                    .distinctUntilChanged(this::comparePapers)
 
     /**
      * Retrieves paper by remote paperId.
@@ -141,14 +143,14 @@ class PapersRepository(
         // The paper is re-read after its keywords are cleared, so the index sees the stored state.
         // This throws if the uid is absent.
         dataIndexingManager.get().indexPaper(getPaper(paper.uid))
-        notifier.emit(PapersEvent.PaperRemoved(paper.copy(deleted = false)))
+        notifier.emit(PapersEvent.PaperRemoved(paper.copy(isDeleted = false)))
     }
 
-    private fun attachBlobs2(papers: List<Paper>): Flowable<List<Paper>> =
+    internal fun attachBlobs(papers: List<Paper>): Flowable<List<Paper>> =
             getBlobsDao().observeByUids(*papers.map { it.uid }.toTypedArray())
                     .map { blobs ->
                         val newPapers = papers.map { it.copy() }
-                        attachBlobsSync2(newPapers, blobs)
+                        attachBlobsSync(newPapers, blobs)
                         newPapers
                     }
 
@@ -195,7 +197,7 @@ class PapersRepository(
      * blobs a1(A), a2(A), b1(B) and papers A, B, C give A [a1, a2] and B [b1], while C is left
      * untouched.
      */
-    private fun attachBlobsSync2(papers: List<Paper>, blobs: List<LocalBlob>) {
+    internal fun attachBlobsSync(papers: List<Paper>, blobs: List<LocalBlob>) {
         val blobsMap = mutableMapOf<String, MutableList<LocalBlob>>()
         blobs.forEach {
             if (!blobsMap.containsKey(it.ownerUid)) {
@@ -216,13 +218,13 @@ class PapersRepository(
 
     fun observeAllInTab(tab: String, showCollection: Boolean): Flowable<List<Paper>> =
             getPapersDao().observePapers(tab, showCollection)
-                    .h(this::attachBlobs2)
-                    .distinctUntilChanged(this::papersEqual)
+                    .switchMap(this::attachBlobs)
+                    .distinctUntilChanged(this::comparePapers)
 
     fun observeAllByUids(uids: List<String>): Flowable<List<Paper>> =
             getPapersDao().observePapersByIds(uids)
-                    .h(this::attachBlobs2)
-                    .distinctUntilChanged(this::papersEqual)
+                    .switchMap(this::attachBlobs)
+                    .distinctUntilChanged(this::comparePapers)
 
     fun deletePapers(vararg uids: String) {
         getPapersDao().deletePapers(*uids)
@@ -267,7 +269,7 @@ class PapersRepository(
     }
 
     // Equal when both lists are equal and every paper has the same blobs as its counterpart.
-    private fun papersEqual(papers1: List<Paper>, papers2: List<Paper>): Boolean {
+    internal fun comparePapers(papers1: List<Paper>, papers2: List<Paper>): Boolean {
         // Blobs are matched by uid, not position. If papers2 repeats a uid, the last entry's blobs
         // are used.
         val blobsByUid = papers2.associate { it.uid to it.blobs }
@@ -280,8 +282,8 @@ class PapersRepository(
     /**
      * Mutates and returns the same list instance. owner selects getByOwners, otherwise getByUids.
      */
-    private fun attachBlobsFiltered(papers: List<Paper>, owner: Boolean = false): List<Paper> {
-        attachBlobsSync2(
+    internal fun attachBlobsFiltered(papers: List<Paper>, owner: Boolean = false): List<Paper> {
+        attachBlobsSync(
                 papers,
                 (if (owner) {
                     getBlobsDao().getByOwners(*papers.map { it.uid }.toTypedArray())

@@ -2,6 +2,8 @@ package me.gardavia.papers.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.concurrent.Callable;
 
 import me.gardavia.domain.papers.Paper;
@@ -13,9 +15,9 @@ import me.gardavia.domain.papers.PaperStatus;
  */
 class SinglePaperCallable implements Callable<Paper> {
   final PaperDaoImpl __db;
-  final androidx.room.j_2 _statement;
+  final RoomSQLiteQuery _statement;
 
-  SinglePaperCallable(PaperDaoImpl database, androidx.room.j_2 query) {
+  SinglePaperCallable(PaperDaoImpl database, RoomSQLiteQuery query) {
     this.__db = database;
     this._statement = query;
   }
@@ -26,16 +28,16 @@ class SinglePaperCallable implements Callable<Paper> {
    */
   @Override
   protected void finalize() {
-    _statement.b();
+    _statement.release();
   }
 
   @Override
   public Paper call() throws Exception {
-    // b() is called before the try, so e() in the outer finally runs on every exit after it,
+    // beginTransaction() is called before the try, so endTransaction() in the outer finally runs on every exit after it,
     // including exceptions thrown while mapping.
-    __db.database.b();
+    __db.database.beginTransaction();
     try {
-      final Cursor _cursor = __db.database.a(_statement);
+      final Cursor _cursor = __db.database.query(_statement);
       try {
         // Every listed column must be in the result, or getColumnIndexOrThrow throws before any
         // row is read. "paper_id" feeds the uid and is separate from the "paperId" column.
@@ -149,14 +151,14 @@ class SinglePaperCallable implements Callable<Paper> {
           _result = null;
         }
         // Reached only after mapping succeeds. An empty result also gets here and returns null.
-        __db.database.l();
+        __db.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor is closed before the outer finally calls e().
+        // The cursor is closed before the outer finally calls endTransaction().
         _cursor.close();
       }
     } finally {
-      __db.database.e();
+      __db.database.endTransaction();
     }
   }
 }

@@ -127,7 +127,7 @@ class ImportAttachmentViewModel(
                 dispatch(command)
             }
             "NoteCategory" -> {
-                val command = AddNoteActivity.launcher.createIntent(
+                val command = AddNoteActivity.forAttachments(
                     attachmentsUris,
                     sourcePackage
                 )

@@ -192,7 +192,7 @@ class SearchViewModel(
     fun openNote(note: Note) {
         logOpenedItem("note", note)
         addQueryToHistory()
-        dispatch(AddNoteActivity.newScreen(note.uid))
+        dispatch(AddNoteActivity.forNote(note.uid))
     }
 
     fun openAccount(account: Account) {

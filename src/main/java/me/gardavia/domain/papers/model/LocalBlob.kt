@@ -59,19 +59,19 @@ data class LocalBlob(
      * take their defaults here.
      */
     constructor(parcel: Parcel) : this(
-            uid = parcel.readString(),
-            ownerUid = parcel.readString(),
+            uid = parcel.readString()!!,
+            ownerUid = parcel.readString()!!,
             serverUid = parcel.readString(),
             serverTimestamp = parcel.readNullableLong(),
             isCompleted = parcel.readBoolean(),
             isDeleted = parcel.readBoolean(),
             isRemoteDeleted = parcel.readBoolean(),
-            type = parcel.readString(),
+            type = parcel.readString()!!,
             size = parcel.readLong(),
             isSyncError = parcel.readBoolean(),
             timeCreated = parcel.readLong(),
             orientation = parcel.readInt(),
-            contentType = parcel.readString()
+            contentType = parcel.readString()!!
 
     )
 

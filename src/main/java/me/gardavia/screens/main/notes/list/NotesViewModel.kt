@@ -59,7 +59,7 @@ class NotesViewModel(notesInteractor: NotesInteractor,
     override fun createLoadSubscription(): c_2 = loadNotes()
 
     fun openAddNote() {
-        dispatch(AddNoteActivity.createIntent())
+        dispatch(AddNoteActivity.forAttachments())
     }
 
     fun getNotes(): LiveData<List<Note>> = notesLiveData
@@ -86,7 +86,7 @@ class NotesViewModel(notesInteractor: NotesInteractor,
 
 
     fun openNote(note: Note) {
-        dispatch(AddNoteActivity.editIntent(note.uid3))
+        dispatch(AddNoteActivity.forNote(note.uid))
     }
 
     fun openNoteById(noteId: String) {

@@ -13,15 +13,15 @@ class ActivityTextWatcher(
         // method.
         activity.findViewById<NoteBodyInput>(R.id.inputNoteContent)
                 .movementMethod = if (s.isNotBlank()) {
-            activity.linkMovementMethod
+            activity.actionHandlers
         } else {
-            activity.defaultMovementMethod
+            activity.arrowKeyMovement
         }
         presenter.updateContent(s.toString())
         // Formats only while the field is unfocused; a focused field is formatted later by
         // NoteBodyFocusListener when it loses focus.
         if (!activity.findViewById<NoteBodyInput>(R.id.inputNoteContent).hasFocus())
-            AddNoteActivity.formatContent(activity, s)
+            activity.addLinks(s)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

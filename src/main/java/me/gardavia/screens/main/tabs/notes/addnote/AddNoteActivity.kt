@@ -71,6 +71,12 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         }
     }
 
+    internal fun showDiscard() = noteDeleteBtn.makeVisible()
+
+    internal fun hideDiscard() = noteDeleteBtn.makeGone()
+
+    internal fun setEmptyState(isEmpty: Boolean) = if (isEmpty) disableButtons() else enableButtons()
+
     private fun setupListeners() {
         setupPhotoList()
         noteShareBtn.setOnClickListener(ActionClickListener(this))
@@ -89,7 +95,7 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
             adapter = photoAdapter
             isNestedScrollingEnabled = false
             photoAdapter.delegatesManager.addDelegate(
-                    PhotoAdapter.create(this@AddNoteActivity, PaperSelectedHandler(this@AddNoteActivity),
+                    PhotoAdapter.createPhoto(this@AddNoteActivity, PaperSelectedHandler(this@AddNoteActivity),
                             PaperTapHandler(
                                     this@AddNoteActivity
                             ))
@@ -100,7 +106,7 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
     private fun setupFocusListeners() {
         actionHandlers.setLinkClickListener(UrlSpanRemover(this))
         actionHandlers.setLinkClickListener(ContentFocusClearListener(this))
-        inputNoteContent.onFocusChangeListener = ContentFocusChangeListener(this)
+        inputNoteContent.onFocusChangeListener = NoteBodyFocusListener(this)
     }
 
     internal fun showLengthDialog() {

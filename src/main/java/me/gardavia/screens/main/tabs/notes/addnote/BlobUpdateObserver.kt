@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.notes.addnote
 
 import androidx.lifecycle.Observer
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 
 internal class BlobUpdateObserver<T>(
     private val activity: AddNoteActivity
@@ -12,8 +12,8 @@ internal class BlobUpdateObserver<T>(
             val updatedItem = data as LocalBlob
             // Matched by uid, not equality, so the updated instance replaces its older copy. The
             // index is -1 when no LocalBlob has that uid.
-            var targetIndex = AddNoteActivity.getAdapter(activity).copyItems().indexOfFirst { it is LocalBlob && it.uid == updatedItem.uid }
-            AddNoteActivity.getAdapter(activity).replaceItem(updatedItem, targetIndex, false)
+            var targetIndex = activity.photoAdapter.copyItems().indexOfFirst { it is LocalBlob && it.uid == updatedItem.uid }
+            activity.photoAdapter.replaceItem(updatedItem, targetIndex, false)
         }
     }
 }

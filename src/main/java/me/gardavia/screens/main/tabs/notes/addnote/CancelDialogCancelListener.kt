@@ -5,6 +5,6 @@ import android.content.DialogInterface
 class CancelDialogCancelListener(private val activity: AddNoteActivity) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface) {
         // A dialog cancel takes the same presenter path as the positive button.
-        activity.presenter.cancel()
+        activity.viewModel.cancel()
     }
 }

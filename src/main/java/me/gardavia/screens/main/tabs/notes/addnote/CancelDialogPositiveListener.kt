@@ -5,6 +5,6 @@ import android.content.DialogInterface
 class CancelDialogPositiveListener(private val activity: AddNoteActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The positive button cancels through the presenter, like CancelDialogCancelListener does.
-        activity.presenter.cancel()
+        activity.viewModel.cancel()
     }
 }

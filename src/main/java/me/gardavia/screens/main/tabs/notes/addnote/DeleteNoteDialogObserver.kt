@@ -30,7 +30,7 @@ class DeleteNoteDialogObserver<in T>(
                 setMessage(msg)
                 // Cancel has no listener, so it only dismisses the dialog.
                 setNegativeButton(R.string.cancel, null)
-                setPositiveButton(R.string.remove, DeleteNoteClickListener(this@DeleteNoteDialogObserver))
+                setPositiveButton(R.string.remove, NoteExitClickListener(this@DeleteNoteDialogObserver))
             }.show()
         }
     }

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 
 internal class DiscardNoteListener(private val activity: AddNoteActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // The flag is set before finish, so it is already set while the activity closes.
-        activity.setChangesDiscarded(true)
+        // Set before finish so that onStop skips its auto-save: the changes are discarded.
+        activity.savingInProgress = true
         activity.finish()
     }
 }

@@ -6,5 +6,5 @@ class LoadPapersCallable(private val viewModel: AddNoteViewModel) : Callable<Any
     /**
      * The result is typed Any, so consumers must cast it back.
      */
-    override fun call() = viewModel.configInteractor.loadNotesLimits()
+    override fun call() = viewModel.configInteractor.defaults
 }

@@ -12,11 +12,11 @@ internal class MenuStateObserver<T>(
             // T must be ActionState at runtime or the cast throws.
             val state = data as ActionState
             if (state.canDiscard) {
-                AddNoteActivity.showDiscard(activity)
+                activity.showDiscard()
             } else {
-                AddNoteActivity.hideDiscard(activity)
+                activity.hideDiscard()
             }
-            AddNoteActivity.setEmptyState(activity, state.isEmpty())
+            activity.setEmptyState(state.isEmpty())
             // This runs after discard and empty state are applied, so the rebuilt options menu
             // sees both.
             activity.invalidateOptionsMenu()

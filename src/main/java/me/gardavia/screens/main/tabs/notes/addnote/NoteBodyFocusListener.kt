@@ -8,7 +8,7 @@ class NoteBodyFocusListener(private val activity: AddNoteActivity) : View.OnFocu
         // On focus loss, formats the content only when the text is non-null and not blank.
         if (!hasFocus) {
             activity.findViewById<NoteBodyInput>(R.id.inputNoteContent)
-                    .text?.run { takeIf { isNotBlank() }?.let { AddNoteActivity.formatContent(activity, it) } }
+                    .text?.run { takeIf { isNotBlank() }?.let { activity.addLinks(it) } }
         }
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.Spanned
 import android.util.AttributeSet
-import androidx.appcompat.widget.p
+import androidx.appcompat.widget.AppCompatEditText
 import me.gardavia.helpers.addInputFilter
 import me.gardavia.helpers.removeInputFilter
 
 /**
  * Поле ввода, которое не дает клиенту вставить больше, чем ему полагается
  */
-class NoteBodyInput : p {
+class NoteBodyInput : AppCompatEditText {
 
     constructor(context: Context) : super(context)
 

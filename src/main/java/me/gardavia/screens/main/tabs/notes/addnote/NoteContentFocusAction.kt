@@ -5,6 +5,6 @@ import me.gardavia.R
 class NoteContentFocusAction(private val activity: AddNoteActivity) : () -> Unit {
     override fun invoke() {
         // Moves input focus to the note content field through the activity helper.
-        AddNoteActivity.focusInput(activity, activity.findViewById<NoteBodyInput>(R.id.inputNoteContent))
+        activity.showPasteDialog(activity.findViewById<NoteBodyInput>(R.id.inputNoteContent))
     }
 }

@@ -14,7 +14,7 @@ internal class NoteDataObserver<T>(
             data as NoteData
             activity.supportActionBar?.run {
                 // A blank or null title falls back to the note_title string in the action bar.
-                a(if (data.title.isNullOrBlank()) {
+                setTitle(if (data.title.isNullOrBlank()) {
                     activity.getString(R.string.note_title)
                 } else {
                     data.title
@@ -24,13 +24,13 @@ internal class NoteDataObserver<T>(
             // A blank body keeps the field's current movement method.
             if (!data.body.isNullOrBlank()) {
                 val text = activity.findViewById<NoteBodyInput>(R.id.inputNoteContent)
-                text.movementMethod = AddNoteActivity.getMovementMethod(activity)
+                text.movementMethod = activity.actionHandlers
             }
             // The raw title goes to the name field even when blank, unlike the action bar.
             activity.findViewById<NoteBodyInput>(R.id.inputNoteName).setText(data.title)
             activity.findViewById<NoteBodyInput>(R.id.inputNoteContent).setText(data.body)
             // The blob list is passed as a new ArrayList.
-            AddNoteActivity.showBlobs(activity, ArrayList(data.blobs))
+            activity.showPhotoNotes(ArrayList(data.blobs))
 
             activity.findViewById<NoteBodyInput>(R.id.inputNoteContent).requestLayout()
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 internal class NoteExitClickListener(private val dialogObserver: DeleteNoteDialogObserver) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // Whatever the value of `which`, this listener saves the note.
-        dialogObserver.viewModel.saveNote()
+        // Whatever the value of `which`, this listener deletes the note.
+        dialogObserver.viewModel.deleteNote()
     }
 }

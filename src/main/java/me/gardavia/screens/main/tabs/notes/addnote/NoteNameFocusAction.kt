@@ -7,6 +7,6 @@ import me.gardavia.R
  */
 class NoteNameFocusAction(private val activity: AddNoteActivity) : () -> Unit {
     override fun invoke() {
-        AddNoteActivity.focusInput(activity, activity.findViewById<NoteBodyInput>(R.id.inputNoteName))
+        activity.showPasteDialog(activity.findViewById<NoteBodyInput>(R.id.inputNoteName))
     }
 }

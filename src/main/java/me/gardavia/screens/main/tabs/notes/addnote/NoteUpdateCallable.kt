@@ -11,6 +11,6 @@ class NoteUpdateCallable(
 ) : Callable<Unit> {
     override fun call() {
         // Refreshes the widget for this paper and counter kind when called.
-        presenter.widgetInteractor.updateWidget(paper, category)
+        presenter.widgetInteractor.incrementCounter(paper, category)
     }
 }

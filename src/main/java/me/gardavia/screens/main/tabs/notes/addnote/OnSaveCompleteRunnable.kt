@@ -18,20 +18,20 @@ internal class OnSaveCompleteRunnable(private val viewModel: AddNoteViewModel,
             // save.
             val isWasCreateTracked = viewModel.isCreateOf.value
             if (isWasCreateTracked == true) {
-                viewModel.analytics5.notes()
-                    .trackNoteCreated(note.uid, note.blobs.size)
+                viewModel.analytics5.tracker
+                    .trackNoteAdded(note.uid, note.blobs.size)
                 viewModel.trackAttachments()
             } else {
-                viewModel.analytics5.notes().trackNoteSaved(note.uid)
+                viewModel.analytics5.tracker.trackNoteEdited(note.uid)
             }
             // Only new notes navigate to their document screen.
             viewModel.dispatch(DocumentScreenFactory.createDestination(note.paper.uid))
         }
         if (closeAfter) {
-            viewModel.noteLiveData.b(note)
-            viewModel.noteLiveData.a(null)
+            viewModel.closeEvent.value = note
+            viewModel.closeEvent.postValue(null)
         }
         // Success is set last, after tracking, navigation and closing.
-        viewModel.setState(UiState.ofSuccess(withMessage = false))
+        viewModel.setState(UiState.ofSuccess(false))
     }
 }

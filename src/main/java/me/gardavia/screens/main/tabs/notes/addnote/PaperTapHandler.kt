@@ -4,10 +4,10 @@ import me.gardavia.domain.papers.model.LocalBlob
 
 class PaperTapHandler(private val activity: AddNoteActivity) : (Int) -> Unit {
     override fun invoke(idx: Int) {
-        val item = activity.itemsAdapter.getItem(idx)
+        val item = activity.photoAdapter.getItem(idx)
         // Filters like PaperSelectedHandler but dispatches a tap instead of a selection.
         if (item is LocalBlob) {
-            activity.presenter.dispatchTapped(item)
+            activity.viewModel.dispatchTapped(item)
         }
     }
 }

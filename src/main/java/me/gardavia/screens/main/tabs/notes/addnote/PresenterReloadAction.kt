@@ -3,6 +3,6 @@ package me.gardavia.screens.main.tabs.notes.addnote
 class PresenterReloadAction(private val activity: AddNoteActivity) : () -> Unit {
     override fun invoke() {
         // Makes the same call as PresenterRefreshAction and runs the presenter's secondary action.
-        activity.presenter.onSecondaryActionClicked()
+        activity.viewModel.onSecondaryActionClicked()
     }
 }

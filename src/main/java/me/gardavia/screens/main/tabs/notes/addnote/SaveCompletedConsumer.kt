@@ -8,7 +8,7 @@ class SaveCompletedConsumer(
 ) : Consumer<Any> {
     override fun accept(t: Any?) {
         // Clears the note data first; finish runs only when requested.
-        presenter.noteData.onNext(null)
+        presenter.noteData.value = null
         if (finish) {
             presenter.finish()
         }

@@ -10,7 +10,7 @@ import me.gardavia.helpers.ViewUtils2
 class SelectedPapersClickListener(private val activity: AddNoteActivity, private val papers: List<LocalBlob>) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Adds the papers after the first three
-        activity.itemsAdapter.addItems(papers.subList(3, papers.size))
+        activity.photoAdapter.addItems(papers.subList(3, papers.size))
         ViewUtils2.bounce(v)
     }
 }
