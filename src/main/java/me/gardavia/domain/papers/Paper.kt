@@ -50,6 +50,9 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
      */
     var blobs = kotlin.collections.emptyList<LocalBlob>()
 
+    val hasError: Boolean
+        get() = isSyncError
+
     companion object PaperHelper {
         @JvmField
         val blobQuery = LocalBlob.createDeleteTrigger("papers_blob_tr", "papers_table", "paper_id")

@@ -48,35 +48,35 @@ internal class NotesAdapter(
 
         // Returning true consumes the long press, so the click listener does not also fire.
         holder.itemView.setOnLongClickListener { _ ->
-            onItemLongClick?.invoke(holder.itemView, item.getUid3())
+            onItemLongClick?.invoke(holder.itemView, item.uid)
             true
         }
         holder.itemView.setOnClickListener { onItemClick.invoke(item) }
 
         // Blank counts as empty, so a title of only spaces hides the name view.
-        val isTitleFilled: Boolean = !item.getTitle().isNullOrBlank()
+        val isTitleFilled: Boolean = !item.title.isNullOrBlank()
         if (isTitleFilled) {
             ViewUtils2.show(holder.name)
-            holder.name.text = item.getTitle()
+            holder.name.text = item.title
         } else {
             ViewUtils2.hide(holder.name)
         }
 
-        val isBodyFilled = !item.getBody().isNullOrBlank()
+        val isBodyFilled = !item.body.isNullOrBlank()
         if (isBodyFilled) {
             ViewUtils2.show(holder.desc)
-            holder.desc.text = item.getBody()
+            holder.desc.text = item.body
         } else {
             ViewUtils2.hide(holder.desc)
         }
 
-        if (item.paper.hasError()) {
+        if (item.paper.hasError) {
             ViewUtils2.show(holder.errorIcon)
         } else {
             ViewUtils2.hide(holder.errorIcon)
         }
 
-        val blobs: List<LocalBlob> = item.getBlobs()
+        val blobs: List<LocalBlob> = item.blobs
 
         if (blobs.isEmpty()) {
             ViewUtils2.hide(holder.image)

@@ -59,17 +59,17 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
             })
         }
 
-        viewModel.scrollPosition.also {
-            if (!it.d()) {
+        viewModel.searchResult.also {
+            if (!it.hasObservers()) {
                 it.observe(this, object: Observer<ScrollPosition> {
                     override fun onChanged(position: ScrollPosition?) {
                         if (position != null) {
-                            val itemPosition: Int = position.getItemPosition()
+                            val itemPosition: Int = position.itemPosition
                             // The view is looked up on each change, so the scroll goes to the list
                             // in the current view.
                             requireView()
                                 .findViewById<RecyclerView>(ResourceIds.entriesList)
-                                .j(itemPosition)
+                                .scrollToPosition(itemPosition)
                         }
                     }
                 })
@@ -171,16 +171,16 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
         override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean {
             val oldNote: Note = oldList.get(oldPos)
             val newNote: Note = newList.get(newPos)
-            if (oldNote.getTitle() == newNote.getTitle()) {
-                if (oldNote.getBody() == newNote.getBody()) {
-                    if (oldNote.getBlobs().size == newNote.getBlobs().size) {
+            if (oldNote.title == newNote.title) {
+                if (oldNote.body == newNote.body) {
+                    if (oldNote.blobs.size == newNote.blobs.size) {
                         // Only the first blob is compared
-                        val oldBlob: LocalBlob? = oldNote.getBlobs().firstOrNull()
-                        val newBlob: LocalBlob? = newNote.getBlobs().firstOrNull()
+                        val oldBlob: LocalBlob? = oldNote.blobs.firstOrNull()
+                        val newBlob: LocalBlob? = newNote.blobs.firstOrNull()
                         // Two notes with no blobs compare as equal here, because both sides are
                         // null. The sync state is compared by class, so a change of values within
                         // the same state type does not count as a change.
-                        return oldBlob?.getUid() == newBlob?.getUid() &&
+                        return oldBlob?.uid == newBlob?.uid &&
                                 oldBlob?.syncState?.javaClass == newBlob?.syncState?.javaClass
                     }
                     return false
@@ -191,11 +191,11 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
         }
 
         /**
-         * Notes keep their identity through getUid3, so edits to one note animate as a change
+         * Notes keep their identity through uid, so edits to one note animate as a change
          * rather than a remove and insert.
          */
         override fun areItemsTheSame(oldItemPos: Int, newItemPos: Int): Boolean {
-            return oldList.get(oldItemPos).getUid3() == newList.get(newItemPos).getUid3()
+            return oldList.get(oldItemPos).uid == newList.get(newItemPos).uid
         }
 
         override fun getNewListSize(): Int {

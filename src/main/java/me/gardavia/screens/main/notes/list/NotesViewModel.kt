@@ -2,8 +2,9 @@ package me.gardavia.screens.main.notes.list
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
-import e.b.b.c_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.injection.download.Note
@@ -15,7 +16,7 @@ import me.gardavia.screens.main.FlatPaperFinder
 import me.gardavia.screens.main.PaperListViewModel
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.search.AllDocumentsSearchActivity
-import o.a.b_2
+import timber.log.Timber
 
 class NotesViewModel(notesInteractor: NotesInteractor,
                      private val analytics: AnalyticsTracker,
@@ -26,28 +27,28 @@ class NotesViewModel(notesInteractor: NotesInteractor,
      * Declared before init, because initializers and init blocks run in source order and init
      * reads this field.
      */
-    private val notesLiveData = v<List<Note>>()
+    private val notesLiveData = MutableLiveData<List<Note>>()
 
 
     init {
         // Each list published to notesLiveData reports its size to analytics; the second function
-        // reduces the list to its uid3 values.
+        // reduces the list to its uid values.
         observeWhile(notesLiveData,
                 { notes: List<Note> -> analytics.tracker.trackNotesShown(notes.size) },
-                { notes: List<Note> -> notes.map { it.uid3 } })
+                { notes: List<Note> -> notes.map { it.uid } })
     }
 
     private val notesSource = FlatPaperFinder(notesLiveData)
 
-    private fun loadNotes(): c_2 = notesInteractor.getAllNotes()
-            .a(schedulers.forStream())
-            .a({ notes ->
-                notesLiveData.b(notes)
-                // The flag passed to loaded is true when the list is empty.
-                setState(UiState.loaded(notes.isEmpty()))
+    private fun loadNotes(): Disposable = notesInteractor.getNotes()
+            .compose(schedulers.forStream())
+            .subscribe({ notes ->
+                notesLiveData.postValue(notes)
+                // The flag passed to ofSuccess is true when the list is empty.
+                setState(UiState.ofSuccess(notes.isEmpty()))
             }) { throwable ->
-                b_2.b(throwable)
-                setState(UiState.error(throwable.message))
+                Timber.e(throwable)
+                setState(UiState.ofMessage(throwable.message))
             }
             .let {
                 // Kept both for disposal with the view model and as loadDisposable.
@@ -56,7 +57,7 @@ class NotesViewModel(notesInteractor: NotesInteractor,
                 it
             }
 
-    override fun createLoadSubscription(): c_2 = loadNotes()
+    override fun createLoadSubscription(): Disposable = loadNotes()
 
     fun openAddNote() {
         dispatch(AddNoteActivity.forAttachments())
@@ -75,8 +76,8 @@ class NotesViewModel(notesInteractor: NotesInteractor,
         if (busyState.get() == false) {
             // When busyState is false nothing is fetched; an empty list and the empty loaded state
             // are published instead.
-            notesLiveData.b(emptyList())
-            setState(UiState.loaded(true))
+            notesLiveData.postValue(emptyList())
+            setState(UiState.ofSuccess(true))
         } else {
             loadNotes()
         }
@@ -92,21 +93,21 @@ class NotesViewModel(notesInteractor: NotesInteractor,
     fun openNoteById(noteId: String) {
 
         // Returns when no list has been published yet.
-        val note = notesLiveData.a()?.first { it.uid3 == noteId } ?: return
+        val note = notesLiveData.value?.first { it.uid == noteId } ?: return
 
         // Records a long-tap deletion and calls updateNoteState with true on the task scheduler;
         // the error handler only logs the throwable twice.
-        val disposable = e.b.v
-                .c {
-                    analytics.tracker.trackNoteDeleted(note.uid3, "longtap")
+        val disposable = Single
+                .fromCallable {
+                    analytics.tracker.trackNoteDeleted(note.uid, "longtap")
                     notesInteractor.updateNoteState(note, true)
                 }
-                .a(schedulers.forTask())
-                .a(ErrorNotifier(this, false))
-                .b(CompletionNotifier(this, false))
-                .a({}, { throwable ->
-                    b_2.b(throwable)
-                    b_2.a(throwable)
+                .compose(schedulers.forTask())
+                .doOnError(ErrorNotifier(this, false))
+                .doOnSuccess(CompletionNotifier(this, false))
+                .subscribe({}, { throwable ->
+                    Timber.e(throwable)
+                    Timber.d(throwable)
                 })
 
         addDisposable(disposable)
