@@ -3,6 +3,6 @@ package me.gardavia.core
 import me.gardavia.domain.papers.Paper
 
 interface PaperSource {
-    val uid: String?
-    val paper: Paper?
+    val paper: Paper
+    val kindId: String
 }

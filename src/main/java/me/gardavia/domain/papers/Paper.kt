@@ -114,7 +114,7 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
         // Array elements are joined one per line, so ["a","b"] becomes "a\nb". A missing path or a
         // non-array value gives "", which extractProperties then drops.
         val value = if (current.type == "JsonArray") {
-            val array = json.getNestedValue(current.path) as? JSONArray
+            val array = json.getNestedValue(current.path!!) as? JSONArray
             if (array != null) {
                 val sb = StringBuilder()
                 for (i in 0 until array.length()) {
@@ -130,7 +130,7 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
         } else {
             json.getNestedString(current.path)
         }
-        return DocumentProperty(current.title, value, current.path)
+        return DocumentProperty(current.title!!, value, current.path!!)
     }
 
     /**

@@ -25,9 +25,8 @@ data class Note(
         override val paper: Paper
 ) : PaperSource, Parcelable {
 
-    override fun getKindId(): String {
-        return "Note"
-    }
+    override val kindId: String
+        get() = "Note"
 
     /**
      * A blank title falls back to a file count, e.g. 3 blobs gives the plural for 3. Returns null
@@ -158,7 +157,7 @@ data class Note(
                 emailText.append("\n$shareBottomText")
             }
 
-            return PaperShareData(paper, body = emailText.toString(), subject = title!!)
+            return PaperShareData(paper, plainText = emailText.toString(), subject = title!!)
         }
     }
 }

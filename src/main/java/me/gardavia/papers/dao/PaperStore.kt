@@ -36,9 +36,9 @@ abstract class PaperStore {
     abstract fun getPapersSince(timestamp: Long): List<Paper>
     abstract fun observePapersForIds(ids: List<String>): Flowable<List<Paper>>
     abstract fun observePapersByState(archive: Boolean): Flowable<List<Paper>>
-    abstract fun observePaper(uid: String): Flowable<Paper?>
+    abstract fun observePaper(uid: String): Flowable<Paper>
     abstract fun observePaperList(s: String, b: Boolean): Maybe<List<Paper>>
-    abstract val paperList: List<Paper>
+    abstract val paperList: MutableList<Paper>
     abstract fun getPapersByState(archive: Boolean): List<TabCount>
     abstract fun updatePaperDate(id: String, date: Long)
     abstract fun deletePapers(vararg id: String)
@@ -48,10 +48,10 @@ abstract class PaperStore {
     abstract fun getPapersFiltered(archive: Boolean): List<Paper>
     abstract fun getPaper(uid: String?): Paper?
     abstract fun getPapersByIds(uids: List<String>): List<Paper>
-    abstract fun observePaperCount(): Flowable<Int?>
+    abstract fun observePaperCount(): Flowable<Int>
     abstract val allPapers: List<Paper>
     abstract fun savePapers(papers: List<Paper>)
     abstract val papersWithBlobs: List<Paper>
-    abstract val allKeywords: List<KindCount?>
+    abstract val allKeywords: List<KindCount>
     abstract fun clearKeywords(paperId: String)
 }

@@ -3,5 +3,5 @@ package me.gardavia.repository.local.documents
 /**
  * Chosen for unknown types when category_id is present.
  */
-class CategorizedSmartFieldProperty : SmartFieldProperty2(), DocumentFieldContract {
+class CategorizedSmartFieldProperty : SmartFieldProperty(), DocumentFieldContract {
 }

@@ -2,10 +2,11 @@ package me.gardavia.repository.local.documents
 
 import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
+import timber.log.Timber
 import ru.tinkoff.core.smartfields.lists.ListItem
 import ru.tinkoff.core.smartfields.lists.ListItemBuilder
 
-class CheckboxSmartFieldProperty : SmartFieldProperty2() {
+class CheckboxSmartFieldProperty : SmartFieldProperty() {
 
 	@SerializedName("options")
 	var options: List<FieldOption>? = null
@@ -19,7 +20,7 @@ class CheckboxSmartFieldProperty : SmartFieldProperty2() {
 			try {
 				super.writeValue(it.id == "1", json)
 			} catch (e: Exception) {
-				o.a.b_2.b(e, "Failed to save json")
+				Timber.e(e, "Failed to save json")
 			}
 		}
 	}
@@ -28,8 +29,8 @@ class CheckboxSmartFieldProperty : SmartFieldProperty2() {
 	 * Stored values that are not booleans read as null. options must be set, since !! throws
 	 * otherwise.
 	 */
-	override fun readValue(json: JSONObject): Any? =
-			readPath(json, path)?.let { jsonBool ->
+	override fun readValue(json: JSONObject): Any? {
+		return readPath(json, path)?.let { jsonBool ->
 				val id = (jsonBool as? Boolean)?.let {
 					when (it) {
 						true -> "1"
@@ -46,10 +47,12 @@ class CheckboxSmartFieldProperty : SmartFieldProperty2() {
 									.build()
 						}
 			}
+	}
 
-	override fun fromValue(value: Any?): String? =
-			(value as? ListItem)?.let {
-				return options!!.firstOrNull { option -> option.id == it.id }?.title
-			}
+	override fun fromValue(value: Any?): String? {
+		return (value as? ListItem)?.let {
+			return options!!.firstOrNull { option -> option.id == it.id }?.title
+		}
+	}
 
 }

@@ -19,27 +19,27 @@ class CompositeField : SmartFieldProperty() {
 		val stringMap = value as? ParcelableStringMap
 		inputs?.forEach {
 			val inputValue = stringMap?.get(it.getId())
-			json.writePath(it.getPath(), inputValue)
+			putPath(json, it.getPath(), inputValue)
 		}
 	}
 
 	/**
 	 * True if any input has an autofill id.
 	 */
-	override fun isAutofillEnabled(): Boolean = inputs?.any { it.getAutofill() != null } ?: false
+	override val isAutofillEnabled: Boolean get() = inputs?.any { it.getAutofill() != null } ?: false
 
-	override fun readValue(json: JSONObject): ParcelableStringMap? {
+	override fun readValue(json: JSONObject): Any? {
 		val result = ParcelableStringMap()
 		inputs?.forEach {
-			val value = json.readPath(it.getPath())
-			result[it.getId()] = value as? String
+			val value = readPath(json, it.getPath())
+			result[it.getId()!!] = value as? String
 		}
 
 		// Null when every input is empty, so an untouched composite reads as absent.
 		return result.takeIf { !it.allValuesEmpty() }
 	}
 
-	override fun toStringValue(value: Any?): String? {
+	override fun fromValue(value: Any?): String? {
 		val stringMap = value as? ParcelableStringMap ?: return null
 		if (stringMap.allValuesEmpty()) return null
 
@@ -78,12 +78,12 @@ class CompositeField : SmartFieldProperty() {
 		return inputs?.any { field == it.getAutofill() } ?: false
 	}
 
-	override fun putRepresentation(field: String, value: String, representation: MutableMap<String, Any>) {
+	override fun putRepresentation(field: String, value: String, representation: MutableMap<String?, Any?>) {
 		val input = inputs?.firstOrNull { it.getAutofill() == field } ?: return
 		// Reuses the map already stored under identifier, so several autofill fields add up to one
 		// composite value.
 		val compositeStringMap = (representation[identifier] as? ParcelableStringMap) ?: ParcelableStringMap()
-		compositeStringMap[input.getId()] = value
+		compositeStringMap[input.getId()!!] = value
 		representation[identifier] = compositeStringMap
 	}
 

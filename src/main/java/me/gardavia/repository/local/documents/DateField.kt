@@ -3,10 +3,10 @@ package me.gardavia.repository.local.documents
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import me.gardavia.provider.singleton.VkDateFormats
-import app.logging.Logger
+import me.gardavia.provider.singleton.IsoDateFormats
+import timber.log.Timber
 
-class DateField : SmartFieldProperty() {
+open class DateField : SmartFieldProperty() {
 
 	/**
 	 * Built fresh on every access, because SimpleDateFormat is not thread-safe and the mask may
@@ -23,13 +23,13 @@ class DateField : SmartFieldProperty() {
 			// Tries the server format first, then the field mask; a value neither can parse
 			// becomes null.
 			try {
-				VkDateFormats.serverFormatter.get().parse(stringValue)
+				IsoDateFormats.isoFormat.get().parse(stringValue)
 			} catch (ex: Exception) {
-				Logger.d("Failed to parse date '$stringValue' with ServerFormat")
+				Timber.d("Failed to parse date '$stringValue' with ServerFormat")
 				try {
 					formatter.parse(stringValue)
 				} catch (ex: Exception) {
-					Logger.d("Failed to parse date '$stringValue' with FieldFormat $mask")
+					Timber.d("Failed to parse date '$stringValue' with FieldFormat $mask")
 					null
 				}
 			}
@@ -38,10 +38,10 @@ class DateField : SmartFieldProperty() {
 
 	override fun toStorageValue(rawValue: Any): String {
 		val dateField = rawValue as Date
-		return VkDateFormats.serverFormatter.get().format(dateField)
+		return IsoDateFormats.isoFormat.get().format(dateField)
 	}
 
-	override fun toStringValue(value: Any?): String? {
+	override fun fromValue(value: Any?): String? {
 		return if (value is Date) {
 			formatter.format(value)
 		} else {

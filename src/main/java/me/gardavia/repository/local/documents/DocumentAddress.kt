@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 class DocumentAddress(
 		documentJson: JSONObject,
-		smartFields: List<SmartFieldProperty2>
+		smartFields: List<SmartFieldProperty>
 ) {
 	private var addressJson: JSONObject? = null
 	private var addressPath: String? = null

@@ -1,9 +1,9 @@
 package me.gardavia.repository.local.documents
 
-import app.logging.Logger
 import com.google.gson.annotations.SerializedName
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 import ru.tinkoff.core.smartfields.lists.ListItem
 
 open class OptionsMultiField : SmartFieldProperty() {
@@ -14,7 +14,7 @@ open class OptionsMultiField : SmartFieldProperty() {
 	override fun writeValue(value: Any?, json: JSONObject) {
 		when (value) {
 			// Null writes an empty array, so a cleared selection is stored.
-			null -> json.writePath(path, JSONArray())
+			null -> putPath(json, path, JSONArray())
 			is Set<*> -> {
 				try {
 					val array = JSONArray()
@@ -24,9 +24,9 @@ open class OptionsMultiField : SmartFieldProperty() {
 						// id throws and nothing is written.
 						array.put(d.id.toInt())
 					}
-					json.writePath(path, array)
+					putPath(json, path, array)
 				} catch (e: Exception) {
-					Logger.error(e, "Failed to save json")
+					Timber.e(e, "Failed to save json")
 				}
 			}
 		}
@@ -36,7 +36,7 @@ open class OptionsMultiField : SmartFieldProperty() {
 		return json.readSelectedOptions(OptionListItemMapperAlt)
 	}
 
-	override fun toStringValue(value: Any?): String? {
+	override fun fromValue(value: Any?): String? {
 		return when (value) {
 			is Set<*> -> {
 				// Needs options to be set. Titles follow the set's iteration order.
@@ -51,7 +51,7 @@ open class OptionsMultiField : SmartFieldProperty() {
 	}
 
 	private fun <T> JSONObject.readSelectedOptions(mapper: (FieldOption) -> T): Set<T>? {
-		val socketsRaw = readPath(path) as? JSONArray ?: return null
+		val socketsRaw = readPath(this, path) as? JSONArray ?: return null
 		val selectedSockets: MutableSet<T> = mutableSetOf()
 		val map = options!!.map { it.id to it }.toMap()
 		for (i in 0 until socketsRaw.length()) {

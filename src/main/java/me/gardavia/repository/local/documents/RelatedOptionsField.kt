@@ -1,13 +1,13 @@
 package me.gardavia.repository.local.documents
 
-import app.logging.Logger
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 import ru.tinkoff.core.smartfields.lists.ListItem
 
 class RelatedOptionsField : OptionsMultiField() {
 	private lateinit var relatedFields: List<SmartFieldProperty>
-	private lateinit var relatedData: Map<String, Any?>
+	private lateinit var relatedData: Map<String?, Any?>
 
 	/**
 	 * Each selected category that has related fields becomes one object holding its numeric "code"
@@ -15,7 +15,7 @@ class RelatedOptionsField : OptionsMultiField() {
 	 */
 	override fun writeValue(value: Any?, json: JSONObject) {
 		when (value) {
-			null -> json.writePath(path, JSONArray())
+			null -> putPath(json, path, JSONArray())
 			is Set<*> -> {
 				try {
 					val array = JSONArray()
@@ -32,9 +32,9 @@ class RelatedOptionsField : OptionsMultiField() {
 							array.put(obj)
 						}
 					}
-					json.writePath(path, array)
+					putPath(json, path, array)
 				} catch (e: Exception) {
-					Logger.error(e, "Failed to save json")
+					Timber.e(e, "Failed to save json")
 				}
 			}
 		}
@@ -45,7 +45,7 @@ class RelatedOptionsField : OptionsMultiField() {
 	}
 
 	private fun <T> JSONObject.readSelectedOptions(mapper: (FieldOption) -> T): Set<T>? {
-		val result = readPath(path) as? JSONArray ?: return null
+		val result = readPath(this, path) as? JSONArray ?: return null
 		val selected: MutableSet<T> = mutableSetOf()
 		val map = options!!.map { it.id to it }.toMap()
 		for (i in 0 until result.length()) {
@@ -66,7 +66,7 @@ class RelatedOptionsField : OptionsMultiField() {
 		}
 
 		// Null values are left in rawData; only non-null ones move.
-		val data = mutableMapOf<String, Any?>()
+		val data = mutableMapOf<String?, Any?>()
 		relatedFields.forEach { field ->
 			val id = field.identifier
 			rawData[id]?.let { value ->

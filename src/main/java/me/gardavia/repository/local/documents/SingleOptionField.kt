@@ -1,8 +1,8 @@
 package me.gardavia.repository.local.documents
 
-import app.logging.Logger
 import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
+import timber.log.Timber
 import ru.tinkoff.core.smartfields.lists.ListItem
 import ru.tinkoff.core.smartfields.lists.ListItemBuilder
 
@@ -16,13 +16,13 @@ class SingleOptionField : SmartFieldProperty() {
 		try {
 			super.writeValue(d.id.toInt(), json)
 		} catch (e: Exception) {
-			Logger.error(e, "Failed to save json")
+			Timber.e(e, "Failed to save json")
 		}
 	}
 
 	override fun readValue(json: JSONObject): Any? {
 		// Only an Int at the path is read; other types give null.
-		val socketRaw = json.readPath(path) as? Int ?: return null
+		val socketRaw = readPath(json, path) as? Int ?: return null
 		return options!!.firstOrNull { it.id == socketRaw.toString() }?.run {
 			ListItemBuilder()
 				.setId(id)
@@ -32,7 +32,7 @@ class SingleOptionField : SmartFieldProperty() {
 		}
 	}
 
-	override fun toStringValue(value: Any?): String? {
+	override fun fromValue(value: Any?): String? {
 		return when (value) {
 			is ListItem -> options!!.firstOrNull { it.id == value.id }?.title
 			else -> null

@@ -7,7 +7,7 @@ import me.gardavia.helpers.putNested
 import me.gardavia.helpers.removeKey
 import org.json.JSONObject
 
-open class SmartFieldProperty {
+open class SmartFieldProperty : BaseSmartField() {
 	open val isAutofillEnabled: Boolean get() = autofill != null
 
 	@SerializedName("identifier")

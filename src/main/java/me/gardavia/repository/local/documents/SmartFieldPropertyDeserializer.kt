@@ -10,13 +10,13 @@ import java.lang.reflect.Type
  * DateField - property не содержит category_id, type == date
  * DateSmartFieldProperty - property содержит category_id, type == date
  * CategorizedSmartFieldProperty - property содержит category_id, type не из известных
- * SmartFieldProperty2 - property не содержит category_id, type не из известных
+ * SmartFieldProperty - property не содержит category_id, type не из известных
  */
 class SmartFieldPropertyDeserializer(private val kindId: String) : JsonDeserializer<SmartFieldProperty> {
 
 	override fun deserialize(json: JsonElement,
 							 typeOfT: Type,
-							 deserializationContext: JsonDeserializationContext): SmartFieldProperty2 {
+							 deserializationContext: JsonDeserializationContext): SmartFieldProperty {
 		// Throws if json is not an object. An explicit JSON null under these keys is a JsonNull,
 		// and asString on it throws.
 		val jsonObject = json.asJsonObject
@@ -42,9 +42,9 @@ class SmartFieldPropertyDeserializer(private val kindId: String) : JsonDeseriali
 			"date" -> if (categoryId != null) DateSmartFieldProperty::class.java else DateField::class.java
 			"serial_number" -> CompositeField::class.java
 			"checkbox" -> CheckboxSmartFieldProperty::class.java
-			else -> if (categoryId != null) CategorizedSmartFieldProperty::class.java else SmartFieldProperty2::class.java
+			else -> if (categoryId != null) CategorizedSmartFieldProperty::class.java else SmartFieldProperty::class.java
 		}
-		// Each chosen class must extend SmartFieldProperty2 and must not resolve back to this
+		// Each chosen class must extend SmartFieldProperty and must not resolve back to this
 		// deserializer, or Gson recurses.
 		return deserializationContext.deserialize(json, clazz)
 	}

@@ -13,26 +13,26 @@ class GarvaVioBuilder(smartJson: String,
   /**
    * If identifiers repeat, associateBy keeps the last property for each one.
    */
-  private val fieldsByKey = schema.smartFields2.associateBy {
+  private val fieldsByKey = schema.smartFields.associateBy {
     return@associateBy it.identifier
   }
 
   fun buildSections(documentJson: String, invalidFields: List<String> = emptyList()): List<SmartSection> {
     val document = JSONObject(documentJson)
-    val address = DocumentAddress(document, schema.smartFields2)
+    val address = DocumentAddress(document, schema.smartFields)
     // Without a categories_ts field or an array at its path, every category field resolves to
     // null.
-    val categoriesPath = schema.smartFields2.find { it.identifier == "categories_ts" }?.path
+    val categoriesPath = schema.smartFields.find { it.identifier == "categories_ts" }?.path
     val categories = if (categoriesPath != null) document.getNestedValue(categoriesPath) as? JSONArray else null
-    return schema.blockProperties2.map { section ->
+    return schema.blockProperties.map { section ->
       val fields = ArrayList<SmartField2>()
       section.rows.forEach { row ->
         val valid = !isInvalid(row, invalidFields)
         val info = resolveValue(document, row, address, categories)
         // Rows with no resolvable value are dropped, so a section can end up with no fields.
         if (info != null) {
-          // info is non-null only when smartFields3 has a known key, so first() cannot throw here.
-          fields.add(SmartField2(row.smartFields3.first(), row.title, info.value, valid,
+          // info is non-null only when smartFields has a known key, so first() cannot throw here.
+          fields.add(SmartField2(row.smartFields.first(), row.title, info.value, valid,
               ContactType.findByName(info.contactType)))
         }
       }
@@ -43,14 +43,14 @@ class GarvaVioBuilder(smartJson: String,
   }
 
   private fun isInvalid(row: GarvaVioDocument.GarvaVioRow, invalidFields: List<String>): Boolean {
-    return row.smartFields3.mapNotNull { schema.smartFields2.find { property -> property.identifier == it } }
+    return row.smartFields.mapNotNull { schema.smartFields.find { property -> property.identifier == it } }
         .mapNotNull { it.path }
         .any { invalidFields.contains(it) }
   }
 
   private fun resolveValue(document: JSONObject, row: GarvaVioDocument.GarvaVioRow, address: DocumentAddress,
                            categories: JSONArray?): SmartFieldInfo? {
-    val properties = row.smartFields3.mapNotNull { fieldsByKey[it] }
+    val properties = row.smartFields.mapNotNull { fieldsByKey[it] }
     return when {
       properties.size == 1 -> {
         val prop = properties[0]
@@ -72,7 +72,7 @@ class GarvaVioBuilder(smartJson: String,
             return null
           }
           // Fields inside the address are already shown as the registered address
-          prop.path?.let { path -> address.hasAddress() && path.contains(address.path!!) } == true -> {
+          prop.path?.let { path -> address.hasAddress() && path.contains(address.getPath()!!) } == true -> {
             return null
           }
           else -> {

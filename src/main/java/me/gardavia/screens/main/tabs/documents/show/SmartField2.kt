@@ -28,7 +28,7 @@ class SmartField2(val paramKey: String,
 
   companion object {
     @JvmField
-    val CREATOR: Creator<SmartField2> = object : Creator<SmartField2> {
+    val CREATOR: Parcelable.Creator<SmartField2> = object : Parcelable.Creator<SmartField2> {
       // Reads fields in exactly the order writeToParcel writes them. An unknown type name makes
       // valueOf throw.
       override fun createFromParcel(source: Parcel): SmartField2 =

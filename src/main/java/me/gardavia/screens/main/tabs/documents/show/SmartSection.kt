@@ -23,7 +23,7 @@ class SmartSection(val title: String?, val fields: List<SmartField2>,
 
   companion object {
     @JvmField
-    val CREATOR: Creator<SmartSection> = object : Creator<SmartSection> {
+    val CREATOR: Parcelable.Creator<SmartSection> = object : Parcelable.Creator<SmartSection> {
       override fun createFromParcel(source: Parcel): SmartSection =
           SmartSection(
               source.readString(),
