@@ -6,7 +6,7 @@ import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.legacy.load.PaperConverter
 import org.json.JSONException
 
-internal class InvalidPaperRepairer constructor(
+class InvalidPaperRepairer constructor(
     private val preferences: Preferences,
     private val papersModel: PapersRepository,
     private val invalidPapersConverter: PaperConverter

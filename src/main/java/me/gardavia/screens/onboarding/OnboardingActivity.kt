@@ -20,8 +20,7 @@ import ru.tinkoff.core.onboarding.p
  */
 class OnboardingActivity : BaseActivity<OnboardingViewModel>() {
     companion object {
-        fun command(): NavigationCommand =  NavigationCommand(clazz = OnboardingActivity::class.java,
-                                                              openForResult = true)
+        fun command(): NavigationCommand =  NavigationCommand(OnboardingActivity::class.java)
     }
 
     /**

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.k.a.a.a_2
-import b.k.a.a.c_2
-import b.q.C
-import b.q.n_2
-import b.q.ra
-import b.q.ua
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.google.android.material.textfield.TextInputEditText
 import me.gardavia.R
 import me.gardavia.core.PasswordStrength
@@ -35,7 +35,7 @@ class MakePassView : LinearLayout {
         orientation = VERTICAL
         inflate(context, R.layout.view_make_pass, this)
         // The strength bar is split into 3 parts.
-        findViewById<ProgressBar>(R.id.makePassProgress).setTotal(3)
+        findViewById<ProgressBar>(R.id.makePassProgress).total = 3
         // One watcher serves both inputs, so editing either one runs it.
         findViewById<EditText>(R.id.makePassInput).addTextChangedListener(textWatcher)
         findViewById<EditText>(R.id.makePassInput).onFocusChangeListener = FocusGainedListener(this)
@@ -73,22 +73,22 @@ class MakePassView : LinearLayout {
             if (currentVisibility == View.VISIBLE && visible ||
                 currentVisibility == View.GONE && !visible) return
 
-            ra.a(this,
-                ua().apply {
-                    a(n_2())
-                    a(C())
-                    c(0)
-                    a_6(150L)
-                    a(if (visible) c_2() else a_2())
+            TransitionManager.beginDelayedTransition(this,
+                TransitionSet().apply {
+                    addTransition(ChangeBounds())
+                    addTransition(Fade())
+                    setOrdering(TransitionSet.ORDERING_TOGETHER)
+                    setDuration(150L)
+                    setInterpolator(if (visible) LinearOutSlowInInterpolator() else FastOutLinearInInterpolator())
                 })
         }
 
         // Runs before show() or hide() below.
-        animateProgressVisibility(state.isFilled)
-        if (state.isFilled) {
+        animateProgressVisibility(state.filled)
+        if (state.filled) {
             findViewById<ProgressBar>(R.id.makePassProgress).show()
-            findViewById<ProgressBar>(R.id.makePassProgress).color = state.colorRes
-            findViewById<ProgressBar>(R.id.makePassProgress).animateTo(state.level)
+            findViewById<ProgressBar>(R.id.makePassProgress).setColor(state.colorRes)
+            findViewById<ProgressBar>(R.id.makePassProgress).animateTo(state.level.toFloat())
         } else {
             findViewById<ProgressBar>(R.id.makePassProgress).hide()
             // Resetting the level to 0 means the next filled state animates up from empty.

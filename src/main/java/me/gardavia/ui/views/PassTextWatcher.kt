@@ -22,11 +22,11 @@ class PassTextWatcher(private val view: MakePassView) : TextWatcher {
         // With no listener set, the fields are not looked up at all.
         if (listener != null) {
             // Both casts throw if the cached views are not these widget types.
-            val passEdit = view.findCachedView(ResourceIds.makePassInput) as EditText
+            val passEdit = view.findViewById<EditText>(ResourceIds.makePassInput)
             val pass = passEdit.text.toString()
 
             val confirmEdit =
-                view.findCachedView(ResourceIds.makePassConfirmInput) as TextInputEditText
+                view.findViewById<TextInputEditText>(ResourceIds.makePassConfirmInput)
             val confirmPass = confirmEdit.text.toString()
 
             listener(pass, confirmPass)

@@ -18,9 +18,9 @@ class FingerprintEntryActivity : BaseVMActivity<FingerprintEntryViewModel>() {
 		 */
 		fun createIntent(secret: String): NavigationCommand {
 			return NavigationCommand(
-				destination = FingerprintEntryActivity::class.java,
+				activityClass = FingerprintEntryActivity::class.java,
 				extras = Bundle().apply { putByteArray(SECRET_EXTRA, secret.encodeToByteArray()) },
-				isRemovingUnaryTopFromStack = true
+				finishCurrent = true
 			)
 		}
 
@@ -37,8 +37,7 @@ class FingerprintEntryActivity : BaseVMActivity<FingerprintEntryViewModel>() {
 
 	lateinit var fingerprintSetupLifecycleObserver: FingerprintSetupLifecycleObserver
 
-	override val isActive: Boolean
-		get() = false
+	override fun isActive(): Boolean = false
 
 	/**
 	 * Read lazily on first use. It is null when the extra is absent, and that null is passed on
@@ -68,8 +67,8 @@ class FingerprintEntryActivity : BaseVMActivity<FingerprintEntryViewModel>() {
 	private fun startListening(secret: ByteArray?) {
 		fingerprintSetupLifecycleObserver.startSetup(
 			activity = this,
-			secret = secret,
-			onSuccess = viewModel::onFingerprintSuccess)
+			secret = secret!!,
+			onSetupFinished = viewModel::onFingerprintSuccess)
 	}
 }
 

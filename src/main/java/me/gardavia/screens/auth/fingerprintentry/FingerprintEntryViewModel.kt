@@ -22,17 +22,17 @@ class FingerprintEntryViewModel(
 	private val nextDestination: NavigationCommand =
 		if (preferences.getBoolean("key_clear_stack_after_auth", false)) {
 			if (preferences.getBoolean("key_is_onboarding_need", false)) {
-				OnboardingActivity.newIntent()
+				OnboardingActivity.command()
 			} else {
 				MainActivity.createIntent()
 			}
 		} else {
-			BaseActivity.newIntent(SignUpActivity::class.java)
+			BaseActivity.createIntent(SignUpActivity::class.java)
 		}
 
 	fun onSkipFingerprint() {
 		// Skipping counts as an unsuccessful attempt. The success path below records nothing.
-		analytics.tracker.hasPayByFingerAttempt(isSuccessfully = false)
+		analytics.tracker.trackTouchidAnswer(false)
 
 		dispatch(nextDestination)
 	}
@@ -42,6 +42,6 @@ class FingerprintEntryViewModel(
 	}
 
 	fun onFingerprintEnabled() {
-		analytics.tracker.hasPayByFingerAttempt(isSuccessfully = true)
+		analytics.tracker.trackTouchidAnswer(true)
 	}
 }

@@ -13,7 +13,7 @@ class FingerprintSetupActivity : AppCompatActivity() {
 
 	companion object {
 		fun createIntent(): NavigationCommand {
-			return NavigationCommand(destination = FingerprintSetupActivity::class.java)
+			return NavigationCommand(activityClass = FingerprintSetupActivity::class.java)
 		}
 	}
 

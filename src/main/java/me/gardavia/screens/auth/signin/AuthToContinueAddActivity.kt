@@ -14,12 +14,11 @@ class AuthToContinueAddActivity : BaseVMActivity<AuthToContinueAddViewModel>() {
 
 	companion object {
 		fun createIntent(): NavigationCommand {
-			return NavigationCommand(destination = AuthToContinueAddActivity::class.java)
+			return NavigationCommand(activityClass = AuthToContinueAddActivity::class.java)
 		}
 	}
 
-	override val isActive: Boolean
-		get() = false
+	override fun isActive(): Boolean = false
 
 	override fun createViewModel(vmProvider: ViewModelProvider) =
 		vmProvider.get(AuthToContinueAddViewModel::class.java)
@@ -28,7 +27,7 @@ class AuthToContinueAddActivity : BaseVMActivity<AuthToContinueAddViewModel>() {
 		super.onPreCreate(savedInstanceState)
 		setContentView(R.layout.activity_auth_to_continue_add)
 		// No toolbar title; only a back icon.
-		setToolbar(null, homeIcon = R.drawable.ic_back)
+		setToolbar(null, iconRes = R.drawable.ic_back)
 
 		continueBtn.setOnClickListener { viewModel.onContinue() }
 	}

@@ -13,7 +13,7 @@ class AuthToContinueAddViewModel(
 
 	override fun onInitialize(savedInstanceState: Bundle?) {
 		super.onInitialize(savedInstanceState)
-		analytics.tracker.paymentToAuthAddCardMessage()
+		analytics.tracker.trackAddDocAuthShown()
 	}
 
 	fun onContinue() {
@@ -21,6 +21,6 @@ class AuthToContinueAddViewModel(
 		// rather than to onboarding or main.
 		preferences.putBoolean("key_clear_stack_after_auth", false)
 
-		dispatch(SignUpActivity.createIntent(isShowSkipAuthBtn = true))
+		dispatch(SignUpActivity.createIntent(keepSourceScreen = true))
 	}
 }

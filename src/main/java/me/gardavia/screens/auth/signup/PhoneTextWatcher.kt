@@ -8,10 +8,10 @@ internal class PhoneTextWatcher internal constructor(internal val activity: Sign
 
     // Submit state is re-evaluated on every edit.
     override fun afterTextChanged(s: Editable) {
-        activity.signUpSubmitBtn.isEnabled = SignUpActivity.maskWatcherOf(activity).mask.b()
+        activity.signUpSubmitBtn.isEnabled = SignUpActivity.maskWatcherOf(activity).mask.filled()
 
         val length = s.length
-        val maskLength = SignUpActivity.maskWatcherOf(activity).b().toString().length
+        val maskLength = SignUpActivity.maskWatcherOf(activity).maskOriginal.toString().length
 
         // Fires for any non-empty text no longer than the mask string. For example, a 16-character
         // mask triggers it for lengths 1 through 16.

@@ -19,11 +19,10 @@ import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
-import n.a.c.b.a_2
-import n.a.c.c.d_2
-import n.a.c.h_2
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
 /**
  * Sign-up screen: phone entry masked for the selected country, a country picker, and the agreement
@@ -49,7 +48,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
          */
         fun createClearTaskIntent(): NavigationCommand {
             val command = NavigationCommand(SignUpActivity::class.java)
-            command.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            command.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             return command
         }
 
@@ -59,7 +58,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
          */
         fun viewModelOf(activity: SignUpActivity): SignUpViewModel = activity.viewModel
 
-        fun maskWatcherOf(activity: SignUpActivity): d_2 = activity.maskWatcher
+        fun maskWatcherOf(activity: SignUpActivity): MaskFormatWatcher = activity.maskWatcher
 
         fun showCountry(activity: SignUpActivity, country: RegistrationCountry) {
             activity.applyCountry(country)
@@ -75,7 +74,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
      * Starting watcher. applyCountry replaces it with one built from the country's mask, so never
      * cache this reference elsewhere.
      */
-    private var maskWatcher = d_2(h_2(a_2.b, true))
+    private var maskWatcher = MaskFormatWatcher(MaskImpl(PredefinedSlots.RUS_PHONE_NUMBER, true))
 
     /**
      * A single instance, so applyCountry can remove and re-add the same listener.
@@ -129,7 +128,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
      * is allowed.
      */
     override fun canHandleIntent(internalIntent: NavigationCommand): Boolean {
-        val intent = internalIntent.intent
+        val intent = internalIntent.getIntent()
         if (intent != null && "application/pdf" == intent.type) {
             val pm = packageManager
             val componentName = intent.resolveActivity(pm)
@@ -187,10 +186,10 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
         // field.
         maskWatcher.removeFromTextView()
         val slots = DecoratingUnderscoresParser().parseSlots(country.mask)
-        val newMask = h_2.b(slots)
-        newMask.a('0')
+        val newMask = MaskImpl.createTerminated(slots)
+        newMask.setPlaceholder('0')
 
-        maskWatcher = d_2(newMask)
+        maskWatcher = MaskFormatWatcher(newMask)
         maskWatcher.installOn(signUpInput)
 
         // The hint shows the full mask. MaskFormatListener overlays the typed text on it.
@@ -208,6 +207,6 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
 
         signUpCountryImg.load(country.imageUrl)
         // Submit state follows the new mask, using the same check as PhoneTextWatcher.
-        signUpSubmitBtn.isEnabled = maskWatcher.mask.b()
+        signUpSubmitBtn.isEnabled = maskWatcher.mask.filled()
     }
 }

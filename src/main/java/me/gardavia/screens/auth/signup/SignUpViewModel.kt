@@ -25,7 +25,7 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.start.greeting.GreetingActivity
-import o.a.b_2
+import timber.log.Timber
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -49,14 +49,14 @@ class SignUpViewModel(
         super.onInitialize(extras)
         // Missing extras mean back press routes to the greeting screen.
         keepSourceScreen = extras != null && extras.getBoolean("KEEP_SOURCE_SCREEN_IN_STACK_EXTRA")
-        analytics.tracker.trackScreenView()
+        analytics.tracker.trackAuthShown()
     }
 
     /**
      * Only a chosen country is saved. If none was saved, onRestoreState sets null.
      */
-    override fun onSaveState(outState: Bundle) {
-        super.onSaveState(outState)
+    override fun onArguments(outState: Bundle) {
+        super.onArguments(outState)
         val country = selectedCountry.value
         if (country != null) {
             outState.putParcelable("selectedCountry_state", country)
@@ -86,11 +86,11 @@ class SignUpViewModel(
                 val locale = Locale.getDefault()
                 val country = locale.country
                 return@fromCallable CountrySelector(country)(countries)
-            }.subscribeOn(schedulers.io())
-            .doOnSubscribe(ErrorNotifier(this, editState = true))
-            .doFinally(CompletionNotifier(this, editState = true))
+            }.compose(success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe(selectedCountry::setValue) { throwable ->
-                b_2.b(throwable)
+                Timber.e(throwable)
             }
         addDisposable(subscription)
     }
@@ -100,14 +100,14 @@ class SignUpViewModel(
         // resolveUri runs on the io scheduler. The resulting PDF intent passes through
         // SignUpActivity.canHandleIntent before opening.
         val subscription = Single.fromCallable(agreementInteractor::resolveUri)
-            .subscribeOn(schedulers.io())
-            .doOnSubscribe(ErrorNotifier(this, editState = true))
-            .doFinally(CompletionNotifier(this, editState = true))
+            .compose(success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe({ pdfUri ->
                 val pdfViewIntent = IntentFactory.viewIntent(pdfUri, "application/pdf")
                 dispatch(NavigationCommand(intent = pdfViewIntent))
             }) { error ->
-                b_2.b(error)
+                Timber.e(error)
                 setState(UiState.ofMessage(error.message))
             }
         addDisposable(subscription)
@@ -119,7 +119,7 @@ class SignUpViewModel(
      */
     val countryLiveData: LiveData<RegistrationCountry>
         get() {
-            runIfPresent(arrayOf(selectedCountry)) {
+            runIfPresent(selectedCountry) {
                 detectDefaultCountry()
             }
             return selectedCountry
@@ -129,10 +129,10 @@ class SignUpViewModel(
         if (keepSourceScreen) {
             return false
         }
-        val greetingCommand = GreetingActivity.createIntent()
+        val greetingCommand = GreetingActivity.createScreenConfig()
         // CLEAR_TOP with SINGLE_TOP reuses an existing greeting screen and removes the activities
         // above it.
-        greetingCommand.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        greetingCommand.flags = (greetingCommand.flags ?: 0) or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         dispatch(greetingCommand)
         return true
     }
@@ -163,14 +163,14 @@ class SignUpViewModel(
         setState(UiState.ofLoading(true))
 
         val subscription = Single.fromCallable {
-                return@fromCallable authInteractor.startConfirm(phone)
-            }.subscribeOn(schedulers.io())
-            .doOnSubscribe(ErrorNotifier(this, editState = true))
-            .doFinally(CompletionNotifier(this, editState = true))
+                return@fromCallable authInteractor.loginWithPhone(phone)
+            }.compose(success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe({ response ->
                 openSmsConfirm(response, phone, selectedCountry.value?.mask.orEmpty())
             }) { error ->
-                b_2.b(error)
+                Timber.e(error)
                 setState(UiState.ofMessage(error.message))
             }
         addDisposable(subscription)
@@ -186,7 +186,7 @@ class SignUpViewModel(
         val confirmations = response.confirmations!!
         val smsCodeLength = response.confirmationData!!.smsById?.codeLength?.toInt() ?: 4
         dispatch(
-            SmsConfirmActivity.createIntent(
+            SmsConfirmActivity.createInternalIntent(
                 SmsConfirmExtras.createBundle(
                     ticket,
                     initialOperation,

@@ -60,7 +60,7 @@ class GreetingViewModel(
             // ErrorNotifier and CompletionNotifier run before the final consumers; the
             // subscription is registered through addDisposable.
             val single = Single.fromCallable(GetAccountsCallable(this))
-                .subscribeOn(success.ioScheduler)
+                .compose(success.getSingleTransformer())
                 .doOnEvent(ErrorNotifier(this, true))
                 .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(AccountsConsumer<Any>(this), ErrorLogConsumer())
@@ -73,7 +73,7 @@ class GreetingViewModel(
         setState(UiState.ofLoading(true))
 
         val single = Single.fromCallable(FastAuthCallable(this, phone))
-            .subscribeOn(success.ioScheduler)
+            .compose(success.getSingleTransformer())
             .doOnEvent(ErrorNotifier(this, true))
             .doOnDispose(CompletionNotifier(this, true))
             .subscribe(FastAuthSuccessConsumer<Any>(this), FastAuthErrorConsumer(this))

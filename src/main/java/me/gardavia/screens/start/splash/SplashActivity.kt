@@ -44,7 +44,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>() {
 
         // observe update data
         viewModel.updateLiveData
-            .takeIf { it.hasActiveObservers().not() }
+            .takeIf { it.hasObservers().not() }
             ?.observe(this, UpdateObserver(this))
     }
 

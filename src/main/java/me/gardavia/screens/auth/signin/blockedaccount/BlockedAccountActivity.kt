@@ -1,5 +1,6 @@
 package me.gardavia.screens.auth.signin.blockedaccount
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_blocked_account.*
@@ -25,12 +26,12 @@ class BlockedAccountActivity : BaseActivity<BlockedAccountViewModel>() {
     override fun createViewModel(vmProvider: ViewModelProvider): BlockedAccountViewModel =
         vmProvider.get(BlockedAccountViewModel::class.java)
 
-    override fun observeViewModel(viewModel: BlockedAccountViewModel) {
-        super.observeViewModel(viewModel)
+    override fun onViewModelReady(viewModel: BlockedAccountViewModel) {
+        super.onViewModelReady(viewModel)
 
         // Each LiveData gets an observer only if it has none yet
         val timerText = viewModel.getTimerText()
-        // Without this check, each call to observeViewModel would add another observer, and every
+        // Without this check, each call to onViewModelReady would add another observer, and every
         // tick would update the text again.
         if (!timerText.hasObservers()) {
             timerText.observe(this, TimerObserver(this))
@@ -54,7 +55,9 @@ class BlockedAccountActivity : BaseActivity<BlockedAccountViewModel>() {
          * clearTask drops the back stack, so the user cannot go back past the lock screen.
          */
         fun createParams(): NavigationCommand =
-            NavigationCommand(BlockedAccountActivity::class.java, clearTask = true)
+            NavigationCommand(BlockedAccountActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
 
         /**
          * Gives the package's helper listeners access to the activity's view model.

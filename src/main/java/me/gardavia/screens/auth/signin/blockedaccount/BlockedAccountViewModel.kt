@@ -55,17 +55,17 @@ class BlockedAccountViewModel(
         // Redirects only after the countdown subscription has ended and no lock time remains.
         // Before onInitialize the field is null, so nothing happens.
         if (disposable?.isDisposed == true && lockInteractor.getRemainingLockMillis() == 0L) {
-            dispatch(SplashActivity.createParams())
+            dispatch(SplashActivity.createScreen())
         }
     }
 
     fun logout() {
         // Loading state is posted before the logout work starts.
-        postState(UiState.ofLoading(true))
+        setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable(LogoutCallable(this))
-            .subscribeOn(schedulers().io())
-            .doOnError(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
+            .compose(success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe(GreetingNavigator(this), ErrorLogConsumer())
         addDisposable(disposable)
     }
@@ -78,7 +78,7 @@ class BlockedAccountViewModel(
         disposable = Observable.interval(1, TimeUnit.SECONDS)
             .map(RemainingSecondsMapper(targetSeconds))
             .take(targetSeconds + 1)
-            .subscribeOn(schedulers().ui())
+            .observeOn(success.mainScheduler)
             .doOnComplete(SplashNavigator(this))
             .subscribe(TimerTickConsumer(this), ErrorMessageConsumer(this))
     }

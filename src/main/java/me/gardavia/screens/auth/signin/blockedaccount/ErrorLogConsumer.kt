@@ -1,6 +1,7 @@
 package me.gardavia.screens.auth.signin.blockedaccount
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Error sink for the logout subscription, so its errors are not left without a handler.
@@ -8,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal class ErrorLogConsumer : Consumer<Throwable> {
 
     override fun accept(error: Throwable?) {
-        o.a.b_2.b(error)
+        Timber.e(error)
     }
 }

@@ -8,5 +8,5 @@ internal class ErrorMessageConsumer(private val viewModel: BlockedAccountViewMod
     /**
      * Shows the countdown error's message as a UI state.
      */
-    override fun accept(error: Throwable) = viewModel.postState(UiState.message(error.message))
+    override fun accept(error: Throwable) = viewModel.setState(UiState.ofMessage(error.message))
 }

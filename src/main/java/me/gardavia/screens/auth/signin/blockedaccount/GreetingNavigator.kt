@@ -8,5 +8,5 @@ import me.gardavia.screens.start.greeting.GreetingActivity
  */
 internal class GreetingNavigator(private val viewModel: BlockedAccountViewModel) : Consumer<Any> {
 
-    override fun accept(t: Any?) = viewModel.dispatch(GreetingActivity.createParams())
+    override fun accept(t: Any?) = viewModel.dispatch(GreetingActivity.createScreenConfig())
 }

@@ -8,5 +8,5 @@ internal class SplashNavigator(private val viewModel: BlockedAccountViewModel) :
     /**
      * Runs when the countdown completes, once the last value (0) has been shown.
      */
-    override fun run() = viewModel.dispatch(SplashActivity.createParams())
+    override fun run() = viewModel.dispatch(SplashActivity.createScreen())
 }

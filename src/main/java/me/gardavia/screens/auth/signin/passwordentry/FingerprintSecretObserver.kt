@@ -13,8 +13,8 @@ class FingerprintSecretObserver<T>(private val activity: PasswordEntryActivity, 
         activity.fingerprintSetupLifecycleObserver.startSetup(
                 activity,
                 password.toByteArray(),
-                viewModel::onFingerprintSetupResult,
-                viewModel::onFingerprintSetupResult
+                viewModel::onFingerprintSetupFinished,
+                viewModel::onFingerprintSetupFinished
         )
     }
 }

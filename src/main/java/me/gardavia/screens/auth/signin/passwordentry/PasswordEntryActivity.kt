@@ -56,8 +56,8 @@ class PasswordEntryActivity : BaseActivity<PasswordEntryViewModel>(), Fingerprin
         }
     }
 
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
-        super.onActivityCreate(savedInstanceState)
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_password_entry)
 
         pswEntryInput.addTextChangedListener(PasswordTextWatcher(this))
@@ -115,10 +115,10 @@ class PasswordEntryActivity : BaseActivity<PasswordEntryViewModel>(), Fingerprin
         super.onViewModelReady(viewModel)
 
         with(viewModel) {
-            if (!screenState.d()) {
+            if (!screenState.hasObservers()) {
                 screenState.observe(this@PasswordEntryActivity, StateObserver<PasswordEntryState>(this@PasswordEntryActivity))
             }
-            if (!passwordEvent.d()) {
+            if (!passwordEvent.hasObservers()) {
                 // The view model is passed so that fingerprint setup results come back to it.
                 passwordEvent.observe(this@PasswordEntryActivity, FingerprintSecretObserver(this@PasswordEntryActivity, this))
             }
@@ -170,7 +170,7 @@ class PasswordEntryActivity : BaseActivity<PasswordEntryViewModel>(), Fingerprin
     }
 
     /**
-     * This must be injected before onActivityCreate reads it. An unset lateinit throws
+     * This must be injected before onPreCreate reads it. An unset lateinit throws
      * UninitializedPropertyAccessException.
      */
     @Inject

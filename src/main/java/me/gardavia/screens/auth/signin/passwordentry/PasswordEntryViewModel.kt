@@ -24,7 +24,7 @@ import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.onboarding.OnboardingActivity
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * ViewModel for password entry.
@@ -107,9 +107,9 @@ class PasswordEntryViewModel(
                 repairInvalidPapersUseCase.repairInvalidPapers()
             }
             return@fromCallable verified
-        }.subscribeOn(schedulers().io())
-            .doOnError(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
+        }.compose(success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe(
                 { passwordVerified ->
                     if (passwordVerified) {
@@ -122,7 +122,7 @@ class PasswordEntryViewModel(
                     }
                 },
                 { e ->
-                    b_2.b(e)
+                    Timber.e(e)
                 }
             )
 
@@ -137,16 +137,16 @@ class PasswordEntryViewModel(
     private fun retryLogin() {
         setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable { authInteractor.logout() }
-            .subscribeOn(schedulers().io())
-            .doOnError(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
+            .compose(success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
             .subscribe(
                 {
                     // Logout happens first on io, then sign-up replaces the whole task.
                     dispatch(SignUpActivity.createIntent(true).apply { setFlags(FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK) })
                 },
                 { e: Throwable? ->
-                    b_2.b(e)
+                    Timber.e(e)
                 }
             )
 
@@ -169,7 +169,7 @@ class PasswordEntryViewModel(
         if (remainingAttempts <= 0) {
             // CLEAR_TASK with NEW_TASK drops the back stack, so Back cannot return to password
             // entry.
-            dispatch(BlockedAccountActivity.createIntent().apply { setFlags(FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK) })
+            dispatch(BlockedAccountActivity.createParams().apply { setFlags(FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK) })
         } else {
             // If no state was set, ?.copy yields null and the state stays null.
             _screenState.value =
@@ -218,7 +218,7 @@ class PasswordEntryViewModel(
             // An expired session finishes this screen instead of opening a new one.
             sessionExpired -> dispatch(NavigationCommand(finishCurrent = true))
             data != null -> dispatch(deeplinkIntentBuilder.screenForDeeplink(data))
-            preferences.getBoolean("key_is_onboarding_need", false) -> dispatch(OnboardingActivity.createIntent())
+            preferences.getBoolean("key_is_onboarding_need", false) -> dispatch(OnboardingActivity.command())
             else -> dispatch(MainActivity.FACTORY.createIntent())
         }
     }
@@ -244,7 +244,7 @@ class PasswordEntryViewModel(
      * A prompt is needed when a non-blank prompt is stored or userPassword2 is present.
      */
     private fun needsPasswordPrompt(): Boolean {
-        return !preferences.getString(PASSWORD_PROMPT).isNullOrBlank() || keyStoreFactory.userPassword2.isPresent()
+        return !preferences.getString(PASSWORD_PROMPT).isNullOrBlank() || keyStoreFactory.userOldPassword.hasSecret()
     }
 
     /**

@@ -37,6 +37,7 @@ class StateObserver<T>(private val activity: PasswordEntryActivity) : Observer<T
                 activity.pswFingerprintBtn.hide()
                 PasswordEntryActivity.openOutdatedDialog(activity)
             }
+            else -> Unit
         }
     }
 }

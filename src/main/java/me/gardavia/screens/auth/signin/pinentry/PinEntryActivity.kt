@@ -1,6 +1,7 @@
 package me.gardavia.screens.auth.signin.pinentry
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -31,13 +32,15 @@ class PinEntryActivity : BaseActivity<PinEntryViewModel>(), FingerprintCallbacks
 
     companion object {
         fun createConfig(clearStack: Boolean = true) =
-                NavigationCommand(PinEntryActivity::class.java, clearStack = clearStack)
+                NavigationCommand(PinEntryActivity::class.java).apply {
+                    if (clearStack) flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                }
     }
 
     @Inject
     lateinit var fingerprintEntryLifecycleObserver: FingerprintEntryLifecycleObserver
 
-    override val isActive get() = false
+    override fun isActive(): Boolean = false
 
     override fun createViewModel(vmProvider: ViewModelProvider): PinEntryViewModel =
             vmProvider.get(PinEntryViewModel::class.java)
@@ -117,7 +120,7 @@ class PinEntryActivity : BaseActivity<PinEntryViewModel>(), FingerprintCallbacks
         private val pinEditHandler = EditTextHelper(activity.pinCodeView.pinEdit)
 
         override fun onDelete() {
-            pinEditHandler.backspace()
+            pinEditHandler.deleteBeforeCursor()
         }
 
         override fun onCancel() {
@@ -147,11 +150,12 @@ class PinEntryActivity : BaseActivity<PinEntryViewModel>(), FingerprintCallbacks
             with(activity) {
                 // Fingerprint availability is checked again on every state, so the toolbar follows
                 // its current value.
-                fingerprintToolbar.showOrHide(fingerprintEntryLifecycleObserver.isAvailable)
+                fingerprintToolbar.showOrHide(fingerprintEntryLifecycleObserver.isAvailable())
 
                 when (t.dialogType) {
                     is SignInDialogType.RetryDialogType -> pinCodeView.showError(false)
                     is SignInDialogType.SecondaryDialogType -> showFingerprintOutdatedDialog()
+                    else -> Unit
                 }
 
                 // Every state clears the PIN, including the retry state after a wrong PIN, so the

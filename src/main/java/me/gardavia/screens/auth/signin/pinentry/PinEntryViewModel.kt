@@ -16,6 +16,8 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import java.util.concurrent.Callable
+import io.reactivex.Single
+import timber.log.Timber
 
 /**
  * appPreferences holds the clear-stack flag. userPreferences is checked for a PIN session.
@@ -65,18 +67,18 @@ class PinEntryViewModel(private val authInteractor: AuthInteractor,
     }
 
     fun signOutAndExit() {
-        setUiState(UiState.ofLoading(true))
+        setState(UiState.ofLoading(true))
 
         // Logout runs on the single scheduler. The subscription is kept through addDisposable.
-        e.b.v.c(Callable { authInteractor.logout() })
-                .a(schedulers.forSingle())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a({
+        Single.fromCallable(Callable { authInteractor.logout() })
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe({
                     appPreferences.putBoolean(KEY_CLEAR_STACK_AFTER_AUTH, true)
                     dispatch(SignUpActivity.createIntent(true, true))
                 }, {
-                    o.a.b_2.b(it)
+                    Timber.e(it)
                 })
                 .also { addDisposable(it) }
     }
@@ -95,8 +97,8 @@ class PinEntryViewModel(private val authInteractor: AuthInteractor,
         appPreferences.putBoolean(KEY_CLEAR_STACK_AFTER_AUTH, true)
         // With a PIN session stored, the flow continues to MakePassActivity without clearing the
         // stack. Otherwise it goes to sign-up.
-        if (userPreferences.get(KEY_PIN_SESSION) != null) {
-            dispatch(MakePassActivity.createConfig(false))
+        if (userPreferences.getString(KEY_PIN_SESSION) != null) {
+            dispatch(MakePassActivity.createIntent(false))
         } else {
             dispatch(SignUpActivity.createIntent(true))
         }
@@ -130,10 +132,10 @@ class PinEntryViewModel(private val authInteractor: AuthInteractor,
                 "WRONG_PIN_CODE" -> {
                     // only the input is reset below
                 }
-                else -> setUiState(UiState.ofMessage(error.message))
+                else -> setState(UiState.ofMessage(error.message))
             }
-            is NoNetworkConnectionException -> setUiState(UiState.ofMessage(error.message))
-            else -> setUiState(UiState.ofMessage())
+            is NoNetworkConnectionException -> setState(UiState.ofMessage(error.message))
+            else -> setState(UiState.ofMessage())
         }
 
         // Every error ends in the retry state, so the entered PIN is always cleared.
@@ -146,14 +148,14 @@ class PinEntryViewModel(private val authInteractor: AuthInteractor,
     }
 
     private fun verifySecret(secret: String) {
-        setUiState(UiState.ofLoading(true))
+        setState(UiState.ofLoading(true))
 
-        e.b.v.c(Callable { authInteractor.verifyHashWithSession(secret) })
-                .a(schedulers.forSingle())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a(this::onFingerprintResult, {
-                    o.a.b_2.b(it)
+        Single.fromCallable(Callable { authInteractor.verifyHashWithSession(secret) })
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe(this::onFingerprintResult, {
+                    Timber.e(it)
                     handleAuthError(it)
                 })
                 .also { addDisposable(it) }
@@ -163,14 +165,14 @@ class PinEntryViewModel(private val authInteractor: AuthInteractor,
      * pinCode arrives from the keyboard listener only once four digits are entered.
      */
     fun submitPin(pinCode: String) {
-        setUiState(UiState.ofLoading(true))
+        setState(UiState.ofLoading(true))
 
-        e.b.v.c(Callable { authInteractor.verifyPinCode(pinCode) })
-                .a(schedulers.forSingle())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a(this::onFingerprintResult, {
-                    o.a.b_2.b(it)
+        Single.fromCallable(Callable { authInteractor.verifyPinCode(pinCode) })
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe(this::onFingerprintResult, {
+                    Timber.e(it)
                     handleAuthError(it)
                 })
                 .also { addDisposable(it) }

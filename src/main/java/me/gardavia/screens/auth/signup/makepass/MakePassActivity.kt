@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_make_pass.*
 import me.gardavia.R
 import me.gardavia.screens.common.NavigationCommand
-import me.gardavia.screens.common.base.ViewModelActivity
+import me.gardavia.screens.common.base.BaseActivity
 
 /**
  * Screen where the user creates and confirms the account password before sign-up continues.
  */
-class MakePassActivity : ViewModelActivity<MakePassViewModel>() {
+class MakePassActivity : BaseActivity<MakePassViewModel>() {
 
     override fun createViewModel(vmProvider: ViewModelProvider): MakePassViewModel {
         return vmProvider.get(MakePassViewModel::class.java)
@@ -22,10 +22,10 @@ class MakePassActivity : ViewModelActivity<MakePassViewModel>() {
         super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_make_pass)
         setToolbar(R.string.auth_password_title, R.drawable.ic_close)
-        makePassView.setPassChangeListener({ pass, confirm -> viewModel.setInputs(pass, confirm) })
+        makePassView.passChangeListener = { pass, confirm -> viewModel.setInputs(pass, confirm) }
         makePassSubmit.setOnClickListener { viewModel.checkPassword() }
         // Publishing is allowed only while the password view has focus.
-        makePassView.setFocusListener { if (it) viewModel.enablePublish() else viewModel.disablePublish() }
+        makePassView.focusListener = { if (it) viewModel.enablePublish() else viewModel.disablePublish() }
     }
 
     override fun bindViewModel(viewModel: MakePassViewModel) {
@@ -55,8 +55,7 @@ class MakePassActivity : ViewModelActivity<MakePassViewModel>() {
          * By default the opened screen asks for the passcode.
          */
         fun createIntent(shouldRequirePasscode: Boolean = true): NavigationCommand {
-            return NavigationCommand(MakePassActivity::class.java,
-                    shouldRequirePasscode = shouldRequirePasscode)
+            return NavigationCommand(MakePassActivity::class.java)
         }
     }
 

@@ -1,7 +1,8 @@
 package me.gardavia.screens.auth.signup.makepass
 
 import com.nulabinc.zxcvbn.Zxcvbn
-import e.b.v
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import me.gardavia.R
 import me.gardavia.model.ConfigFacade
 import me.gardavia.orders.Preferences
@@ -17,6 +18,7 @@ import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.MainActivity
+import timber.log.Timber
 
 class MakePassViewModel(private val authInteractor: AuthInteractor,
                         private val fingerprint: FingerprintAuthHelper,
@@ -35,7 +37,7 @@ class MakePassViewModel(private val authInteractor: AuthInteractor,
         if (oldPass.isNullOrEmpty()) {
             throw createValidationError(R.string.auth_alert_no_password)
         } else if (!isPasswordValid(oldPass)) {
-            throw createValidationError(allowedCharsDescription = policy?.allowedCharsDescription)
+            throw createValidationError(message = policy?.allowedCharsDescription)
         } else if (newPass.isNullOrEmpty()) {
             throw createValidationError(R.string.auth_alert_no_confirm)
         } else if (oldPass != newPass) {
@@ -48,25 +50,25 @@ class MakePassViewModel(private val authInteractor: AuthInteractor,
         setState(UiState.UiStateFactory.ofLoading(true))
         // The entered password initializes the account. A failure is logged and its message shown
         // through the UI state.
-        addDisposable(authInteractor.initializeAccount(oldPass).a(schedulers().io())
-                .d { setState(UiState.UiStateFactory.ofLoading(false)) }
-                .a(
+        addDisposable(authInteractor.initializeAccount(oldPass).compose(success.getCompletableTransformer())
+                .doOnTerminate { setState(UiState.UiStateFactory.ofLoading(false)) }
+                .subscribe(
                         {
                             setState(UiState.UiStateFactory.ofLoading(true))
                             // Index the stored data in the background once the account is set up
-                            val indexingDisposable = v
-                                    .c({ dataIndexingManager.indexAllPapers() })
-                                    .a(schedulers().computation())
-                                    .a(ErrorNotifier(this, true))
-                                    .b(CompletionNotifier(this, true))
-                                    .a({}, { o.a.b_2.b(it) })
+                            val indexingDisposable = Single
+                                    .fromCallable({ dataIndexingManager.indexAllPapers() })
+                                    .subscribeOn(Schedulers.computation())
+                                    .doOnEvent(ErrorNotifier(this, true))
+                                    .doOnDispose(CompletionNotifier(this, true))
+                                    .subscribe({}, { Timber.e(it) })
                             // Tracked with the view model's other disposables rather than left
                             // running on its own.
                             addDisposable(indexingDisposable)
                             navigateAfterAuth(oldPass)
                         },
                         {
-                            o.a.b_2.b(it)
+                            Timber.e(it)
                             setState(UiState.UiStateFactory.ofMessage(it.message))
                         }))
     }
@@ -77,7 +79,7 @@ class MakePassViewModel(private val authInteractor: AuthInteractor,
      * flow.
      */
     private fun navigateAfterAuth(password: String) {
-        if (fingerprint.isSupported) {
+        if (fingerprint.isSupported()) {
             openFingerprintEntry(password)
         } else if (shouldClearStack()) {
             dispatch(MainActivity.createIntent())
@@ -88,7 +90,7 @@ class MakePassViewModel(private val authInteractor: AuthInteractor,
 
     private fun openFingerprintEntry(password: String) {
         if (shouldClearStack()) {
-            dispatch(FingerprintEntryActivity.createClearStackIntent(password))
+            dispatch(FingerprintEntryActivity.createClearTaskIntent(password))
         } else {
             dispatch(FingerprintEntryActivity.createIntent(password))
         }

@@ -10,11 +10,10 @@ import me.gardavia.R
 import me.gardavia.helpers.ViewUtils2
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
-import n.a.b.l.a.b_2
-import n.a.c.c.d_2
-import n.a.c.h_2
+import me.gardavia.helpers.showErrorAlert
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
 /**
  * Collects the SMS code. All request data comes from the intent extras, which are read once in
@@ -37,8 +36,8 @@ class SmsConfirmActivity : BaseActivity<SmsConfirmViewModel>() {
         // the number is shown exactly as given.
         if (extras.phoneMask != null) {
             val slots = DecoratingUnderscoresParser().parseSlots(extras.phoneMask!!)
-            val mask = h_2.b(slots)
-            val watcher = d_2(mask)
+            val mask = MaskImpl.createTerminated(slots)
+            val watcher = MaskFormatWatcher(mask)
             watcher.installOn(phoneNumberSmsConfirm)
         }
 
@@ -106,8 +105,8 @@ class SmsConfirmActivity : BaseActivity<SmsConfirmViewModel>() {
         inputCodeSmsConfirm.hint = (it)
     }
 
-    override fun showError(errorText: String) {
-        b_2.a(this, errorText)
+    override fun showError(errorText: String?) {
+        showErrorAlert(this, errorText.orEmpty())
     }
 
     /**

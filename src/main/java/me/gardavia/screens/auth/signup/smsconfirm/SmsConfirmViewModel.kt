@@ -16,7 +16,7 @@ import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
-import o.a.b_2
+import timber.log.Timber
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -50,9 +50,9 @@ class SmsConfirmViewModel(
     /**
      * The timer is not registered through addDisposable, so it has to be disposed here.
      */
-    override fun onDestroy() {
+    override fun onCleared() {
         timerDisposable?.dispose()
-        super.onDestroy()
+        super.onCleared()
     }
 
     override fun onRestoreState(restoredState: Bundle) {
@@ -72,7 +72,7 @@ class SmsConfirmViewModel(
         if (isConfirmRequestStarted) {
             finish()
         } else {
-            runIfPresent(arrayOf(timerText)) {
+            runIfPresent(timerText) {
                 startDefaultCountdown()
             }
         }
@@ -91,9 +91,9 @@ class SmsConfirmViewModel(
                     extras.initialOperationTicket!!, extras.initialOperation!!)
 
         }
-                .subscribeOn(schedulers().io())
-                .compose(ErrorNotifier(this, true))
-                .compose(CompletionNotifier(this, true))
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe({
                     isConfirmRequestStarted = false
                     // The phone number is stored under "key_phone" before moving on to
@@ -102,13 +102,13 @@ class SmsConfirmViewModel(
 
                     dispatch(MakePassActivity.createIntent())
                 }) {
-                    b_2.b(it)
+                    Timber.e(it)
                     isConfirmRequestStarted = false
 
                     // Only CONFIRMATION_FAILED API errors are tracked, but every failure is still
                     // shown to the user.
-                    if (it is TinkoffApiException && "CONFIRMATION_FAILED" == it.error_code) {
-                        analytics.tracker.trackConfirmationFailed()
+                    if (it is TinkoffApiException && "CONFIRMATION_FAILED" == it.errorCode) {
+                        analytics.tracker.trackSmsError()
                     }
 
                     setState(UiState.ofMessage(it.message))
@@ -116,7 +116,7 @@ class SmsConfirmViewModel(
     }
 
     fun resendCode(extras: SmsConfirmExtras) {
-        analytics.tracker.trackResendCode()
+        analytics.tracker.trackSmsResend()
         setState(UiState.ofLoading(true))
 
         addDisposable(Single.fromCallable {
@@ -127,14 +127,14 @@ class SmsConfirmViewModel(
             // length in seconds.
             configInteractor.versionCode
         }
-                .subscribeOn(schedulers().io())
-                .compose(ErrorNotifier(this, true))
-                .compose(CompletionNotifier(this, true))
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe({
                     startCountdown(it.toLong())
                     startDefaultCountdown()
                 }, {
-                    b_2.b(it)
+                    Timber.e(it)
                     setState(UiState.ofMessage(it.message))
                 }))
     }
@@ -155,7 +155,7 @@ class SmsConfirmViewModel(
                     String.format(Locale.getDefault(), "%02d:%02d", mins, secs)
                 }
                 .take(end + 1)
-                .observeOn(schedulers().ui())
+                .observeOn(success.mainScheduler)
                 .doOnSubscribe {
                     resendEnabled.value = false
                 }

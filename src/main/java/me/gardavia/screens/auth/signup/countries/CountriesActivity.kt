@@ -1,0 +1,52 @@
+package me.gardavia.screens.auth.signup.countries
+
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import me.gardavia.R
+import me.gardavia.registration.RegistrationCountry
+import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.base.BaseVMActivity
+
+/**
+ * Country picker of sign-up: a list of the configured countries; the one tapped is the result.
+ */
+class CountriesActivity : BaseVMActivity<CountriesViewModel>() {
+
+    override fun isActive(): Boolean = false
+
+    override fun createViewModel(viewModelProvider: ViewModelProvider): CountriesViewModel =
+        viewModelProvider.get(CountriesViewModel::class.java)
+
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
+        setContentView(R.layout.activity_countries)
+    }
+
+    override fun onViewModelReady(viewModel: CountriesViewModel) {
+        super.onViewModelReady(viewModel)
+        if (!viewModel.countries.hasObservers()) {
+            viewModel.countries.observe(this, Observer { countries -> if (countries != null) showCountries(countries) })
+        }
+    }
+
+    private fun showCountries(countries: List<RegistrationCountry>) {
+        val list = findViewById<ListView>(R.id.countriesList)
+        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, countries.map { "${it.title} ${it.code}" })
+        list.setOnItemClickListener { _, _, position, _ -> viewModel.onCountryChosen(countries[position]) }
+    }
+
+    companion object {
+        private const val EXTRA_COUNTRY = "extra_country"
+
+        fun createIntent(requestCode: Int): NavigationCommand =
+            NavigationCommand(CountriesActivity::class.java, requestCode = requestCode)
+
+        fun createResult(country: RegistrationCountry): Bundle =
+            Bundle().apply { putParcelable(EXTRA_COUNTRY, country) }
+
+        fun parseResult(data: Bundle): RegistrationCountry? = data.getParcelable(EXTRA_COUNTRY)
+    }
+}
