@@ -13,8 +13,8 @@ import androidx.core.app.b_2;
 import java.math.BigDecimal;
 import java.util.LinkedList;
 
-import ru.tinkoff.acquiring.sdk.ba;
-import ru.tinkoff.acquiring.sdk.da;
+import ru.tinkoff.acquiring.sdk.Money;
+import ru.tinkoff.acquiring.sdk.OnPaymentListener;
 import ru.tinkoff.tisdk.Deal;
 import ru.tinkoff.tisdk.R;
 import ru.tinkoff.tisdk.acquiring.AcquiringSDKHelper;
@@ -65,7 +65,7 @@ public class FQResultActivity extends MvpActivity<FQResultContract.View, FQResul
    * Payment outcomes are forwarded to the presenter. The payment id passed to onSuccess is not
    * used.
    */
-  AcquiringSDKHelper sdkHelper = new AcquiringSDKHelper(this, REQUEST_CODE_PAY, new da() {
+  AcquiringSDKHelper sdkHelper = new AcquiringSDKHelper(this, REQUEST_CODE_PAY, new OnPaymentListener() {
     @Override public void onCancelled() {
       getPresenter().onAcquiringCancel();
     }
@@ -278,7 +278,7 @@ public class FQResultActivity extends MvpActivity<FQResultContract.View, FQResul
 
   @Override public void showInsurancePrice(BigDecimal price) {
     // The formatted price is followed by a space and the ruble sign.
-    quoteView.setText(String.format("%s \u20BD", ba.a(price)));
+    quoteView.setText(String.format("%s \u20BD", Money.format(price)));
   }
 
   /**

@@ -1,7 +1,7 @@
 package ru.tinkoff.tisdk.qq.ui
 
 import java.math.BigDecimal
-import ru.tinkoff.acquiring.sdk.ba
+import ru.tinkoff.acquiring.sdk.Money
 import ru.tinkoff.tisdk.InsuranceRate
 import ru.tinkoff.tisdk.PrePricingListener
 import ru.tinkoff.tisdk.address.Address
@@ -110,7 +110,7 @@ class QuickQuotePresenter : BasePresenter<QuickQuoteContract.View>(QuickQuoteCon
             override fun onSuccess(rate: InsuranceRate) {
                 view.hideProgress()
                 // Uses the same "~ … ₽" format as showData uses for a stored rate.
-                view.showQuote("~ " + ba.a(BigDecimal.valueOf(rate.osagoPremium)) + " ₽")
+                view.showQuote("~ " + Money.format(BigDecimal.valueOf(rate.osagoPremium)) + " ₽")
             }
 
             // A detected region overwrites the city line set by showData.
@@ -133,7 +133,7 @@ class QuickQuotePresenter : BasePresenter<QuickQuoteContract.View>(QuickQuoteCon
         val rate = buyingProcess.rate
         rate?.let { r ->
             val premium = r.osagoPremium
-            view.showQuote("~ " + ba.a(BigDecimal.valueOf(premium)) + " ₽")
+            view.showQuote("~ " + Money.format(BigDecimal.valueOf(premium)) + " ₽")
         }
     }
 
