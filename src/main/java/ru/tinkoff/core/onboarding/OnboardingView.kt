@@ -148,7 +148,7 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
         recyclerView.setLoopEnabled(false)
         recyclerView.setAdapter(pagesAdapter)
         recyclerView.addOnPageSelectedListener(PageSelectedListener(this))
-        pagerIndicator.a(recyclerView)
+        pagerIndicator.attachToRecyclerView(recyclerView)
         closeButton.setOnClickListener(CloseClickListener(this))
     }
 
