@@ -48,7 +48,7 @@ class GoogleDriveProvider(
         try {
             val driveRoot =
                 Drive.getDriveClient(context, googleSignInAcc)
-            Tasks.await(driveRoot.i())
+            Tasks.await(driveRoot.requestSync())
         } catch (e: Exception) {
         }
     }

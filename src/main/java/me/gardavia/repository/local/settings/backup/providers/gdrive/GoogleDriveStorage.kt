@@ -98,7 +98,7 @@ class GoogleDriveStorage(
             // newest of several children with the same title.
             return mapper(buffer.sortedWith(DateComparator()))
         } finally {
-            buffer?.a()
+            buffer?.release()
         }
     }
 
@@ -117,7 +117,7 @@ class GoogleDriveStorage(
     private fun splitNonEmpty(path: String) = path.split('/').filter { it.isNotEmpty() }
 
     override fun openStream(path: String, name: String): InputStream {
-        return Tasks.await(driveClient.openFile(resolveFile(toSegments(path), name), 268_435_456))
+        return Tasks.await(driveClient.openFile(resolveFile(toSegments(path), name), DriveFile.MODE_READ_ONLY))
             .inputStream
     }
 
