@@ -117,7 +117,7 @@ class GoogleDriveStorage(
     private fun splitNonEmpty(path: String) = path.split('/').filter { it.isNotEmpty() }
 
     override fun openStream(path: String, name: String): InputStream {
-        return Tasks.await(driveClient.openFile(resolveFile(toSegments(path), name), DriveFile.MODE_READ_ONLY))
+        return Tasks.await(driveClient.openFile(resolveFile(toSegments(path), name), 268_435_456))
             .inputStream
     }
 
