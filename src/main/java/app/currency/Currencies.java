@@ -1,6 +1,6 @@
 package app.currency;
 
-import b.d.j_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Fixed currency table keyed by numeric code, with optional display symbols, built once in the
@@ -8,8 +8,8 @@ import b.d.j_2;
  */
 public class Currencies {
 
-    static final j_2<Currency> currenciesByCode = new j_2<>(177);
-    static final j_2<String> symbolsByCode = new j_2<>(90);
+    static final SparseArrayCompat<Currency> currenciesByCode = new SparseArrayCompat<>(177);
+    static final SparseArrayCompat<String> symbolsByCode = new SparseArrayCompat<>(90);
 
     public static final Currency RUB;
     public static final Currency USD;

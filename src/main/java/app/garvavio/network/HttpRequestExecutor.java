@@ -2,8 +2,8 @@ package app.garvavio.network;
 
 import android.net.Uri;
 
-import j.I;
-import j.L;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.Map;
 
@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public class HttpRequestExecutor implements RequestExecutor2 {
 
-    private final I httpClient;
+    private final OkHttpClient httpClient;
 
     public HttpRequestExecutor() {
-        this(new I());
+        this(new OkHttpClient());
     }
 
-    public HttpRequestExecutor(I httpClient) {
+    public HttpRequestExecutor(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
 
@@ -26,7 +26,7 @@ public class HttpRequestExecutor implements RequestExecutor2 {
     public String get(Uri uri, Map<String, String> headers) {
         try {
             String url = uri.toString();
-            L.a_2 request = new L.a_2();
+            Request.Builder request = new Request.Builder();
             request.b(url);
             // Null headers means the request is sent without extra headers.
             if (headers != null) {
@@ -35,7 +35,7 @@ public class HttpRequestExecutor implements RequestExecutor2 {
                 }
             }
 
-            L l = request.a();
+            Request l = request.a();
             return httpClient.a(l).execute().a().z();
         } catch (Throwable e) {
             throw sneakyThrow(e);

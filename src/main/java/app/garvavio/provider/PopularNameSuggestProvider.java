@@ -9,9 +9,9 @@ import app.log.Logger;
 import app.garvavio.network.ApiConfigurator;
 import app.garvavio.network.RequestExecutor2;
 
-import com.google.gson.q;
-import com.google.gson.w;
-import com.google.gson.y;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class PopularNameSuggestProvider extends SuggestProviderBase {
 
     private static final String LOG_TAG = "d";
 
-    private final q gson = new q();
+    private final Gson gson = new Gson();
     /**
      * The constructor always overwrites this default.
      */
@@ -85,8 +85,8 @@ public class PopularNameSuggestProvider extends SuggestProviderBase {
                 }
                 String string = getRequestExecutor().get(builder.build(), null);
                 // The name list is read from the payload member of the JSON root.
-                y root = gson.a(string, y.class);
-                w payload = root.a("payload");
+                JsonObject root = gson.a(string, JsonObject.class);
+                JsonElement payload = root.a("payload");
                 NameListTypeToken token = new NameListTypeToken(this);
                 result = gson.a(payload, token.getType());
             } catch (IOException e) {

@@ -1,6 +1,6 @@
 package app.garvavio.suggest;
 
-import b.d.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class AdditionalInfoSuggest extends StringSuggest {
         // Never returns null; the first call installs an empty map, and later writes to it are
         // kept.
         if (additionalInfo == null) {
-            setAdditionalInfo(new b_2<String, String>());
+            setAdditionalInfo(new ArrayMap<String, String>());
         }
         return additionalInfo;
     }

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.StringUtil;
 
 import b.p.a.f_2;
-import e.b.l_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   }
 
   @Override
-  public e.b.g_2<List<LocalBlob>> observeByUids(final String... uids) {
+  public io.reactivex.Flowable<List<LocalBlob>> observeByUids(final String... uids) {
     // The SQL is rebuilt on every call because the number of placeholders follows the array
     // length.
     final StringBuilder _stringBuilder = StringUtil.a();
@@ -297,7 +297,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   }
 
   @Override
-  public e.b.g_2<List<LocalBlob>> observeByOwner(final String paperUid) {
+  public io.reactivex.Flowable<List<LocalBlob>> observeByOwner(final String paperUid) {
     // This uses the same ordering as observeByUids: unstamped rows go last and timeCreated breaks
     // ties. An owner given as null matches no rows, because "= NULL" is never true in SQL.
     final String _sql = "SELECT * FROM blobs_table WHERE owner_id = ? AND isDeleted = 0\n        ORDER BY IFNULL(serverTimestamp, 9223372036854775807), timeCreated";
@@ -313,7 +313,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   }
 
   @Override
-  public l_2<List<LocalBlob>> singleByUids(final String... uids) {
+  public Maybe<List<LocalBlob>> singleByUids(final String... uids) {
     final StringBuilder _stringBuilder = StringUtil.a();
     _stringBuilder.append("SELECT * FROM blobs_table WHERE owner_id IN (");
     final int _inputSize = uids.length;
@@ -334,7 +334,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
       _argIndex++;
     }
     // The query is handed to BlobListQuery3 unexecuted; nothing reads the table during this call.
-    return l_2.a(new BlobListQuery3(this,_statement));
+    return Maybe.a(new BlobListQuery3(this,_statement));
   }
 
   @Override

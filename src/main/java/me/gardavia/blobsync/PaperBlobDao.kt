@@ -3,8 +3,8 @@ package me.gardavia.blobsync
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import e.b.g_2
-import e.b.l_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import me.gardavia.domain.papers.model.LocalBlob
 
 @Dao
@@ -36,10 +36,10 @@ abstract class PaperBlobDao {
     abstract fun deleteByUids(vararg uids: String)
 
     @Query("SELECT * FROM blobs WHERE uid IN (:uids)")
-    abstract fun observeByUids(vararg uids: String): g_2<List<LocalBlob>>
+    abstract fun observeByUids(vararg uids: String): Flowable<List<LocalBlob>>
 
     @Query("SELECT * FROM blobs WHERE uid IN (:uids)")
-    abstract fun singleByUids(vararg uids: String): l_2<List<LocalBlob>>
+    abstract fun singleByUids(vararg uids: String): Maybe<List<LocalBlob>>
 
     @Query("SELECT * FROM blobs")
     abstract fun getAll(): List<LocalBlob>
@@ -63,7 +63,7 @@ abstract class PaperBlobDao {
     }
 
     @Query("SELECT * FROM blobs WHERE owner_uid = :ownerUid")
-    abstract fun observeByOwner(ownerUid: String): g_2<List<LocalBlob>>
+    abstract fun observeByOwner(ownerUid: String): Flowable<List<LocalBlob>>
 
     /**
      * Unlike the other owner queries, this one leaves out rows flagged is_remote_deleted.

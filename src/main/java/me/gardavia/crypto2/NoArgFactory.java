@@ -1,8 +1,8 @@
 package me.gardavia.crypto2;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class NoArgFactory implements d_2<DataCryptorFactory> {
+public final class NoArgFactory implements Factory<DataCryptorFactory> {
   /**
    * The factory holds no state, so one shared instance serves every caller.
    */

@@ -1,25 +1,25 @@
 package me.gardavia.crypto2;
 
 import android.content.Context;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 
-public final class ServiceFactory implements d_2<KeyStoreManagers> {
-  private final a_2<Context> context;
+public final class ServiceFactory implements Factory<KeyStoreManagers> {
+  private final Provider<Context> context;
   /**
    * settings and preferences are both Preferences providers, so only their position decides which
    * KeyStoreManagers parameter each fills. Swapping them still compiles.
    */
-  private final a_2<Preferences> settings;
-  private final a_2<Preferences> preferences;
-  private final a_2<DataCryptorFactory> logger;
+  private final Provider<Preferences> settings;
+  private final Provider<Preferences> preferences;
+  private final Provider<DataCryptorFactory> logger;
 
   public ServiceFactory(
-    a_2<Context> context,
-    a_2<Preferences> settings,
-    a_2<Preferences> preferences,
-    a_2<DataCryptorFactory> logger) {
+    Provider<Context> context,
+    Provider<Preferences> settings,
+    Provider<Preferences> preferences,
+    Provider<DataCryptorFactory> logger) {
     this.context = context;
     this.settings = settings;
     this.preferences = preferences;
@@ -27,10 +27,10 @@ public final class ServiceFactory implements d_2<KeyStoreManagers> {
   }
 
   public static ServiceFactory create(
-    a_2<Context> context,
-    a_2<Preferences> settings,
-    a_2<Preferences> preferences,
-    a_2<DataCryptorFactory> logger) {
+    Provider<Context> context,
+    Provider<Preferences> settings,
+    Provider<Preferences> preferences,
+    Provider<DataCryptorFactory> logger) {
     return new ServiceFactory(context, settings, preferences, logger);
   }
 

@@ -1,15 +1,15 @@
 package me.gardavia.di2;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
-import j.E;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
 
 /**
  * Produces an E via provideNetworkInterceptor, fetching the ConnectivityChecker2 at each get();
  * the static method also works without a factory instance.
  */
-public final class ApiEndpointFactory implements Factory<E> {
+public final class ApiEndpointFactory implements Factory<Interceptor> {
   private final Provider<ConnectivityChecker2> dependencyProvider;
 
   public ApiEndpointFactory(Provider<ConnectivityChecker2> dependencyProvider) {
@@ -20,12 +20,12 @@ public final class ApiEndpointFactory implements Factory<E> {
     return new ApiEndpointFactory(dependencyProvider);
   }
 
-  public static E provideApiEndpoint(ConnectivityChecker2 dependency) {
+  public static Interceptor provideApiEndpoint(ConnectivityChecker2 dependency) {
     return Preconditions.checkNotNull(NetworkModule.provideNetworkInterceptor(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public E get() {
+  public Interceptor get() {
     return provideApiEndpoint(dependencyProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package me.gardavia.di2;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,10 +14,10 @@ import me.gardavia.repository.backend.services.auth.FileDownloadApi;
  */
 public final class AuthServiceFactory implements Factory<FileDownloadApi> {
   private final Provider<ClientRegistry> settingsProvider;
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public AuthServiceFactory(Provider<ClientRegistry> settingsProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.settingsProvider = settingsProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -28,11 +28,11 @@ public final class AuthServiceFactory implements Factory<FileDownloadApi> {
   }
 
   public static AuthServiceFactory create(Provider<ClientRegistry> settingsProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new AuthServiceFactory(settingsProvider, gsonProvider);
   }
 
-  public static FileDownloadApi provideAuthService(ClientRegistry settings, q gson) {
+  public static FileDownloadApi provideAuthService(ClientRegistry settings, Gson gson) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(ApiServiceModule.provideLicenseAgreementApi(settings, gson), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package me.gardavia.di2;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import me.gardavia.repository.backend.network.ConverterFactory;
  * get() reads gsonProvider again.
  */
 public final class BackendClientFactory implements Factory<ConverterFactory> {
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public BackendClientFactory(Provider<q> gsonProvider) {
+  public BackendClientFactory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -23,11 +23,11 @@ public final class BackendClientFactory implements Factory<ConverterFactory> {
     return provideBackendClient(gsonProvider.get());
   }
 
-  public static BackendClientFactory create(Provider<q> gsonProvider) {
+  public static BackendClientFactory create(Provider<Gson> gsonProvider) {
     return new BackendClientFactory(gsonProvider);
   }
 
-  public static ConverterFactory provideBackendClient(q gson) {
+  public static ConverterFactory provideBackendClient(Gson gson) {
     // A null from the module throws NullPointerException here instead of being injected.
     return Preconditions.checkNotNull(ApiServiceModule.provideDefaultConverterFactory(gson), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package me.gardavia.di2;
 
 import dagger.internal.Factory;
-import j.I;
+import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 import me.gardavia.domain.auth.SessionManager;
 import me.gardavia.domain.sync.BufferedSyncObservable;
@@ -12,12 +12,12 @@ import app.net.core.t;
  * has to come from how this factory is scoped.
  */
 public final class ClientRegistryFactory implements Factory<ClientRegistry> {
-  private final Provider<I> sessionProvider;
+  private final Provider<OkHttpClient> sessionProvider;
   private final Provider<BufferedSyncObservable> syncProvider;
   private final Provider<SessionManager> authProvider;
   private final Provider<t> tokenProvider;
 
-  public ClientRegistryFactory(Provider<I> sessionProvider,
+  public ClientRegistryFactory(Provider<OkHttpClient> sessionProvider,
       Provider<BufferedSyncObservable> syncProvider, Provider<SessionManager> authProvider,
       Provider<t> tokenProvider) {
     this.sessionProvider = sessionProvider;
@@ -32,7 +32,7 @@ public final class ClientRegistryFactory implements Factory<ClientRegistry> {
     return new ClientRegistry(sessionProvider.get(), syncProvider.get(), authProvider.get(), tokenProvider.get());
   }
 
-  public static ClientRegistryFactory create(Provider<I> sessionProvider,
+  public static ClientRegistryFactory create(Provider<OkHttpClient> sessionProvider,
       Provider<BufferedSyncObservable> syncProvider, Provider<SessionManager> authProvider,
       Provider<t> tokenProvider) {
     return new ClientRegistryFactory(sessionProvider, syncProvider, authProvider, tokenProvider);

@@ -1,6 +1,6 @@
 package me.gardavia.di2;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,10 +13,10 @@ import me.gardavia.f.a.a.sms.SmsApi;
  */
 public final class ConfigFeatureFactory implements Factory<SmsApi> {
   private final Provider<ClientRegistry> settingsProvider;
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public ConfigFeatureFactory(Provider<ClientRegistry> settingsProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.settingsProvider = settingsProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -28,11 +28,11 @@ public final class ConfigFeatureFactory implements Factory<SmsApi> {
   }
 
   public static ConfigFeatureFactory create(Provider<ClientRegistry> settingsProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new ConfigFeatureFactory(settingsProvider, gsonProvider);
   }
 
-  public static SmsApi provideConfigFeature(ClientRegistry settings, q gson) {
+  public static SmsApi provideConfigFeature(ClientRegistry settings, Gson gson) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(ApiServiceModule.provideTestSmsApi(settings, gson), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package me.gardavia.di2;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,10 +13,10 @@ import me.gardavia.repository.backend.services.config.ConfigApi;
  */
 public final class ConfigServiceFactory implements Factory<ConfigApi> {
   private final Provider<ClientRegistry> settingsProvider;
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public ConfigServiceFactory(Provider<ClientRegistry> settingsProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.settingsProvider = settingsProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -28,11 +28,11 @@ public final class ConfigServiceFactory implements Factory<ConfigApi> {
   }
 
   public static ConfigServiceFactory create(Provider<ClientRegistry> settingsProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new ConfigServiceFactory(settingsProvider, gsonProvider);
   }
 
-  public static ConfigApi provideConfigService(ClientRegistry settings, q gson) {
+  public static ConfigApi provideConfigService(ClientRegistry settings, Gson gson) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(ApiServiceModule.provideConfigApi(settings, gson), "Cannot return null from a non-@Nullable @Provides method");
   }

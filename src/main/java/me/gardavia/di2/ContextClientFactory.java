@@ -3,7 +3,7 @@ package me.gardavia.di2;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import j.E;
+import okhttp3.Interceptor;
 import javax.inject.Provider;
 import me.gardavia.repository.backend.interceptor.CommonHeadersInterceptor;
 
@@ -13,11 +13,11 @@ import me.gardavia.repository.backend.interceptor.CommonHeadersInterceptor;
  */
 public final class ContextClientFactory implements Factory<OkHttpClientCreator> {
   private final Provider<Context> contextProvider;
-  private final Provider<E> connectionProvider;
+  private final Provider<Interceptor> connectionProvider;
   private final Provider<CommonHeadersInterceptor> interceptorProvider;
 
   public ContextClientFactory(Provider<Context> contextProvider,
-      Provider<E> connectionProvider, Provider<CommonHeadersInterceptor> interceptorProvider) {
+      Provider<Interceptor> connectionProvider, Provider<CommonHeadersInterceptor> interceptorProvider) {
     this.contextProvider = contextProvider;
     this.connectionProvider = connectionProvider;
     this.interceptorProvider = interceptorProvider;
@@ -31,7 +31,7 @@ public final class ContextClientFactory implements Factory<OkHttpClientCreator> 
   }
 
   public static ContextClientFactory create(Provider<Context> contextProvider,
-      Provider<E> connectionProvider, Provider<CommonHeadersInterceptor> interceptorProvider) {
+      Provider<Interceptor> connectionProvider, Provider<CommonHeadersInterceptor> interceptorProvider) {
     return new ContextClientFactory(contextProvider, connectionProvider, interceptorProvider);
   }
 }

@@ -1,11 +1,11 @@
 package me.gardavia.di2;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
-import j.I;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class DependencyFactory implements Factory<I> {
+public final class DependencyFactory implements Factory<OkHttpClient> {
   private final Provider<OkHttpClientCreator> applicationProvider;
 
   public DependencyFactory(Provider<OkHttpClientCreator> applicationProvider) {
@@ -16,12 +16,12 @@ public final class DependencyFactory implements Factory<I> {
     return new DependencyFactory(applicationProvider);
   }
 
-  public static I provideDependency(OkHttpClientCreator application) {
+  public static OkHttpClient provideDependency(OkHttpClientCreator application) {
     return Preconditions.checkNotNull(NetworkModule.provideOkHttpClient(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public I get() {
+  public OkHttpClient get() {
     return provideDependency(applicationProvider.get());
   }
 }

@@ -2,9 +2,9 @@ package me.gardavia.di2;
 
 import com.google.gson.Gson;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.f.a.a.feedback.FeedbackApi;
 import me.gardavia.repository.backend.network.executors.ResilientCallExecutor;

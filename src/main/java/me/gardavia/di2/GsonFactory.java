@@ -2,8 +2,8 @@ package me.gardavia.di2;
 
 import com.google.gson.Gson;
 
-import d.a.Factory;
-import d.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GsonFactory implements Factory<Gson> {
   /**

@@ -1,7 +1,7 @@
 package me.gardavia.di2;
 
-import d.a.Factory;
-import d.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.net.core.s;
 
 /**

@@ -2,7 +2,7 @@ package me.gardavia.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import j.I;
+import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 import me.gardavia.api2.SessionApi;
 import me.gardavia.repository.backend.network.ConverterFactory;
@@ -11,10 +11,10 @@ import me.gardavia.repository.backend.network.ExecutorCallAdapterFactory;
 public final class PolicyApiFactory implements Factory<SessionApi> {
   private final Provider<ExecutorCallAdapterFactory> backendProvider;
   private final Provider<ConverterFactory> clientProvider;
-  private final Provider<I> sessionProvider;
+  private final Provider<OkHttpClient> sessionProvider;
 
   public PolicyApiFactory(Provider<ExecutorCallAdapterFactory> backendProvider,
-      Provider<ConverterFactory> clientProvider, Provider<I> sessionProvider) {
+      Provider<ConverterFactory> clientProvider, Provider<OkHttpClient> sessionProvider) {
     this.backendProvider = backendProvider;
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
@@ -27,12 +27,12 @@ public final class PolicyApiFactory implements Factory<SessionApi> {
   }
 
   public static PolicyApiFactory create(Provider<ExecutorCallAdapterFactory> backendProvider,
-      Provider<ConverterFactory> clientProvider, Provider<I> sessionProvider) {
+      Provider<ConverterFactory> clientProvider, Provider<OkHttpClient> sessionProvider) {
     return new PolicyApiFactory(backendProvider, clientProvider, sessionProvider);
   }
 
   public static SessionApi providePolicyApi(ExecutorCallAdapterFactory backend,
-      ConverterFactory client, I session) {
+      ConverterFactory client, OkHttpClient session) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(ApiServiceModule.provideSessionApi(backend, client, session), "Cannot return null from a non-@Nullable @Provides method");
   }

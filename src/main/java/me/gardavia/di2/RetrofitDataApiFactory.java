@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.gardavia.api2.StoreApi;
-import retrofit2.v;
+import retrofit2.Retrofit;
 
 /**
  * Supplies StoreApi from provideReportApi over the retrofit instance. Nothing is cached, so each
  * get() calls the module again.
  */
 public final class RetrofitDataApiFactory implements Factory<StoreApi> {
-  private final Provider<v> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitDataApiFactory(Provider<v> retrofitProvider) {
+  public RetrofitDataApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -22,11 +22,11 @@ public final class RetrofitDataApiFactory implements Factory<StoreApi> {
     return provideRetrofitDataApi(retrofitProvider.get());
   }
 
-  public static RetrofitDataApiFactory create(Provider<v> retrofitProvider) {
+  public static RetrofitDataApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new RetrofitDataApiFactory(retrofitProvider);
   }
 
-  public static StoreApi provideRetrofitDataApi(v retrofit) {
+  public static StoreApi provideRetrofitDataApi(Retrofit retrofit) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(ApiServiceModule.provideReportApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package me.gardavia.di2;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import me.gardavia.repository.backend.network.ConverterFactory;
  * provideAlternateConverterFactory. The two are separate bindings of one type.
  */
 public final class SecondaryBackendClientFactory implements Factory<ConverterFactory> {
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SecondaryBackendClientFactory(Provider<q> gsonProvider) {
+  public SecondaryBackendClientFactory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -23,11 +23,11 @@ public final class SecondaryBackendClientFactory implements Factory<ConverterFac
     return provideSecondaryBackendClient(gsonProvider.get());
   }
 
-  public static SecondaryBackendClientFactory create(Provider<q> gsonProvider) {
+  public static SecondaryBackendClientFactory create(Provider<Gson> gsonProvider) {
     return new SecondaryBackendClientFactory(gsonProvider);
   }
 
-  public static ConverterFactory provideSecondaryBackendClient(q gson) {
+  public static ConverterFactory provideSecondaryBackendClient(Gson gson) {
     // A null from the module throws NullPointerException with the message below.
     return Preconditions.checkNotNull(ApiServiceModule.provideAlternateConverterFactory(gson), "Cannot return null from a non-@Nullable @Provides method");
   }

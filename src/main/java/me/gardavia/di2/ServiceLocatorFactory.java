@@ -2,9 +2,9 @@ package me.gardavia.di2;
 
 import android.content.Context;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.tinkoff.tisdk.SessionProvider;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 

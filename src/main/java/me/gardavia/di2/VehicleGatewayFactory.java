@@ -1,8 +1,8 @@
 package me.gardavia.di2;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.VehicleGateway;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 

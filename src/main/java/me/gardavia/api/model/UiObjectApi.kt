@@ -1,31 +1,31 @@
 package me.gardavia.api.model
 
-import j.P
+import okhttp3.RequestBody
 import me.gardavia.repository.backend.network.ExecutingCall
 
-import retrofit2.a.f_2
-import retrofit2.a.l_2
-import retrofit2.a.o_2
-import retrofit2.a.q
-import retrofit2.a.t
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 
 interface UiObjectApi {
 
   companion object
 
-  @f_2("v1/uiobject.parameters")
-  fun getParameters(@t("object_type") type: String): ExecutingCall<List<UiObject>>
+  @GET("v1/uiobject.parameters")
+  fun getParameters(@Query("object_type") type: String): ExecutingCall<List<UiObject>>
 
-  @o_2("v1/uiobject.set_parameter")
-  @l_2
-  fun setParameter(@q("value") parameter: P,
-                   @t("name") name: String,
-                   @t("object_id") id: String = "ui",
-                   @t("object_type") type: String): ExecutingCall<Any>
+  @POST("v1/uiobject.set_parameter")
+  @Multipart
+  fun setParameter(@Part("value") parameter: RequestBody,
+                   @Query("name") name: String,
+                   @Query("object_id") id: String = "ui",
+                   @Query("object_type") type: String): ExecutingCall<Any>
 
-  @f_2("v1/uiobject.delete_parameter")
-  fun deleteParameter(@t("name") name: String,
-                      @t("object_id") id: String = "ui",
-                      @t("object_type") type: String): ExecutingCall<Any>
+  @GET("v1/uiobject.delete_parameter")
+  fun deleteParameter(@Query("name") name: String,
+                      @Query("object_id") id: String = "ui",
+                      @Query("object_type") type: String): ExecutingCall<Any>
 
 }

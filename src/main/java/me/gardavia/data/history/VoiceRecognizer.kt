@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.speech.RecognizerIntent
-import o.a.b_2
+import timber.log.Timber
 
 class VoiceRecognizer(private val context: Context) {
 
@@ -20,7 +20,7 @@ class VoiceRecognizer(private val context: Context) {
                 if (ACTION_VOICE_RESULT == intent.action) {
                     val list = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     if (list.isNullOrEmpty()) {
-                        b_2.b("Speech not recognized")
+                        Timber.e("Speech not recognized")
                     } else {
                         callback(list.first())
                     }

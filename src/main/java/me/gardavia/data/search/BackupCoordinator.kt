@@ -18,7 +18,7 @@ import me.gardavia.repository.local.settings.backup.providers.local.LocalStorage
 import me.gardavia.repository.local.settings.backup.providers.local.ZipBackupStorage
 import me.gardavia.backup.zip.ZipBackup
 import me.gardavia.di2.ConnectivityChecker2
-import o.a.b_2
+import timber.log.Timber
 
 class BackupCoordinator(private val context: Context, preferences: Preferences,
 						connectionManager: ConnectivityChecker2, private val dataEncoder: DataCipher,
@@ -87,10 +87,10 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 		return try {
 			val v4 = createV4(storage, metaInfo)
 			if (v4.passwordHash == null) throw RuntimeException("passwordHash is null")
-			b_2.a("guessFormat(): passwordHash is not null. Pick BackupV4")
+			Timber.w("guessFormat(): passwordHash is not null. Pick BackupV4")
 			v4
 		} catch (e: Exception) {
-			b_2.a("guessFormat(): ${e.javaClass.simpleName}: ${e.message}. Pick BackupV5")
+			Timber.w("guessFormat(): ${e.javaClass.simpleName}: ${e.message}. Pick BackupV5")
 			createV5(storage, metaInfo)
 		}
 	}

@@ -1,6 +1,6 @@
 package me.gardavia.domain.sync
 
-import e.b.b.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import me.gardavia.core.forms.Form
 
@@ -12,9 +12,9 @@ internal class IssueSubmitter(
     private val owner: SyncController,
     private val type: Int,
     private val form: Form
-) : Consumer<c_2> {
+) : Consumer<Disposable> {
 
-    override fun accept(t: c_2?) {
+    override fun accept(t: Disposable?) {
         owner.issues.c(SyncController.Issue(type, form))
     }
 

@@ -46,7 +46,7 @@ class PaperSyncManager(
         try {
             syncInsurancesAttributesUseCase.migrate()
         } catch (e: Exception) {
-            o.a.b_2.b(e,"Sync imported insurances failed")
+            timber.log.Timber.e(e,"Sync imported insurances failed")
         }
     }
 
@@ -54,7 +54,7 @@ class PaperSyncManager(
         try {
             offersInteractor.refreshUsageCounters()
         } catch (e: Exception) {
-            o.a.b_2.b(e, "Sync offers counts failed")
+            timber.log.Timber.e(e, "Sync offers counts failed")
         }
     }
 
@@ -62,7 +62,7 @@ class PaperSyncManager(
         try {
             widgetInteractor.refreshStats(papersModel)
         } catch (e: Exception) {
-            o.a.b_2.b(e, "Sync widget counts failed")
+            timber.log.Timber.e(e, "Sync widget counts failed")
         }
     }
 
@@ -137,7 +137,7 @@ class PaperSyncManager(
                 }
             }
         } catch (e: Exception) {
-            o.a.b_2.b(e)
+            timber.log.Timber.e(e)
         }
         if (paper.kindId in DocumentTypes.requisitesTypes || paper.tab == "documents") {
             suggestInteractor.fillForm(paper)
@@ -218,7 +218,7 @@ class PaperSyncManager(
                 is PathNotFoundException -> handlePathNotFound(paper, syncDataHolder, e)
                 is UploadItemException -> papersModel.deletePapers(paper.uid)
             }
-            o.a.b_2.b(e)
+            timber.log.Timber.e(e)
             null
         }
     }
@@ -252,7 +252,7 @@ class PaperSyncManager(
                     handlePathNotFound(paper, syncDataHolder, e)
                 }
             }
-            o.a.b_2.b(e)
+            timber.log.Timber.e(e)
             null
         }
     }
@@ -275,7 +275,7 @@ class PaperSyncManager(
                 is SyncFatalException -> throw e
                 is PathNotFoundException -> handlePathNotFound(paper, syncDataHolder, e)
             }
-            o.a.b_2.b(e)
+            timber.log.Timber.e(e)
         }
     }
 

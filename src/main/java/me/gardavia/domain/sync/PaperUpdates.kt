@@ -7,7 +7,7 @@ import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.domain.auth.SessionManager
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Adds one to the access error count and records id as the failing object name; id may be null.
@@ -69,5 +69,5 @@ fun resetBlobEntry(blobsModel: PaperBlobsModel, blob: LocalBlob) {
  * attributeId defaults to empty and is appended after the session id.
  */
 fun logPathNotFound(sessionInteractor: SessionManager, kind: String, attributeId: String = "") {
-    b_2.b("PathNotFound error. Kind: $kind; Session: ${sessionInteractor.currentSessionId}; $attributeId")
+    Timber.e("PathNotFound error. Kind: $kind; Session: ${sessionInteractor.currentSessionId}; $attributeId")
 }

@@ -1,7 +1,7 @@
 package me.gardavia.domain.sync
 
 import io.reactivex.functions.Action
-import o.a.b_2
+import timber.log.Timber
 
 internal class SyncCompleteHandler(private val owner: SyncOrchestrator) : Action {
 
@@ -9,7 +9,7 @@ internal class SyncCompleteHandler(private val owner: SyncOrchestrator) : Action
      * Logs completion, marks the sync complete in syncData, then resets the sync state.
      */
     override fun run() {
-        b_2.a("Sync complete")
+        Timber.w("Sync complete")
         owner.syncData.completeSync()
         owner.resetSyncState()
     }

@@ -2,7 +2,7 @@ package me.gardavia.domain.sync
 
 import io.reactivex.functions.Consumer
 import me.gardavia.repository.backend.exceptions.NoNetworkConnectionException
-import o.a.b_2
+import timber.log.Timber
 
 internal class SyncErrorHandler(private val owner: SyncOrchestrator) : Consumer<Throwable> {
 
@@ -11,7 +11,7 @@ internal class SyncErrorHandler(private val owner: SyncOrchestrator) : Consumer<
      */
     override fun accept(e: Throwable?) {
         if (e !is NoNetworkConnectionException) {
-            b_2.b(e)
+            Timber.e(e)
         }
         owner.resetSyncState()
     }

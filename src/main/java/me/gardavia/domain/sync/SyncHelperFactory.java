@@ -1,21 +1,21 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.data.paper.RxPreferencesHolder;
 
 /**
  * Builds SyncStateStore, which both SyncWorkerFactory and SyncManagerFactory consume.
  * networkProvider holds the RxPreferencesHolder provider.
  */
-public final class SyncHelperFactory implements d_2<SyncStateStore> {
-    private final a_2<RxPreferencesHolder> networkProvider;
+public final class SyncHelperFactory implements Factory<SyncStateStore> {
+    private final Provider<RxPreferencesHolder> networkProvider;
 
-    public SyncHelperFactory(a_2<RxPreferencesHolder> networkProvider) {
+    public SyncHelperFactory(Provider<RxPreferencesHolder> networkProvider) {
         this.networkProvider = networkProvider;
     }
 
-    public static SyncHelperFactory create(a_2<RxPreferencesHolder> networkProvider) {
+    public static SyncHelperFactory create(Provider<RxPreferencesHolder> networkProvider) {
         return new SyncHelperFactory(networkProvider);
     }
 

@@ -1,7 +1,7 @@
 package me.gardavia.domain.sync
 
 import io.reactivex.functions.Action
-import o.a.b_2
+import timber.log.Timber
 import org.json.JSONException
 
 internal class SyncJob(internal val owner: SyncOrchestrator) : Action {
@@ -21,11 +21,11 @@ internal class SyncJob(internal val owner: SyncOrchestrator) : Action {
         // Each guarded step logs its failure and continues, so none of them aborts the sync.
         try {
             owner.invalidatePrefillTags.invalidate()
-        } catch (e: Exception) { b_2.b(e, "Invalidate prefill error") }
+        } catch (e: Exception) { Timber.e(e, "Invalidate prefill error") }
 
         try {
             owner.searchDocuments.createKeywords()
-        } catch (e: Exception) { b_2.b(e, "Create paper keywords error") }
+        } catch (e: Exception) { Timber.e(e, "Create paper keywords error") }
 
         // Blob sync works from the same plan that was applied above.
         owner.syncBlobs.sync(syncPlan)
@@ -35,11 +35,11 @@ internal class SyncJob(internal val owner: SyncOrchestrator) : Action {
                 .c(1L)
                 .d(BankBrandsInvalidation(this))
                 .b()
-        } catch (e: Exception) { b_2.b(e, "Invalidate bank brands error") }
+        } catch (e: Exception) { Timber.e(e, "Invalidate bank brands error") }
 
         try {
             owner.syncInsurances.sync()
-        } catch (e: Exception) { b_2.a("Insurance sync failed ${e.message}") }
+        } catch (e: Exception) { Timber.w("Insurance sync failed ${e.message}") }
 
         owner.notificationJobs.schedule()
 

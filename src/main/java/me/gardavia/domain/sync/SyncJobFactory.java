@@ -1,7 +1,7 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.accounts.AccountRepository;
 import me.gardavia.importer.ImportedInsurancesMigration;
 import me.gardavia.orders.Preferences;
@@ -16,24 +16,24 @@ import me.gardavia.domain.auth.SessionManager;
  * Builds PaperSyncManager, which both SyncManagerFactory and BackupServiceFactory consume. Its
  * PaperSyncApi input is the type SyncSessionFactory produces.
  */
-public final class SyncJobFactory implements d_2<PaperSyncManager> {
-    private final a_2<PaperSyncApi> sessionProvider;
-    private final a_2<PapersRepository> preferencesProvider;
-    private final a_2<AccountRepository> settingsProvider;
-    private final a_2<Preferences> fileProvider;
-    private final a_2<RxPreferencesHolder> networkProvider;
-    private final a_2<GarvaVioProcessor> eventProvider;
-    private final a_2<WidgetPresenter> cryptoProvider;
-    private final a_2<SessionManager> authProvider;
-    private final a_2<OfferManager> configProvider;
-    private final a_2<ImportedInsurancesMigration> clockProvider;
+public final class SyncJobFactory implements Factory<PaperSyncManager> {
+    private final Provider<PaperSyncApi> sessionProvider;
+    private final Provider<PapersRepository> preferencesProvider;
+    private final Provider<AccountRepository> settingsProvider;
+    private final Provider<Preferences> fileProvider;
+    private final Provider<RxPreferencesHolder> networkProvider;
+    private final Provider<GarvaVioProcessor> eventProvider;
+    private final Provider<WidgetPresenter> cryptoProvider;
+    private final Provider<SessionManager> authProvider;
+    private final Provider<OfferManager> configProvider;
+    private final Provider<ImportedInsurancesMigration> clockProvider;
 
     /**
      * Field names are not tied to types: cryptoProvider holds WidgetPresenter, clockProvider holds
      * ImportedInsurancesMigration, eventProvider holds GarvaVioProcessor and fileProvider holds
      * Preferences.
      */
-    public SyncJobFactory(a_2<PaperSyncApi> sessionProvider, a_2<PapersRepository> preferencesProvider, a_2<AccountRepository> settingsProvider, a_2<Preferences> fileProvider, a_2<RxPreferencesHolder> networkProvider, a_2<GarvaVioProcessor> eventProvider, a_2<WidgetPresenter> cryptoProvider, a_2<SessionManager> authProvider, a_2<OfferManager> configProvider, a_2<ImportedInsurancesMigration> clockProvider) {
+    public SyncJobFactory(Provider<PaperSyncApi> sessionProvider, Provider<PapersRepository> preferencesProvider, Provider<AccountRepository> settingsProvider, Provider<Preferences> fileProvider, Provider<RxPreferencesHolder> networkProvider, Provider<GarvaVioProcessor> eventProvider, Provider<WidgetPresenter> cryptoProvider, Provider<SessionManager> authProvider, Provider<OfferManager> configProvider, Provider<ImportedInsurancesMigration> clockProvider) {
         this.sessionProvider = sessionProvider;
         this.preferencesProvider = preferencesProvider;
         this.settingsProvider = settingsProvider;
@@ -46,7 +46,7 @@ public final class SyncJobFactory implements d_2<PaperSyncManager> {
         this.clockProvider = clockProvider;
     }
 
-    public static SyncJobFactory create(a_2<PaperSyncApi> sessionProvider, a_2<PapersRepository> preferencesProvider, a_2<AccountRepository> settingsProvider, a_2<Preferences> fileProvider, a_2<RxPreferencesHolder> networkProvider, a_2<GarvaVioProcessor> eventProvider, a_2<WidgetPresenter> cryptoProvider, a_2<SessionManager> authProvider, a_2<OfferManager> configProvider, a_2<ImportedInsurancesMigration> clockProvider) {
+    public static SyncJobFactory create(Provider<PaperSyncApi> sessionProvider, Provider<PapersRepository> preferencesProvider, Provider<AccountRepository> settingsProvider, Provider<Preferences> fileProvider, Provider<RxPreferencesHolder> networkProvider, Provider<GarvaVioProcessor> eventProvider, Provider<WidgetPresenter> cryptoProvider, Provider<SessionManager> authProvider, Provider<OfferManager> configProvider, Provider<ImportedInsurancesMigration> clockProvider) {
         return new SyncJobFactory(sessionProvider, preferencesProvider, settingsProvider, fileProvider, networkProvider, eventProvider, cryptoProvider, authProvider, configProvider, clockProvider);
     }
 

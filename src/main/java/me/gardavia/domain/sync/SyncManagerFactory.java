@@ -1,7 +1,7 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.core.DataMigrator;
 import me.gardavia.currency.PaperBrandSyncer;
 import me.gardavia.prefill.PrefillInvalidator;
@@ -19,29 +19,29 @@ import me.gardavia.repository.notifications.NotificationJobsInteractor;
  * from sibling factories: PaperSyncManager, Synchronizer, SyncController and SyncStateStore.
  * BackupServiceFactory in turn takes SyncOrchestrator.
  */
-public final class SyncManagerFactory implements d_2<SyncOrchestrator> {
-    private final a_2<PaperSyncManager> backupProvider;
-    private final a_2<Synchronizer> settingsProvider;
-    private final a_2<SyncController> agentProvider;
-    private final a_2<PrefillInvalidator> mediaProvider;
-    private final a_2<PaperBrandSyncer> deviceProvider;
-    private final a_2<PaperRepository> jobProvider;
-    private final a_2<SyncStateStore> helperProvider;
-    private final a_2<NotificationJobsInteractor> notificationProvider;
-    private final a_2<PapersInteractor> clockProvider;
-    private final a_2<ConfigFacade> storageProvider;
-    private final a_2<PinMigrator> tokenProvider;
-    private final a_2<DataMigrator> localeProvider;
-    private final a_2<InsuranceImporter> eventProvider;
-    private final a_2<AppSettingsStore> keyProvider;
-    private final a_2<RxPreferencesHolder> networkProvider;
+public final class SyncManagerFactory implements Factory<SyncOrchestrator> {
+    private final Provider<PaperSyncManager> backupProvider;
+    private final Provider<Synchronizer> settingsProvider;
+    private final Provider<SyncController> agentProvider;
+    private final Provider<PrefillInvalidator> mediaProvider;
+    private final Provider<PaperBrandSyncer> deviceProvider;
+    private final Provider<PaperRepository> jobProvider;
+    private final Provider<SyncStateStore> helperProvider;
+    private final Provider<NotificationJobsInteractor> notificationProvider;
+    private final Provider<PapersInteractor> clockProvider;
+    private final Provider<ConfigFacade> storageProvider;
+    private final Provider<PinMigrator> tokenProvider;
+    private final Provider<DataMigrator> localeProvider;
+    private final Provider<InsuranceImporter> eventProvider;
+    private final Provider<AppSettingsStore> keyProvider;
+    private final Provider<RxPreferencesHolder> networkProvider;
 
     /**
      * Field names are not tied to types: backupProvider holds PaperSyncManager, settingsProvider
      * holds Synchronizer, clockProvider holds PapersInteractor and localeProvider holds
      * DataMigrator.
      */
-    public SyncManagerFactory(a_2<PaperSyncManager> backupProvider, a_2<Synchronizer> settingsProvider, a_2<SyncController> agentProvider, a_2<PrefillInvalidator> mediaProvider, a_2<PaperBrandSyncer> deviceProvider, a_2<PaperRepository> jobProvider, a_2<SyncStateStore> helperProvider, a_2<NotificationJobsInteractor> notificationProvider, a_2<PapersInteractor> clockProvider, a_2<ConfigFacade> storageProvider, a_2<PinMigrator> tokenProvider, a_2<DataMigrator> localeProvider, a_2<InsuranceImporter> eventProvider, a_2<AppSettingsStore> keyProvider, a_2<RxPreferencesHolder> networkProvider) {
+    public SyncManagerFactory(Provider<PaperSyncManager> backupProvider, Provider<Synchronizer> settingsProvider, Provider<SyncController> agentProvider, Provider<PrefillInvalidator> mediaProvider, Provider<PaperBrandSyncer> deviceProvider, Provider<PaperRepository> jobProvider, Provider<SyncStateStore> helperProvider, Provider<NotificationJobsInteractor> notificationProvider, Provider<PapersInteractor> clockProvider, Provider<ConfigFacade> storageProvider, Provider<PinMigrator> tokenProvider, Provider<DataMigrator> localeProvider, Provider<InsuranceImporter> eventProvider, Provider<AppSettingsStore> keyProvider, Provider<RxPreferencesHolder> networkProvider) {
         this.backupProvider = backupProvider;
         this.settingsProvider = settingsProvider;
         this.agentProvider = agentProvider;
@@ -59,7 +59,7 @@ public final class SyncManagerFactory implements d_2<SyncOrchestrator> {
         this.networkProvider = networkProvider;
     }
 
-    public static SyncManagerFactory create(a_2<PaperSyncManager> backupProvider, a_2<Synchronizer> settingsProvider, a_2<SyncController> agentProvider, a_2<PrefillInvalidator> mediaProvider, a_2<PaperBrandSyncer> deviceProvider, a_2<PaperRepository> jobProvider, a_2<SyncStateStore> helperProvider, a_2<NotificationJobsInteractor> notificationProvider, a_2<PapersInteractor> clockProvider, a_2<ConfigFacade> storageProvider, a_2<PinMigrator> tokenProvider, a_2<DataMigrator> localeProvider, a_2<InsuranceImporter> eventProvider, a_2<AppSettingsStore> keyProvider, a_2<RxPreferencesHolder> networkProvider) {
+    public static SyncManagerFactory create(Provider<PaperSyncManager> backupProvider, Provider<Synchronizer> settingsProvider, Provider<SyncController> agentProvider, Provider<PrefillInvalidator> mediaProvider, Provider<PaperBrandSyncer> deviceProvider, Provider<PaperRepository> jobProvider, Provider<SyncStateStore> helperProvider, Provider<NotificationJobsInteractor> notificationProvider, Provider<PapersInteractor> clockProvider, Provider<ConfigFacade> storageProvider, Provider<PinMigrator> tokenProvider, Provider<DataMigrator> localeProvider, Provider<InsuranceImporter> eventProvider, Provider<AppSettingsStore> keyProvider, Provider<RxPreferencesHolder> networkProvider) {
         return new SyncManagerFactory(backupProvider, settingsProvider, agentProvider, mediaProvider, deviceProvider, jobProvider, helperProvider, notificationProvider, clockProvider, storageProvider, tokenProvider, localeProvider, eventProvider, keyProvider, networkProvider);
     }
 

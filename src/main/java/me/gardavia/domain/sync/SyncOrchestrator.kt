@@ -403,6 +403,6 @@ class SyncOrchestrator(
     }
 
     private fun logger(message: String) {
-        o.a.b_2.a(message)
+        timber.log.Timber.w(message)
     }
 }

@@ -1,7 +1,7 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.blobsync.PaperBlobsModel;
 import me.gardavia.papers.dao.PapersRepository;
 import me.gardavia.repository.local.files.blob.BlobRepository;
@@ -11,14 +11,14 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
  * BufferedSyncObservable comes from SyncResultFactory. queueProvider holds the PaperSyncApi
  * provider.
  */
-public final class SyncRequestFactory implements d_2<BlobDownloader> {
-    private final a_2<PaperBlobsModel> storageProvider;
-    private final a_2<BlobRepository> blobProvider;
-    private final a_2<PaperSyncApi> queueProvider;
-    private final a_2<PapersRepository> preferencesProvider;
-    private final a_2<BufferedSyncObservable> resultProvider;
+public final class SyncRequestFactory implements Factory<BlobDownloader> {
+    private final Provider<PaperBlobsModel> storageProvider;
+    private final Provider<BlobRepository> blobProvider;
+    private final Provider<PaperSyncApi> queueProvider;
+    private final Provider<PapersRepository> preferencesProvider;
+    private final Provider<BufferedSyncObservable> resultProvider;
 
-    public SyncRequestFactory(a_2<PaperBlobsModel> storageProvider, a_2<BlobRepository> blobProvider, a_2<PaperSyncApi> queueProvider, a_2<PapersRepository> preferencesProvider, a_2<BufferedSyncObservable> resultProvider) {
+    public SyncRequestFactory(Provider<PaperBlobsModel> storageProvider, Provider<BlobRepository> blobProvider, Provider<PaperSyncApi> queueProvider, Provider<PapersRepository> preferencesProvider, Provider<BufferedSyncObservable> resultProvider) {
         this.storageProvider = storageProvider;
         this.blobProvider = blobProvider;
         this.queueProvider = queueProvider;
@@ -26,7 +26,7 @@ public final class SyncRequestFactory implements d_2<BlobDownloader> {
         this.resultProvider = resultProvider;
     }
 
-    public static SyncRequestFactory create(a_2<PaperBlobsModel> storageProvider, a_2<BlobRepository> blobProvider, a_2<PaperSyncApi> queueProvider, a_2<PapersRepository> preferencesProvider, a_2<BufferedSyncObservable> resultProvider) {
+    public static SyncRequestFactory create(Provider<PaperBlobsModel> storageProvider, Provider<BlobRepository> blobProvider, Provider<PaperSyncApi> queueProvider, Provider<PapersRepository> preferencesProvider, Provider<BufferedSyncObservable> resultProvider) {
         return new SyncRequestFactory(storageProvider, blobProvider, queueProvider, preferencesProvider, resultProvider);
     }
 

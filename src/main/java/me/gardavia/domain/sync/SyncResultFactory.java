@@ -1,8 +1,8 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class SyncResultFactory implements d_2<BufferedSyncObservable> {
+public final class SyncResultFactory implements Factory<BufferedSyncObservable> {
     /**
      * Holds no state, so one shared instance serves all callers, but get() still returns a new
      * observable.

@@ -1,8 +1,8 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class SyncTaskFactory implements d_2<FolderLabelConverter> {
+public final class SyncTaskFactory implements Factory<FolderLabelConverter> {
     /**
      * Stateless, so the single instance is shared, but each get() makes a new
      * FolderLabelConverter.

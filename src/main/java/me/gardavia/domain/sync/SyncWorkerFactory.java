@@ -1,7 +1,7 @@
 package me.gardavia.domain.sync;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.blobsync.PaperBlobsModel;
 import me.gardavia.papers.dao.PapersRepository;
 import me.gardavia.domain.auth.SessionManager;
@@ -11,14 +11,14 @@ import me.gardavia.domain.auth.SessionManager;
  * SyncRequestFactory and SyncStateStore from SyncHelperFactory, and both are resolved when get()
  * runs. requestProvider holds BlobDownloader and authProvider holds SessionManager.
  */
-public final class SyncWorkerFactory implements d_2<Synchronizer> {
-    private final a_2<PaperBlobsModel> storageProvider;
-    private final a_2<PapersRepository> preferencesProvider;
-    private final a_2<SyncStateStore> helperProvider;
-    private final a_2<BlobDownloader> requestProvider;
-    private final a_2<SessionManager> authProvider;
+public final class SyncWorkerFactory implements Factory<Synchronizer> {
+    private final Provider<PaperBlobsModel> storageProvider;
+    private final Provider<PapersRepository> preferencesProvider;
+    private final Provider<SyncStateStore> helperProvider;
+    private final Provider<BlobDownloader> requestProvider;
+    private final Provider<SessionManager> authProvider;
 
-    public SyncWorkerFactory(a_2<PaperBlobsModel> storageProvider, a_2<PapersRepository> preferencesProvider, a_2<SyncStateStore> helperProvider, a_2<BlobDownloader> requestProvider, a_2<SessionManager> authProvider) {
+    public SyncWorkerFactory(Provider<PaperBlobsModel> storageProvider, Provider<PapersRepository> preferencesProvider, Provider<SyncStateStore> helperProvider, Provider<BlobDownloader> requestProvider, Provider<SessionManager> authProvider) {
         this.storageProvider = storageProvider;
         this.preferencesProvider = preferencesProvider;
         this.helperProvider = helperProvider;
@@ -26,7 +26,7 @@ public final class SyncWorkerFactory implements d_2<Synchronizer> {
         this.authProvider = authProvider;
     }
 
-    public static SyncWorkerFactory create(a_2<PaperBlobsModel> storageProvider, a_2<PapersRepository> preferencesProvider, a_2<SyncStateStore> helperProvider, a_2<BlobDownloader> requestProvider, a_2<SessionManager> authProvider) {
+    public static SyncWorkerFactory create(Provider<PaperBlobsModel> storageProvider, Provider<PapersRepository> preferencesProvider, Provider<SyncStateStore> helperProvider, Provider<BlobDownloader> requestProvider, Provider<SessionManager> authProvider) {
         return new SyncWorkerFactory(storageProvider, preferencesProvider, helperProvider, requestProvider, authProvider);
     }
 

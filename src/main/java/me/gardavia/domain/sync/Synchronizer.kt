@@ -9,7 +9,7 @@ import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.repository.backend.network.DataHasBeenCompletedException
 import me.gardavia.repository.backend.network.PathNotFoundException
 import me.gardavia.repository.backend.network.UploadItemException
-import o.a.b_2
+import timber.log.Timber
 
 internal class Synchronizer(
         private val blobsModel: PaperBlobsModel,
@@ -193,7 +193,7 @@ internal class Synchronizer(
     }
 
     private fun ensureAllBlobsSynced(syncData: SyncData) {
-        b_2.a("Synchronizer - ensureAllBlobsSynced started ")
+        Timber.w("Synchronizer - ensureAllBlobsSynced started ")
         papersModel.getPapersWithBlobs()
                 .filter { it.paperId != null }
                 .forEach { paper ->
@@ -219,7 +219,7 @@ internal class Synchronizer(
 
     fun syncBlobs(syncData: SyncData) {
 
-        b_2.a("Synchronizer - syncBlobs started ")
+        Timber.w("Synchronizer - syncBlobs started ")
         // Total covers only creates, downloads and uploads, as deletions move no bytes. For
         // example, creates of 100, downloads of 300 and no uploads give 400.
         val total = totalPendingBytes()
@@ -231,20 +231,20 @@ internal class Synchronizer(
 
         // Phases run in a fixed order and each holder is cleared after its phase, so a later call
         // never repeats work already done.
-        b_2.a("Synchronizer - delete local blobs")
+        Timber.w("Synchronizer - delete local blobs")
         localBlobsToDelete.entries().forEach { entry ->
             entry.value.second.forEach { blob ->
                 try {
                     // A failed local removal is only logged; the remaining blobs still run.
                     blobsModel.removeBlob(blob)
                 } catch (e: Exception) {
-                    b_2.b(e)
+                    Timber.e(e)
                 }
             }
         }
         localBlobsToDelete.clear()
 
-        b_2.a("Synchronizer - download remote blobs")
+        Timber.w("Synchronizer - download remote blobs")
         // Keyed by blob uid across all papers; a uid queued twice keeps the last blob.
         val allBlobsToDownload = blobsToDownload.map().values.flatMap { it.second }.associateBy { it.uid }
         val blobDownloadTasks = mutableListOf<BlobDownloader.BlobTask>()
@@ -270,7 +270,7 @@ internal class Synchronizer(
         }
         blobsToDownload.clear()
 
-        b_2.a("Synchronizer - delete remote blobs")
+        Timber.w("Synchronizer - delete remote blobs")
         remoteBlobsToDelete.entries().forEach { entry ->
             val paperId = entry.key
             val paper = entry.value.first
@@ -292,7 +292,7 @@ internal class Synchronizer(
         }
         remoteBlobsToDelete.clear()
 
-        b_2.a("Synchronizer - create and upload blobs")
+        Timber.w("Synchronizer - create and upload blobs")
         blobsToCreate.entries().forEach { entry ->
             val paperId = entry.key
             val paper = entry.value.first
@@ -312,7 +312,7 @@ internal class Synchronizer(
         }
         blobsToCreate.clear()
 
-        b_2.a("Synchronizer - upload blobs")
+        Timber.w("Synchronizer - upload blobs")
         blobsToUpload.entries().forEach { entry ->
             val paperId = entry.key
             val paper = entry.value.first
@@ -371,7 +371,7 @@ internal class Synchronizer(
             blobsModel.deleteBlob(blob.uid)
         }
 
-        b_2.b(e)
+        Timber.e(e)
     }
 
     private fun handlePathNotFound(blob: LocalBlob, paper: Paper, syncData: SyncData, e: PathNotFoundException) {

@@ -1,16 +1,16 @@
 package ru.tinkoff.core.onboarding
 
-import b.q.na
+import androidx.transition.Transition
 
 /**
  * Empty bodies let a subclass override just the callback it needs.
  */
-internal open class EmptyTransitionListener : na.d {
-  override fun d(transition: na) {
+internal open class EmptyTransitionListener : Transition.TransitionListener {
+  override fun d(transition: Transition) {
 
   }
 
-  override fun b(transition: na) {
+  override fun b(transition: Transition) {
 
   }
 }

@@ -1,16 +1,16 @@
 package ru.tinkoff.core.onboarding
 
 import android.view.Gravity
-import b.q.c
-import b.q.ia
-import b.q.na
-import b.q.ua
+import androidx.transition.ChangeBounds
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionSet
 
 /**
  * Top-level value built once on first access; every caller shares this instance.
  */
-val transitionSet: na = ua().apply {
-  a(c())
+val transitionSet: Transition = TransitionSet().apply {
+  a(ChangeBounds())
   val fade = FadeTransition().apply {
     b(3)
   }
@@ -20,6 +20,6 @@ val transitionSet: na = ua().apply {
   a(200L)
 }
 
-val slideTransition: na = ia(Gravity.BOTTOM).apply {
+val slideTransition: Transition = Slide(Gravity.BOTTOM).apply {
   a(200L)
 }

@@ -11,8 +11,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b.q.na
-import b.q.ra
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import ru.tinkoff.core.uikit.loadingButton.UiKitLoadingButton
 import ru.tinkoff.lib.recyclerviewpager.RecyclerViewPager
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
@@ -92,7 +92,7 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun hide() {
         // The parent must be a ViewGroup, or the cast throws.
-        ra.a(parent as ViewGroup, slideTransition)
+        TransitionManager.a(parent as ViewGroup, slideTransition)
         visibility = View.GONE
     }
 
@@ -193,7 +193,7 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun Boolean.toVisibility() = if (this) View.VISIBLE else View.GONE
 
-    private fun na.setTransitionTargets(oldPage: OnboardingStep, page: OnboardingStep): na {
+    private fun Transition.setTransitionTargets(oldPage: OnboardingStep, page: OnboardingStep): Transition {
         // Passes true for each text view whose content is the same on both pages.
         a(title, oldPage.title == page.title)
         a(subTitle, oldPage.description == page.description)
@@ -201,8 +201,8 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
         return this
     }
 
-    private fun na.beginTransition() {
-        ra.a(this@OnboardingView, a(recyclerView, true).a(TransitionListener(this@OnboardingView)))
+    private fun Transition.beginTransition() {
+        TransitionManager.a(this@OnboardingView, a(recyclerView, true).a(TransitionListener(this@OnboardingView)))
     }
 
     private fun setupTitle(page: OnboardingStep) {

@@ -1,13 +1,13 @@
 package ru.tinkoff.core.onboarding
 
-import b.q.na
+import androidx.transition.Transition
 
 internal class TransitionListener(private val onboardingView: OnboardingView) : EmptyTransitionListener() {
 
     /**
      * Blocks swiping and primary button clicks.
      */
-    override fun a(transition: na) {
+    override fun a(transition: Transition) {
         onboardingView.recyclerView.setPagingEnabled(false)
         onboardingView.primaryButton.isClickable = false
     }
@@ -15,7 +15,7 @@ internal class TransitionListener(private val onboardingView: OnboardingView) : 
     /**
      * Restores swiping and primary button clicks.
      */
-    override fun c(transition: na) {
+    override fun c(transition: Transition) {
         onboardingView.recyclerView.setPagingEnabled(true)
         onboardingView.primaryButton.isClickable = true
     }

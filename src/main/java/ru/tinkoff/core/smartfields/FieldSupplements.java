@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 
-import b.d.i_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -58,12 +58,12 @@ public class FieldSupplements {
      */
     private final HashMap<String, FieldExpander> fieldExpandersCollection = new HashMap<>();
     private final FieldExpander defaultFieldExpander = new SingleInputExpander();
-    private final i_2<String, SmartFieldFormatter> formatterInstances = new i_2<>();
-    private final i_2<String, SuggestProvider> suggestProviderInstances = new i_2<>();
-    private final i_2<String, SmartHintProvider> smartHintProviderInstances = new i_2<>();
-    private final i_2<String, InputFilter> inputFiltersInstances = new i_2<>();
-    private final i_2<String, SmartFieldFullViewDelegateFactory> fullViewDelegateInstances = new i_2<>();
-    private final i_2<String, ExpandedActivityTitleProvider> titleProviderInstances = new i_2<>();
+    private final SimpleArrayMap<String, SmartFieldFormatter> formatterInstances = new SimpleArrayMap<>();
+    private final SimpleArrayMap<String, SuggestProvider> suggestProviderInstances = new SimpleArrayMap<>();
+    private final SimpleArrayMap<String, SmartHintProvider> smartHintProviderInstances = new SimpleArrayMap<>();
+    private final SimpleArrayMap<String, InputFilter> inputFiltersInstances = new SimpleArrayMap<>();
+    private final SimpleArrayMap<String, SmartFieldFullViewDelegateFactory> fullViewDelegateInstances = new SimpleArrayMap<>();
+    private final SimpleArrayMap<String, ExpandedActivityTitleProvider> titleProviderInstances = new SimpleArrayMap<>();
     private UserNotifier userNotifier;
     private ImageLoader imageLoader;
     private CaptureUriProvider captureUriProvider;

@@ -1,9 +1,9 @@
 package ru.tinkoff.tisdk.auth
 
-import e.b.a.b.b_2
-import e.b.b.c_2
-import e.b.c.f_2
-import e.b.q
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ internal class AuthPresenter : BasePresenter<Contract.View>(Contract.View::class
     /**
      * Null whenever no countdown is running.
      */
-    private var timerDisposable: c_2? = null
+    private var timerDisposable: Disposable? = null
 
     override fun dispatchCancelRetryAction(action: String) {
         view.close(false)
@@ -104,10 +104,10 @@ internal class AuthPresenter : BasePresenter<Contract.View>(Contract.View::class
     }
 
     private fun startTimer() {
-        timerDisposable = q.a(0, COUNTDOWN_PERIOD.toLong(), TimeUnit.MILLISECONDS)
-            .b(e.b.i.b_2.b())
-            .a(b_2.a())
-            .b(f_2<Long> { number ->
+        timerDisposable = Observable.a(0, COUNTDOWN_PERIOD.toLong(), TimeUnit.MILLISECONDS)
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(AndroidSchedulers.mainThread())
+            .b(Consumer<Long> { number ->
                 val secondsLeft = SEND_CODE_DELAY_SECONDS - number
                 // Shows 60 - number: number 0 shows 60, 59 shows 1, and 60 stops the timer and
                 // restores the resend button.

@@ -1,9 +1,9 @@
 package ru.tinkoff.tisdk.casco
 
-import e.b.a.b.b_2
-import e.b.b.c_2
-import e.b.c.a_2
-import e.b.c.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 import ru.tinkoff.tisdk.BuyingCascoProcess
 import ru.tinkoff.tisdk.common.ServiceLocator
@@ -20,21 +20,21 @@ class CascoPresenter:
 
     override fun cascoRequest(data: CascoData) {
         addSubscriptions(
-            e.b.b_2.f(a_2 {
+            io.reactivex.Completable.fromAction(Action {
                 buyingCascoProcess.sendCascoRequest(data)
             })
-            .b(e.b.i.b_2.b())
-            .a(b_2.a())
-            .a(f_2<c_2> { view.showProgress() })
-            .b(a_2 { view.hideProgress() })
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(AndroidSchedulers.mainThread())
+            .a(Consumer<Disposable> { view.showProgress() })
+            .b(Action { view.hideProgress() })
             .a(
-                a_2 {
+                Action {
                     // State is cleared before navigating to the result. On failure, state is kept
                     // and the same data goes to showError.
                     clearState()
                     view.goToResult(data)
                 },
-                f_2<Throwable> { e ->
+                Consumer<Throwable> { e ->
                     view.showError(e, data)
                 }
             )
@@ -57,7 +57,7 @@ class CascoPresenter:
         if (casco != null){
             cascoRequest(casco)
         } else {
-            o.a.b_2.b("Can't continue request, that wasn't started")
+            timber.log.Timber.e("Can't continue request, that wasn't started")
         }
     }
 

@@ -24,7 +24,7 @@ import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 import ru.tinkoff.tisdk.common.network.PostRequestExecutor;
 import ru.tinkoff.tisdk.utils.StringUtilsKt;
-import o.a.b_2;
+import timber.log.Timber;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class AddressProvider extends AddressSuggest {
@@ -84,7 +84,7 @@ public class AddressProvider extends AddressSuggest {
                     } catch (JSONException e) {
                         // A failed put still appends its object, so locations keeps one entry per
                         // region.
-                        b_2.a(e, "Unable to put region to JSON");
+                        Timber.w(e, "Unable to put region to JSON");
                     }
                     locations.put(params);
                 }
@@ -124,7 +124,7 @@ public class AddressProvider extends AddressSuggest {
                 // rethrowing e needs no throws clause.
                 throw e;
             }
-            b_2.b(e);
+            Timber.e(e);
         }
         return result;
     }

@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class TokenMapParsingHelper implements Parcelable {
     }
 
     protected TokenMapParsingHelper(Parcel in) {
-        this.content = new b_2<>();
+        this.content = new ArrayMap<>();
         int bigContentSize = in.readInt();
         for (int i = 0; i < bigContentSize; i++) {
             String key = in.readString();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
 import java.math.BigDecimal;
 import java.util.LinkedList;
@@ -116,7 +116,7 @@ public class FQResultActivity extends MvpActivity<FQResultContract.View, FQResul
   }
 
   @Override public void closeAllScreens() {
-    b_2.a(this);
+    ActivityCompat.finishAffinity(this);
   }
 
   /**

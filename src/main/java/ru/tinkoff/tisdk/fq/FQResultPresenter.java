@@ -1,6 +1,6 @@
 package ru.tinkoff.tisdk.fq;
 
-import e.b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 
@@ -213,9 +213,9 @@ public class FQResultPresenter extends BasePresenter<FQResultContract.View>
    * The process reset is added to the presenter's subscriptions rather than run inline.
    */
   @Override public void clearState() {
-    addSubscriptions(e.b.b_2.f(getBuyingProcess()::reset)
-      .b(e.b.i.b_2.b())
-      .a(b_2.a())
+    addSubscriptions(io.reactivex.Completable.fromAction(getBuyingProcess()::reset)
+      .b(io.reactivex.schedulers.Schedulers.io())
+      .a(AndroidSchedulers.mainThread())
       .d());
   }
 

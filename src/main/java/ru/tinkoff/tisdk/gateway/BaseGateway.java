@@ -227,7 +227,7 @@ public abstract class BaseGateway {
     protected HttpUrl getRequestUrl(String path, Map<String, String> queryParams, String baseUrl, int port) {
         // The path is applied after the base URL is parsed. A port is applied only when positive,
         // and callers pass 0 to skip it.
-        final HttpUrl.Builder urlBuilder = HttpUrl.c(baseUrl).newBuilder();
+        final HttpUrl.Builder urlBuilder = HttpUrl.get(baseUrl).newBuilder();
         urlBuilder.a(path);
         if (port > 0) {
             urlBuilder.a(port);

@@ -1,15 +1,15 @@
 package ru.tinkoff.tisdk.gateway
 
-import j.D
-import j.I
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 
 import ru.tinkoff.tisdk.address.Address
 import ru.tinkoff.tisdk.gateway.converter.builders.DaDataParamsBuilder
 import ru.tinkoff.tisdk.gateway.converter.converters.DaDataConverter
 
-class DaDataGatewayImpl(okHttp: I) : DaDataGateway, BaseGateway(okHttp) {
+class DaDataGatewayImpl(okHttp: OkHttpClient) : DaDataGateway, BaseGateway(okHttp) {
 
-    override fun getRequestUrl(endpoint: String, queryParams: Map<String, String>?): D {
+    override fun getRequestUrl(endpoint: String, queryParams: Map<String, String>?): HttpUrl {
         // Every endpoint resolves against DA_DATA_BASE_URL instead of the base gateway's default.
         return getRequestUrl(endpoint, queryParams, DA_DATA_BASE_URL, 0)
     }

@@ -1,21 +1,21 @@
 package me.gardavia.repository.backend.interceptor;
 
 import android.content.Context;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.analytics.AdvertisingIdProvider;
 
 /**
  * Each get() builds a new CommonHeadersInterceptor; configProvider supplies the
  * AdvertisingIdProvider alongside the Context.
  */
-public final class AuthInterceptorFactory implements d_2<CommonHeadersInterceptor> {
-  private final a_2<Context> contextProvider;
+public final class AuthInterceptorFactory implements Factory<CommonHeadersInterceptor> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AdvertisingIdProvider> configProvider;
+  private final Provider<AdvertisingIdProvider> configProvider;
 
-  public AuthInterceptorFactory(a_2<Context> contextProvider,
-      a_2<AdvertisingIdProvider> configProvider) {
+  public AuthInterceptorFactory(Provider<Context> contextProvider,
+      Provider<AdvertisingIdProvider> configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
@@ -25,8 +25,8 @@ public final class AuthInterceptorFactory implements d_2<CommonHeadersIntercepto
     return new CommonHeadersInterceptor(contextProvider.get(), configProvider.get());
   }
 
-  public static AuthInterceptorFactory create(a_2<Context> contextProvider,
-      a_2<AdvertisingIdProvider> configProvider) {
+  public static AuthInterceptorFactory create(Provider<Context> contextProvider,
+      Provider<AdvertisingIdProvider> configProvider) {
     return new AuthInterceptorFactory(contextProvider, configProvider);
   }
 }

@@ -1,17 +1,17 @@
 package me.gardavia.repository.backend.interceptor;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.screens.common.contact.ContactIdHolder;
 
 /**
  * Each get() builds a new ContactIdInterceptor; loggerProvider supplies the ContactIdHolder it
  * reads from.
  */
-public final class LoggingInterceptorFactory implements d_2<ContactIdInterceptor> {
-  private final a_2<ContactIdHolder> loggerProvider;
+public final class LoggingInterceptorFactory implements Factory<ContactIdInterceptor> {
+  private final Provider<ContactIdHolder> loggerProvider;
 
-  public LoggingInterceptorFactory(a_2<ContactIdHolder> loggerProvider) {
+  public LoggingInterceptorFactory(Provider<ContactIdHolder> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LoggingInterceptorFactory implements d_2<ContactIdInterceptor
     return new ContactIdInterceptor(loggerProvider.get());
   }
 
-  public static LoggingInterceptorFactory create(a_2<ContactIdHolder> loggerProvider) {
+  public static LoggingInterceptorFactory create(Provider<ContactIdHolder> loggerProvider) {
     return new LoggingInterceptorFactory(loggerProvider);
   }
 }

@@ -1,17 +1,17 @@
 package me.gardavia.repository.local.db;
 
 import android.content.Context;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DatabaseFactory implements d_2<StorageManager> {
-  private final a_2<Context> contextProvider;
+public final class DatabaseFactory implements Factory<StorageManager> {
+  private final Provider<Context> contextProvider;
 
-  public DatabaseFactory(a_2<Context> contextProvider) {
+  public DatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DatabaseFactory create(a_2<Context> contextProvider) {
+  public static DatabaseFactory create(Provider<Context> contextProvider) {
     return new DatabaseFactory(contextProvider);
   }
 

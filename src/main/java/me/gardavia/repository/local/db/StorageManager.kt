@@ -25,7 +25,7 @@ class StorageManager(private val context: Context) {
 		try {
 			context.deleteDatabase("flash.db")
 		} catch (e: Exception) {
-			o.a.b_2.b(e)
+			timber.log.Timber.e(e)
 		}
 	}
 

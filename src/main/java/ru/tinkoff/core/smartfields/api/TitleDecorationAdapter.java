@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.d.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import ru.tinkoff.core.smartfields.api.view.DecoratedBrickLayout;
  */
 public class TitleDecorationAdapter implements DecoratedBrickLayout.FormDecoratorAdapter {
 
-    private b_2<String, View> views = new b_2<String, View>();
+    private ArrayMap<String, View> views = new ArrayMap<String, View>();
 
     @Override
     public View getFormDecorationView(Context context, Form form, ViewGroup parent) {

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.Locale;
@@ -128,7 +128,7 @@ public class DefaultImageSaver extends BaseImageSaver {
     }
 
     private boolean isPermissionGranted(final String permission) {
-        return a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.a(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import b.a.a.a.a_2;
-import b.g.g.A;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
 
 import ru.tinkoff.core.smartfields.R;
 
@@ -176,8 +176,8 @@ public class ImageSmartFieldStyler {
         initAddButtonParams.width = (int) multipleItemAddButtonWidth;
         initAddButtonParams.height = (int) multipleItemAddButtonHeight;
         addButton.setLayoutParams(initAddButtonParams);
-        A.a(addButton, multipleItemAddButtonBackground == 0 ? null
-                : a_2.b(addButton.getContext(), multipleItemAddButtonBackground));
+        ViewCompat.setBackground(addButton, multipleItemAddButtonBackground == 0 ? null
+                : AppCompatResources.getDrawable(addButton.getContext(), multipleItemAddButtonBackground));
 
         ImageView addIcon = viewHolder.imageIcon;
         ViewGroup.LayoutParams addIconParams = addIcon.getLayoutParams();
@@ -185,7 +185,7 @@ public class ImageSmartFieldStyler {
         addIconParams.height = (int) multipleItemAddButtonIconHeight;
         addIcon.setLayoutParams(addIconParams);
         addIcon.setImageDrawable(multipleItemAddButtonIconBackground != 0
-                ? a_2.b(addIcon.getContext(), multipleItemAddButtonIconBackground)
+                ? AppCompatResources.getDrawable(addIcon.getContext(), multipleItemAddButtonIconBackground)
                 : null);
     }
 
@@ -195,11 +195,11 @@ public class ImageSmartFieldStyler {
 
     public void styleSingleItem(StylerFullViewAdapter.ViewHolder viewHolder) {
         Button addButton = viewHolder.addButton;
-        A.a(addButton, singleItemAddButtonBackground == 0 ? null
-                : a_2.b(addButton.getContext(), singleItemAddButtonBackground));
+        ViewCompat.setBackground(addButton, singleItemAddButtonBackground == 0 ? null
+                : AppCompatResources.getDrawable(addButton.getContext(), singleItemAddButtonBackground));
         ImageView addIcon = viewHolder.imageIcon;
         addIcon.setImageDrawable(singleItemAddButtonIconBackground != 0
-                ? a_2.b(addIcon.getContext(), singleItemAddButtonIconBackground)
+                ? AppCompatResources.getDrawable(addIcon.getContext(), singleItemAddButtonIconBackground)
                 : null);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import ru.tinkoff.core.smartfields.R;
 import ru.tinkoff.core.smartfields.fields.ImageSmartField;
@@ -73,7 +73,7 @@ public abstract class StylerShortViewAdapter
             int icon = isFlagError()
                     ? smartField.getSmartFieldStyler().getShortViewErrorIcon()
                     : smartField.getSmartFieldStyler().getShortViewPlaceholderIcon();
-            image.setImageDrawable(a_2.b(image.getContext(), icon));
+            image.setImageDrawable(AppCompatResources.getDrawable(image.getContext(), icon));
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.tinkoff.core.smartfields.utils;
 
-import b.d.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public class JsonUtils {
 
     public static Map<String, String> objectToMap(JSONObject object) throws JSONException {
         if (object == null) return null;
-        Map<String, String> result = new b_2<>(object.length());
+        Map<String, String> result = new ArrayMap<>(object.length());
         Iterator<String> keys = object.keys();
         while (keys.hasNext()) {
             String key = keys.next();

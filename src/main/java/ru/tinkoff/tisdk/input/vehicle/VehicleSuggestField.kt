@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.input.vehicle
 import android.annotation.SuppressLint
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import e.b.c.f
+import io.reactivex.functions.Consumer
 import ru.tinkoff.tisdk.CarChangedListener
 import ru.tinkoff.tisdk.ChooseVehiclePropertiesUseCase
 import ru.tinkoff.tisdk.R
@@ -34,7 +34,7 @@ class VehicleSuggestField(
             )
         )
         formatter.setTagsTextColor(
-            androidx.core.content.a.b(
+            androidx.core.content.ContextCompat.b(
                 inputField.context,
                 R.color.selector_tag_text
             )
@@ -65,8 +65,8 @@ class VehicleSuggestField(
         useCaseChoose.setCarChangedListener(this)
         useCaseChoose.currentListPropertiesToSelect
             .a(
-                f { list -> adapter.setSuggests(list) },
-                f<Throwable> { e ->
+                Consumer { list -> adapter.setSuggests(list) },
+                Consumer<Throwable> { e ->
                     adapter.setSuggests(listOf())
                     n.a.b.d.a.a(this::class.java.canonicalName, e.message, e)
                 })

@@ -2,22 +2,22 @@ package me.gardavia.f.a.a.feedback
 
 import me.gardavia.extras.AdditionalInfo
 import me.gardavia.repository.backend.network.ExecutingCall
-import retrofit2.a.f_2
-import retrofit2.a.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface FeedbackApi {
 
-    @f_2("v1/feedback_email_topics")
+    @GET("v1/feedback_email_topics")
     fun getFeedbackTopics(): ExecutingCall<AdditionalInfo>
 
     /**
      * Only message is required; subject, email and type may be null.
      */
-    @f_2("v1/send_feedback_email")
+    @GET("v1/send_feedback_email")
     fun sendFeedbackEmail(
-            @t("subject") subject: String?,
-            @t("email") email: String?,
-            @t("message") message: String,
-            @t("type") type: String?
+            @Query("subject") subject: String?,
+            @Query("email") email: String?,
+            @Query("message") message: String,
+            @Query("type") type: String?
     ): ExecutingCall<String>
 }

@@ -37,7 +37,7 @@ class ResilientCallExecutor(private val resourceManager: ResourceManager,
         return super.executeForResponse(call)
     }
 
-    override fun handleResponse(apiResponse: ApiResponse<*>, request: j.L) {
+    override fun handleResponse(apiResponse: ApiResponse<*>, request: okhttp3.Request) {
         val code = apiResponse.code
         // Session errors refresh the session and then throw RepeatNeedException. The code is
         // non-null here because it matched a list entry.

@@ -1,17 +1,17 @@
 package me.gardavia.repository.backend.services.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.api2.SessionApi;
 
-public final class AuthServiceFactory implements d_2<AuthService2> {
-  private final a_2<SessionApi> apiProvider;
+public final class AuthServiceFactory implements Factory<AuthService2> {
+  private final Provider<SessionApi> apiProvider;
 
-  public AuthServiceFactory(a_2<SessionApi> apiProvider) {
+  public AuthServiceFactory(Provider<SessionApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static AuthServiceFactory create(a_2<SessionApi> apiProvider) {
+  public static AuthServiceFactory create(Provider<SessionApi> apiProvider) {
     return new AuthServiceFactory(apiProvider);
   }
 

@@ -1,7 +1,7 @@
 package me.gardavia.repository.backend.services.config
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.y
+import com.google.gson.JsonObject
 import me.gardavia.accounts.Service2
 import me.gardavia.model.AppInfo
 import me.gardavia.model.Category
@@ -105,7 +105,7 @@ data class AppConfig(
         val debugPhones: List<String>,
 
         @SerializedName("forms_import_templates")
-        val insurancePaperTemplates: y
+        val insurancePaperTemplates: JsonObject
 
 ) {
     // Declared in the body, so it stays out of equals, hashCode and copy.

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import e.b.l_2
+import io.reactivex.Maybe
 import me.gardavia.accounts.Service2
 import me.gardavia.domain.papers.Paper
 
@@ -27,7 +27,7 @@ abstract class ServiceDao {
     }
 
     @Query(value = """SELECT * FROM papers WHERE category = :category""")
-    abstract fun observePapersByCategory(category: String): l_2<List<Paper>>
+    abstract fun observePapersByCategory(category: String): Maybe<List<Paper>>
 
     /**
      * REPLACE overwrites a service whose primary key already exists instead of failing.
@@ -45,7 +45,7 @@ abstract class ServiceDao {
      * Services reached through service_keys; an id with no keys gives an empty list.
      */
     @Query(value = "SELECT * FROM services WHERE id IN (SELECT serviceId FROM service_keys WHERE accountId = :accountUid)")
-    abstract fun observeServices(accountUid: String): l_2<List<Service2>>
+    abstract fun observeServices(accountUid: String): Maybe<List<Service2>>
 
     @Query(value = "SELECT * FROM service_keys WHERE accountId = :accountId")
     abstract fun findServiceKey(accountId: String): ServiceKey?

@@ -1,13 +1,13 @@
 package me.gardavia.repository.local.db.services;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.repository.local.db.StorageManager;
 
-public final class ServiceDaoFactory implements d_2<ServiceRepository> {
-  private final a_2<StorageManager> databaseProvider;
+public final class ServiceDaoFactory implements Factory<ServiceRepository> {
+  private final Provider<StorageManager> databaseProvider;
 
-  public ServiceDaoFactory(a_2<StorageManager> databaseProvider) {
+  public ServiceDaoFactory(Provider<StorageManager> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ServiceDaoFactory implements d_2<ServiceRepository> {
     return new ServiceRepository(databaseProvider.get());
   }
 
-  public static ServiceDaoFactory create(a_2<StorageManager> databaseProvider) {
+  public static ServiceDaoFactory create(Provider<StorageManager> databaseProvider) {
     return new ServiceDaoFactory(databaseProvider);
   }
 }

@@ -365,7 +365,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public e.b.l_2<List<Service2>> observeServices(final String paperId) {
+    public io.reactivex.Maybe<List<Service2>> observeServices(final String paperId) {
         // Returns the services linked to this paper whatever their isCustom or hidden flags,
         // unlike getServices.
         final String _sql = "SELECT * FROM services_table WHERE service_id IN(SELECT service_uid FROM service_relations WHERE paper_id = (?))";
@@ -378,7 +378,7 @@ public final class ServiceDaoImpl extends ServiceDao {
         }
         // Nothing is queried here. The bound statement is handed to ServiceListCallable, which
         // runs it later.
-        return e.b.l_2.a(new ServiceListCallable(this,_statement));
+        return io.reactivex.Maybe.a(new ServiceListCallable(this,_statement));
     }
 
     @Override
@@ -485,7 +485,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public e.b.l_2<List<Paper>> observePapersByCategory(final String category) {
+    public io.reactivex.Maybe<List<Paper>> observePapersByCategory(final String category) {
         // Non-deleted papers linked to any service in this category. Because the filter uses IN, a
         // paper linked to several such services is still returned once.
         final String _sql = "SELECT * FROM papers_table WHERE isDeleted = 0 AND paper_id in (SELECT service_relations.paper_id FROM service_relations INNER JOIN services_table ON service_relations.service_uid = services_table.service_id WHERE services_table.category = ?)";
@@ -496,7 +496,7 @@ public final class ServiceDaoImpl extends ServiceDao {
         } else {
             _statement.a(_argIndex, category);
         }
-        return e.b.l_2.a(new PaperListCallable(this, _statement));
+        return io.reactivex.Maybe.a(new PaperListCallable(this, _statement));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package me.gardavia.repository.local.db.services
 
-import e.b.l_2
+import io.reactivex.Maybe
 import me.gardavia.accounts.Service2
 import me.gardavia.repository.local.db.StorageManager
 
@@ -15,7 +15,7 @@ class ServiceRepository(private val dbHolder: StorageManager) {
         dao.clearAll()
     }
 
-    fun observeServices(accountUid: String): l_2<List<Service2>> {
+    fun observeServices(accountUid: String): Maybe<List<Service2>> {
         return dao.observeServices(accountUid)
     }
 

@@ -2,31 +2,31 @@ package ru.tinkoff.core.smartfields.api.api;
 
 import android.net.Uri;
 
-import j.I;
-import j.L;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.Map;
 
 public class OkHttpRequestExecutor implements RequestExecutor {
 
-    private final I httpClient;
+    private final OkHttpClient httpClient;
 
     /**
      * Builds its own client; use the other constructor to share or configure one.
      */
     public OkHttpRequestExecutor() {
-        this(new I());
+        this(new OkHttpClient());
     }
 
-    public OkHttpRequestExecutor(I httpClient) {
+    public OkHttpRequestExecutor(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
 
     @Override
     public String get(Uri url, Map<String, String> headers) throws IOException {
         String strUrl = url.toString();
-        L.a_2 rawRequest = new L.a_2();
+        Request.Builder rawRequest = new Request.Builder();
         rawRequest.b(strUrl);
         // A null header map is allowed and adds no headers, the same as an empty map.
         if (headers != null) {
@@ -34,7 +34,7 @@ public class OkHttpRequestExecutor implements RequestExecutor {
                 rawRequest.a(header.getKey(), header.getValue());
             }
         }
-        L request = rawRequest.a();
+        Request request = rawRequest.a();
         // executes the call synchronously and returns the response body as a string
         return httpClient.a(request).execute().a().z();
     }

@@ -7,8 +7,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d.b_2;
-import b.d.i_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -167,7 +167,7 @@ public class PreqFormInflater extends FormInflater {
      */
     private Set<IInflatingCallbacks> callbacks = new HashSet<>();
 
-    private final i_2<String, SmartField<?>> smartFieldMap = new i_2<>();
+    private final SimpleArrayMap<String, SmartField<?>> smartFieldMap = new SimpleArrayMap<>();
     private SmartValidatorJsonFactory validatorFactory;
     private SmartActionFactory actionFactory;
     private Map<String, Boolean> stepabilityMap;
@@ -239,8 +239,8 @@ public class PreqFormInflater extends FormInflater {
             throws JSONException {
         // Per-inflation state lives in instance fields and is reset on every call, so one inflater
         // must not inflate two forms at the same time.
-        stepabilityMap = new b_2<>();
-        sendInRequestMap = new b_2<>();
+        stepabilityMap = new ArrayMap<>();
+        sendInRequestMap = new ArrayMap<>();
         PreqFormGroup form = initForm(context, new PreqFormGroup(getFactory()));
         form.setTag("Top form");
         form.setShouldVerifyMobile(root.optBoolean("should_verify_mobile", false));
@@ -273,8 +273,8 @@ public class PreqFormInflater extends FormInflater {
         // not applied.
         try {
             PreqFormGroup form = new PreqFormGroup(getFactory());
-            stepabilityMap = new b_2<>();
-            sendInRequestMap = new b_2<>();
+            stepabilityMap = new ArrayMap<>();
+            sendInRequestMap = new ArrayMap<>();
             parseAllSmartFields(root);
             parseSteps(root.getJSONArray(J_KEY_STEPS), form, null, null);
             checkFieldsMap();
@@ -463,7 +463,7 @@ public class PreqFormInflater extends FormInflater {
     }
 
     private void parseAllPlugins(final PreqFormGroup group, JSONObject root) throws JSONException {
-        final i_2<String, SmartPlugin> smartPluginsMap = new i_2<>();
+        final SimpleArrayMap<String, SmartPlugin> smartPluginsMap = new SimpleArrayMap<>();
         JsonUtils.iterateArray(root, J_KEY_PLUGINS, new JsonUtils.JSONArrayProcessor() {
             @Override public void process(int index, boolean isJsonArray, JSONObject data) throws JSONException {
                 SmartPlugin plugin = new SmartPlugin(data.getString(J_KEY_IDENTIFIER),

@@ -1,8 +1,8 @@
 package ru.tinkoff.tisdk.carreference.gateway.vehicle;
 
-import j.D;
-import j.I;
-import j.L;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.List;
 import java.util.Map;
@@ -57,14 +57,14 @@ public class VehicleGatewayImpl implements VehicleGateway {
     private static final String METHOD_SEARCH_MAKER = "api/vehicle_search/search/mark/%s";
     private static final String METHOD_SEARCH_MODEL = "api/vehicle_search/search/model/%s";
 
-    private final I httpClient;
+    private final OkHttpClient httpClient;
 
-    public VehicleGatewayImpl(I httpClient) {
+    public VehicleGatewayImpl(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
 
-    private D getBaseUrl(String method, Map<String, String> params, String baseUrl, int port) {
-        D.a_2 httpBuilder = D.c(baseUrl).i();
+    private HttpUrl getBaseUrl(String method, Map<String, String> params, String baseUrl, int port) {
+        HttpUrl.Builder httpBuilder = HttpUrl.get(baseUrl).i();
         httpBuilder.a(method);
         // The port is applied only when positive, so zero or a negative value skips it.
         if (port > 0) {
@@ -81,23 +81,23 @@ public class VehicleGatewayImpl implements VehicleGateway {
         return httpBuilder.a();
     }
 
-    private D getBaseUrl(String method, Map<String, String> params) {
+    private HttpUrl getBaseUrl(String method, Map<String, String> params) {
         // Host and port are read from Config on every call, so a changed Config takes effect on
         // the next request.
         return getBaseUrl(method, params, Config.getBaseUrlInsurance(), Config.getInsurancePort());
     }
 
-    private L getGetRequest(String method, Map<String, String> params) {
-        D url = getBaseUrl(method, params);
+    private Request getGetRequest(String method, Map<String, String> params) {
+        HttpUrl url = getBaseUrl(method, params);
 
-        L.a_2 builder = new L.a_2();
+        Request.Builder builder = new Request.Builder();
 
         builder.a(url);
 
         return builder.a();
     }
 
-    private String executeRequest(L request) throws Exception {
+    private String executeRequest(Request request) throws Exception {
         return httpClient.a(request).execute().a().z();
     }
 
@@ -105,14 +105,14 @@ public class VehicleGatewayImpl implements VehicleGateway {
      * Protected so that subclasses can send other requests through the same parse-check-convert
      * path.
      */
-    protected <T> T request(L request, Converter<T, ?> converter) throws Exception {
+    protected <T> T request(Request request, Converter<T, ?> converter) throws Exception {
         String response = executeRequest(request);
 
         return converter.convert(response);
     }
 
     private <T> T requestGet(String method, Map<String, String> params, Converter<T, ?> converter) throws Exception {
-        L request = getGetRequest(method, params);
+        Request request = getGetRequest(method, params);
 
         return request(request, converter);
     }

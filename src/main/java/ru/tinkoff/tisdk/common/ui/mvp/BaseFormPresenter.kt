@@ -1,8 +1,8 @@
 package ru.tinkoff.tisdk.common.ui.mvp
 
-import e.b.a.b.b_2
-import e.b.c.a_2
-import e.b.c.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 internal abstract class BaseFormPresenter<T : FormView>(
         viewClass: Class<T>
@@ -10,11 +10,11 @@ internal abstract class BaseFormPresenter<T : FormView>(
 
     override fun clearState() {
         addSubscriptions(
-                e.b.b_2.f(a_2 { clearData() })
-                        .b(e.b.i.b_2.b())
-                        .a(b_2.a())
-                        .a(a_2 { view.clearForm() },
-                                f_2<Throwable> { view.clearForm() })
+                io.reactivex.Completable.fromAction(Action { clearData() })
+                        .b(io.reactivex.schedulers.Schedulers.io())
+                        .a(AndroidSchedulers.mainThread())
+                        .a(Action { view.clearForm() },
+                                Consumer<Throwable> { view.clearForm() })
         )
     }
 

@@ -62,7 +62,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
      * gets the generic error.
      */
     protected void handleError(Throwable error) {
-        o.a.b_2.b(error);
+        timber.log.Timber.e(error);
         if (error instanceof ValidationException) {
             getView().showValidationError();
             return;
@@ -144,10 +144,10 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
             try {
                 dispatchRetryAction(action);
             } catch (Exception e) {
-                o.a.b_2.b(e);
+                timber.log.Timber.e(e);
             }
         } else {
-            o.a.b_2.b("onRetryAction with null action");
+            timber.log.Timber.e("onRetryAction with null action");
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
         if (action != null) {
             dispatchCancelRetryAction(action);
         } else {
-            o.a.b_2.b("onCancelRetryAction with null action");
+            timber.log.Timber.e("onCancelRetryAction with null action");
         }
     }
 
@@ -174,8 +174,8 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
         // The start callback fires on subscription. Both the success and failure paths hide the
         // progress again.
         compositeDisposable.add(
-                Completable.f(() -> buyingProcess.restore())
-                        .b(Schedulers.b())
+                Completable.fromAction(() -> buyingProcess.restore())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .doOnSubscribe((Consumer<Disposable>) disp -> onBuyingProcessRestoreStart())
                         .subscribe(this::onBuyingProcessRestoreSuccess, this::onBuyingProcessRestoreFailure)

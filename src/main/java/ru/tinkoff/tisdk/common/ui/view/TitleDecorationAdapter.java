@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.d.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -20,7 +20,7 @@ import ru.tinkoff.tisdk.R;
  * find and refresh it.
  */
 public class TitleDecorationAdapter implements DecoratedBrickLayout.FormDecoratorAdapter {
-  private b_2<String, View> views = new b_2<>();
+  private ArrayMap<String, View> views = new ArrayMap<>();
 
   @Override public View getFormDecorationView(Context context, Form fields, ViewGroup parent) {
     TextView view =

@@ -1,6 +1,6 @@
 package ru.tinkoff.tisdk.gateway.converter.builders;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class CheckUserTypeParamsBuilder extends ParamsBuilder {
 
     @Override
     public String buildBodyParams() {
-        return new q()
+        return new Gson()
                 .a(new GCheckUserModel(data.getInsurer().getPhone().getValue(),
                         DateUtils.formatDate(data.getConditions().getEffectiveDate()),
                         vehicle.getProperties().getYear().getIntValue(),

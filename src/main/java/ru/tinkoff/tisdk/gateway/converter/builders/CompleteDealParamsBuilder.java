@@ -1,6 +1,6 @@
 package ru.tinkoff.tisdk.gateway.converter.builders;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public class CompleteDealParamsBuilder extends ParamsBuilder {
         // producing a body without it.
         String dealId = Preconditions.checkNotNull(deal.getId());
 
-        return new q()
+        return new Gson()
                 .a(new GCompleteDealModel(fullQuoteData.getVehicleDocument().getLicensePlate(),
                         sts,
                         fullQuoteData.getDrivers().getLicense(),

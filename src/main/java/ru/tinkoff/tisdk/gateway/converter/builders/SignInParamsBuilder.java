@@ -1,6 +1,6 @@
 package ru.tinkoff.tisdk.gateway.converter.builders;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class SignInParamsBuilder extends ParamsBuilder {
     @Override
     public String buildBodyParams() {
 
-        return new q()
+        return new Gson()
                 .a(new GSignInModel(refreshToken, deviceId));
     }
 }

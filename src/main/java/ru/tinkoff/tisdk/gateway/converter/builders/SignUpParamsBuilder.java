@@ -1,6 +1,6 @@
 package ru.tinkoff.tisdk.gateway.converter.builders;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class SignUpParamsBuilder extends ParamsBuilder {
     @Override
     public String buildBodyParams() {
 
-        return new q()
+        return new Gson()
                 .a(new GSignUpModel(password, accessToken));
     }
 }

@@ -3,8 +3,8 @@ package ru.tinkoff.core.smartfields.api.suggest.preq;
 import android.content.Context;
 import android.net.Uri;
 
-import b.d.b_2;
-import b.g.f.d_2;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
      * Caches convertKey results per key for this provider, empty lists included, so each key is
      * converted once.
      */
-    private final Map<String, Collection<String>> keysMappingCache = new b_2<>();
-    private final Map<String, String> headers = new b_2<>(3);
+    private final Map<String, Collection<String>> keysMappingCache = new ArrayMap<>();
+    private final Map<String, String> headers = new ArrayMap<>(3);
 
 
     public DadataSuggestProvider(SmartFieldsApiConfigurator smartFieldsApiConfigurator,
@@ -82,9 +82,9 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
     }
 
     private Map<String, String> parseAdditionalData(JSONObject jsonObject, SuggestInfo info) {
-        Map<String, String> additionalDataMap = new b_2<>();
+        Map<String, String> additionalDataMap = new ArrayMap<>();
         List<AdditionalInfoBind> additionalInfoBinds = info.getAdditionalInfo();
-        d_2<String, String> stroenieKorpus = parseStroenieKorpus(getAddressDataJson(jsonObject));
+        Pair<String, String> stroenieKorpus = parseStroenieKorpus(getAddressDataJson(jsonObject));
         for (AdditionalInfoBind bind : additionalInfoBinds) {
             String fromVariable = bind.getSource();
             String toVariable = bind.getDestination();
@@ -115,9 +115,9 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
      * Returns (stroenie, corpus) and is never null. optString gives "" for missing fields, so both
      * stay null unless block_type matches.
      */
-    private d_2<String, String> parseStroenieKorpus(JSONObject addressData) {
+    private Pair<String, String> parseStroenieKorpus(JSONObject addressData) {
         if (addressData == null) {
-            return new d_2<>(null, null);
+            return new Pair<>(null, null);
         }
 
         String stroenie = null;
@@ -142,7 +142,7 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
                 }
             }
         }
-        return new d_2<>(stroenie, corpus);
+        return new Pair<>(stroenie, corpus);
     }
 
     @Override
