@@ -5,7 +5,7 @@ import org.reactivestreams.Subscription
 
 class BlobRemovalConsumer<T>(
         private val owner: BlobDownloader,
-        private val blobs: List<BlobDownloader.DownloadTask>
+        private val blobs: List<BlobDownloader.BlobTask>
 ) : Consumer<Subscription> {
     /**
      * Runs on subscription, so every task is enqueued before any item arrives.

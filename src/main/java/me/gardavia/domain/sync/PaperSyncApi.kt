@@ -16,7 +16,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-internal class PaperSyncApi(private val prefillService: PaperApi) {
+class PaperSyncApi(private val prefillService: PaperApi) {
 
     /**
      * Pairs the payload with the response time; an absent payload throws.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Predicate
 import kotlin.jvm.internal.Ref
 import me.gardavia.domain.papers.model.LocalBlob
 
-class SyncEventPredicate(private val pending: MutableList<BlobDownloader.Task>,
+class SyncEventPredicate(private val pending: MutableList<BlobDownloader.BlobTask>,
                                   private val tracker: Synchronizer, private val totalBytes: Ref.LongRef, private val papersById: Map<String, LocalBlob>, private val startTime: Long) : Predicate<BlobSyncRecord> {
 
     /**

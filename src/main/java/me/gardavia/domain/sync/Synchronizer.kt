@@ -260,13 +260,13 @@ internal class Synchronizer(
             // The predicate gets its own copy of the task list, separate from the list given to
             // BlobRemovalConsumer.
             val blobDownloads = blobDownloadTasks.toMutableList()
-            blobDownloader.observable()
-                    .a()
-                    .b(BlobRemovalConsumer(blobDownloader, blobDownloadTasks))
-                    .a(SyncEventPredicate(blobDownloads, this, current, allBlobsToDownload, total))
-                    .c(1L)
-                    .g()
-                    .b()
+            blobDownloader.observeSyncRecords()
+                    .onBackpressureBuffer()
+                    .doOnSubscribe(BlobRemovalConsumer<BlobSyncRecord>(blobDownloader, blobDownloadTasks))
+                    .takeUntil(SyncEventPredicate(blobDownloads, this, current, allBlobsToDownload, total))
+                    .retry(1L)
+                    .ignoreElements()
+                    .blockingAwait()
         }
         blobsToDownload.clear()
 

@@ -1,11 +1,11 @@
 package me.gardavia.ui.mask
 
-import n.a.c.a.c_2
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
 
 /**
  * Changes only how an underscore in a mask is turned into a slot.
  */
-class UnderscoreSlotFactory : c_2() {
+class UnderscoreSlotFactory : UnderscoreDigitSlotsParser() {
     // An underscore in the mask accepts any character
-    override fun slotFromUnderscoreCharacter(): n.a.c.b.c_2 = n.a.c.b.a_2.a()
+    override fun slotFromUnderscoreCharacter(): ru.tinkoff.decoro.slots.Slot = ru.tinkoff.decoro.slots.PredefinedSlots.any()
 }
