@@ -1,6 +1,7 @@
-// Stand-in for the app's backend (not to be had here): a small HTTPS server on loopback for the endpoints that the
-// app's current code calls (me/gardavia/api2, repository/backend/services, f/a/a/sms, app/net/service), in the
-// bodies their converters read: sessions, contacts, papers, blobs, config resources, the store and the pins list.
+// Stand-in for the app's backend (not to be had here): a small HTTPS server on loopback for the endpoints that
+// the app's current code calls (me/gardavia/api2, repository/backend/services, f/a/a/sms and feedback,
+// app/net/service), in the bodies their converters read: sessions, contacts, papers, blobs, quotas, config
+// resources, the store, feedback and the pins list.
 // State (sessions, users, papers, blobs) lives in memory and is gone when the server stops.
 // Sign-in by phone and SMS code is a plain stand-in: any phone number is accepted; each sign-up (or resend) "sends"
 // a random 4-digit code that nothing delivers: the app's test SMS API (GET get_sms/) reads it back for the session,
@@ -11,6 +12,8 @@
 //        [--port 8480] [--keystore stubs/server/standin.p12] [--resources DIR] [--session-timeout SECONDS]
 // It prints "listening on https://127.0.0.1:PORT/" when ready (--port 0 picks a free port).
 // --resources DIR serves each DIR/NAME.json at GET resources?name=NAME.
+// Each user has a quota (QUOTA below: papers, attachments per paper, attachments, bytes stored); a request past it
+// gets QuotaExceeded with the quota's name, and GET paper/contact/ID reports the quota and what is used of it.
 package standin;
 
 import com.google.gson.Gson;
@@ -52,6 +55,15 @@ import javax.net.ssl.SSLContext;
 public final class BackendServer {
 
     private static final String PAPERS = "api/prefill/paper/contact";
+    /** Each user's quota, by the names the app's QuotaUsage reads. */
+    private static final Map<String, Long> QUOTA = new LinkedHashMap<>();
+
+    static {
+        QUOTA.put("paperNumber", 1000L);
+        QUOTA.put("attachmentPerPaperNumber", 20L);
+        QUOTA.put("attachmentNumber", 500L);
+        QUOTA.put("attachmentSize", 200L * 1024 * 1024);
+    }
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -64,6 +76,7 @@ public final class BackendServer {
     private final Map<String, Pin> pins = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> resources = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> store = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> feedback = new ArrayList<>();
 
     static final class User {
         final String id = UUID.randomUUID().toString();
@@ -298,6 +311,7 @@ public final class BackendServer {
         if (path.equals("v1/ping")) return get(call, () -> ping(call));
         if (path.equals("v1/mobile_save_pin")) return get(call, () -> savePin(call));
         if (path.equals("v1/store")) return post(call, () -> saveStore(call));
+        if (path.equals("v1/send_feedback_email")) return get(call, () -> sendFeedback(call));
         if (path.equals("get_sms") || path.equals("get_sms/")) return get(call, () -> lastSms(call));
         if (path.equals("resources")) return get(call, () -> resource(call));
         if (path.equals(PAPERS) || path.startsWith(PAPERS + "/")) return papers(call);
@@ -473,6 +487,20 @@ public final class BackendServer {
         return portal("OK", null, null);
     }
 
+    private Reply sendFeedback(Call call) {
+        Session session = liveSession(call);
+        if (session == null) return portal("SessionNotFound", "Session is not found", null);
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("message", required(call, "message"));
+        for (String name : new String[]{"subject", "email", "type"}) {
+            if (call.query.containsKey(name)) message.put(name, call.query.get(name));
+        }
+        synchronized (feedback) {
+            feedback.add(message);
+            return portal("OK", null, gson.toJsonTree("feedback " + feedback.size() + " received"));
+        }
+    }
+
     // ---- config resources: {"result":{"type":..,"value":..}}
 
     private Reply resource(Call call) {
@@ -508,6 +536,7 @@ public final class BackendServer {
         if (!parts[0].equals(user.contactId)) return prefillError("AccessDenied", "contact");
         synchronized (user) {
             if (parts.length == 1) {
+                if (call.method.equals("GET")) return prefill(quota(user));
                 if (!call.method.equals("DELETE")) return text(405, call.method + " not allowed");
                 long now = System.currentTimeMillis();
                 for (Paper paper : user.papers.values()) user.deleted.add(new Deleted(paper.kind, paper.id, now));
@@ -612,6 +641,7 @@ public final class BackendServer {
         if (id != null && user.papers.containsKey(key(kind, id))) {
             return prefill("PathFound", holder(user.papers.get(key(kind, id))));
         }
+        if (user.papers.size() >= QUOTA.get("paperNumber")) return prefillError("QuotaExceeded", "paperNumber");
         Paper paper = new Paper(kind, id != null ? id : UUID.randomUUID().toString());
         stripBlobs(value);
         paper.value = value;
@@ -650,6 +680,12 @@ public final class BackendServer {
         if (!body.isJsonObject() || !body.getAsJsonObject().has("blob") || !body.getAsJsonObject().get("blob").isJsonObject()) {
             throw new BadRequest("the body must be {\"blob\":{...}}");
         }
+        if (paper.blobs.size() >= QUOTA.get("attachmentPerPaperNumber")) {
+            return prefillError("QuotaExceeded", "attachmentPerPaperNumber");
+        }
+        if (usage(user).get("attachmentNumber") >= QUOTA.get("attachmentNumber")) {
+            return prefillError("QuotaExceeded", "attachmentNumber");
+        }
         JsonObject info = body.getAsJsonObject().getAsJsonObject("blob");
         Blob blob = new Blob(attribute);
         blob.contentType = string(info, "contentType");
@@ -671,6 +707,8 @@ public final class BackendServer {
         Blob blob = findBlob(user, kind, paperId, attribute, blobId);
         if (blob == null) return prefillError("PathNotFound", "blob");
         byte[] data = firstPart(call);
+        long stored = usage(user).get("attachmentSize") - (blob.data == null ? 0 : blob.data.length);
+        if (stored + data.length > QUOTA.get("attachmentSize")) return prefillError("QuotaExceeded", "attachmentSize");
         blob.data = data;
         blob.hash = md5Hex(data);
         blob.size = (long) data.length;
@@ -693,6 +731,32 @@ public final class BackendServer {
         paper.blobs.remove(blobId);
         paper.timestamp = tick(user);
         return prefill(new JsonObject());
+    }
+
+    private static Map<String, Long> usage(User user) {
+        long attachments = 0;
+        long bytes = 0;
+        long mostPerPaper = 0;
+        for (Paper paper : user.papers.values()) {
+            attachments += paper.blobs.size();
+            mostPerPaper = Math.max(mostPerPaper, paper.blobs.size());
+            for (Blob blob : paper.blobs.values()) bytes += blob.data == null ? 0 : blob.data.length;
+        }
+        Map<String, Long> usage = new LinkedHashMap<>();
+        usage.put("paperNumber", (long) user.papers.size());
+        usage.put("attachmentPerPaperNumber", mostPerPaper);
+        usage.put("attachmentNumber", attachments);
+        usage.put("attachmentSize", bytes);
+        return usage;
+    }
+
+    private JsonObject quota(User user) {
+        JsonObject details = new JsonObject();
+        details.add("allocation", gson.toJsonTree(usage(user)));
+        details.add("limit", gson.toJsonTree(QUOTA));
+        JsonObject payload = new JsonObject();
+        payload.add("quota", details);
+        return payload;
     }
 
     private static boolean completed(Blob blob) {
@@ -759,6 +823,7 @@ public final class BackendServer {
         String message = code + ": " + objectName;
         JsonObject info = new JsonObject();
         info.addProperty("objectName", objectName);
+        if (code.equals("QuotaExceeded")) info.addProperty("resource", objectName);
         info.addProperty("businessMessage", message);
         JsonObject payload = new JsonObject();
         payload.addProperty("code", code);
