@@ -1,7 +1,7 @@
 package me.gardavia.api2
 
-import j.G
-import j.P
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import me.gardavia.api.storage.model.BlobResponse
 import me.gardavia.api.storage.model.BlobWrapper
 import me.gardavia.api.storage.model.PapersResponse
@@ -10,17 +10,17 @@ import me.gardavia.repository.backend.network.response.ApiError
 import me.gardavia.repository.backend.network.ExecutingCall
 import me.gardavia.repository.backend.network.executors.InputStreamBody
 
-import retrofit2.a.a_2
-import retrofit2.a.b_2
-import retrofit2.a.f_2
-import retrofit2.a.i_2
-import retrofit2.a.l_2
-import retrofit2.a.o_2
-import retrofit2.a.p
-import retrofit2.a.q
-import retrofit2.a.s
-import retrofit2.a.t
-import retrofit2.a.w
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
 
 interface PaperApi {
 
@@ -50,60 +50,60 @@ interface PaperApi {
      * Each path placeholder must keep the same name as the string on its parameter, or the call
      * cannot bind it.
      */
-    @f_2("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}/{blobId}/data")
-    @w
-    fun downloadBlob(@s("kindId") kindId: String,
-                     @s("paperId") paperId: String,
-                     @s("attributeId") attributeId: String,
-                     @s("blobId") blobId: String,
-                     @i_2(DOWNLOAD_ID_HEADER) downloadId: String,
-                     @i_2(DOWNLOAD_SIZE_HEADER) size: String,
-                     @i_2(REQUEST_TYPE_HEADER) requestType: String = GET_BLOB_REQ): ExecutingCall<InputStreamBody>
+    @GET("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}/{blobId}/data")
+    @Streaming
+    fun downloadBlob(@Path("kindId") kindId: String,
+                     @Path("paperId") paperId: String,
+                     @Path("attributeId") attributeId: String,
+                     @Path("blobId") blobId: String,
+                     @Header(DOWNLOAD_ID_HEADER) downloadId: String,
+                     @Header(DOWNLOAD_SIZE_HEADER) size: String,
+                     @Header(REQUEST_TYPE_HEADER) requestType: String = GET_BLOB_REQ): ExecutingCall<InputStreamBody>
 
-    @f_2("paper/contact/CONTACT_ID/all")
-    fun getAllPapers(@t("ifModifiedSince") modifiedSince: Long? = null,
-                     @i_2(REQUEST_TYPE_HEADER) requestType: String = GET_ALL_REQ): ExecutingCall<PapersResponse>
+    @GET("paper/contact/CONTACT_ID/all")
+    fun getAllPapers(@Query("ifModifiedSince") modifiedSince: Long? = null,
+                     @Header(REQUEST_TYPE_HEADER) requestType: String = GET_ALL_REQ): ExecutingCall<PapersResponse>
 
-    @o_2("paper/contact/CONTACT_ID/{kindId}")
-    fun createPaper(@s("kindId") documentType : String,
-                    @a_2 body: P,
-                    @i_2(REQUEST_TYPE_HEADER) requestType: String): ExecutingCall<PaperHolder>
+    @POST("paper/contact/CONTACT_ID/{kindId}")
+    fun createPaper(@Path("kindId") documentType : String,
+                    @Body body: RequestBody,
+                    @Header(REQUEST_TYPE_HEADER) requestType: String): ExecutingCall<PaperHolder>
 
-    @p("paper/contact/CONTACT_ID/{kindId}/{paperId}")
-    fun updateDocument(@s("kindId") documentType : String,
-                       @s("paperId") paperId: String,
-                       @a_2 body: P,
-                       @i_2(REQUEST_TYPE_HEADER) requestType: String = UPDATE_PAPER_REQ): ExecutingCall<PaperHolder>
+    @PUT("paper/contact/CONTACT_ID/{kindId}/{paperId}")
+    fun updateDocument(@Path("kindId") documentType : String,
+                       @Path("paperId") paperId: String,
+                       @Body body: RequestBody,
+                       @Header(REQUEST_TYPE_HEADER) requestType: String = UPDATE_PAPER_REQ): ExecutingCall<PaperHolder>
 
-    @b_2("paper/contact/CONTACT_ID/{kindId}/{paperId}")
-    fun deleteDocument(@s("kindId") documentType : String,
-                       @s("paperId") paperId: String,
-                       @i_2(REQUEST_TYPE_HEADER) requestType: String = DELETE_PAPER_REQ): ExecutingCall<ApiError>
+    @DELETE("paper/contact/CONTACT_ID/{kindId}/{paperId}")
+    fun deleteDocument(@Path("kindId") documentType : String,
+                       @Path("paperId") paperId: String,
+                       @Header(REQUEST_TYPE_HEADER) requestType: String = DELETE_PAPER_REQ): ExecutingCall<ApiError>
 
-    @o_2("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}")
-    fun createBlob(@s("kindId") documentType : String,
-                   @s("paperId") paperId: String,
-                   @s("attributeId") attributeId: String,
-                   @a_2 body: BlobWrapper,
-                   @i_2(REQUEST_TYPE_HEADER) requestType: String = CREATE_BLOB_REQ): ExecutingCall<BlobResponse>
+    @POST("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}")
+    fun createBlob(@Path("kindId") documentType : String,
+                   @Path("paperId") paperId: String,
+                   @Path("attributeId") attributeId: String,
+                   @Body body: BlobWrapper,
+                   @Header(REQUEST_TYPE_HEADER) requestType: String = CREATE_BLOB_REQ): ExecutingCall<BlobResponse>
 
     /**
      * The attribute and blob ids must already exist, normally from createBlob for the same kind,
      * paper and attribute.
      */
-    @l_2
-    @p("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}/{blobId}/data")
-    fun uploadBlobFile(@s("kindId") kindId: String,
-                       @s("paperId") paperId: String,
-                       @s("attributeId") attributeId: String,
-                       @s("blobId") blobId: String,
-                       @q file: G.b_2,
-                       @i_2(REQUEST_TYPE_HEADER) requestType: String = UPLOAD_BLOB_REQ) : ExecutingCall<BlobResponse>
+    @Multipart
+    @PUT("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}/{blobId}/data")
+    fun uploadBlobFile(@Path("kindId") kindId: String,
+                       @Path("paperId") paperId: String,
+                       @Path("attributeId") attributeId: String,
+                       @Path("blobId") blobId: String,
+                       @Part file: MultipartBody.Part,
+                       @Header(REQUEST_TYPE_HEADER) requestType: String = UPLOAD_BLOB_REQ) : ExecutingCall<BlobResponse>
 
-    @b_2("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}/{blobId}")
-    fun deleteBlob(@s("kindId") kindId: String,
-                   @s("paperId") paperId: String,
-                   @s("attributeId") attributeId: String,
-                   @s("blobId") blobId: String,
-                   @i_2(REQUEST_TYPE_HEADER) requestType: String = DELETE_BLOB_REQ) : ExecutingCall<ApiError>
+    @DELETE("paper/contact/CONTACT_ID/{kindId}/{paperId}/{attributeId}/{blobId}")
+    fun deleteBlob(@Path("kindId") kindId: String,
+                   @Path("paperId") paperId: String,
+                   @Path("attributeId") attributeId: String,
+                   @Path("blobId") blobId: String,
+                   @Header(REQUEST_TYPE_HEADER) requestType: String = DELETE_BLOB_REQ) : ExecutingCall<ApiError>
 }

@@ -4,17 +4,17 @@ import me.gardavia.api.auth.ConfirmationResponse
 import me.gardavia.api.auth.SessionData
 import me.gardavia.repository.backend.network.ExecutingCall
 
-import retrofit2.a.f_2
-import retrofit2.a.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface SessionApi {
-    @f_2("v1/session")
+    @GET("v1/session")
     fun getSession() : ExecutingCall<String>
 
-    @f_2("v1/sign_up")
-    fun signUpWithPin(@t("pinHash") hash: String, @t("oldSessionId") oldSessionId : String,
-            @t("sessionid") id: String) : ExecutingCall<SessionData>
+    @GET("v1/sign_up")
+    fun signUpWithPin(@Query("pinHash") hash: String, @Query("oldSessionId") oldSessionId : String,
+            @Query("sessionid") id: String) : ExecutingCall<SessionData>
 
-    @f_2("v1/sign_up")
-    fun signUp(@t("phone") phone: String, @t("sessionid") id: String) : ExecutingCall<ConfirmationResponse>
+    @GET("v1/sign_up")
+    fun signUp(@Query("phone") phone: String, @Query("sessionid") id: String) : ExecutingCall<ConfirmationResponse>
 }

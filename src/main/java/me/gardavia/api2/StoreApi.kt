@@ -1,15 +1,15 @@
 package me.gardavia.api2
 
-import j.T
+import okhttp3.ResponseBody
 import me.gardavia.repository.backend.network.ExecutingCall
 
-import retrofit2.a.d_2
-import retrofit2.a.e_2
-import retrofit2.a.o_2
-import retrofit2.a.t
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface StoreApi {
-    @o_2("v1/store")
-    @e_2
-    fun saveStoreFields(@t("group") group: String, @d_2 fields: Map<String, String>): ExecutingCall<T>
+    @POST("v1/store")
+    @FormUrlEncoded
+    fun saveStoreFields(@Query("group") group: String, @FieldMap fields: Map<String, String>): ExecutingCall<ResponseBody>
 }

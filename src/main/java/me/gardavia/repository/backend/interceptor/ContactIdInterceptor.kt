@@ -26,7 +26,7 @@ class ContactIdInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val contactId = contactInteractor.getContactId()
+        val contactId = contactInteractor.contactId
         return chain.proceed(replaceContactId(contactId, request))
     }
 

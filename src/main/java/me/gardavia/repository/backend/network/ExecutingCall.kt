@@ -8,7 +8,7 @@ import retrofit2.Call
 /**
  * Обертка над [Call] для внедрения [ResponseExecutor], который будет обрабатывать запросы
  */
-internal class ExecutingCall<T>(
+class ExecutingCall<T>(
         private val call: Call<ApiResponse<T>>,
         private val executor: ResponseExecutor
 ) {

@@ -14,7 +14,7 @@ class ContactIdHolder(private val contactIdService: ContactApi) {
     private var cachedContactId: String? = null
 
     fun loadContactId(): String {
-        val response = contactIdService.getContacts().body()
+        val response = contactIdService.getContacts().execute()
         // Only the first contact is used.
         val contact = response.contacts?.get(0)
         cachedContactId = contact?.id

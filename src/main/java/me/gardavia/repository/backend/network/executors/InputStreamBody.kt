@@ -6,6 +6,6 @@ import me.gardavia.repository.backend.network.response.ApiError
 /**
  * Wraps an input stream
  */
-internal class InputStreamBody(
+class InputStreamBody(
         val inputStream: InputStream?
 ) : ApiError()

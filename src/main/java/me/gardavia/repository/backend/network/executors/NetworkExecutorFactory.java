@@ -1,7 +1,7 @@
 package me.gardavia.repository.backend.network.executors;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.di.modules.ResourceManager;
 import me.gardavia.domain.auth.SessionManager;
 
@@ -9,13 +9,13 @@ import me.gardavia.domain.auth.SessionManager;
  * Each get() builds a new ResilientCallExecutor; dispatcherProvider supplies ResourceManager and
  * authProvider the SessionManager.
  */
-public final class NetworkExecutorFactory implements d_2<ResilientCallExecutor> {
-  private final a_2<ResourceManager> dispatcherProvider;
+public final class NetworkExecutorFactory implements Factory<ResilientCallExecutor> {
+  private final Provider<ResourceManager> dispatcherProvider;
 
-  private final a_2<SessionManager> authProvider;
+  private final Provider<SessionManager> authProvider;
 
-  public NetworkExecutorFactory(a_2<ResourceManager> dispatcherProvider,
-      a_2<SessionManager> authProvider) {
+  public NetworkExecutorFactory(Provider<ResourceManager> dispatcherProvider,
+      Provider<SessionManager> authProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.authProvider = authProvider;
   }
@@ -26,7 +26,7 @@ public final class NetworkExecutorFactory implements d_2<ResilientCallExecutor> 
   }
 
   public static NetworkExecutorFactory create(
-      a_2<ResourceManager> dispatcherProvider, a_2<SessionManager> authProvider) {
+      Provider<ResourceManager> dispatcherProvider, Provider<SessionManager> authProvider) {
     return new NetworkExecutorFactory(dispatcherProvider, authProvider);
   }
 }

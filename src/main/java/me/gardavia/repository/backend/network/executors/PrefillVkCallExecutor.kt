@@ -128,7 +128,7 @@ class PrefillVkCallExecutor(private val resourceManager: ResourceManager,
 	}
 
 	private fun buildErrorMessage(errorCode: String?, request: Request): String {
-		return "$errorCode error. Kind: ${getResourceKind(request)}; Session: ${sessionInteractor.currentSessionId}"
+		return "$errorCode error. Kind: ${getResourceKind(request)}; Session: ${sessionInteractor.getCurrentSessionId()}"
 	}
 
 	private fun getResourceKind(request: Request): String {
@@ -142,7 +142,7 @@ class PrefillVkCallExecutor(private val resourceManager: ResourceManager,
 	 * Never returns. The REQUEST_TYPE_HEADER value picks the exception; other or missing values
 	 * get PathNotFoundException.
 	 */
-	private fun throwPathNotFound(request: Request, source: String): Nothing {
+	private fun throwPathNotFound(request: Request, source: String?): Nothing {
 		val type = request.header("REQUEST_TYPE_HEADER")
 		if (type != null) {
 			when (type) {

@@ -30,14 +30,14 @@ class ResilientCallExecutor(private val resourceManager: ResourceManager,
         restoreAvailabilityLater()
     }
 
-    override fun <T : Any> executeForResponse(call: Call<ApiResponse<T>>): ApiResponse<T> {
+    override fun <T> executeForResponse(call: Call<ApiResponse<T>>): ApiResponse<T> {
         if (!serverAvailable) // Fail fast if marked not available
             throw ServerUnavailableException("Server is unavailable")
 
         return super.executeForResponse(call)
     }
 
-    override fun handleResponse(apiResponse: ApiResponse<*>, request: j.L) {
+    override fun handleResponse(apiResponse: ApiResponse<*>, request: okhttp3.Request) {
         val code = apiResponse.code
         // Session errors refresh the session and then throw RepeatNeedException. The code is
         // non-null here because it matched a list entry.
