@@ -5,18 +5,18 @@ import me.gardavia.core.EmptyModel
 import me.gardavia.orders.Preferences
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.data.paper.RxPreferencesHolder
-import me.gardavia.data.remote.api.ContactIdService
-import me.gardavia.data.remote.api.PrefillService
-import me.gardavia.data.remote.api.ReportService
-import me.gardavia.data.remote.api.SessionService
-import me.gardavia.data.remote.api.attributes.AttributesApi
-import me.gardavia.data.remote.api.brand.BankBrandApiService
+import me.gardavia.api2.ContactApi
+import me.gardavia.api2.PaperApi
+import me.gardavia.api2.StoreApi
+import me.gardavia.api2.SessionApi
+import me.gardavia.api.model.UiObjectApi
+import me.gardavia.remote.api2.service.brand.BrandApi
 import me.gardavia.remote.api2.service.brand.BrandRepository
-import me.gardavia.data.remote.api.customer.CustomerIdentificationService
-import me.gardavia.data.remote.api.feedback.FeedbackApiService
-import me.gardavia.data.remote.api.insurance.InsuranceApi
-import me.gardavia.data.remote.api.prefill.PrefillDocumentsApi
-import me.gardavia.data.remote.api.sms.TestSmsApi
+import me.gardavia.remote.api2.service.inn.InnApi
+import me.gardavia.f.a.a.feedback.FeedbackApi
+import me.gardavia.f.a.a.policy.PolicyApi
+import me.gardavia.remote.api2.service.contact.PaperContactApi
+import me.gardavia.f.a.a.sms.SmsApi
 import me.gardavia.domain.auth.SessionManager
 import me.gardavia.repository.backend.converter.AppConverterFactory
 import me.gardavia.repository.backend.interceptor.ContactIdInterceptor
@@ -27,7 +27,7 @@ import me.gardavia.repository.backend.network.executors.OkStatusExecutor
 import me.gardavia.repository.backend.network.executors.PrefillVkCallExecutor
 import me.gardavia.repository.backend.network.executors.ResilientCallExecutor
 import me.gardavia.repository.backend.services.auth.AuthApi
-import me.gardavia.repository.backend.services.auth.LicenseAgreementApi
+import me.gardavia.repository.backend.services.auth.FileDownloadApi
 import me.gardavia.repository.backend.services.config.ConfigApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -36,7 +36,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 object ApiServiceModule {
 
     @JvmStatic
-    fun provideTestSmsApi(clientFactory: ClientRegistry, gson: Gson): TestSmsApi {
+    fun provideTestSmsApi(clientFactory: ClientRegistry, gson: Gson): SmsApi {
         // This is the only builder pairing the RxJava2 adapter with AppConverterFactory on
         // getClient(3), so its interface methods must return RxJava2 types.
         return Retrofit.Builder()
@@ -45,7 +45,7 @@ object ApiServiceModule {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(AppConverterFactory(gson, 0))
             .build()
-            .create(TestSmsApi::class.java)
+            .create(SmsApi::class.java)
     }
 
     @JvmStatic
@@ -62,14 +62,14 @@ object ApiServiceModule {
     }
 
     @JvmStatic
-    fun provideLicenseAgreementApi(clientFactory: ClientRegistry, gson: Gson): LicenseAgreementApi {
+    fun provideLicenseAgreementApi(clientFactory: ClientRegistry, gson: Gson): FileDownloadApi {
         return Retrofit.Builder()
                 .client(clientFactory.getClient(2))
                 .baseUrl(BackendAddress.of("https://api.vendor.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(AppConverterFactory(gson, 0))
                 .build()
-                .create(LicenseAgreementApi::class.java)
+                .create(FileDownloadApi::class.java)
     }
 
     @JvmStatic
@@ -77,8 +77,8 @@ object ApiServiceModule {
         adapterFactory: ExecutorCallAdapterFactory,
         converterFactory: ConverterFactory,
         clientFactory: ClientRegistry
-    ): ContactIdService {
-        // This uses the same base URL and client as PrefillService but without
+    ): ContactApi {
+        // This uses the same base URL and client as PaperApi but without
         // contactIdInterceptor, so requests made through this service carry no added interceptor.
         return Retrofit.Builder()
                 .client(clientFactory.getClient(1))
@@ -86,11 +86,11 @@ object ApiServiceModule {
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
-                .create(ContactIdService::class.java)
+                .create(ContactApi::class.java)
     }
 
     @JvmStatic
-    fun providePrefillApi(adapterFactory: ExecutorCallAdapterFactory, converterFactory: ConverterFactory, clientFactory: ClientRegistry, contactIdInterceptor: ContactIdInterceptor): PrefillService {
+    fun providePrefillApi(adapterFactory: ExecutorCallAdapterFactory, converterFactory: ConverterFactory, clientFactory: ClientRegistry, contactIdInterceptor: ContactIdInterceptor): PaperApi {
         // newBuilder copies the shared client's settings and shares its connection pool and
         // dispatcher, so the interceptor goes on this copy only. Other services built on
         // getClient(1) never send through contactIdInterceptor.
@@ -103,7 +103,7 @@ object ApiServiceModule {
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
-                .create(PrefillService::class.java)
+                .create(PaperApi::class.java)
     }
 
     @JvmStatic
@@ -111,7 +111,7 @@ object ApiServiceModule {
         adapterFactory: ExecutorCallAdapterFactory,
         converterFactory: ConverterFactory,
         okHttpClient: OkHttpClient
-    ): SessionService {
+    ): SessionApi {
         // This takes the OkHttpClient from the graph instead of ClientRegistry, so it does not
         // follow the registry's client choice.
         return Retrofit.Builder()
@@ -120,7 +120,7 @@ object ApiServiceModule {
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
-                .create(SessionService::class.java)
+                .create(SessionApi::class.java)
     }
 
     @JvmStatic
@@ -155,7 +155,7 @@ object ApiServiceModule {
         commonVkCallExecutor: ResilientCallExecutor,
         gson: Gson,
         rxPreferencesFactory: RxPreferencesHolder
-    ): FeedbackApiService {
+    ): FeedbackApi {
         // The client type depends on a stored preference flag
         val client = if (rxPreferencesFactory.authorizedZonePreference2.get()) {
             // The flag is read once, when the service is built. Later changes to the preference do
@@ -171,12 +171,12 @@ object ApiServiceModule {
                 .addCallAdapterFactory(ExecutorCallAdapterFactory(commonVkCallExecutor))
                 .addConverterFactory(provideDefaultConverterFactory(gson))
                 .build()
-                .create(FeedbackApiService::class.java)
+                .create(FeedbackApi::class.java)
     }
 
     @JvmStatic
-    fun provideReportApi(retrofit: Retrofit): ReportService {
-        return retrofit.create(ReportService::class.java)
+    fun provideReportApi(retrofit: Retrofit): StoreApi {
+        return retrofit.create(StoreApi::class.java)
     }
 
     @JvmStatic
@@ -185,24 +185,24 @@ object ApiServiceModule {
     }
 
     @JvmStatic
-    fun provideInsuranceApi(retrofit: Retrofit): InsuranceApi {
-        return retrofit.create(InsuranceApi::class.java)
+    fun provideInsuranceApi(retrofit: Retrofit): PolicyApi {
+        return retrofit.create(PolicyApi::class.java)
     }
 
     @JvmStatic
-    fun provideAttributesApi(retrofit: Retrofit): AttributesApi {
-        return retrofit.create(AttributesApi::class.java)
+    fun provideAttributesApi(retrofit: Retrofit): UiObjectApi {
+        return retrofit.create(UiObjectApi::class.java)
     }
 
     @JvmStatic
-    fun provideCustomerIdentificationApi(retrofit: Retrofit): CustomerIdentificationService {
-        return retrofit.create(CustomerIdentificationService::class.java)
+    fun provideCustomerIdentificationApi(retrofit: Retrofit): InnApi {
+        return retrofit.create(InnApi::class.java)
     }
 
     @JvmStatic
-    fun providePrefillDocumentsApi(adapterFactory: ExecutorCallAdapterFactory, converterFactory: ConverterFactory, clientFactory: ClientRegistry, contactIdInterceptor: ContactIdInterceptor): PrefillDocumentsApi {
+    fun providePrefillDocumentsApi(adapterFactory: ExecutorCallAdapterFactory, converterFactory: ConverterFactory, clientFactory: ClientRegistry, contactIdInterceptor: ContactIdInterceptor): PaperContactApi {
         // This is built the same way as in providePrefillApi. It is a separate copy, so removing
-        // the interceptor here does not affect PrefillService.
+        // the interceptor here does not affect PaperApi.
         val client = clientFactory.getClient(1).newBuilder()
             .addInterceptor(contactIdInterceptor)
             .build()
@@ -212,7 +212,7 @@ object ApiServiceModule {
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
-                .create(PrefillDocumentsApi::class.java)
+                .create(PaperContactApi::class.java)
     }
 
     @JvmStatic
@@ -224,7 +224,7 @@ object ApiServiceModule {
                 .addCallAdapterFactory(adapterFactory)
                 .addConverterFactory(converterFactory)
                 .build()
-                .create(BankBrandApiService::class.java)
+                .create(BrandApi::class.java)
         return BrandRepository(api)
     }
 

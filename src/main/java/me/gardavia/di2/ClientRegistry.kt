@@ -28,7 +28,7 @@ class ClientRegistry(
     /**
      * Every other client derives from this one, so the verifier setup applies to all of them.
      */
-    private val commonClient = sslVerifier.getConnectionVerifier(okHttpClient)
+    private val commonClient = sslVerifier.installInterceptors(okHttpClient)
 
     /**
      * Only the timeouts change, to 20 seconds each; the interceptors of commonClient are kept.

@@ -42,7 +42,7 @@ public final class GatewayFactory implements Factory<FeedbackApi> {
     // Arguments reach the module in this order: ClientRegistry, executor, Gson,
     // RxPreferencesHolder. All four types differ, so a reordering fails to compile rather than
     // silently mixing them up.
-    return Preconditions.checkNotNull(ApiServiceModule.provideTinkoffBankApi(networkSettings, executor, gson, gatewayConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiServiceModule.provideFeedbackApi(networkSettings, executor, gson, gatewayConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public static Retrofit provideRetrofit(ResilientCallExecutor executor,
       ClientRegistry networkSettings, Gson gson) {
     // A null Retrofit is rejected here with this message.
-    return Preconditions.checkNotNull(ApiServiceModule.provideMainRetrofit(executor, networkSettings, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiServiceModule.provideVkRetrofit(executor, networkSettings, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
