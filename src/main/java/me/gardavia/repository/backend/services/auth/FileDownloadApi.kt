@@ -1,7 +1,7 @@
 package me.gardavia.repository.backend.services.auth
 
-import e.b.v
-import j.T
+import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Streaming
@@ -14,5 +14,5 @@ interface FileDownloadApi {
 
     @GET
     @Streaming
-    fun downloadFile(@Url url:String): v<Response<T>>
+    fun downloadFile(@Url url:String): Single<Response<ResponseBody>>
 }
