@@ -49,7 +49,10 @@ public final class BackendStandIn extends ExternalResource {
 
     @Override
     protected void after() {
-        System.clearProperty(BackendAddress.PROPERTY);
+        for (String name : new String[]{BackendAddress.PROPERTY, "javax.net.ssl.trustStore",
+                "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"}) {
+            System.clearProperty(name);
+        }
         process.destroy();
         try {
             process.waitFor(10, TimeUnit.SECONDS);
