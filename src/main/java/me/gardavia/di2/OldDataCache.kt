@@ -25,7 +25,7 @@ class OldDataCache(private val resorceManager: ResourceManager) {
         val content = resorceManager.readAsset("oldData.json")
         val type = object : TypeToken<List<OldKind>>() {}.type
         // An empty asset makes Gson return null, and the !! in getOldFields then throws.
-        return Gson().fromJson(content, type)
+        return Gson().fromJson<List<OldKind>>(content, type)
     }
 
     private fun findFields(kindId: String, kinds: List<OldKind>): List<OldField> {
