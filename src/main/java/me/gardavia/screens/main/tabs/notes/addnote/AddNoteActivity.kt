@@ -23,7 +23,6 @@ import me.gardavia.helpers.setPaddingTop
 import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.g.share.ShareDialogFragment
@@ -127,12 +126,12 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
     }
 
     /**
-     * Set before super so that the onStop of this exit skips auto-save. onResume clears the flag
-     * again.
+     * Set before super so that the onStop of this exit (a navigation of the view model) skips
+     * auto-save. onResume clears the flag again.
      */
-    override fun onPrepareForExit() {
+    override fun launchInternalIntent(internalIntent: NavigationCommand) {
         skipAutoSave = true
-        super.onPrepareForExit()
+        super.launchInternalIntent(internalIntent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -171,8 +170,8 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         }
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
-        super.initialize(savedInstanceState)
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_add_note)
         setToolbar(null, R.drawable.ic_back)
         restoreMoreButtonState(savedInstanceState)
@@ -222,8 +221,8 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         isMoreButtonVisible = bundle?.getBoolean("STATE_IS_MORE_BTN_VISIBLE") ?: true
     }
 
-    override fun observeViewModel(viewModel: AddNoteViewModel) {
-        super.observeViewModel(viewModel)
+    override fun onViewModelReady(viewModel: AddNoteViewModel) {
+        super.onViewModelReady(viewModel)
         inputNoteName.addTextChangedListener(PresenterTextWatcher(viewModel))
         inputNoteContent.addTextChangedListener(ActivityTextWatcher(this, viewModel))
         // each live data gets its observer only once
@@ -328,13 +327,13 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         viewModel.saveOrNavigate(showPhotoPicker = true, hideKeyboard = true, isSaving = isExiting)
     }
 
-    override fun handleError(error: Throwable) {
+    override fun showException(error: Throwable) {
         // Blob save failures go to the import error handler with their cause. Every other error
         // uses the default handling.
         if (error is FailedToSaveBlobException) {
             ImportErrorHandler.handleImportError(error.cause, this)
         } else {
-            super.handleError(error)
+            super.showException(error)
         }
     }
 
