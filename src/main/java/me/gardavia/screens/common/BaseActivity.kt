@@ -54,7 +54,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ScreenController {
      * Launches given [internalIntent] with checking that it can be handled in this [BaseActivity].
      * @see canHandleIntent
      */
-    protected open fun launchInternalIntent(internalIntent: NavigationCommand) {
+    open fun launchInternalIntent(internalIntent: NavigationCommand) {
         // Commands that canHandleIntent rejects are dropped without notice.
         if (canHandleIntent(internalIntent)) {
             internalIntent.launchFromActivity(this)

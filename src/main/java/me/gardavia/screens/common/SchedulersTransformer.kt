@@ -1,12 +1,12 @@
 package me.gardavia.screens.common
 
-import e.b.b_2
-import e.b.e_2
+import io.reactivex.Completable
+import io.reactivex.CompletableTransformer
 
-internal class SchedulersTransformer(private val schedulers: RxTransformers) : e_2 {
+internal class SchedulersTransformer(private val schedulers: RxTransformers) : CompletableTransformer {
 
-    override fun a(upstream: b_2): b_2 {
+    override fun apply(upstream: Completable): Completable {
         // The IO scheduler is applied first, then the main scheduler.
-        return upstream.b(schedulers.getIoScheduler()).a(schedulers.getMainScheduler())
+        return upstream.subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainScheduler)
     }
 }

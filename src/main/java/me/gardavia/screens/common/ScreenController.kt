@@ -7,5 +7,5 @@ interface ScreenController {
 
     fun refresh()
 
-    fun isActive(): Boolean
+    val isActive: Boolean
 }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_main.mainBottomBar
 
 import me.gardavia.R
-import me.gardavia.core.filter.tag.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.helpers.showErrorAlert
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
@@ -58,7 +58,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
      * Prefers the measured action bar height. Before layout that height is 0, so it falls back to
      * the theme's actionBarSize.
      */
-    val searchHistoryName: Int
+    val bottomBarHeight: Int
         get() {
             var actionBarSize = 0
             val actionBar = supportActionBar
@@ -110,7 +110,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
     }
 
     override fun onBackPressed() {
-        onBackPressedListener.onStartClicked()
+        viewModel.onStartClicked()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -163,7 +163,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
     }
 
 
-    companion object {
+    companion object FACTORY {
         fun createDefaultIntent(): NavigationCommand {
             // Assigns NEW_TASK|CLEAR_TASK in place of the CLEAR_TOP value that createIntent
             // assigned.
@@ -174,10 +174,10 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
 
         fun createIntent(
             switchTab: String? = null,
-            filter: Tag? = null,
-            paperId: String? = null,
-            openedFrom: String? = null,
-            withDeclaredAuthorship: Boolean = false
+            codePoint: Tag2? = null,
+            itemId: String? = null,
+            source: String? = null,
+            openPapersScreenDirectly: Boolean = false
         ): NavigationCommand {
             return NavigationCommand(
                 MainActivity::class.java,
@@ -185,12 +185,11 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
                     // Null arguments are stored as null extras. setupBottomNav recognises
                     // "document", "note", "password" and "finance".
                     it.putString("EXTRA_MAIN_ACTIVITY_START_TAB", switchTab)
-                    it.putParcelable("EXTRA_MAIN_ACTIVITY_FILTER_TAG", filter)
-                    it.putString("EXTRA_MAIN_PAPER_ID", paperId)
-                    it.putString("extra_doc_open_from", openedFrom)
-                    it.putBoolean("extra_open_kind", withDeclaredAuthorship)
-                },
-                clearTask = true
+                    it.putParcelable("EXTRA_MAIN_ACTIVITY_FILTER_TAG", codePoint)
+                    it.putString("EXTRA_MAIN_PAPER_ID", itemId)
+                    it.putString("extra_doc_open_from", source)
+                    it.putBoolean("extra_open_kind", openPapersScreenDirectly)
+                }
             ).also {
                 it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
@@ -210,7 +209,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
         // them.
         fragmentController.showTabs(
             mapOf(
-                FragmentTabController.Tab.DocumentsTab to DocumentsFragment.newInstance(),
+                FragmentTabController.Tab.DocumentsTab to DocumentsFragment.create(),
                 FragmentTabController.Tab.FinanceTab to CardsFragment(),
                 FragmentTabController.Tab.NotesTab to AccountsFragment(),
                 FragmentTabController.Tab.ProfilesTab to NotesFragment(),

@@ -2,7 +2,7 @@ package me.gardavia.screens.main
 
 import io.reactivex.functions.Consumer
 
-internal class PreferenceUpdateConsumer(private val screen: BaseSignUpPromptFragment?) :
+internal class PreferenceUpdateConsumer(private val screen: BaseViewModel?) :
     Consumer<Boolean?> {
     override fun accept(b: Boolean?) {
         // Ends any earlier sync subscription before another is created.

@@ -2,7 +2,7 @@ package me.gardavia.screens.common.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b.d.j_2
+import androidx.collection.SparseArrayCompat
 
 /**
  * Keeps track of [AdapterDelegate]s, maps them to view types and delegates
@@ -11,13 +11,13 @@ import b.d.j_2
 
 class AdapterDelegatesManager {
     private var fallbackDelegate: AdapterDelegate? = null
-    val delegates = j_2<AdapterDelegate>()
+    val delegates = SparseArrayCompat<AdapterDelegate>()
 
     /**
      * Returns this so registrations can be chained.
      */
     fun addDelegate(delegate: AdapterDelegate): AdapterDelegatesManager {
-        val viewType = delegates.b()
+        val viewType = delegates.size()
         addDelegate(delegate, viewType)
         return this
     }
@@ -29,12 +29,12 @@ class AdapterDelegatesManager {
                     "reserved for fallback adapter delegate")
         }
         // A second registration for the same viewType throws instead of replacing the first.
-        if (delegates.a(viewType) != null) {
+        if (delegates.get(viewType) != null) {
             throw IllegalStateException(
-                "An AdapterDelegate: " + delegates.a(viewType) +
+                "An AdapterDelegate: " + delegates.get(viewType) +
                         " is already registered for the viewType: " + viewType)
         }
-        delegates.c(viewType, delegate)
+        delegates.put(viewType, delegate)
     }
 
     fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ class AdapterDelegatesManager {
     /**
      * Unknown view types go to fallbackDelegate when one is set.
      */
-    private fun getDelegate(viewType: Int): AdapterDelegate? = delegates.a(viewType) ?: fallbackDelegate
+    private fun getDelegate(viewType: Int): AdapterDelegate? = delegates.get(viewType) ?: fallbackDelegate
 
     fun onBindViewHolder(
         items: List<Any>,
@@ -62,13 +62,13 @@ class AdapterDelegatesManager {
     }
 
     fun getItemViewType(items: List<Any>, position: Int): Int {
-        val delegateCount = delegates.b()
+        val delegateCount = delegates.size()
         // Delegates are checked in index order, and the first match decides the type. After that
         // comes the fallback, and otherwise it throws.
         for (i in 0 until delegateCount) {
-            val delegate = delegates.e(i)
+            val delegate = delegates.valueAt(i)
             if (delegate.isForViewType(items[position], items, position)) {
-                return delegates.c(i)
+                return delegates.keyAt(i)
             }
         }
         if (fallbackDelegate != null) {

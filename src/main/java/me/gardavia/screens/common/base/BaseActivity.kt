@@ -7,7 +7,7 @@ import me.gardavia.R
 import me.gardavia.screens.common.UiState
 
 @SuppressLint("Registered")
-abstract class BaseActivity<out VM : BaseViewModel> : BaseVMActivity<VM>(), LoadingView {
+abstract class BaseActivity<VM : BaseViewModel> : BaseVMActivity<VM>(), LoadingView {
 
     private var progressDialog: ProgressDialog? = null
 

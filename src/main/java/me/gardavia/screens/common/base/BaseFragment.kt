@@ -5,7 +5,7 @@ import android.widget.Toast
 import me.gardavia.R
 import me.gardavia.screens.common.UiState
 
-abstract class BaseFragment<out VM : BaseViewModel> : BaseVMFragment<VM>(), LoadingView {
+abstract class BaseFragment<VM : BaseViewModel> : BaseVMFragment<VM>(), LoadingView {
 
     private var progressDialog: ProgressDialog? = null
 

@@ -10,7 +10,7 @@ class CompletionNotifier(private val viewModel: BaseViewModel,
 	 */
 	override fun run() {
 		if (notifyOnComplete) {
-			viewModel.state = UiState.ofLoading(false)
+			viewModel.setState(UiState.ofLoading(false))
 		}
 	}
 }

@@ -11,7 +11,7 @@ class ErrorNotifier(private val viewModel: BaseViewModel,
 	 */
 	override fun accept(string: Any?, error: Throwable?) {
 		if (notifyOnError) {
-			viewModel.state = UiState.ofLoading(false)
+			viewModel.setState(UiState.ofLoading(false))
 		}
 	}
 }

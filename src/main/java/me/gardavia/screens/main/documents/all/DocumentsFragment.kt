@@ -121,8 +121,8 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         }, { docView, docCard ->
             // Attach DnD
             val activity = hostActivity() as MainActivity
-            val statusBarHeight = activity.getStatusBarHeight()
-            val bottomBarHeight = activity.getBottomBarHeight()
+            val statusBarHeight = activity.statusBarHeight
+            val bottomBarHeight = activity.bottomBarHeight
             val stub = DragDropStub(
                     statusBarHeight,
                     bottomBarHeight,

@@ -3,6 +3,7 @@ package me.gardavia.screens.main.tabs.accounts.all;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
+import me.gardavia.screens.main.accounts.all.MainPresenter;
 import me.gardavia.accounts.AccountRepository;
 import me.gardavia.accounts.ServiceRepository;
 import me.gardavia.core.autofill.AutofillChecker;
@@ -12,10 +13,10 @@ import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.domain.sync.SyncOrchestrator;
 
 /**
- * Dagger factory for Dashboard. It keeps providers rather than instances, so no dependency is
+ * Dagger factory for MainPresenter. It keeps providers rather than instances, so no dependency is
  * resolved until get() runs.
  */
-public final class DashboardFactory implements Factory<Dashboard> {
+public final class DashboardFactory implements Factory<MainPresenter> {
   private final Provider<Preferences> profileStore;
 
   private final Provider<AccountRepository> documentRepository;
@@ -76,12 +77,12 @@ public final class DashboardFactory implements Factory<Dashboard> {
   }
 
   /**
-   * Builds a new Dashboard on every call and asks each provider again. Arguments are positional in
-   * the Dashboard constructor's order.
+   * Builds a new MainPresenter on every call and asks each provider again. Arguments are positional in
+   * the MainPresenter constructor's order.
    */
   @Override
-  public Dashboard get() {
-    return new Dashboard(
+  public MainPresenter get() {
+    return new MainPresenter(
         profileStore.get(),
         documentRepository.get(),
         syncRepository.get(),

@@ -3,6 +3,7 @@ package me.gardavia.screens.main.tabs.documents.all;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
+import me.gardavia.screens.main.documents.all.DocsViewModel;
 import me.gardavia.documents.DocumentListInteractor;
 import me.gardavia.documents.DocumentTypesInteractor;
 import me.gardavia.prefill.TagsStore;
@@ -11,10 +12,10 @@ import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.domain.papers.PapersSummaryProvider;
 
 /**
- * Dagger factory for DocumentsViewModel. Its providers stay unresolved until get(), which pulls
+ * Dagger factory for DocsViewModel. Its providers stay unresolved until get(), which pulls
  * instances from the graph at that moment.
  */
-public final class DocumentsViewModelFactory implements Factory<DocumentsViewModel> {
+public final class DocumentsViewModelFactory implements Factory<DocsViewModel> {
   private final Provider<DocumentListInteractor> paperFileStore;
 
   private final Provider<DocumentTypesInteractor> paperRegistry;
@@ -69,12 +70,12 @@ public final class DocumentsViewModelFactory implements Factory<DocumentsViewMod
   }
 
   /**
-   * Creates a new DocumentsViewModel per call. The order of the arguments must track that class's
+   * Creates a new DocsViewModel per call. The order of the arguments must track that class's
    * constructor.
    */
   @Override
-  public DocumentsViewModel get() {
-    return new DocumentsViewModel(
+  public DocsViewModel get() {
+    return new DocsViewModel(
         paperFileStore.get(),
         paperRegistry.get(),
         documentStore.get(),

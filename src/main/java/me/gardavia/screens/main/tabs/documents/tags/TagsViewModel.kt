@@ -141,7 +141,7 @@ class TagsViewModel(
     fun applyTagFilter(tag: Tag) {
         // The filter is stored before the main-screen intent is dispatched.
         tagFilter.addTag(tag)
-        dispatch(MainActivity.MainActivityIntents.createDefaultIntent())
+        dispatch(MainActivity.createDefaultIntent())
     }
 
     fun saveTag(tag: Tag) {

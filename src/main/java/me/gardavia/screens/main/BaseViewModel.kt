@@ -7,9 +7,8 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.data.paper.KeyStoreStatePreference
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.screens.auth.signup.SignUpActivity
-import me.gardavia.screens.common.base.BaseViewModel
 
-abstract class BaseSignUpPromptFragment(rxPreferencesFactory: RxPreferencesHolder) : BaseViewModel() {
+abstract class BaseViewModel(rxPreferencesFactory: RxPreferencesHolder) : me.gardavia.screens.common.base.BaseViewModel() {
     private val promptPreference: KeyStoreStatePreference =
         rxPreferencesFactory.authorizedZonePreference2
     internal val promptState = MediatorLiveData<Boolean>()
