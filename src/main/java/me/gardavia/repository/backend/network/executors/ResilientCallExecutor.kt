@@ -30,7 +30,7 @@ class ResilientCallExecutor(private val resourceManager: ResourceManager,
         restoreAvailabilityLater()
     }
 
-    override fun <T : Any> executeForResponse(call: Call<ApiResponse<T>>): ApiResponse<T> {
+    override fun <T> executeForResponse(call: Call<ApiResponse<T>>): ApiResponse<T> {
         if (!serverAvailable) // Fail fast if marked not available
             throw ServerUnavailableException("Server is unavailable")
 
