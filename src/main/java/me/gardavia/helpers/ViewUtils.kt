@@ -5,6 +5,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.DimenRes
+import ru.tinkoff.decoro.Mask
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.parser.SlotsParser
 
 fun TextView.setDrawableStart(drawable: Drawable?) {
     val drawables = compoundDrawables
@@ -31,35 +34,35 @@ fun TextView.setTextSizeRes(@DimenRes sizeRes: Int) {
 /**
  * One character is produced per slot, except the empty slots that are skipped.
  */
-fun n.a.c.h_2.hint(): String {
-    val placeHolder: Char = d()
+fun MaskImpl.hint(): String {
+    val placeHolder: Char = placeholder
     val builder = StringBuilder()
     // Slots tagged 14779 show their own character, empty slots tagged 987423 are skipped
     forEach {
-        val character = it.k()
+        val character = it.value
         when {
-            it.i().contains(14779) -> builder.append(character)
-            character == null && it.i().contains(987423) -> Unit
+            it.tags.contains(14779) -> builder.append(character)
+            character == null && it.tags.contains(987423) -> Unit
             else -> builder.append(placeHolder)
         }
     }
     return builder.toString()
 }
 
-fun n.a.c.a.b_2.mask(
+fun SlotsParser.mask(
     template: String,
     isAffinityCalculationStrict: Boolean,
     placeholder: Char
-): n.a.c.h_2 {
-    val mask = n.a.c.h_2(parseSlots(template), isAffinityCalculationStrict)
+): MaskImpl {
+    val mask = MaskImpl(parseSlots(template), isAffinityCalculationStrict)
     // The placeholder is applied before the mask is returned.
-    mask.a(placeholder)
+    mask.placeholder = placeholder
     return mask
 }
 
-fun n.a.c.b_2.requiredLength(): Int {
+fun Mask.requiredLength(): Int {
     // Slots carrying the tag that hint() skips when empty are left out of the count.
-    return this.count { !it.i().contains(987423) }
+    return this.count { !it.tags.contains(987423) }
 }
 
 fun TextView.setDrawable(drawable: Drawable?) = setDrawableStart(drawable)
@@ -72,12 +75,12 @@ fun setDrawable(textView: TextView, drawable: Drawable?) = textView.setDrawableS
 
 fun setDrawableLeft(textView: TextView, drawable: Drawable?) = textView.setDrawableStart(drawable)
 
-fun createMask(parser: n.a.c.a.b_2, template: String, showAlways: Boolean, placeholder: Char): n.a.c.h_2 =
+fun createMask(parser: SlotsParser, template: String, showAlways: Boolean, placeholder: Char): MaskImpl =
     parser.mask(template, showAlways, placeholder)
 
-fun getMaskedText(mask: n.a.c.h_2): String = mask.hint()
+fun getMaskedText(mask: MaskImpl): String = mask.hint()
 
-fun maskLength(mask: n.a.c.b_2): Int = mask.requiredLength()
+fun maskLength(mask: Mask): Int = mask.requiredLength()
 
 /**
  * For callers that name the functions of this file through one object.
@@ -95,8 +98,8 @@ object ViewUtils {
 
     fun setEndDrawable(textView: TextView, drawable: Drawable?) = textView.setDrawableEnd(drawable)
 
-    fun createMask(parser: n.a.c.a.b_2, template: String, showAlways: Boolean, placeholder: Char): n.a.c.h_2 =
+    fun createMask(parser: SlotsParser, template: String, showAlways: Boolean, placeholder: Char): MaskImpl =
         parser.mask(template, showAlways, placeholder)
 
-    fun maskHint(mask: n.a.c.h_2): String = mask.hint()
+    fun maskHint(mask: MaskImpl): String = mask.hint()
 }

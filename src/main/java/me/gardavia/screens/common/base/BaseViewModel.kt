@@ -64,6 +64,8 @@ open class BaseViewModel : ViewModel() {
         _internalIntent.postValue(null)
     }
 
+    fun navigate(internalIntent: NavigationCommand) = dispatch(internalIntent)
+
     override fun onCleared() {
         resetState()
         super.onCleared()

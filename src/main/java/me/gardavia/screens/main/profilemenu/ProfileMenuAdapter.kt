@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import me.gardavia.R
 import me.gardavia.screens.main.adapters.BaseItemAdapter
 
-internal class ProfileMenuAdapter : BaseItemAdapter<MenuItem2, ProfileMenuViewHolder>() {
+class ProfileMenuAdapter : BaseItemAdapter<ProfileMenuItem, ProfileMenuViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileMenuViewHolder {
         // Passing attachToRoot false lets RecyclerView attach the row itself, while the parent

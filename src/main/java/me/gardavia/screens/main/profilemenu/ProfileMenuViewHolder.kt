@@ -5,29 +5,29 @@ import android.widget.ImageView
 import android.widget.TextView
 import me.gardavia.ResourceIds
 import me.gardavia.helpers.ViewUtils2
-import me.gardavia.support.mask.UnderscoreAnySlotsParser
+import me.gardavia.ui.mask.UnderscoreSlotFactory
 import me.gardavia.screens.main.adapters.BaseItemAdapter
-import n.a.c.h_2
-import n.a.c.c.d_2
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
-internal open class ProfileMenuViewHolder(itemView: View) : BaseItemAdapter.BaseViewHolder<MenuItem2>(itemView) {
+open class ProfileMenuViewHolder(itemView: View) : BaseItemAdapter.BaseViewHolder<ProfileMenuItem>(itemView) {
 
-    private var titleWatcher: d_2? = null
+    private var titleWatcher: MaskFormatWatcher? = null
 
     /**
      * Holders are recycled, so every bind resets the watcher, texts, visibility and icon from this
      * item alone.
      */
-    override fun bindData(dataItem: MenuItem2) {
+    override fun bindData(dataItem: ProfileMenuItem) {
         val itemMask = (dataItem as? MaskedMenuItem)?.mask
         val title = itemView.findViewById<TextView>(ResourceIds.title)
         if (itemMask != null) {
-            val slots = UnderscoreAnySlotsParser().parseSlots(itemMask)
+            val slots = UnderscoreSlotFactory().parseSlots(itemMask)
 
             // Removing the previous watcher first keeps a recycled holder from stacking watchers
             // from earlier masked binds.
             title.removeTextChangedListener(titleWatcher)
-            titleWatcher = d_2(h_2.b(slots)).also {
+            titleWatcher = MaskFormatWatcher(MaskImpl.createTerminated(slots)).also {
                 it.installOn(title)
             }
         } else {

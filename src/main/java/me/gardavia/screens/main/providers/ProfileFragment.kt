@@ -44,7 +44,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>() {
 
         // Must be assigned before onViewModelReady registers ProfileListObserver, or the first
         // emission fails on the uninitialized adapter.
-        adapter = ProfileMenuAdapter().apply { clickAction = viewModel::menuItemSelected }
+        adapter = ProfileMenuAdapter().apply { setClickAction(viewModel::menuItemSelected) }
         view!!.findViewById<RecyclerView>(ResourceIds.menu).adapter = adapter
         view!!.findViewById<RecyclerView>(ResourceIds.menu).layoutManager = LinearLayoutManager(activity)
     }

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.providers
 
 import androidx.lifecycle.Observer
-import me.gardavia.screens.main.tabs.more.menu.ProfileMenuItem
+import me.gardavia.screens.main.profilemenu.ProfileMenuItem
 
 class ProfileListObserver(private val fragment: ProfileFragment) : Observer<List<ProfileMenuItem>> {
 

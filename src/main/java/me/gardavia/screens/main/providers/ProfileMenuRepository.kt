@@ -5,7 +5,7 @@ import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.carpurchase.PersonalInfoRepository
 import me.gardavia.screens.main.profilemenu.MaskedMenuItem
-import me.gardavia.screens.main.tabs.more.menu.ProfileMenuItem
+import me.gardavia.screens.main.profilemenu.ProfileMenuItem
 
 open class ProfileMenuRepository(
         private val personalInfoInteractor: PersonalInfoRepository,

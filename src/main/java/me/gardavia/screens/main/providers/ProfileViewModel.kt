@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import io.reactivex.disposables.Disposable
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.screens.main.BaseViewModel
-import me.gardavia.screens.main.tabs.more.menu.ProfileMenuItem
+import me.gardavia.screens.main.profilemenu.ProfileMenuItem
 
 class ProfileViewModel(
         moreScreenRouter: ProfileMenuRouter,

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.profilemenu
 /**
  * Row model for the profile menu. A null or empty title or subtitle hides that line when bound.
  */
-internal open class MenuItem2(
+open class ProfileMenuItem(
     val labelRes: Int,
     val iconRes: Int,
     val title: String?,
