@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import me.gardavia.R
-import me.gardavia.extensions.requiredContext
+import me.gardavia.helpers.context
 
 class ConfirmDialogFragment : DialogFragment() {
 
@@ -36,12 +36,12 @@ class ConfirmDialogFragment : DialogFragment() {
             throw IllegalStateException("Provide text for buttons")
         }
         return AlertDialog
-            .Builder(requiredContext(), R.style.AlertDialogThemeBase)
-            .a(message)
-            .b(positiveButtonText) { _, _ ->
+            .Builder(context(), R.style.AlertDialogThemeBase)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText) { _, _ ->
                 listener?.onPositive(this)
             }
-            .d(negativeButtonText) { _, _ ->
+            .setNegativeButton(negativeButtonText) { _, _ ->
                 listener?.onNegative(this)
             }
             .create()

@@ -3,15 +3,15 @@ package me.gardavia.g.sync
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import dagger.android.a.f_2
+import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import me.gardavia.R
 import me.gardavia.domain.sync.SyncController
-import me.gardavia.extensions.requiredFragmentManager
-import me.gardavia.model.Form2
+import me.gardavia.helpers.hostFragmentManager
+import me.gardavia.model.forms.Form
 
-class SyncBlockingFragment : f_2() {
+class SyncBlockingFragment : DaggerFragment() {
 
     /**
      * Must be assigned before onCreate, which reads it.
@@ -36,22 +36,22 @@ class SyncBlockingFragment : f_2() {
         super.onPause()
 
         // Pairs with the subscription made in onResume, so issues are only handled while resumed.
-        disposable?.g()
+        disposable?.dispose()
     }
 
     override fun onResume() {
         super.onResume()
 
         disposable = dialogController.observeIssues()
-            .a(AndroidSchedulers.mainThread())
-            .a {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 findDialog() == null
-            }.b {
+            }.subscribe {
                 showSyncDialog(it.type, it.form)
             }
     }
 
-    private fun showSyncDialog(type: Int, form: Form2?) {
+    private fun showSyncDialog(type: Int, form: Form?) {
         val dialogFragment = ConfirmDialogFragment()
 
         // A missing form yields an empty title in the message.
@@ -92,10 +92,10 @@ class SyncBlockingFragment : f_2() {
         }
 
         // If a dialog already exists under TAG, this new one is dropped and the earlier one stays.
-        if (requiredFragmentManager().findFragmentByTag(TAG) == null) {
-            val ft = requiredFragmentManager().a()
+        if (hostFragmentManager().findFragmentByTag(TAG) == null) {
+            val ft = hostFragmentManager().beginTransaction()
             ft.add(dialogFragment, TAG)
-            ft.d()
+            ft.commitAllowingStateLoss()
         }
     }
 
@@ -108,9 +108,9 @@ class SyncBlockingFragment : f_2() {
         private const val TAG = "blocking_dialog"
 
         fun show(fragmentManager: FragmentManager) {
-            val ft = fragmentManager.a()
+            val ft = fragmentManager.beginTransaction()
             ft.add(SyncBlockingFragment(), SyncBlockingFragment::class.java.name)
-            ft.a()
+            ft.commit()
         }
     }
 }

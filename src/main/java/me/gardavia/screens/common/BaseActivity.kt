@@ -84,7 +84,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ScreenController {
             analytics.advertisingTracker.trackFirstLaunch()
         }
         if (launchState.isFirstOpenToday(this)) {
-            analytics.advertisingTracker.trackFirstOpenToday()
+            analytics.advertisingTracker.trackAppOpened()
         }
         // Added on every create, so each activity instance reports its own start and resume to the
         // lock observer.
@@ -116,7 +116,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ScreenController {
      * Read from preferences on each access, not cached.
      */
     override val isActive: Boolean
-        get() = rxPreferencesFactory.getAuthorizedZonePreference().get()
+        get() = rxPreferencesFactory.authorizedZonePreference.get()
 
     protected fun setToolbar(@StringRes titleRes: Int, @DrawableRes iconRes: Int, @Nullable toolbar: Toolbar? = null, @MenuRes menuId: Int? = null) {
         setToolbar(getString(titleRes), iconRes, toolbar, menuId)

@@ -17,7 +17,7 @@ class ExitActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // force lock
-        localAuthManager.isPasswordRequested = true
+        localAuthManager.setPasswordRequested(true)
         // The password-request flag is set first. The task is then removed, so the app leaves no
         // entry in recents.
         finishAndRemoveTask()

@@ -29,7 +29,7 @@ class LockAppLifecycleObserver(
         if (isLockRequired(lifecycleOwner)) {
             onAuthStateChanged(lifecycleOwner)
         }
-        if (lifecycleOwner.isActive && authManager.isAuthorized) {
+        if (lifecycleOwner.isActive && authManager.getAuthorized()) {
             uiCallback.saveLastStartTime()
         }
     }
@@ -47,8 +47,8 @@ class LockAppLifecycleObserver(
      */
     override fun onAuthStateChanged(lifecycleOwner: ScreenController) {
         lifecycleOwner.refresh()
-        if (lockInteractor.isLocked) {
-            BlockedAccountActivity.createIntent().launchFromActivity(lifecycleOwner as Activity)
+        if (lockInteractor.isLocked()) {
+            BlockedAccountActivity.createParams().launchFromActivity(lifecycleOwner as Activity)
         } else {
             PasswordEntryActivity.createIntent().launchFromActivity(lifecycleOwner as Activity)
         }
@@ -58,7 +58,7 @@ class LockAppLifecycleObserver(
      * Is given [lifecycleOwner] must be locked.
      */
     fun isLockRequired(lifecycleOwner: ScreenController) =
-            lifecycleOwner.isActive && !authManager.isAuthorized
+            lifecycleOwner.isActive && !authManager.getAuthorized()
 
     /**
      * Notifies that UI was interacted while [lifecycleOwner] is active.
