@@ -1,7 +1,7 @@
 package me.gardavia.core
 
 import android.content.Context
-import d.a_2
+import dagger.Lazy
 import me.gardavia.documents.PaperTagsSaver
 import me.gardavia.formsync.KindIdResolver
 import me.gardavia.prefill.PrefillInvalidator
@@ -46,7 +46,7 @@ class InteractorModule {
         getGarvaVioUseCase: KindIdResolver,
         createPrefillTagsUseCase: TagsFromFormBuilder,
         autoTagsInteractor: PrefillTagSaver,
-        tagInteractor: a_2<TagInteractor>,
+        tagInteractor: Lazy<TagInteractor>,
         saveDocumentUseCase: PaperTagsSaver
     ): PrefillInvalidator {
         return PrefillInvalidator(

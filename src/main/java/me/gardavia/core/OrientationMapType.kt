@@ -1,5 +1,5 @@
 package me.gardavia.core
 
-import com.google.gson.b.a_2
+import com.google.gson.reflect.TypeToken
 
-class OrientationMapType : a_2<HashMap<String, Int>>()
+class OrientationMapType : TypeToken<HashMap<String, Int>>()

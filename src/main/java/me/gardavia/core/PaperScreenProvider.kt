@@ -1,14 +1,14 @@
 package me.gardavia.core
 
-import e.b.v
+import io.reactivex.Single
 import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.screens.common.NavigationCommand
 
 class PaperScreenProvider(private val papersModel: PapersRepository) {
 
-    fun getPaperScreen(uid: String): v<NavigationCommand> {
+    fun getPaperScreen(uid: String): Single<NavigationCommand> {
         return papersModel
             .getPaperSingle(uid)
-            .c(PaperToScreenMapper)
+            .map(PaperToScreenMapper)
     }
 }

@@ -1,6 +1,6 @@
 package me.gardavia.core
 
-import e.b.c.h_2
+import io.reactivex.functions.Function
 import me.gardavia.domain.papers.Paper
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
@@ -8,7 +8,7 @@ import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity
 import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 
-object PaperToScreenMapper : h_2<Paper, NavigationCommand> {
+object PaperToScreenMapper : Function<Paper, NavigationCommand> {
 
     override fun apply(paper: Paper): NavigationCommand {
         return when (paper.tab) {

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
-import me.gardavia.model.forms.Form
+import me.gardavia.model.Form
 
 class SyncController(
         private val analytics: AnalyticsTracker

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.R
 import me.gardavia.domain.sync.SyncController
 import me.gardavia.helpers.hostFragmentManager
-import me.gardavia.model.forms.Form
+import me.gardavia.model.Form
 
 class SyncBlockingFragment : DaggerFragment() {
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-abstract class BaseBottomSheetDialogFragment : dagger.android.a.d_2() {
+abstract class BaseBottomSheetDialogFragment : dagger.android.support.DaggerDialogFragment() {
 
     /**
      * context!! throws if the fragment is not attached when the dialog is built.

@@ -24,7 +24,7 @@ import me.gardavia.helpers.show
  * Base for dialogs that switch between a progress spinner and a content layout. Subclasses supply
  * the content layout and the dialog theme.
  */
-abstract class BaseProgressDialog: dagger.android.a.d_2() {
+abstract class BaseProgressDialog: dagger.android.support.DaggerDialogFragment() {
 
     private lateinit var dialogTitle: TextView
     private lateinit var bodyView: View

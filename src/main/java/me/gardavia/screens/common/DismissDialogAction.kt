@@ -2,7 +2,7 @@ package me.gardavia.screens.common
 
 import android.view.View
 
-private class DismissDialogAction(val dialog: BaseProgressDialog): (View)->Unit {
+internal class DismissDialogAction(val dialog: BaseProgressDialog): (View)->Unit {
 
     /**
      * The clicked view is ignored, so any click dismisses the dialog.

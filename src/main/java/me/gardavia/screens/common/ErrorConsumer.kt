@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 class ErrorConsumer<T> : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        o.a.b_2.b(t)
+        timber.log.Timber.e(t)
     }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.nulabinc.zxcvbn.Zxcvbn
-import e.b.c.f_2
-import e.b.v
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 import java.util.regex.Pattern
 import me.gardavia.core.PasswordStrength
@@ -14,7 +14,7 @@ import me.gardavia.model.ConfigFacade
 import me.gardavia.model.FormConfig
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.screens.common.base.BaseViewModel
-import me.gardavia.screens.common.base.LoadingOnFinally
+import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.LoadingOnSubscribe
 
 /**
@@ -69,11 +69,11 @@ abstract class PasswordViewModel(
 
     private fun loadPasswordRules() {
         setState(UiState.ofLoading(true))
-        v.c(Callable { configInteractor.passwordRule })
-            .a(rxTransformers.singleTransformer)
-            .a(LoadingOnSubscribe(this, true))
-            .b(LoadingOnFinally(this, true))
-            .a(f_2<FormConfig.FieldRule> { rule ->
+        Single.fromCallable(Callable { configInteractor.passwordRule })
+            .compose(success.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
+            .doFinally(CompletionNotifier(this, true))
+            .subscribe(Consumer<FormConfig.FieldRule> { rule ->
                 setPolicy(rule)
                 // The pattern is compiled once per loaded rule, so every later validation reuses
                 // it.
@@ -81,8 +81,8 @@ abstract class PasswordViewModel(
                 // Publishes here too, because the inputs may have been set before the rule
                 // arrived.
                 publishResult()
-            }, f_2<Throwable> { error ->
-                o.a.b_2.a(error, "Failed to load password rules")
+            }, Consumer<Throwable> { error ->
+                timber.log.Timber.e(error, "Failed to load password rules")
             })
             .also { addDisposable(it) }
     }
@@ -144,7 +144,7 @@ abstract class PasswordViewModel(
         // Strength is published only once the rule and both inputs are present. Only the first
         // input is scored.
         if (rules != null && input != null && confirmInput != null) {
-            resultLiveData.value = PasswordStrength.of(input, zxcvbn)
+            resultLiveData.value = PasswordStrength.measure(input, zxcvbn)
         }
     }
 }

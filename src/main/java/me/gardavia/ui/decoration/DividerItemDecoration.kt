@@ -31,7 +31,7 @@ open class DividerItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // A child whose parent.f value is 0 gets no bottom offset.
-        if (parent.f(view) != 0 &&
+        if (parent.getChildAdapterPosition(view) != 0 &&
             shouldDrawDividerAt(view, parent)
         ) {
             // Reserves exactly the divider's intrinsic height, so the divider drawn in onDrawOver
@@ -64,5 +64,5 @@ open class DividerItemDecoration(
         shouldDrawDivider(currentChild, 0, parent)
 
     protected open fun shouldDrawDivider(currentChild: View, position: Int, parent: RecyclerView) =
-        predicate(parent.f(currentChild), parent)
+        predicate(parent.getChildAdapterPosition(currentChild), parent)
 }

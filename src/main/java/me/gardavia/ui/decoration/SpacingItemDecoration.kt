@@ -32,7 +32,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         val halfSpacing = spacing / 2
 
         when {
-            // With N() of 3, f values 0, 3 and 6 match the first-column check.
+            // With a span count of 3, adapter positions 0, 3 and 6 match the first-column check.
             isFirstColumn(view, parent, layoutManager) -> {
                 outRect.set(
                     0,
@@ -56,19 +56,19 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
     }
 
     /**
-     * With N() of 3, f values 2, 5 and 8 satisfy this.
+     * With a span count of 3, adapter positions 2, 5 and 8 satisfy this.
      */
     private fun isLastColumn(
         view: View,
         parent: RecyclerView,
         layoutManager: GridLayoutManager
-    ) = (parent.f(view) + 1) % layoutManager.N() == 0
+    ) = (parent.getChildAdapterPosition(view) + 1) % layoutManager.spanCount == 0
 
     private fun isFirstColumn(
         view: View,
         parent: RecyclerView,
         layoutManager: GridLayoutManager
-    ) = (parent.f(view) + 1) % layoutManager.N() == 1
+    ) = (parent.getChildAdapterPosition(view) + 1) % layoutManager.spanCount == 1
 
     private fun applyLinearOffsets(
         layoutManager: LinearLayoutManager,
@@ -76,7 +76,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         view: View,
         parent: RecyclerView
     ) {
-        when (layoutManager.K()) {
+        when (layoutManager.orientation) {
             RecyclerView.HORIZONTAL -> {
                 if (!isFirstItem(view, parent)) {
                     // The offset goes on the left of every item except the first, so spacing
@@ -89,11 +89,11 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
                 outRect.set(0, 0, 0, spacing)
             }
             else -> {
-                // Reached only when K() returns neither orientation constant.
+                // Reached only when the orientation is neither orientation constant.
                 throw IllegalStateException("Invalid layout orientation")
             }
         }
     }
 
-    private fun isFirstItem(view: View, parent: RecyclerView) = parent.f(view) == 0
+    private fun isFirstItem(view: View, parent: RecyclerView) = parent.getChildAdapterPosition(view) == 0
 }

@@ -22,7 +22,7 @@ internal class DotColorAnimatorListener(
         for (i in 0 until view.pinLength) {
             val dotView = view.dots[i].imageView
             val color = view.argbEvaluator.evaluate(fraction, colors[i], activeColor) as Int
-            view.tintDot(dotView, color)
+            view.tint(dotView, color)
             // Dots already at the active scale are left untouched.
             if (scales[i] != activeScale) {
                 val scale = view.floatEvaluator.evaluate(fraction, scales[i], activeScale)!!

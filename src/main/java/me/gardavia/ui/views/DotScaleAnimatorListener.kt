@@ -16,11 +16,11 @@ class DotScaleAnimatorListener internal constructor(
     /**
      * Overwrites the arrays in place, so the caller's arrays change too.
      */
-    override fun onDelayElapsed() {
+    override fun onAnimationDelayStart() {
         (0 until view.pinLength).forEach {
             val dotView = view.dots[it].state
-            startScales[it] = view.getStateScale(dotView)
-            colors[it] = view.getStateColor(dotView)
+            startScales[it] = view.scaleForState(dotView)
+            colors[it] = view.colorForState(dotView)
         }
     }
 
@@ -34,7 +34,7 @@ class DotScaleAnimatorListener internal constructor(
             if (colors[i] != activeColor) {
                 // At fraction 0 a dot shows activeColor; at fraction 1 it shows its state colour.
                 val color = view.argbEvaluator.evaluate(fraction, activeColor, colors[i]) as Int
-                view.tintDot(dotView, color)
+                view.tint(dotView, color)
             }
 
             // Skipping dots whose start scale already equals activeScale avoids needless writes.

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.k.a.a.a_2
-import b.k.a.a.c_2
-import b.q.C
-import b.q.n_2
-import b.q.ra
-import b.q.ua
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.google.android.material.textfield.TextInputEditText
 import me.gardavia.R
 import me.gardavia.core.PasswordStrength
@@ -73,13 +73,13 @@ class MakePassView : LinearLayout {
             if (currentVisibility == View.VISIBLE && visible ||
                 currentVisibility == View.GONE && !visible) return
 
-            ra.a(this,
-                ua().apply {
-                    a(n_2())
-                    a(C())
-                    c(0)
-                    a_6(150L)
-                    a(if (visible) c_2() else a_2())
+            TransitionManager.beginDelayedTransition(this,
+                TransitionSet().apply {
+                    addTransition(Fade())
+                    addTransition(ChangeBounds())
+                    ordering = TransitionSet.ORDERING_TOGETHER
+                    duration = 150L
+                    interpolator = if (visible) LinearOutSlowInInterpolator() else FastOutLinearInInterpolator()
                 })
         }
 

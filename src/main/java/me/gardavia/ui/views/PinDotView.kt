@@ -36,17 +36,17 @@ class PinDotView @JvmOverloads constructor(
 
     var pinListener: PinListener? = null
     val pinEdit: EditText
-    private val dots: Array<DotViewHolder>
-    private val floatEvaluator = FloatEvaluator()
-    private val argbEvaluator = ArgbEvaluator()
+    internal val dots: Array<DotViewHolder>
+    internal val floatEvaluator = FloatEvaluator()
+    internal val argbEvaluator = ArgbEvaluator()
     private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-    private var pinLength: Int = 0
+    internal var pinLength: Int = 0
     private var emptyDotSize: Int = 0
     private var dotSize: Int = 0
     private var emptyColor: Int = 0
     private var defaultColor: Int = 0
     private var errorColor: Int = 0
-    private var suppressAnimations = false
+    internal var suppressAnimations = false
 
     val pin get() = pinEdit.text.toString()
 
@@ -148,7 +148,7 @@ class PinDotView @JvmOverloads constructor(
      * DEFAULT and ERROR dots show at full size. EMPTY dots use emptyDotSize / dotSize, or 1 when
      * the two sizes are equal.
      */
-    private fun scaleForState(state: DotState): Float {
+    internal fun scaleForState(state: DotState): Float {
         val scale = if (state == DotState.DEFAULT || state == DotState.ERROR) {
             1f
         } else if (dotSize != emptyDotSize) {
@@ -159,7 +159,7 @@ class PinDotView @JvmOverloads constructor(
         return scale
     }
 
-    private fun colorForState(newState: DotState): Int = when (newState) {
+    internal fun colorForState(newState: DotState): Int = when (newState) {
         DotState.DEFAULT -> defaultColor
         DotState.EMPTY -> emptyColor
         DotState.ERROR -> errorColor
@@ -207,7 +207,7 @@ class PinDotView @JvmOverloads constructor(
         }
     }
 
-    private fun tint(view: ImageView, color: Int) {
+    internal fun tint(view: ImageView, color: Int) {
         view.setImageDrawable(KeyboardUtils.tint(view.drawable, color))
         view.invalidate()
     }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import b.k.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import me.gardavia.R
 import kotlin.math.max
 
@@ -82,7 +82,7 @@ class ProgressBar @JvmOverloads constructor(
         }
         with(ValueAnimator.ofFloat(this.position, position)) {
             duration = 120L
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener(ProgressUpdateListener(this@ProgressBar, this))
             addListener(ProgressEndListener(this@ProgressBar, position))
             start()

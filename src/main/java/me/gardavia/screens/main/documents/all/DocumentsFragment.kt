@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_main.dragDropLayout
 import kotlinx.android.synthetic.main.fragment_documents.*
 import me.gardavia.R
 import me.gardavia.documents.FormTagKind
-import me.gardavia.domain.forms.Form
+import me.gardavia.model.Form
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.hostActivity
 import me.gardavia.helpers.requireCtx
