@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 @SuppressLint("ParcelCreator")
 data class Note(
-        val uid: String = UidGenerator.generate(),
+        override val uid: String = UidGenerator.generate(),
         val title: String? = null,
         val body: String? = null,
         var blobs: List<LocalBlob>,
