@@ -2,9 +2,9 @@ package me.gardavia.di2;
 
 import com.google.gson.Gson;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.f.a.a.feedback.FeedbackApi;
 import me.gardavia.repository.backend.network.executors.ResilientCallExecutor;
@@ -42,7 +42,7 @@ public final class GatewayFactory implements Factory<FeedbackApi> {
     // Arguments reach the module in this order: ClientRegistry, executor, Gson,
     // RxPreferencesHolder. All four types differ, so a reordering fails to compile rather than
     // silently mixing them up.
-    return Preconditions.checkNotNull(ApiServiceModule.provideTinkoffBankApi(networkSettings, executor, gson, gatewayConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiServiceModule.provideFeedbackApi(networkSettings, executor, gson, gatewayConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
