@@ -4,9 +4,9 @@ import io.reactivex.functions.BiFunction
 import me.gardavia.domain.papers.Paper
 
 private class PaperServiceCombiner(private val repository: AccountRepository) :
-    BiFunction<Paper, List<Service>, Account> {
+    BiFunction<Paper, List<Service2>, Account> {
 
-    override fun apply(paper: Paper, service: List<Service>): Account {
+    override fun apply(paper: Paper, service: List<Service2>): Account {
         val oldDataProps = repository.oldDataRepository.getOldDataProperties(paper.kindId)
         // The old-data properties are looked up per paper kind.
         val hasOldData = paper.hasProperties(oldDataProps)

@@ -5,7 +5,7 @@ import me.gardavia.domain.papers.Paper
 private class SaveAccountAction(
   val repository: AccountRepository,
   val paper: Paper,
-  val service: Service?
+  val service: Service2?
 ) : () -> Unit {
 
   override fun invoke() {

@@ -31,9 +31,9 @@ class ServiceRepository(
      * Возвращает список сервисов, сгрупированных по категориям.
      * @param filter Строка для фильтрации наименований сервисов. Будут учитываться в том числе и ключевые слова сервиса.
      */
-    fun getServicesByCategory(filter: String): Map<String, List<Service>> {
+    fun getServicesByCategory(filter: String): Map<String, List<Service2>> {
         // The linked map keeps the section order produced by the comparator.
-        val resultMap = linkedMapOf<String, List<Service>>()
+        val resultMap = linkedMapOf<String, List<Service2>>()
         val comparator = FallbackNameComparator(ServiceIndexComparator<ConfigSection>())
 
         val sections = configInteractor.getSections()
@@ -59,13 +59,13 @@ class ServiceRepository(
     /**
      * Возвращает список видимых сервисов.
      */
-    fun getVisibleServices(): List<Service> {
+    fun getVisibleServices(): List<Service2> {
         // Whatever getMaxItems returns is appended after filtering and sorting, so it is neither
         // filtered nor sorted.
         return configInteractor.getSettingsList()
             .asSequence()
             .filter { VisibleServiceFilter.accept(it) }
-            .sortedWith(DelegatingNameSorter(ServiceWeightSorter<Service>()))
+            .sortedWith(DelegatingNameSorter(ServiceWeightSorter<Service2>()))
             .plus(configInteractor.getMaxItems())
             .toList()
     }
@@ -83,7 +83,7 @@ class ServiceRepository(
      * Возвращает набор сервисов, сгрупированных по их категории.
      * @param word Фильтр, определяющий набор возвращаемых сервисов.
      */
-    private fun groupByCategory(word: String): Map<String, List<Service>> {
+    private fun groupByCategory(word: String): Map<String, List<Service2>> {
         val filter = ServiceNameFilter(word)
         val servicesModel = if (rxPreferences.get()) serviceModel.getServices() else configInteractor.getSettingsList()
 

@@ -247,7 +247,7 @@ class ConfigFacade(
                     kinds: List<String>? = null,
                     group: String? = null): List<Form2> {
         val filtered = config.forms
-                .filter { it -> !it.isDeprecated }
+                .filter { it -> !it.deprecated }
                 .filter { country == null
                         || it.country.contains(country, ignoreCase = true) }
                 .filter { kinds == null || kinds.contains(it.kindId) }

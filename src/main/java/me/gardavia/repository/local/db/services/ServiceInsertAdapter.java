@@ -79,7 +79,7 @@ class ServiceInsertAdapter extends c_2<Service2> {
     } else {
       stmt.a(12, _tmp_2);
     }
-    stmt.a(13, value.getTimeCreated());
+    stmt.a(13, value.getTimeCreate());
     final int _tmp_3;
     _tmp_3 = value.isCustom() ? 1 : 0;
     stmt.a(14, _tmp_3);

@@ -9,7 +9,7 @@ import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.core.services.CustomServiceColor
 import me.gardavia.helpers.UidGenerator
-import me.gardavia.managers.imageloader.ServicesImageUri
+import me.gardavia.managers.imageloader.CustomImageServiceUris
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,9 +18,9 @@ import org.json.JSONObject
  * Описывает как встроенные сервисы в приложении, так и пользовательские сервисы, заданные при добавлении сервиса.
  */
 @SuppressLint("ParcelCreator") // CREATOR объявлен внутри `companion object`
-data class Service(
+data class Service2(
     @SerializedName("id")
-    val id: String = UidGenerator.IdGenerator.nextId(),
+    val id: String = UidGenerator.generate(),
     // Название сервиса
     @SerializedName("name")
     val name: String,
@@ -32,7 +32,7 @@ data class Service(
     val url: String = "",
     // Ссылка на логотип
     @SerializedName("image")
-    var image: String = ServicesImageUri.build(name).toString(),
+    var image: String = CustomImageServiceUris.buildUri(name).toString(),
     // Цвет фона в формате HEX
     @SerializedName("bgColor")
     var bgColor: String = "#a9203e",
@@ -88,7 +88,7 @@ data class Service(
                 // The color is stored as the id of the matching custom color; if none matches
                 // bgColor, colorId is null and JSONObject.put drops the key, so fromJson falls
                 // back to other colors.
-                val colorId = customServiceColors.firstOrNull { it.colorHex == bgColor }?.serviceId
+                val colorId = customServiceColors.firstOrNull { it.color == bgColor }?.id
                 put("colorId", colorId)
                 put("url", url)
                 put("categoryId", category)
@@ -123,14 +123,14 @@ data class Service(
             resourceManager: ResourceManager,
             backgroundColor: String?,
             categoryId: String?
-        ): Service {
+        ): Service2 {
             // A missing category falls back to "other", and a missing color to the account color
             // derived from the name.
             val category = categoryId ?: "other"
-            val bgColor = backgroundColor ?: resourceManager.getAccountColor(serviceName)
+            val bgColor = backgroundColor ?: resourceManager.buildAccountColor(serviceName)
             val defaultImage = getDefaultImageUri(serviceName, resourceManager)
 
-            return Service(
+            return Service2(
                 name = serviceName,
                 bgColor = bgColor,
                 image = defaultImage,
@@ -145,9 +145,9 @@ data class Service(
         fun getDefaultImageUri(serviceName: String, resourceManager: ResourceManager) =
             if (serviceName.isBlank()) {
                 // A blank name has no logo to look up, so the lock placeholder drawable is used.
-                resourceManager.getDrawableUri(R.drawable.ic_lock_placeholder).toString()
+                resourceManager.getResourceUri(R.drawable.ic_lock_placeholder).toString()
             } else {
-                ServicesImageUri.build(serviceName).toString()
+                CustomImageServiceUris.buildUri(serviceName).toString()
             }
 
         /**
@@ -155,10 +155,10 @@ data class Service(
          */
         fun fromJson(
             serviceJson: JSONObject,
-            configServices: List<Service>,
+            configServices: List<Service2>,
             customServiceColors: List<CustomServiceColor>,
             resourceManager: ResourceManager
-        ): Service? {
+        ): Service2? {
             // A missing type counts as -1, i.e. a custom service, matching toJson.
             val serviceType = serviceJson.optInt("type", -1)
             val name = serviceJson.optString("name", "")
@@ -173,7 +173,7 @@ data class Service(
                 return if (name.isNotEmpty() || url.isNotEmpty()) definition?.copy(name = name, url = url) else definition
             } else {
                 // Пользовательский сервис
-                val defaultColor = resourceManager.getAccountColor(name)
+                val defaultColor = resourceManager.buildAccountColor(name)
                 // categoryId takes precedence over category; "other" is used when both are
                 // missing.
                 val category = serviceJson.optString("category", "other").let {
@@ -181,13 +181,13 @@ data class Service(
                 }
                 val colorId = serviceJson.optString("colorId", null)
                 val jsonBackgroundColor = serviceJson.optString("background_color", null)
-                val backgroundColor = customServiceColors.firstOrNull { it.serviceId == colorId }?.colorHex
+                val backgroundColor = customServiceColors.firstOrNull { it.id == colorId }?.color
                     ?: jsonBackgroundColor
                 // Background color order: the custom color matched by colorId, then
                 // background_color from the JSON, then the account color for the name.
                 val resolvedBgColor = backgroundColor ?: defaultColor
                 val resolvedImageUri = getDefaultImageUri(name, resourceManager)
-                return Service(
+                return Service2(
                     name = name,
                     url = url,
                     bgColor = resolvedBgColor,
@@ -200,15 +200,15 @@ data class Service(
 
         // Android looks CREATOR up as a static field, which @JvmField provides.
         @JvmField
-        val CREATOR: Parcelable.Creator<Service> = ServiceCreator()
+        val CREATOR: Parcelable.Creator<Service2> = ServiceCreator()
     }
 
-    class ServiceCreator : Parcelable.Creator<Service> {
+    class ServiceCreator : Parcelable.Creator<Service2> {
         /**
          * Fields must be read in exactly the order writeToParcel writes them; booleans arrive as 1
          * or 0.
          */
-        override fun createFromParcel(parcel: Parcel) = Service(
+        override fun createFromParcel(parcel: Parcel) = Service2(
             id = parcel.readString(),
             name = parcel.readString(),
             description = parcel.readString(),
@@ -225,7 +225,7 @@ data class Service(
             isCustom = parcel.readInt() != 0
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<Service?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<Service2?>(size)
     }
 
     override fun describeContents() = 0

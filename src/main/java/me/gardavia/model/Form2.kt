@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * CREATOR is supplied by the companion object through FormCreator.
  */
 @SuppressLint("ParcelCreator")
-data class Form(
+data class Form2(
     @SerializedName("title") val title: String,
     @SerializedName("verboseTitle") val verboseTitle: String,
     @SerializedName("deprecated") val deprecated: Boolean,
@@ -58,7 +58,7 @@ data class Form(
     val effectiveGradientColor: String get() = gradientColor ?: defGradientColor ?: "#a9203e"
 
     override fun toString(): String {
-        return "Form(title=$title, verboseTitle=$verboseTitle, deprecated=$deprecated, icon=$icon, iconSmall=$iconSmall, weight=$weight, " +
+        return "Form2(title=$title, verboseTitle=$verboseTitle, deprecated=$deprecated, icon=$icon, iconSmall=$iconSmall, weight=$weight, " +
                 "kindId=$kindId, group=$group, baseColor=$baseColor, gradientColor=$gradientColor, documentName=$documentName, country=$country, " +
                 "tab=$tab, analyticsType=$analyticsType, typeId=$typeId, words=$words, categoryLabels=$categoryLabels, autofill=$autofill, " +
                 "notificationSettings=$notificationSettings, smartForms=$smartForms, iconUrl=$iconUrl, iconUrlSmall=$iconUrlSmall, " +
@@ -120,13 +120,13 @@ data class Form(
         }
     }
 
-    class FormCreator : Parcelable.Creator<Form> {
-        override fun newArray(size: Int): Array<Form?> = arrayOfNulls(size)
-        override fun createFromParcel(source: Parcel): Form =
+    class FormCreator : Parcelable.Creator<Form2> {
+        override fun newArray(size: Int): Array<Form2?> = arrayOfNulls(size)
+        override fun createFromParcel(source: Parcel): Form2 =
             source.run {
                 // The !! calls hold because those fields are non-null properties, so writeToParcel
                 // never writes null for them.
-                Form(
+                Form2(
                     readString()!!, readString()!!, readInt() != 0, readString()!!, readString()!!,
                     readLong(), readString()!!, readString()!!, readString(), readString(), readString(),
                     readString()!!, readString()!!, readString()!!,
@@ -142,6 +142,6 @@ data class Form(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<Form> = FormCreator()
+        @JvmField val CREATOR: Parcelable.Creator<Form2> = FormCreator()
     }
 }
