@@ -35,7 +35,7 @@ class MakePassView : LinearLayout {
         orientation = VERTICAL
         inflate(context, R.layout.view_make_pass, this)
         // The strength bar is split into 3 parts.
-        findViewById<ProgressBar>(R.id.makePassProgress).total = 3
+        findViewById<ProgressBar>(R.id.makePassProgress).setTotal(3)
         // One watcher serves both inputs, so editing either one runs it.
         findViewById<EditText>(R.id.makePassInput).addTextChangedListener(textWatcher)
         findViewById<EditText>(R.id.makePassInput).onFocusChangeListener = FocusGainedListener(this)
@@ -75,20 +75,20 @@ class MakePassView : LinearLayout {
 
             TransitionManager.beginDelayedTransition(this,
                 TransitionSet().apply {
-                    addTransition(ChangeBounds())
                     addTransition(Fade())
-                    setOrdering(TransitionSet.ORDERING_TOGETHER)
-                    setDuration(150L)
-                    setInterpolator(if (visible) LinearOutSlowInInterpolator() else FastOutLinearInInterpolator())
+                    addTransition(ChangeBounds())
+                    ordering = TransitionSet.ORDERING_TOGETHER
+                    duration = 150L
+                    interpolator = if (visible) LinearOutSlowInInterpolator() else FastOutLinearInInterpolator()
                 })
         }
 
         // Runs before show() or hide() below.
-        animateProgressVisibility(state.filled)
-        if (state.filled) {
+        animateProgressVisibility(state.isFilled)
+        if (state.isFilled) {
             findViewById<ProgressBar>(R.id.makePassProgress).show()
-            findViewById<ProgressBar>(R.id.makePassProgress).setColor(state.colorRes)
-            findViewById<ProgressBar>(R.id.makePassProgress).animateTo(state.level.toFloat())
+            findViewById<ProgressBar>(R.id.makePassProgress).color = state.colorRes
+            findViewById<ProgressBar>(R.id.makePassProgress).animateTo(state.level)
         } else {
             findViewById<ProgressBar>(R.id.makePassProgress).hide()
             // Resetting the level to 0 means the next filled state animates up from empty.
