@@ -7,12 +7,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import me.gardavia.R
 import me.gardavia.ResourceIds
-import me.gardavia.extensions.getColorCompat
-import me.gardavia.extensions.loadDrawable
+import me.gardavia.helpers.getColorCompat
+import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
 import ru.tinkoff.core.onboarding.OnboardingView
-import ru.tinkoff.core.onboarding.p
+import ru.tinkoff.core.onboarding.OnboardingStep
 
 /**
  * Onboarding screen. It is opened for a result, and back, close and the done button all end in the
@@ -43,7 +43,7 @@ class OnboardingActivity : BaseActivity<OnboardingViewModel>() {
             window.statusBarColor = getColorCompat(R.color.black_20)
         }
         findViewById<OnboardingView>(ResourceIds.onboarding)
-                .setCloseListener { viewModel.finishOnboarding() }
+                .closeListener = { viewModel.finishOnboarding() }
     }
 
     override fun onViewModelReady(viewModel: OnboardingViewModel) {
@@ -61,8 +61,8 @@ class OnboardingActivity : BaseActivity<OnboardingViewModel>() {
                     // page gets the done label and onFinishClick. Earlier pages pass null for
                     // both.
                     findViewById<OnboardingView>(ResourceIds.onboarding)
-                            .setPages(it.mapIndexed { index, page ->
-                                p(loadDrawable(page.icon),
+                            .pages = it.mapIndexed { index, page ->
+                                OnboardingStep(loadDrawable(page.icon),
                                   true,
                                   getString(page.title),
                                   getString(page.description),
@@ -77,7 +77,7 @@ class OnboardingActivity : BaseActivity<OnboardingViewModel>() {
                                       null
                                   }
                                 )
-                            })
+                            }
                 }
             })
         }

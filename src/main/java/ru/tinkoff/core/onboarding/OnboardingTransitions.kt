@@ -2,24 +2,26 @@ package ru.tinkoff.core.onboarding
 
 import android.view.Gravity
 import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
+import me.gardavia.R
 
 /**
  * Top-level value built once on first access; every caller shares this instance.
  */
 val transitionSet: Transition = TransitionSet().apply {
-  a(ChangeBounds())
-  val fade = FadeTransition().apply {
-    b(3)
+  addTransition(ChangeBounds())
+  val fade = Fade().apply {
+    mode = Fade.IN or Fade.OUT
   }
 
-  a(fade)
-  a(R.id.custom_action_container, true)
-  a(200L)
+  addTransition(fade)
+  excludeTarget(R.id.custom_action_container, true)
+  duration = 200L
 }
 
 val slideTransition: Transition = Slide(Gravity.BOTTOM).apply {
-  a(200L)
+  duration = 200L
 }

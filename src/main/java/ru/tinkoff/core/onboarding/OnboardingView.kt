@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
+import me.gardavia.R
 import ru.tinkoff.core.uikit.loadingButton.UiKitLoadingButton
 import ru.tinkoff.lib.recyclerviewpager.RecyclerViewPager
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
@@ -92,7 +93,7 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun hide() {
         // The parent must be a ViewGroup, or the cast throws.
-        TransitionManager.a(parent as ViewGroup, slideTransition)
+        TransitionManager.beginDelayedTransition(parent as ViewGroup, slideTransition)
         visibility = View.GONE
     }
 
@@ -179,7 +180,7 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
         setUpSecondaryButton(page.footerText)
         setupCustomActionView(page.highlight)
 
-        closeButton.visibility = page.isClosable.toVisibility()
+        closeButton.visibility = page.closable.toVisibility()
     }
 
     private fun TextView.setTextOrHide(text: CharSequence?) {
@@ -195,14 +196,14 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun Transition.setTransitionTargets(oldPage: OnboardingStep, page: OnboardingStep): Transition {
         // Passes true for each text view whose content is the same on both pages.
-        a(title, oldPage.title == page.title)
-        a(subTitle, oldPage.description == page.description)
-        a(footerText, oldPage.secondaryButtonText == page.secondaryButtonText)
+        excludeTarget(title, oldPage.title == page.title)
+        excludeTarget(subTitle, oldPage.description == page.description)
+        excludeTarget(footerText, oldPage.secondaryButtonText == page.secondaryButtonText)
         return this
     }
 
     private fun Transition.beginTransition() {
-        TransitionManager.a(this@OnboardingView, a(recyclerView, true).a(TransitionListener(this@OnboardingView)))
+        TransitionManager.beginDelayedTransition(this@OnboardingView, excludeTarget(recyclerView, true).addListener(TransitionListener(this@OnboardingView)))
     }
 
     private fun setupTitle(page: OnboardingStep) {

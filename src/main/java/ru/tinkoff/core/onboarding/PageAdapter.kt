@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import me.gardavia.R
 
 internal class PageAdapter : RecyclerView.Adapter<PageAdapter.PageViewHolder>() {
 

@@ -7,7 +7,7 @@ internal class TransitionListener(private val onboardingView: OnboardingView) : 
     /**
      * Blocks swiping and primary button clicks.
      */
-    override fun a(transition: Transition) {
+    override fun onTransitionStart(transition: Transition) {
         onboardingView.recyclerView.setPagingEnabled(false)
         onboardingView.primaryButton.isClickable = false
     }
@@ -15,7 +15,7 @@ internal class TransitionListener(private val onboardingView: OnboardingView) : 
     /**
      * Restores swiping and primary button clicks.
      */
-    override fun c(transition: Transition) {
+    override fun onTransitionEnd(transition: Transition) {
         onboardingView.recyclerView.setPagingEnabled(true)
         onboardingView.primaryButton.isClickable = true
     }

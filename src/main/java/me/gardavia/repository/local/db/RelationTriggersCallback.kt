@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import me.gardavia.domain.papers.Paper
 
 class RelationTriggersCallback : RoomDatabase.Callback() {
-	override fun a(db: SupportSQLiteDatabase) {
+	override fun onCreate(db: SupportSQLiteDatabase) {
 		db.execSQL(Paper.blobQuery)
 		// Whenever a relation row is deleted, tags no longer referenced by any relation are
 		// removed.

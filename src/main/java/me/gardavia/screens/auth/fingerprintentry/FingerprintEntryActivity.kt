@@ -37,7 +37,7 @@ class FingerprintEntryActivity : BaseVMActivity<FingerprintEntryViewModel>() {
 
 	lateinit var fingerprintSetupLifecycleObserver: FingerprintSetupLifecycleObserver
 
-	override fun isActive(): Boolean = false
+	override val isActive: Boolean get() = false
 
 	/**
 	 * Read lazily on first use. It is null when the extra is absent, and that null is passed on

@@ -18,7 +18,7 @@ class AuthToContinueAddActivity : BaseVMActivity<AuthToContinueAddViewModel>() {
 		}
 	}
 
-	override fun isActive(): Boolean = false
+	override val isActive: Boolean get() = false
 
 	override fun createViewModel(vmProvider: ViewModelProvider) =
 		vmProvider.get(AuthToContinueAddViewModel::class.java)

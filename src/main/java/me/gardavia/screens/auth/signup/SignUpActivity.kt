@@ -81,7 +81,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
      */
     private val phoneTextWatcher = PhoneTextWatcher(this)
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun createViewModel(vmProvider: ViewModelProvider): SignUpViewModel =
             vmProvider[SignUpViewModel::class.java]

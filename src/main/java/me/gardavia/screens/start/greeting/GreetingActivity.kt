@@ -89,7 +89,6 @@ class GreetingActivity : BaseVMActivity<GreetingViewModel>() {
     /**
      * Shown before login, so no authorization is needed.
      */
-    override fun isActive(): Boolean {
-        return false
-    }
+    override val isActive: Boolean
+        get() = false
 }

@@ -26,7 +26,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>() {
     internal val splashViewModel: SplashViewModel
         get() = viewModel
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun createViewModel(vmProvider: ViewModelProvider): SplashViewModel {
         return vmProvider.get(SplashViewModel::class.java)

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.spinner.SpinnerDrawable
 
-import lib.core.ui.kit.res.R
+import me.gardavia.R
 
 /**
  * Button that clears its label and draws a centred spinner while loading is on.

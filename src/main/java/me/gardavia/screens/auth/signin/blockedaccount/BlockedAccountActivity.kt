@@ -13,7 +13,7 @@ import me.gardavia.screens.common.base.BaseActivity
  */
 class BlockedAccountActivity : BaseActivity<BlockedAccountViewModel>() {
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)

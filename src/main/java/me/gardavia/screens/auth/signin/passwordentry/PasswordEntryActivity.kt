@@ -125,7 +125,7 @@ class PasswordEntryActivity : BaseActivity<PasswordEntryViewModel>(), Fingerprin
         }
     }
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun createViewModel(vmProvider: ViewModelProvider): PasswordEntryViewModel {
         return vmProvider.get(PasswordEntryViewModel::class.java)

@@ -40,7 +40,7 @@ class PinEntryActivity : BaseActivity<PinEntryViewModel>(), FingerprintCallbacks
     @Inject
     lateinit var fingerprintEntryLifecycleObserver: FingerprintEntryLifecycleObserver
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun createViewModel(vmProvider: ViewModelProvider): PinEntryViewModel =
             vmProvider.get(PinEntryViewModel::class.java)
@@ -58,7 +58,7 @@ class PinEntryActivity : BaseActivity<PinEntryViewModel>(), FingerprintCallbacks
 
         // This must come after setContentView, because PinKeyboardListener reads
         // pinCodeView.pinEdit in its constructor.
-        pinEntryKeyboard.listener = PinKeyboardListener(this)
+        pinEntryKeyboard.setListener(PinKeyboardListener(this))
 
         lifecycle.addObserver(fingerprintEntryLifecycleObserver)
     }

@@ -15,7 +15,7 @@ import me.gardavia.screens.common.base.BaseVMActivity
  */
 class CountriesActivity : BaseVMActivity<CountriesViewModel>() {
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     override fun createViewModel(viewModelProvider: ViewModelProvider): CountriesViewModel =
         viewModelProvider.get(CountriesViewModel::class.java)

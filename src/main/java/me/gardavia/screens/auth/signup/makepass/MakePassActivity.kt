@@ -48,7 +48,7 @@ class MakePassActivity : BaseActivity<MakePassViewModel>() {
 
     override fun shouldRequirePasscode(): Boolean = true
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     companion object {
         /**

@@ -131,9 +131,8 @@ class SmsConfirmActivity : BaseActivity<SmsConfirmViewModel>() {
         }
     }
 
-    override fun isActive(): Boolean {
-        return false
-    }
+    override val isActive: Boolean
+        get() = false
 
     companion object {
         fun createInternalIntent(bundle: Bundle): NavigationCommand {
