@@ -9,7 +9,7 @@ import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.StringUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.Maybe;
 
 import java.util.ArrayList;
@@ -49,67 +49,67 @@ public final class BlobDaoImpl extends PaperBlobDao {
   public long insert(final LocalBlob blob) {
     // e() sits in finally so it runs whether or not the insert throws. l() is reached only when
     // the insert returned normally.
-    __db.b();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfLocalBlob.b(blob);
-      __db.l();
+      final long _result = __insertionAdapterOfLocalBlob.insertAndReturnId(blob);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAll(final List<LocalBlob> blobs) {
-    __db.b();
+    __db.beginTransaction();
     try {
       // The whole list goes through one b()/l()/e() bracket rather than one per element. The
       // returned list comes from the adapter unchanged.
-      final List<Long> _result = __insertionAdapterOfLocalBlob.a(blobs);
-      __db.l();
+      final List<Long> _result = __insertionAdapterOfLocalBlob.insert(blobs);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final String paperUid, final String uid, final long serverTimestamp,
       final int orientation, final boolean completed) {
-    final f_2 _stmt = __preparedStmtOfUpdate.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
+    __db.beginTransaction();
     try {
       // Indexes 1 to 5 must follow the placeholder order in the SQL of UpdateBlobStatement: uid,
       // serverTimestamp, orientation, completed, then paperUid last. Reordering either side
       // silently writes values into the wrong columns.
       int _argIndex = 1;
       if (uid == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, uid);
+        _stmt.bindString(_argIndex, uid);
       }
       _argIndex = 2;
-      _stmt.a(_argIndex, serverTimestamp);
+      _stmt.bindLong(_argIndex, serverTimestamp);
       _argIndex = 3;
-      _stmt.a(_argIndex, orientation);
+      _stmt.bindLong(_argIndex, orientation);
       _argIndex = 4;
       final int _tmp;
       // SQLite has no boolean type, so the flag is stored as 1 or 0. The readers below turn any
       // non-zero value back into true.
       _tmp = completed ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 5;
       // A null paperUid is bound as NULL, and since "= NULL" is never true in SQL such an argument
       // matches no row.
       if (paperUid == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, paperUid);
+        _stmt.bindString(_argIndex, paperUid);
       }
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       // release sits in finally so the shared statement is handed back even when executing or
       // binding throws. The next call to update can then reuse it.
       __preparedStmtOfUpdate.release(_stmt);
@@ -118,13 +118,13 @@ public final class BlobDaoImpl extends PaperBlobDao {
 
   @Override
   public void clear() {
-    final f_2 _stmt = __preparedStmtOfClear.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       // This is the same pattern as update: the shared statement is returned to its holder whether
       // or not execution succeeded.
       __preparedStmtOfClear.release(_stmt);
@@ -133,19 +133,19 @@ public final class BlobDaoImpl extends PaperBlobDao {
 
   @Override
   public void deleteByUid(final String uid) {
-    final f_2 _stmt = __preparedStmtOfDeleteByUid.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUid.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (uid == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, uid);
+        _stmt.bindString(_argIndex, uid);
       }
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       // The shared statement is returned here on every path, including when binding or execution
       // throws.
       __preparedStmtOfDeleteByUid.release(_stmt);
@@ -162,7 +162,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     } else {
       _statement.bindString(_argIndex, uid);
     }
-    __db.b();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -242,16 +242,16 @@ public final class BlobDaoImpl extends PaperBlobDao {
         } else {
           _result = null;
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         // The inner finally closes the cursor before the outer finally reaches e(). This holds on
         // both normal return and exception.
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -259,7 +259,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   public io.reactivex.Flowable<List<LocalBlob>> observeByUids(final String... uids) {
     // The SQL is rebuilt on every call because the number of placeholders follows the array
     // length.
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The values passed as uids are matched against owner_id, not blob_id, so each argument
     // selects every live blob of that owner.
     _stringBuilder.append("SELECT * FROM blobs_table WHERE owner_id IN (");
@@ -293,7 +293,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     }
     // Only the statement is prepared here; it is bound now and executed later by BlobListQuery2,
     // not during this call.
-    return RxRoom.a(__db, new String[]{"blobs_table"}, new BlobListQuery2(this,_statement));
+    return RxRoom.createFlowable(__db, new String[]{"blobs_table"}, new BlobListQuery2(this,_statement));
   }
 
   @Override
@@ -309,12 +309,12 @@ public final class BlobDaoImpl extends PaperBlobDao {
       _statement.bindString(_argIndex, paperUid);
     }
     // The owner is bound once here; BlobListQuery runs the prepared statement later.
-    return RxRoom.a(__db, new String[]{"blobs_table"}, new BlobListQuery(this,_statement));
+    return RxRoom.createFlowable(__db, new String[]{"blobs_table"}, new BlobListQuery(this,_statement));
   }
 
   @Override
   public Maybe<List<LocalBlob>> singleByUids(final String... uids) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM blobs_table WHERE owner_id IN (");
     final int _inputSize = uids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -334,12 +334,12 @@ public final class BlobDaoImpl extends PaperBlobDao {
       _argIndex++;
     }
     // The query is handed to BlobListQuery3 unexecuted; nothing reads the table during this call.
-    return Maybe.a(new BlobListQuery3(this,_statement));
+    return Maybe.fromCallable(new BlobListQuery3(this,_statement));
   }
 
   @Override
   public void deleteByUids(final String... uids) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This removes the rows outright, unlike removeByIds, which only flags them.
     _stringBuilder.append("DELETE FROM blobs_table WHERE blob_id IN (");
     StringUtil.appendPlaceholders(_stringBuilder, uids.length);
@@ -347,30 +347,30 @@ public final class BlobDaoImpl extends PaperBlobDao {
     final String _sql = _stringBuilder.toString();
     // The statement is compiled fresh on each call because its text depends on uids.length, so it
     // cannot be shared like the fixed statements.
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : uids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // All arguments are bound before b() is called, so a failure while binding happens before that
     // call.
-    __db.b();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void markDeleted(final String... ids) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE blobs_table");
     _stringBuilder.append("\n");
     _stringBuilder.append("        SET isSyncError = 1");
@@ -379,28 +379,28 @@ public final class BlobDaoImpl extends PaperBlobDao {
     StringUtil.appendPlaceholders(_stringBuilder, ids.length);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void removeByIds(final String... ids) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE blobs_table");
     _stringBuilder.append("\n");
     // This only sets the isDeleted flag; the rows stay in the table. Queries that filter on
@@ -411,28 +411,28 @@ public final class BlobDaoImpl extends PaperBlobDao {
     StringUtil.appendPlaceholders(_stringBuilder, ids.length);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<LocalBlob> getActiveByOwners(final String... owners) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM blobs_table WHERE owner_id IN (");
     final int _inputSize = owners.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -451,7 +451,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
       }
       _argIndex++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -520,20 +520,20 @@ public final class BlobDaoImpl extends PaperBlobDao {
           _item_1 = new LocalBlob(_tmpUid,_tmpPaperUid,_tmpServerUid,_tmpTimestamp,_tmpCompleted,_tmpDeleted,_tmpRemoteDeleted,_tmpType,_tmpSize,_tmpIsSyncError,_tmpTimeCreated,_tmpOrientation,_tmpErrorData,_tmpContentType);
           _result.add(_item_1);
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<LocalBlob> getByOwners(final String... owners) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM blobs_table WHERE owner_id IN (");
     final int _inputSize = owners.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -554,7 +554,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
       }
       _argIndex++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -622,33 +622,33 @@ public final class BlobDaoImpl extends PaperBlobDao {
           _item_1 = new LocalBlob(_tmpUid,_tmpPaperUid,_tmpServerUid,_tmpTimestamp,_tmpCompleted,_tmpDeleted,_tmpRemoteDeleted,_tmpType,_tmpSize,_tmpIsSyncError,_tmpTimeCreated,_tmpOrientation,_tmpErrorData,_tmpContentType);
           _result.add(_item_1);
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   // Runs the base implementation inside a transaction.
   @Override
   public List<LocalBlob> getBlobs(final String uid) {
-    __db.b();
+    __db.beginTransaction();
     try {
       final List<LocalBlob> _result = super.getBlobs(uid);
-      __db.l();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<LocalBlob> getIncompleteByOwners(final String... owners) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // There is no isDeleted filter here, so incomplete blobs that were flagged deleted are
     // returned as well.
     _stringBuilder.append("SELECT * FROM blobs_table WHERE isCompleted = 0 AND owner_id IN (");
@@ -669,7 +669,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
       }
       _argIndex++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -737,14 +737,14 @@ public final class BlobDaoImpl extends PaperBlobDao {
           _item_1 = new LocalBlob(_tmpUid,_tmpPaperUid,_tmpServerUid,_tmpTimestamp,_tmpCompleted,_tmpDeleted,_tmpRemoteDeleted,_tmpType,_tmpSize,_tmpIsSyncError,_tmpTimeCreated,_tmpOrientation,_tmpErrorData,_tmpContentType);
           _result.add(_item_1);
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -755,7 +755,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     // blob row itself is live. There is no ORDER BY.
     final String _sql = "SELECT * FROM blobs_table WHERE isDeleted = 0 AND owner_id IN (SELECT paper_id FROM papers_table WHERE isDeleted = 0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -823,14 +823,14 @@ public final class BlobDaoImpl extends PaperBlobDao {
           _item = new LocalBlob(_tmpUid,_tmpPaperUid,_tmpServerUid,_tmpTimestamp,_tmpCompleted,_tmpDeleted,_tmpRemoteDeleted,_tmpType,_tmpSize,_tmpIsSyncError,_tmpTimeCreated,_tmpOrientation,_tmpErrorData,_tmpContentType);
           _result.add(_item);
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -846,7 +846,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     } else {
       _statement.bindString(_argIndex, paperUid);
     }
-    __db.b();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -914,14 +914,14 @@ public final class BlobDaoImpl extends PaperBlobDao {
           _item = new LocalBlob(_tmpUid,_tmpPaperUid,_tmpServerUid,_tmpTimestamp,_tmpCompleted,_tmpDeleted,_tmpRemoteDeleted,_tmpType,_tmpSize,_tmpIsSyncError,_tmpTimeCreated,_tmpOrientation,_tmpErrorData,_tmpContentType);
           _result.add(_item);
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 }

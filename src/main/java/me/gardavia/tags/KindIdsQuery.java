@@ -2,7 +2,7 @@ package me.gardavia.tags;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +13,17 @@ class KindIdsQuery implements Callable<List<String>> {
     // 关联的数据库访问对象
     final TagDaoImpl dao;
     // 定义SQL查询
-    final j_2 statement;
+    final RoomSQLiteQuery statement;
 
     // 构造函数
-    KindIdsQuery(TagDaoImpl dataAccessObject, j_2 sqlStatement) {
+    KindIdsQuery(TagDaoImpl dataAccessObject, RoomSQLiteQuery sqlStatement) {
         this.dao = dataAccessObject;
         this.statement = sqlStatement;
     }
 
     @Override
     // 释放查询语句
-    protected void finalize() { statement.b(); }
+    protected void finalize() { statement.release(); }
 
     /**
      * The statement is released only in finalize, never here, so call() can run again with the
@@ -32,11 +32,11 @@ class KindIdsQuery implements Callable<List<String>> {
     @Override
     // 在事务中执行查询，返回kindId列表
     public List<String> call() throws Exception {
-        dao.database.b();
+        dao.database.beginTransaction();
         final List<String> list;
         try {
             // 在数据库中执行查询
-            final Cursor cursor = dao.database.a(statement);
+            final Cursor cursor = dao.database.query(statement);
             // Column 0 is the only selected column, papers_table.kindId, and DISTINCT in the SQL
             // keeps it free of repeats.
             try {
@@ -48,12 +48,12 @@ class KindIdsQuery implements Callable<List<String>> {
                     UID = cursor.getString(0);
                     list.add(UID);
                 }
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
         return list;
     }

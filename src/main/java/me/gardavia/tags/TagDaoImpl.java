@@ -2,20 +2,20 @@ package me.gardavia.tags;
 
 import android.database.Cursor;
 
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.g_2;
-import androidx.room.j_2;
-import androidx.room.o_2;
-import androidx.room.p;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import e.b.l_2;
+import io.reactivex.Maybe;
 import me.gardavia.prefill.PrefilledField;
 import me.gardavia.prefill.PrefilledTag;
 import me.gardavia.prefill.TagEntity;
@@ -24,26 +24,26 @@ import me.gardavia.repository.local.db.DatabaseConverters;
 // 标签数据库访问对象的实现
 public final class TagDaoImpl extends TagDao {
     // 数据库对象
-    final g_2 database;
+    final RoomDatabase database;
     // papersIds字段的转换器
     final DatabaseConverters converter = new DatabaseConverters();
     // 数据库操作时可用的对象
-    private final c_2 tagInsertAdapter;
+    private final EntityInsertionAdapter tagInsertAdapter;
     /**
      * Field names and classes do not line up. deleteRelationsAdapter holds a PrefillInsertAdapter
      * used by insertPrefillFields. tagUpsertAdapter holds a TagDeleteAdapter used by insertTag.
      * clearAllStatement holds a TagDeletePersonQuery used by deleteAllTags. Go by the class when
      * changing a caller.
      */
-    private final c_2 deleteRelationsAdapter;
-    private final b_2 deletePrefillsAdapter;
-    private final b_2 tagUpsertAdapter;
-    private final b_2 tagUpdateAdapter;
-    private final p clearRelationsStatement;
-    private final p clearAllStatement;
+    private final EntityInsertionAdapter deleteRelationsAdapter;
+    private final EntityDeletionOrUpdateAdapter deletePrefillsAdapter;
+    private final EntityDeletionOrUpdateAdapter tagUpsertAdapter;
+    private final EntityDeletionOrUpdateAdapter tagUpdateAdapter;
+    private final SharedSQLiteStatement clearRelationsStatement;
+    private final SharedSQLiteStatement clearAllStatement;
 
     // 创建数据库对象
-    public TagDaoImpl(g_2 db) {
+    public TagDaoImpl(RoomDatabase db) {
         this.database = db;
         this.tagInsertAdapter = new TagInsertAdapter(this, db);
         this.deleteRelationsAdapter = new PrefillInsertAdapter(this, db);
@@ -59,95 +59,95 @@ public final class TagDaoImpl extends TagDao {
     public void deleteAllTags() {
         // The statement is taken before b() and handed back in finally after e(), so it is
         // returned even when o() throws.
-        final b.p.a.f_2 statement = clearAllStatement.a();
-        database.b();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = clearAllStatement.acquire();
+        database.beginTransaction();
         try {
-            statement.o();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            clearAllStatement.a(statement);
+            database.endTransaction();
+            clearAllStatement.release(statement);
         }
     }
 
     @Override
     // 在事务中用tagUpdateAdapter处理一个标签
     public void insertNewTag(TagEntity tag) {
-        database.b();
+        database.beginTransaction();
         try {
             // This is the same TagUpdateAdapter instance that insertTags uses for a list.
-            tagUpdateAdapter.a(tag);
-            database.l();
+            tagUpdateAdapter.handle(tag);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 插入标签列表，返回各标签的行id
     public List<Long> findRowIds(List<TagEntity> tags) {
-        database.b();
+        database.beginTransaction();
         try {
             // The result is captured before l(). The finally block still runs e() before the value
             // reaches the caller.
-            List<Long> result = tagInsertAdapter.a(tags);
-            database.l();
+            List<Long> result = tagInsertAdapter.insert(tags);
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 在事务中用tagUpdateAdapter处理一个标签列表
     public void insertTags(List<TagEntity> tags) {
-        database.b();
+        database.beginTransaction();
         try {
-            tagUpdateAdapter.a(tags);
-            database.l();
+            tagUpdateAdapter.handle(tags);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 在事务中调用父类的实现
     public void addTagIfMissing(TagEntity tag) {
-        database.b();
+        database.beginTransaction();
         try {
             // Everything super.addTagIfMissing does runs between this b() and e(). If it throws,
             // l() is skipped.
             super.addTagIfMissing(tag);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 插入提供的预填充字段
     public void insertPrefillFields(Set<PrefilledField> fields) {
-        database.b();
+        database.beginTransaction();
         try {
             // The raw Iterable cast passes the Set to the PrefillInsertAdapter held in this field.
-            deleteRelationsAdapter.a((Iterable) fields);
-            database.l();
+            deleteRelationsAdapter.insert((Iterable) fields);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 观察未删除卡片使用的标签，按使用次数、类型和名称排序
-    public e.b.g_2<List<TagEntity>> observeTagsInUse() {
+    public io.reactivex.Flowable<List<TagEntity>> observeTagsInUse() {
         // Each tag appears once per GROUP BY tag_uid and is ordered by how many relations to
         // non-deleted papers it has. Within equal counts, 'person' sorts before 'user'. Any other
         // type gives NULL, which SQLite places first in ascending order. Name breaks the remaining
         // ties.
-        final j_2 statement = j_2.a("SELECT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON tag_relations.paper_id = papers_table.paper_id\n        WHERE papers_table.isDeleted = 0\n        GROUP BY tag_uid\n        ORDER BY\n            COUNT(tag_id) DESC,\n            CASE type\n                WHEN 'person' THEN 0\n                WHEN 'user' THEN 1\n                END ASC,\n            name ASC\n        ", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON tag_relations.paper_id = papers_table.paper_id\n        WHERE papers_table.isDeleted = 0\n        GROUP BY tag_uid\n        ORDER BY\n            COUNT(tag_id) DESC,\n            CASE type\n                WHEN 'person' THEN 0\n                WHEN 'user' THEN 1\n                END ASC,\n            name ASC\n        ", 0);
         // The table array names exactly the three tables the SQL reads. Keep both in step when the
         // query changes.
-        return o_2.a(database, new String[] {"tag_relations","tags_table","papers_table"}, new TagListLoader(this, statement));
+        return RxRoom.createFlowable(database, new String[] {"tag_relations","tags_table","papers_table"}, new TagListLoader(this, statement));
     }
 
     @Override
@@ -155,101 +155,101 @@ public final class TagDaoImpl extends TagDao {
     public void deleteAllPaperTags() {
         // clearRelationsStatement holds a TagDeleteAllQuery. The statement is handed back after
         // e() even if o() throws.
-        final b.p.a.f_2 statement = clearRelationsStatement.a();
-        database.b();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = clearRelationsStatement.acquire();
+        database.beginTransaction();
         try {
-            statement.o();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            clearRelationsStatement.a(statement);
+            database.endTransaction();
+            clearRelationsStatement.release(statement);
         }
     }
 
     @Override
     // 在事务中用tagUpsertAdapter处理一个标签
     public void insertTag(TagEntity tag) {
-        database.b();
+        database.beginTransaction();
         try {
             // tagUpsertAdapter holds a TagDeleteAdapter instance.
-            tagUpsertAdapter.a(tag);
-            database.l();
+            tagUpsertAdapter.handle(tag);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 按标签uid查询预填充字段
-    public l_2<List<PrefilledField>> observeFieldsByUids(List<String> tagIds) {
-        final StringBuilder stringBuilder = a_2.a();
+    public Maybe<List<PrefilledField>> observeFieldsByUids(List<String> tagIds) {
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT * FROM prefill_table WHERE tag_id IN (");
         final int inputSize = tagIds.size();
         // One placeholder is added per tag id. The "0 +" below means no fixed parameters come
         // before the list.
-        a_2.a(stringBuilder, inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, inputSize);
         stringBuilder.append(")");
         final int statementSize = 0 + inputSize;
-        final j_2 statement = j_2.a(stringBuilder.toString(), statementSize);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), statementSize);
         // Binding is 1-based in list order. For example, ["a", null] binds ?1 to "a" and ?2
         // through the one-argument a(2), and a NULL in IN never matches a row.
         int inputIndex = 1;
         for (String item: tagIds) {
             if (item == null) {
-                statement.a(inputIndex);
+                statement.bindNull(inputIndex);
             } else {
-                statement.a(inputIndex, item);
+                statement.bindString(inputIndex, item);
             }
             inputIndex ++;
         }
         // This method does not release the statement. It goes to PrefillLoader.
-        return l_2.a(new PrefillLoader(this, statement));
+        return Maybe.fromCallable(new PrefillLoader(this, statement));
     }
 
     @Override
     // 删除提供的预填充字段
     public void deletePrefillFields(Set<PrefilledField> fields) {
-        database.b();
+        database.beginTransaction();
         try {
-            deletePrefillsAdapter.a(fields);
-            database.l();
+            deletePrefillsAdapter.handle(fields);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 观察未删除卡片使用的所有标签
-    public e.b.g_2<List<TagEntity>> observeAllTags() {
+    public io.reactivex.Flowable<List<TagEntity>> observeAllTags() {
         // DISTINCT removes the repeats a tag gets from one row per relation. There is no ORDER BY,
         // so the row order is not fixed.
-        final j_2 statement = j_2.a("SELECT DISTINCT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON tag_relations.paper_id = papers_table.paper_id\n        WHERE papers_table.isDeleted = 0", 0);
-        return o_2.a(database, new String[] {"tag_relations","tags_table","papers_table"}, new TagsQuery(this, statement));
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON tag_relations.paper_id = papers_table.paper_id\n        WHERE papers_table.isDeleted = 0", 0);
+        return RxRoom.createFlowable(database, new String[] {"tag_relations","tags_table","papers_table"}, new TagsQuery(this, statement));
     }
 
     @Override
     // 插入标签，返回其行id
     public long findRowId(TagEntity tag) {
-        database.b();
+        database.beginTransaction();
         try {
             // This is the single-tag counterpart of findRowIds and uses the same tagInsertAdapter.
-            long result = tagInsertAdapter.b(tag);
-            database.l();
+            long result = tagInsertAdapter.insertAndReturnId(tag);
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     // 在事务中调用父类的实现
     public void saveTags(List<TagEntity> tags) {
-        database.b();
+        database.beginTransaction();
         try {
             super.saveTags(tags);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -262,35 +262,35 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 查询标签关联的未删除卡片的kindId
-    public l_2<List<String>> getKindIdsByTag(String tagUid) {
-        final j_2 statement = j_2.a("SELECT DISTINCT papers_table.kindId FROM papers_table\n        INNER JOIN tag_relations ON tag_relations.paper_id = papers_table.paper_id\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tags_table.tag_uid = ?\n        AND papers_table.isDeleted = 0\n        ", 1);
+    public Maybe<List<String>> getKindIdsByTag(String tagUid) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT papers_table.kindId FROM papers_table\n        INNER JOIN tag_relations ON tag_relations.paper_id = papers_table.paper_id\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tags_table.tag_uid = ?\n        AND papers_table.isDeleted = 0\n        ", 1);
         // A null tagUid binds NULL, and tag_uid = NULL never matches, so the result is empty.
         if (tagUid == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, tagUid);
+            statement.bindString(1, tagUid);
         }
-        return l_2.a(new KindIdsQuery(this, statement));
+        return Maybe.fromCallable(new KindIdsQuery(this, statement));
     }
 
     @Override
     // 观察某张卡片的标签，按类型和名称排序
-    public e.b.g_2<List<TagEntity>> observeTagsByPaperId(String paperId) {
+    public io.reactivex.Flowable<List<TagEntity>> observeTagsByPaperId(String paperId) {
         // This query has no isDeleted filter and does not join papers_table, so the table array
         // lists only two tables. Types other than 'person' and 'user' get NULL and sort first.
-        final j_2 statement = j_2.a("SELECT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tag_relations.paper_id = ?\n        ORDER BY\n            CASE type\n                WHEN 'person' THEN 0\n                WHEN 'user' THEN 1\n                END ASC,\n            name ASC", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tag_relations.paper_id = ?\n        ORDER BY\n            CASE type\n                WHEN 'person' THEN 0\n                WHEN 'user' THEN 1\n                END ASC,\n            name ASC", 1);
         if (paperId == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, paperId);
+            statement.bindString(1, paperId);
         }
-        return o_2.a(database, new String[] {"tag_relations","tags_table"}, new PaperTagsQuery(this, statement));
+        return RxRoom.createFlowable(database, new String[] {"tag_relations","tags_table"}, new PaperTagsQuery(this, statement));
     }
 
     @Override
     // 查询多张卡片的标签及其卡片id
-    public l_2<List<TagWithPaperId>> getTagsByPaperIds(List<String> paperIds) {
-        final StringBuilder stringBuilder = a_2.a();
+    public Maybe<List<TagWithPaperId>> getTagsByPaperIds(List<String> paperIds) {
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // Each row carries paper_id beside the tag columns. A tag on several requested papers
         // appears once per paper.
         stringBuilder.append("SELECT");
@@ -305,20 +305,20 @@ public final class TagDaoImpl extends TagDao {
         stringBuilder.append("\n");
         stringBuilder.append("        WHERE tag_relations.paper_id in (");
         final int inputSize = paperIds.size();
-        a_2.a(stringBuilder, inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, inputSize);
         stringBuilder.append(")");
         final int statementSize = 0 + inputSize;
-        final j_2 statement = j_2.a(stringBuilder.toString(), statementSize);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), statementSize);
         int inputIndex = 1;
         for (String item: paperIds) {
             if (item == null) {
-                statement.a(inputIndex);
+                statement.bindNull(inputIndex);
             } else {
-                statement.a(inputIndex, item);
+                statement.bindString(inputIndex, item);
             }
             inputIndex ++;
         }
-        return l_2.a(new PaperTagsByIdsQuery(this, statement));
+        return Maybe.fromCallable(new PaperTagsByIdsQuery(this, statement));
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class TagDaoImpl extends TagDao {
     public List<TagEntity> findTagsInUseByUids(List<String> tagUids) {
         // This runs on the calling thread and releases its statement in finally. DISTINCT is
         // needed because the joins give one row per relation.
-        final StringBuilder stringBuilder = a_2.a();
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT DISTINCT tags_table.* FROM tags_table");
         stringBuilder.append("\n");
         stringBuilder.append("        INNER JOIN tag_relations ON tag_relations.tag_id = tags_table.tag_uid");
@@ -335,24 +335,24 @@ public final class TagDaoImpl extends TagDao {
         stringBuilder.append("\n");
         stringBuilder.append("        WHERE tag_uid in (");
         final int inputSize = tagUids.size();
-        a_2.a(stringBuilder, inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, inputSize);
         // The fixed isDeleted condition has no placeholder, so the bound ids stay numbered 1 to n.
         stringBuilder.append(") AND papers_table.isDeleted = 0");
         final int statementSize = 0 + inputSize;
-        final j_2 statement = j_2.a(stringBuilder.toString(), statementSize);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), statementSize);
         int inputIndex = 1;
         for (String item: tagUids) {
             if (item == null) {
-                statement.a(inputIndex);
+                statement.bindNull(inputIndex);
             } else {
-                statement.a(inputIndex, item);
+                statement.bindString(inputIndex, item);
             }
             inputIndex ++;
         }
-        database.b();
+        database.beginTransaction();
         final List<TagEntity> list;
         try {
-            final Cursor cursor = database.a(statement);
+            final Cursor cursor = database.query(statement);
             try {
                 final int nameIndex = cursor.getColumnIndexOrThrow("name");
                 final int typeIndex = cursor.getColumnIndexOrThrow("type");
@@ -368,80 +368,80 @@ public final class TagDaoImpl extends TagDao {
                     final String country = cursor.getString(countryIndex);
                     list.add(new TagEntity(name, type, tagUid, version, country));
                 }
-                database.l();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                statement.b();
+                statement.release();
             }
         } finally {
-            database.e();
+            database.endTransaction();
         }
         return list;
     }
 
     @Override
     // 查询未删除卡片使用的、指定类型和国家的预填充标签
-    public l_2<List<PrefilledTag>> getPrefilledTagsInUse(String tagType, String tagCountry) {
+    public Maybe<List<PrefilledTag>> getPrefilledTagsInUse(String tagType, String tagCountry) {
         // Rows are grouped per paper, so each paper contributes one tags_table row, and DISTINCT
         // then removes repeats across papers. Country is matched on prefill_table, not on
         // tags_table.
-        final j_2 statement = j_2.a("SELECT DISTINCT tags_table.* FROM tags_table\n        INNER JOIN prefill_table ON prefill_table.tag_id =  tags_table.tag_uid\n        INNER JOIN tag_relations ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON papers_table.paper_id = tag_relations.paper_id\n        WHERE type = ? AND papers_table.isDeleted = 0 AND prefill_table.country = ?\n        GROUP BY papers_table.paper_id\n        HAVING count(papers_table.paper_id) > 0\n        ", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tags_table.* FROM tags_table\n        INNER JOIN prefill_table ON prefill_table.tag_id =  tags_table.tag_uid\n        INNER JOIN tag_relations ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON papers_table.paper_id = tag_relations.paper_id\n        WHERE type = ? AND papers_table.isDeleted = 0 AND prefill_table.country = ?\n        GROUP BY papers_table.paper_id\n        HAVING count(papers_table.paper_id) > 0\n        ", 2);
         if (tagType == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, tagType);
+            statement.bindString(1, tagType);
         }
         if (tagCountry == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, tagCountry);
+            statement.bindString(2, tagCountry);
         }
-        return l_2.a(new PrefilledTagsQuery(this, statement));
+        return Maybe.fromCallable(new PrefilledTagsQuery(this, statement));
     }
 
     @Override
     // 按名称模式、类型和国家搜索预填充标签
-    public l_2<List<PrefilledTag>> searchPrefilledTags(String namePattern, String tagType, String tagCountry) {
+    public Maybe<List<PrefilledTag>> searchPrefilledTags(String namePattern, String tagType, String tagCountry) {
         // namePattern goes to LIKE as given, so any % or _ wildcards come from the caller. LIKE in
         // SQLite ignores ASCII case.
-        final j_2 statement = j_2.a("SELECT DISTINCT tags_table.* FROM tags_table\n        INNER JOIN prefill_table ON prefill_table.tag_id =  tags_table.tag_uid\n        WHERE name LIKE ? AND type = ? AND prefill_table.country = ?\n        ", 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tags_table.* FROM tags_table\n        INNER JOIN prefill_table ON prefill_table.tag_id =  tags_table.tag_uid\n        WHERE name LIKE ? AND type = ? AND prefill_table.country = ?\n        ", 3);
         if (namePattern == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, namePattern);
+            statement.bindString(1, namePattern);
         }
         if (tagType == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, tagType);
+            statement.bindString(2, tagType);
         }
         if (tagCountry == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, tagCountry);
+            statement.bindString(3, tagCountry);
         }
-        return l_2.a(new PrefilledTagsSearchQuery(this, statement));
+        return Maybe.fromCallable(new PrefilledTagsSearchQuery(this, statement));
     }
 
     @Override
     // 按名称和类型查询标签
     public List<TagEntity> findTagsByNameAndType(String tagName, String tagType) {
-        final j_2 statement = j_2.a("SELECT * FROM tags_table WHERE name = ? AND type = ?", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags_table WHERE name = ? AND type = ?", 2);
         // A null name or type binds NULL, and "= NULL" never matches, so the result is empty.
         if (tagName == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, tagName);
+            statement.bindString(1, tagName);
         }
         if (tagType == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, tagType);
+            statement.bindString(2, tagType);
         }
-        database.b();
+        database.beginTransaction();
         final List<TagEntity> list;
         try {
-            final Cursor cursor = database.a(statement);
+            final Cursor cursor = database.query(statement);
             try {
                 final int nameIndex = cursor.getColumnIndexOrThrow("name");
                 final int typeIndex = cursor.getColumnIndexOrThrow("type");
@@ -457,13 +457,13 @@ public final class TagDaoImpl extends TagDao {
                     final String country = cursor.getString(countryIndex);
                     list.add(new TagEntity(name, type, tagUid, version, country));
                 }
-                database.l();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                statement.b();
+                statement.release();
             }
         } finally {
-            database.e();
+            database.endTransaction();
         }
         return list;
     }
@@ -472,26 +472,26 @@ public final class TagDaoImpl extends TagDao {
     // 按名称、类型和国家查询标签
     public List<TagEntity> findTagsByNameTypeAndCountry(String tagName, String tagType, String tagCountry) {
         // Unlike the prefill queries, country is compared against tags_table.country here.
-        final j_2 statement = j_2.a("SELECT * FROM tags_table WHERE name = ? AND type = ? AND country = ?", 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags_table WHERE name = ? AND type = ? AND country = ?", 3);
         if (tagName == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, tagName);
+            statement.bindString(1, tagName);
         }
         if (tagType == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, tagType);
+            statement.bindString(2, tagType);
         }
         if (tagCountry == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, tagCountry);
+            statement.bindString(3, tagCountry);
         }
-        database.b();
+        database.beginTransaction();
         final List<TagEntity> list;
         try {
-            final Cursor cursor = database.a(statement);
+            final Cursor cursor = database.query(statement);
             try {
                 final int nameIndex = cursor.getColumnIndexOrThrow("name");
                 final int typeIndex = cursor.getColumnIndexOrThrow("type");
@@ -507,13 +507,13 @@ public final class TagDaoImpl extends TagDao {
                     final String country = cursor.getString(countryIndex);
                     list.add(new TagEntity(name, type, tagUid, version, country));
                 }
-                database.l();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                statement.b();
+                statement.release();
             }
         } finally {
-            database.e();
+            database.endTransaction();
         }
         return list;
     }
@@ -552,23 +552,23 @@ public final class TagDaoImpl extends TagDao {
                 return;
             }
         }
-        final StringBuilder stringBuilder = a_2.a();
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT `field`,`value`,`papersIds`,`tag_id`,`country` FROM `prefill_table` WHERE `tag_id` IN (");
         final int inputSize = tagIds.size();
-        a_2.a(stringBuilder, inputSize);
+        StringUtil.appendPlaceholders(stringBuilder, inputSize);
         stringBuilder.append(")");
         final int statementSize = 0 + inputSize;
-        final j_2 statement = j_2.a(stringBuilder.toString(), statementSize);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), statementSize);
         int inputIndex = 1;
         for (String item: tagIds) {
             if (item == null) {
-                statement.a(inputIndex);
+                statement.bindNull(inputIndex);
             } else {
-                statement.a(inputIndex, item);
+                statement.bindString(inputIndex, item);
             }
             inputIndex ++;
         }
-        final Cursor cursor = database.a(statement);
+        final Cursor cursor = database.query(statement);
         try {
             final int keyIndex = cursor.getColumnIndex("tag_id");
             // Without a tag_id column no row can be matched to a key, so every set is left

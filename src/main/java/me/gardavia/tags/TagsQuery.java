@@ -2,7 +2,7 @@ package me.gardavia.tags;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +15,17 @@ class TagsQuery implements Callable<List<TagEntity>> {
     // 关联的数据库访问对象
     final TagDaoImpl dao;
     // 定义SQL查询
-    final j_2 statement;
+    final RoomSQLiteQuery statement;
 
     // 构造函数
-    TagsQuery(TagDaoImpl dataAccessObject, j_2 sqlStatement) {
+    TagsQuery(TagDaoImpl dataAccessObject, RoomSQLiteQuery sqlStatement) {
         this.dao = dataAccessObject;
         this.statement = sqlStatement;
     }
 
     @Override
     // 释放查询语句
-    protected void finalize() { statement.b(); }
+    protected void finalize() { statement.release(); }
 
     /**
      * l() is reached only when every row was read without throwing, and e() runs on every path,
@@ -35,11 +35,11 @@ class TagsQuery implements Callable<List<TagEntity>> {
     @Override
     // 在事务中执行查询，返回标签列表
     public List<TagEntity> call() throws Exception {
-        dao.database.b();
+        dao.database.beginTransaction();
         final List<TagEntity> list;
         try {
             // 在数据库中执行查询
-            final Cursor cursor = dao.database.a(statement);
+            final Cursor cursor = dao.database.query(statement);
             try {
                 // 查询指定字段的位置
                 final int nameIndex = cursor.getColumnIndexOrThrow("name");
@@ -66,12 +66,12 @@ class TagsQuery implements Callable<List<TagEntity>> {
                     final TagEntity item = new TagEntity(name, type, tagUid, version, country);
                     list.add(item);
                 }
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
         return list;
     }

@@ -2,14 +2,14 @@ package me.gardavia.cache.widget;
 
 import android.database.Cursor;
 
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.g_2;
-import androidx.room.j_2;
-import androidx.room.p;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import me.gardavia.widget.CountHolder;
@@ -20,23 +20,23 @@ import me.gardavia.widget.WidgetPaper;
  * e() runs even when an earlier step throws.
  */
 public final class WidgetDaoImpl extends WidgetPaperDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfWidgetWithId;
+  private final EntityInsertionAdapter __insertionAdapterOfWidgetWithId;
 
-  private final b_2 __insertionAdapterOfWidget;
+  private final EntityDeletionOrUpdateAdapter __insertionAdapterOfWidget;
 
-  private final p __updateWidgetStatement;
+  private final SharedSQLiteStatement __updateWidgetStatement;
 
-  private final p __deleteAllWidgetsStatement;
+  private final SharedSQLiteStatement __deleteAllWidgetsStatement;
 
-  private final p __deleteWidgetStatement;
+  private final SharedSQLiteStatement __deleteWidgetStatement;
 
   /**
    * The adapters and reusable statements are built once here and shared by every call on this
    * instance.
    */
-  public WidgetDaoImpl(g_2 __db) {
+  public WidgetDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfWidgetWithId = new WidgetInsertAdapter(this, __db);
     this.__insertionAdapterOfWidget = new WidgetUpdateAdapter(this, __db);
@@ -51,12 +51,12 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public void insertPaper(final WidgetPaper paper) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfWidget.a(paper);
-      __db.l();
+      __insertionAdapterOfWidget.handle(paper);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -66,13 +66,13 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public long insertPaperId(final WidgetPaper paper) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWidgetWithId.b(paper);
-      __db.l();
+      long _result = __insertionAdapterOfWidgetWithId.insertAndReturnId(paper);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -83,8 +83,8 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   @Override
   public int count2() {
     final String _sql = "SELECT count(*) FROM widget_table";
-    final j_2 _statement = j_2.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -95,7 +95,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -105,12 +105,12 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public void insertIfAbsent(final WidgetPaper paper, final boolean isWidget) {
-    __db.b();
+    __db.beginTransaction();
     try {
       super.insertIfAbsent(paper, isWidget);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -120,12 +120,12 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public void insertMissing(final List<WidgetPaper> list) {
-    __db.b();
+    __db.beginTransaction();
     try {
       super.insertMissing(list);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -136,75 +136,75 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
       final String imageUrl, final String paperId, final String info) {
     // The statement comes from the shared field and is handed back in finally, so it is returned
     // even when binding or o() throws.
-    final f_2 _stmt = __updateWidgetStatement.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __updateWidgetStatement.acquire();
+    __db.beginTransaction();
     try {
       // Binding order differs from the parameter order: ts 1, info 2, kind 3, title 4, subTitle 5,
       // startColor 6, endColor 7, imageUrl 8, paperId 9, id 10. It must match the placeholder
       // order of the statement's SQL.
       int _argIndex = 1;
-      _stmt.a(_argIndex, ts);
+      _stmt.bindLong(_argIndex, ts);
       _argIndex = 2;
       // Each nullable argument takes the index-only call when null and the value call otherwise.
       // The same pattern repeats for indices 3 to 10.
       if (info == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, info);
+        _stmt.bindString(_argIndex, info);
       }
       _argIndex = 3;
       if (kind == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, kind);
+        _stmt.bindString(_argIndex, kind);
       }
       _argIndex = 4;
       if (title == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, title);
+        _stmt.bindString(_argIndex, title);
       }
       _argIndex = 5;
       if (subTitle == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, subTitle);
+        _stmt.bindString(_argIndex, subTitle);
       }
       _argIndex = 6;
       if (startColor == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, startColor);
+        _stmt.bindString(_argIndex, startColor);
       }
       _argIndex = 7;
       if (endColor == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, endColor);
+        _stmt.bindString(_argIndex, endColor);
       }
       _argIndex = 8;
       if (imageUrl == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, imageUrl);
+        _stmt.bindString(_argIndex, imageUrl);
       }
       _argIndex = 9;
       if (paperId == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, paperId);
+        _stmt.bindString(_argIndex, paperId);
       }
       _argIndex = 10;
       if (id == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __updateWidgetStatement.a(_stmt);
+      __db.endTransaction();
+      __updateWidgetStatement.release(_stmt);
     }
   }
 
@@ -215,10 +215,10 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   @Override
   public List<WidgetPaper> getAllPapers() {
     final String _sql = "SELECT * FROM widget_table";
-    final j_2 _statement = j_2.a(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = __db.a(_statement);
+      final Cursor _cursor = __db.query(_statement);
       try {
         // Column indexes are looked up by name once, before the loop. getColumnIndexOrThrow throws
         // IllegalArgumentException if the result lacks any of these columns.
@@ -313,14 +313,14 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
           _result.add(new WidgetPaper(_tmpId,_tmpKindId,_tmpTimestampCreated,_tmpTitle,_tmpSubTitle,_tmpImageUrl,_tmpIsUnique,_tmpPaperId,_tmpInfo,_tmpPaymentSystem,_tmpStartColor,_tmpEndColor,_tmpCountHolder,_tmpSyncedNullHolder));
         }
         // l() comes after the loop, so a failure while reading any row skips it.
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -329,14 +329,14 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public void deleteAll() {
-    final f_2 _stmt = __deleteAllWidgetsStatement.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __deleteAllWidgetsStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __deleteAllWidgetsStatement.a(_stmt);
+      __db.endTransaction();
+      __deleteAllWidgetsStatement.release(_stmt);
     }
   }
 
@@ -346,20 +346,20 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public void deleteById(final String id) {
-    final f_2 _stmt = __deleteWidgetStatement.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __deleteWidgetStatement.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (id == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __deleteWidgetStatement.a(_stmt);
+      __db.endTransaction();
+      __deleteWidgetStatement.release(_stmt);
     }
   }
 
@@ -369,27 +369,27 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    */
   @Override
   public List<WidgetPaper> findByIds(final List<String> ids) {
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM widget_table WHERE widget_id IN (");
     final int _inputSize = ids.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per list element, bound at indices 1 to n in list order. For ids a, b, a that
     // is three arguments, with the duplicate bound twice.
     final int _argCount = 0 + _inputSize;
-    final j_2 _statement = j_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     // Row mapping below follows the same null and boolean rules as getAllPapers.
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("widget_id");
       final int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
@@ -474,7 +474,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -485,16 +485,16 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   public WidgetPaper findById(final String id) {
     final String _sql = "SELECT * FROM widget_table WHERE widget_id = ? ";
     // The statement is created with one argument slot, which is filled at index 1 before b().
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = __db.a(_statement);
+      final Cursor _cursor = __db.query(_statement);
       try {
         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("widget_id");
         final int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
@@ -579,14 +579,14 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
         } else {
           _result = null;
         }
-        __db.l();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -595,31 +595,31 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   public void deleteByIds(final String... ids) {
     // ids must not be null, since ids.length is read. A varargs call with no arguments gives
     // length 0.
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM widget_table WHERE widget_id NOT IN (");
     final int _inputSize = ids.length;
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // A new statement is built from the assembled SQL on each call rather than taken from a shared
     // field, because the argument count varies with ids.length.
-    final f_2 _stmt = __db.a(_sql);
+    final SupportSQLiteStatement _stmt = __db.query(_sql);
     int _argIndex = 1;
     // Binding happens before b(), so an exception here leaves both b() and e() uncalled.
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 }

@@ -28,24 +28,24 @@ public final class BrandRelationDao_Impl implements PaperBrandDao {
 
   @Override
   public void insert(PaperBrandRef exclusion) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertAdapter.a(exclusion);
-      database.l();
+      insertAdapter.insert(exclusion);
+      database.setTransactionSuccessful();
     } finally {
       // Runs in finally, so it follows every path out of the insert, including a thrown exception.
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<PaperBrandRef> exclusions) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertAdapter.a(exclusions);
-      database.l();
+      insertAdapter.insert(exclusions);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -53,13 +53,13 @@ public final class BrandRelationDao_Impl implements PaperBrandDao {
   public void deleteAll() {
     // Taken before the try and handed back through release in the finally block, so it is returned
     // on every path.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.o();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }

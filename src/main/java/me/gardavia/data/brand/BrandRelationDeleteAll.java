@@ -15,7 +15,7 @@ class BrandRelationDeleteAll extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM brand_relations";
   }
 }

@@ -15,7 +15,7 @@ class BrandRelationDeleteByPaperUid extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM brand_relations WHERE paper_uid = ?";
   }
 }

@@ -17,7 +17,7 @@ class BrandRelationInsertAdapter extends EntityInsertionAdapter<PaperBrandRef> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE: a row that clashes on a unique key is replaced rather than rejected.
     return "INSERT OR REPLACE INTO `brand_relations`(`paper_uid`,`brand_uid`) VALUES (?,?)";
   }

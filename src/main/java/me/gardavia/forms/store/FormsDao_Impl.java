@@ -26,12 +26,12 @@ public final class FormsDao_Impl implements FormDao {
 
   @Override
   public void insert(FormEntity form) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertAdapter.a(form);
-      database.l();
+      insertAdapter.insert(form);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -48,7 +48,7 @@ public final class FormsDao_Impl implements FormDao {
     } else {
       _statement.bindString(1, kind);
     }
-    database.b();
+    database.beginTransaction();
     try {
       final Cursor _cursor = database.query(_statement);
       try {
@@ -69,15 +69,15 @@ public final class FormsDao_Impl implements FormDao {
         } else {
           _result = null;
         }
-        database.l();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         // Closed in finally so the cursor is released even when reading a column throws.
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -87,7 +87,7 @@ public final class FormsDao_Impl implements FormDao {
    */
   @Override
   public List<FormEntity> getFormsByKinds(String... kinds) {
-    StringBuilder _stringBuilder = StringUtil.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM forms_table WHERE kindId IN (");
     final int _inputSize = kinds.length;
     // Zero kinds gives an empty IN list.
@@ -107,7 +107,7 @@ public final class FormsDao_Impl implements FormDao {
       }
       _argIndex++;
     }
-    database.b();
+    database.beginTransaction();
     try {
       final Cursor _cursor = database.query(_statement);
       try {
@@ -131,15 +131,15 @@ public final class FormsDao_Impl implements FormDao {
           _item_1 = new FormEntity(_tmpKindId,_tmpResource,_tmpHash,_tmpUpdatedAt);
           _result.add(_item_1);
         }
-        database.l();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         // Closed in finally so the cursor is released even if building an entity throws.
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -151,7 +151,7 @@ public final class FormsDao_Impl implements FormDao {
   public List<VersionFormData> getVersions() {
     final String _sql = "SELECT kindId, hash FROM forms_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.beginTransaction();
     try {
       final Cursor _cursor = database.query(_statement);
       try {
@@ -167,14 +167,14 @@ public final class FormsDao_Impl implements FormDao {
           _item = new VersionFormData(_tmpKindId,_tmpHash);
           _result.add(_item);
         }
-        database.l();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 }

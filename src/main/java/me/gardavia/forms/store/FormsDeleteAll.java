@@ -15,7 +15,7 @@ class FormsDeleteAll extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM forms_table";
   }
 }

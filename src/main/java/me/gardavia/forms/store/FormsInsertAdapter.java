@@ -13,7 +13,7 @@ class FormsInsertAdapter extends EntityInsertionAdapter<FormEntity> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Four parameters in column order. A row that clashes on a unique key is replaced, not
     // rejected.
     return "INSERT OR REPLACE INTO `forms_table`(`kindId`,`resource`,`hash`,`updatedAt`) VALUES (?,?,?,?)";

@@ -8,7 +8,7 @@ import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.b.l_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
   }
 
   @Override
-  public l_2<PaperWithBrand> queryPaperWithBrand(String uid) {
+  public Maybe<PaperWithBrand> queryPaperWithBrand(String uid) {
     // Filtering on brand_relations.paper_uid means a paper without a brand relation never matches,
     // despite the LEFT JOIN.
     final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE brand_relations.paper_uid = ?";
@@ -137,17 +137,17 @@ public final class PaperBrandDaoImpl extends PaperDao {
     } else {
       _statement.bindString(1, uid);
     }
-    return l_2.a(new BankBrandQueryCallable(this, _statement));
+    return Maybe.fromCallable(new BankBrandQueryCallable(this, _statement));
   }
 
   @Override
-  public e.b.g_2<List<PaperWithBrand>> queryPapersWithBrands(boolean deleted) {
+  public io.reactivex.Flowable<List<PaperWithBrand>> queryPapersWithBrands(boolean deleted) {
     final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE papers_table.isDeleted = ? AND isHidden = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The flag is bound as 1 or 0, the same integer form the reader decodes for isDeleted.
     _statement.bindLong(_argIndex, deleted ? 1 : 0);
     // The table array names the same four tables the SQL reads.
-    return RxRoom.a(__db, new String[]{"papers_table","brand_relations","bank_brands_table","loyalty_relations"}, new PaperBrandsQuery(this, _statement));
+    return RxRoom.createFlowable(__db, new String[]{"papers_table","brand_relations","bank_brands_table","loyalty_relations"}, new PaperBrandsQuery(this, _statement));
   }
 }

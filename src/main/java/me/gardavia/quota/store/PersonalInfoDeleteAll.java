@@ -12,7 +12,7 @@ class PersonalInfoDeleteAll extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Empties personal_info_table and no other table. No parameters are bound.
     return "DELETE FROM personal_info_table";
   }

@@ -18,7 +18,7 @@ class PersonalInfoInsertAdapter extends EntityInsertionAdapter<UserProfile> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // "nullif(?, 0)" writes an id of 0 as NULL. Any other id is written unchanged.
     return "INSERT OR REPLACE INTO `personal_info_table`(`id`,`additionalEmails`,`sex`,`isResident`,`emailAddress`,`patronymic`,`lastName`,`firstName`,`number`,`innerCode`,`countryCode`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
   }

@@ -12,7 +12,7 @@ class PersonalInfoSource extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Changes isRestricted only on the quota_table row with id 0. With no such row, nothing
     // changes.
     return "UPDATE quota_table SET isRestricted = ? WHERE id = 0";

@@ -45,13 +45,13 @@ public final class QuotaDao_Impl extends QuotaCache {
    */
   @Override
   public long computeAge(StorageQuota info) {
-    database.b();
+    database.beginTransaction();
     try {
-      long _result = quotaInsertAdapter.b(info);
-      database.l();
+      long _result = quotaInsertAdapter.insertAndReturnId(info);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -59,18 +59,18 @@ public final class QuotaDao_Impl extends QuotaCache {
   public void setCached(boolean value) {
     // Taken before the try and handed back through release in finally, so it is returned on every
     // path.
-    final SupportSQLiteStatement _stmt = updateRestrictedStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = updateRestrictedStatement.acquire();
+    database.beginTransaction();
     try {
       final int _tmp;
       // true is stored as 1 and false as 0, matching QuotaInsertAdapter and the != 0 test in
       // getQuota.
       _tmp = value ? 1 : 0;
       _stmt.bindLong(1, _tmp);
-      _stmt.o();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       updateRestrictedStatement.release(_stmt);
     }
   }
@@ -154,7 +154,7 @@ public final class QuotaDao_Impl extends QuotaCache {
     } finally {
       // Closed in finally so the cursor is released even if a column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

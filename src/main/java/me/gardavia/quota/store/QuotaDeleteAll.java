@@ -12,7 +12,7 @@ class QuotaDeleteAll extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Empties quota_table. No parameters are bound.
     return "DELETE FROM quota_table";
   }

@@ -18,7 +18,7 @@ class QuotaInsertAdapter extends EntityInsertionAdapter<StorageQuota> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `quota_table`(`id`,`allocAttachmentPerPaperNumber`,`allocAttachmentNumber`,`allocAttachmentSize`,`allocPaperNumber`,`limitAttachmentPerPaperNumber`,`limitAttachmentNumber`,`limitAttachmentSize`,`limitPaperNumber`,`isRestricted`) VALUES (?,?,?,?,?,?,?,?,?,?)";
   }
 

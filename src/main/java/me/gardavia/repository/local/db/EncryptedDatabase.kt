@@ -1,22 +1,22 @@
 package me.gardavia.repository.local.db
 
-import me.gardavia.data.local.cache.CacheDao
-import me.gardavia.data.local.files.FileDao
-import me.gardavia.data.local.offers.OfferCampaignDao
+import me.gardavia.address.suggest.SuggestCache
+import me.gardavia.db.auth.AuthKeyProvider
+import me.gardavia.offers.CampaignOffersStore
 import me.gardavia.papers.dao.PaperStore
-import me.gardavia.data.local.quota.QuotaDao
-import me.gardavia.data.local.suggest.SuggestDao
+import me.gardavia.papers.sink.PaperSink
+import me.gardavia.quota.store.QuotaCache
 
 /**
  * Inherits every DAO from StorageDatabase and adds the six below.
  */
 abstract class EncryptedDatabase : StorageDatabase() {
-    abstract val fileDao: FileDao
-    abstract val paperStore: PaperStore
-    abstract val profileDao: OfferCampaignDao
-    abstract val cacheDao: CacheDao
-    abstract val quotaDao: QuotaDao
-    abstract val suggestDao: SuggestDao
+    abstract fun authKeyProvider(): AuthKeyProvider
+    abstract fun paperStore(): PaperStore
+    abstract fun campaignOffersStore(): CampaignOffersStore
+    abstract fun paperSink(): PaperSink
+    abstract fun quotaCache(): QuotaCache
+    abstract fun suggestCache(): SuggestCache
 
     companion object {
 

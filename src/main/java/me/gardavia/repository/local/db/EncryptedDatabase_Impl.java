@@ -1,13 +1,20 @@
 package me.gardavia.repository.local.db;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.List;
+
 import me.gardavia.db.auth.AuthDaoImpl;
 import me.gardavia.db.auth.AuthKeyProvider;
 import me.gardavia.blobsync.BlobDaoImpl;
 import me.gardavia.blobsync.PaperBlobDao;
 import me.gardavia.papers.sink.LoyaltyRelationDaoImpl;
 import me.gardavia.papers.sink.PaperSink;
-import me.gardavia.data.local.brands.bank.BankBrandDao;
-import me.gardavia.data.local.brands.bank.BankBrandDaoImpl;
+import me.gardavia.papers.sync.PaperBrandDaoImpl;
 import me.gardavia.data.brand.BrandRelationDao_Impl;
 import me.gardavia.data.brand.PaperBrandDao;
 import me.gardavia.offers.CampaignOffersStore;
@@ -23,10 +30,9 @@ import me.gardavia.repository.local.db.services.ServiceDaoImpl;
 import me.gardavia.address.suggest.SuggestCache;
 import me.gardavia.address.suggest.SuggestDaoImpl;
 import me.gardavia.tags.TagDao;
-import me.gardavia.data.local.tags.TagDaoImpl;
+import me.gardavia.tags.TagDaoImpl;
 import me.gardavia.cache.papertag.PaperTagCache;
 import me.gardavia.cache.papertag.TagRelationDaoImpl;
-import me.gardavia.data.local.validation.ValidationResultDao;
 import me.gardavia.cache.paper.ValidationResultDaoImpl;
 import me.gardavia.repository.local.documents.formcache.FormCacheDao;
 import me.gardavia.repository.local.documents.formcache.FormCacheDaoImpl2;
@@ -52,7 +58,7 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
 
   private volatile PaperKeywordsDao paperKeywordsDao;
 
-  private volatile BankBrandDao bankBrandDao;
+  private volatile me.gardavia.papers.sync.PaperDao bankBrandDao;
 
   private volatile PaperBrandDao paperBrandDao;
 
@@ -64,14 +70,14 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
 
   private volatile SuggestCache suggestCache;
 
-  private volatile ValidationResultDao validationResultDao;
+  private volatile me.gardavia.cache.paper.PaperDao validationResultDao;
 
   private volatile PaperSink paperSink;
 
   private volatile CampaignOffersStore campaignOffersStore;
 
   @Override
-  public ValidationResultDao validationResultDao() {
+  public me.gardavia.cache.paper.PaperDao validationResultDao() {
     if (validationResultDao != null) {
       return validationResultDao;
     } else {
@@ -87,13 +93,13 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
   }
 
   @Override
-  public BankBrandDao bankBrandDao() {
+  public me.gardavia.papers.sync.PaperDao bankBrandDao() {
     if (bankBrandDao != null) {
       return bankBrandDao;
     } else {
       synchronized(this) {
         if(bankBrandDao == null) {
-          bankBrandDao = new BankBrandDaoImpl(this);
+          bankBrandDao = new PaperBrandDaoImpl(this);
         }
         return bankBrandDao;
       }
@@ -285,20 +291,51 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
   }
 
   @Override
-  protected androidx.room.e_2 d() {
-    // Lists eighteen names, including tables with no getter in this class, such as prefill_table
-    // and service_relations. form_cache_table is named here as well as in AppDatabase_Impl.
-    return new androidx.room.e_2(this, "blobs_table","papers_table","form_cache_table","tags_table","tag_relations","prefill_table","bank_brands_table","brand_relations","services_table","service_relations","personal_info_table","quota_table","auth_data","suggest_table","paper_keywords_table","validation_results","loyalty_relations","offer_usage_counters");
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String table : new String[]{"blobs_table", "papers_table", "form_cache_table", "tags_table", "tag_relations",
+          "prefill_table", "bank_brands_table", "brand_relations", "services_table", "service_relations",
+          "personal_info_table", "quota_table", "auth_data", "suggest_table", "paper_keywords_table",
+          "validation_results", "loyalty_relations", "offer_usage_counters"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
-  protected b.p.a.c_2 a(final androidx.room.a_2 configuration) {
+  protected InvalidationTracker createInvalidationTracker() {
+    // Lists eighteen names, including tables with no getter in this class, such as prefill_table
+    // and service_relations. form_cache_table is named here as well as in AppDatabase_Impl.
+    return new InvalidationTracker(this, "blobs_table","papers_table","form_cache_table","tags_table","tag_relations","prefill_table","bank_brands_table","brand_relations","services_table","service_relations","personal_info_table","quota_table","auth_data","suggest_table","paper_keywords_table","validation_results","loyalty_relations","offer_usage_counters");
+  }
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // Has its own version argument (8) and hash pair, distinct from the 5 and the hashes that
     // AppDatabase_Impl passes.
-    final androidx.room.i_2 _openCallback = new androidx.room.i_2(configuration, new EncryptedDatabaseSchemaCallback(this, 8), "5062074f07f14ff73db3edb6b6a74a6e", "c1604ae02c0207207b8f9f01fc9748ff");
-    final b.p.a.c_2.b_2.a_2 builder = b.p.a.c_2.b_2.a(configuration.b);
-    builder.a(configuration.c);
-    builder.a(_openCallback);
-    return configuration.a.a(builder.a());
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new EncryptedDatabaseSchemaCallback(this, 8), "5062074f07f14ff73db3edb6b6a74a6e", "c1604ae02c0207207b8f9f01fc9748ff");
+    final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    builder.name(configuration.name);
+    builder.callback(_openCallback);
+    return configuration.sqliteOpenHelperFactory.create(builder.build());
+  }
+
+  // The open callback is a class of its own, so it reaches the protected members of RoomDatabase through these.
+  List<Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void openDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  void initInvalidationTracker(SupportSQLiteDatabase db) {
+    internalInitInvalidationTracker(db);
   }
 }

@@ -1,32 +1,30 @@
 package me.gardavia.repository.local.db
 
 import androidx.room.RoomDatabase
-import me.gardavia.data.local.keywords.KeywordDao
-import me.gardavia.data.local.papers.dao.PaperDao
-import me.gardavia.data.local.papers.dao.blobs.BlobDao
+import me.gardavia.blobsync.PaperBlobDao
+import me.gardavia.cache.papertag.PaperTagCache
+import me.gardavia.data.brand.PaperBrandDao
+import me.gardavia.data.keyword.PaperKeywordsDao
 import me.gardavia.repository.local.db.services.ServiceDao
-import me.gardavia.data.local.services.relations.ServiceRelationDao
-import me.gardavia.tags.TagDao
-import me.gardavia.data.local.tags.relations.TagRelationDao
-import me.gardavia.data.local.validation.ValidationCacheDao
 import me.gardavia.repository.local.documents.formcache.FormCacheDao
+import me.gardavia.tags.TagDao
 
 /**
  * Abstract, so Room supplies the DAO implementations. EncryptedDatabase extends this class, so
  * DAOs declared here are shared by both.
  */
 abstract class StorageDatabase : RoomDatabase() {
-    abstract val tagDao: TagDao
-    abstract val relationDao: TagRelationDao
-    abstract val serviceDao: ServiceDao
-    abstract val attachmentDao: KeywordDao
-    abstract val paperDao: PaperDao
-    abstract val documentDao: FormCacheDao
-    abstract val blobDao: BlobDao
+    abstract fun tagDao(): TagDao
+    abstract fun paperTagCache(): PaperTagCache
+    abstract fun serviceDao(): ServiceDao
+    abstract fun paperKeywordsDao(): PaperKeywordsDao
+    abstract fun paperBrandDao(): PaperBrandDao
+    abstract fun formCacheDao(): FormCacheDao
+    abstract fun paperBlobDao(): PaperBlobDao
 
-    abstract val serviceRelationDao: ServiceRelationDao
+    abstract fun bankBrandDao(): me.gardavia.papers.sync.PaperDao
 
-    abstract val validationCacheDao: ValidationCacheDao
+    abstract fun validationResultDao(): me.gardavia.cache.paper.PaperDao
 
     companion object
 }

@@ -56,7 +56,7 @@ class StorageManager(private val context: Context) {
 
 	@Synchronized
 	fun deleteStorage() {
-		database?.c()
+		database?.close()
 		context.deleteDatabase("encrypted.db")
 	}
 
@@ -74,7 +74,7 @@ class StorageManager(private val context: Context) {
 
 	@Synchronized
 	fun closeStorage() {
-		database?.c()
+		database?.close()
 		database = null
 		storageSecret = null
 	}

@@ -1,18 +1,18 @@
 package me.gardavia.repository.local.db.services;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class DeleteAllServicesQuery extends p {
+class DeleteAllServicesQuery extends SharedSQLiteStatement {
   final ServiceDaoImpl __db;
 
-  DeleteAllServicesQuery(ServiceDaoImpl __db, g_2 database) {
+  DeleteAllServicesQuery(ServiceDaoImpl __db, RoomDatabase database) {
     super(database);
     this.__db = __db;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every service, custom ones included. service_relations is not touched by this
     // statement.
     return "DELETE FROM services_table";

@@ -1,18 +1,18 @@
 package me.gardavia.repository.local.db.services;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class DeleteCustomServicesQuery extends p {
+class DeleteCustomServicesQuery extends SharedSQLiteStatement {
   final ServiceDaoImpl __db;
 
-  DeleteCustomServicesQuery(ServiceDaoImpl __db, g_2 database) {
+  DeleteCustomServicesQuery(ServiceDaoImpl __db, RoomDatabase database) {
     super(database);
     this.__db = __db;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes only rows stored with isCustom 1. Rows in service_relations are left in place.
     return "DELETE FROM services_table WHERE isCustom = 1";
   }

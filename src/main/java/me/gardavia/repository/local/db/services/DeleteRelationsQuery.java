@@ -1,18 +1,18 @@
 package me.gardavia.repository.local.db.services;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class DeleteRelationsQuery extends p {
+class DeleteRelationsQuery extends SharedSQLiteStatement {
   final ServiceDaoImpl __db;
 
-  DeleteRelationsQuery(ServiceDaoImpl __db, g_2 database) {
+  DeleteRelationsQuery(ServiceDaoImpl __db, RoomDatabase database) {
     super(database);
     this.__db = __db;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // With no WHERE clause, every relation row is removed. services_table is untouched.
     return "DELETE FROM service_relations";
   }

@@ -2,7 +2,7 @@ package me.gardavia.repository.local.db.services;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,25 +17,25 @@ import me.gardavia.domain.papers.PaperStatus;
  */
 class PaperListCallable implements Callable<List<Paper>> {
   final ServiceDaoImpl __db;
-  final j_2 _statement;
+  final RoomSQLiteQuery _statement;
 
-  PaperListCallable(ServiceDaoImpl __db, j_2 statement) {
+  PaperListCallable(ServiceDaoImpl __db, RoomSQLiteQuery statement) {
     this.__db = __db;
     this._statement = statement;
   }
 
   @Override
   protected void finalize() {
-    _statement.b();
+    _statement.release();
   }
 
   @Override
   public List<Paper> call() throws Exception {
     // l() is reached only after every row is mapped without an exception. e() runs in the outer
     // finally either way.
-    __db.database.b();
+    __db.database.beginTransaction();
     try {
-      final Cursor _cursor = __db.database.a(_statement);
+      final Cursor _cursor = __db.database.query(_statement);
       try {
         final int _cursorIndexOfPaperId = _cursor.getColumnIndexOrThrow("paper_id");
         final int _cursorIndexOfJson = _cursor.getColumnIndexOrThrow("json");
@@ -142,13 +142,13 @@ class PaperListCallable implements Callable<List<Paper>> {
           _item = new Paper(_tmpPaperId,_tmpJson,_tmpKindId,_tmpTab,_tmpOptionalJson,_tmpIsModified,_tmpIsDeleted,_tmpDeleteTimestamp,_tmpUid,_tmpServerTimestamp,_tmpIsRemoteDeleted,_tmpIsHidden,_tmpIsSyncError,_tmpTimeCreated,_tmpSyncErrorData,_tmpStatus);
           _result.add(_item);
         }
-        __db.database.l();
+        __db.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      __db.database.e();
+      __db.database.endTransaction();
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.StringUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,71 +60,71 @@ public final class ServiceDaoImpl extends ServiceDao {
             }
 
             @Override
-            public void bind(f_2 stmt, Service2 value) {
+            public void bind(SupportSQLiteStatement stmt, Service2 value) {
                 // Every nullable field follows this pattern: a null value takes the one-argument
                 // form, and a non-null value is passed with its index.
                 if (value.getServiceId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getServiceId());
+                    stmt.bindString(1, value.getServiceId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 if (value.getUrl() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getUrl());
+                    stmt.bindString(4, value.getUrl());
                 }
                 if (value.getImage() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getImage());
+                    stmt.bindString(5, value.getImage());
                 }
                 if (value.getBgColor() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getBgColor());
+                    stmt.bindString(6, value.getBgColor());
                 }
                 if (value.getFontColor() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getFontColor());
+                    stmt.bindString(7, value.getFontColor());
                 }
                 final int _tmp;
                 // Booleans are stored as exactly 1 or 0. The queries below filter on isCustom = 1
                 // and isCustom = 0, so any other stored value would match neither.
                 _tmp = value.isUniqueIcon() ? 1 : 0;
-                stmt.a(8, _tmp);
-                stmt.a(9, value.getWeight());
+                stmt.bindLong(8, _tmp);
+                stmt.bindLong(9, value.getWeight());
                 if (value.getCategory() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getCategory());
+                    stmt.bindString(10, value.getCategory());
                 }
                 final int _tmp_1;
                 _tmp_1 = value.getHidden() ? 1 : 0;
-                stmt.a(11, _tmp_1);
+                stmt.bindLong(11, _tmp_1);
                 final String _tmp_2;
                 // The converter may return null, which then goes through the same null branch as
                 // the other nullable columns.
                 _tmp_2 = converter.listToString(value.getWords());
                 if (_tmp_2 == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, _tmp_2);
+                    stmt.bindString(12, _tmp_2);
                 }
-                stmt.a(13, value.getTimeCreate());
+                stmt.bindLong(13, value.getTimeCreate());
                 final int _tmp_3;
                 _tmp_3 = value.isCustom() ? 1 : 0;
-                stmt.a(14, _tmp_3);
+                stmt.bindLong(14, _tmp_3);
             }
         };
         this.__insertionAdapterOfServiceKey = new EntityInsertionAdapter<ServiceKey>(__db) {
@@ -136,16 +136,16 @@ public final class ServiceDaoImpl extends ServiceDao {
             }
 
             @Override
-            public void bind(f_2 stmt, ServiceKey value) {
+            public void bind(SupportSQLiteStatement stmt, ServiceKey value) {
                 if (value.getPaperId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getPaperId());
+                    stmt.bindString(1, value.getPaperId());
                 }
                 if (value.getServiceUid() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getServiceUid());
+                    stmt.bindString(2, value.getServiceUid());
                 }
             }
         };
@@ -158,11 +158,11 @@ public final class ServiceDaoImpl extends ServiceDao {
             }
 
             @Override
-            public void bind(f_2 stmt, Service2 value) {
+            public void bind(SupportSQLiteStatement stmt, Service2 value) {
                 if (value.getServiceId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getServiceId());
+                    stmt.bindString(1, value.getServiceId());
                 }
             }
         };
@@ -205,14 +205,14 @@ public final class ServiceDaoImpl extends ServiceDao {
     public void deleteAllServices() {
         // The statement is taken before the bracket and passed back in finally, after the closing
         // __db call, so this happens on every path, including a failed run.
-        final f_2 _stmt = __preparedStmtOfDeleteAllServices.a();
-        __db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllServices.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            __preparedStmtOfDeleteAllServices.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllServices.release(_stmt);
         }
     }
 
@@ -222,10 +222,10 @@ public final class ServiceDaoImpl extends ServiceDao {
         // isDeleted = 0. For example, a custom service whose only link is to a deleted paper, or
         // which has no link at all, is left out.
         final String _sql = "\n        SELECT * FROM services_table\n        WHERE isCustom = 0\n        OR service_id IN\n            (SELECT service_uid FROM service_relations\n                WHERE paper_id IN\n                    (SELECT paper_id FROM papers_table WHERE isDeleted = 0)) ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = __db.a(_statement);
+            final Cursor _cursor = __db.query(_statement);
             try {
                 // Column positions are looked up by name once, before the loop.
                 // getColumnIndexOrThrow throws if the table lacks a column the mapping expects.
@@ -291,76 +291,76 @@ public final class ServiceDaoImpl extends ServiceDao {
                 }
                 // This is reached only after every row has been mapped. If mapping throws, it is
                 // skipped, but the finally blocks still run.
-                __db.l();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // The cursor and query are released before the outer finally runs, whether the
                 // read succeeded or not.
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertServices(List<Service2> services) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            List<Long> _result = __insertionAdapterOfService2.a(services);
-            __db.l();
+            List<Long> _result = __insertionAdapterOfService2.insert(services);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertService(Service2 service) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfService2.b(service);
-            __db.l();
+            long _result = __insertionAdapterOfService2.insertAndReturnId(service);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertServiceKey(ServiceKey serviceKey) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfServiceKey.b(serviceKey);
-            __db.l();
+            long _result = __insertionAdapterOfServiceKey.insertAndReturnId(serviceKey);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteService(Service2 service) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfService2.a(service);
-            __db.l();
+            __deletionAdapterOfService2.handle(service);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAllKeys() {
-        final f_2 _stmt = __preparedStmtOfDeleteAllKeys.a();
-        __db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKeys.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            __preparedStmtOfDeleteAllKeys.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllKeys.release(_stmt);
         }
     }
 
@@ -369,31 +369,31 @@ public final class ServiceDaoImpl extends ServiceDao {
         // Returns the services linked to this paper whatever their isCustom or hidden flags,
         // unlike getServices.
         final String _sql = "SELECT * FROM services_table WHERE service_id IN(SELECT service_uid FROM service_relations WHERE paper_id = (?))";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (paperId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, paperId);
+            _statement.bindString(_argIndex, paperId);
         }
         // Nothing is queried here. The bound statement is handed to ServiceListCallable, which
         // runs it later.
-        return io.reactivex.Maybe.a(new ServiceListCallable(this,_statement));
+        return io.reactivex.Maybe.fromCallable(new ServiceListCallable(this,_statement));
     }
 
     @Override
     public ServiceKey findServiceKey(String paperId) {
         final String _sql = "SELECT * FROM service_relations WHERE paper_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (paperId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, paperId);
+            _statement.bindString(_argIndex, paperId);
         }
-        __db.b();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = __db.a(_statement);
+            final Cursor _cursor = __db.query(_statement);
             try {
                 final int _cursorIndexOfPaperId = _cursor.getColumnIndexOrThrow("paper_id");
                 final int _cursorIndexOfServiceUid = _cursor.getColumnIndexOrThrow("service_uid");
@@ -409,78 +409,78 @@ public final class ServiceDaoImpl extends ServiceDao {
                 } else {
                     _result = null;
                 }
-                __db.l();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void saveServiceForPaper(String paperId, Service2 service) {
-        __db.b();
+        __db.beginTransaction();
         try {
             // The base-class steps run inside the same paired __db calls as the generated methods.
             // The middle call is reached only if super returns normally.
             super.saveServiceForPaper(paperId, service);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.beginTransaction();
         try {
             // Same bracket as saveServiceForPaper, with the base-class deleteAll between the
             // paired calls.
             super.deleteAll();
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     // Runs the base implementation in a transaction and hands back the first argument.
     @Override
     public Service2 replaceService(Service2 service, Service2 replacement) {
-        __db.b();
+        __db.beginTransaction();
         try {
             super.replaceService(service, replacement);
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
         return service;
     }
 
     @Override
     public void updateServiceId(String serviceId, String serviceUid) {
-        final f_2 _stmt = __preparedStmtOfUpdateServiceId.a();
-        __db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateServiceId.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
             if (serviceUid == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, serviceUid);
+                _stmt.bindString(_argIndex, serviceUid);
             }
             _argIndex = 2;
             if (serviceId == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, serviceId);
+                _stmt.bindString(_argIndex, serviceId);
             }
-            _stmt.o();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            __preparedStmtOfUpdateServiceId.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateServiceId.release(_stmt);
         }
     }
 
@@ -489,14 +489,14 @@ public final class ServiceDaoImpl extends ServiceDao {
         // Non-deleted papers linked to any service in this category. Because the filter uses IN, a
         // paper linked to several such services is still returned once.
         final String _sql = "SELECT * FROM papers_table WHERE isDeleted = 0 AND paper_id in (SELECT service_relations.paper_id FROM service_relations INNER JOIN services_table ON service_relations.service_uid = services_table.service_id WHERE services_table.category = ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (category == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, category);
+            _statement.bindString(_argIndex, category);
         }
-        return io.reactivex.Maybe.a(new PaperListCallable(this, _statement));
+        return io.reactivex.Maybe.fromCallable(new PaperListCallable(this, _statement));
     }
 
     @Override
@@ -504,28 +504,28 @@ public final class ServiceDaoImpl extends ServiceDao {
         // Matches custom services only. A built-in service with the same name, color and category
         // is never returned.
         final String _sql = "SELECT * FROM services_table WHERE name = ? AND bgColor = ? AND category = ? AND isCustom = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (name == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
         _argIndex = 2;
         if (bgColor == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, bgColor);
+            _statement.bindString(_argIndex, bgColor);
         }
         _argIndex = 3;
         if (category == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, category);
+            _statement.bindString(_argIndex, category);
         }
-        __db.b();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = __db.a(_statement);
+            final Cursor _cursor = __db.query(_statement);
             try {
                 final int _cursorIndexOfServiceId = _cursor.getColumnIndexOrThrow("service_id");
                 final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -585,14 +585,14 @@ public final class ServiceDaoImpl extends ServiceDao {
                 } else {
                     _result = null;
                 }
-                __db.l();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
@@ -600,31 +600,31 @@ public final class ServiceDaoImpl extends ServiceDao {
     public void deletePapers(String... ids) {
         // The SQL text depends on how many ids are given, so it is built and compiled on every
         // call rather than kept as a shared statement.
-        StringBuilder _stringBuilder = StringUtil.a();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM service_relations WHERE paper_id IN (");
         // The count passed here is ids.length, the same number of indexes the loop below fills,
         // from 1 to ids.length.
-        StringUtil.a(_stringBuilder, ids.length);
+        StringUtil.appendPlaceholders(_stringBuilder, ids.length);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Only service_relations rows are deleted. papers_table itself is not touched.
-        final f_2 _stmt = __db.a(_sql);
+        final SupportSQLiteStatement _stmt = __db.query(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             // The index advances for null ids too, so each later id keeps its own position.
             _argIndex ++;
         }
-        __db.b();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 }

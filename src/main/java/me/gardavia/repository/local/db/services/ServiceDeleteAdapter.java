@@ -1,30 +1,30 @@
 package me.gardavia.repository.local.db.services;
 
-import androidx.room.b_2;
-import androidx.room.g_2;
-import b.p.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import me.gardavia.accounts.Service2;
 
-class ServiceDeleteAdapter extends b_2<Service2> {
+class ServiceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Service2> {
   final ServiceDaoImpl __db;
 
-  ServiceDeleteAdapter(ServiceDaoImpl __db, g_2 database) {
+  ServiceDeleteAdapter(ServiceDaoImpl __db, RoomDatabase database) {
     super(database);
     this.__db = __db;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Matches on service_id only, so the other fields of the passed Service2 play no part.
     return "DELETE FROM `services_table` WHERE `service_id` = ?";
   }
 
   @Override
-  public void a(f_2 stmt, Service2 value) {
+  public void bind(SupportSQLiteStatement stmt, Service2 value) {
     if (value.getId() == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, value.getId());
+      stmt.bindString(1, value.getId());
     }
   }
 }

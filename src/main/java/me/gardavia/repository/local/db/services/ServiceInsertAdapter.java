@@ -1,87 +1,87 @@
 package me.gardavia.repository.local.db.services;
 
-import androidx.room.c_2;
-import androidx.room.g_2;
-import b.p.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import me.gardavia.accounts.Service2;
 
-class ServiceInsertAdapter extends c_2<Service2> {
+class ServiceInsertAdapter extends EntityInsertionAdapter<Service2> {
   final ServiceDaoImpl __db;
 
-  ServiceInsertAdapter(ServiceDaoImpl __db, g_2 database) {
+  ServiceInsertAdapter(ServiceDaoImpl __db, RoomDatabase database) {
     super(database);
     this.__db = __db;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE overwrites a row that clashes on a unique key instead of failing. The fourteen
     // placeholders are bound by position, so the indexes in a() must follow this column order.
     return "INSERT OR REPLACE INTO `services_table`(`service_id`,`name`,`description`,`url`,`image`,`bgColor`,`fontColor`,`isUniqueIcon`,`weight`,`category`,`hidden`,`words`,`timeCreate`,`isCustom`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void a(f_2 stmt, Service2 value) {
+  public void bind(SupportSQLiteStatement stmt, Service2 value) {
     // Each nullable string column takes the one-argument call when its getter returns null.
     if (value.getId() == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, value.getId());
+      stmt.bindString(1, value.getId());
     }
     if (value.getName() == null) {
-      stmt.a(2);
+      stmt.bindNull(2);
     } else {
-      stmt.a(2, value.getName());
+      stmt.bindString(2, value.getName());
     }
     if (value.getDescription() == null) {
-      stmt.a(3);
+      stmt.bindNull(3);
     } else {
-      stmt.a(3, value.getDescription());
+      stmt.bindString(3, value.getDescription());
     }
     if (value.getUrl() == null) {
-      stmt.a(4);
+      stmt.bindNull(4);
     } else {
-      stmt.a(4, value.getUrl());
+      stmt.bindString(4, value.getUrl());
     }
     if (value.getImage() == null) {
-      stmt.a(5);
+      stmt.bindNull(5);
     } else {
-      stmt.a(5, value.getImage());
+      stmt.bindString(5, value.getImage());
     }
     if (value.getBgColor() == null) {
-      stmt.a(6);
+      stmt.bindNull(6);
     } else {
-      stmt.a(6, value.getBgColor());
+      stmt.bindString(6, value.getBgColor());
     }
     if (value.getFontColor() == null) {
-      stmt.a(7);
+      stmt.bindNull(7);
     } else {
-      stmt.a(7, value.getFontColor());
+      stmt.bindString(7, value.getFontColor());
     }
     final int _tmp;
     // Booleans are written as 1 or 0. Readers treat any nonzero value as true.
     _tmp = value.isUniqueIcon() ? 1 : 0;
-    stmt.a(8, _tmp);
-    stmt.a(9, value.getWeight());
+    stmt.bindLong(8, _tmp);
+    stmt.bindLong(9, value.getWeight());
     if (value.getCategory() == null) {
-      stmt.a(10);
+      stmt.bindNull(10);
     } else {
-      stmt.a(10, value.getCategory());
+      stmt.bindString(10, value.getCategory());
     }
     final int _tmp_1;
     _tmp_1 = value.isHidden() ? 1 : 0;
-    stmt.a(11, _tmp_1);
+    stmt.bindLong(11, _tmp_1);
     final String _tmp_2;
     // Must stay the inverse of stringToList used when reading, or words will not round-trip.
     _tmp_2 = __db.converter.listToString(value.getWords());
     if (_tmp_2 == null) {
-      stmt.a(12);
+      stmt.bindNull(12);
     } else {
-      stmt.a(12, _tmp_2);
+      stmt.bindString(12, _tmp_2);
     }
-    stmt.a(13, value.getTimeCreated());
+    stmt.bindLong(13, value.getTimeCreated());
     final int _tmp_3;
     _tmp_3 = value.isCustom() ? 1 : 0;
-    stmt.a(14, _tmp_3);
+    stmt.bindLong(14, _tmp_3);
   }
 }

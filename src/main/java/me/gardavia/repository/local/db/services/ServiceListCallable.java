@@ -2,7 +2,7 @@ package me.gardavia.repository.local.db.services;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,25 +16,25 @@ import me.gardavia.accounts.Service2;
  */
 class ServiceListCallable implements Callable<List<Service2>> {
   final ServiceDaoImpl __db;
-  final j_2 _statement;
+  final RoomSQLiteQuery _statement;
 
-  ServiceListCallable(ServiceDaoImpl __db, j_2 statement) {
+  ServiceListCallable(ServiceDaoImpl __db, RoomSQLiteQuery statement) {
     this.__db = __db;
     this._statement = statement;
   }
 
   @Override
   protected void finalize() {
-    _statement.b();
+    _statement.release();
   }
 
   @Override
   public List<Service2> call() throws Exception {
     // l() is reached only after all rows are read without an exception. e() runs in the outer
     // finally on both paths.
-    __db.database.b();
+    __db.database.beginTransaction();
     try {
-      final Cursor _cursor = __db.database.a(_statement);
+      final Cursor _cursor = __db.database.query(_statement);
       try {
         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("service_id");
         final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -95,14 +95,14 @@ class ServiceListCallable implements Callable<List<Service2>> {
           _item = new Service2(_tmpId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreated,_tmpIsCustom);
           _result.add(_item);
         }
-        __db.database.l();
+        __db.database.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor is closed before the outer finally, whether mapping succeeded or threw.
         _cursor.close();
       }
     } finally {
-      __db.database.e();
+      __db.database.endTransaction();
     }
   }
 }

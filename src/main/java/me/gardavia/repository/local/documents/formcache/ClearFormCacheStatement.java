@@ -1,18 +1,18 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class ClearFormCacheStatement extends p {
+class ClearFormCacheStatement extends SharedSQLiteStatement {
     final FormCacheDaoImpl2 dao;
 
-    ClearFormCacheStatement(FormCacheDaoImpl2 dao, g_2 database) {
+    ClearFormCacheStatement(FormCacheDaoImpl2 dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes every row whatever its kindId or prefill hash, so there is nothing to bind.
         return "DELETE FROM form_cache_table";
     }

@@ -1,9 +1,9 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import androidx.room.c_2;
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import me.gardavia.formcache.FormCacheData;
 
@@ -11,49 +11,49 @@ import me.gardavia.formcache.FormCacheData;
  * Binds rows exactly like FormCacheInsertionAdapter, but reads the converters from
  * FormCacheDaoImpl2.
  */
-class FormCacheAltInsertionAdapter extends c_2<FormCacheData> {
+class FormCacheAltInsertionAdapter extends EntityInsertionAdapter<FormCacheData> {
   final FormCacheDaoImpl2 dao;
 
-  FormCacheAltInsertionAdapter(FormCacheDaoImpl2 dao, g_2 database) {
+  FormCacheAltInsertionAdapter(FormCacheDaoImpl2 dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `form_cache_table`(`kindId`,`prefillHash`,`formHash`,`formData`,`scans`,`tags`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void a(f_2 stmt, FormCacheData value) {
+  public void bind(SupportSQLiteStatement stmt, FormCacheData value) {
     // Placeholder indices 1 to 7 follow the column list in c(). Keep both in the same order.
     if (value.getKindId() == null) {
-      stmt.a(1);
+      stmt.bindNull(1);
     } else {
-      stmt.a(1, value.getKindId());
+      stmt.bindString(1, value.getKindId());
     }
-    stmt.a(2, value.getPrefillHash());
-    stmt.a(3, value.getFormHash());
+    stmt.bindLong(2, value.getPrefillHash());
+    stmt.bindLong(3, value.getFormHash());
     if (value.getFormData() == null) {
-      stmt.a(4);
+      stmt.bindNull(4);
     } else {
-      stmt.a(4, value.getFormData());
+      stmt.bindString(4, value.getFormData());
     }
     final String _tmp;
     // A null converter result is stored as SQL NULL.
     _tmp = dao.converters.serializeServerBlobList(value.getScans());
     if (_tmp == null) {
-      stmt.a(5);
+      stmt.bindNull(5);
     } else {
-      stmt.a(5, _tmp);
+      stmt.bindString(5, _tmp);
     }
     final String _tmp_1;
     _tmp_1 = dao.converters.serializeTagList(value.getTags());
     if (_tmp_1 == null) {
-      stmt.a(6);
+      stmt.bindNull(6);
     } else {
-      stmt.a(6, _tmp_1);
+      stmt.bindString(6, _tmp_1);
     }
-    stmt.a(7, value.getTimestamp());
+    stmt.bindLong(7, value.getTimestamp());
   }
 }

@@ -1,21 +1,21 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholders bind in order: scans, timestamp, kindId, prefillHash.
  */
-class FormCacheAltUpdateStatement extends p {
+class FormCacheAltUpdateStatement extends SharedSQLiteStatement {
   final FormCacheDaoImpl2 dao;
 
-  FormCacheAltUpdateStatement(FormCacheDaoImpl2 dao, g_2 __db) {
+  FormCacheAltUpdateStatement(FormCacheDaoImpl2 dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "UPDATE form_cache_table SET scans = ?, timestamp = ? WHERE kindId = ? AND prefillHash = ?";
   }
 }

@@ -2,7 +2,7 @@ package me.gardavia.repository.local.documents.formcache;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,11 @@ import me.gardavia.domain.sync.LightBlob;
  * Runs the bound kindId query on every call() and maps each row to FormCacheData.
  */
 class FormCacheByKindCallable implements Callable<List<FormCacheData>> {
-  final j_2 query;
+  final RoomSQLiteQuery query;
 
   final FormCacheDaoImpl dao;
 
-  FormCacheByKindCallable(FormCacheDaoImpl dao, j_2 query) {
+  FormCacheByKindCallable(FormCacheDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -28,15 +28,15 @@ class FormCacheByKindCallable implements Callable<List<FormCacheData>> {
   // The query is released only once this callable is collected
   @Override
   protected void finalize() {
-    query.b();
+    query.release();
   }
 
   @Override
   public List<FormCacheData> call() throws Exception {
     // call() never calls query.b(), so the bound kindId stays valid across repeated calls.
-    dao.db.b();
+    dao.db.beginTransaction();
     try {
-      final Cursor cursor = dao.db.a(query);
+      final Cursor cursor = dao.db.query(query);
       try {
         final int columnIndexOfKindId = cursor.getColumnIndexOrThrow("kindId");
         final int columnIndexOfPrefillHash = cursor.getColumnIndexOrThrow("prefillHash");
@@ -72,14 +72,14 @@ class FormCacheByKindCallable implements Callable<List<FormCacheData>> {
           item = new FormCacheData(_tmpKindId,_tmpPrefillHash,_tmpFormHash,_tmpFormData,_tmpScans,_tmpTags,_tmpTimestamp);
           result.add(item);
         }
-        dao.db.l();
+        dao.db.setTransactionSuccessful();
         return result;
       } finally {
         // Only the cursor is closed here. The query is left for finalize().
         cursor.close();
       }
     } finally {
-      dao.db.e();
+      dao.db.endTransaction();
     }
   }
 }

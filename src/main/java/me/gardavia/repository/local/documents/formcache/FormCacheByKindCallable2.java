@@ -2,7 +2,7 @@ package me.gardavia.repository.local.documents.formcache;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import me.gardavia.domain.sync.LightBlob;
 class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
     final FormCacheDaoImpl2 dao;
 
-    final j_2 statement;
+    final RoomSQLiteQuery statement;
 
-    FormCacheByKindCallable2(FormCacheDaoImpl2 dao, j_2 statement) {
+    FormCacheByKindCallable2(FormCacheDaoImpl2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,14 +32,14 @@ class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
      */
     @Override
     protected void finalize() {
-        statement.b();
+        statement.release();
     }
 
     @Override
     public List<FormCacheData> call() throws Exception {
-        dao.database.b();
+        dao.database.beginTransaction();
         try {
-            Cursor _cursor = dao.database.a(statement);
+            Cursor _cursor = dao.database.query(statement);
             try {
                 // getColumnIndexOrThrow fails the whole read if any of the seven columns is
                 // missing from the result.
@@ -77,13 +77,13 @@ class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
                 }
                 // l() is reached only after every row has been converted. A failure in either
                 // converter skips it, while close() and e() still run.
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 }

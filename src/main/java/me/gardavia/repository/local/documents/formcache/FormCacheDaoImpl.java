@@ -2,12 +2,12 @@ package me.gardavia.repository.local.documents.formcache;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.g_2;
-import androidx.room.j_2;
-import androidx.room.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,19 +22,19 @@ import me.gardavia.repository.local.db.DatabaseConverters;
  * and callables reach them through this instance.
  */
 public final class FormCacheDaoImpl implements FormCacheDao {
-  final g_2 db;
+  final RoomDatabase db;
 
   final DatabaseConverters converters = new DatabaseConverters();
 
-  private final c_2 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final p updateStatement;
+  private final SharedSQLiteStatement updateStatement;
 
-  private final p deleteByKeyStatement;
+  private final SharedSQLiteStatement deleteByKeyStatement;
 
-  private final p deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public FormCacheDaoImpl(g_2 db) {
+  public FormCacheDaoImpl(RoomDatabase db) {
     this.db = db;
     // Each statement object is built once per DAO and reused on every call.
     this.insertionAdapter = new FormCacheInsertionAdapter(this, db);
@@ -48,13 +48,13 @@ public final class FormCacheDaoImpl implements FormCacheDao {
    */
   @Override
   public long insert(FormCacheData form) {
-    db.b();
+    db.beginTransaction();
     try {
-      final long _result = insertionAdapter.b(form);
-      db.l();
+      final long _result = insertionAdapter.insertAndReturnId(form);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.e();
+      db.endTransaction();
     }
   }
 
@@ -62,36 +62,36 @@ public final class FormCacheDaoImpl implements FormCacheDao {
   public void delete(String kindId, int prefillHash) {
     // The statement is taken before db.b() and passed to a(_stmt) in the finally after db.e(), so
     // that happens even if o() throws.
-    final f_2 _stmt = deleteByKeyStatement.a();
-    db.b();
+    final SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
+    db.beginTransaction();
     try {
       // A null kindId binds SQL NULL, and kindId = NULL is never true, so nothing is deleted.
       if (kindId == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, kindId);
+        _stmt.bindString(1, kindId);
       }
       // Arguments bind in placeholder order: kindId, then prefillHash.
-      _stmt.a(2, prefillHash);
-      _stmt.o();
-      db.l();
+      _stmt.bindLong(2, prefillHash);
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.e();
-      deleteByKeyStatement.a(_stmt);
+      db.endTransaction();
+      deleteByKeyStatement.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
     // Handles its statement the same way as delete(), with nothing to bind.
-    final f_2 _stmt = deleteAllStatement.a();
-    db.b();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.o();
-      db.l();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.e();
-      deleteAllStatement.a(_stmt);
+      db.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -99,10 +99,10 @@ public final class FormCacheDaoImpl implements FormCacheDao {
   public List<FormCacheData> getAll() {
     final String _sql = "SELECT * FROM form_cache_table";
     // A fresh query is built on each call. An empty table gives an empty list.
-    final j_2 _statement = j_2.a(_sql, 0);
-    db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.beginTransaction();
     try {
-      final Cursor _cursor = db.a(_statement);
+      final Cursor _cursor = db.query(_statement);
       try {
         final int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
         final int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
@@ -135,47 +135,47 @@ public final class FormCacheDaoImpl implements FormCacheDao {
           _item = new FormCacheData(_tmpKindId,_tmpPrefillHash,_tmpFormHash,_tmpFormData,_tmpScans,_tmpTags,_tmpTimestamp);
           _result.add(_item);
         }
-        db.l();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor and _statement are finished before db.e(), even when reading a row fails.
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      db.e();
+      db.endTransaction();
     }
   }
 
   @Override
-  public e.b.l_2<List<FormCacheData>> observeForms(String kindId) {
+  public io.reactivex.Maybe<List<FormCacheData>> observeForms(String kindId) {
     // The query is only bound here. It runs whenever the callable does, and the callable owns it
     // from then on, so it is not released in this method.
     final String _sql = "SELECT * FROM form_cache_table WHERE kindId = ?";
-    final j_2 _statement = j_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null kindId matches no row, so the stream yields empty lists.
     if (kindId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, kindId);
+      _statement.bindString(1, kindId);
     }
-    return e.b.l_2.a(new FormCacheByKindCallable(this, _statement));
+    return io.reactivex.Maybe.fromCallable(new FormCacheByKindCallable(this, _statement));
   }
 
   @Override
   public FormCacheData getForm(String kindId, int prefillHash) {
     // At most the first matching row is read.
     final String _sql = "SELECT * FROM form_cache_table WHERE kindId = ? AND prefillHash = ?";
-    final j_2 _statement = j_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (kindId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, kindId);
+      _statement.bindString(1, kindId);
     }
-    _statement.a(2, prefillHash);
-    db.b();
+    _statement.bindLong(2, prefillHash);
+    db.beginTransaction();
     try {
-      final Cursor _cursor = db.a(_statement);
+      final Cursor _cursor = db.query(_statement);
       try {
         final int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
         final int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
@@ -210,14 +210,14 @@ public final class FormCacheDaoImpl implements FormCacheDao {
           // Null means no row matched both kindId and prefillHash. A null kindId always ends here.
           _result = null;
         }
-        db.l();
+        db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      db.e();
+      db.endTransaction();
     }
   }
 
@@ -226,29 +226,29 @@ public final class FormCacheDaoImpl implements FormCacheDao {
    */
   @Override
   public List<Long> insertAll(List<FormCacheData> forms) {
-    db.b();
+    db.beginTransaction();
     try {
-      final List<Long> _result = insertionAdapter.a(forms);
-      db.l();
+      final List<Long> _result = insertionAdapter.insert(forms);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.e();
+      db.endTransaction();
     }
   }
 
   @Override
-  public e.b.g_2<String> observeScanPaths(String kindId, int prefillHash) {
+  public io.reactivex.Flowable<String> observeScanPaths(String kindId, int prefillHash) {
     // Selects only scans so that FormCacheScansCallable can read column 0.
     final String _sql = "SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?";
-    final j_2 _statement = j_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (kindId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, kindId);
+      _statement.bindString(1, kindId);
     }
-    _statement.a(2, prefillHash);
+    _statement.bindLong(2, prefillHash);
     // The array names form_cache_table, the one table this query reads. Keep it in step if the
     // query changes.
-    return androidx.room.o_2.a(db, new String[]{"form_cache_table"}, new FormCacheScansCallable(this, _statement));
+    return androidx.room.RxRoom.createFlowable(db, new String[]{"form_cache_table"}, new FormCacheScansCallable(this, _statement));
   }
 }

@@ -2,13 +2,13 @@ package me.gardavia.repository.local.documents.formcache;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.g_2;
-import androidx.room.j_2;
-import androidx.room.o_2;
-import androidx.room.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
-import e.b.l_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +25,17 @@ import me.gardavia.repository.local.db.DatabaseConverters;
 public final class FormCacheDaoImpl2 implements FormCacheDao {
     final DatabaseConverters converters = new DatabaseConverters();
 
-    final g_2 database;
+    final RoomDatabase database;
 
-    private final c_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final p deleteStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
-    private final p deleteByKeyStatement;
+    private final SharedSQLiteStatement deleteByKeyStatement;
 
-    private final p clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public FormCacheDaoImpl2(g_2 database) {
+    public FormCacheDaoImpl2(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new FormCacheAltInsertionAdapter(this, database);
         this.deleteStatement = new FormCacheAltUpdateStatement(this, database);
@@ -44,30 +44,30 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
     }
 
     @Override
-    public e.b.g_2<String> observeScanPaths(final String kindId, final int prefillId) {
+    public io.reactivex.Flowable<String> observeScanPaths(final String kindId, final int prefillId) {
         // The count 2 matches the two ? placeholders. Index 1 binds kindId, and index 2 binds the
         // prefillId argument against the prefillHash column.
-        final j_2 _sql = j_2.a("SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
         // A null kindId goes to the one-argument a(1), so a(1, kindId) never receives null.
         if (kindId == null) {
-            _sql.a(1);
+            _sql.bindNull(1);
         } else {
-            _sql.a(1, kindId);
+            _sql.bindString(1, kindId);
         }
-        _sql.a(2, prefillId);
-        return o_2.a(database, new String[] {"form_cache_table"}, new ScansByKeyCallable(this, _sql));
+        _sql.bindLong(2, prefillId);
+        return RxRoom.createFlowable(database, new String[] {"form_cache_table"}, new ScansByKeyCallable(this, _sql));
     }
 
     @Override
     public long insert(final FormCacheData form) {
-        database.b();
+        database.beginTransaction();
         try {
             // Returns the long produced by insertionAdapter.b for this one form.
-            long _result = insertionAdapter.b(form);
-            database.l();
+            long _result = insertionAdapter.insertAndReturnId(form);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -75,60 +75,60 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
     public void delete(final String kindId, final int prefillHash) {
         // The statement is taken before b() and handed back in finally after e(), so it is
         // returned even when binding or execution throws.
-        final b.p.a.f_2 _stmt = deleteByKeyStatement.a();
-        database.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
+        database.beginTransaction();
         try {
             if (kindId == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, kindId);
+                _stmt.bindString(1, kindId);
             }
             // Index 1 is kindId and index 2 is prefillHash. The statement's placeholder order must
             // match.
-            _stmt.a(2, prefillHash);
-            _stmt.o();
-            database.l();
+            _stmt.bindLong(2, prefillHash);
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            deleteByKeyStatement.a(_stmt);
+            database.endTransaction();
+            deleteByKeyStatement.release(_stmt);
         }
     }
 
     @Override
     public List<Long> insertAll(final List<FormCacheData> forms) {
-        database.b();
+        database.beginTransaction();
         try {
             // Yields one entry per input form from insertionAdapter.a. The whole list shares one
             // b()/l()/e() wrapper, so a failure part way through skips l().
-            List<Long> _result = insertionAdapter.a(forms);
-            database.l();
+            List<Long> _result = insertionAdapter.insert(forms);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
         // Same order as delete: acquired before b(), released in finally after e().
-        final b.p.a.f_2 _stmt = clearStatement.a();
-        database.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.o();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            clearStatement.a(_stmt);
+            database.endTransaction();
+            clearStatement.release(_stmt);
         }
     }
 
     @Override
     public List<FormCacheData> getAll() {
         // Zero arguments because the query has no placeholders.
-        final j_2 _sql = j_2.a("SELECT * FROM form_cache_table", 0);
-        database.b();
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM form_cache_table", 0);
+        database.beginTransaction();
         try {
-            Cursor _cursor = database.a(_sql);
+            Cursor _cursor = database.query(_sql);
             try {
                 int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
                 int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
@@ -162,16 +162,16 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
                     _item = new FormCacheData(_item_kindId,_item_prefillHash,_item_formHash,_item_formData,_item_scans,_item_tags,_item_timestamp);
                     _result.add(_item);
                 }
-                database.l();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 // This statement is used only once, so b() is called as soon as the cursor closes.
                 // The observable queries instead keep theirs until finalize.
-                _sql.b();
+                _sql.release();
             }
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -179,30 +179,30 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
      * Returns observable populated only with forms of the certain kind.
      */
     @Override
-    public l_2<List<FormCacheData>> observeForms(final String kindId) {
+    public Maybe<List<FormCacheData>> observeForms(final String kindId) {
         // Bound once here. FormCacheByKindCallable2 keeps this statement and releases it only in
         // its finalize.
-        final j_2 _sql = j_2.a("SELECT * FROM form_cache_table WHERE kindId = ?", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM form_cache_table WHERE kindId = ?", 1);
         if (kindId == null) {
-            _sql.a(1);
+            _sql.bindNull(1);
         } else {
-            _sql.a(1, kindId);
+            _sql.bindString(1, kindId);
         }
-        return l_2.a(new FormCacheByKindCallable2(this,_sql));
+        return Maybe.fromCallable(new FormCacheByKindCallable2(this,_sql));
     }
 
     @Override
     public FormCacheData getForm(final String kindId, final int prefillHash) {
-        final j_2 _sql = j_2.a("SELECT * FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
         if (kindId == null) {
-            _sql.a(1);
+            _sql.bindNull(1);
         } else {
-            _sql.a(1, kindId);
+            _sql.bindString(1, kindId);
         }
-        _sql.a(2, prefillHash);
-        database.b();
+        _sql.bindLong(2, prefillHash);
+        database.beginTransaction();
         try {
-            Cursor _cursor = database.a(_sql);
+            Cursor _cursor = database.query(_sql);
             try {
                 int _cursorIndexOfKindId = _cursor.getColumnIndexOrThrow("kindId");
                 int _cursorIndexOfPrefillHash = _cursor.getColumnIndexOrThrow("prefillHash");
@@ -237,14 +237,14 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
                 } else {
                     _result = null;
                 }
-                database.l();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _sql.b();
+                _sql.release();
             }
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 }

@@ -1,21 +1,21 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties form_cache_table and takes no arguments.
  */
-class FormCacheDeleteAllStatement extends p {
+class FormCacheDeleteAllStatement extends SharedSQLiteStatement {
   final FormCacheDaoImpl dao;
 
-  FormCacheDeleteAllStatement(FormCacheDaoImpl dao, g_2 __db) {
+  FormCacheDeleteAllStatement(FormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM form_cache_table";
   }
 }

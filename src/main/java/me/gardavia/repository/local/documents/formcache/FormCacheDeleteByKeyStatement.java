@@ -1,21 +1,21 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes rows matching both kindId and prefillHash. Bind kindId first.
  */
-class FormCacheDeleteByKeyStatement extends p {
+class FormCacheDeleteByKeyStatement extends SharedSQLiteStatement {
   final FormCacheDaoImpl dao;
 
-  FormCacheDeleteByKeyStatement(FormCacheDaoImpl dao, g_2 __db) {
+  FormCacheDeleteByKeyStatement(FormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM form_cache_table WHERE kindId = ? AND prefillHash = ?";
   }
 }

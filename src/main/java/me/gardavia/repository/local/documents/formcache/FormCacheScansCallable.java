@@ -2,7 +2,7 @@ package me.gardavia.repository.local.documents.formcache;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Reads the scans text of the first matching row.
  */
 class FormCacheScansCallable implements Callable<String> {
-  final j_2 query;
+  final RoomSQLiteQuery query;
 
   final FormCacheDaoImpl dao;
 
-  FormCacheScansCallable(FormCacheDaoImpl dao, j_2 query) {
+  FormCacheScansCallable(FormCacheDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -22,14 +22,14 @@ class FormCacheScansCallable implements Callable<String> {
   // The query is released only once this callable is collected
   @Override
   protected void finalize() {
-    query.b();
+    query.release();
   }
 
   @Override
   public String call() throws Exception {
-    dao.db.b();
+    dao.db.beginTransaction();
     try {
-      final Cursor cursor = dao.db.a(query);
+      final Cursor cursor = dao.db.query(query);
       try {
         final String result;
         if(cursor.moveToFirst()) {
@@ -41,13 +41,13 @@ class FormCacheScansCallable implements Callable<String> {
           // tell these apart.
           result = null;
         }
-        dao.db.l();
+        dao.db.setTransactionSuccessful();
         return result;
       } finally {
         cursor.close();
       }
     } finally {
-      dao.db.e();
+      dao.db.endTransaction();
     }
   }
 }

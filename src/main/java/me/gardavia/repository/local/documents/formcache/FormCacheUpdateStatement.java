@@ -1,21 +1,21 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import androidx.room.g_2;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholders bind in this order: scans, timestamp, then the key kindId and prefillHash.
  */
-class FormCacheUpdateStatement extends p {
+class FormCacheUpdateStatement extends SharedSQLiteStatement {
   final FormCacheDaoImpl dao;
 
-  FormCacheUpdateStatement(FormCacheDaoImpl dao, g_2 __db) {
+  FormCacheUpdateStatement(FormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "UPDATE form_cache_table SET scans = ?, timestamp = ? WHERE kindId = ? AND prefillHash = ?";
   }
 }

@@ -2,7 +2,7 @@ package me.gardavia.repository.local.documents.formcache;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -12,23 +12,23 @@ import java.util.concurrent.Callable;
 class ScansByKeyCallable implements Callable<String> {
     final FormCacheDaoImpl2 dao;
 
-    final j_2 statement;
+    final RoomSQLiteQuery statement;
 
-    ScansByKeyCallable(FormCacheDaoImpl2 dao, j_2 statement) {
+    ScansByKeyCallable(FormCacheDaoImpl2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     protected void finalize() {
-        statement.b();
+        statement.release();
     }
 
     @Override
     public String call() throws Exception {
-        dao.database.b();
+        dao.database.beginTransaction();
         try {
-            Cursor _cursor = dao.database.a(statement);
+            Cursor _cursor = dao.database.query(statement);
             try {
                 String _result = null;
                 // Only the first matching row is read. Column 0 is scans because the query selects
@@ -36,13 +36,13 @@ class ScansByKeyCallable implements Callable<String> {
                 if (_cursor.moveToFirst()) {
                     _result = _cursor.getString(0);
                 }
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
     }
 }
