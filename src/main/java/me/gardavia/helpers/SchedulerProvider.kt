@@ -48,13 +48,13 @@ fun VKImageView.setDocumentIcon(
     )
 
     this.load(
-        url = imageUrl ?: defaultImageUrl,
+        uriString = imageUrl ?: defaultImageUrl,
         transformations = listOf(
             iconBackgroundTransformation,
-            PdfBadgeTransformation.NoOpTransformation.instance
+            PdfBadgeTransformation.NoOpTransformation
         ),
-        defaultDrawable = if (imageUrl.isNullOrBlank()) fillDrawable else null,
-        errorDrawable = layerDrawable
+        drawable = if (imageUrl.isNullOrBlank()) fillDrawable else null,
+        error = layerDrawable
     )
 }
 

@@ -1,5 +1,6 @@
 package me.gardavia.ui.views
 
+import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.gardavia.ResourceIds
 import me.gardavia.domain.config.DocumentCountry
@@ -14,9 +15,9 @@ internal class CountryPickListener(private val owner: SelectCountryButton) : Fun
         owner.onSelectCallback?.invoke(country)
 
         // Collapse and refresh only after the callback.
-        val button = owner.findCachedView(ResourceIds.addDocumentFab) as FloatingActionButton
+        val button = owner.findViewById<View>(ResourceIds.addDocumentFab) as FloatingActionButton
         button.setExpanded(false)
 
-        owner.updateStatusBar()
+        owner.updateStatusBarColor()
     }
 }

@@ -10,9 +10,9 @@ internal class FabHideListener(private val owner: SelectCountryButton) : View.On
      * Always collapses, even if already collapsed, and still refreshes the status bar.
      */
     override fun onClick(v: View) {
-        val button = owner.findCachedView(ResourceIds.addDocumentFab) as FloatingActionButton
+        val button = owner.findViewById<View>(ResourceIds.addDocumentFab) as FloatingActionButton
         button.setExpanded(false)
 
-        owner.updateStatusBar()
+        owner.updateStatusBarColor()
     }
 }

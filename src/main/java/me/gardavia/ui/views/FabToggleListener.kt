@@ -10,10 +10,10 @@ internal class FabToggleListener(private val owner: SelectCountryButton) : View.
      * Flips the expanded state, then refreshes the status bar so it matches the new state.
      */
     override fun onClick(v: View) {
-        val button = owner.findCachedView(ResourceIds.addDocumentFab) as FloatingActionButton
-        val button1 = owner.findCachedView(ResourceIds.addDocumentFab) as FloatingActionButton
+        val button = owner.findViewById<View>(ResourceIds.addDocumentFab) as FloatingActionButton
+        val button1 = owner.findViewById<View>(ResourceIds.addDocumentFab) as FloatingActionButton
         button.setExpanded(!button1.isExpanded)
 
-        owner.updateStatusBar()
+        owner.updateStatusBarColor()
     }
 }

@@ -35,7 +35,7 @@ class MakePassView : LinearLayout {
         orientation = VERTICAL
         inflate(context, R.layout.view_make_pass, this)
         // The strength bar is split into 3 parts.
-        findViewById<ProgressBar>(R.id.makePassProgress).setTotal(3)
+        findViewById<ProgressBar>(R.id.makePassProgress).total = 3
         // One watcher serves both inputs, so editing either one runs it.
         findViewById<EditText>(R.id.makePassInput).addTextChangedListener(textWatcher)
         findViewById<EditText>(R.id.makePassInput).onFocusChangeListener = FocusGainedListener(this)
@@ -84,11 +84,11 @@ class MakePassView : LinearLayout {
         }
 
         // Runs before show() or hide() below.
-        animateProgressVisibility(state.isFilled)
-        if (state.isFilled) {
+        animateProgressVisibility(state.filled)
+        if (state.filled) {
             findViewById<ProgressBar>(R.id.makePassProgress).show()
-            findViewById<ProgressBar>(R.id.makePassProgress).color = state.colorRes
-            findViewById<ProgressBar>(R.id.makePassProgress).animateTo(state.level)
+            findViewById<ProgressBar>(R.id.makePassProgress).setColor(state.colorRes)
+            findViewById<ProgressBar>(R.id.makePassProgress).animateTo(state.level.toFloat())
         } else {
             findViewById<ProgressBar>(R.id.makePassProgress).hide()
             // Resetting the level to 0 means the next filled state animates up from empty.

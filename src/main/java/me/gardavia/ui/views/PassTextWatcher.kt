@@ -1,5 +1,6 @@
 package me.gardavia.ui.views
 
+import android.view.View
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
@@ -22,11 +23,11 @@ class PassTextWatcher(private val view: MakePassView) : TextWatcher {
         // With no listener set, the fields are not looked up at all.
         if (listener != null) {
             // Both casts throw if the cached views are not these widget types.
-            val passEdit = view.findCachedView(ResourceIds.makePassInput) as EditText
+            val passEdit = view.findViewById<View>(ResourceIds.makePassInput) as EditText
             val pass = passEdit.text.toString()
 
             val confirmEdit =
-                view.findCachedView(ResourceIds.makePassConfirmInput) as TextInputEditText
+                view.findViewById<View>(ResourceIds.makePassConfirmInput) as TextInputEditText
             val confirmPass = confirmEdit.text.toString()
 
             listener(pass, confirmPass)

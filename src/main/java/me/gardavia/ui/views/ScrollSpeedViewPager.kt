@@ -41,7 +41,7 @@ open class ScrollSpeedViewPager : ViewPager {
             // Reuses the pager's own interpolator so only the duration changes.
             scroller.set(this, DurationScroller(context, interpolator.get(null) as Interpolator))
         } catch (e: Exception) {
-            o.a.b_2.b(e)
+            timber.log.Timber.e(e)
         }
     }
 

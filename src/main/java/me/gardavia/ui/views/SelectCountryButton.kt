@@ -26,8 +26,8 @@ class SelectCountryButton @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyle: Int = 0
 ) : CoordinatorLayout(context, attrs, defStyle) {
-    private val countryStore = DelegationAdapter()
-    private val countryAdapter = SelectionManager(countryStore)
+    internal val countryStore = DelegationAdapter()
+    internal val countryAdapter = SelectionManager(countryStore)
     /**
      * Resolved lazily and may be null. Every use goes through ?., so nothing happens without a
      * window.
@@ -44,7 +44,7 @@ class SelectCountryButton @JvmOverloads constructor(
         bindListeners()
     }
 
-    private fun updateStatusBarColor() {
+    internal fun updateStatusBarColor() {
         // statusBarColor exists from API 21. It takes effect only while
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
         if (Build.VERSION.SDK_INT >= 21) {

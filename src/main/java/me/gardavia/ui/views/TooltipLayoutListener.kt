@@ -25,13 +25,13 @@ internal class TooltipLayoutListener(
         oldBottom: Int
     ) {
         // New params are computed from the anchor's current position on every layout pass.
-        val corner = view.findCachedView(ResourceIds.tipCorner) as ImageView
+        val corner = view.findViewById<View>(ResourceIds.tipCorner) as ImageView
         corner.layoutParams = view.computeTipParams(anchorView)
 
-        (view.findCachedView(ResourceIds.tipCorner) as ImageView).runAfterLayout(
+        (view.findViewById<View>(ResourceIds.tipCorner) as ImageView).runAfterLayout(
             TooltipHideAction(this)
         )
 
-        (view.findCachedView(ResourceIds.tipCorner) as ImageView).requestLayout()
+        (view.findViewById<View>(ResourceIds.tipCorner) as ImageView).requestLayout()
     }
 }

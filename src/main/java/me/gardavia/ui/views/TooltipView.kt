@@ -21,7 +21,7 @@ import me.gardavia.helpers.ViewUtils2
 class TooltipView : FrameLayout {
 
     var isShowing = false
-        private set
+        internal set
     private val animDuration = 400L
     var onDismiss: (() -> Unit)? = null
 
@@ -69,7 +69,7 @@ class TooltipView : FrameLayout {
         setOnClickListener { hide() }
     }
 
-    private fun computeTipParams(anchor: View): ViewGroup.LayoutParams {
+    internal fun computeTipParams(anchor: View): ViewGroup.LayoutParams {
         val anchorPosition = IntArray(2)
         anchor.getLocationInWindow(anchorPosition)
         val targetCenter = anchorPosition[0] + anchor.width / 2
@@ -122,7 +122,7 @@ class TooltipView : FrameLayout {
         }.start()
     }
 
-    private fun fadeIn() {
+    internal fun fadeIn() {
         animate().alpha(1f).setDuration(animDuration).withEndAction {
             isShowing = true
         }.start()

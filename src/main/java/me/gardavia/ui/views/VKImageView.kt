@@ -45,7 +45,7 @@ class VKImageView @JvmOverloads constructor(
     }
 
     private val picasso: Picasso
-        get() = App[context].getComponent().picasso()
+        get() = App[context].component.picasso()
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         when (measureMode) {
@@ -87,8 +87,8 @@ class VKImageView @JvmOverloads constructor(
 
     private fun applyTransformations(request: RequestCreator): RequestCreator {
         if (measureMode == MODE_FIT_HEIGHT || measureMode == MODE_FIT_WIDTH || measureMode == MODE_ITEM_IMAGE) {
-            request.d()
-            request.a()
+            request.fit()
+            request.centerInside()
         }
         // A radius of 0 means no rounding transformation is added.
         if (cornerRadius != 0f) {
@@ -108,7 +108,7 @@ class VKImageView @JvmOverloads constructor(
     fun load(uriString: String?, drawable: Drawable? = null, callback: Callback? = null, size: Int = 0) {
         val request = picasso.load(uriString)
         // A size of 0 skips this call.
-        if (size != 0) request.b(size, size)
+        if (size != 0) request.resize(size, size)
         applyPlaceholder(request, drawable ?: defaultDrawable)
         applyTransformations(request)
         request.into(this, callback)
