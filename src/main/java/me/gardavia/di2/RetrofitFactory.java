@@ -2,9 +2,9 @@ package me.gardavia.di2;
 
 import com.google.gson.Gson;
 
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.repository.backend.network.executors.ResilientCallExecutor;
 import retrofit2.Retrofit;
 
@@ -35,7 +35,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   public static Retrofit provideRetrofit(ResilientCallExecutor executor,
       ClientRegistry networkSettings, Gson gson) {
     // A null Retrofit is rejected here with this message.
-    return Preconditions.checkNotNull(ApiServiceModule.provideMainRetrofit(executor, networkSettings, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiServiceModule.provideVkRetrofit(executor, networkSettings, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

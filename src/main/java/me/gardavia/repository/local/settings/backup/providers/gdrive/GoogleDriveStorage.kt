@@ -98,7 +98,7 @@ class GoogleDriveStorage(
             // newest of several children with the same title.
             return mapper(buffer.sortedWith(DateComparator()))
         } finally {
-            buffer?.a()
+            buffer?.release()
         }
     }
 
