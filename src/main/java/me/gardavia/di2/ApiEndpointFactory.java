@@ -21,7 +21,7 @@ public final class ApiEndpointFactory implements Factory<Interceptor> {
   }
 
   public static Interceptor provideApiEndpoint(ConnectivityChecker2 dependency) {
-    return Preconditions.checkNotNull(NetworkModule.provideNetworkInterceptor(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.networkInterceptor(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -31,4 +31,11 @@ class ConnectivityChecker2(private val context: Context) {
             throw NoNetworkConnectionException(context.getString(R.string.sync_no_connection_dialog_description))
         }
     }
+
+    /**
+     * Whether the active mobile network may be used: it must be connected.
+     */
+    private class MobileConnectionCheck(private val checker: ConnectivityChecker2) : () -> Boolean {
+        override fun invoke(): Boolean = checker.connectivityManager.activeNetworkInfo?.isConnected == true
+    }
 }

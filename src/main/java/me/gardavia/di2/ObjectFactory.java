@@ -2,25 +2,25 @@ package me.gardavia.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.net.core.s;
+import app.net.core.VerifierConfig;
 
 /**
  * Stateless, so create() always returns the one shared instance; provideObject() delegates to
- * provideCertPinning.
+ * NetworkModule.VerifierConfig().
  */
-public final class ObjectFactory implements Factory<s> {
+public final class ObjectFactory implements Factory<VerifierConfig> {
   private static final ObjectFactory INSTANCE = new ObjectFactory();
 
   public static ObjectFactory create() {
     return INSTANCE;
   }
 
-  public static s provideObject() {
-    return Preconditions.checkNotNull(NetworkModule.provideCertPinning(), "Cannot return null from a non-@Nullable @Provides method");
+  public static VerifierConfig provideObject() {
+    return Preconditions.checkNotNull(NetworkModule.VerifierConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public s get() {
+  public VerifierConfig get() {
     return provideObject();
   }
 }

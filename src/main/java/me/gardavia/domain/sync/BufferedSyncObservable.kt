@@ -1,9 +1,9 @@
 package me.gardavia.domain.sync
 
 import io.reactivex.Flowable
-import me.gardavia.data.storage.ObservableStore
+import me.gardavia.di.modules.SubjectSource
 
-class BufferedSyncObservable : ObservableStore<BlobSyncRecord>() {
+class BufferedSyncObservable : SubjectSource<BlobSyncRecord>() {
     /**
      * Buffers records for slow subscribers instead of failing with MissingBackpressureException.
      */

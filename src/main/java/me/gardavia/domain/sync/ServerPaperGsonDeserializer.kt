@@ -20,7 +20,7 @@ class ServerPaperGsonDeserializer : JsonDeserializer<PaperHolder?> {
 
         // A missing timestamp defaults to 0.
         val remoteTimestamp = jsonObject.get("timestamp")?.asLong ?: 0L
-        val valueObject = jsonObject.b("value")
+        val valueObject = jsonObject.getAsJsonObject("value")
         val status = jsonObject.get("status")
 
         val holder: PaperHolder
@@ -38,7 +38,7 @@ class ServerPaperGsonDeserializer : JsonDeserializer<PaperHolder?> {
             val paper = Paper(
                 json = paperParser.convert(valueString),
                 kindId = paperDto.kind,
-                tab = Paper.helper.tabForKind(paperDto.kind),
+                tab = Paper.tabForKind(paperDto.kind),
                 paperId = paperDto.id,
                 serverTimestamp = remoteTimestamp,
                 status = paperStatus
@@ -51,13 +51,13 @@ class ServerPaperGsonDeserializer : JsonDeserializer<PaperHolder?> {
         } else {
             holder = PaperHolder(null)
             val code = jsonObject.get("code")
-            // A missing code leaves errorCode null.
-            holder.errorCode = code?.asString
+            // A missing code leaves code null.
+            holder.code = code?.asString
             if (jsonObject.has("info")) {
-                val detailsString = jsonObject.b("info").toString()
+                val detailsString = jsonObject.getAsJsonObject("info").toString()
                 val errorDetails =
                     gson.fromJson(detailsString, ErrorDetails::class.java)
-                holder.errorInfo = errorDetails
+                holder.info = errorDetails
             }
         }
 

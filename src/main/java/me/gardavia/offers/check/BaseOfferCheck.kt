@@ -1,11 +1,11 @@
 package me.gardavia.offers.check
 
 import me.gardavia.core.PaperSource
-import me.gardavia.models.offers.ExpiryCheckOffer
+import me.gardavia.models.offers.DocumentViewOffer
 import me.gardavia.models.offers.OffersConfig
 
 // Проверка на статус синхронизации документа
-open class BaseOfferCheck<O: ExpiryCheckOffer>(val offer : O, val paper: PaperSource, private val config: OffersConfig) : OfferCheck {
+open class BaseOfferCheck<O: DocumentViewOffer>(val offer : O, val paper: PaperSource, private val config: OffersConfig) : OfferCheck {
 
     override fun check(): Boolean {
         val status = paper.paper.status

@@ -4,7 +4,7 @@ import me.gardavia.core.PaperSource
 import me.gardavia.bankcard.BankCard
 import me.gardavia.injection.cache.ExtractExpireDateUseCase
 import me.gardavia.models.offers.CardOffer
-import me.gardavia.models.offers.ExpiryCheckOffer
+import me.gardavia.models.offers.DocumentViewOffer
 import me.gardavia.models.offers.InsuranceOffer
 import me.gardavia.models.offers.Offer
 import me.gardavia.models.offers.OffersConfig
@@ -15,13 +15,13 @@ class OfferCheckFactory(private val extractExpireDateUseCase: ExtractExpireDateU
      * Returns null for any other offer type.
      */
     fun create(offer: Offer, paper: PaperSource, config: OffersConfig): OfferCheck? {
-        // Order matters: InsuranceOffer is an ExpiryCheckOffer, so it must be matched first to get
+        // Order matters: InsuranceOffer is a DocumentViewOffer, so it must be matched first to get
         // the date check.
         return when {
             // Throws ClassCastException if a card offer comes with a paper that is not a BankCard.
             offer is CardOffer -> PaperOfferCheck(offer, paper as BankCard,config)
             offer is InsuranceOffer -> ExpireDateOfferCheck(extractExpireDateUseCase, offer, paper, config)
-            offer is ExpiryCheckOffer -> BaseOfferCheck(offer, paper, config)
+            offer is DocumentViewOffer -> BaseOfferCheck(offer, paper, config)
             else -> null
         }
     }

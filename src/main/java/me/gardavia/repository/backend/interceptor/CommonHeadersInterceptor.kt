@@ -1,8 +1,8 @@
 package me.gardavia.repository.backend.interceptor
 
 import android.content.Context
-import core.android.base.debug.DebugChecker
-import core.android.base.utils.DeviceUtils
+import common.core.util.security.DebugChecker
+import ru.tinkoff.core.device.DeviceUtils
 import me.gardavia.analytics.AdvertisingIdProvider
 import okhttp3.HttpUrl
 import okhttp3.Interceptor

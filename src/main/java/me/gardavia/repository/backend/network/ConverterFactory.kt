@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-internal class ConverterFactory(
+class ConverterFactory(
     private val gson: Gson,
     private val factoryType: Int
 ) : Converter.Factory() {

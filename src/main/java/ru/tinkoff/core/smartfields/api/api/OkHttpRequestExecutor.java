@@ -27,15 +27,15 @@ public class OkHttpRequestExecutor implements RequestExecutor {
     public String get(Uri url, Map<String, String> headers) throws IOException {
         String strUrl = url.toString();
         Request.Builder rawRequest = new Request.Builder();
-        rawRequest.b(strUrl);
+        rawRequest.url(strUrl);
         // A null header map is allowed and adds no headers, the same as an empty map.
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                rawRequest.a(header.getKey(), header.getValue());
+                rawRequest.header(header.getKey(), header.getValue());
             }
         }
-        Request request = rawRequest.a();
+        Request request = rawRequest.build();
         // executes the call synchronously and returns the response body as a string
-        return httpClient.a(request).execute().a().z();
+        return httpClient.newCall(request).execute().body().string();
     }
 }
