@@ -72,7 +72,7 @@ data class Document(
                 val tags = mutableListOf<Tag2>()
                 var tagsToRead = parcel.readInt()
                 while (tagsToRead-- > 0) {
-                    tags += parcel.readParcelable(Document::class.java.classLoader)!!
+                    tags += parcel.readParcelable<Tag2>(Document::class.java.classLoader)!!
                 }
                 val scanUri = parcel.readString()
                 val iconUrl = parcel.readString()

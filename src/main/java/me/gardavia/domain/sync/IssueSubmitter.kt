@@ -2,7 +2,7 @@ package me.gardavia.domain.sync
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import me.gardavia.core.forms.Form
+import me.gardavia.model.Form2
 
 /**
  * Builds an Issue from the type and form fixed at construction; the accepted value itself is
@@ -11,7 +11,7 @@ import me.gardavia.core.forms.Form
 internal class IssueSubmitter(
     private val owner: SyncController,
     private val type: Int,
-    private val form: Form
+    private val form: Form2
 ) : Consumer<Disposable> {
 
     override fun accept(t: Disposable?) {
