@@ -6,7 +6,7 @@ import com.dropbox.core.v2.files.N
 import com.dropbox.core.v2.files.h_2
 import me.gardavia.di2.ConnectivityChecker2
 import me.gardavia.domain.settings.backup.BackupStorage
-import me.gardavia.domain.settings.backup.FileInfo2
+import me.gardavia.domain.settings.backup.FileInfo
 import java.io.InputStream
 
 internal class DropboxBackupStorage(
@@ -44,14 +44,14 @@ internal class DropboxBackupStorage(
     }
 
     @Throws(DbxException::class)
-    override fun getFileInfo(path: String, name: String): FileInfo2 {
+    override fun getFileInfo(path: String, name: String): FileInfo {
         val metadata = api.b().b(toFilePath(path, name))
         if (metadata is h_2) {
             val fileMetadata = metadata as h_2
-            return FileInfo2(name, fileMetadata.c(), fileMetadata.b().time)
+            return FileInfo(name, fileMetadata.c(), fileMetadata.b().time)
         }
         // Metadata that is not h_2 yields size 0 and time 0.
-        return FileInfo2(name, 0, 0)
+        return FileInfo(name, 0, 0)
     }
 
     @Throws(DbxException::class)

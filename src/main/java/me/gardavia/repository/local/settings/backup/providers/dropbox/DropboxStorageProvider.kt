@@ -24,8 +24,8 @@ class DropboxStorageProvider(
     }
 
     override val id = javaClass.name
-    override val icon: Int = R.drawable.ic_backup_dropbox
-    override val title: Int = R.string.backup_storage_dropbox
+    override val version: Int = R.drawable.ic_backup_dropbox
+    override val protocol: Int = R.string.backup_storage_dropbox
     /**
      * Each access builds a new client, so this throws IllegalStateException when no token is
      * available.
@@ -39,9 +39,9 @@ class DropboxStorageProvider(
     private val token: String?
         get() = preferences.getString(DROPBOX_AUTH_TOKEN, null) ?: Auth.a()
 
-    override fun getStartSignal(): b_2 = b_2.f { logoutInternal() }
+    override val startSignal: b_2 get() = b_2.f { logoutInternal() }
 
-    override fun getFinishSignal(): b_2 = observeEnabled().b {
+    override val finishSignal: b_2 get() = observeEnabled().b {
         if (it) awaitAuthResult() else b_2.c()
     }
 

@@ -60,7 +60,9 @@ class GoogleDriveProvider(
         onAuthorized()
     }
 
-    override val needAuthorize: Single<Boolean>
+    override fun observeEnabled() = needAuthorize
+
+    val needAuthorize: Single<Boolean>
         get() = Single.fromCallable(AuthCheckCallable<Boolean>(this))
 
     /**

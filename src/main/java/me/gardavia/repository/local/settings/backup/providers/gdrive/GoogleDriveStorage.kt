@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import me.gardavia.di2.ConnectivityChecker2
 import me.gardavia.domain.settings.backup.BackupStorage
-import me.gardavia.domain.settings.backup.FileInfo2
+import me.gardavia.domain.settings.backup.FileInfo
 import java.io.InputStream
 import java.util.Date
 
@@ -53,11 +53,11 @@ class GoogleDriveStorage(
         return queryFolder(folder ?: Tasks.await(rootFolderTask), ChildNamesMapper)
     }
 
-    override fun getFileInfo(path: String, name: String): FileInfo2 {
+    override fun getFileInfo(path: String, name: String): FileInfo {
         val drive = findResource(toSegments(path), name)
         return with(Tasks.await(driveClient.getMetadata(drive))) {
             // createdDate.time is milliseconds since the epoch.
-            FileInfo2(name, c(), createdDate.time)
+            FileInfo(name, c(), createdDate.time)
         }
     }
 

@@ -3,10 +3,10 @@ package me.gardavia.repository.local.settings.backup.providers.local
 import java.io.File
 import java.io.InputStream
 import me.gardavia.domain.settings.backup.BackupStorage
-import me.gardavia.domain.settings.backup.FileInfo2
+import me.gardavia.domain.settings.backup.FileInfo
 
 /**
- * Local file provider that maps between [FileInfo2] and real files
+ * Local file provider that maps between [FileInfo] and real files
  */
 class LocalFileStorage(val rootDir: File) : BackupStorage {
 
@@ -41,10 +41,10 @@ class LocalFileStorage(val rootDir: File) : BackupStorage {
         return file.exists()
     }
 
-    override fun getFileInfo(path: String, name: String): FileInfo2 {
+    override fun getFileInfo(path: String, name: String): FileInfo {
         val file = resolveFile(path, name)
         // For a missing file, length and lastModified are both 0.
-        return FileInfo2(
+        return FileInfo(
             name,
             file.length(),
             file.lastModified()

@@ -34,7 +34,7 @@ class ZipBackupStorage(
             .toList()
     }
 
-    override fun exists(path: String, name: String): Boolean {
+    override fun exists2(path: String, name: String): Boolean {
         val entryPath = buildEntryPath(path, name)
         return entryPath in listEntries(withFolders = true)
     }
