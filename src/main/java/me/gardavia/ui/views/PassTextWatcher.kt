@@ -23,19 +23,11 @@ class PassTextWatcher(private val view: MakePassView) : TextWatcher {
         // With no listener set, the fields are not looked up at all.
         if (listener != null) {
             // Both casts throw if the cached views are not these widget types.
-<<<<<<< HEAD
-            val passEdit = view.findViewById<EditText>(ResourceIds.makePassInput)
-            val pass = passEdit.text.toString()
-
-            val confirmEdit =
-                view.findViewById<TextInputEditText>(ResourceIds.makePassConfirmInput)
-=======
             val passEdit = view.findViewById<View>(ResourceIds.makePassInput) as EditText
             val pass = passEdit.text.toString()
 
             val confirmEdit =
                 view.findViewById<View>(ResourceIds.makePassConfirmInput) as TextInputEditText
->>>>>>> shell
             val confirmPass = confirmEdit.text.toString()
 
             listener(pass, confirmPass)
