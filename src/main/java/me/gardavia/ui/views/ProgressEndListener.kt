@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 /**
- * Lands the bar exactly on the target position when the animation ends or is cut short.
+ * Lands the bar exactly on the target position when the animation ends.
  */
 internal class ProgressEndListener(
     private val progressBar: ProgressBar,

@@ -3,14 +3,15 @@ package me.gardavia.repository.local.db;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
 /**
  * Schema hooks for the encrypted database: creating and dropping its tables, running the
- * registered hooks in database.callbacks(), and comparing each table on disk with the layout written out in
- * validateMigration. The CREATE statements in createAllTables and the expected layouts in validateMigration describe the same schema, so a
+ * registered hooks in the database callbacks, and comparing each table on disk with the layout written out in
+ * e. The CREATE statements in a and the expected layouts in e describe the same schema, so a
  * change to one must be made to the other.
  */
 class EncryptedDatabaseSchemaCallback extends RoomOpenHelper.Delegate {
@@ -64,7 +65,7 @@ class EncryptedDatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         // One row per paper. It follows id changes and deletion of the paper through CASCADE.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `loyalty_relations` (`paper_uid` TEXT NOT NULL, `design_hash` TEXT, PRIMARY KEY(`paper_uid`), FOREIGN KEY(`paper_uid`) REFERENCES `papers_table`(`paper_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `offer_usage_counters` (`campaignId` TEXT NOT NULL, `local_displayCount` INTEGER NOT NULL, `local_closeCount` INTEGER NOT NULL, `synced_displayCount` INTEGER NOT NULL, `synced_closeCount` INTEGER NOT NULL, PRIMARY KEY(`campaignId`))");
-        // This table is neither in the drop list in dropAllTables nor checked in validateMigration. It lives outside the
+        // This table is neither in the drop list in b nor checked in e. It lives outside the
         // entity tables.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id together with INSERT OR REPLACE keeps at most one row. Running this again
@@ -99,7 +100,7 @@ class EncryptedDatabaseSchemaCallback extends RoomOpenHelper.Delegate {
     }
 
     /**
-     * Passes the database to each entry of database.callbacks(), in list order. When it is null,
+     * Passes the database to each entry of the database callbacks, in list order. When there are none,
      * nothing runs.
      */
     @Override
@@ -115,7 +116,7 @@ class EncryptedDatabaseSchemaCallback extends RoomOpenHelper.Delegate {
 
     /**
      * The order matters here. The field is set first, then foreign keys are turned on, and only
-     * after that do database.initInvalidationTracker(_db) and the hooks in database.callbacks() run. This way every later step
+     * after that the invalidation tracker is set up and the callbacks run. This way every later step
      * sees the CASCADE and NO ACTION rules above enforced.
      */
     @Override
@@ -127,7 +128,7 @@ class EncryptedDatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         _db.execSQL("PRAGMA foreign_keys = ON");
         this.database.initInvalidationTracker(_db);
         if (this.database.callbacks() != null) {
-            // The size is read once, as in onCreate. A null list skips this loop.
+            // The size is read once, as in c. A null list skips this loop.
             int _size = this.database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
                 this.database.callbacks().get(_i).onOpen(_db);
@@ -164,7 +165,7 @@ class EncryptedDatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         _columnsBlobsTable.put("accessErrorCount", new TableInfo.Column("accessErrorCount", "INTEGER", true, 0));
         _columnsBlobsTable.put("errorObjectName", new TableInfo.Column("errorObjectName", "TEXT", false, 0));
         // An empty set is passed when a table's DDL declares no foreign keys or indices. Declaring
-        // an index in createAllTables without listing it here can make the comparison below fail.
+        // an index in a without listing it here can make the comparison below fail.
         HashSet<TableInfo.ForeignKey> _foreignKeysBlobsTable = new HashSet(0);
         HashSet<TableInfo.Index> _indicesBlobsTable = new HashSet(0);
         TableInfo _infoBlobsTable = new TableInfo("blobs_table", _columnsBlobsTable, _foreignKeysBlobsTable, _indicesBlobsTable);

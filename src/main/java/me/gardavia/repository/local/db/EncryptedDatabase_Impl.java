@@ -5,13 +5,16 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.List;
+
 import me.gardavia.db.auth.AuthDaoImpl;
 import me.gardavia.db.auth.AuthKeyProvider;
 import me.gardavia.blobsync.BlobDaoImpl;
 import me.gardavia.blobsync.PaperBlobDao;
 import me.gardavia.papers.sink.LoyaltyRelationDaoImpl;
 import me.gardavia.papers.sink.PaperSink;
+import me.gardavia.papers.sync.PaperBrandDaoImpl;
 import me.gardavia.data.brand.BrandRelationDao_Impl;
 import me.gardavia.data.brand.PaperBrandDao;
 import me.gardavia.offers.CampaignOffersStore;
@@ -33,7 +36,6 @@ import me.gardavia.cache.papertag.TagRelationDaoImpl;
 import me.gardavia.cache.paper.ValidationResultDaoImpl;
 import me.gardavia.repository.local.documents.formcache.FormCacheDao;
 import me.gardavia.repository.local.documents.formcache.FormCacheDaoImpl2;
-import me.gardavia.papers.sync.PaperBrandDaoImpl;
 
 /**
  * Uses the same lazy pattern as AppDatabase_Impl over eighteen tables. Each getter builds its DAO
@@ -289,6 +291,24 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String table : new String[]{"blobs_table", "papers_table", "form_cache_table", "tags_table", "tag_relations",
+          "prefill_table", "bank_brands_table", "brand_relations", "services_table", "service_relations",
+          "personal_info_table", "quota_table", "auth_data", "suggest_table", "paper_keywords_table",
+          "validation_results", "loyalty_relations", "offer_usage_counters"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Lists eighteen names, including tables with no getter in this class, such as prefill_table
     // and service_relations. form_cache_table is named here as well as in AppDatabase_Impl.
@@ -296,7 +316,7 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // Has its own version argument (8) and hash pair, distinct from the 5 and the hashes that
     // AppDatabase_Impl passes.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new EncryptedDatabaseSchemaCallback(this, 8), "5062074f07f14ff73db3edb6b6a74a6e", "c1604ae02c0207207b8f9f01fc9748ff");
@@ -306,27 +326,7 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
     return configuration.sqliteOpenHelperFactory.create(builder.build());
   }
 
-  @Override
-  public void clearAllTables() {
-    super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-    try {
-      super.beginTransaction();
-      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
-      for (String table : new String[] {"blobs_table","papers_table","form_cache_table","tags_table","tag_relations","prefill_table","bank_brands_table","brand_relations","services_table","service_relations","personal_info_table","quota_table","auth_data","suggest_table","paper_keywords_table","validation_results","loyalty_relations","offer_usage_counters"}) {
-        _db.execSQL("DELETE FROM `" + table + "`");
-      }
-      super.setTransactionSuccessful();
-    } finally {
-      super.endTransaction();
-      _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.inTransaction()) {
-        _db.execSQL("VACUUM");
-      }
-    }
-  }
-
-  // The schema callback is a class of its own, so it reaches the protected members of RoomDatabase through these.
+  // The open callback is a class of its own, so it reaches the protected members of RoomDatabase through these.
   List<Callback> callbacks() {
     return mCallbacks;
   }

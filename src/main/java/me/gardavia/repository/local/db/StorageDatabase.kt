@@ -2,11 +2,9 @@ package me.gardavia.repository.local.db
 
 import androidx.room.RoomDatabase
 import me.gardavia.blobsync.PaperBlobDao
-import me.gardavia.cache.paper.PaperDao
 import me.gardavia.cache.papertag.PaperTagCache
+import me.gardavia.data.brand.PaperBrandDao
 import me.gardavia.data.keyword.PaperKeywordsDao
-import me.gardavia.db.auth.AuthKeyProvider
-import me.gardavia.papers.sink.PaperSink
 import me.gardavia.repository.local.db.services.ServiceDao
 import me.gardavia.repository.local.documents.formcache.FormCacheDao
 import me.gardavia.tags.TagDao
@@ -20,13 +18,13 @@ abstract class StorageDatabase : RoomDatabase() {
     abstract fun paperTagCache(): PaperTagCache
     abstract fun serviceDao(): ServiceDao
     abstract fun paperKeywordsDao(): PaperKeywordsDao
-    abstract fun paperSink(): PaperSink
+    abstract fun paperBrandDao(): PaperBrandDao
     abstract fun formCacheDao(): FormCacheDao
     abstract fun paperBlobDao(): PaperBlobDao
 
-    abstract fun authKeyProvider(): AuthKeyProvider
+    abstract fun bankBrandDao(): me.gardavia.papers.sync.PaperDao
 
-    abstract fun validationResultDao(): PaperDao
+    abstract fun validationResultDao(): me.gardavia.cache.paper.PaperDao
 
     companion object
 }
