@@ -2,9 +2,9 @@ package me.gardavia.di;
 
 import android.content.Context;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies FirebaseJobDispatcher from createJobDispatcher and keeps no instance, so each get()

@@ -1,17 +1,17 @@
 package me.gardavia.helpers;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.h.context.PdfBadgeTransformation;
 
 /**
  * Each get() wraps a PdfBadgeTransformation, the type ContextFactory builds, in a new
  * BadgeRequestTransformer.
  */
-public final class ProviderFactory implements d_2<BadgeRequestTransformer> {
-  private final a_2<PdfBadgeTransformation> helperProvider;
+public final class ProviderFactory implements Factory<BadgeRequestTransformer> {
+  private final Provider<PdfBadgeTransformation> helperProvider;
 
-  public ProviderFactory(a_2<PdfBadgeTransformation> helperProvider) {
+  public ProviderFactory(Provider<PdfBadgeTransformation> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ProviderFactory implements d_2<BadgeRequestTransformer> {
   }
 
   public static ProviderFactory create(
-      a_2<PdfBadgeTransformation> helperProvider) {
+      Provider<PdfBadgeTransformation> helperProvider) {
     return new ProviderFactory(helperProvider);
   }
 }

@@ -1,6 +1,6 @@
 package me.gardavia.prices;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ public final class PrePriceScreenFactory implements Factory<OfferManager> {
   private final Provider<ConfigRepository> documentsProvider;
   private final Provider<StatsStore> productsProvider;
   private final Provider<StorageManager> databaseProvider;
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
   private final Provider<OfferSelectUseCase> repositoryProvider;
   private final Provider<OfferCompiler> prePriceHolderProvider;
 
@@ -28,7 +28,7 @@ public final class PrePriceScreenFactory implements Factory<OfferManager> {
   public PrePriceScreenFactory(Provider<ConfigRepository> documentsProvider,
                                Provider<StatsStore> productsProvider,
                                Provider<StorageManager> databaseProvider,
-                               Provider<q> gsonProvider,
+                               Provider<Gson> gsonProvider,
                                Provider<OfferSelectUseCase> repositoryProvider,
                                Provider<OfferCompiler> prePriceHolderProvider) {
     this.documentsProvider = documentsProvider;
@@ -42,7 +42,7 @@ public final class PrePriceScreenFactory implements Factory<OfferManager> {
   public static PrePriceScreenFactory create(Provider<ConfigRepository> documentsProvider,
                                              Provider<StatsStore> productsProvider,
                                              Provider<StorageManager> databaseProvider,
-                                             Provider<q> gsonProvider,
+                                             Provider<Gson> gsonProvider,
                                              Provider<OfferSelectUseCase> repositoryProvider,
                                              Provider<OfferCompiler> prePriceHolderProvider) {
     return new PrePriceScreenFactory(documentsProvider, productsProvider, databaseProvider, gsonProvider, repositoryProvider, prePriceHolderProvider);

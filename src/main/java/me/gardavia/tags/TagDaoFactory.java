@@ -2,14 +2,14 @@ package me.gardavia.tags;
 
 import me.gardavia.repository.local.db.StorageManager;
 
-public final class TagDaoFactory implements d.a.d_2<TagRepository> {
-    private final f.a.a_2<StorageManager> databaseProvider;
+public final class TagDaoFactory implements dagger.internal.Factory<TagRepository> {
+    private final javax.inject.Provider<StorageManager> databaseProvider;
 
-    public TagDaoFactory(f.a.a_2<StorageManager> databaseProvider) {
+    public TagDaoFactory(javax.inject.Provider<StorageManager> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static TagDaoFactory create(f.a.a_2<StorageManager> databaseProvider) {
+    public static TagDaoFactory create(javax.inject.Provider<StorageManager> databaseProvider) {
         return new TagDaoFactory(databaseProvider);
     }
 

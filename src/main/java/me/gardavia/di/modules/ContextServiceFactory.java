@@ -2,18 +2,18 @@ package me.gardavia.di.modules;
 
 import android.content.Context;
 
-import d.a.d_2;
-import d.a.i_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.data.files.DirectoryFileStore;
 
 /**
  * Every get() reads a Context from contextProvider at that moment and hands it to provideService.
  */
-public final class ContextServiceFactory implements d_2<DirectoryFileStore> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<DirectoryFileStore> {
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,14 +22,14 @@ public final class ContextServiceFactory implements d_2<DirectoryFileStore> {
     return provideService(contextProvider.get());
   }
 
-  public static ContextServiceFactory create(a_2<Context> contextProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 
   public static DirectoryFileStore provideService(Context context) {
     DirectoryFileStore store = AppModule.createUnsafeTempStore(context);
     // The message says a null store from AppModule must not be returned here.
-    i_2.a(store, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

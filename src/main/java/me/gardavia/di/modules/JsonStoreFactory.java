@@ -2,22 +2,22 @@ package me.gardavia.di.modules;
 
 import android.content.Context;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
-import d.a.d_2;
-import d.a.i_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 
 /**
  * Needs two providers, read in the order gson then context on every get().
  */
-public final class JsonStoreFactory implements d_2<Preferences> {
-  private final a_2<q> gsonProvider;
+public final class JsonStoreFactory implements Factory<Preferences> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public JsonStoreFactory(a_2<q> gsonProvider, a_2<Context> contextProvider) {
+  public JsonStoreFactory(Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,17 +27,17 @@ public final class JsonStoreFactory implements d_2<Preferences> {
     return provideJsonStore(gsonProvider.get(), contextProvider.get());
   }
 
-  public static JsonStoreFactory create(a_2<q> gsonProvider,
-      a_2<Context> contextProvider) {
+  public static JsonStoreFactory create(Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider) {
     return new JsonStoreFactory(gsonProvider, contextProvider);
   }
 
   /**
    * The parameter order gson then context must match AppModule.createEncryptedPreferences.
    */
-  public static Preferences provideJsonStore(q gson, Context context) {
+  public static Preferences provideJsonStore(Gson gson, Context context) {
     Preferences preferences = AppModule.createEncryptedPreferences(gson, context);
-    i_2.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

@@ -2,7 +2,7 @@ package me.gardavia.di.modules;
 
 import android.content.Context;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,22 +16,22 @@ import me.gardavia.orders.Preferences;
  * ProvidePreferencesFactory, but delegates to a different module method.
  */
 public final class ProvideGsonStoreFactory implements Factory<Preferences> {
-    private final Provider<q> gsonProvider;
+    private final Provider<Gson> gsonProvider;
     private final Provider<Context> contextProvider;
 
-    public ProvideGsonStoreFactory(Provider<q> gsonProvider, Provider<Context> contextProvider) {
+    public ProvideGsonStoreFactory(Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
         this.gsonProvider = gsonProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ProvideGsonStoreFactory create(Provider<q> gsonProvider, Provider<Context> contextProvider) {
+    public static ProvideGsonStoreFactory create(Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
         return new ProvideGsonStoreFactory(gsonProvider, contextProvider);
     }
 
     /**
-     * The q instance comes first and the Context second, matching the module method.
+     * The Gson instance comes first and the Context second, matching the module method.
      */
-    public static Preferences provideGsonStore(q gson, Context context) {
+    public static Preferences provideGsonStore(Gson gson, Context context) {
         return Preconditions.checkNotNull(AppModule.createPreferenceStore(gson, context), "Cannot return null from a non-@Nullable @Provides method");
     }
 

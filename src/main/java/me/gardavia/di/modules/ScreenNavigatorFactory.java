@@ -2,19 +2,19 @@ package me.gardavia.di.modules;
 
 import android.content.Context;
 
-import d.a.d_2;
-import d.a.i_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.screens.common.StoreIntentFactory;
 
 /**
  * Builds a StoreIntentFactory from the current Context on each get(). provideScreenNavigator can
  * also be called directly when a Context is at hand.
  */
-public final class ScreenNavigatorFactory implements d_2<StoreIntentFactory> {
-  private final a_2<Context> contextProvider;
+public final class ScreenNavigatorFactory implements Factory<StoreIntentFactory> {
+  private final Provider<Context> contextProvider;
 
-  public ScreenNavigatorFactory(a_2<Context> contextProvider) {
+  public ScreenNavigatorFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,13 +23,13 @@ public final class ScreenNavigatorFactory implements d_2<StoreIntentFactory> {
     return provideScreenNavigator(contextProvider.get());
   }
 
-  public static ScreenNavigatorFactory create(a_2<Context> contextProvider) {
+  public static ScreenNavigatorFactory create(Provider<Context> contextProvider) {
     return new ScreenNavigatorFactory(contextProvider);
   }
 
   public static StoreIntentFactory provideScreenNavigator(Context context) {
     StoreIntentFactory navigator = AppModule.createCommonScreens(context);
-    i_2.a(navigator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
     return navigator;
   }
 }

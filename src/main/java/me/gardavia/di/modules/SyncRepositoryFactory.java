@@ -1,8 +1,8 @@
 package me.gardavia.di.modules;
 
-import d.a.d_2;
-import d.a.i_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.model.FormRepository;
 import me.gardavia.repository.backend.services.config.ConfigApi;
 import me.gardavia.repository.local.db.AppDatabase;
@@ -11,19 +11,19 @@ import me.gardavia.repository.local.db.AppDatabase;
  * Every get() reads all three providers and passes them on in the order config, database,
  * scheduler.
  */
-public final class SyncRepositoryFactory implements d_2<FormRepository> {
-  private final a_2<ConfigApi> configProvider;
+public final class SyncRepositoryFactory implements Factory<FormRepository> {
+  private final Provider<ConfigApi> configProvider;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
   /**
    * This field is named scheduler but holds a ResourceManager, which becomes the third argument of
    * AppModule.createConfigLoader.
    */
-  private final a_2<ResourceManager> schedulerProvider;
+  private final Provider<ResourceManager> schedulerProvider;
 
-  public SyncRepositoryFactory(a_2<ConfigApi> configProvider,
-      a_2<AppDatabase> databaseProvider, a_2<ResourceManager> schedulerProvider) {
+  public SyncRepositoryFactory(Provider<ConfigApi> configProvider,
+      Provider<AppDatabase> databaseProvider, Provider<ResourceManager> schedulerProvider) {
     this.configProvider = configProvider;
     this.databaseProvider = databaseProvider;
     this.schedulerProvider = schedulerProvider;
@@ -34,8 +34,8 @@ public final class SyncRepositoryFactory implements d_2<FormRepository> {
     return provideSyncRepository(configProvider.get(), databaseProvider.get(), schedulerProvider.get());
   }
 
-  public static SyncRepositoryFactory create(a_2<ConfigApi> configProvider,
-      a_2<AppDatabase> databaseProvider, a_2<ResourceManager> schedulerProvider) {
+  public static SyncRepositoryFactory create(Provider<ConfigApi> configProvider,
+      Provider<AppDatabase> databaseProvider, Provider<ResourceManager> schedulerProvider) {
     return new SyncRepositoryFactory(configProvider, databaseProvider, schedulerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class SyncRepositoryFactory implements d_2<FormRepository> {
     // The argument order must match createConfigLoader. All three types differ, so a swap fails to
     // compile rather than mixing values.
     FormRepository repository = AppModule.createConfigLoader(config, database, scheduler);
-    i_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

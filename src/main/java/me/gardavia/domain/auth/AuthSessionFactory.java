@@ -1,7 +1,7 @@
 package me.gardavia.domain.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.prefill.TagsStore;
 import me.gardavia.injection.upload.LegacyPaperMigrator;
@@ -10,7 +10,6 @@ import me.gardavia.widget.WidgetUpdater;
 import me.gardavia.di.modules.ResourceManager;
 import me.gardavia.db.auth.FingerprintAuthHelper;
 import me.gardavia.data.paper.RxPreferencesHolder;
-import me.gardavia.domain.auth.session.SessionController;
 import me.gardavia.domain.papers.PapersCacheCleaner;
 import me.gardavia.domain.settings.backup.BackupManager;
 import me.gardavia.repository.backend.services.auth.AuthApi;
@@ -26,57 +25,57 @@ import me.gardavia.crypto2.KeyStoreManagers;
  * Builds an AuthInteractor from 22 providers. The field names do not describe the types they hold,
  * so check the types when wiring them.
  */
-public final class AuthSessionFactory implements d_2<AuthInteractor> {
-  private final a_2<KeyStoreManagers> storage;
-  private final a_2<AuthApi> authService;
-  private final a_2<ContactIdHolder> resources;
+public final class AuthSessionFactory implements Factory<AuthInteractor> {
+  private final Provider<KeyStoreManagers> storage;
+  private final Provider<AuthApi> authService;
+  private final Provider<ContactIdHolder> resources;
   /**
    * clock and session are both Preferences providers. The compiler cannot catch a swap between
    * them, so only their order keeps them apart.
    */
-  private final a_2<Preferences> clock;
-  private final a_2<Preferences> session;
-  private final a_2<StorageManager> userDao;
-  private final a_2<DataCipher> keyStore;
-  private final a_2<LegacyPaperMigrator> network;
-  private final a_2<PapersCacheCleaner> papers;
-  private final a_2<SessionManager> tokens;
-  private final a_2<SessionController> accountStore;
-  private final a_2<ResourceManager> router;
-  private final a_2<AnalyticsTracker> appSettings;
-  private final a_2<BlobRepository> blobs;
-  private final a_2<NotificationJobsInteractor> notifications;
-  private final a_2<FingerprintAuthHelper> analytics;
-  private final a_2<BackupManager> backup;
-  private final a_2<InnSuccessConsumer> profile;
-  private final a_2<AppDatabase> database;
-  private final a_2<RxPreferencesHolder> contacts;
-  private final a_2<WidgetUpdater> crypto;
-  private final a_2<TagsStore> featureFlags;
+  private final Provider<Preferences> clock;
+  private final Provider<Preferences> session;
+  private final Provider<StorageManager> userDao;
+  private final Provider<DataCipher> keyStore;
+  private final Provider<LegacyPaperMigrator> network;
+  private final Provider<PapersCacheCleaner> papers;
+  private final Provider<SessionManager> tokens;
+  private final Provider<me.gardavia.domain.auth.local.SessionManager> accountStore;
+  private final Provider<ResourceManager> router;
+  private final Provider<AnalyticsTracker> appSettings;
+  private final Provider<BlobRepository> blobs;
+  private final Provider<NotificationJobsInteractor> notifications;
+  private final Provider<FingerprintAuthHelper> analytics;
+  private final Provider<BackupManager> backup;
+  private final Provider<SessionCleanup> profile;
+  private final Provider<AppDatabase> database;
+  private final Provider<RxPreferencesHolder> contacts;
+  private final Provider<WidgetUpdater> crypto;
+  private final Provider<TagsStore> featureFlags;
 
   public AuthSessionFactory(
-    a_2<KeyStoreManagers> storage,
-    a_2<AuthApi> authService,
-    a_2<ContactIdHolder> resources,
-    a_2<Preferences> clock,
-    a_2<Preferences> session,
-    a_2<StorageManager> userDao,
-    a_2<DataCipher> keyStore,
-    a_2<LegacyPaperMigrator> network,
-    a_2<PapersCacheCleaner> papers,
-    a_2<SessionManager> tokens,
-    a_2<SessionController> accountStore,
-    a_2<ResourceManager> router,
-    a_2<AnalyticsTracker> appSettings,
-    a_2<BlobRepository> blobs,
-    a_2<NotificationJobsInteractor> notifications,
-    a_2<FingerprintAuthHelper> analytics,
-    a_2<BackupManager> backup,
-    a_2<InnSuccessConsumer> profile,
-    a_2<AppDatabase> database,
-    a_2<RxPreferencesHolder> contacts,
-    a_2<WidgetUpdater> crypto,
-    a_2<TagsStore> featureFlags) {
+    Provider<KeyStoreManagers> storage,
+    Provider<AuthApi> authService,
+    Provider<ContactIdHolder> resources,
+    Provider<Preferences> clock,
+    Provider<Preferences> session,
+    Provider<StorageManager> userDao,
+    Provider<DataCipher> keyStore,
+    Provider<LegacyPaperMigrator> network,
+    Provider<PapersCacheCleaner> papers,
+    Provider<SessionManager> tokens,
+    Provider<me.gardavia.domain.auth.local.SessionManager> accountStore,
+    Provider<ResourceManager> router,
+    Provider<AnalyticsTracker> appSettings,
+    Provider<BlobRepository> blobs,
+    Provider<NotificationJobsInteractor> notifications,
+    Provider<FingerprintAuthHelper> analytics,
+    Provider<BackupManager> backup,
+    Provider<SessionCleanup> profile,
+    Provider<AppDatabase> database,
+    Provider<RxPreferencesHolder> contacts,
+    Provider<WidgetUpdater> crypto,
+    Provider<TagsStore> featureFlags) {
     this.storage = storage;
     this.authService = authService;
     this.resources = resources;
@@ -106,28 +105,28 @@ public final class AuthSessionFactory implements d_2<AuthInteractor> {
    * differ, but the two Preferences parameters do not.
    */
   public static AuthSessionFactory create(
-    a_2<KeyStoreManagers> storage,
-    a_2<AuthApi> authService,
-    a_2<ContactIdHolder> resources,
-    a_2<Preferences> clock,
-    a_2<Preferences> session,
-    a_2<StorageManager> userDao,
-    a_2<DataCipher> keyStore,
-    a_2<LegacyPaperMigrator> network,
-    a_2<PapersCacheCleaner> papers,
-    a_2<SessionManager> tokens,
-    a_2<SessionController> accountStore,
-    a_2<ResourceManager> router,
-    a_2<AnalyticsTracker> appSettings,
-    a_2<BlobRepository> blobs,
-    a_2<NotificationJobsInteractor> notifications,
-    a_2<FingerprintAuthHelper> analytics,
-    a_2<BackupManager> backup,
-    a_2<InnSuccessConsumer> profile,
-    a_2<AppDatabase> database,
-    a_2<RxPreferencesHolder> contacts,
-    a_2<WidgetUpdater> crypto,
-    a_2<TagsStore> featureFlags) {
+    Provider<KeyStoreManagers> storage,
+    Provider<AuthApi> authService,
+    Provider<ContactIdHolder> resources,
+    Provider<Preferences> clock,
+    Provider<Preferences> session,
+    Provider<StorageManager> userDao,
+    Provider<DataCipher> keyStore,
+    Provider<LegacyPaperMigrator> network,
+    Provider<PapersCacheCleaner> papers,
+    Provider<SessionManager> tokens,
+    Provider<me.gardavia.domain.auth.local.SessionManager> accountStore,
+    Provider<ResourceManager> router,
+    Provider<AnalyticsTracker> appSettings,
+    Provider<BlobRepository> blobs,
+    Provider<NotificationJobsInteractor> notifications,
+    Provider<FingerprintAuthHelper> analytics,
+    Provider<BackupManager> backup,
+    Provider<SessionCleanup> profile,
+    Provider<AppDatabase> database,
+    Provider<RxPreferencesHolder> contacts,
+    Provider<WidgetUpdater> crypto,
+    Provider<TagsStore> featureFlags) {
     return new AuthSessionFactory(storage, authService, resources, clock, session, userDao, keyStore,
       network, papers, tokens, accountStore, router, appSettings, blobs, notifications, analytics,
       backup, profile, database, contacts, crypto, featureFlags);

@@ -1,17 +1,17 @@
 package me.gardavia.domain.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 
-public final class KeyFactory2 implements d_2<PassEntryLockout> {
-  private final a_2<Preferences> clock;
+public final class KeyFactory2 implements Factory<PassEntryLockout> {
+  private final Provider<Preferences> clock;
 
-  public KeyFactory2(a_2<Preferences> clock) {
+  public KeyFactory2(Provider<Preferences> clock) {
     this.clock = clock;
   }
 
-  public static KeyFactory2 create(a_2<Preferences> clock) {
+  public static KeyFactory2 create(Provider<Preferences> clock) {
     return new KeyFactory2(clock);
   }
 

@@ -1,32 +1,32 @@
 package me.gardavia.domain.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 import me.gardavia.crypto2.KeyStoreManagers;
 
-public final class ProfileFactory implements d_2<AuthStateResolver> {
+public final class ProfileFactory implements Factory<AuthStateResolver> {
   /**
    * clock and settings share the Preferences type. Their position alone decides which
    * AuthStateResolver parameter each one fills.
    */
-  private final a_2<Preferences> clock;
-  private final a_2<Preferences> settings;
-  private final a_2<KeyStoreManagers> authService;
+  private final Provider<Preferences> clock;
+  private final Provider<Preferences> settings;
+  private final Provider<KeyStoreManagers> authService;
 
   public ProfileFactory(
-    a_2<Preferences> clock,
-    a_2<Preferences> settings,
-    a_2<KeyStoreManagers> authService) {
+    Provider<Preferences> clock,
+    Provider<Preferences> settings,
+    Provider<KeyStoreManagers> authService) {
     this.clock = clock;
     this.settings = settings;
     this.authService = authService;
   }
 
   public static ProfileFactory create(
-    a_2<Preferences> clock,
-    a_2<Preferences> settings,
-    a_2<KeyStoreManagers> authService) {
+    Provider<Preferences> clock,
+    Provider<Preferences> settings,
+    Provider<KeyStoreManagers> authService) {
     return new ProfileFactory(clock, settings, authService);
   }
 

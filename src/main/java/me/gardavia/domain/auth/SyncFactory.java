@@ -1,29 +1,29 @@
 package me.gardavia.domain.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.model.ConfigFacade;
 import me.gardavia.orders.Preferences;
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.domain.auth.login.LoginInteractor;
 
-public final class SyncFactory implements d_2<PhoneNumberSubmitter> {
-  private final a_2<AuthInteractor> auth;
-  private final a_2<ConfigFacade> repository;
-  private final a_2<RxPreferencesHolder> database;
+public final class SyncFactory implements Factory<PhoneNumberSubmitter> {
+  private final Provider<AuthInteractor> auth;
+  private final Provider<ConfigFacade> repository;
+  private final Provider<RxPreferencesHolder> database;
   /**
    * clock is the only Preferences provider here. The other four types are distinct, so a wrong
    * argument order fails to compile.
    */
-  private final a_2<Preferences> clock;
-  private final a_2<LoginInteractor> policy;
+  private final Provider<Preferences> clock;
+  private final Provider<LoginInteractor> policy;
 
   public SyncFactory(
-    a_2<AuthInteractor> auth,
-    a_2<ConfigFacade> repository,
-    a_2<RxPreferencesHolder> database,
-    a_2<Preferences> clock,
-    a_2<LoginInteractor> policy) {
+    Provider<AuthInteractor> auth,
+    Provider<ConfigFacade> repository,
+    Provider<RxPreferencesHolder> database,
+    Provider<Preferences> clock,
+    Provider<LoginInteractor> policy) {
     this.auth = auth;
     this.repository = repository;
     this.database = database;
@@ -32,11 +32,11 @@ public final class SyncFactory implements d_2<PhoneNumberSubmitter> {
   }
 
   public static SyncFactory create(
-    a_2<AuthInteractor> auth,
-    a_2<ConfigFacade> repository,
-    a_2<RxPreferencesHolder> database,
-    a_2<Preferences> clock,
-    a_2<LoginInteractor> policy) {
+    Provider<AuthInteractor> auth,
+    Provider<ConfigFacade> repository,
+    Provider<RxPreferencesHolder> database,
+    Provider<Preferences> clock,
+    Provider<LoginInteractor> policy) {
     return new SyncFactory(auth, repository, database, clock, policy);
   }
 

@@ -1,7 +1,7 @@
 package me.gardavia.domain.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.Credentials;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.orders.Preferences;
@@ -13,23 +13,23 @@ import me.gardavia.repository.local.db.StorageManager;
  * Seven providers with seven distinct types feed SessionManager. A wrong argument order fails to
  * compile, but the field names do not describe the types.
  */
-public final class TokenFactory implements d_2<SessionManager> {
-  private final a_2<ResourceManager> router;
-  private final a_2<AuthService2> service;
-  private final a_2<Credentials> client;
-  private final a_2<StorageManager> database;
-  private final a_2<AnalyticsTracker> settings;
-  private final a_2<Preferences> clock;
-  private final a_2<SessionTimeout> logger;
+public final class TokenFactory implements Factory<SessionManager> {
+  private final Provider<ResourceManager> router;
+  private final Provider<AuthService2> service;
+  private final Provider<Credentials> client;
+  private final Provider<StorageManager> database;
+  private final Provider<AnalyticsTracker> settings;
+  private final Provider<Preferences> clock;
+  private final Provider<SessionTimeout> logger;
 
   public TokenFactory(
-    a_2<ResourceManager> router,
-    a_2<AuthService2> service,
-    a_2<Credentials> client,
-    a_2<StorageManager> database,
-    a_2<AnalyticsTracker> settings,
-    a_2<Preferences> clock,
-    a_2<SessionTimeout> logger) {
+    Provider<ResourceManager> router,
+    Provider<AuthService2> service,
+    Provider<Credentials> client,
+    Provider<StorageManager> database,
+    Provider<AnalyticsTracker> settings,
+    Provider<Preferences> clock,
+    Provider<SessionTimeout> logger) {
     this.router = router;
     this.service = service;
     this.client = client;
@@ -40,13 +40,13 @@ public final class TokenFactory implements d_2<SessionManager> {
   }
 
   public static TokenFactory create(
-    a_2<ResourceManager> router,
-    a_2<AuthService2> service,
-    a_2<Credentials> client,
-    a_2<StorageManager> database,
-    a_2<AnalyticsTracker> settings,
-    a_2<Preferences> clock,
-    a_2<SessionTimeout> logger) {
+    Provider<ResourceManager> router,
+    Provider<AuthService2> service,
+    Provider<Credentials> client,
+    Provider<StorageManager> database,
+    Provider<AnalyticsTracker> settings,
+    Provider<Preferences> clock,
+    Provider<SessionTimeout> logger) {
     return new TokenFactory(router, service, client, database, settings, clock, logger);
   }
 

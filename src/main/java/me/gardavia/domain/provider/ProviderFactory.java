@@ -2,8 +2,8 @@ package me.gardavia.domain.provider;
 
 import android.content.Context;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.accounts.AccountRepository;
 import me.gardavia.documents.DocumentListInteractor;
@@ -16,21 +16,21 @@ import me.gardavia.domain.papers.converters.ConverterRegistry;
  * Builds a VkDataProvider from eight held providers. Nothing is cached here, so each get() call
  * constructs a new VkDataProvider.
  */
-public final class ProviderFactory implements d_2<VkDataProvider> {
-    private final a_2<Context> contextProvider;
-    private final a_2<DocumentListInteractor> cacheProvider;
-    private final a_2<ConfigFacade> storageProvider;
-    private final a_2<KindIdResolver> mediaProvider;
-    private final a_2<ResourceManager> clientProvider;
-    private final a_2<ConverterRegistry> papersProvider;
-    private final a_2<AnalyticsTracker> apiProvider;
-    private final a_2<AccountRepository> settingsProvider;
+public final class ProviderFactory implements Factory<VkDataProvider> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DocumentListInteractor> cacheProvider;
+    private final Provider<ConfigFacade> storageProvider;
+    private final Provider<KindIdResolver> mediaProvider;
+    private final Provider<ResourceManager> clientProvider;
+    private final Provider<ConverterRegistry> papersProvider;
+    private final Provider<AnalyticsTracker> apiProvider;
+    private final Provider<AccountRepository> settingsProvider;
 
     /**
      * Field names do not follow the types they hold; for example, cacheProvider holds the
      * DocumentListInteractor provider. Match fields by type, not by name.
      */
-    public ProviderFactory(a_2<Context> contextProvider, a_2<DocumentListInteractor> cacheProvider, a_2<ConfigFacade> storageProvider, a_2<KindIdResolver> mediaProvider, a_2<ResourceManager> clientProvider, a_2<ConverterRegistry> papersProvider, a_2<AnalyticsTracker> apiProvider, a_2<AccountRepository> settingsProvider) {
+    public ProviderFactory(Provider<Context> contextProvider, Provider<DocumentListInteractor> cacheProvider, Provider<ConfigFacade> storageProvider, Provider<KindIdResolver> mediaProvider, Provider<ResourceManager> clientProvider, Provider<ConverterRegistry> papersProvider, Provider<AnalyticsTracker> apiProvider, Provider<AccountRepository> settingsProvider) {
         this.contextProvider = contextProvider;
         this.cacheProvider = cacheProvider;
         this.storageProvider = storageProvider;
@@ -44,7 +44,7 @@ public final class ProviderFactory implements d_2<VkDataProvider> {
     /**
      * Static counterpart of the constructor, taking the same arguments in the same order.
      */
-    public static ProviderFactory create(a_2<Context> contextProvider, a_2<DocumentListInteractor> cacheProvider, a_2<ConfigFacade> storageProvider, a_2<KindIdResolver> mediaProvider, a_2<ResourceManager> clientProvider, a_2<ConverterRegistry> papersProvider, a_2<AnalyticsTracker> apiProvider, a_2<AccountRepository> settingsProvider) {
+    public static ProviderFactory create(Provider<Context> contextProvider, Provider<DocumentListInteractor> cacheProvider, Provider<ConfigFacade> storageProvider, Provider<KindIdResolver> mediaProvider, Provider<ResourceManager> clientProvider, Provider<ConverterRegistry> papersProvider, Provider<AnalyticsTracker> apiProvider, Provider<AccountRepository> settingsProvider) {
         return new ProviderFactory(contextProvider, cacheProvider, storageProvider, mediaProvider, clientProvider, papersProvider, apiProvider, settingsProvider);
     }
 

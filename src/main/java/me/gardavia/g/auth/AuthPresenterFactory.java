@@ -1,30 +1,30 @@
 package me.gardavia.g.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 import me.gardavia.domain.auth.AuthStateResolver;
 import me.gardavia.domain.auth.PassEntryLockout;
-import me.gardavia.domain.auth.session.SessionValidator;
+import me.gardavia.domain.auth.local.SessionManager;
 
 /**
  * Produces a new StartScreenRouter per get(). routerProvider supplies the DeeplinkIntentBuilder,
  * which AuthViewModelFactory can build.
  */
-public final class AuthPresenterFactory implements d_2<StartScreenRouter> {
-  private final a_2<PassEntryLockout> useCaseProvider;
+public final class AuthPresenterFactory implements Factory<StartScreenRouter> {
+  private final Provider<PassEntryLockout> useCaseProvider;
 
-  private final a_2<AuthStateResolver> sessionProvider;
+  private final Provider<AuthStateResolver> sessionProvider;
 
-  private final a_2<Preferences> settingsProvider;
+  private final Provider<Preferences> settingsProvider;
 
-  private final a_2<SessionValidator> validatorProvider;
+  private final Provider<SessionManager> validatorProvider;
 
-  private final a_2<DeeplinkIntentBuilder> routerProvider;
+  private final Provider<DeeplinkIntentBuilder> routerProvider;
 
-  public AuthPresenterFactory(a_2<PassEntryLockout> useCaseProvider,
-      a_2<AuthStateResolver> sessionProvider, a_2<Preferences> settingsProvider,
-      a_2<SessionValidator> validatorProvider, a_2<DeeplinkIntentBuilder> routerProvider) {
+  public AuthPresenterFactory(Provider<PassEntryLockout> useCaseProvider,
+      Provider<AuthStateResolver> sessionProvider, Provider<Preferences> settingsProvider,
+      Provider<SessionManager> validatorProvider, Provider<DeeplinkIntentBuilder> routerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
@@ -39,9 +39,9 @@ public final class AuthPresenterFactory implements d_2<StartScreenRouter> {
     return new StartScreenRouter(useCaseProvider.get(), sessionProvider.get(), settingsProvider.get(), validatorProvider.get(), routerProvider.get());
   }
 
-  public static AuthPresenterFactory create(a_2<PassEntryLockout> useCaseProvider,
-      a_2<AuthStateResolver> sessionProvider, a_2<Preferences> settingsProvider,
-      a_2<SessionValidator> validatorProvider, a_2<DeeplinkIntentBuilder> routerProvider) {
+  public static AuthPresenterFactory create(Provider<PassEntryLockout> useCaseProvider,
+      Provider<AuthStateResolver> sessionProvider, Provider<Preferences> settingsProvider,
+      Provider<SessionManager> validatorProvider, Provider<DeeplinkIntentBuilder> routerProvider) {
     return new AuthPresenterFactory(useCaseProvider, sessionProvider, settingsProvider, validatorProvider, routerProvider);
   }
 }

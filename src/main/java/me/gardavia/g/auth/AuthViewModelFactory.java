@@ -1,7 +1,7 @@
 package me.gardavia.g.auth;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.data.files.UriFileResolver;
 import me.gardavia.domain.auth.AuthStateResolver;
 import me.gardavia.domain.provider.VkDataProvider;
@@ -11,18 +11,18 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Despite its name, this yields a new DeeplinkIntentBuilder per get(); AuthPresenterFactory takes
  * that type through its routerProvider.
  */
-public final class AuthViewModelFactory implements d_2<DeeplinkIntentBuilder> {
-  private final a_2<VkDataProvider> domainProvider;
+public final class AuthViewModelFactory implements Factory<DeeplinkIntentBuilder> {
+  private final Provider<VkDataProvider> domainProvider;
 
-  private final a_2<StoreIntentFactory> screenProvider;
+  private final Provider<StoreIntentFactory> screenProvider;
 
-  private final a_2<AuthStateResolver> sessionProvider;
+  private final Provider<AuthStateResolver> sessionProvider;
 
-  private final a_2<UriFileResolver> validatorProvider;
+  private final Provider<UriFileResolver> validatorProvider;
 
-  public AuthViewModelFactory(a_2<VkDataProvider> domainProvider,
-      a_2<StoreIntentFactory> screenProvider, a_2<AuthStateResolver> sessionProvider,
-      a_2<UriFileResolver> validatorProvider) {
+  public AuthViewModelFactory(Provider<VkDataProvider> domainProvider,
+      Provider<StoreIntentFactory> screenProvider, Provider<AuthStateResolver> sessionProvider,
+      Provider<UriFileResolver> validatorProvider) {
     this.domainProvider = domainProvider;
     this.screenProvider = screenProvider;
     this.sessionProvider = sessionProvider;
@@ -36,9 +36,9 @@ public final class AuthViewModelFactory implements d_2<DeeplinkIntentBuilder> {
     return new DeeplinkIntentBuilder(domainProvider.get(), screenProvider.get(), sessionProvider.get(), validatorProvider.get());
   }
 
-  public static AuthViewModelFactory create(a_2<VkDataProvider> domainProvider,
-      a_2<StoreIntentFactory> screenProvider, a_2<AuthStateResolver> sessionProvider,
-      a_2<UriFileResolver> validatorProvider) {
+  public static AuthViewModelFactory create(Provider<VkDataProvider> domainProvider,
+      Provider<StoreIntentFactory> screenProvider, Provider<AuthStateResolver> sessionProvider,
+      Provider<UriFileResolver> validatorProvider) {
     return new AuthViewModelFactory(domainProvider, screenProvider, sessionProvider, validatorProvider);
   }
 }

@@ -1,16 +1,16 @@
 package me.gardavia.h.context;
 
 import android.content.Context;
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PdfBadgeTransformation around whatever Context the provider returns.
  */
-public final class ContextFactory implements d_2<PdfBadgeTransformation> {
-  private final a_2<Context> contextProvider;
+public final class ContextFactory implements Factory<PdfBadgeTransformation> {
+  private final Provider<Context> contextProvider;
 
-  public ContextFactory(a_2<Context> contextProvider) {
+  public ContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ContextFactory implements d_2<PdfBadgeTransformation> {
     return new PdfBadgeTransformation(contextProvider.get());
   }
 
-  public static ContextFactory create(a_2<Context> contextProvider) {
+  public static ContextFactory create(Provider<Context> contextProvider) {
     return new ContextFactory(contextProvider);
   }
 }

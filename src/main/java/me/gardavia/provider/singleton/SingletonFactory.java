@@ -1,8 +1,8 @@
 package me.gardavia.provider.singleton;
 
-import d.a.d_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements d_2<Clock> {
+public final class SingletonFactory implements Factory<Clock> {
   /**
    * Only the factory is shared; get() still returns a new Clock on every call.
    */

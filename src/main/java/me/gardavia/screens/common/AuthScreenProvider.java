@@ -8,22 +8,22 @@ import me.gardavia.repository.backend.services.auth.AuthApi;
  * Supplies a new SessionPinger on each get() call. Its three dependencies are resolved from the
  * providers only then, not at construction.
  */
-public final class AuthScreenProvider implements d.a.d_2<SessionPinger> {
-  private final f.a.a_2<AuthApi> serviceProvider;
+public final class AuthScreenProvider implements dagger.internal.Factory<SessionPinger> {
+  private final javax.inject.Provider<AuthApi> serviceProvider;
 
-  private final f.a.a_2<SessionTimeout> authProvider;
+  private final javax.inject.Provider<SessionTimeout> authProvider;
 
-  private final f.a.a_2<ConfigFacade> dataSourceProvider;
+  private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  public AuthScreenProvider(f.a.a_2<AuthApi> serviceProvider,
-      f.a.a_2<SessionTimeout> authProvider, f.a.a_2<ConfigFacade> dataSourceProvider) {
+  public AuthScreenProvider(javax.inject.Provider<AuthApi> serviceProvider,
+      javax.inject.Provider<SessionTimeout> authProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
     this.serviceProvider = serviceProvider;
     this.authProvider = authProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static AuthScreenProvider create(f.a.a_2<AuthApi> serviceProvider,
-      f.a.a_2<SessionTimeout> authProvider, f.a.a_2<ConfigFacade> dataSourceProvider) {
+  public static AuthScreenProvider create(javax.inject.Provider<AuthApi> serviceProvider,
+      javax.inject.Provider<SessionTimeout> authProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
     return new AuthScreenProvider(serviceProvider, authProvider, dataSourceProvider);
   }
 

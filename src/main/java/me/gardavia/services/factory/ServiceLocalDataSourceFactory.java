@@ -1,22 +1,22 @@
 package me.gardavia.services.factory;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.api.model.UiObjectApi;
 
 /**
- * Each get() builds a new StatsStore from the current UiObjectApi and q provider values, passed in
+ * Each get() builds a new StatsStore from the current UiObjectApi and Gson provider values, passed in
  * that order.
  */
-public final class ServiceLocalDataSourceFactory implements d_2<StatsStore> {
-  private final a_2<UiObjectApi> dbProvider;
+public final class ServiceLocalDataSourceFactory implements Factory<StatsStore> {
+  private final Provider<UiObjectApi> dbProvider;
 
-  private final a_2<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ServiceLocalDataSourceFactory(a_2<UiObjectApi> dbProvider,
-      a_2<q> gsonProvider) {
+  public ServiceLocalDataSourceFactory(Provider<UiObjectApi> dbProvider,
+      Provider<Gson> gsonProvider) {
     this.dbProvider = dbProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -26,8 +26,8 @@ public final class ServiceLocalDataSourceFactory implements d_2<StatsStore> {
     return new StatsStore(dbProvider.get(), gsonProvider.get());
   }
 
-  public static ServiceLocalDataSourceFactory create(a_2<UiObjectApi> dbProvider,
-      a_2<q> gsonProvider) {
+  public static ServiceLocalDataSourceFactory create(Provider<UiObjectApi> dbProvider,
+      Provider<Gson> gsonProvider) {
     return new ServiceLocalDataSourceFactory(dbProvider, gsonProvider);
   }
 }

@@ -1,25 +1,25 @@
 package me.gardavia.services.factory;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 import me.gardavia.api.model.UiObjectApi;
 
 /**
  * Each get() fetches fresh values from all three providers and builds a new AppSettingsStore. The
- * argument order must stay Preferences, UiObjectApi, q, whatever the field names say.
+ * argument order must stay Preferences, UiObjectApi, Gson, whatever the field names say.
  */
-public final class ServiceRemoteDataSourceFactory implements d_2<AppSettingsStore> {
-  private final a_2<Preferences> retrofitProvider;
+public final class ServiceRemoteDataSourceFactory implements Factory<AppSettingsStore> {
+  private final Provider<Preferences> retrofitProvider;
 
-  private final a_2<UiObjectApi> dbProvider;
+  private final Provider<UiObjectApi> dbProvider;
 
-  private final a_2<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ServiceRemoteDataSourceFactory(a_2<Preferences> retrofitProvider,
-      a_2<UiObjectApi> dbProvider, a_2<q> gsonProvider) {
+  public ServiceRemoteDataSourceFactory(Provider<Preferences> retrofitProvider,
+      Provider<UiObjectApi> dbProvider, Provider<Gson> gsonProvider) {
     this.retrofitProvider = retrofitProvider;
     this.dbProvider = dbProvider;
     this.gsonProvider = gsonProvider;
@@ -30,8 +30,8 @@ public final class ServiceRemoteDataSourceFactory implements d_2<AppSettingsStor
     return new AppSettingsStore(retrofitProvider.get(), dbProvider.get(), gsonProvider.get());
   }
 
-  public static ServiceRemoteDataSourceFactory create(a_2<Preferences> retrofitProvider,
-      a_2<UiObjectApi> dbProvider, a_2<q> gsonProvider) {
+  public static ServiceRemoteDataSourceFactory create(Provider<Preferences> retrofitProvider,
+      Provider<UiObjectApi> dbProvider, Provider<Gson> gsonProvider) {
     return new ServiceRemoteDataSourceFactory(retrofitProvider, dbProvider, gsonProvider);
   }
 }

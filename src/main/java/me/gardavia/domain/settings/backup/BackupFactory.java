@@ -2,10 +2,10 @@ package me.gardavia.domain.settings.backup;
 
 import android.content.Context;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.papers.dao.PapersRepository;
 import me.gardavia.services.factory.AppSettingsStore;
 import me.gardavia.domain.sync.BlobDownloader;
@@ -16,20 +16,20 @@ import me.gardavia.encryption.DataCipher;
  * Builds BackupManager2. BackupServiceFactory takes a provider of this type, so its output feeds
  * into BackupManager.
  */
-public final class BackupFactory implements d_2<BackupManager2> {
-    private final a_2<Context> contextProvider;
-    private final a_2<q> gsonProvider;
-    private final a_2<DataCipher> cryptoProvider;
-    private final a_2<PapersRepository> preferencesProvider;
-    private final a_2<BlobRepository> blobProvider;
-    private final a_2<BlobDownloader> syncProvider;
-    private final a_2<AppSettingsStore> keyProvider;
+public final class BackupFactory implements Factory<BackupManager2> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<DataCipher> cryptoProvider;
+    private final Provider<PapersRepository> preferencesProvider;
+    private final Provider<BlobRepository> blobProvider;
+    private final Provider<BlobDownloader> syncProvider;
+    private final Provider<AppSettingsStore> keyProvider;
 
     /**
      * Field names do not match the held types: keyProvider holds the AppSettingsStore provider and
      * preferencesProvider holds the PapersRepository provider.
      */
-    public BackupFactory(a_2<Context> contextProvider, a_2<q> gsonProvider, a_2<DataCipher> cryptoProvider, a_2<PapersRepository> preferencesProvider, a_2<BlobRepository> blobProvider, a_2<BlobDownloader> syncProvider, a_2<AppSettingsStore> keyProvider) {
+    public BackupFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<DataCipher> cryptoProvider, Provider<PapersRepository> preferencesProvider, Provider<BlobRepository> blobProvider, Provider<BlobDownloader> syncProvider, Provider<AppSettingsStore> keyProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
         this.cryptoProvider = cryptoProvider;
@@ -39,7 +39,7 @@ public final class BackupFactory implements d_2<BackupManager2> {
         this.keyProvider = keyProvider;
     }
 
-    public static BackupFactory create(a_2<Context> contextProvider, a_2<q> gsonProvider, a_2<DataCipher> cryptoProvider, a_2<PapersRepository> preferencesProvider, a_2<BlobRepository> blobProvider, a_2<BlobDownloader> syncProvider, a_2<AppSettingsStore> keyProvider) {
+    public static BackupFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<DataCipher> cryptoProvider, Provider<PapersRepository> preferencesProvider, Provider<BlobRepository> blobProvider, Provider<BlobDownloader> syncProvider, Provider<AppSettingsStore> keyProvider) {
         return new BackupFactory(contextProvider, gsonProvider, cryptoProvider, preferencesProvider, blobProvider, syncProvider, keyProvider);
     }
 

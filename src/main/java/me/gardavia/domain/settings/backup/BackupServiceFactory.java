@@ -1,9 +1,9 @@
 package me.gardavia.domain.settings.backup;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.carpurchase.PersonalInfoRepository;
 import me.gardavia.prefill.PrefillInvalidator;
 import me.gardavia.injection.upload.PinMigrator;
@@ -19,24 +19,24 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
  * factories: BackupManager2 from BackupFactory, SyncOrchestrator from SyncManagerFactory and
  * PaperSyncManager from SyncJobFactory.
  */
-public final class BackupServiceFactory implements d_2<BackupManager> {
-    private final a_2<BackupCoordinator> pathProvider;
-    private final a_2<TagRepository> readerProvider;
-    private final a_2<BlobRepository> blobProvider;
-    private final a_2<q> gsonProvider;
-    private final a_2<BackupManager2> backupProvider;
-    private final a_2<PrefillInvalidator> deviceProvider;
-    private final a_2<SyncOrchestrator> workerProvider;
-    private final a_2<PersonalInfoRepository> clockProvider;
-    private final a_2<PinMigrator> tokenProvider;
-    private final a_2<PaperSyncManager> stateProvider;
-    private final a_2<AppSettingsStore> keyProvider;
+public final class BackupServiceFactory implements Factory<BackupManager> {
+    private final Provider<BackupCoordinator> pathProvider;
+    private final Provider<TagRepository> readerProvider;
+    private final Provider<BlobRepository> blobProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<BackupManager2> backupProvider;
+    private final Provider<PrefillInvalidator> deviceProvider;
+    private final Provider<SyncOrchestrator> workerProvider;
+    private final Provider<PersonalInfoRepository> clockProvider;
+    private final Provider<PinMigrator> tokenProvider;
+    private final Provider<PaperSyncManager> stateProvider;
+    private final Provider<AppSettingsStore> keyProvider;
 
     /**
      * Field names do not reflect their contents: clockProvider holds PersonalInfoRepository,
      * tokenProvider holds PinMigrator and stateProvider holds PaperSyncManager.
      */
-    public BackupServiceFactory(a_2<BackupCoordinator> pathProvider, a_2<TagRepository> readerProvider, a_2<BlobRepository> blobProvider, a_2<q> gsonProvider, a_2<BackupManager2> backupProvider, a_2<PrefillInvalidator> deviceProvider, a_2<SyncOrchestrator> workerProvider, a_2<PersonalInfoRepository> clockProvider, a_2<PinMigrator> tokenProvider, a_2<PaperSyncManager> stateProvider, a_2<AppSettingsStore> keyProvider) {
+    public BackupServiceFactory(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupManager2> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
         this.pathProvider = pathProvider;
         this.readerProvider = readerProvider;
         this.blobProvider = blobProvider;
@@ -50,7 +50,7 @@ public final class BackupServiceFactory implements d_2<BackupManager> {
         this.keyProvider = keyProvider;
     }
 
-    public static BackupServiceFactory create(a_2<BackupCoordinator> pathProvider, a_2<TagRepository> readerProvider, a_2<BlobRepository> blobProvider, a_2<q> gsonProvider, a_2<BackupManager2> backupProvider, a_2<PrefillInvalidator> deviceProvider, a_2<SyncOrchestrator> workerProvider, a_2<PersonalInfoRepository> clockProvider, a_2<PinMigrator> tokenProvider, a_2<PaperSyncManager> stateProvider, a_2<AppSettingsStore> keyProvider) {
+    public static BackupServiceFactory create(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupManager2> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
         return new BackupServiceFactory(pathProvider, readerProvider, blobProvider, gsonProvider, backupProvider, deviceProvider, workerProvider, clockProvider, tokenProvider, stateProvider, keyProvider);
     }
 

@@ -6,14 +6,14 @@ import me.gardavia.api2.ContactApi;
  * Supplies a new ContactIdHolder on each get() call and resolves the ContactApi from its provider
  * each time.
  */
-public final class SettingsScreenProvider implements d.a.d_2<ContactIdHolder> {
-  private final f.a.a_2<ContactApi> serviceProvider;
+public final class SettingsScreenProvider implements dagger.internal.Factory<ContactIdHolder> {
+  private final javax.inject.Provider<ContactApi> serviceProvider;
 
-  public SettingsScreenProvider(f.a.a_2<ContactApi> serviceProvider) {
+  public SettingsScreenProvider(javax.inject.Provider<ContactApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static SettingsScreenProvider create(f.a.a_2<ContactApi> serviceProvider) {
+  public static SettingsScreenProvider create(javax.inject.Provider<ContactApi> serviceProvider) {
     return new SettingsScreenProvider(serviceProvider);
   }
 

@@ -1,7 +1,7 @@
 package me.gardavia.repository.local.documents.formcache;
 
-import d.a.Factory;
-import f.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.repository.local.db.AppDatabase;
 import me.gardavia.repository.local.db.StorageManager;

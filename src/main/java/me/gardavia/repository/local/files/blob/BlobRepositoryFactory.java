@@ -2,8 +2,8 @@ package me.gardavia.repository.local.files.blob;
 
 import android.content.Context;
 
-import d.a.Factory;
-import f.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 import me.gardavia.data.files.DirectoryFileStore;
 import me.gardavia.data.files.EncryptedFileStore;

@@ -7,19 +7,19 @@ import me.gardavia.model.ConfigFacade;
  * Supplies a new CountriesViewModel on each get() call and pulls both dependencies from the held
  * providers at that moment.
  */
-public final class CountriesScreenProvider implements d.a.d_2<CountriesViewModel> {
-  private final f.a.a_2<ConfigFacade> dataSourceProvider;
+public final class CountriesScreenProvider implements dagger.internal.Factory<CountriesViewModel> {
+  private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  private final f.a.a_2<AnalyticsTracker> navigatorProvider;
+  private final javax.inject.Provider<AnalyticsTracker> navigatorProvider;
 
-  public CountriesScreenProvider(f.a.a_2<ConfigFacade> dataSourceProvider,
-      f.a.a_2<AnalyticsTracker> navigatorProvider) {
+  public CountriesScreenProvider(javax.inject.Provider<ConfigFacade> dataSourceProvider,
+      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static CountriesScreenProvider create(f.a.a_2<ConfigFacade> dataSourceProvider,
-      f.a.a_2<AnalyticsTracker> navigatorProvider) {
+  public static CountriesScreenProvider create(javax.inject.Provider<ConfigFacade> dataSourceProvider,
+      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
     return new CountriesScreenProvider(dataSourceProvider, navigatorProvider);
   }
 

@@ -13,29 +13,29 @@ import me.gardavia.model.ConfigFacade;
  * Supplies a new MakePassViewModel on each get() call. All seven dependencies are resolved from
  * their providers only then, not at construction.
  */
-public final class MakePassScreenProvider implements d.a.d_2<MakePassViewModel> {
-  private final f.a.a_2<AuthInteractor> authServiceProvider;
+public final class MakePassScreenProvider implements dagger.internal.Factory<MakePassViewModel> {
+  private final javax.inject.Provider<AuthInteractor> authServiceProvider;
 
-  private final f.a.a_2<FingerprintAuthHelper> validatorProvider;
+  private final javax.inject.Provider<FingerprintAuthHelper> validatorProvider;
 
-  private final f.a.a_2<Preferences> resourcesProvider;
+  private final javax.inject.Provider<Preferences> resourcesProvider;
 
-  private final f.a.a_2<AppIndexer> analyticsProvider;
+  private final javax.inject.Provider<AppIndexer> analyticsProvider;
 
-  private final f.a.a_2<ConfigFacade> dataSourceProvider;
+  private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  private final f.a.a_2<Zxcvbn> passwordStrengthProvider;
+  private final javax.inject.Provider<Zxcvbn> passwordStrengthProvider;
 
-  private final f.a.a_2<ResourceManager> errorMapperProvider;
+  private final javax.inject.Provider<ResourceManager> errorMapperProvider;
 
   /**
    * Only stores the providers and calls none of them, so nothing is resolved until get() runs.
    */
-  public MakePassScreenProvider(f.a.a_2<AuthInteractor> authServiceProvider,
-      f.a.a_2<FingerprintAuthHelper> validatorProvider,
-      f.a.a_2<Preferences> resourcesProvider, f.a.a_2<AppIndexer> analyticsProvider,
-      f.a.a_2<ConfigFacade> dataSourceProvider,
-      f.a.a_2<Zxcvbn> passwordStrengthProvider, f.a.a_2<ResourceManager> errorMapperProvider) {
+  public MakePassScreenProvider(javax.inject.Provider<AuthInteractor> authServiceProvider,
+      javax.inject.Provider<FingerprintAuthHelper> validatorProvider,
+      javax.inject.Provider<Preferences> resourcesProvider, javax.inject.Provider<AppIndexer> analyticsProvider,
+      javax.inject.Provider<ConfigFacade> dataSourceProvider,
+      javax.inject.Provider<Zxcvbn> passwordStrengthProvider, javax.inject.Provider<ResourceManager> errorMapperProvider) {
     this.authServiceProvider = authServiceProvider;
     this.validatorProvider = validatorProvider;
     this.resourcesProvider = resourcesProvider;
@@ -48,11 +48,11 @@ public final class MakePassScreenProvider implements d.a.d_2<MakePassViewModel> 
   /**
    * Static factory with the same parameter order as the constructor; it adds no checks.
    */
-  public static MakePassScreenProvider create(f.a.a_2<AuthInteractor> authServiceProvider,
-      f.a.a_2<FingerprintAuthHelper> validatorProvider,
-      f.a.a_2<Preferences> resourcesProvider, f.a.a_2<AppIndexer> analyticsProvider,
-      f.a.a_2<ConfigFacade> dataSourceProvider,
-      f.a.a_2<Zxcvbn> passwordStrengthProvider, f.a.a_2<ResourceManager> errorMapperProvider) {
+  public static MakePassScreenProvider create(javax.inject.Provider<AuthInteractor> authServiceProvider,
+      javax.inject.Provider<FingerprintAuthHelper> validatorProvider,
+      javax.inject.Provider<Preferences> resourcesProvider, javax.inject.Provider<AppIndexer> analyticsProvider,
+      javax.inject.Provider<ConfigFacade> dataSourceProvider,
+      javax.inject.Provider<Zxcvbn> passwordStrengthProvider, javax.inject.Provider<ResourceManager> errorMapperProvider) {
     return new MakePassScreenProvider(authServiceProvider, validatorProvider, resourcesProvider, analyticsProvider, dataSourceProvider, passwordStrengthProvider, errorMapperProvider);
   }
 

@@ -9,30 +9,30 @@ import me.gardavia.orders.Preferences;
  * Supplies a new SmsConfirmViewModel on each get() call. The four dependencies come from their
  * providers only at that point.
  */
-public final class SmsConfirmScreenProvider implements d.a.d_2<SmsConfirmViewModel> {
-  private final f.a.a_2<LoginInteractor> authRepositoryProvider;
+public final class SmsConfirmScreenProvider implements dagger.internal.Factory<SmsConfirmViewModel> {
+  private final javax.inject.Provider<LoginInteractor> authRepositoryProvider;
 
-  private final f.a.a_2<ConfigFacade> dataSourceProvider;
+  private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  private final f.a.a_2<Preferences> resourcesProvider;
+  private final javax.inject.Provider<Preferences> resourcesProvider;
 
-  private final f.a.a_2<AnalyticsTracker> navigatorProvider;
+  private final javax.inject.Provider<AnalyticsTracker> navigatorProvider;
 
   /**
    * Only stores the providers; none is called here.
    */
-  public SmsConfirmScreenProvider(f.a.a_2<LoginInteractor> authRepositoryProvider,
-      f.a.a_2<ConfigFacade> dataSourceProvider, f.a.a_2<Preferences> resourcesProvider,
-      f.a.a_2<AnalyticsTracker> navigatorProvider) {
+  public SmsConfirmScreenProvider(javax.inject.Provider<LoginInteractor> authRepositoryProvider,
+      javax.inject.Provider<ConfigFacade> dataSourceProvider, javax.inject.Provider<Preferences> resourcesProvider,
+      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.resourcesProvider = resourcesProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static SmsConfirmScreenProvider create(f.a.a_2<LoginInteractor> authRepositoryProvider,
-      f.a.a_2<ConfigFacade> dataSourceProvider, f.a.a_2<Preferences> resourcesProvider,
-      f.a.a_2<AnalyticsTracker> navigatorProvider) {
+  public static SmsConfirmScreenProvider create(javax.inject.Provider<LoginInteractor> authRepositoryProvider,
+      javax.inject.Provider<ConfigFacade> dataSourceProvider, javax.inject.Provider<Preferences> resourcesProvider,
+      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
     return new SmsConfirmScreenProvider(authRepositoryProvider, dataSourceProvider, resourcesProvider, navigatorProvider);
   }
 
