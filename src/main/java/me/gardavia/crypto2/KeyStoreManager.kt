@@ -63,20 +63,20 @@ class KeyStoreManager(
 			UnrecoverableKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class,
 			NoSuchPaddingException::class)
 	fun storeSecret(secret: String) {
-		putSecret(cryptor.encrypt(secret))
+		putSecret(cryptor.encryptSecret(secret))
 	}
 
 	@Throws(InvalidKeyException::class, KeyStoreException::class, NoSuchAlgorithmException::class,
 			UnrecoverableKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class,
 			NoSuchPaddingException::class)
 	/**
-	 * Never overwrites an existing secret, even when userPassword differs. Uses encryptSecret,
-	 * whereas storeSecret uses encrypt.
+	 * Never overwrites an existing secret, even when userPassword differs. Uses encrypt (a keystore
+	 * cryptor keeps a random secret of its own), whereas storeSecret keeps the given secret.
 	 */
 	fun initPassword(userPassword: String) {
 		// Encrypt if not set
 		if (encryptedSecret == null) {
-			putSecret(cryptor.encryptSecret(userPassword))
+			putSecret(cryptor.encrypt(userPassword))
 		}
 	}
 
