@@ -17,7 +17,7 @@ interface FormCacheDao {
     fun clear()
 
     @Query("SELECT * FROM form_cache WHERE document_kind_id = :formKindId;")
-    fun observeForms(formKindId: String): e.b.l_2<List<FormCacheData>>
+    fun observeForms(formKindId: String): io.reactivex.Maybe<List<FormCacheData>>
 
     /**
      * On a key conflict the existing row is replaced instead of failing; the returned list holds
