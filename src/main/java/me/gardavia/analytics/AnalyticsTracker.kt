@@ -7,7 +7,7 @@ import analytics.MainThreadTracker
 import analytics.NamedEvent
 import analytics.impl.AppAnalytics
 import ru.tinkoff.core.biometric.BiometricController
-import ru.tinkoff.core.debug.DebugChecker
+import common.core.util.security.DebugChecker
 import timber.log.Timber
 
 /**
@@ -31,7 +31,7 @@ class AnalyticsTracker(
         tracker.setSink(EventTracker.EventSink { analytics.dispatch(it) })
         tracker.setUserPropertySink(ParamSink(this))
 
-        advertisingTracker.setTouchIdSupported(biometric.isEnrolled)
+        advertisingTracker.setTouchIdSupported(biometric.isEnrolled())
 
         // If the provider returns null, fromCallable emits a NullPointerException, which is only
         // logged. The advertising id then stays unset.

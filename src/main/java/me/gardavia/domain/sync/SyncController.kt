@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
-import me.gardavia.model.Form
+import me.gardavia.model.Form2
 
 class SyncController(
         private val analytics: AnalyticsTracker
@@ -16,7 +16,7 @@ class SyncController(
     private val issues = BehaviorSubject.createDefault(Issue(0)).toSerialized()
 
     private var formType = -1
-    private var form: Form? = null
+    private var form: Form2? = null
 
     /**
      * A BehaviorSubject always holds a value, so blockingFirst returns the current issue without
@@ -47,7 +47,7 @@ class SyncController(
      * that calls setLocalModification, setRemoteModification or cancelSync.
      */
     fun requestSync(
-            form: Form,
+            form: Form2,
             formType: Int,
             cancelCallback: () -> Unit,
             callback: (Boolean) -> Unit
@@ -95,7 +95,7 @@ class SyncController(
         formType = -1
     }
 
-    class Issue(val type: Int, val form: Form? = null)
+    class Issue(val type: Int, val form: Form2? = null)
 
     companion object
 }

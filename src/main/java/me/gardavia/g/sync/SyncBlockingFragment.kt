@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.R
 import me.gardavia.domain.sync.SyncController
 import me.gardavia.helpers.hostFragmentManager
-import me.gardavia.model.Form
+import me.gardavia.model.Form2
 
 class SyncBlockingFragment : DaggerFragment() {
 
@@ -51,7 +51,7 @@ class SyncBlockingFragment : DaggerFragment() {
             }
     }
 
-    private fun showSyncDialog(type: Int, form: Form?) {
+    private fun showSyncDialog(type: Int, form: Form2?) {
         val dialogFragment = ConfirmDialogFragment()
 
         // A missing form yields an empty title in the message.

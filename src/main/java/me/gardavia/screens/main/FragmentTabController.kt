@@ -16,7 +16,7 @@ class FragmentTabController(
 ) {
 
     /**
-     * Set only by show() once fragments exist, so it stays null until the first successful switch.
+     * Set only by selectTab() once fragments exist, so it stays null until the first successful switch.
      */
     var selectedTab: Tab? = null
         private set
@@ -36,7 +36,7 @@ class FragmentTabController(
                 transaction.add(containerId, value, key.toString())
             }
         }
-        // The start tab is shown only after this commit has run, so show() can find the newly
+        // The start tab is shown only after this commit has run, so selectTab() can find the newly
         // added fragments.
         transaction.runOnCommit(ShowStartTabRunnable(this, startTab))
         transaction.commit()
@@ -46,9 +46,9 @@ class FragmentTabController(
         return fragmentManager.getFragments().firstOrNull { o -> o.getTag().equals(tab.toString()) }
     }
 
-    fun show(tab: Tab) {
+    fun selectTab(tab: Tab) {
         val transaction = fragmentManager.beginTransaction()
-        // With no fragments yet, show() is called again for the same tab once this empty
+        // With no fragments yet, selectTab() is called again for the same tab once this empty
         // transaction commits. selectedTab is left unchanged on this path.
         if (fragmentManager.getFragments().isEmpty()) {
             transaction.runOnCommit(ShowTabRunnable(this, tab))

@@ -3,7 +3,7 @@ package me.gardavia.screens.main
 import me.gardavia.screens.main.FragmentTabController.Tab
 
 /**
- * Calls navigator.show(tab) once showTabs' transaction has committed.
+ * Calls navigator.selectTab(tab) once showTabs' transaction has committed.
  */
 internal class ShowStartTabRunnable(navigator: FragmentTabController, tab: Tab) : Runnable {
 
@@ -11,6 +11,6 @@ internal class ShowStartTabRunnable(navigator: FragmentTabController, tab: Tab) 
     private val tab: Tab = tab
 
     override fun run() {
-        navigator.show(tab)
+        navigator.selectTab(tab)
     }
 }

@@ -3,7 +3,7 @@ package me.gardavia.screens.main
 import me.gardavia.screens.main.FragmentTabController.Tab
 
 /**
- * Calls navigator.show(tab) again after an otherwise empty transaction has committed.
+ * Calls navigator.selectTab(tab) again after an otherwise empty transaction has committed.
  */
 internal class ShowTabRunnable(navigator: FragmentTabController, tab: Tab) : Runnable {
 
@@ -11,6 +11,6 @@ internal class ShowTabRunnable(navigator: FragmentTabController, tab: Tab) : Run
   private val tab: Tab = tab
 
   override fun run() {
-    navigator.show(tab)
+    navigator.selectTab(tab)
   }
 }

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_main.dragDropLayout
 import kotlinx.android.synthetic.main.fragment_documents.*
 import me.gardavia.R
 import me.gardavia.documents.FormTagKind
-import me.gardavia.model.Form
+import me.gardavia.model.Form2
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.hostActivity
 import me.gardavia.helpers.requireCtx
@@ -208,7 +208,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         addEntryFab.show()
     }
 
-    private fun updateChips(forms: List<Form>) {
+    private fun updateChips(forms: List<Form2>) {
         emptyBoardFormContainer.run {
             // Chips are rebuilt from scratch on each emission, so an empty list leaves the
             // container empty.
