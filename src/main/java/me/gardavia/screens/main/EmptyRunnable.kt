@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * An Action that does nothing when run.
  */
-private object EmptyRunnable : Action {
+internal object EmptyRunnable : Action {
     override fun run() {
         // Do nothing
     }

@@ -3,11 +3,11 @@ package me.gardavia.screens.main
 import io.reactivex.functions.Consumer
 
 /**
- * Hands the same error to o.a.b_2.b first, then o.a.b_2.c.
+ * Hands the same error to Timber.e first, then Timber.w.
  */
 class ErrorLogAndReportConsumer<T> : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        o.a.b_2.b(error)
-        o.a.b_2.c(error)
+        timber.log.Timber.e(error)
+        timber.log.Timber.w(error)
     }
 }

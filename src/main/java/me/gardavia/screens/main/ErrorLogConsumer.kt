@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class ErrorLogConsumer<T> : Consumer<Throwable> {
     override fun accept(th: Throwable) {
-        o.a.b_2.b(th)
+        timber.log.Timber.e(th)
     }
 }

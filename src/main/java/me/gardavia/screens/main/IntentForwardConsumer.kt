@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 import me.gardavia.screens.common.NavigationCommand
 
-private class IntentForwardConsumer(private val viewModel: MainViewModel) : Consumer<NavigationCommand> {
+internal class IntentForwardConsumer(private val viewModel: MainViewModel) : Consumer<NavigationCommand> {
     /**
      * Forwards each command to dispatch unchanged.
      */

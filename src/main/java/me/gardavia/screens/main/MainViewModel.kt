@@ -166,8 +166,8 @@ class MainViewModel(
         addDisposable(findDisposable)
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        super.onSaveState(bundle)
+    override fun onArguments(bundle: Bundle) {
+        super.onArguments(bundle)
         bundle.putBoolean("state_service_updated", serviceUpdated)
     }
 
@@ -237,7 +237,7 @@ class MainViewModel(
         }
     }
 
-    override fun createDisposable(): Disposable? {
+    override fun createSyncSubscription(): Disposable? {
         return null
     }
 
@@ -251,7 +251,7 @@ class MainViewModel(
      * Unlike onInitialize, new arguments are handled without the hasError() or loading checks, and
      * the filter lookup gets no follow-up action.
      */
-    override fun onNewArguments(args: Bundle?) {
+    override fun onSaveState(args: Bundle?) {
         handleDocOpenFrom(args)
         handleOpenKind(args)
         handlePaperId(args)

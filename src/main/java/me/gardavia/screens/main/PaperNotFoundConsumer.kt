@@ -4,13 +4,13 @@ import io.reactivex.functions.Consumer
 
 import me.gardavia.R
 
-private class PaperNotFoundConsumer(private val viewModel: MainViewModel) : Consumer<Throwable> {
+internal class PaperNotFoundConsumer(private val viewModel: MainViewModel) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Set, then cleared at once. Active observers get the message synchronously, and later
         // observers see null, so the alert shows once.
         viewModel.stringState.value = viewModel.configResourcesRepository.getString(R.string.alert_paper_not_found)
         viewModel.stringState.value = null
         // Runs after the state is cleared.
-        o.a.b_2.c(error)
+        timber.log.Timber.w(error)
     }
 }

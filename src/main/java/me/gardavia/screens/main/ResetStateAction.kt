@@ -1,6 +1,6 @@
 package me.gardavia.screens.main
 
-private class ResetStateAction(private val viewModel: MainViewModel) : () -> Unit {
+internal class ResetStateAction(private val viewModel: MainViewModel) : () -> Unit {
     /**
      * Reset runs before the sync so the new sync starts from the reset state.
      */

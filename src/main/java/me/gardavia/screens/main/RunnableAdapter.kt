@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Adapts a Kotlin lambda to an Rx Action; anything it throws reaches the Rx chain.
  */
-private class RunnableAdapter(private val action: () -> Unit) : Action {
+internal class RunnableAdapter(private val action: () -> Unit) : Action {
     override fun run() {
         action()
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 import me.gardavia.domain.sync.SyncState
 
-private class SyncEventToCompletable(private val viewModel: MainViewModel) : Function<SyncState, CompletableSource> {
+internal class SyncEventToCompletable(private val viewModel: MainViewModel) : Function<SyncState, CompletableSource> {
     /**
      * Ignores the state's content; each passing state triggers sendEvents().
      */
