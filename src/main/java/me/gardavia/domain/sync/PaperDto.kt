@@ -13,7 +13,7 @@ internal class PaperDto {
         private set
 
     @SerializedName("kind")
-    var kind: String? = null
+    lateinit var kind: String
         private set
 
     @SerializedName("scans")
@@ -30,12 +30,12 @@ internal class PaperDto {
         return arrayListOf<LocalBlob>().also { result ->
             person?.photo?.let {
                 it.map{blob ->
-                    LocalBlob(ownerId = ownerId,
+                    LocalBlob(ownerUid = ownerId,
                         serverUid = blob.id,
-                        timeCreated = blob.serverTimestamp,
-                        completed = blob.isCompleted,
+                        serverTimestamp = blob.serverTimestamp,
+                        isCompleted = blob.isCompleted,
                         type = "photo",
-                        todoSize = blob.currentSize,
+                        size = blob.currentSize,
                         contentType = blob.contentType)
                 }.also{photos ->
                     result.addAll(photos)
@@ -44,11 +44,11 @@ internal class PaperDto {
         }.also{ result ->
             scans?.let {
                 it.map{scan ->
-                    LocalBlob(ownerId = ownerId,
+                    LocalBlob(ownerUid = ownerId,
                         serverUid = scan.id,
-                        timeCreated = scan.serverTimestamp,
-                        completed = scan.isCompleted,
-                        todoSize = scan.currentSize,
+                        serverTimestamp = scan.serverTimestamp,
+                        isCompleted = scan.isCompleted,
+                        size = scan.currentSize,
                         contentType = scan.contentType)
                 }.also{ scans ->
                     result.addAll(scans)
