@@ -3,13 +3,13 @@ package me.gardavia.model
 import io.reactivex.Observable
 import me.gardavia.accounts.Service2
 import me.gardavia.data.paper.RxPreferencesHolder
-import me.gardavia.data.utils.UrlUtils
+import me.gardavia.api2.PathTemplate
 import me.gardavia.orders.Preferences
 import me.gardavia.registration.Feedback
 import me.gardavia.registration.RegistrationCountry
 import me.gardavia.repository.backend.exceptions.UnknownException
 import me.gardavia.repository.backend.services.config.AppConfig
-import o.a.b_2
+import timber.log.Timber
 import java.io.IOException
 import java.util.regex.Pattern
 
@@ -51,19 +51,19 @@ class ConfigFacade(
         get() = config.shareBottomText
 
     val dateSettings: AppInfo.VersionInfo
-        get() = config.compatibility.androidVersion
+        get() = config.compatibility.androidVersion!!
 
     val phoneRegex: Regex
-        get() = Regex(config.validation.passportId.regexp)
+        get() = Regex(config.validation.passportId!!.regexp!!)
 
     val placeholderPattern: Pattern
-        get() = Pattern.compile(config.validation.email.regexp)
+        get() = Pattern.compile(config.validation.email!!.regexp!!)
 
     val validationPattern: Pattern
-        get() = Pattern.compile(config.validation.feedbackMessage.regexp)
+        get() = Pattern.compile(config.validation.feedbackMessage!!.regexp!!)
 
-    val defaults: Validation.NotesLimits
-        get() = config.validation.notes
+    val defaults: FormConfig.NotesLimits
+        get() = config.validation.notes!!
 
     val isConfigLoaded: Boolean
         get() = configRepository.isLoaded()
@@ -82,7 +82,7 @@ class ConfigFacade(
 
     val formGroups: List<FormGroup2>
         get() {
-            val country = rxPreferencesFactory.countryPreference2.get()
+            val country = rxPreferencesFactory.countryPreference.get()
             val countryConfig = config.countries.find { countryConfig -> countryConfig.country == country }
             // Throws NullPointerException when the saved country preference has no entry in
             // config.countries.
@@ -94,7 +94,7 @@ class ConfigFacade(
 
     val kindsById: Map<String, Form2>
         get() {
-            val kinds = config.formsByName
+            val kinds = config.getFormsByName()
             val groupsMap = formGroups.associateBy { it.name }
             // Binds group colors to the forms in place; the original map is returned.
             kinds.mapValues { it ->
@@ -106,7 +106,7 @@ class ConfigFacade(
     val formSettings: ImageCompressionConfig
         get() = config.scale
 
-    val rawJson: com.google.gson.y
+    val rawJson: com.google.gson.JsonObject
         get() = config.insurancePaperTemplates
 
     val firstInterval: Long
@@ -122,10 +122,10 @@ class ConfigFacade(
         get() = config.notificationIntervalSec
 
     val baseUrl: String
-        get() = config.otherAppsStoreLink.url
+        get() = config.otherAppsStoreLink.android
 
-    val navigationSettings: Validation.FieldRule
-        get() = config.validation.password
+    val navigationSettings: FormConfig.FieldRule
+        get() = config.validation.password!!
 
     val profile: PdfSettings
         get() = config.pdfRestriction
@@ -143,11 +143,11 @@ class ConfigFacade(
         get() = config.countries
 
     val isFeatureEnabled: Boolean
-        get() = config.featureToggle.isEnabled
+        get() = config.featureToggle.isProfileReleased
 
     val visibleItems: List<OtherApp>
         get() = config.otherApps
-                .filter { it -> it.isForAndroid }
+                .filter { it -> it.isForAndroid() }
                 .sortedWith(FallbackComparator<OtherApp>(TimestampComparator<OtherApp>()))
 
     val feedbackConfig: Feedback
@@ -183,7 +183,7 @@ class ConfigFacade(
      * triggers a reload.
      */
     fun syncForms() {
-        val cached = formsModel.headers
+        val cached = formsModel.getHeaders()
         for (form in config.forms) {
             if (form.smartForms == null || form.smartForms.android == null) {
                 continue
@@ -208,7 +208,7 @@ class ConfigFacade(
                     formsModel.load(refreshData)
                 }
             } catch (e: Exception) {
-                b_2.a(e)
+                Timber.e(e)
             }
 
         }
@@ -235,7 +235,7 @@ class ConfigFacade(
     }
 
     fun getLogoUri(logoFile: String): String {
-        return UrlUtils.resolve(config.bankIconsPath, logoFile)
+        return PathTemplate.resolve(config.bankIconsPath, logoFile)
     }
 
     /**
@@ -301,7 +301,7 @@ class ConfigFacade(
      * Throws IllegalStateException for an unknown kindId or a form without an Android smart form.
      */
     fun removeFormData(kindId: String) {
-        val form = config.formsByName[kindId] ?: throw IllegalStateException("Invalid kindId: " + kindId)
+        val form = config.getFormsByName()[kindId] ?: throw IllegalStateException("Invalid kindId: " + kindId)
         val androidForm = form.smartForms?.android
                 ?: throw IllegalStateException("Invalid smart form data: " + kindId)
         val refreshData = RefreshFormData(kindId, androidForm.name, androidForm.hash)
@@ -345,7 +345,7 @@ class ConfigFacade(
      * which ends the stream with an error.
      */
     fun observeCountry(): Observable<DocumentCountry> {
-        return rxPreferencesFactory.countryPreference2.asObservable()
+        return rxPreferencesFactory.countryPreference.asObservable()
                 .map { currentCountry ->
                     config.countries.first { it.country == currentCountry }
                 }

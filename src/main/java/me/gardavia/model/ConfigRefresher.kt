@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import me.gardavia.orders.Preferences
 import me.gardavia.di2.ConnectivityChecker2
 import me.gardavia.screens.common.RxTransformers
-import o.a.b_2
+import timber.log.Timber
 
 class ConfigRefresher(
         private val connectionCheckManager: ConnectivityChecker2,
@@ -30,10 +30,10 @@ class ConfigRefresher(
 
     private fun refreshConfig() {
         if (!isSyncDue) {
-            b_2.a("No need for refresh config")
+            Timber.d("No need for refresh config")
             return
         }
-        b_2.a("Time to refresh config")
+        Timber.d("Time to refresh config")
 
 
         try {
@@ -45,7 +45,7 @@ class ConfigRefresher(
 
             refreshForms()
         } catch (e: Exception) {
-            b_2.d("Failed to refresh config.")
+            Timber.w("Failed to refresh config.")
         }
     }
 

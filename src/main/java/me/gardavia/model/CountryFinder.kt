@@ -10,7 +10,7 @@ internal class CountryFinder(private val configInteractor: ConfigFacade) : Funct
      * when none matches, which errors the Rx chain using this function.
      */
     override fun apply(documentCountry: String): DocumentCountry {
-        for (country in ConfigFacade.getConfigOf(configInteractor).countries) {
+        for (country in configInteractor.countryConfigs) {
             if (country.country == documentCountry) {
                 return country
             }

@@ -1,11 +1,11 @@
 package me.gardavia.model
 
 import io.reactivex.functions.Action
-import o.a.b_2
+import timber.log.Timber
 
 internal class RefreshCompleteAction : Action {
     override fun run() {
-        b_2.a("Refresh forms successfully completed.")
+        Timber.d("Refresh forms successfully completed.")
     }
 
     /**

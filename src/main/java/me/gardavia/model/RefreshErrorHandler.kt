@@ -1,14 +1,14 @@
 package me.gardavia.model
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 internal class RefreshErrorHandler : Consumer<Throwable> {
     /**
      * Errors are only logged, and a failed form sync is not retried here.
      */
     override fun accept(e: Throwable) {
-        b_2.d("Failed to refresh forms: $e")
+        Timber.w("Failed to refresh forms: $e")
     }
 
     companion object {

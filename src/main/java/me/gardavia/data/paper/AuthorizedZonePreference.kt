@@ -5,7 +5,7 @@ import me.gardavia.crypto2.KeyStoreManagers
 import me.gardavia.orders.Preferences
 
 class AuthorizedZonePreference(keyStoreFactory: KeyStoreManagers, private val keyStorePreferences: Preferences) : RxPreference<Boolean>() {
-    private val keyStore: KeyStoreManager = keyStoreFactory.getUserPassword2()
+    private val keyStore: KeyStoreManager = keyStoreFactory.userPassword
 
     override fun getDefault(): Boolean {
         // True if the keystore holds a secret or a password alias is stored.

@@ -15,7 +15,7 @@ import me.gardavia.model.PdfSettings
 import me.gardavia.model.PlatformId
 import me.gardavia.model.ProfileStatus
 import me.gardavia.model.ServiceCategory
-import me.gardavia.di.remote.services.IconUrlResolver
+import me.gardavia.api2.PathTemplate
 
 /**
  * Gson fills these fields by reflection, so a key missing from the JSON leaves a non-null property
@@ -126,18 +126,18 @@ data class AppConfig(
         // Update forms
         forms.forEach {
             // Resolved form URLs go to separate fields, so the raw icon names stay intact.
-            it.iconUrlSmall = IconUrlResolver.resolve(formIconsPath, it.iconSmall, density)
-            it.iconUrl = IconUrlResolver.resolve(formIconsPath, it.icon, density)
+            it.iconUrlSmall = PathTemplate.resolve(formIconsPath, it.iconSmall, density)
+            it.iconUrl = PathTemplate.resolve(formIconsPath, it.icon, density)
         }
 
         // Update flags
-        registrationCountries.forEach { it.imageUrl = IconUrlResolver.resolve(flagsIconsPath, it.image, density) }
+        registrationCountries.forEach { it.imageUrl = PathTemplate.resolve(flagsIconsPath, it.image, density) }
 
         // Update service images
-        services.forEach { it.image = IconUrlResolver.resolve(serviceIconsPath, it.image, density) }
+        services.forEach { it.image = PathTemplate.resolve(serviceIconsPath, it.image, density) }
 
         // Update other apps
-        otherApps.forEach { it.iconUrl = IconUrlResolver.replaceIfPresent(it.icon, density = density) }
+        otherApps.forEach { it.iconUrl = PathTemplate.resolve(it.icon, screen = density) }
     }
 
     /**
@@ -152,7 +152,7 @@ data class AppConfig(
         countries.forEach { country ->
             country.formGroups.forEach {
                 // Group icons use the form icon path, and the resolved URL is stored in groupKey.
-                it.groupKey = IconUrlResolver.resolve(formIconsPath, it.icon, density)
+                it.groupKey = PathTemplate.resolve(formIconsPath, it.icon, density)
             }
         }
     }
