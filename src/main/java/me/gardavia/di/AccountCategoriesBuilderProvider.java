@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class AccountCategoriesBuilderProvider implements Provider<AccountCategoriesActivityInjector.Builder> {
   final AppComponentImpl component;

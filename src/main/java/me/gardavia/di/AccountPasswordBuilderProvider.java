@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class AccountPasswordBuilderProvider implements Provider<AccountPasswordSubcomponent.Builder> {
   final AppComponentImpl component;

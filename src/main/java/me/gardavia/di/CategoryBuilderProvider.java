@@ -1,8 +1,8 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-class CategoryBuilderProvider implements Provider<DocumentCopiesActivitySubcomponent.Builder> {
+class CategoryBuilderProvider implements Provider<CategoryInjector.Builder> {
   final AppComponentImpl component;
 
   CategoryBuilderProvider(AppComponentImpl component) {
@@ -10,8 +10,8 @@ class CategoryBuilderProvider implements Provider<DocumentCopiesActivitySubcompo
   }
 
   @Override
-  public DocumentCopiesActivitySubcomponent.Builder get() {
-    // Produces DocumentCopiesActivitySubcomponent builders, one new inner instance per call.
-    return component.new DocumentCopiesActivitySubcomponentBuilder();
+  public CategoryInjector.Builder get() {
+    // Returns a new builder per call, owned by this component.
+    return component.new CategoryBuilder();
   }
 }

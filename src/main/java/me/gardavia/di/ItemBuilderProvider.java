@@ -1,8 +1,8 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-class ItemBuilderProvider implements Provider<PinEntryActivityInjector.Builder> {
+class ItemBuilderProvider implements Provider<ItemInjector.Builder> {
   final AppComponentImpl component;
 
   ItemBuilderProvider(AppComponentImpl component) {
@@ -10,8 +10,8 @@ class ItemBuilderProvider implements Provider<PinEntryActivityInjector.Builder> 
   }
 
   @Override
-  public PinEntryActivityInjector.Builder get() {
-    // Returns PinEntryActivityInjector builders, a new one per call.
-    return component.new PinEntryActivityInjectorBuilder();
+  public ItemInjector.Builder get() {
+    // Each call returns a new builder bound to this component.
+    return component.new ItemBuilder();
   }
 }

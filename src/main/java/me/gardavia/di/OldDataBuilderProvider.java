@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new OldDataSubcomponentBuilder bound to this component.

@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class OnboardingBuilderProvider implements Provider<DocumentAddSuccessActivitySubcomponent.Builder> {
   final AppComponentImpl component;

@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands out PasswordEntryActivityInjector builders, making a fresh inner one on every get().

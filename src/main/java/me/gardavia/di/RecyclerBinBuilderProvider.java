@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class RecyclerBinBuilderProvider implements Provider<AuthToContinueAddActivityInjector.Builder> {
   final AppComponentImpl component;

@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class RestoreBackupBuilderProvider implements Provider<DocumentsViewModel.Builder> {
   final AppComponentImpl component;

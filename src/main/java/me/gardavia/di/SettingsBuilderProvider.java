@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class SettingsBuilderProvider implements Provider<OldDataActivityInjector.Builder> {
   final AppComponentImpl component;

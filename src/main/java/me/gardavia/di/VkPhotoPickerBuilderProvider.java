@@ -1,6 +1,6 @@
 package me.gardavia.di;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 class VkPhotoPickerBuilderProvider implements Provider<RestoreBackupActivityInjector.Builder> {
   final AppComponentImpl component;
