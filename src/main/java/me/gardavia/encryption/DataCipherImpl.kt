@@ -1,17 +1,17 @@
 package me.gardavia.encryption
 
 import android.util.Base64
-import jncryptor.b_2
-import jncryptor.d_2
+import jncryptor.AES256JNCryptor
+import jncryptor.JNCryptor
 
-class DataCipherImpl(private val jnCryptor: d_2) : DataCipher {
+class DataCipherImpl(private val jnCryptor: JNCryptor) : DataCipher {
 
     // The hash is the 8-byte salt followed by the derived key
     override fun hashPassword(password: String): String {
         // The 8-byte salt length is fixed because verifyPassword splits the decoded hash at byte
         // 8.
-        val salt = b_2.a(8)
-        val key = jnCryptor.a(password.toCharArray(), salt)
+        val salt = AES256JNCryptor.getSecureRandomData(8)
+        val key = jnCryptor.keyForPassword(password.toCharArray(), salt)
         // NO_WRAP keeps the output on one line, and verifyPassword decodes it with the same flag.
         return Base64.encodeToString(salt + key.encoded, Base64.NO_WRAP)
     }
@@ -33,7 +33,7 @@ class DataCipherImpl(private val jnCryptor: d_2) : DataCipher {
         // Everything after the salt is compared against the key derived from the candidate
         // password with that same salt.
         val digest = decodedHash.copyOfRange(salt.size, decodedHash.size)
-        val key = jnCryptor.a(password.toCharArray(), salt)
+        val key = jnCryptor.keyForPassword(password.toCharArray(), salt)
         return digest.contentEquals(key.encoded)
     }
 

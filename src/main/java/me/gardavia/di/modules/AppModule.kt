@@ -5,8 +5,8 @@ import android.preference.PreferenceManager
 import androidx.room.Room
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
-import jncryptor.b_2
-import jncryptor.d_2
+import jncryptor.AES256JNCryptor
+import jncryptor.JNCryptor
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.ConfigRepository
 import me.gardavia.model.FormRepository
@@ -41,19 +41,19 @@ abstract class AppModule {
 
     companion object Factory {
         @JvmStatic
-        fun createJnCryptor(keyGenerator: KeyDeriver): d_2 = b_2(keyGenerator)
+        fun createJnCryptor(keyGenerator: KeyDeriver): JNCryptor = AES256JNCryptor(keyGenerator)
 
         @JvmStatic
-        fun createJnCryptorStrict(keyGenerator: KeyDeriver): d_2 {
-            val cryptor = b_2(keyGenerator)
-            cryptor.a(true)
+        fun createJnCryptorStrict(keyGenerator: KeyDeriver): JNCryptor {
+            val cryptor = AES256JNCryptor(keyGenerator)
+            cryptor.setHmacChecked(true)
             return cryptor
         }
 
         @JvmStatic
-        fun createJnCryptorLenient(keyGenerator: KeyDeriver): d_2 {
-            val cryptor = b_2(keyGenerator)
-            cryptor.a(false)
+        fun createJnCryptorLenient(keyGenerator: KeyDeriver): JNCryptor {
+            val cryptor = AES256JNCryptor(keyGenerator)
+            cryptor.setHmacChecked(false)
             return cryptor
         }
 
@@ -73,17 +73,17 @@ abstract class AppModule {
 
 
         /**
-         * These three factories have identical bodies. They differ only in which d_2 the caller
+         * These three factories have identical bodies. They differ only in which JNCryptor the caller
          * supplies.
          */
         @JvmStatic
-        fun createDataEncoder(jnCryptor: d_2): DataCipher = DataCipherImpl(jnCryptor)
+        fun createDataEncoder(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
 
         @JvmStatic
-        fun createDataEncoderAlt(jnCryptor: d_2): DataCipher = DataCipherImpl(jnCryptor)
+        fun createDataEncoderAlt(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
 
         @JvmStatic
-        fun createDataEncoderB(jnCryptor: d_2): DataCipher = DataCipherImpl(jnCryptor)
+        fun createDataEncoderB(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
 
         @JvmStatic
         fun createCommonScreens(context: Context): StoreIntentFactory {

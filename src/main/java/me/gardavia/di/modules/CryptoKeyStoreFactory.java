@@ -1,18 +1,18 @@
 package me.gardavia.di.modules;
 
-import d.a.d_2;
-import d.a.i_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import me.gardavia.encryption.DataCipher;
 
 /**
- * The DataCipher depends on a jncryptor.d_2 supplied by cryptorProvider. That value is read once
+ * The DataCipher depends on a jncryptor.JNCryptor supplied by cryptorProvider. That value is read once
  * per get().
  */
-public final class CryptoKeyStoreFactory implements d_2<DataCipher> {
-  private final a_2<jncryptor.d_2> cryptorProvider;
+public final class CryptoKeyStoreFactory implements Factory<DataCipher> {
+  private final Provider<jncryptor.JNCryptor> cryptorProvider;
 
-  public CryptoKeyStoreFactory(a_2<jncryptor.d_2> cryptorProvider) {
+  public CryptoKeyStoreFactory(Provider<jncryptor.JNCryptor> cryptorProvider) {
     this.cryptorProvider = cryptorProvider;
   }
 
@@ -21,14 +21,14 @@ public final class CryptoKeyStoreFactory implements d_2<DataCipher> {
     return provideCryptoKeyStore(cryptorProvider.get());
   }
 
-  public static CryptoKeyStoreFactory create(a_2<jncryptor.d_2> cryptorProvider) {
+  public static CryptoKeyStoreFactory create(Provider<jncryptor.JNCryptor> cryptorProvider) {
     return new CryptoKeyStoreFactory(cryptorProvider);
   }
 
-  public static DataCipher provideCryptoKeyStore(jncryptor.d_2 cryptor) {
+  public static DataCipher provideCryptoKeyStore(jncryptor.JNCryptor cryptor) {
     DataCipher cipher = AppModule.createDataEncoderB(cryptor);
     // The message says a null cipher from AppModule must not be returned here.
-    i_2.a(cipher, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(cipher, "Cannot return null from a non-@Nullable @Provides method");
     return cipher;
   }
 }

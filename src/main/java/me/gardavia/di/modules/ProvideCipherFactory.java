@@ -5,32 +5,32 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import jncryptor.d_2;
+import jncryptor.JNCryptor;
 
 import me.gardavia.encryption.DataCipher;
 
 /**
- * Turns a d_2 into a DataCipher through AppModule.createDataEncoder. ProvideCipherStoreFactory
+ * Turns a JNCryptor into a DataCipher through AppModule.createDataEncoder. ProvideCipherStoreFactory
  * does the same via createDataEncoderAlt.
  */
 public final class ProvideCipherFactory implements Factory<DataCipher> {
-    private final Provider<d_2> jnCryptorProvider;
+    private final Provider<JNCryptor> jnCryptorProvider;
 
-    public ProvideCipherFactory(Provider<d_2> jnCryptorProvider) {
+    public ProvideCipherFactory(Provider<JNCryptor> jnCryptorProvider) {
         this.jnCryptorProvider = jnCryptorProvider;
     }
 
-    public static ProvideCipherFactory create(Provider<d_2> jnCryptorProvider) {
+    public static ProvideCipherFactory create(Provider<JNCryptor> jnCryptorProvider) {
         return new ProvideCipherFactory(jnCryptorProvider);
     }
 
-    public static DataCipher provideCipher(d_2 jnCryptor) {
+    public static DataCipher provideCipher(JNCryptor jnCryptor) {
         return Preconditions.checkNotNull(AppModule.createDataEncoder(jnCryptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public DataCipher get() {
-        // The d_2 is fetched again from its provider on each call.
+        // The JNCryptor is fetched again from its provider on each call.
         return provideCipher(jnCryptorProvider.get());
     }
 }

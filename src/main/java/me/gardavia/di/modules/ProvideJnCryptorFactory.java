@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import jncryptor.d_2;
+import jncryptor.JNCryptor;
 
 import me.gardavia.crypto.KeyDeriver;
 
 /**
- * Builds a d_2 from a KeyDeriver via AppModule.createJnCryptor. Which KeyDeriver it gets depends
+ * Builds a JNCryptor from a KeyDeriver via AppModule.createJnCryptor. Which KeyDeriver it gets depends
  * on how keyDeriverProvider is wired.
  */
-public final class ProvideJnCryptorFactory implements Factory<d_2> {
+public final class ProvideJnCryptorFactory implements Factory<JNCryptor> {
     private final Provider<KeyDeriver> keyDeriverProvider;
 
     public ProvideJnCryptorFactory(Provider<KeyDeriver> keyDeriverProvider) {
@@ -24,12 +24,12 @@ public final class ProvideJnCryptorFactory implements Factory<d_2> {
         return new ProvideJnCryptorFactory(keyDeriverProvider);
     }
 
-    public static d_2 provideJnCryptor(KeyDeriver keyDeriver) {
+    public static JNCryptor provideJnCryptor(KeyDeriver keyDeriver) {
         return Preconditions.checkNotNull(AppModule.createJnCryptor(keyDeriver), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public d_2 get() {
+    public JNCryptor get() {
         // The KeyDeriver provider is asked again on every call.
         return provideJnCryptor(keyDeriverProvider.get());
     }

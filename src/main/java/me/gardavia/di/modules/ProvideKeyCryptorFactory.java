@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import jncryptor.d_2;
+import jncryptor.JNCryptor;
 
 import me.gardavia.crypto.KeyDeriver;
 
 /**
- * Builds a d_2 from a KeyDeriver via AppModule.createJnCryptorStrict. ProvideJnCryptorFactory has
+ * Builds a JNCryptor from a KeyDeriver via AppModule.createJnCryptorStrict. ProvideJnCryptorFactory has
  * the same signature but calls createJnCryptor.
  */
-public final class ProvideKeyCryptorFactory implements Factory<d_2> {
+public final class ProvideKeyCryptorFactory implements Factory<JNCryptor> {
     private final Provider<KeyDeriver> keyDeriverProvider;
 
     public ProvideKeyCryptorFactory(Provider<KeyDeriver> keyDeriverProvider) {
@@ -24,12 +24,12 @@ public final class ProvideKeyCryptorFactory implements Factory<d_2> {
         return new ProvideKeyCryptorFactory(keyDeriverProvider);
     }
 
-    public static d_2 provideKeyCryptor(KeyDeriver keyDeriver) {
+    public static JNCryptor provideKeyCryptor(KeyDeriver keyDeriver) {
         return Preconditions.checkNotNull(AppModule.createJnCryptorStrict(keyDeriver), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public d_2 get() {
+    public JNCryptor get() {
         // The KeyDeriver provider is asked again on every call.
         return provideKeyCryptor(keyDeriverProvider.get());
     }
