@@ -35,7 +35,7 @@ object AnalyticsLabels {
         // Card types are checked first. The only difference from kindLabel is that "Note" maps to
         // "" here.
         return when (kindId) {
-            in DocumentTypes.getCardTypes() -> return "card"
+            in DocumentTypes.cardTypes -> return "card"
             "UserProfiles" -> return "login"
             "Note" -> ""
             else -> return "document"
@@ -44,7 +44,7 @@ object AnalyticsLabels {
 
     fun kindLabel(kindId: String): String {
         return when (kindId) {
-            in DocumentTypes.getCardTypes() -> return "card"
+            in DocumentTypes.cardTypes -> return "card"
             "UserProfiles" -> return "login"
             "Note" -> return "note"
             else -> return "document"

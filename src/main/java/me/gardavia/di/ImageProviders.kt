@@ -5,7 +5,7 @@ import com.squareup.picasso.Cache
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import j.I
+import okhttp3.OkHttpClient
 import me.gardavia.R
 import me.gardavia.helpers.BadgeRequestTransformer
 import me.gardavia.managers.imageloader.EncryptedImageRequestHandler
@@ -13,7 +13,7 @@ import me.gardavia.managers.imageloader.ServiceIconRequestHandler
 import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.common.vm.addphoto.PicassoImageLoader
 import me.gardavia.g.share.ShareDialogItem
-import ru.tinkoff.core.photopicker.fragment.d_2
+import ru.tinkoff.core.photopicker.fragment.ImageLoader2
 
 object ImageProviders {
     private val shareAction =
@@ -51,7 +51,7 @@ object ImageProviders {
         context: Context,
         blobStore: BlobRepository,
         cache: Cache,
-        pdfRequestTransformer: BadgeRequestTransformer, okHttpClient: I
+        pdfRequestTransformer: BadgeRequestTransformer, okHttpClient: OkHttpClient
     ): Picasso {
         return Picasso.Builder(context)
             .apply {
@@ -69,7 +69,7 @@ object ImageProviders {
     fun createCameraPickerModel(
         picasso: Picasso,
         context: Context
-    ): d_2 =
+    ): ImageLoader2 =
         PicassoImageLoader(
             picasso,
             context,
@@ -78,7 +78,7 @@ object ImageProviders {
         )
 
     @JvmStatic
-    fun createGalleryPickerModel(picasso: Picasso, context: Context): d_2 {
+    fun createGalleryPickerModel(picasso: Picasso, context: Context): ImageLoader2 {
         return PicassoImageLoader(
             picasso,
             context,
@@ -88,7 +88,7 @@ object ImageProviders {
     }
 
     @JvmStatic
-    fun createPagerPickerModel(picasso: Picasso, context: Context): d_2 {
+    fun createPagerPickerModel(picasso: Picasso, context: Context): ImageLoader2 {
         return PicassoImageLoader(picasso, context, placeholderRes = R.drawable.picker_pager_placeholder)
     }
 }

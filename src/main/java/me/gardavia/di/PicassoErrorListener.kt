@@ -2,11 +2,12 @@ package me.gardavia.di
 
 import android.net.Uri
 import com.squareup.picasso.Picasso
+import timber.log.Timber
 
 object PicassoErrorListener : Picasso.Listener {
 
     override fun onImageLoadFailed(picasso: Picasso?, uri: Uri?, exception: Exception) {
-        o.a.b_2.b(
+        Timber.e(
             exception.toString(),
             "Picasso load error, uri %s", uri?.toString()
         )

@@ -8,7 +8,7 @@ import java.io.IOException
 /***
  * Local FileStorer that appends given directory to [Context.getFilesDir].
  */
-internal class DirectoryFileStore(
+class DirectoryFileStore(
         private val context: Context,
         private val directoryName: String = "photos"
 ) : FileStore {

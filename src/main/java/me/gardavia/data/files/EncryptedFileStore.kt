@@ -10,7 +10,7 @@ import java.io.IOException
  * Adds an encryption layer to [filesStore] using [dbHolder] and [dataEncoder].
  * Data stored using this implementation cannot be read after sign out.
  */
-internal class EncryptedFileStore(
+class EncryptedFileStore(
         private val filesStore: FileStore,
         private val dbHolder: StorageManager,
         private val dataEncoder: DataCipher

@@ -31,8 +31,8 @@ class DocumentsRepository(private val api: PaperContactApi) {
      * The returned flag is the value the server reports back, not the value that was sent.
      */
     fun checkStatus(status: Boolean): StorageQuota.Flag {
-        val flag = api.updateProfile(ValueHolder(ValueHolder.Value(Restriction(status))))
-        val result = flag.execute().isRestricted
+        val flag = api.updateProfile(ValueHolder(ValueHolder.PropagationValue(Restriction(status))))
+        val result = flag.execute().isRestricted()
 
         return StorageQuota.Flag(result)
     }
@@ -41,19 +41,21 @@ class DocumentsRepository(private val api: PaperContactApi) {
     private fun buildInfo(quotaStatus: QuotaStatus, restrictionStatus: RestrictionStatus): StorageQuota {
         // Throws when the response carries no quota.
         val q = quotaStatus.quota!!
+        val allocation = q.allocation!!
+        val limit = q.limit!!
         val rq = StorageQuota.Allocation(
-            q.allocation.attachmentPerPaperNumber,
-            q.allocation.attachmentNumber,
-            q.allocation.attachmentSize,
-            q.allocation.paperNumber
+            allocation.attachmentPerPaperNumber,
+            allocation.attachmentNumber,
+            allocation.attachmentSize,
+            allocation.paperNumber
         )
         val l = StorageQuota.Limit(
-            q.limit.attachmentPerPaperNumber,
-            q.limit.attachmentNumber,
-            q.limit.attachmentSize,
-            q.limit.paperNumber
+            limit.attachmentPerPaperNumber,
+            limit.attachmentNumber,
+            limit.attachmentSize,
+            limit.paperNumber
         )
-        val flag = StorageQuota.Flag(restrictionStatus.isRestricted)
+        val flag = StorageQuota.Flag(restrictionStatus.isRestricted())
 
         return StorageQuota(rq, l, flag)
     }

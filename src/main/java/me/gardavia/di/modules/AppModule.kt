@@ -170,10 +170,10 @@ abstract class AppModule {
             val builder = Room.databaseBuilder(context,
                                                AppDatabase::class.java,
                                                "config.db")
-            builder.addMigrations(AppDatabase.migration1To2)
-            builder.addMigrations(AppDatabase.migration2To3)
-            builder.addMigrations(AppDatabase.migration3To4)
-            builder.addMigrations(AppDatabase.migration4To5)
+            builder.addMigrations(AppDatabase.MIGRATION_1_2)
+            builder.addMigrations(AppDatabase.MIGRATION_2_3)
+            builder.addMigrations(AppDatabase.MIGRATION_3_4)
+            builder.addMigrations(AppDatabase.MIGRATION_4_5)
             return builder.build()
         }
 

@@ -26,7 +26,7 @@ class ConfigRepository(
      * Reads result.value from the payload; throws JSONException if result or value is missing.
      */
     private fun fetchResourceValue(resourceName: String): String =
-        JSONObject(configApi.getLocalizedString(resourceName).execute().a()?.payload)
+        JSONObject(configApi.getLocalizedString(resourceName).execute().body()?.payload)
             .getJSONObject("result").getString("value")
 
     fun saveResource(resourceName: String, resource: String) {

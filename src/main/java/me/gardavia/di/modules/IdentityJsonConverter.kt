@@ -10,9 +10,9 @@ class IdentityJsonConverter(private val foldersConverter: FolderLabelConverter) 
      * Both halves of the pair are the same instance, so a change made through one shows in the
      * other.
      */
-    override fun split(jsonObject: JSONObject): Pair<JSONObject?, JSONObject?> {
+    override fun split(jsonObject: JSONObject): Pair<JSONObject, JSONObject> {
         // Labels are normalized in place before the object is handed back.
-        foldersConverter.normalizeLabels(jsonObject)
+        foldersConverter.convert(jsonObject)
         return Pair(jsonObject, jsonObject)
     }
 

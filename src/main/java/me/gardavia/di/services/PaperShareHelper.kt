@@ -111,7 +111,7 @@ class PaperShareHelper(
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
 
-        globalState.remembered = true
+        globalState.isRemembered = true
     }
 
     private fun Intent.chooseEmailIntent(): Intent {

@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class FolderLabelConverter {
+class FolderLabelConverter {
     /**
      * Malformed input throws JSONException; the result is re-serialized, so key order and spacing
      * may differ from the input.
