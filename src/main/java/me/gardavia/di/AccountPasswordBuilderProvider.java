@@ -2,7 +2,7 @@ package me.gardavia.di;
 
 import javax.inject.Provider;
 
-class AccountPasswordBuilderProvider implements Provider<AccountPasswordSubcomponent.Builder> {
+class AccountPasswordBuilderProvider implements Provider<ChangePassActivitySubcomponent.Builder> {
   final AppComponentImpl component;
 
   AccountPasswordBuilderProvider(AppComponentImpl component) {
@@ -10,8 +10,8 @@ class AccountPasswordBuilderProvider implements Provider<AccountPasswordSubcompo
   }
 
   @Override
-  public AccountPasswordSubcomponent.Builder get() {
-    // Produces AccountPasswordSubcomponent builders, one new inner instance per call.
+  public ChangePassActivitySubcomponent.Builder get() {
+    // Produces ChangePassActivitySubcomponent builders, one new inner instance per call.
     return component.new AccountPasswordSubcomponentBuilder();
   }
 }

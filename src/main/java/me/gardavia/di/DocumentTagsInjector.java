@@ -1,12 +1,12 @@
 package me.gardavia.di;
 
 import dagger.android.AndroidInjector;
-import me.gardavia.screens.main.tabs.documents.tags.TagEditDialog;
+import me.gardavia.screens.main.tabs.documents.tags.EditTagDialogFragment;
 
 /**
- * Injects TagEditDialog members; Builder is seeded with the dialog before build().
+ * Injects EditTagDialogFragment members; Builder is seeded with the dialog before build().
  */
-public interface DocumentTagsInjector extends AndroidInjector<TagEditDialog> {
-  abstract class Builder extends AndroidInjector.Builder<TagEditDialog> {
+public interface DocumentTagsInjector extends AndroidInjector<EditTagDialogFragment> {
+  abstract class Builder extends AndroidInjector.Builder<EditTagDialogFragment> {
   }
 }

@@ -2,7 +2,7 @@ package me.gardavia.di;
 
 import javax.inject.Provider;
 
-class LockActivityBuilderProvider implements Provider<LockActivityInjector.Builder> {
+class LockActivityBuilderProvider implements Provider<BlockedAccountActivitySubcomponent.Builder> {
   final AppComponentImpl component;
 
   LockActivityBuilderProvider(AppComponentImpl component) {
@@ -10,7 +10,7 @@ class LockActivityBuilderProvider implements Provider<LockActivityInjector.Build
   }
 
   @Override
-  public LockActivityInjector.Builder get() {
+  public BlockedAccountActivitySubcomponent.Builder get() {
     // Every call returns a new builder tied to this component instance.
     return component.new LockActivityBuilder();
   }

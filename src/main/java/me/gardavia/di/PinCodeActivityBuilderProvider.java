@@ -2,7 +2,7 @@ package me.gardavia.di;
 
 import javax.inject.Provider;
 
-class PinCodeActivityBuilderProvider implements Provider<PinCodeActivityInjector.Builder> {
+class PinCodeActivityBuilderProvider implements Provider<EnablePinCvvSyncActivitySubcomponent.Builder> {
   final AppComponentImpl component;
 
   PinCodeActivityBuilderProvider(AppComponentImpl component) {
@@ -10,7 +10,7 @@ class PinCodeActivityBuilderProvider implements Provider<PinCodeActivityInjector
   }
 
   @Override
-  public PinCodeActivityInjector.Builder get() {
+  public EnablePinCvvSyncActivitySubcomponent.Builder get() {
     // Creates a new builder per call; the builder belongs to this component.
     return component.new PinCodeActivityBuilder();
   }

@@ -2,7 +2,7 @@ package me.gardavia.di;
 
 import javax.inject.Provider;
 
-class ServiceBuilderProvider implements Provider<ServiceSubcomponent.Builder> {
+class ServiceBuilderProvider implements Provider<DetailAccountActivitySubcomponent.Builder> {
   final AppComponentImpl component;
 
   ServiceBuilderProvider(AppComponentImpl component) {
@@ -10,7 +10,7 @@ class ServiceBuilderProvider implements Provider<ServiceSubcomponent.Builder> {
   }
 
   @Override
-  public ServiceSubcomponent.Builder get() {
+  public DetailAccountActivitySubcomponent.Builder get() {
     // Each get() returns a new ServiceSubcomponentBuilder bound to this component.
     return component.new ServiceSubcomponentBuilder();
   }
