@@ -20,7 +20,7 @@ import me.gardavia.domain.papers.SyncErrorData;
 
 /**
  * This is the Room implementation of PaperBlobDao over blobs_table. Every read maps the same
- * sixteen columns into LocalBlob, and every write goes through a b()/l()/e() bracket with e() in
+ * sixteen columns into LocalBlob, and every write goes through a beginTransaction()/setTransactionSuccessful()/endTransaction() bracket with endTransaction() in
  * finally.
  */
 @SuppressWarnings("unchecked")
@@ -47,7 +47,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
 
   @Override
   public long insert(final LocalBlob blob) {
-    // e() sits in finally so it runs whether or not the insert throws. l() is reached only when
+    // endTransaction() sits in finally so it runs whether or not the insert throws. setTransactionSuccessful() is reached only when
     // the insert returned normally.
     __db.beginTransaction();
     try {
@@ -63,7 +63,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   public List<Long> insertAll(final List<LocalBlob> blobs) {
     __db.beginTransaction();
     try {
-      // The whole list goes through one b()/l()/e() bracket rather than one per element. The
+      // The whole list goes through one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket rather than one per element. The
       // returned list comes from the adapter unchanged.
       final List<Long> _result = __insertionAdapterOfLocalBlob.insert(blobs);
       __db.setTransactionSuccessful();
@@ -245,7 +245,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
         __db.setTransactionSuccessful();
         return _result;
       } finally {
-        // The inner finally closes the cursor before the outer finally reaches e(). This holds on
+        // The inner finally closes the cursor before the outer finally reaches endTransaction(). This holds on
         // both normal return and exception.
         _cursor.close();
         _statement.release();
@@ -357,7 +357,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
       }
       _argIndex++;
     }
-    // All arguments are bound before b() is called, so a failure while binding happens before that
+    // All arguments are bound before beginTransaction() is called, so a failure while binding happens before that
     // call.
     __db.beginTransaction();
     try {

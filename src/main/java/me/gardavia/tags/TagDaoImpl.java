@@ -57,8 +57,8 @@ public final class TagDaoImpl extends TagDao {
     @Override
     // 在事务中执行clearAllStatement语句
     public void deleteAllTags() {
-        // The statement is taken before b() and handed back in finally after e(), so it is
-        // returned even when o() throws.
+        // The statement is taken before beginTransaction() and handed back in finally after endTransaction(), so it is
+        // returned even when executeUpdateDelete() throws.
         final androidx.sqlite.db.SupportSQLiteStatement statement = clearAllStatement.acquire();
         database.beginTransaction();
         try {
@@ -88,7 +88,7 @@ public final class TagDaoImpl extends TagDao {
     public List<Long> findRowIds(List<TagEntity> tags) {
         database.beginTransaction();
         try {
-            // The result is captured before l(). The finally block still runs e() before the value
+            // The result is captured before setTransactionSuccessful(). The finally block still runs endTransaction() before the value
             // reaches the caller.
             List<Long> result = tagInsertAdapter.insert(tags);
             database.setTransactionSuccessful();
@@ -115,8 +115,8 @@ public final class TagDaoImpl extends TagDao {
     public void addTagIfMissing(TagEntity tag) {
         database.beginTransaction();
         try {
-            // Everything super.addTagIfMissing does runs between this b() and e(). If it throws,
-            // l() is skipped.
+            // Everything super.addTagIfMissing does runs between this beginTransaction() and endTransaction(). If it throws,
+            // setTransactionSuccessful() is skipped.
             super.addTagIfMissing(tag);
             database.setTransactionSuccessful();
         } finally {
@@ -154,7 +154,7 @@ public final class TagDaoImpl extends TagDao {
     // 在事务中执行clearRelationsStatement语句
     public void deleteAllPaperTags() {
         // clearRelationsStatement holds a TagDeleteAllQuery. The statement is handed back after
-        // e() even if o() throws.
+        // endTransaction() even if executeUpdateDelete() throws.
         final androidx.sqlite.db.SupportSQLiteStatement statement = clearRelationsStatement.acquire();
         database.beginTransaction();
         try {

@@ -28,7 +28,7 @@ class TagsQuery implements Callable<List<TagEntity>> {
     protected void finalize() { statement.release(); }
 
     /**
-     * l() is reached only when every row was read without throwing, and e() runs on every path,
+     * setTransactionSuccessful() is reached only when every row was read without throwing, and endTransaction() runs on every path,
      * after the cursor is closed. The statement stays bound until finalize, so call() can run
      * again.
      */

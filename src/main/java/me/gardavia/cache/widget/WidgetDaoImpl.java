@@ -16,8 +16,8 @@ import me.gardavia.widget.CountHolder;
 import me.gardavia.widget.WidgetPaper;
 
 /**
- * Data access for widget_table. Every method that calls b() also calls e() in a finally block, so
- * e() runs even when an earlier step throws.
+ * Data access for widget_table. Every method that calls beginTransaction() also calls endTransaction() in a finally block, so
+ * endTransaction() runs even when an earlier step throws.
  */
 public final class WidgetDaoImpl extends WidgetPaperDao {
   private final RoomDatabase __db;
@@ -46,7 +46,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * Writes through the adapter built from WidgetUpdateAdapter. l() is reached only when a(paper)
+   * Writes through the adapter built from WidgetUpdateAdapter. setTransactionSuccessful() is reached only when a(paper)
    * returns without throwing.
    */
   @Override
@@ -61,8 +61,8 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * Writes through the WidgetInsertAdapter instance and returns the long from b(). That value is
-   * returned only after l() has run.
+   * Writes through the WidgetInsertAdapter instance and returns the long from beginTransaction(). That value is
+   * returned only after setTransactionSuccessful() has run.
    */
   @Override
   public long insertPaperId(final WidgetPaper paper) {
@@ -100,7 +100,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * Wraps the base class logic: l() runs only if super.insertIfAbsent returns normally, while e()
+   * Wraps the base class logic: setTransactionSuccessful() runs only if super.insertIfAbsent returns normally, while endTransaction()
    * always runs.
    */
   @Override
@@ -116,7 +116,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
 
   /**
    * Same wrapping for the list form. An exception thrown anywhere inside super.insertMissing skips
-   * l().
+   * setTransactionSuccessful().
    */
   @Override
   public void insertMissing(final List<WidgetPaper> list) {
@@ -135,7 +135,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
       final String subTitle, final Integer startColor, final Integer endColor,
       final String imageUrl, final String paperId, final String info) {
     // The statement comes from the shared field and is handed back in finally, so it is returned
-    // even when binding or o() throws.
+    // even when binding or executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = __updateWidgetStatement.acquire();
     __db.beginTransaction();
     try {
@@ -174,13 +174,13 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
       if (startColor == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, startColor);
+        _stmt.bindLong(_argIndex, startColor);
       }
       _argIndex = 7;
       if (endColor == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, endColor);
+        _stmt.bindLong(_argIndex, endColor);
       }
       _argIndex = 8;
       if (imageUrl == null) {
@@ -209,7 +209,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * The reads run between b() and e(). l() is reached only after the whole cursor has been turned
+   * The reads run between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only after the whole cursor has been turned
    * into objects.
    */
   @Override
@@ -312,7 +312,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
           }
           _result.add(new WidgetPaper(_tmpId,_tmpKindId,_tmpTimestampCreated,_tmpTitle,_tmpSubTitle,_tmpImageUrl,_tmpIsUnique,_tmpPaperId,_tmpInfo,_tmpPaymentSystem,_tmpStartColor,_tmpEndColor,_tmpCountHolder,_tmpSyncedNullHolder));
         }
-        // l() comes after the loop, so a failure while reading any row skips it.
+        // setTransactionSuccessful() comes after the loop, so a failure while reading any row skips it.
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -325,7 +325,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * The shared delete statement is taken before b() and handed back in finally after e().
+   * The shared delete statement is taken before beginTransaction() and handed back in finally after endTransaction().
    */
   @Override
   public void deleteAll() {
@@ -342,7 +342,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
 
   /**
    * A null id takes the index-only call instead of the value call. The statement is handed back in
-   * finally even if o() throws.
+   * finally even if executeUpdateDelete() throws.
    */
   @Override
   public void deleteById(final String id) {
@@ -364,8 +364,8 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * ids must not be null, because size() is read before any binding. This method runs without b()
-   * and e(), unlike getAllPapers and findById.
+   * ids must not be null, because size() is read before any binding. This method runs without beginTransaction()
+   * and endTransaction(), unlike getAllPapers and findById.
    */
   @Override
   public List<WidgetPaper> findByIds(final List<String> ids) {
@@ -484,7 +484,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   @Override
   public WidgetPaper findById(final String id) {
     final String _sql = "SELECT * FROM widget_table WHERE widget_id = ? ";
-    // The statement is created with one argument slot, which is filled at index 1 before b().
+    // The statement is created with one argument slot, which is filled at index 1 before beginTransaction().
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
@@ -603,9 +603,9 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
     final String _sql = _stringBuilder.toString();
     // A new statement is built from the assembled SQL on each call rather than taken from a shared
     // field, because the argument count varies with ids.length.
-    final SupportSQLiteStatement _stmt = __db.query(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    // Binding happens before b(), so an exception here leaves both b() and e() uncalled.
+    // Binding happens before beginTransaction(), so an exception here leaves both beginTransaction() and endTransaction() uncalled.
     for (String _item : ids) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);

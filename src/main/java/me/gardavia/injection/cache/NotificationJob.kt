@@ -12,6 +12,6 @@ data class NotificationJob(val uid: String = UidGenerator.generate(),
                            val message: String,
                            val paperUid: String,
                            val fireTime: Long,
-                           val systemNotifcationId: Int) : Parcelable {
+                           val systemNotificationId: Int) : Parcelable {
     companion object
 }

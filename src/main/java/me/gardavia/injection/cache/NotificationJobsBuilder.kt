@@ -36,7 +36,7 @@ class NotificationJobsBuilder(private val title: String,
                             message = message,
                             paperUid = paper.uid,
                             fireTime = extractExpireDateUseCase.calcNotificationTime(expireDate, it.toLong()),
-                            systemNotifcationId = notificationId
+                            systemNotificationId = notificationId
                     )
                 }
             } else {

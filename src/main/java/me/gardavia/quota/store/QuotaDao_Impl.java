@@ -41,7 +41,7 @@ public final class QuotaDao_Impl extends QuotaCache {
 
   /**
    * Returns the long that quotaInsertAdapter.b(info) yields. The write uses the same try/finally
-   * shape as the other writes, so database.e() runs even on a throw.
+   * shape as the other writes, so database.endTransaction() runs even on a throw.
    */
   @Override
   public long computeAge(StorageQuota info) {

@@ -2,9 +2,9 @@ package me.gardavia.repository.local.db
 
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
-import me.gardavia.common.model.tag.Tag
+import me.gardavia.prefill.Tag2
 
 /**
  * The subclass keeps the Tag element type, so Gson builds Tag objects and not maps.
  */
-internal class TagListTypeToken : TypeToken<ArrayList<Tag>>()
+internal class TagListTypeToken : TypeToken<ArrayList<Tag2>>()

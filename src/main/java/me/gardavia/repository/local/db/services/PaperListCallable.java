@@ -31,7 +31,7 @@ class PaperListCallable implements Callable<List<Paper>> {
 
   @Override
   public List<Paper> call() throws Exception {
-    // l() is reached only after every row is mapped without an exception. e() runs in the outer
+    // setTransactionSuccessful() is reached only after every row is mapped without an exception. endTransaction() runs in the outer
     // finally either way.
     __db.database.beginTransaction();
     try {

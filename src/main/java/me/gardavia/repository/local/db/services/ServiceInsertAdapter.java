@@ -16,7 +16,7 @@ class ServiceInsertAdapter extends EntityInsertionAdapter<Service2> {
   @Override
   public String createQuery() {
     // OR REPLACE overwrites a row that clashes on a unique key instead of failing. The fourteen
-    // placeholders are bound by position, so the indexes in a() must follow this column order.
+    // placeholders are bound by position, so the indexes in bind() must follow this column order.
     return "INSERT OR REPLACE INTO `services_table`(`service_id`,`name`,`description`,`url`,`image`,`bgColor`,`fontColor`,`isUniqueIcon`,`weight`,`category`,`hidden`,`words`,`timeCreate`,`isCustom`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 

@@ -30,7 +30,7 @@ class ServiceListCallable implements Callable<List<Service2>> {
 
   @Override
   public List<Service2> call() throws Exception {
-    // l() is reached only after all rows are read without an exception. e() runs in the outer
+    // setTransactionSuccessful() is reached only after all rows are read without an exception. endTransaction() runs in the outer
     // finally on both paths.
     __db.database.beginTransaction();
     try {

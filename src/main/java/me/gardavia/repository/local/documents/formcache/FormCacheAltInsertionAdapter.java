@@ -26,7 +26,7 @@ class FormCacheAltInsertionAdapter extends EntityInsertionAdapter<FormCacheData>
 
   @Override
   public void bind(SupportSQLiteStatement stmt, FormCacheData value) {
-    // Placeholder indices 1 to 7 follow the column list in c(). Keep both in the same order.
+    // Placeholder indices 1 to 7 follow the column list in createQuery(). Keep both in the same order.
     if (value.getKindId() == null) {
       stmt.bindNull(1);
     } else {
@@ -37,7 +37,7 @@ class FormCacheAltInsertionAdapter extends EntityInsertionAdapter<FormCacheData>
     if (value.getFormData() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.getFormData());
+      stmt.bindBlob(4, value.getFormData());
     }
     final String _tmp;
     // A null converter result is stored as SQL NULL.

@@ -33,7 +33,7 @@ class FormCacheByKindCallable implements Callable<List<FormCacheData>> {
 
   @Override
   public List<FormCacheData> call() throws Exception {
-    // call() never calls query.b(), so the bound kindId stays valid across repeated calls.
+    // call() never calls query.release(), so the bound kindId stays valid across repeated calls.
     dao.db.beginTransaction();
     try {
       final Cursor cursor = dao.db.query(query);

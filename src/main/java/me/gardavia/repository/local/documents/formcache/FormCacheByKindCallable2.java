@@ -75,8 +75,8 @@ class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
                     _item = new FormCacheData(_item_kindId,_item_prefillHash,_item_formHash,_item_formData,_item_scans,_item_tags,_item_timestamp);
                     _result.add(_item);
                 }
-                // l() is reached only after every row has been converted. A failure in either
-                // converter skips it, while close() and e() still run.
+                // setTransactionSuccessful() is reached only after every row has been converted. A failure in either
+                // converter skips it, while close() and endTransaction() still run.
                 dao.database.setTransactionSuccessful();
                 return _result;
             } finally {

@@ -60,8 +60,8 @@ public final class FormCacheDaoImpl implements FormCacheDao {
 
   @Override
   public void delete(String kindId, int prefillHash) {
-    // The statement is taken before db.b() and passed to a(_stmt) in the finally after db.e(), so
-    // that happens even if o() throws.
+    // The statement is taken before db.beginTransaction() and passed to a(_stmt) in the finally after db.endTransaction(), so
+    // that happens even if executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
     db.beginTransaction();
     try {
@@ -138,7 +138,7 @@ public final class FormCacheDaoImpl implements FormCacheDao {
         db.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor and _statement are finished before db.e(), even when reading a row fails.
+        // The cursor and _statement are finished before db.endTransaction(), even when reading a row fails.
         _cursor.close();
         _statement.release();
       }
@@ -222,13 +222,13 @@ public final class FormCacheDaoImpl implements FormCacheDao {
   }
 
   /**
-   * If insertionAdapter.a(forms) throws, db.l() is skipped while db.e() still runs.
+   * If insertionAdapter.a(forms) throws, db.setTransactionSuccessful() is skipped while db.endTransaction() still runs.
    */
   @Override
   public List<Long> insertAll(List<FormCacheData> forms) {
     db.beginTransaction();
     try {
-      final List<Long> _result = insertionAdapter.insert(forms);
+      final List<Long> _result = insertionAdapter.insertAndReturnIdsList(forms);
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -237,7 +237,7 @@ public final class FormCacheDaoImpl implements FormCacheDao {
   }
 
   @Override
-  public io.reactivex.Flowable<String> observeScanPaths(String kindId, int prefillHash) {
+  public io.reactivex.Flowable<String> getScans(String kindId, int prefillHash) {
     // Selects only scans so that FormCacheScansCallable can read column 0.
     final String _sql = "SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -19,8 +19,8 @@ import me.gardavia.domain.sync.LightBlob;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
 /**
- * Each read and write below is wrapped in database.b() and database.e(), with l() called only once
- * the work has succeeded. e() sits in finally, so it runs on failure too.
+ * Each read and write below is wrapped in database.beginTransaction() and database.endTransaction(), with setTransactionSuccessful() called only once
+ * the work has succeeded. endTransaction() sits in finally, so it runs on failure too.
  */
 public final class FormCacheDaoImpl2 implements FormCacheDao {
     final DatabaseConverters converters = new DatabaseConverters();
@@ -44,7 +44,7 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
     }
 
     @Override
-    public io.reactivex.Flowable<String> observeScanPaths(final String kindId, final int prefillId) {
+    public io.reactivex.Flowable<String> getScans(final String kindId, final int prefillId) {
         // The count 2 matches the two ? placeholders. Index 1 binds kindId, and index 2 binds the
         // prefillId argument against the prefillHash column.
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
@@ -62,7 +62,7 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
     public long insert(final FormCacheData form) {
         database.beginTransaction();
         try {
-            // Returns the long produced by insertionAdapter.b for this one form.
+            // Returns the long produced by insertionAdapter.insertAndReturnId for this one form.
             long _result = insertionAdapter.insertAndReturnId(form);
             database.setTransactionSuccessful();
             return _result;
@@ -73,7 +73,7 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
 
     @Override
     public void delete(final String kindId, final int prefillHash) {
-        // The statement is taken before b() and handed back in finally after e(), so it is
+        // The statement is taken before beginTransaction() and handed back in finally after endTransaction(), so it is
         // returned even when binding or execution throws.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
         database.beginTransaction();
@@ -98,9 +98,9 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
     public List<Long> insertAll(final List<FormCacheData> forms) {
         database.beginTransaction();
         try {
-            // Yields one entry per input form from insertionAdapter.a. The whole list shares one
-            // b()/l()/e() wrapper, so a failure part way through skips l().
-            List<Long> _result = insertionAdapter.insert(forms);
+            // Yields one entry per input form from insertionAdapter.insertAndReturnIdsList. The whole list shares one
+            // beginTransaction()/setTransactionSuccessful()/endTransaction() wrapper, so a failure part way through skips setTransactionSuccessful().
+            List<Long> _result = insertionAdapter.insertAndReturnIdsList(forms);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -110,7 +110,7 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
 
     @Override
     public void clear() {
-        // Same order as delete: acquired before b(), released in finally after e().
+        // Same order as delete: acquired before beginTransaction(), released in finally after endTransaction().
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearStatement.acquire();
         database.beginTransaction();
         try {
@@ -166,7 +166,7 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
                 return _result;
             } finally {
                 _cursor.close();
-                // This statement is used only once, so b() is called as soon as the cursor closes.
+                // This statement is used only once, so release() is called as soon as the cursor closes.
                 // The observable queries instead keep theirs until finalize.
                 _sql.release();
             }

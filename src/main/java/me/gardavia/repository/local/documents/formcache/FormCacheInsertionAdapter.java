@@ -25,7 +25,7 @@ class FormCacheInsertionAdapter extends EntityInsertionAdapter<FormCacheData> {
 
   @Override
   public void bind(SupportSQLiteStatement stmt, FormCacheData value) {
-    // Placeholder indices 1 to 7 follow the column list in c(). Reordering either side binds
+    // Placeholder indices 1 to 7 follow the column list in createQuery(). Reordering either side binds
     // values to the wrong columns.
     if (value.getKindId() == null) {
       stmt.bindNull(1);
@@ -37,7 +37,7 @@ class FormCacheInsertionAdapter extends EntityInsertionAdapter<FormCacheData> {
     if (value.getFormData() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.getFormData());
+      stmt.bindBlob(4, value.getFormData());
     }
     final String _tmp;
     // A null converter result is stored as SQL NULL, not as empty text.
