@@ -79,7 +79,7 @@ class ServiceInsertAdapter extends EntityInsertionAdapter<Service2> {
     } else {
       stmt.bindString(12, _tmp_2);
     }
-    stmt.bindLong(13, value.getTimeCreated());
+    stmt.bindLong(13, value.getTimeCreate());
     final int _tmp_3;
     _tmp_3 = value.isCustom() ? 1 : 0;
     stmt.bindLong(14, _tmp_3);
