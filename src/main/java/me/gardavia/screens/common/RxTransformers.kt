@@ -68,4 +68,35 @@ open class RxTransformers {
      */
     open val mainScheduler: Scheduler
         get() = AndroidSchedulers.mainThread()
+
+    // The names the view models use for the same schedulers and transformers: work runs on the IO
+    // scheduler, results arrive on the main thread.
+    val io: Scheduler get() = ioScheduler
+    val main: Scheduler get() = mainScheduler
+    val workScheduler: Scheduler get() = ioScheduler
+    val subscribeScheduler: Scheduler get() = ioScheduler
+    val uiScheduler: Scheduler get() = mainScheduler
+    val observeScheduler: Scheduler get() = mainScheduler
+
+    fun io(): Scheduler = ioScheduler
+
+    fun background(): Scheduler = ioScheduler
+
+    fun computation(): Scheduler = Schedulers.computation()
+
+    fun ui(): Scheduler = mainScheduler
+
+    fun main(): Scheduler = mainScheduler
+
+    fun mainThread(): Scheduler = mainScheduler
+
+    fun <T> applySingleSchedulers(): SingleTransformer<T, T> = getSingleTransformer()
+
+    fun <T> forSingle(): SingleTransformer<T, T> = getSingleTransformer()
+
+    fun <T> forTask(): SingleTransformer<T, T> = getSingleTransformer()
+
+    fun <T> ioToMain(): SingleTransformer<T, T> = getSingleTransformer()
+
+    fun <T> forStream(): FlowableTransformer<T, T> = getFlowableTransformer()
 }

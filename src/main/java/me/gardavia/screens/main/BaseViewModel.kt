@@ -36,7 +36,7 @@ abstract class BaseViewModel(rxPreferencesFactory: RxPreferencesHolder) : me.gar
             .startWith(initValue)
             .distinctUntilChanged()
             .take(1)
-            .observeOn(rxSchedulerHolder.mainScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe(PreferenceUpdateConsumer(this))
             .also { addDisposable(it) }
         // Set synchronously so promptState has a value before the main-scheduler delivery runs.

@@ -26,6 +26,13 @@ open class BaseViewModel : ViewModel() {
         get() = _internalIntent
     val success: RxTransformers = RxTransformers()
 
+    /**
+     * The schedulers under the names the view models call them by.
+     */
+    val schedulers: RxTransformers get() = success
+
+    fun schedulers(): RxTransformers = success
+
     private val disposables = CompositeDisposable()
 
     private var firstInit: Boolean = true
