@@ -3,6 +3,7 @@ package me.gardavia.screens.main
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import me.gardavia.core.PaperScreenProvider
 import me.gardavia.core.stats.StatsReporter
@@ -80,7 +81,7 @@ class MainViewModel(
         val stringExtra = args?.getString("extra_doc_open_from")
         // Requires args, a non-empty source extra, and an authorized state that is not false. A
         // null authorization value still passes.
-        if (args != null && authorizedState().value != false && !stringExtra.isNullOrEmpty()) {
+        if (args != null && promptLiveData.value != false && !stringExtra.isNullOrEmpty()) {
             // Shortcut launches only report analytics and return, and they never open a paper.
             if (stringExtra == "shortcut") {
                 val stringExtra2 = args.getString("EXTRA_MAIN_ACTIVITY_START_TAB")
@@ -103,7 +104,7 @@ class MainViewModel(
             val string2 = args.getString("EXTRA_MAIN_PAPER_ID")
             if (string2 != null) {
                 setState(UiState.ofLoading(true))
-                val checkDocumentJSONParser = e.b.v.c(AssignPaperTagCallable(string2, this, stringExtra)).a(schedulers().io()).a(ErrorNotifier(this, true)).b(CompletionNotifier(this, true)).a(NoOpConsumer<Any>(), ErrorLogConsumer<Any>())
+                val checkDocumentJSONParser = Single.fromCallable(AssignPaperTagCallable(string2, this, stringExtra)).subscribeOn(schedulers().io()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Any>(), ErrorLogConsumer<Any>())
         
                 addDisposable(checkDocumentJSONParser)
             }
@@ -114,8 +115,8 @@ class MainViewModel(
         // Acts only when the flag is true. A missing extra reads as false.
         if (args != null && args.getBoolean("extra_open_kind")) {
             setState(UiState.ofLoading(true))
-            val openPaperConsumer = e.b.v.c(CurrentPaperCallable(this)).a(
-                schedulers().io()).a(ErrorNotifier(this, true)).b(CompletionNotifier(this, true)).a(PaperOpenConsumer(this),
+            val openPaperConsumer = Single.fromCallable(CurrentPaperCallable(this)).subscribeOn(
+                schedulers().io()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(PaperOpenConsumer(this),
                 ErrorConsumerSimple()
             )
             addDisposable(openPaperConsumer)
@@ -127,8 +128,8 @@ class MainViewModel(
             val paperId = args.getString("EXTRA_MAIN_PAPER_ID")
             if (paperId != null) {
                 val paperIdDoOpenDocOrThrow = getPaperUseCase.getPaperScreen(paperId)
-                    .a(schedulers().io())
-                    .a(
+                    .subscribeOn(schedulers().io())
+                    .subscribe(
                         ForwardConsumer(this),
                         PaperNotFoundConsumer(this)
                     )
@@ -139,13 +140,13 @@ class MainViewModel(
 
     private fun loadDocuments() {
         setState(UiState.ofLoading(true))
-        addDisposable(e.b.v.c(ClearCallable(
+        addDisposable(Single.fromCallable(ClearCallable(
             this
         ))
-            .a(schedulers().io())
-            .a(ErrorNotifier(this, true))
-            .b(CompletionNotifier(this, true))
-            .a(EmptyConsumer(), ErrorConsumerWithCheck())
+            .subscribeOn(schedulers().io())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doFinally(CompletionNotifier(this, true))
+            .subscribe(EmptyConsumer(), ErrorConsumerWithCheck())
         )
     }
 
@@ -159,9 +160,9 @@ class MainViewModel(
             return
         }
         val findDisposable = tagInteractor.findTag(extra)
-            .a(schedulers().io())
-            .a(action)
-            .a(TagFilterConsumer(this),
+            .subscribeOn(schedulers().io())
+            .doFinally(action)
+            .subscribe(TagFilterConsumer(this),
                 TagNotFoundConsumer(this))
         addDisposable(findDisposable)
     }
@@ -179,27 +180,27 @@ class MainViewModel(
         // failed update is not retried on re-initialisation.
         if (!serviceUpdated) {
             setState(UiState.ofLoading(true))
-            val result = e.b.v.c(UpdateServicesCallable(this))
-                    .a(schedulers().io())
-                    .a(ErrorNotifier(this, true))
-                    .b(CompletionNotifier(this, true))
-                    .a(NoOpResultConsumer(), ErrorLogAndReportConsumer())
+            val result = Single.fromCallable(UpdateServicesCallable(this))
+                    .subscribeOn(schedulers().io())
+                    .doOnEvent(ErrorNotifier(this, true))
+                    .doFinally(CompletionNotifier(this, true))
+                    .subscribe(NoOpResultConsumer(), ErrorLogAndReportConsumer())
 
             addDisposable(result)
 
             serviceUpdated = true
         }
-        if (hasError()) {
+        if (isFirstInit()) {
             val action: () -> Unit = ResetStateAction(this)
-            // If loading is already in progress, only the reset action runs, and both the refresh
+            // A model restored from saved state only runs the reset action, and both the refresh
             // and the launch extras are skipped.
-            if (isLoading()) {
+            if (justRestored()) {
                 action()
                 return
             }
             setState(UiState.ofLoading(true))
-            val scanTipToDo = e.b.v.c(RefreshCallable(this)).a(schedulers().io()).a(
-                ErrorNotifier(this, true)).b(CompletionNotifier(this, true)).a(
+            val scanTipToDo = Single.fromCallable(RefreshCallable(this)).subscribeOn(schedulers().io()).doOnEvent(
+                ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(
                 RefreshSuccessConsumer(), ErrorConsumerBasic()
             )
             addDisposable(scanTipToDo)
@@ -217,7 +218,7 @@ class MainViewModel(
         // A missing preference counts as a first sync.
         if (preferences.getBoolean("key_first_sync", true)) {
             addDisposable(
-                synchronizer.observeState().a(schedulers().computation()).c(
+                synchronizer.observeState().subscribeOn(schedulers().computation()).subscribe(
                     SyncStateConsumer(this)
                 ))
         }
@@ -225,13 +226,13 @@ class MainViewModel(
 
     internal fun syncIfAuthorized() {
         // Here a null authorization value counts as not authorized, unlike in handleDocOpenFrom.
-        if (authorizedState().value == true) {
+        if (promptLiveData.value == true) {
             addDisposable(
                 synchronizer.observeState()
-                    .a(DocumentTypeFilter)
-                    .c(1L).i(
+                    .filter(DocumentTypeFilter)
+                    .take(1L).flatMapCompletable(
                         SyncEventToCompletable(this)
-                    ).a(schedulers().background()).a(EmptyRunnable,
+                    ).subscribeOn(schedulers().background()).subscribe(EmptyRunnable,
                         ErrorLogOnlyConsumer
                     ))
         }
@@ -248,7 +249,7 @@ class MainViewModel(
     }
 
     /**
-     * Unlike onInitialize, new arguments are handled without the hasError() or loading checks, and
+     * Unlike onInitialize, new arguments are handled without the first-init or restore checks, and
      * the filter lookup gets no follow-up action.
      */
     override fun onSaveState(args: Bundle?) {
@@ -261,9 +262,9 @@ class MainViewModel(
     fun onStartClicked() {
         // A null or false authorization value leads to the greeting screen. Only true flags the
         // password request and closes this screen.
-        if (authorizedState().value == true) {
+        if (promptLiveData.value == true) {
             localAuthManager.setPasswordRequested(true)
-            close()
+            finish()
         } else {
             dispatch(GreetingActivity.createCommand())
         }

@@ -6,6 +6,6 @@ internal class ResetStateAction(private val viewModel: MainViewModel) : () -> Un
      */
     override fun invoke() {
         viewModel.synchronizer.reset()
-        viewModel.runSyncIfAuthorized()
+        viewModel.syncIfAuthorized()
     }
 }
