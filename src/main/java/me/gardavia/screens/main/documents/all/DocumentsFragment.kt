@@ -27,7 +27,7 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.ScrollPosition
 import me.gardavia.screens.main.adapters.DocumentAdapter
 import me.gardavia.screens.main.adapters.ItemGroup
-import me.gardavia.screens.main.tabs.documents.dnd.DragDropStub
+import me.gardavia.screens.main.tabs.documents.dnd.DefaultDragDropCoordinator
 import me.gardavia.ui.views.DocumentChipView
 
 class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
@@ -123,7 +123,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
             val activity = hostActivity() as MainActivity
             val statusBarHeight = activity.statusBarHeight
             val bottomBarHeight = activity.bottomBarHeight
-            val stub = DragDropStub(
+            val stub = DefaultDragDropCoordinator(
                     statusBarHeight,
                     bottomBarHeight,
                     requireCtx(),
