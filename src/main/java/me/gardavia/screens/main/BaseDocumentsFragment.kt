@@ -25,8 +25,8 @@ import me.gardavia.ui.views.FlowLayout
 abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<VM>() {
     private var copiesItem: MenuItem? = null
     private var tagsItem: MenuItem? = null
-    private var authItem: MenuItem? = null
-    private var searchItem: MenuItem? = null
+    protected var authItem: MenuItem? = null
+    protected var searchItem: MenuItem? = null
 
     abstract val titleRes: Int
 

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Ref
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.helpers.zip
 
-abstract class PaperListViewModel<T>(rxPreferencesFactory: RxPreferencesHolder) : BaseTabViewModel(rxPreferencesFactory) {
+abstract class PaperListViewModel<T>(rxPreferencesFactory: RxPreferencesHolder) : BaseViewModel(rxPreferencesFactory) {
     protected abstract val paperController: ItemPositionFinder<T>
 
     /**
      * Starts false so list updates are delivered until setLoading(true).
      */
-    private val busyState = MutableLiveData<Boolean>().apply {
+    internal val busyState = MutableLiveData<Boolean>().apply {
         value = false
     }
 

@@ -19,7 +19,7 @@ import me.gardavia.screens.main.BaseDocumentsFragment
 
 class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
-    override fun getTitleRes() = R.string.cards_fragment_title
+    override val titleRes = R.string.cards_fragment_title
 
     internal var hasCards = false
 
@@ -57,7 +57,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
     override fun updateMenuVisibility() {
         super.updateMenuVisibility()
-        searchItem?.isVisible = isEntriesEmpty() && hasCards
+        searchItem?.isVisible = isEntriesEmpty && hasCards
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

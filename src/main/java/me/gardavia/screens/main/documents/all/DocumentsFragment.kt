@@ -314,11 +314,11 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         // The filter item is visible only when adding is enabled and loading is not true; null
         // loading counts as finished.
         viewModel.loadingState.observe(this, Observer { loading ->
-            getFilterMenuItem()?.isVisible = addEnabled && loading != true
+            getTagsItem()?.isVisible = addEnabled && loading != true
         })
         // Search is visible only for an explicit true; null hides it.
         viewModel.hasMore.observe(this, Observer { hasMore ->
-            getSearchMenuItem()?.isVisible = hasMore == true
+            searchItem?.isVisible = hasMore == true
         })
         viewModel.scrollPosition.run {
             if (!hasObservers()) {
@@ -331,7 +331,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         }
     }
 
-    override fun getTitleRes(): Int = R.string.docs_list_title
+    override val titleRes: Int = R.string.docs_list_title
 
     companion object {
         fun create() = DocumentsFragment()
