@@ -16,17 +16,17 @@ open class ProfileMenuRouter {
 
         when (id) {
             R.id.profile_menu_item_about -> {
-                viewModel.navigate(AboutActivity.launch())
+                viewModel.navigate(AboutActivity.createIntent())
             }
             R.id.profile_menu_item_recycle_bin -> {
-                viewModel.navigate(RecyclerBinActivity.launch())
+                viewModel.navigate(RecyclerBinActivity.navigation())
             }
             R.id.profile_menu_item_login -> {
                 // Login starts the sign-up flow instead of navigating to an activity.
                 viewModel.startSignUp()
             }
             R.id.profile_menu_item_settings -> {
-                viewModel.navigate(SettingsActivity.launch())
+                viewModel.navigate(SettingsActivity.create())
             }
             else -> return false
         }
