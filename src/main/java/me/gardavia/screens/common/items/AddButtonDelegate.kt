@@ -11,7 +11,7 @@ import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 class AddButtonDelegate(private val addButtonCallback: (String) -> Unit) :
     TypedAdapterDelegate<AddButtonItem, AddButtonViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is AddButtonItem
     }
 

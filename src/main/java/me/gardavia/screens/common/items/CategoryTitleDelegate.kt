@@ -14,7 +14,7 @@ class CategoryTitleDelegate(private val bold: Boolean = false) :
     /**
      * Any CategoryTitleItem matches, whatever its papersCategory, including null.
      */
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is CategoryTitleItem
     }
 

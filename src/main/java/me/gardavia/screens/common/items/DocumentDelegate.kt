@@ -13,7 +13,7 @@ import me.gardavia.screens.common.items2.PaperViewHolder
 class DocumentDelegate(private val itemClickCallback: (Document) -> Unit) :
     TypedAdapterDelegate<PaperItem, PaperViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PaperItem && item.paperEntity is Document
     }
 

@@ -13,7 +13,7 @@ import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 class FormDelegate(private val itemClickCallback: (Form) -> Unit) :
     TypedAdapterDelegate<FormItem, FormViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is FormItem
     }
 

@@ -17,7 +17,7 @@ class NoteDelegate(private val itemClickCallback: (Note) -> Unit, private val is
     /**
      * Only PaperItems holding a Note match.
      */
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PaperItem && item.paperEntity is Note
     }
 

@@ -14,7 +14,7 @@ import me.gardavia.screens.common.items2.CardItemViewHolder
 class PaperDelegate(private val itemClickCallback: (Account) -> Unit) :
     TypedAdapterDelegate<PaperItem, CardItemViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PaperItem && item.paperEntity is Account
     }
 

@@ -37,7 +37,7 @@ class CardsAdapter(
     /**
      * Claims only PaperItems that wrap a BankCard, leaving other paper types to other delegates.
      */
-    override fun isForViewType(item: Any, items: List<*>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PaperItem && item.paperEntity is BankCard
     }
 
