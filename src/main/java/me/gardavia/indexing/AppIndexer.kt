@@ -5,11 +5,11 @@ import com.google.firebase.appindexing.FirebaseAppIndex
 import com.google.firebase.appindexing.Indexable
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.papers.dao.PapersRepository
-import me.gardavia.domain.accounts.Account
+import me.gardavia.accounts.Account
 import me.gardavia.model.ConfigFacade
-import me.gardavia.domain.documents.Document
-import me.gardavia.domain.finance.bankcards.BankCard
-import me.gardavia.domain.notes.Note
+import me.gardavia.documents.Document
+import me.gardavia.bankcard.BankCard
+import me.gardavia.injection.download.Note
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.converters.ConverterRegistry
 
@@ -80,13 +80,13 @@ class AppIndexer(
 	// Note
 
 	private fun indexNote(note: Note) {
-		val kind = configInteractor.getKindsById()[note.paper.kindId]
+		val kind = configInteractor.kindsById[note.paper.kindId]
 
 		// The kind title may be null when kindId has no kind, so the keyword list can hold a null.
 		submitIndex(
 			note.getDisplayTitle(resourceManager),
 			kind?.title,
-			note.titles + kind?.title,
+			note.getTitles() + kind?.title,
 			buildUri(note.paper)
 		)
 	}
@@ -94,7 +94,7 @@ class AppIndexer(
 	// Account
 
 	private fun indexAccount(account: Account) {
-		val kind = configInteractor.getKindsById()[account.paper.kindId]
+		val kind = configInteractor.kindsById[account.paper.kindId]
 		val title = kind?.title
 
 		submitIndex(
@@ -110,7 +110,7 @@ class AppIndexer(
 	private fun indexBankCard(card: BankCard) {
 		if (!card.isEmpty) return
 
-		val kind = configInteractor.getKindsById()[card.paper.kindId]
+		val kind = configInteractor.kindsById[card.paper.kindId]
 		val title = kind?.title ?: ""
 
 		submitIndex(
