@@ -15,7 +15,7 @@ class AccountConverter(
         // Blocks the calling thread until the services load; only the first service, or null when
         // there are none, reaches the account.
         val services = serviceModel.observeServices(paper.uid).blockingGet()
-        return Account.create(paper, services.firstOrNull(), hasOldData)
+        return Account.fromPaper(paper, services.firstOrNull(), hasOldData)
     }
 
     override fun convertAll(papers: List<Paper>): List<Account> = papers.map { convert(it) }
