@@ -157,7 +157,7 @@ object ApiServiceModule {
         rxPreferencesFactory: RxPreferencesHolder
     ): FeedbackApi {
         // The client type depends on a stored preference flag
-        val client = if (rxPreferencesFactory.authorizedZonePreference2.get()) {
+        val client = if (rxPreferencesFactory.authorizedZonePreference.get()) {
             // The flag is read once, when the service is built. Later changes to the preference do
             // not switch the client of an instance that already exists.
             clientFactory.getClient(1)

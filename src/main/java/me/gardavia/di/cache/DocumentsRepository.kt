@@ -31,7 +31,7 @@ class DocumentsRepository(private val api: PaperContactApi) {
      * The returned flag is the value the server reports back, not the value that was sent.
      */
     fun checkStatus(status: Boolean): StorageQuota.Flag {
-        val flag = api.updateProfile(ValueHolder(ValueHolder.Value(Restriction(status))))
+        val flag = api.updateProfile(ValueHolder(ValueHolder.PropagationValue(Restriction(status))))
         val result = flag.execute().isRestricted
 
         return StorageQuota.Flag(result)

@@ -16,7 +16,7 @@ class BrandRepository(private val apiService: BrandApi) {
 
   fun fetchBank(bik: String): Single<BrandWithDesignHash> {
     return Single.fromCallable { apiService.getBankInfo(bik).execute() }
-      .map { buildBrandModel(it.brand.id ?: bik, it.brand) }
+      .map { buildBrandModel(it.brand!!.id ?: bik, it.brand!!) }
   }
 
   fun fetchBrands(bins: List<String>): Single<Map<String, BrandWithDesignHash>> {
@@ -65,12 +65,12 @@ class BrandRepository(private val apiService: BrandApi) {
   private fun buildBrandModel(uid: String, brand: Brand): BrandWithDesignHash {
     return BrandWithDesignHash(
       BankBrand(
-        id = uid,
-        date = System.currentTimeMillis(),
-        name = brand.name,
-        logoUrl = brand.logoFile,
-        color = brand.baseColor,
-        bankId = brand.bank
+        uid = uid,
+        timestamp = System.currentTimeMillis(),
+        name = brand.name!!,
+        logoFile = brand.logoFile!!,
+        baseColor = brand.baseColor,
+        bank = brand.bank
       ),
       designHash = brand.designHash
     )
