@@ -16,7 +16,7 @@ data class PaperWithBrand(val paper: Paper, var brandWithDesign: BrandWithDesign
         get() = brandWithDesign?.brand?.isSpecialUid == true
 
     private val isBrandCheckPassing: Boolean
-        get() = BankCard.FACTORY.getBankUid(paper)?.let(BankKeyChecker::check) ?: false
+        get() = BankCard.FACTORY.getBin(paper)?.let(BankKeyChecker::check) ?: false
 
     /**
      * True only for a card-type paper with a special-uid brand, a bank uid passing BankKeyChecker,
