@@ -33,9 +33,9 @@ class PaperListCallable implements Callable<List<Paper>> {
   public List<Paper> call() throws Exception {
     // l() is reached only after every row is mapped without an exception. e() runs in the outer
     // finally either way.
-    __db.database.beginTransaction();
+    __db.__db.beginTransaction();
     try {
-      final Cursor _cursor = __db.database.query(_statement);
+      final Cursor _cursor = __db.__db.query(_statement);
       try {
         final int _cursorIndexOfPaperId = _cursor.getColumnIndexOrThrow("paper_id");
         final int _cursorIndexOfJson = _cursor.getColumnIndexOrThrow("json");
@@ -142,13 +142,13 @@ class PaperListCallable implements Callable<List<Paper>> {
           _item = new Paper(_tmpPaperId,_tmpJson,_tmpKindId,_tmpTab,_tmpOptionalJson,_tmpIsModified,_tmpIsDeleted,_tmpDeleteTimestamp,_tmpUid,_tmpServerTimestamp,_tmpIsRemoteDeleted,_tmpIsHidden,_tmpIsSyncError,_tmpTimeCreated,_tmpSyncErrorData,_tmpStatus);
           _result.add(_item);
         }
-        __db.database.setTransactionSuccessful();
+        __db.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      __db.database.endTransaction();
+      __db.__db.endTransaction();
     }
   }
 }

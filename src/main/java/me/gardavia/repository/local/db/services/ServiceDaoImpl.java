@@ -42,7 +42,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     private final SharedSQLiteStatement __preparedStmtOfUpdateServiceId;
 
     /**
-     * The words column is written with listToString and read back with stringToList, so the two
+     * The words column is written with serializeStringList and read back with parseStringList, so the two
      * must round-trip for a saved list to come back unchanged.
      */
     final DatabaseConverters converter = new DatabaseConverters();
@@ -63,10 +63,10 @@ public final class ServiceDaoImpl extends ServiceDao {
             public void bind(SupportSQLiteStatement stmt, Service2 value) {
                 // Every nullable field follows this pattern: a null value takes the one-argument
                 // form, and a non-null value is passed with its index.
-                if (value.getServiceId() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getServiceId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
                     stmt.bindNull(2);
@@ -115,7 +115,7 @@ public final class ServiceDaoImpl extends ServiceDao {
                 final String _tmp_2;
                 // The converter may return null, which then goes through the same null branch as
                 // the other nullable columns.
-                _tmp_2 = converter.listToString(value.getWords());
+                _tmp_2 = converter.serializeStringList(value.getWords());
                 if (_tmp_2 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -137,15 +137,15 @@ public final class ServiceDaoImpl extends ServiceDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, ServiceKey value) {
-                if (value.getPaperId() == null) {
+                if (value.getAccountId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getPaperId());
+                    stmt.bindString(1, value.getAccountId());
                 }
-                if (value.getServiceUid() == null) {
+                if (value.getServiceId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getServiceUid());
+                    stmt.bindString(2, value.getServiceId());
                 }
             }
         };
@@ -159,10 +159,10 @@ public final class ServiceDaoImpl extends ServiceDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Service2 value) {
-                if (value.getServiceId() == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getServiceId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
@@ -279,7 +279,7 @@ public final class ServiceDaoImpl extends ServiceDao {
                     final List<String> _tmpWords;
                     final String _tmp_2;
                     _tmp_2 = _cursor.getString(_cursorIndexOfWords);
-                    _tmpWords = converter.stringToList(_tmp_2);
+                    _tmpWords = converter.parseStringList(_tmp_2);
                     final long _tmpTimeCreate;
                     _tmpTimeCreate = _cursor.getLong(_cursorIndexOfTimeCreate);
                     final boolean _tmpIsCustom;
@@ -308,7 +308,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     public List<Long> insertServices(List<Service2> services) {
         __db.beginTransaction();
         try {
-            List<Long> _result = __insertionAdapterOfService2.insert(services);
+            List<Long> _result = __insertionAdapterOfService2.insertAndReturnIdsList(services);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -421,12 +421,12 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public void saveServiceForPaper(String paperId, Service2 service) {
+    public void bindService(String paperId, Service2 service) {
         __db.beginTransaction();
         try {
             // The base-class steps run inside the same paired __db calls as the generated methods.
             // The middle call is reached only if super returns normally.
-            super.saveServiceForPaper(paperId, service);
+            super.bindService(paperId, service);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -434,12 +434,12 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void clearAll() {
         __db.beginTransaction();
         try {
-            // Same bracket as saveServiceForPaper, with the base-class deleteAll between the
+            // Same bracket as bindService, with the base-class clearAll between the
             // paired calls.
-            super.deleteAll();
+            super.clearAll();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -448,10 +448,10 @@ public final class ServiceDaoImpl extends ServiceDao {
 
     // Runs the base implementation in a transaction and hands back the first argument.
     @Override
-    public Service2 replaceService(Service2 service, Service2 replacement) {
+    public Service2 mergeServices(Service2 service, Service2 replacement) {
         __db.beginTransaction();
         try {
-            super.replaceService(service, replacement);
+            super.mergeServices(service, replacement);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -574,7 +574,7 @@ public final class ServiceDaoImpl extends ServiceDao {
                     final List<String> _tmpWords;
                     final String _tmp_2;
                     _tmp_2 = _cursor.getString(_cursorIndexOfWords);
-                    _tmpWords = converter.stringToList(_tmp_2);
+                    _tmpWords = converter.parseStringList(_tmp_2);
                     final long _tmpTimeCreate;
                     _tmpTimeCreate = _cursor.getLong(_cursorIndexOfTimeCreate);
                     final boolean _tmpIsCustom;
@@ -608,7 +608,7 @@ public final class ServiceDaoImpl extends ServiceDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Only service_relations rows are deleted. papers_table itself is not touched.
-        final SupportSQLiteStatement _stmt = __db.query(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {

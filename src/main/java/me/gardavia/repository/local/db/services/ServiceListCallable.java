@@ -32,9 +32,9 @@ class ServiceListCallable implements Callable<List<Service2>> {
   public List<Service2> call() throws Exception {
     // l() is reached only after all rows are read without an exception. e() runs in the outer
     // finally on both paths.
-    __db.database.beginTransaction();
+    __db.__db.beginTransaction();
     try {
-      final Cursor _cursor = __db.database.query(_statement);
+      final Cursor _cursor = __db.__db.query(_statement);
       try {
         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("service_id");
         final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -84,8 +84,8 @@ class ServiceListCallable implements Callable<List<Service2>> {
           final List<String> _tmpWords;
           final String _tmp_2;
           _tmp_2 = _cursor.getString(_cursorIndexOfWords);
-          // Inverse of listToString in ServiceInsertAdapter. Both must agree on the stored format.
-          _tmpWords = __db.converter.stringToList(_tmp_2);
+          // Inverse of serializeStringList in ServiceDaoImpl. Both must agree on the stored format.
+          _tmpWords = __db.converter.parseStringList(_tmp_2);
           final long _tmpTimeCreated;
           _tmpTimeCreated = _cursor.getLong(_cursorIndexOfTimeCreate);
           final boolean _tmpIsCustom;
@@ -95,14 +95,14 @@ class ServiceListCallable implements Callable<List<Service2>> {
           _item = new Service2(_tmpId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreated,_tmpIsCustom);
           _result.add(_item);
         }
-        __db.database.setTransactionSuccessful();
+        __db.__db.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor is closed before the outer finally, whether mapping succeeded or threw.
         _cursor.close();
       }
     } finally {
-      __db.database.endTransaction();
+      __db.__db.endTransaction();
     }
   }
 }
