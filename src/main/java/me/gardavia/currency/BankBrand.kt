@@ -77,7 +77,7 @@ data class BankBrand(
                 System.currentTimeMillis(),
                 "",
                 "NOT_DEFINED_LOGO",
-                resourceManager.defaultBgColor2,
+                resourceManager.defaultBgColor,
                 null
         )
     }

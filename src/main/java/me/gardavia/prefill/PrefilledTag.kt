@@ -2,9 +2,10 @@ package me.gardavia.prefill
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.collection.ArraySet
 import me.gardavia.helpers.ParcelableItem
 
-data class PrefilledTag(val tag: Tag, var fields: Set<PrefilledField>) : ParcelableItem {
+data class PrefilledTag(val tag: Tag2, var fields: Set<PrefilledField>) : ParcelableItem {
 
     companion object {
 
@@ -13,20 +14,20 @@ data class PrefilledTag(val tag: Tag, var fields: Set<PrefilledField>) : Parcela
 
     }
 
-    constructor(tag: Tag) : this(tag, b.d.d_2<PrefilledField>())
+    constructor(tag: Tag2) : this(tag, ArraySet<PrefilledField>())
 
     /**
      * The !! throws if the tag was written as null.
      */
     constructor(p: Parcel) : this(
-            tag = p.readParcelable<Tag>(Tag::class.java.classLoader)!!,
+            tag = p.readParcelable<Tag2>(Tag2::class.java.classLoader)!!,
             fields = readFields(p)
     )
 
     /**
      * Computed once on first access; reassigning fields later does not refresh it.
      */
-    val displayName: String by lazy(DisplayNameInitializer(this))
+    val displayName: String by lazy(TagLabelSupplier(this))
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeParcelable(tag, flags)
@@ -45,7 +46,7 @@ private fun readFields(p: Parcel): Set<PrefilledField> {
     val size = p.readInt()
     return when {
         size < 0 -> emptySet()
-        else -> b.d.d_2<PrefilledField>(size).apply {
+        else -> ArraySet<PrefilledField>(size).apply {
             repeat(size) {
                 add(PrefilledField.CREATOR.createFromParcel(p))
             }

@@ -1,6 +1,6 @@
 package me.gardavia.cache.paper
 
-import me.gardavia.documents.ValidationResult2
+import me.gardavia.documents.ValidationResult
 import me.gardavia.repository.local.db.StorageManager
 
 class PaperRepository(private val dbHolder: StorageManager) {
@@ -10,14 +10,14 @@ class PaperRepository(private val dbHolder: StorageManager) {
      */
     private fun paperDao() = dbHolder.database.paperDao
 
-    fun savePaper(result: ValidationResult2) {
+    fun savePaper(result: ValidationResult) {
         paperDao().savePaper(result)
     }
 
     /**
      * Null when no paper with this id has been saved.
      */
-    fun findPaper(id: String): ValidationResult2? {
+    fun findPaper(id: String): ValidationResult? {
         return paperDao().findPaper(id)
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import me.gardavia.documents.ValidationResult2;
+import me.gardavia.documents.ValidationResult;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
 /**
@@ -28,7 +28,7 @@ public final class ValidationResultDaoImpl extends PaperDao {
     }
 
     @Override // me.gardavia.cache.paper.PaperDao
-    public void savePaper(ValidationResult2 paper) {
+    public void savePaper(ValidationResult paper) {
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(paper);
@@ -39,8 +39,8 @@ public final class ValidationResultDaoImpl extends PaperDao {
     }
 
     @Override // me.gardavia.cache.paper.PaperDao
-    public ValidationResult2 findPaper(String paperUid) {
-        ValidationResult2 _result;
+    public ValidationResult findPaper(String paperUid) {
+        ValidationResult _result;
         // The query object is taken from Room's pool with one argument slot and must be released
         // in finally.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM validation_results WHERE paperId = ?", 1);
@@ -64,7 +64,7 @@ public final class ValidationResultDaoImpl extends PaperDao {
                 String _tmpJsonHash = _cursor.getString(_cursorIndexOfJsonHash);
                 String _tmpFormHash = _cursor.getString(_cursorIndexOfFormHash);
                 String _tmp = _cursor.getString(_cursorIndexOfInvalidFields);
-                _result = new ValidationResult2(_tmpPaperId, _tmpJsonHash, _tmpFormHash, this.listConverter.parseStringList(_tmp));
+                _result = new ValidationResult(_tmpPaperId, _tmpJsonHash, _tmpFormHash, this.listConverter.parseStringList(_tmp));
             } else {
                 _result = null;
             }

@@ -4,13 +4,13 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import me.gardavia.documents.ValidationResult2;
+import me.gardavia.documents.ValidationResult;
 
 /**
- * Binds a ValidationResult2 into validation_results; parameters 1–4 follow the column list in
+ * Binds a ValidationResult into validation_results; parameters 1–4 follow the column list in
  * createQuery.
  */
-class ValidationResultInsertAdapter extends EntityInsertionAdapter<ValidationResult2> {
+class ValidationResultInsertAdapter extends EntityInsertionAdapter<ValidationResult> {
     final ValidationResultDaoImpl dao;
 
     ValidationResultInsertAdapter(ValidationResultDaoImpl dao2, RoomDatabase database) {
@@ -19,7 +19,7 @@ class ValidationResultInsertAdapter extends EntityInsertionAdapter<ValidationRes
     }
 
     @Override
-    public void bind(SupportSQLiteStatement stmt, ValidationResult2 value) {
+    public void bind(SupportSQLiteStatement stmt, ValidationResult value) {
         if (value.getPaperId() == null) {
             stmt.bindNull(1);
         } else {
