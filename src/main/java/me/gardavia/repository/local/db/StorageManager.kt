@@ -29,7 +29,7 @@ class StorageManager(private val context: Context) {
 		}
 	}
 
-	private var database: EncryptedDatabase? = null
+	private var openedDatabase: EncryptedDatabase? = null
 	private var storageSecret: String? = null
 
 	/**
@@ -40,7 +40,7 @@ class StorageManager(private val context: Context) {
 	fun openStorage(storageSecret: String) {
 		deleteFlashDatabase()
 		this.storageSecret = storageSecret
-		this.database = Room
+		this.openedDatabase = Room
 				.databaseBuilder(context, EncryptedDatabase::class.java, "encrypted.db")
 				.addCallback(callback)
 				.addMigrations(MIGRATION_1_2,
@@ -56,26 +56,26 @@ class StorageManager(private val context: Context) {
 
 	@Synchronized
 	fun deleteStorage() {
-		database?.close()
+		openedDatabase?.close()
 		context.deleteDatabase("encrypted.db")
 	}
 
 	/**
 	 * Throws until openStorage has run, and again after closeStorage.
 	 */
-	@Synchronized
-	fun getDatabase(): EncryptedDatabase =
-			database ?: throw IllegalStateException("Database closed, please call openStorage before")
+	@get:Synchronized
+	val database: EncryptedDatabase
+		get() = openedDatabase ?: throw IllegalStateException("Database closed, please call openStorage before")
 
 	fun getStorageSecret(): String? = storageSecret
 
 	@Synchronized
-	fun isOpen(): Boolean = database != null
+	fun isOpen(): Boolean = openedDatabase != null
 
 	@Synchronized
 	fun closeStorage() {
-		database?.close()
-		database = null
+		openedDatabase?.close()
+		openedDatabase = null
 		storageSecret = null
 	}
 }
