@@ -1,14 +1,14 @@
 package me.gardavia.data.files
 
 import android.content.Context
-import util.log.Logger
+import logging.core.Logger
 import java.io.File
 import java.io.IOException
 
 /***
  * Local FileStorer that appends given directory to [Context.getFilesDir].
  */
-internal class DirectoryFileStore(
+class DirectoryFileStore(
         private val context: Context,
         private val directoryName: String = "photos"
 ) : FileStore {

@@ -1,10 +1,10 @@
 package me.gardavia.data.files
 
-import jncryptor.CryptorException
+import org.cryptonode.jncryptor.CryptorException
 import java.io.File
 import java.io.IOException
 
-internal interface FileStore {
+interface FileStore {
 
     @Throws(IOException::class, CryptorException::class)
     fun writeFile(fileName: String, content: ByteArray): File

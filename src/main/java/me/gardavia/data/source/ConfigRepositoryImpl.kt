@@ -14,7 +14,7 @@ internal class ConfigRepositoryImpl(
 ) : ConfigRepository {
 
     @Throws(IOException::class, UnknownException::class)
-    override fun fetchConfig(): AppConfig {
+    override fun load(): AppConfig {
         val response = configApi
                 .getAppConfig("gardavia_config_v5.4")
                 .execute()
@@ -29,7 +29,7 @@ internal class ConfigRepositoryImpl(
         throw UnknownException("Config is null")
     }
 
-    override fun hasConfig(): Boolean = configStore.hasConfig()
+    override fun isLoaded(): Boolean = configStore.hasConfig()
 
     override fun getConfig(firstInitConfigCallback: ConfigRepository.ConfigListener): AppConfig {
         var config: AppConfig
@@ -41,7 +41,7 @@ internal class ConfigRepositoryImpl(
             configStore.saveConfig(config)
             // The callback fires only on this first load from defaults. It does not fire when a
             // stored config already exists.
-            firstInitConfigCallback.onConfigReady(config)
+            firstInitConfigCallback.onConfigChanged(config)
         }
         return config
     }

@@ -14,6 +14,6 @@ internal class ConfigResponseBodyConverter
     override fun toResponse(payload: ConfigResponse): ApiResponse<AppConfig> {
         // The config payload carries no status. The code is fixed to "ok", and the message and
         // tracking id are null.
-        return ApiResponse(payload.result.config, null, "ok", null)
+        return ApiResponse(payload.result?.value, null, "ok", null)
     }
 }
