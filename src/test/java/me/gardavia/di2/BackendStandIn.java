@@ -15,8 +15,14 @@ import java.util.concurrent.TimeUnit;
  * URLs at it (BackendAddress.PROPERTY) and makes the JVM trust its self-signed certificate; stops it afterwards.
  */
 public final class BackendStandIn extends ExternalResource {
+    private final String[] options;
     private Process process;
     private String url;
+
+    /** options: more of the server's options, e.g. "--resources", DIR. */
+    public BackendStandIn(String... options) {
+        this.options = options;
+    }
 
     public String url() {
         return url;
@@ -29,9 +35,12 @@ public final class BackendStandIn extends ExternalResource {
         // the Gson jar of the test class path: "jar:file:/.../gson-X.jar!/com/google/gson/Gson.class"
         String gsonClass = Gson.class.getResource("Gson.class").toString();
         String gson = new File(new java.net.URI(gsonClass.substring("jar:".length(), gsonClass.indexOf("!/")))).getPath();
-        process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", gson, new File(server, "standin/BackendServer.java").getPath(),
-                "--port", "0", "--keystore", new File(server, "standin.p12").getPath())
+                "--port", "0", "--keystore", new File(server, "standin.p12").getPath()));
+        command.addAll(java.util.Arrays.asList(options));
+        process = new ProcessBuilder(command)
                 .redirectErrorStream(true)
                 .start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));

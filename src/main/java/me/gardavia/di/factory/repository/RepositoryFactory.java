@@ -1,6 +1,6 @@
 package me.gardavia.di.factory.repository;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -14,12 +14,12 @@ public final class RepositoryFactory implements Factory<ConfigStore> {
 
   private final Provider<DirectoryFileStore> designCacheProvider;
 
-  private final Provider<q> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public RepositoryFactory(
       Provider<ResourceManager> appSessionProvider,
       Provider<DirectoryFileStore> designCacheProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.appSessionProvider = appSessionProvider;
     this.designCacheProvider = designCacheProvider;
     this.gsonProvider = gsonProvider;
@@ -28,14 +28,14 @@ public final class RepositoryFactory implements Factory<ConfigStore> {
   @Override
   public ConfigStore get() {
     // Arguments are passed in ConfigStore's constructor order: session manager, directory store,
-    // then the q instance. Each call creates a fresh ConfigStore. No single instance is reused.
+    // then the Gson instance. Each call creates a fresh ConfigStore. No single instance is reused.
     return new ConfigStore(appSessionProvider.get(), designCacheProvider.get(), gsonProvider.get());
   }
 
   public static RepositoryFactory create(
       Provider<ResourceManager> appSessionProvider,
       Provider<DirectoryFileStore> designCacheProvider,
-      Provider<q> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new RepositoryFactory(appSessionProvider, designCacheProvider, gsonProvider);
   }
 }
