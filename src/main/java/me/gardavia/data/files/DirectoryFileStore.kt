@@ -1,7 +1,7 @@
 package me.gardavia.data.files
 
 import android.content.Context
-import util.log.Logger
+import logging.core.Logger
 import java.io.File
 import java.io.IOException
 
