@@ -19,10 +19,10 @@ import me.gardavia.prefill.Tag2;
  */
 class  PaperTagSetFetcher implements Callable<List<PrefilledTag>>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     final RoomSQLiteQuery statement;
     
-    PaperTagSetFetcher(final TagDao2 dao, final RoomSQLiteQuery statement) {
+    PaperTagSetFetcher(final TagDaoImpl dao, final RoomSQLiteQuery statement) {
         super();
         this.database = dao;
         this.statement = statement;
@@ -74,7 +74,7 @@ class  PaperTagSetFetcher implements Callable<List<PrefilledTag>>
                 }
                 // Runs after all rows are mapped and inside the transaction, so the sets are
                 // filled before the list is returned.
-                this.database.loadPrefills(fieldsByTag);
+                TagDaoImpl.loadPrefillFieldsFor(this.database, fieldsByTag);
                 this.database.database.setTransactionSuccessful();
                 return (List<PrefilledTag>)list;
             }

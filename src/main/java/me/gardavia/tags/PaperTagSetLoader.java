@@ -18,10 +18,10 @@ import me.gardavia.prefill.Tag2;
  * transaction so both reads see the same data.
  */
 class PaperTagSetLoader implements Callable<List<PrefilledTag>> {
-    final TagDao2 database;
+    final TagDaoImpl database;
     final RoomSQLiteQuery statement;
 
-    PaperTagSetLoader(final TagDao2 dao, final RoomSQLiteQuery statement) {
+    PaperTagSetLoader(final TagDaoImpl dao, final RoomSQLiteQuery statement) {
         super();
         this.database = dao;
         this.statement = statement;
@@ -73,7 +73,7 @@ class PaperTagSetLoader implements Callable<List<PrefilledTag>> {
                 }
                 // Must follow the loop so the map holds every uid. Running before
                 // setTransactionSuccessful means its failure also prevents the commit.
-                this.database.loadPrefills(fieldsByTag);
+                TagDaoImpl.loadPrefillFieldsFor(this.database, fieldsByTag);
                 this.database.database.setTransactionSuccessful();
                 return (List<PrefilledTag>) list;
             } finally {

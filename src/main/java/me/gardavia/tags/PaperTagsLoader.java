@@ -16,10 +16,10 @@ import me.gardavia.prefill.Tag2;
  */
 class PaperTagsLoader implements Callable<List<PaperTag>>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     final RoomSQLiteQuery statement;
     
-    PaperTagsLoader(final TagDao2 dao, final RoomSQLiteQuery statement) {
+    PaperTagsLoader(final TagDaoImpl dao, final RoomSQLiteQuery statement) {
         super();
         this.database = dao;
         this.statement = statement;

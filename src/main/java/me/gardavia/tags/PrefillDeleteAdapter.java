@@ -11,9 +11,9 @@ import me.gardavia.prefill.PrefilledField;
  */
 class PrefillDeleteAdapter extends EntityDeletionOrUpdateAdapter<PrefilledField>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     
-    PrefillDeleteAdapter(final TagDao2 dao, final RoomDatabase db) {
+    PrefillDeleteAdapter(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }

@@ -11,9 +11,9 @@ import me.gardavia.prefill.PrefilledField;
  */
 class PrefillInsertAdapter extends EntityInsertionAdapter<PrefilledField>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     
-    PrefillInsertAdapter(final TagDao2 dao, final RoomDatabase db) {
+    PrefillInsertAdapter(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }
@@ -33,7 +33,7 @@ class PrefillInsertAdapter extends EntityInsertionAdapter<PrefilledField>
             statement.bindString(2, prefilledField.getValue());
         }
         // The set is stored as one string through the converter. A null result is stored as NULL.
-        final String papersIds = this.database.converter.setToString(prefilledField.getPapersIds());
+        final String papersIds = this.database.converter.serializeStringSet(prefilledField.getPapersIds());
         if (papersIds == null) {
             statement.bindNull(3);
         }

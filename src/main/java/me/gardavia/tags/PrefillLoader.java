@@ -17,10 +17,10 @@ import me.gardavia.prefill.PrefilledField;
  */
 class PrefillLoader implements Callable<List<PrefilledField>>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     final RoomSQLiteQuery statement;
     
-    PrefillLoader(final TagDao2 dao, final RoomSQLiteQuery statement) {
+    PrefillLoader(final TagDaoImpl dao, final RoomSQLiteQuery statement) {
         super();
         this.database = dao;
         this.statement = statement;
@@ -52,7 +52,7 @@ class PrefillLoader implements Callable<List<PrefilledField>>
                     final String value = cursor.getString(valueIndex);
                     // The column holds a string form of the set. The converter's stringToSet
                     // parses it, and setToString writes the same form on insert.
-                    final Set<String> papersIds = this.database.converter.stringToSet(cursor.getString(papersIdsIndex));
+                    final Set<String> papersIds = this.database.converter.parseStringSet(cursor.getString(papersIdsIndex));
                     final String tagId = cursor.getString(tagIdIndex);
                     final String country = cursor.getString(countryIndex);
                     list.add(new PrefilledField(field, value, papersIds, tagId, country));

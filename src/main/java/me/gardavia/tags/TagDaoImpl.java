@@ -2,6 +2,7 @@ package me.gardavia.tags;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -15,10 +16,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import io.reactivex.Maybe;
+import io.reactivex.Single;
 import me.gardavia.prefill.PrefilledField;
 import me.gardavia.prefill.PrefilledTag;
-import me.gardavia.prefill.TagEntity;
+import me.gardavia.prefill.Tag2;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
 // 标签数据库访问对象的实现
@@ -72,7 +73,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpdateAdapter处理一个标签
-    public void insertNewTag(TagEntity tag) {
+    public void insertNewTag(Tag2 tag) {
         database.beginTransaction();
         try {
             // This is the same TagUpdateAdapter instance that insertTags uses for a list.
@@ -85,12 +86,12 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 插入标签列表，返回各标签的行id
-    public List<Long> findRowIds(List<TagEntity> tags) {
+    public List<Long> findRowIds(List<Tag2> tags) {
         database.beginTransaction();
         try {
-            // The result is captured before l(). The finally block still runs e() before the value
-            // reaches the caller.
-            List<Long> result = tagInsertAdapter.insert(tags);
+            // The result is captured before setTransactionSuccessful(). The finally block still
+            // runs endTransaction() before the value reaches the caller.
+            List<Long> result = tagInsertAdapter.insertAndReturnIdsList(tags);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -100,7 +101,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpdateAdapter处理一个标签列表
-    public void insertTags(List<TagEntity> tags) {
+    public void insertTags(List<Tag2> tags) {
         database.beginTransaction();
         try {
             tagUpdateAdapter.handle(tags);
@@ -112,7 +113,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中调用父类的实现
-    public void addTagIfMissing(TagEntity tag) {
+    public void addTagIfMissing(Tag2 tag) {
         database.beginTransaction();
         try {
             // Everything super.addTagIfMissing does runs between this b() and e(). If it throws,
@@ -139,7 +140,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 观察未删除卡片使用的标签，按使用次数、类型和名称排序
-    public io.reactivex.Flowable<List<TagEntity>> observeTagsInUse() {
+    public io.reactivex.Flowable<List<Tag2>> observeTagsInUse() {
         // Each tag appears once per GROUP BY tag_uid and is ordered by how many relations to
         // non-deleted papers it has. Within equal counts, 'person' sorts before 'user'. Any other
         // type gives NULL, which SQLite places first in ascending order. Name breaks the remaining
@@ -168,7 +169,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpsertAdapter处理一个标签
-    public void insertTag(TagEntity tag) {
+    public void insertTag(Tag2 tag) {
         database.beginTransaction();
         try {
             // tagUpsertAdapter holds a TagDeleteAdapter instance.
@@ -181,7 +182,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 按标签uid查询预填充字段
-    public Maybe<List<PrefilledField>> observeFieldsByUids(List<String> tagIds) {
+    public Single<List<PrefilledField>> observeFieldsByUids(List<String> tagIds) {
         final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT * FROM prefill_table WHERE tag_id IN (");
         final int inputSize = tagIds.size();
@@ -203,7 +204,7 @@ public final class TagDaoImpl extends TagDao {
             inputIndex ++;
         }
         // This method does not release the statement. It goes to PrefillLoader.
-        return Maybe.fromCallable(new PrefillLoader(this, statement));
+        return Single.fromCallable(new PrefillLoader(this, statement));
     }
 
     @Override
@@ -220,7 +221,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 观察未删除卡片使用的所有标签
-    public io.reactivex.Flowable<List<TagEntity>> observeAllTags() {
+    public io.reactivex.Flowable<List<Tag2>> observeAllTags() {
         // DISTINCT removes the repeats a tag gets from one row per relation. There is no ORDER BY,
         // so the row order is not fixed.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON tag_relations.paper_id = papers_table.paper_id\n        WHERE papers_table.isDeleted = 0", 0);
@@ -229,7 +230,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 插入标签，返回其行id
-    public long findRowId(TagEntity tag) {
+    public long findRowId(Tag2 tag) {
         database.beginTransaction();
         try {
             // This is the single-tag counterpart of findRowIds and uses the same tagInsertAdapter.
@@ -243,10 +244,10 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中调用父类的实现
-    public void saveTags(List<TagEntity> tags) {
+    public void addMissingTags(List<Tag2> tags) {
         database.beginTransaction();
         try {
-            super.saveTags(tags);
+            super.addMissingTags(tags);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -254,7 +255,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     // 供同包中的查询类调用
-    static void loadPrefillFieldsFor(TagDaoImpl dao, b.d.b_2 fieldsByTagId) {
+    static void loadPrefillFieldsFor(TagDaoImpl dao, ArrayMap fieldsByTagId) {
         // This is a static entry point so that same-package loader classes can reach the private
         // loadPrefillFields.
         dao.loadPrefillFields(fieldsByTagId);
@@ -262,7 +263,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 查询标签关联的未删除卡片的kindId
-    public Maybe<List<String>> getKindIdsByTag(String tagUid) {
+    public Single<List<String>> observePaperUidsForTag(String tagUid) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT papers_table.kindId FROM papers_table\n        INNER JOIN tag_relations ON tag_relations.paper_id = papers_table.paper_id\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tags_table.tag_uid = ?\n        AND papers_table.isDeleted = 0\n        ", 1);
         // A null tagUid binds NULL, and tag_uid = NULL never matches, so the result is empty.
         if (tagUid == null) {
@@ -270,12 +271,12 @@ public final class TagDaoImpl extends TagDao {
         } else {
             statement.bindString(1, tagUid);
         }
-        return Maybe.fromCallable(new KindIdsQuery(this, statement));
+        return Single.fromCallable(new KindIdsQuery(this, statement));
     }
 
     @Override
     // 观察某张卡片的标签，按类型和名称排序
-    public io.reactivex.Flowable<List<TagEntity>> observeTagsByPaperId(String paperId) {
+    public io.reactivex.Flowable<List<Tag2>> observeTagsForPaper(String paperId) {
         // This query has no isDeleted filter and does not join papers_table, so the table array
         // lists only two tables. Types other than 'person' and 'user' get NULL and sort first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tag_relations.paper_id = ?\n        ORDER BY\n            CASE type\n                WHEN 'person' THEN 0\n                WHEN 'user' THEN 1\n                END ASC,\n            name ASC", 1);
@@ -284,12 +285,12 @@ public final class TagDaoImpl extends TagDao {
         } else {
             statement.bindString(1, paperId);
         }
-        return RxRoom.createFlowable(database, new String[] {"tag_relations","tags_table"}, new PaperTagsQuery(this, statement));
+        return RxRoom.createFlowable(database, new String[] {"tag_relations","tags_table"}, new TagListFetcher(this, statement));
     }
 
     @Override
     // 查询多张卡片的标签及其卡片id
-    public Maybe<List<TagWithPaperId>> getTagsByPaperIds(List<String> paperIds) {
+    public Single<List<PaperTag>> observePaperTagsByPaperUids(List<String> paperIds) {
         final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // Each row carries paper_id beside the tag columns. A tag on several requested papers
         // appears once per paper.
@@ -318,12 +319,12 @@ public final class TagDaoImpl extends TagDao {
             }
             inputIndex ++;
         }
-        return Maybe.fromCallable(new PaperTagsByIdsQuery(this, statement));
+        return Single.fromCallable(new PaperTagsLoader(this, statement));
     }
 
     @Override
     // 在给定uid中查询未删除卡片使用的标签
-    public List<TagEntity> findTagsInUseByUids(List<String> tagUids) {
+    public List<Tag2> findTagsByUids(List<String> tagUids) {
         // This runs on the calling thread and releases its statement in finally. DISTINCT is
         // needed because the joins give one row per relation.
         final StringBuilder stringBuilder = StringUtil.newStringBuilder();
@@ -350,7 +351,7 @@ public final class TagDaoImpl extends TagDao {
             inputIndex ++;
         }
         database.beginTransaction();
-        final List<TagEntity> list;
+        final List<Tag2> list;
         try {
             final Cursor cursor = database.query(statement);
             try {
@@ -366,7 +367,7 @@ public final class TagDaoImpl extends TagDao {
                     final String tagUid = cursor.getString(tagUidIndex);
                     final int version = cursor.getInt(versionIndex);
                     final String country = cursor.getString(countryIndex);
-                    list.add(new TagEntity(name, type, tagUid, version, country));
+                    list.add(new Tag2(name, type, tagUid, version, country));
                 }
                 database.setTransactionSuccessful();
             } finally {
@@ -381,7 +382,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 查询未删除卡片使用的、指定类型和国家的预填充标签
-    public Maybe<List<PrefilledTag>> getPrefilledTagsInUse(String tagType, String tagCountry) {
+    public Single<List<PrefilledTag>> observePaperTagsByTypeCountry(String tagType, String tagCountry) {
         // Rows are grouped per paper, so each paper contributes one tags_table row, and DISTINCT
         // then removes repeats across papers. Country is matched on prefill_table, not on
         // tags_table.
@@ -396,12 +397,12 @@ public final class TagDaoImpl extends TagDao {
         } else {
             statement.bindString(2, tagCountry);
         }
-        return Maybe.fromCallable(new PrefilledTagsQuery(this, statement));
+        return Single.fromCallable(new PaperTagSetLoader(this, statement));
     }
 
     @Override
     // 按名称模式、类型和国家搜索预填充标签
-    public Maybe<List<PrefilledTag>> searchPrefilledTags(String namePattern, String tagType, String tagCountry) {
+    public Single<List<PrefilledTag>> observePaperTagsByNameTypeCountry(String namePattern, String tagType, String tagCountry) {
         // namePattern goes to LIKE as given, so any % or _ wildcards come from the caller. LIKE in
         // SQLite ignores ASCII case.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tags_table.* FROM tags_table\n        INNER JOIN prefill_table ON prefill_table.tag_id =  tags_table.tag_uid\n        WHERE name LIKE ? AND type = ? AND prefill_table.country = ?\n        ", 3);
@@ -420,12 +421,12 @@ public final class TagDaoImpl extends TagDao {
         } else {
             statement.bindString(3, tagCountry);
         }
-        return Maybe.fromCallable(new PrefilledTagsSearchQuery(this, statement));
+        return Single.fromCallable(new PaperTagSetFetcher(this, statement));
     }
 
     @Override
     // 按名称和类型查询标签
-    public List<TagEntity> findTagsByNameAndType(String tagName, String tagType) {
+    public List<Tag2> findTagsByNameAndType(String tagName, String tagType) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags_table WHERE name = ? AND type = ?", 2);
         // A null name or type binds NULL, and "= NULL" never matches, so the result is empty.
         if (tagName == null) {
@@ -439,7 +440,7 @@ public final class TagDaoImpl extends TagDao {
             statement.bindString(2, tagType);
         }
         database.beginTransaction();
-        final List<TagEntity> list;
+        final List<Tag2> list;
         try {
             final Cursor cursor = database.query(statement);
             try {
@@ -455,7 +456,7 @@ public final class TagDaoImpl extends TagDao {
                     final String tagUid = cursor.getString(tagUidIndex);
                     final int version = cursor.getInt(versionIndex);
                     final String country = cursor.getString(countryIndex);
-                    list.add(new TagEntity(name, type, tagUid, version, country));
+                    list.add(new Tag2(name, type, tagUid, version, country));
                 }
                 database.setTransactionSuccessful();
             } finally {
@@ -470,7 +471,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 按名称、类型和国家查询标签
-    public List<TagEntity> findTagsByNameTypeAndCountry(String tagName, String tagType, String tagCountry) {
+    public List<Tag2> findTagsByNameTypeCountry(String tagName, String tagType, String tagCountry) {
         // Unlike the prefill queries, country is compared against tags_table.country here.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags_table WHERE name = ? AND type = ? AND country = ?", 3);
         if (tagName == null) {
@@ -489,7 +490,7 @@ public final class TagDaoImpl extends TagDao {
             statement.bindString(3, tagCountry);
         }
         database.beginTransaction();
-        final List<TagEntity> list;
+        final List<Tag2> list;
         try {
             final Cursor cursor = database.query(statement);
             try {
@@ -505,7 +506,7 @@ public final class TagDaoImpl extends TagDao {
                     final String tagUid = cursor.getString(tagUidIndex);
                     final int version = cursor.getInt(versionIndex);
                     final String country = cursor.getString(countryIndex);
-                    list.add(new TagEntity(name, type, tagUid, version, country));
+                    list.add(new Tag2(name, type, tagUid, version, country));
                 }
                 database.setTransactionSuccessful();
             } finally {
@@ -519,14 +520,14 @@ public final class TagDaoImpl extends TagDao {
     }
 
     // 按tag_id加载预填充字段，放入对应的集合中
-    private void loadPrefillFields(b.d.b_2<String, HashSet<PrefilledField>> fieldsByTagId) {
+    private void loadPrefillFields(ArrayMap<String, HashSet<PrefilledField>> fieldsByTagId) {
         final Set<String> tagIds = fieldsByTagId.keySet();
         if (tagIds.isEmpty()) {
             return;
         }
         // 超过999个参数时分批查询
         if (fieldsByTagId.size() > 999) {
-            b.d.b_2 batch = new b.d.b_2<>(999);
+            ArrayMap batch = new ArrayMap<>(999);
             final int totalSize = fieldsByTagId.size();
             int index = 0;
             outer: while (true) {
@@ -534,13 +535,13 @@ public final class TagDaoImpl extends TagDao {
                 while (index < totalSize) {
                     // index keeps running across batches, so every position from 0 to totalSize -
                     // 1 is copied once.
-                    batch.put(fieldsByTagId.b(index), fieldsByTagId.d(index));
+                    batch.put(fieldsByTagId.keyAt(index), fieldsByTagId.valueAt(index));
                     index++;
                     // A full batch is queried at once and then replaced. continue outer resets
                     // batchSize to 0.
                     if (++batchSize == 999) {
                         loadPrefillFields(batch);
-                        batch = new b.d.b_2<>(999);
+                        batch = new ArrayMap<>(999);
                         continue outer;
                     }
                 }
@@ -592,7 +593,7 @@ public final class TagDaoImpl extends TagDao {
                         final String papersIdsValue = cursor.getString(papersIdsIndex);
                         // papersIds is stored as one string and turned into a set by
                         // DatabaseConverters.
-                        final Set<String> papersIds = converter.toStringSet(papersIdsValue);
+                        final Set<String> papersIds = converter.parseStringSet(papersIdsValue);
                         final String tagId = cursor.getString(tagIdIndex);
                         final String country = cursor.getString(countryIndex);
                         final PrefilledField item;

@@ -12,9 +12,9 @@ import me.gardavia.prefill.Tag2;
  */
 class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     
-    TagDeleteAdapter(final TagDao2 dao, final RoomDatabase db) {
+    TagDeleteAdapter(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }

@@ -8,9 +8,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 class TagDeleteAllQuery extends SharedSQLiteStatement
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     
-    TagDeleteAllQuery(final TagDao2 dao, final RoomDatabase db) {
+    TagDeleteAllQuery(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }

@@ -5,9 +5,9 @@ import androidx.room.SharedSQLiteStatement;
 
 class TagDeletePersonQuery extends SharedSQLiteStatement
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     
-    TagDeletePersonQuery(final TagDao2 dao, final RoomDatabase db) {
+    TagDeletePersonQuery(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }

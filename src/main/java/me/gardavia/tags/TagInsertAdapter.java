@@ -11,9 +11,9 @@ import me.gardavia.prefill.Tag2;
  */
 class TagInsertAdapter extends EntityInsertionAdapter<Tag2>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
 
-    TagInsertAdapter(final TagDao2 dao, final RoomDatabase db) {
+    TagInsertAdapter(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }

@@ -15,10 +15,10 @@ import me.gardavia.prefill.Tag2;
  * NULL version becomes 0.
  */
 class TagListFetcher implements Callable<List<Tag2>> {
-    final TagDao2 database;
+    final TagDaoImpl database;
     final RoomSQLiteQuery statement;
     
-    TagListFetcher(final TagDao2 dao, final RoomSQLiteQuery statement) {
+    TagListFetcher(final TagDaoImpl dao, final RoomSQLiteQuery statement) {
         super();
         this.database = dao;
         this.statement = statement;

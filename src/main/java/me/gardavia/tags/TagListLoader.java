@@ -16,10 +16,10 @@ import me.gardavia.prefill.Tag2;
  */
 class TagListLoader implements Callable<List<Tag2>>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     final RoomSQLiteQuery statement;
     
-    TagListLoader(final TagDao2 dao, final RoomSQLiteQuery statement) {
+    TagListLoader(final TagDaoImpl dao, final RoomSQLiteQuery statement) {
         super();
         this.database = dao;
         this.statement = statement;

@@ -12,9 +12,9 @@ import me.gardavia.prefill.Tag2;
  */
 class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
 {
-    final TagDao2 database;
+    final TagDaoImpl database;
     
-    TagUpdateAdapter(final TagDao2 dao, final RoomDatabase db) {
+    TagUpdateAdapter(final TagDaoImpl dao, final RoomDatabase db) {
         super(db);
         this.database = dao;
     }
