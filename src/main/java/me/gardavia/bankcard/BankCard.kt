@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
-import me.gardavia.core.currency.Bank
-import me.gardavia.core.currency.BankBrandWithDesignHash
+import me.gardavia.currency.BankBrand
+import me.gardavia.currency.BrandWithDesignHash
 import me.gardavia.currency.ColorScheme
 import me.gardavia.currency.PaperView
 import me.gardavia.sharing.PaperShareData
@@ -21,10 +21,10 @@ import org.json.JSONObject
  * A card view over a Paper. Card fields are parsed once, at construction, from paper.json and
  * paper.optionalJson.
  */
-class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
+class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
                override val paper: Paper,
                override val colorScheme: ColorScheme,
-               override val bankBrand: BankBrandWithDesignHash?,
+               override val bankBrand: BrandWithDesignHash?,
                val isOldDataAvailable: Boolean = false,
                override val formWeight: Long = 0L,
                override var isSelected: Boolean = false,
@@ -39,7 +39,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
     constructor(parcel: Parcel) : this(uid = parcel.readString()!!,
             paper = parcel.readParcelable(Paper::class.java.classLoader)!!,
             colorScheme = parcel.readParcelable(ColorScheme::class.java.classLoader)!!,
-            bankBrand = parcel.readParcelable<BankBrandWithDesignHash>(Bank::class.java.classLoader),
+            bankBrand = parcel.readParcelable<BrandWithDesignHash>(BankBrand::class.java.classLoader),
             formWeight = parcel.readLong())
 
     /**
@@ -84,7 +84,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
             }.toString()
         }
         // optString returns "" for a missing key, so number is never null here.
-        paymentSystem = PaymentSystem.FACTORY.detect(number!!)
+        paymentSystem = PaymentSystem.detect(number!!)
         currencies = mutableListOf<String>().apply {
             json.optJSONArray("currencies")?.let { curs ->
                 if (curs.length() > 0) {
@@ -119,7 +119,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
      */
     fun getSearchTokens(): List<String> {
         return listOfNotNull(name, number?.takeLast(4), holderName,
-                bankBrand?.getTitle(), bankBrand?.getName())
+                bankBrand?.getBankName(), bankBrand?.getName())
     }
 
     /**
@@ -157,7 +157,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
      */
     fun hasData(): Boolean {
         return !((number.isNullOrEmpty() && holderName.isNullOrEmpty()) &&
-                (bankBrand?.getName().isNullOrEmpty() && bankBrand?.getTitle().isNullOrEmpty() && name.isNullOrEmpty()))
+                (bankBrand?.getName().isNullOrEmpty() && bankBrand?.getBankName().isNullOrEmpty() && name.isNullOrEmpty()))
     }
 
     /**
@@ -166,7 +166,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
     override fun getCardName(resourceManager: ResourceManager) =
             if (name.isNullOrBlank()) getDefaultBrandName(resourceManager) else name
 
-    fun getDefaultBrandName(resourceManager: ResourceManager) =
+    override fun getDefaultBrandName(resourceManager: ResourceManager) =
             if (!bankBrand?.getDisplayName().isNullOrBlank())
                 bankBrand!!.getDisplayName()!!
             else
@@ -203,7 +203,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
         /**
          * Drops every Unicode space character, so "4276 1234" becomes "42761234".
          */
-        fun removeSpaces(number: String?) = number?.filterNot { it.isSpaceChar() }
+        fun removeSpaces(number: String?) = number?.filterNot { Character.isSpaceChar(it) }
 
         /**
          * Drops non-digits and takes the first six, so "4276 1234 5678" gives "427612". Fewer than
@@ -318,7 +318,7 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
         fun formatNumber(number: String?, resourceManager: ResourceManager): String {
             number ?: return ""
             val clearedNumber = number.replace(" ", "")
-            return resourceManager.getString(R.string.card_number, clearedNumber.takeLast(4))
+            return resourceManager.getFormattedString(R.string.card_number, clearedNumber.takeLast(4))
         }
 
         /**
@@ -333,8 +333,8 @@ class BankCard(val uid: String = UidGenerator.IdGenerator.generate(),
             val text = if (formattedNumber.isBlank())
                 resourceManager.getString(R.string.share_card_no_number)
             else
-                resourceManager.getString(R.string.share_card_number, formattedNumber)
-            val intentText = resourceManager.getString(R.string.share_card_number_body, number ?: "")
+                resourceManager.getFormattedString(R.string.share_card_number, formattedNumber)
+            val intentText = resourceManager.getFormattedString(R.string.share_card_number_body, number ?: "")
             return PaperShareData(paper, intentText, text)
         }
     }

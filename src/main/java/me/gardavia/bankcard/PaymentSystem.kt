@@ -1,7 +1,7 @@
 package me.gardavia.bankcard
 
 import me.gardavia.R
-import n.a.c.b.a_2
+import ru.tinkoff.decoro.slots.PredefinedSlots
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
 import ru.tinkoff.decoro.MaskImpl
 
@@ -29,9 +29,9 @@ enum class PaymentSystem(private val title: String? = null, val logoRes: Int?, p
             // Twenty slots with a hardcoded space at position 8
             Array(20) { index ->
                 if (index == 8) {
-                    a_2.a(' ').apply { a(14779) }
+                    PredefinedSlots.hardcodedSlot(' ').apply { withTags(14779) }
                 } else {
-                    a_2.b().apply { if (index > 16) a(987423) }
+                    PredefinedSlots.digit().apply { if (index > 16) withTags(987423) }
                 }
             }
         }

@@ -5,27 +5,37 @@ import me.gardavia.di.modules.ResourceManager
 import me.gardavia.domain.papers.Paper
 
 /**
- * Extends PaperSource with counts, brand defaults, colours and loading state.
+ * A paper shown as a card of the finance tab: its colours, its bank's brand, its weight in the
+ * form's order, and the names it is listed under.
  */
 interface PaperView : PaperSource {
 
-    fun getPaperCount(): Int
+    override val uid: String
+
+    val colorScheme: ColorScheme
+
+    val bankBrand: BrandWithDesignHash?
+
+    val formWeight: Long
+
+    var isSelected: Boolean
+
+    val useCount: Int
+
+    fun getCardName(resourceManager: ResourceManager): String
 
     fun getDefaultBrandName(resourceManager: ResourceManager): String
 
-    fun hasPapers(): Boolean
+    fun findBrandNameByUid(fallback: String): String
 
-    override fun getPaper(): Paper
+    fun getTypeName(): String
 
-    fun getColorScheme(): ColorScheme
-
-    fun getDefaultBrand(): BrandWithDesignHash
-
-    fun getCreatedTimestamp(): Long
-
-    fun setLoading(loading: Boolean)
-
-    fun findBrandNameByUid(uid: String): String
+    /**
+     * What the companion of a PaperView class reads off a bare paper.
+     */
+    interface Factory {
+        fun getBin(paper: Paper): String?
+    }
 
     interface ViewMarker
 }

@@ -7,7 +7,7 @@ import java.util.UUID
  * object.
  */
 class UidGenerator {
-    companion object {
+    companion object IdGenerator {
         @Synchronized
         fun generate(): String = UUID.randomUUID().toString()
     }

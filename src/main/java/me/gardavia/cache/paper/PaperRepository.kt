@@ -8,7 +8,7 @@ class PaperRepository(private val dbHolder: StorageManager) {
     /**
      * The DAO is looked up on every call instead of being held.
      */
-    private fun paperDao() = dbHolder.database.paperDao
+    private fun paperDao() = dbHolder.database.validationResultDao()
 
     fun savePaper(result: ValidationResult) {
         paperDao().savePaper(result)

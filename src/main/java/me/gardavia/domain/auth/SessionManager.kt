@@ -73,7 +73,7 @@ class SessionManager(
     }
 
     private fun loadStoredSession(): AuthData {
-        return dbHolder.getDatabase().authKeyProvider().getAuth()!!
+        return dbHolder.database.authKeyProvider().getAuth()!!
     }
 
     private fun getSessionSingle(): Single<String> {
@@ -139,7 +139,7 @@ class SessionManager(
     }
 
     private fun saveSession(data: AuthData) {
-        dbHolder.getDatabase().authKeyProvider().toKeyHandle(data)
+        dbHolder.database.authKeyProvider().toKeyHandle(data)
     }
 
     private fun signInWithHash(sessionHash: String, password: String): String {
