@@ -6,7 +6,7 @@ import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.PaperSyncApi
 import me.gardavia.repository.backend.exceptions.NetworkException
 import me.gardavia.repository.backend.network.UploadItemException
-import me.gardavia.repository.local.files.blob.getBlobFileName
+import me.gardavia.repository.local.files.blob.BlobNameUtils.getBlobFileName
 import java.security.NoSuchAlgorithmException
 
 class BlobUploader(

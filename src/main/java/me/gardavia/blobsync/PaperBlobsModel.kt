@@ -4,7 +4,7 @@ import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.PaperSyncApi
 import me.gardavia.repository.local.db.StorageManager
 import me.gardavia.repository.local.files.blob.BlobRepository
-import me.gardavia.repository.local.files.blob.getBlobFileName
+import me.gardavia.repository.local.files.blob.BlobNameUtils.getBlobFileName
 
 class PaperBlobsModel(private val syncApiInteractor: PaperSyncApi,
                       private val blobStore: BlobRepository,

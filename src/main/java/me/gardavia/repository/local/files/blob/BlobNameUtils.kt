@@ -53,7 +53,7 @@ object BlobNameUtils {
     fun findFileNameForSize(fileNameBase: String, imageSize: ImageSize): String? {
         // For example, 400x200 takes 400, picks 600 and gives "x_600x600.jpeg".
         val maxDimen = maxOf(imageSize.width, imageSize.height)
-        Checks.assertTrue(!TextUtils.isEmpty(fileNameBase) && fileNameBase.indexOf('.') != -1)
+        Checks.checkArgument(!TextUtils.isEmpty(fileNameBase) && fileNameBase.indexOf('.') != -1)
         return sizes.find { it >= maxDimen }
             ?.let { sizedFileName(fileNameBase, it) }
 
