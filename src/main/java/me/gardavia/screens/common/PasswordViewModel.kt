@@ -69,7 +69,7 @@ abstract class PasswordViewModel(
 
     private fun loadPasswordRules() {
         setState(UiState.ofLoading(true))
-        Single.fromCallable(Callable { configInteractor.passwordRule })
+        Single.fromCallable(Callable { configInteractor.navigationSettings })
             .compose(success.getSingleTransformer())
             .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doFinally(CompletionNotifier(this, true))
@@ -77,7 +77,7 @@ abstract class PasswordViewModel(
                 setPolicy(rule)
                 // The pattern is compiled once per loaded rule, so every later validation reuses
                 // it.
-                passwordPattern = Pattern.compile(rule.pattern)
+                passwordPattern = Pattern.compile(rule.regexp!!)
                 // Publishes here too, because the inputs may have been set before the rule
                 // arrived.
                 publishResult()
