@@ -104,7 +104,7 @@ class MainViewModel(
             val string2 = args.getString("EXTRA_MAIN_PAPER_ID")
             if (string2 != null) {
                 setState(UiState.ofLoading(true))
-                val checkDocumentJSONParser = Single.fromCallable(AssignPaperTagCallable(string2, this, stringExtra)).subscribeOn(schedulers().io()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Any>(), ErrorLogConsumer<Any>())
+                val checkDocumentJSONParser = Single.fromCallable(AssignPaperTagCallable(string2, this, stringExtra)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Any>(), ErrorLogConsumer<Any>())
         
                 addDisposable(checkDocumentJSONParser)
             }
@@ -115,8 +115,8 @@ class MainViewModel(
         // Acts only when the flag is true. A missing extra reads as false.
         if (args != null && args.getBoolean("extra_open_kind")) {
             setState(UiState.ofLoading(true))
-            val openPaperConsumer = Single.fromCallable(CurrentPaperCallable(this)).subscribeOn(
-                schedulers().io()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(PaperOpenConsumer(this),
+            val openPaperConsumer = Single.fromCallable(CurrentPaperCallable(this)).compose(
+                schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(PaperOpenConsumer(this),
                 ErrorConsumerSimple()
             )
             addDisposable(openPaperConsumer)
@@ -128,9 +128,9 @@ class MainViewModel(
             val paperId = args.getString("EXTRA_MAIN_PAPER_ID")
             if (paperId != null) {
                 val paperIdDoOpenDocOrThrow = getPaperUseCase.getPaperScreen(paperId)
-                    .subscribeOn(schedulers().io())
+                    .compose(schedulers().applySingleSchedulers())
                     .subscribe(
-                        ForwardConsumer(this),
+                        IntentForwardConsumer(this),
                         PaperNotFoundConsumer(this)
                     )
                 addDisposable(paperIdDoOpenDocOrThrow)
@@ -143,7 +143,7 @@ class MainViewModel(
         addDisposable(Single.fromCallable(ClearCallable(
             this
         ))
-            .subscribeOn(schedulers().io())
+            .compose(schedulers().applySingleSchedulers())
             .doOnEvent(ErrorNotifier(this, true))
             .doFinally(CompletionNotifier(this, true))
             .subscribe(EmptyConsumer(), ErrorConsumerWithCheck())
@@ -160,7 +160,7 @@ class MainViewModel(
             return
         }
         val findDisposable = tagInteractor.findTag(extra)
-            .subscribeOn(schedulers().io())
+            .compose(schedulers().getMaybeTransformer())
             .doFinally(action)
             .subscribe(TagFilterConsumer(this),
                 TagNotFoundConsumer(this))
@@ -181,7 +181,7 @@ class MainViewModel(
         if (!serviceUpdated) {
             setState(UiState.ofLoading(true))
             val result = Single.fromCallable(UpdateServicesCallable(this))
-                    .subscribeOn(schedulers().io())
+                    .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, true))
                     .doFinally(CompletionNotifier(this, true))
                     .subscribe(NoOpResultConsumer(), ErrorLogAndReportConsumer())
@@ -199,9 +199,9 @@ class MainViewModel(
                 return
             }
             setState(UiState.ofLoading(true))
-            val scanTipToDo = Single.fromCallable(RefreshCallable(this)).subscribeOn(schedulers().io()).doOnEvent(
+            val scanTipToDo = Single.fromCallable(RefreshCallable(this)).compose(schedulers().applySingleSchedulers()).doOnEvent(
                 ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(
-                RefreshSuccessConsumer(), ErrorConsumerBasic()
+                NoOpResultConsumer(), ErrorConsumerBasic()
             )
             addDisposable(scanTipToDo)
             handleDocOpenFrom(args)
@@ -218,7 +218,7 @@ class MainViewModel(
         // A missing preference counts as a first sync.
         if (preferences.getBoolean("key_first_sync", true)) {
             addDisposable(
-                synchronizer.observeState().subscribeOn(schedulers().computation()).subscribe(
+                synchronizer.observeState().subscribeOn(schedulers().computation()).observeOn(schedulers().mainThread()).subscribe(
                     SyncStateConsumer(this)
                 ))
         }

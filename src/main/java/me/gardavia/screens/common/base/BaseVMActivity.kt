@@ -11,7 +11,7 @@ import me.gardavia.screens.common.BaseActivity
 @SuppressLint("Registered")
 abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity() {
 	lateinit var viewModelFactory: ViewModelProvider.Factory
-	protected lateinit var viewModel: VM
+	lateinit var viewModel: VM
 	/**
 	 * True from a bind until the next onStop, so onCreate followed by onStart initializes only
 	 * once.

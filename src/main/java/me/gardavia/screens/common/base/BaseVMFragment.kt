@@ -20,7 +20,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : DaggerFragment() {
 	lateinit var appStateManager: AppState
 
 	private var observing = false
-	protected lateinit var viewModel: VM
+	lateinit var viewModel: VM
 
 	/**
 	 * The same instance is passed to addListener and removeListener, so the removal matches.

@@ -15,7 +15,7 @@ abstract class BaseVMSupportFragment<VM : BaseViewModel> : DaggerDialogFragment(
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 	private var observing = false
 
-	protected lateinit var viewModel: VM
+	lateinit var viewModel: VM
 
 	/**
 	 * One stored lambda, so removeListener matches the same instance that addListener added.

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import me.gardavia.GlobalState
+import me.gardavia.Credentials
 import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.injection.scan.DocumentsLimitChecker
@@ -36,7 +36,7 @@ abstract class AddPhotoViewModel(
         private val analytics: AnalyticsTracker,
         private val intentFactory: StoreIntentFactory,
         private val quotaInteractor: DocumentsLimitChecker,
-        private val globalState: GlobalState)
+        private val globalState: Credentials)
     : BaseViewModel() {
 
     private val states = MutableLiveData<UiState>()

@@ -137,7 +137,7 @@ abstract class BasePhotoPickerActivity<VM : AddPhotoViewModel> : BaseActivity<VM
     private fun observePickerState(pickerState: PhotoPickerState?) {
         pickerState?.run {
             when (this) {
-                is PhotoPickerState.MessageState -> showToast(messageResId)
+                is PhotoPickerState.MessageState -> showAttachmentSheet(messageResId)
                 is PhotoPickerState.EmptyState -> showBlobsLimitReachedAlert(this@BasePhotoPickerActivity)
             }
         }
