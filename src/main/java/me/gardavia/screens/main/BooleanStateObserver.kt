@@ -11,7 +11,7 @@ class BooleanStateObserver<T : Any>(activity: MainActivity) : Observer<T> {
      */
     override fun onChanged(bool: T?) {
         if (bool != null) {
-            activity.stateSubject.onNext(bool as Boolean)
+            activity.getStateSubject().onNext(bool as Boolean)
         }
     }
 }
