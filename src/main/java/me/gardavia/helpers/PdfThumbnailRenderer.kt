@@ -16,14 +16,14 @@ object PdfThumbnailRenderer {
         val pdfiumCore = PdfiumCore(context)
         val pdfDocument: PdfDocument = ByteArraySource(pdfByteArray)
                 .createDocument(context, pdfiumCore, null)
-        pdfiumCore.e(pdfDocument, 0) // Select the first page of the document
-        val width: Int = pdfiumCore.d(pdfDocument, 0)
-        val height: Int = pdfiumCore.a(pdfDocument, 0)
+        pdfiumCore.openPage(pdfDocument, 0) // Select the first page of the document
+        val width: Int = pdfiumCore.getPageWidth(pdfDocument, 0)
+        val height: Int = pdfiumCore.getPageHeight(pdfDocument, 0)
         // RGB_565 keeps no alpha and uses two bytes per pixel, so a 600x800 page needs 960,000
         // bytes.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-        pdfiumCore.a(pdfDocument, bitmap, 0, 0, 0, width, height) // Render PDF to bitmap
-        pdfiumCore.a(pdfDocument)
+        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height) // Render PDF to bitmap
+        pdfiumCore.closeDocument(pdfDocument)
 
         return bitmap;
     }
