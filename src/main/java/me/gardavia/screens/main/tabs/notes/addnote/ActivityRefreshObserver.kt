@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.notes.addnote
 
 import androidx.lifecycle.Observer
 
-class ActivityRefreshObserver<in T>(private val activity: AddNoteActivity) : Observer<T> {
+class ActivityRefreshObserver<T>(private val activity: AddNoteActivity) : Observer<T> {
     /**
      * Any non-null value triggers a refresh; the value itself is unused.
      */

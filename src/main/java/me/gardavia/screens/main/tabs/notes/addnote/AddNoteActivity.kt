@@ -104,7 +104,7 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
 
     private fun setupFocusListeners() {
         actionHandlers.setLinkClickListener(UrlSpanRemover(this))
-        actionHandlers.setLinkClickListener(ContentFocusClearListener(this))
+        actionHandlers.setOnLinkClickListener(ContentFocusClearListener(this))
         inputNoteContent.onFocusChangeListener = NoteBodyFocusListener(this)
     }
 
