@@ -22,7 +22,7 @@ class PaperSyncApi(private val prefillService: PaperApi) {
      * Pairs the payload with the response time; an absent payload throws.
      */
     fun fetchPrefill(page: Long?): Pair<PapersResponse, String?> {
-        return prefillService.getAllPapers(page).executeWithResponse().let {
+        return prefillService.getAllPapers(page).executeResponse().let {
             Pair(it.payload!!, it.time)
         }
     }
@@ -51,7 +51,7 @@ class PaperSyncApi(private val prefillService: PaperApi) {
     fun createBlob(
         kind: String,
         paperId: String,
-        localTimeCreated: Long,
+        size: Long,
         blobType: String,
         blobHash: String,
         contentType: String
@@ -59,12 +59,12 @@ class PaperSyncApi(private val prefillService: PaperApi) {
         // Only client-known fields are set; uid, name and server timestamp are left null for the
         // response to fill.
         val blobInfo = BlobInfo (
-            blobName = null,
-            mimeType = contentType,
-            localTimeCreated = localTimeCreated,
-            uid = null,
-            blobHash = blobHash,
-            serverTimestamp = null)
+            id = null,
+            contentType = contentType,
+            size = size,
+            isCompleted = null,
+            expectedHash = blobHash,
+            timestamp = null)
         val blobWrapper = BlobWrapper(blobInfo)
         return (prefillService.createBlob(kind, paperId, blobType, blobWrapper).execute() as BlobResponse).blob
             ?: throw NetworkException("Response for create blob is null")
@@ -85,10 +85,10 @@ class PaperSyncApi(private val prefillService: PaperApi) {
         val filePart =  MultipartBody.Part
             .createFormData("file0", filename, RequestBody.create(MediaType.parse(contentType), data))
         return (prefillService.uploadBlobFile(
-            docKind = kind,
-            docId = paperId,
-            blobType = blobType,
-            blobUid = serverUid,
+            kindId = kind,
+            paperId = paperId,
+            attributeId = blobType,
+            blobId = serverUid,
             file = filePart
         ).execute() as BlobResponse).blob
             ?: throw NetworkException("Response for upload blob is null")
