@@ -27,7 +27,7 @@ data class PrefilledTag(val tag: Tag2, var fields: Set<PrefilledField>) : Parcel
     /**
      * Computed once on first access; reassigning fields later does not refresh it.
      */
-    val displayName: String by lazy(DisplayNameInitializer(this))
+    val displayName: String by lazy(TagLabelSupplier(this))
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeParcelable(tag, flags)
