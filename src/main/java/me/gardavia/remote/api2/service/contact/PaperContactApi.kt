@@ -1,8 +1,8 @@
 package me.gardavia.remote.api2.service.contact
 
-import me.gardavia.account.quota.ValueHolder
 import me.gardavia.account.quota.QuotaStatus
 import me.gardavia.account.quota.RestrictionStatus
+import me.gardavia.account.quota.ValueHolder
 import me.gardavia.repository.backend.network.ExecutingCall
 import me.gardavia.repository.backend.network.response.ApiError
 import retrofit2.http.Body
