@@ -24,6 +24,6 @@ abstract class ItemPositionFinder<in T>(items: LiveData<List<T>>) {
     /**
      * Query may be null, since setQuery accepts null. Returns null when no position applies.
      */
-    protected abstract fun findPosition(query: String?, items: List<T>): ScrollPosition?
+    internal abstract fun findPosition(query: String?, items: List<T>): ScrollPosition?
 
 }

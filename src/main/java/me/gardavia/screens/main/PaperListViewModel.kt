@@ -25,7 +25,7 @@ abstract class PaperListViewModel<T>(rxPreferencesFactory: RxPreferencesHolder) 
         // null.
         if (requestCode == 104) {
             val paperId = bundle?.getString("arg.ADDED_PAPER_ID")
-            paperController.search(paperId)
+            paperController.setQuery(paperId)
         }
     }
 
