@@ -7,5 +7,5 @@ import me.gardavia.repository.backend.network.response.ApiError
  * Wraps an input stream
  */
 class InputStreamBody(
-        val inputStream: InputStream?
+        val inputStream: InputStream
 ) : ApiError()
