@@ -1,6 +1,6 @@
 package me.gardavia.data.files
 
-import org.cryptonode.jncryptor.CryptorException
+import jncryptor.CryptorException
 import java.io.File
 import java.io.IOException
 
