@@ -7,7 +7,7 @@ import me.gardavia.forms.store.FormEntity
 import me.gardavia.repository.backend.exceptions.UnknownException
 import me.gardavia.repository.backend.services.config.ConfigApi
 import me.gardavia.repository.local.db.AppDatabase
-import util.log.Logger
+import logging.core.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -20,7 +20,7 @@ internal class FormRepositoryImpl(
 
     override fun getHeaders(): Map<String, String> {
         // Maps each stored form's kindId to its hash. If a kindId repeats, the last entry wins.
-        return appDatabase.formDao.versions.associate {
+        return appDatabase.formDao().getVersions().associate {
             it.kindId to it.hash
         }
     }
@@ -33,14 +33,14 @@ internal class FormRepositoryImpl(
             return
         }
 
-        appDatabase.formDao.insert(FormEntity(data.kindId, forms, data.hash))
+        appDatabase.formDao().insert(FormEntity(data.kindId, forms, data.hash))
     }
 
     @Throws(IOException::class, UnknownException::class, JSONException::class)
     override fun load(data: RefreshFormData) {
         // Unlike setCallback, this row records the fetch time. A fetch or parse error propagates
         // before the insert, so nothing is written.
-        appDatabase.formDao.insert(FormEntity(data.kindId, fetchForm(data.resourceId).toString(), data.hash, System.currentTimeMillis()))
+        appDatabase.formDao().insert(FormEntity(data.kindId, fetchForm(data.resourceId).toString(), data.hash, System.currentTimeMillis()))
     }
 
     private fun fetchForm(resourceId: String): JSONObject {
