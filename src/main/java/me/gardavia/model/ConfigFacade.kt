@@ -89,7 +89,7 @@ class ConfigFacade(
             return countryConfig!!.formGroups
         }
 
-    val kinds: List<Form2>
+    val smartKinds: List<Form2>
         get() = config.forms
 
     val kindsById: Map<String, Form2>
@@ -218,7 +218,7 @@ class ConfigFacade(
      * Returns analyticsType in config order; ids with no matching kind are dropped.
      */
     fun filterKindNames(kinds: List<String>): List<String> {
-        return this.kinds
+        return this.smartKinds
                 .filter { it -> kinds.contains(it.kindId) }
                 .map { it -> it.analyticsType }
     }
@@ -332,7 +332,7 @@ class ConfigFacade(
      * A kind with null categoryLabels never matches; one shared category id is enough.
      */
     fun getKindIdsForCategories(categories: List<Category>): List<String> {
-        return kinds
+        return smartKinds
                 .filter { kind ->
                     kind.categoryLabels != null &&
                             categories.any { it -> kind.categoryLabels.contains(it.id) }

@@ -72,11 +72,11 @@ class DocumentConverter(
 
     }
 
-    private fun resolveLabels(paper: Paper, form: Form2): Pair<String?, String?> {
+    private fun resolveLabels(paper: Paper, form: Form2): Pair<String, String?> {
         val filesCountText = filesCountText(paper)
         val sequence = paper.fillTemplate(form)
         var imagePath: String? = null
-        var body: String? = sequence
+        var body: String = sequence
         // The file count and first image replace the body only when the template fills to an empty
         // string and the paper has files.
         if (sequence.isEmpty() && filesCountText != null) {
@@ -106,9 +106,9 @@ class DocumentConverter(
             colorsAndIcon.first ?: form.gradientColor ?: group.gradientColor,
             tagsFromProps + tags,
             labels.second,
-            iconImageUrl = colorsAndIcon.second ?: form.iconUrl,
-            hasBrandIcon = colorsAndIcon.second != null,
-            isExpiring = extractExpireDate.isPaperExpiring(paper)
+            iconUrl = colorsAndIcon.second ?: form.iconUrl,
+            isUniqueIcon = colorsAndIcon.second != null,
+            isExpired = extractExpireDate.isPaperExpiring(paper)
         )
     }
 
