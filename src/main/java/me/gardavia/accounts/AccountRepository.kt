@@ -61,7 +61,7 @@ internal class AccountRepository(
     }
 
     fun deleteAccount(account: Account) {
-        papersModel.delete(account.id)
+        papersModel.delete(account.paper.uid)
     }
 
     @Throws(JSONException::class)
@@ -91,7 +91,7 @@ internal class AccountRepository(
             compareBy<Account> { it.service == null }
                 .thenBy { it.service?.name }
                 .thenBy(nullsFirst(naturalOrder<String>())) { it.login }
-                .thenBy { it.id }
+                .thenBy { it.paper.uid }
         )
     }
 

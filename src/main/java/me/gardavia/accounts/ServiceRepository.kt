@@ -62,7 +62,7 @@ class ServiceRepository(
     fun getVisibleServices(): List<Service2> {
         // Whatever getMaxItems returns is appended after filtering and sorting, so it is neither
         // filtered nor sorted.
-        return configInteractor.getSettingsList()
+        return configInteractor.settingsList
             .asSequence()
             .filter { VisibleServiceFilter.accept(it) }
             .sortedWith(DelegatingNameSorter(ServiceWeightSorter<Service2>()))
@@ -76,7 +76,7 @@ class ServiceRepository(
     fun syncServices() {
         // Saving only when the flag is set keeps local storage in step with groupByCategory, which
         // reads it under the same flag.
-        if (rxPreferences.get()) serviceModel.saveServices(configInteractor.getSettingsList())
+        if (rxPreferences.get()) serviceModel.saveServices(configInteractor.settingsList)
     }
 
     /**
@@ -85,7 +85,7 @@ class ServiceRepository(
      */
     private fun groupByCategory(word: String): Map<String, List<Service2>> {
         val filter = ServiceNameFilter(word)
-        val servicesModel = if (rxPreferences.get()) serviceModel.getServices() else configInteractor.getSettingsList()
+        val servicesModel = if (rxPreferences.get()) serviceModel.getServices() else configInteractor.settingsList
 
         return servicesModel
             .asSequence()

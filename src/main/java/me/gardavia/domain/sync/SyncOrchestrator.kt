@@ -162,7 +162,7 @@ class SyncOrchestrator(
         }
 
         // Paper settings by kind
-        val settings = configuration.getSettingsList()
+        val settings = configuration.settingsList
         val diff = plan.diff
         val localPapersById = plan.localPapersById
 
