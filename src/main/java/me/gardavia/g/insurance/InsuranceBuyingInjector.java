@@ -1,9 +1,9 @@
 package me.gardavia.g.insurance;
 
-import d.b_2;
+import dagger.MembersInjector;
 import ru.tinkoff.tisdk.InsuranceBuyingEntrance;
 
-public final class InsuranceBuyingInjector implements b_2<OfferFragment> {
+public final class InsuranceBuyingInjector implements MembersInjector<OfferFragment> {
   public static void injectEntrance(OfferFragment instance,
       InsuranceBuyingEntrance insuranceBuyingEntrance) {
     // Plain field write, so injecting again replaces the earlier entrance; null is not rejected.

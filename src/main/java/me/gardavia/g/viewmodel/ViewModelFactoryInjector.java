@@ -1,11 +1,11 @@
 package me.gardavia.g.viewmodel;
 
-import androidx.lifecycle.I;
-import d.b_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.MembersInjector;
 
-public final class ViewModelFactoryInjector implements b_2<RateDialogFragment> {
+public final class ViewModelFactoryInjector implements MembersInjector<RateDialogFragment> {
   public static void injectViewModelFactory(RateDialogFragment instance,
-      I.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     // Plain field write; a second call replaces the stored factory and null is kept as given.
     instance.viewModelFactory = viewModelFactory;
   }

@@ -3,14 +3,14 @@ package me.gardavia.screens.main.tabs.common;
 import dagger.MembersInjector;
 
 import me.gardavia.model.Form2;
-import me.gardavia.smartfields.SmartFieldSupplements;
+import me.gardavia.smartfields.VkFieldSupplements;
 
 /**
  * Writes straight into the activity's fields, so it must run before the activity reads supplements
  * or form.
  */
 public final class ModifyPaperActivityInjector implements MembersInjector<ModifyPaperActivity> {
-    public static void injectSmartFields(ModifyPaperActivity instance, SmartFieldSupplements smartFields) {
+    public static void injectSmartFields(ModifyPaperActivity instance, VkFieldSupplements smartFields) {
         instance.supplements = smartFields;
     }
 
