@@ -18,7 +18,7 @@ import me.gardavia.domain.sync.BlobDownloader
 import me.gardavia.screens.main.accounts.all.AccountGroup
 import org.json.JSONException
 
-internal class AccountRepository(
+class AccountRepository(
     private val configInteractor: ConfigFacade,
     private val papersModel: PapersRepository,
     private val serviceModel: ServiceRepository,

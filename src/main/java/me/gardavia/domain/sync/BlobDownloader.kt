@@ -63,6 +63,13 @@ class BlobDownloader(
         states.remove(uid)
     }
 
+    /**
+     * Drops every queued download (a sync was stopped); one already running finishes.
+     */
+    fun cancel() {
+        states.entries.removeIf { it.value == BlobSyncStatus.Idle }
+    }
+
     private fun run(task: BlobTask) {
         val blob = task.blob
         if (states[blob.uid] != BlobSyncStatus.Idle) {

@@ -15,7 +15,7 @@ internal class IssueSubmitter(
 ) : Consumer<Disposable> {
 
     override fun accept(t: Disposable?) {
-        owner.issues.c(SyncController.Issue(type, form))
+        owner.issues.onNext(SyncController.Issue(type, form))
     }
 
 }

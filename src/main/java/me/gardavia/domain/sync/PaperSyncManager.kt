@@ -66,9 +66,9 @@ class PaperSyncManager(
         }
     }
 
-    fun getRemoteSyncTime(): Long = rxPreferencesFactory.getLastSyncPreference().get().toLong()
+    fun getRemoteSyncTime(): Long = rxPreferencesFactory.lastSyncPreference.get().toLong()
 
-    fun getLocalPapers(): List<Paper> = papersModel.getAllPapersWithBlobs()
+    fun getLocalPapers(): List<Paper> = papersModel.getPapersWithBlobs()
 
     /**
      * Defaults to true, so an install that never stored the key counts as a first sync.
@@ -80,7 +80,7 @@ class PaperSyncManager(
      * restore counters in syncPaper.
      */
     fun resyncAllPapers() {
-        papersModel.getAllPapersRaw().forEach { paper ->
+        papersModel.getAllPapersByFlag(false).forEach { paper ->
             syncPaper(paper, SyncData(), true)
         }
     }
@@ -101,13 +101,13 @@ class PaperSyncManager(
 
     fun restoreSyncTime() {
         if (lastSyncTime != 0L) {
-            rxPreferencesFactory.getLastSyncPreference().set(lastSyncTime)
+            rxPreferencesFactory.lastSyncPreference.set(lastSyncTime)
         }
     }
 
     private fun normalizeNumber(paperJson: JSONObject) {
         // optString with a null default passes null when "number" is absent.
-        paperJson.put("number", BankCard.FACTORY.findBrandNameByUid(paperJson.optString("number", null)))
+        paperJson.put("number", BankCard.FACTORY.removeSpaces(paperJson.optString("number", null)))
     }
 
     /**
@@ -116,8 +116,8 @@ class PaperSyncManager(
     private fun stripPaper(paper: Paper): Paper {
         return paper.copy(paperId = null,
                 serverTimestamp = null,
-                remoteDeleted = false,
-                hidden = false,
+                isRemoteDeleted = false,
+                isHidden = false,
                 syncErrorData = Paper.SyncErrorData())
     }
 
@@ -153,9 +153,9 @@ class PaperSyncManager(
     }
 
     fun markPaperDeleted(paper: Paper) {
-        papersModel.savePaper(paper.copy(deleted = true,
+        papersModel.savePaper(paper.copy(isDeleted = true,
                 serverTimestamp = System.currentTimeMillis(),
-                remoteDeleted = true))
+                isRemoteDeleted = true))
     }
 
     fun mergeRemotePaper(remotePaper: Paper, localPaper: Paper, mergeCredentials: Boolean) {
@@ -164,8 +164,8 @@ class PaperSyncManager(
         val merged = remotePaper.copy(uid = localPaper.uid,
                 optionalJson = if (mergeCredentials && !JSONObject(remotePaper.optionalJson).isEmpty())
                     remotePaper.optionalJson else localPaper.optionalJson,
-                modified = false,
-                deleted = false)
+                isModified = false,
+                isDeleted = false)
         saveLocalPaper(merged)
     }
 
@@ -232,7 +232,7 @@ class PaperSyncManager(
         return try {
             val newPaper = syncApiInteractor.createOrRestorePaper(paper, isRestoring)
             // A restored paper is no longer marked remote-deleted.
-            val paperToSync = if (isRestoring) paper.copy(remoteDeleted = false).apply { blobs = paper.blobs } else paper
+            val paperToSync = if (isRestoring) paper.copy(isRemoteDeleted = false).apply { blobs = paper.blobs } else paper
             // If the server returns no paper, the local copy is merged with itself and keeps its
             // own paperId and timestamp.
             mergePapers(paperToSync, newPaper.paper?:paperToSync)
@@ -246,7 +246,7 @@ class PaperSyncManager(
                     if (paper.syncErrorData.restoreErrorCount >= 2) {
                         papersModel.savePaper(stripPaper(paper))
                     } else {
-                        PaperUpdates.incrementPaperCounter(papersModel, paper)
+                        incrementPaperCounter(papersModel, paper)
                     }
                 } else {
                     handlePathNotFound(paper, syncDataHolder, e)
@@ -262,10 +262,10 @@ class PaperSyncManager(
             syncApiInteractor.deletePaper(paper)
             // The local record is kept as remote-deleted with the current time; hidden papers are
             // removed locally instead.
-            val paperToKeep = paper.copy(modified = false,
+            val paperToKeep = paper.copy(isModified = false,
                     serverTimestamp = System.currentTimeMillis(),
-                    remoteDeleted = true)
-            if (paperToKeep.hidden) {
+                    isRemoteDeleted = true)
+            if (paperToKeep.isHidden) {
                 papersModel.removePaper(paperToKeep)
             } else {
                 papersModel.savePaper(paperToKeep)
@@ -282,7 +282,7 @@ class PaperSyncManager(
     private fun mergePapers(oldPaper: Paper, newPaper: Paper): Paper {
         // paperId falls back to the old one when the server sends none; timestamp and status
         // always come from the server.
-        return oldPaper.copy(modified = false,
+        return oldPaper.copy(isModified = false,
                 paperId = newPaper.paperId ?: oldPaper.paperId,
                 serverTimestamp = newPaper.serverTimestamp,
                 status = newPaper.status).apply { blobs = oldPaper.blobs }.also { papersModel.savePaper(it) }
@@ -295,15 +295,15 @@ class PaperSyncManager(
         if (newPaper.syncErrorData.accessErrorCount >= 2) {
             if (e.path == "paperId") {
                 if (syncData.remotePapers.any { it.paperId == newPaper.paperId }) {
-                    PaperUpdates.resetPaperEntry(papersModel, newPaper)
+                    resetPaperEntry(papersModel, newPaper)
                 } else {
                     papersModel.markSynced(newPaper)
                 }
             } else {
-                PaperUpdates.logPathNotFound(sessionInteractor, newPaper.kindId)
+                logPathNotFound(sessionInteractor, newPaper.kindId)
             }
         } else {
-            PaperUpdates.addPaperEntry(papersModel, newPaper, e.path)
+            addPaperEntry(papersModel, newPaper, e.path)
         }
     }
 

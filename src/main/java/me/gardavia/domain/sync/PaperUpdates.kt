@@ -69,5 +69,5 @@ fun resetBlobEntry(blobsModel: PaperBlobsModel, blob: LocalBlob) {
  * attributeId defaults to empty and is appended after the session id.
  */
 fun logPathNotFound(sessionInteractor: SessionManager, kind: String, attributeId: String = "") {
-    Timber.e("PathNotFound error. Kind: $kind; Session: ${sessionInteractor.currentSessionId}; $attributeId")
+    Timber.e("PathNotFound error. Kind: $kind; Session: ${sessionInteractor.getCurrentSessionId()}; $attributeId")
 }

@@ -13,7 +13,7 @@ class SyncController(
      * Starts at type 0, which no filter below accepts, so a subscriber sees the current state at
      * once and nothing counts as an issue yet.
      */
-    private val issues = BehaviorSubject.createDefault(Issue(0)).toSerialized()
+    internal val issues = BehaviorSubject.createDefault(Issue(0)).toSerialized()
 
     private var formType = -1
     private var form: Form2? = null
@@ -52,7 +52,7 @@ class SyncController(
             cancelCallback: () -> Unit,
             callback: (Boolean) -> Unit
     ) {
-        analytics.tracker.trackSyncRequest(
+        analytics.tracker.trackConflictShown(
                 AnalyticsLabels.syncConflictName(formType),
                 AnalyticsLabels.kindLabel(form.kindId),
                 AnalyticsLabels.docTypeOrOther(form.analyticsType)
@@ -63,7 +63,7 @@ class SyncController(
         this.form = form
 
         val issue = issues
-                .switchMap(IssueSubmitter(this, formType, form))
+                .doOnSubscribe(IssueSubmitter(this, formType, form))
                 .filter(IssueTypeFourToSixFilter)
                 .blockingFirst()
 
@@ -82,7 +82,7 @@ class SyncController(
         // formType 0 or below is never tracked.
         if (formType > 0) {
             form?.let {
-                analytics.tracker.trackSyncEvent(
+                analytics.tracker.trackConflictAnswer(
                         event,
                         AnalyticsLabels.syncConflictName(formType),
                         AnalyticsLabels.kindLabel(it.kindId),

@@ -41,7 +41,7 @@ class SyncData(val localPapers: List<Paper> = emptyList(),
                     1 -> {
                         // Remote newer and local already deleted counts as completed; remote newer
                         // while the local copy still exists goes to failed.
-                        if (local.remoteDeleted || local.deleted) {
+                        if (local.isRemoteDeleted || local.isDeleted) {
                             queues.completed += remote
                         } else {
                             queues.failed += remote

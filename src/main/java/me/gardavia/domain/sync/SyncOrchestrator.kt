@@ -5,13 +5,13 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.core.DataMigrator
 import me.gardavia.currency.PaperBrandSyncer
 import me.gardavia.model.ConfigFacade
-import me.gardavia.core.config.PaperSettings
+import me.gardavia.model.Form2
 import me.gardavia.prefill.PrefillInvalidator
 import me.gardavia.importer.InsuranceImporter
 import me.gardavia.injection.upload.PinMigrator
 import me.gardavia.papers.PapersInteractor
 import me.gardavia.papers.sync.PaperRepository
-import me.gardavia.data.paper.KeyStoreStatePreference
+import me.gardavia.data.paper.AuthorizedZonePreference
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.services.factory.AppSettingsStore
 import me.gardavia.domain.papers.Paper
@@ -42,8 +42,8 @@ class SyncOrchestrator(
 
     private val loadingIndicator = RxTransformers()
 
-    private val syncEnabledPreference: KeyStoreStatePreference =
-            rxPreferencesFactory.authorizedZonePreference2
+    private val syncEnabledPreference: AuthorizedZonePreference =
+            rxPreferencesFactory.authorizedZonePreference
 
     /**
      * Null makes the next fetch a full one. Otherwise the window starts secondInterval before the
@@ -53,7 +53,7 @@ class SyncOrchestrator(
      */
     private val lastSyncMillis: Long?
         get() {
-            val lastSynced = syncData.remoteSyncTime
+            val lastSynced = syncData.getRemoteSyncTime()
             val maxGap = TimeUnit.SECONDS.toMillis(configuration.firstInterval.toLong())
             val needRefresh = lastSynced == 0L || System.currentTimeMillis() - lastSynced > maxGap
             return if (needRefresh) {
@@ -67,9 +67,9 @@ class SyncOrchestrator(
      * True when any paper or any of its blobs has failed twice or more; this forces a full fetch.
      */
     private fun needsPaperRefresh(): Boolean {
-        val papers = syncData.localPapers
-        return papers.any { it.syncErrorData.errorCount >= 2 } ||
-                papers.flatMap(Paper::blobs).any { it.syncErrorData.errorCount >= 2 }
+        val papers = syncData.getLocalPapers()
+        return papers.any { it.syncErrorData.accessErrorCount >= 2 } ||
+                papers.flatMap(Paper::blobs).any { it.syncErrorData.accessErrorCount >= 2 }
     }
 
     /**
@@ -124,14 +124,14 @@ class SyncOrchestrator(
         }
 
         // Read once per run, so every conflict in this run uses the same preference.
-        preferLocal = syncData.isFirstSync
+        preferLocal = syncData.isFirstSync()
         syncState.notifyStarted()
 
         // No subscribeOn is applied here, so the callable runs on the thread calling startSync;
         // only the completion callbacks move to the main scheduler.
         syncSubscription = Completable
-                .fromCallable { applySyncPlan(fetchAndBuildPlan(syncData.localPapers)) }
-                .observeOn(loadingIndicator.getMainScheduler())
+                .fromCallable { applySyncPlan(fetchAndBuildPlan(syncData.getLocalPapers())) }
+                .observeOn(loadingIndicator.mainScheduler)
                 .subscribe({ resetSyncState() }, { handleSyncFailure(it) })
     }
 
@@ -149,7 +149,7 @@ class SyncOrchestrator(
         return SyncData(
                 localPapers = localPapers,
                 remotePapers = remoteDiff,
-                deletedPaperIds = diffList,
+                deletedPapers = diffList,
                 firstSync = settingsRepository.isPinCvvEnabled()
         )
     }
@@ -162,22 +162,22 @@ class SyncOrchestrator(
         }
 
         // Paper settings by kind
-        val settings = configuration.settingsList
+        val settings = configuration.kindsById
         val diff = plan.diff
         val localPapersById = plan.localPapersById
 
         // Case 3-A
-        if (diff.deletedPaperIds.isNotEmpty()) {
-            handleCaseThreeA(diff.deletedPaperIds)
+        if (diff.queued.isNotEmpty()) {
+            handleCaseThreeA(diff.queued)
         }
 
         // Case 3-B: Paper is modified case
-        if (diff.conflicts.isNotEmpty()) {
-            handleCaseThreeB(diff.conflicts, localPapersById, settings, plan)
+        if (diff.failed.isNotEmpty()) {
+            handleCaseThreeB(diff.failed, localPapersById, settings, plan)
         }
 
         // Case 3-B with the local copy reset before resolving
-        for (remotePaper in diff.merged) {
+        for (remotePaper in diff.completed) {
             // Both lookups throw if missing, which ends the run through handleSyncFailure. The
             // conflicts loop skips such papers instead.
             val source = localPapersById[remotePaper.paperId]!!
@@ -192,19 +192,19 @@ class SyncOrchestrator(
         }
 
         // Case 3-C: Paper takes the remote status
-        if (diff.invalidated.isNotEmpty()) {
-            handleCaseThreeC(diff.invalidated, localPapersById)
+        if (diff.pending.isNotEmpty()) {
+            handleCaseThreeC(diff.pending, localPapersById)
         }
 
         // These steps reread localPapers, so they see the saves made by the case 3 steps. Case 7
         // runs before case 6.
-        handleCaseFour(syncData.localPapers, settings, plan)
+        handleCaseFour(syncData.getLocalPapers(), settings, plan)
         handleCaseFive(plan)
-        handleCaseSeven(syncData.localPapers, plan)
-        handleCaseSix(syncData.localPapers, plan)
+        handleCaseSeven(syncData.getLocalPapers(), plan)
+        handleCaseSix(syncData.getLocalPapers(), plan)
 
         // After every case, each local paper queues its blob creations.
-        for (paper in syncData.localPapers) {
+        for (paper in syncData.getLocalPapers()) {
             syncBlobs.queueBlobCreations(paper)
         }
     }
@@ -223,8 +223,8 @@ class SyncOrchestrator(
 
     private fun handleCaseThreeB(
             diff: List<Paper>,
-            localPapersById: Map<String, Paper>,
-            settings: Map<String, PaperSettings>,
+            localPapersById: Map<String?, Paper>,
+            settings: Map<String, Form2>,
             plan: SyncData
     ) {
         logger("Start case 3-B")
@@ -241,7 +241,7 @@ class SyncOrchestrator(
      * cases open a dialog, and its boolean result chooses local (true) or remote. The first
      * callback does nothing.
      */
-    private fun handleConflict(setting: PaperSettings, paper: Paper, remotePaper: Paper, plan: SyncData) {
+    private fun handleConflict(setting: Form2, paper: Paper, remotePaper: Paper, plan: SyncData) {
         if (!paper.isModified) {
             // (0-0, 0-1)
             logger("Start case 3-B (0-0,0-1)")
@@ -314,7 +314,7 @@ class SyncOrchestrator(
     /*
     * Case 3-C: local paper takes the status of the remote one
     */
-    private fun handleCaseThreeC(diff: List<Paper>, localPapersById: Map<String, Paper>) {
+    private fun handleCaseThreeC(diff: List<Paper>, localPapersById: Map<String?, Paper>) {
         logger("Start case 3-C")
         for (remotePaper in diff) {
             val paper = localPapersById[remotePaper.paperId] ?: continue
@@ -335,11 +335,11 @@ class SyncOrchestrator(
         }
     }
 
-    private fun handleCaseFour(papers: List<Paper>, settings: Map<String, PaperSettings>, plan: SyncData) {
+    private fun handleCaseFour(papers: List<Paper>, settings: Map<String, Form2>, plan: SyncData) {
         logger("Start case 4")
         // Case 4 covers papers deleted remotely. Modified ones ask the user (dialog 3); the rest
         // are marked deleted.
-        val localPapers = papers.filter { plan.deletedPaperIds.contains(it.paperId) }
+        val localPapers = papers.filter { plan.deletedPapers.contains(it.paperId) }
         for (paper in localPapers) {
             if (paper.isModified && !paper.isDeleted) {
                 if (!paper.isDeleted) {
@@ -362,7 +362,7 @@ class SyncOrchestrator(
             val result = syncData.syncPaper(paper, plan)
             if (result != null) {
                 // The result's blobs are replaced by mapped copies before creation is queued.
-                result.blobs = result.blobs.asSequence().map(DeletedPaperBlobResetFunction).toList()
+                result.blobs = result.blobs.asSequence().map(BlobClearFunction).toList()
                 syncBlobs.queueBlobCreations(result)
             }
         } else {

@@ -5,7 +5,7 @@ import me.gardavia.domain.papers.Paper
 /**
  * Papers grouped by sync stage; the lists are mutable and handed out directly.
  */
-internal class SyncQueues {
+class SyncQueues {
     val queued = ArrayList<Paper>()
     val pending = ArrayList<Paper>()
     val failed = ArrayList<Paper>()

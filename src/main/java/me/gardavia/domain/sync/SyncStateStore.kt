@@ -13,34 +13,40 @@ class SyncStateStore(private val rxPreferencesFactory: RxPreferencesHolder) {
         // Tick.
         rxPreferencesFactory
             .lastSyncPreference
-            .c()
-            .b(TickObserver(this))
+            .asObservable()
+            .subscribe(TickObserver(this))
     }
 
-    fun reset() {
-        state.c(SyncState.Empty())
+    /**
+     * A run has started: progress from nothing.
+     */
+    fun notifyStarted() {
+        state.onNext(SyncState.Empty())
     }
 
     fun observeState(): Flowable<SyncState> {
-        // A stored-time Tick is pushed only when the q() check fails.
-        if (!state.q()) {
-            state.c(SyncState.Tick(readStoredTime()))
+        // A stored-time Tick is pushed only while the state holds no value yet.
+        if (!state.hasValue()) {
+            state.onNext(SyncState.Tick(readStoredTime()))
         }
         return state
     }
 
-    fun emitTick() {
-        state.c(SyncState.Tick(readStoredTime()))
+    /**
+     * No run: back to the time of the last sync.
+     */
+    fun reset() {
+        state.onNext(SyncState.Tick(readStoredTime()))
     }
 
     fun emitRange(start: Long, end: Long) {
-        state.c(SyncState.Range(start, end))
+        state.onNext(SyncState.Range(start, end))
     }
 
     private fun readStoredTime(): Long {
         // The stored value is cast to Number and widened to Long; a non-numeric value throws
         // ClassCastException.
-        return (rxPreferencesFactory.lastSyncPreference.d() as Number).toLong()
+        return (rxPreferencesFactory.lastSyncPreference.get() as Number).toLong()
     }
 
 }

@@ -11,7 +11,7 @@ import me.gardavia.repository.backend.network.PathNotFoundException
 import me.gardavia.repository.backend.network.UploadItemException
 import timber.log.Timber
 
-internal class Synchronizer(
+class Synchronizer(
         private val blobsModel: PaperBlobsModel,
         private val papersModel: PapersRepository,
         private val syncStateManager: SyncStateStore,
@@ -107,7 +107,7 @@ internal class Synchronizer(
             if (localBlobs.none { it.serverUid == remoteBlob.serverUid }) {
                 // The copy carries this paper's uid so the downloaded blob is attached to the
                 // local paper.
-                blobsToDownload += remoteBlob.copy(paperId = paper.uid)
+                blobsToDownload += remoteBlob.copy(ownerUid = paper.uid)
             }
         }
         // Empty lists are skipped so no empty per-paper entry is stored.
@@ -167,7 +167,7 @@ internal class Synchronizer(
             if (localBlobs.none {
                         it.serverUid == remoteBlob.serverUid
                     }) {
-                blobsToDownload += remoteBlob.copy(paperId = paper.uid)
+                blobsToDownload += remoteBlob.copy(ownerUid = paper.uid)
             }
         }
 
@@ -377,47 +377,47 @@ internal class Synchronizer(
     private fun handlePathNotFound(blob: LocalBlob, paper: Paper, syncData: SyncData, e: PathNotFoundException) {
         // Retry counts 0 and 1 re-queue the blob with the failing path. From 2 on, the path
         // decides the outcome.
-        if (blob.syncErrorData.retryCount < 2) {
-            PaperUpdates.addBlobEntry(blobsModel, blob, e.path)
+        if (blob.syncErrorData.accessErrorCount < 2) {
+            addBlobEntry(blobsModel, blob, e.path)
         } else {
             // The checks run in order, so a path naming several ids is handled as an attributeId
             // path.
-            if (e.path.contains("attributeId", ignoreCase = true)) {
+            if (e.path.orEmpty().contains("attributeId", ignoreCase = true)) {
                 if (e.method.contains("delete", ignoreCase = true) || e.method.contains("get", ignoreCase = true)) {
                     // A blob the server still lists is reset for another attempt. Otherwise it is
                     // removed locally.
                     if (hasBlobInPaper(blob, paper.paperId, syncData)) {
-                        PaperUpdates.resetBlobEntry(blobsModel, blob)
+                        resetBlobEntry(blobsModel, blob)
                     } else {
                         blobsModel.removeBlob(blob)
                     }
                 } else {
                     blobsModel.deleteBlobsByUids(blob.uid)
-                    PaperUpdates.logPathNotFound(sessionInteractor, paper.kindId, blob.type)
+                    logPathNotFound(sessionInteractor, paper.kindId, blob.type)
                 }
-            } else if (e.path.contains("blobId", ignoreCase = true)) {
+            } else if (e.path.orEmpty().contains("blobId", ignoreCase = true)) {
                 if (hasBlobInPaper(blob, paper.paperId, syncData)) {
-                    PaperUpdates.resetBlobEntry(blobsModel, blob)
+                    resetBlobEntry(blobsModel, blob)
                 } else {
                     blobsModel.removeBlob(blob)
                 }
-            } else if (e.path.contains("paperId", ignoreCase = true)) {
+            } else if (e.path.orEmpty().contains("paperId", ignoreCase = true)) {
                 val hasPaperRemote = syncData.remotePapers.any { it.paperId == paper.paperId }
                 if (hasPaperRemote) {
-                    PaperUpdates.resetBlobEntry(blobsModel, blob)
+                    resetBlobEntry(blobsModel, blob)
                 } else {
                     // Paper is gone on the server: mark it removed locally
-                    val newPaper = paper.copy(updatedAt = System.currentTimeMillis(), isRemoved = true, isModified = true)
+                    val newPaper = paper.copy(deleteTimestamp = System.currentTimeMillis(), isDeleted = true, isModified = true)
                     papersModel.savePaper(newPaper)
                 }
             } else {
                 blobsModel.deleteBlobsByUids(blob.uid)
-                PaperUpdates.logPathNotFound(sessionInteractor, paper.kindId)
+                logPathNotFound(sessionInteractor, paper.kindId)
             }
         }
     }
 
-    private fun reportProgress(total: Long, current: Long) {
+    internal fun reportProgress(total: Long, current: Long) {
         syncStateManager.emitRange(current, total)
     }
 }

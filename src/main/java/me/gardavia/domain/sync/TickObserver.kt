@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class TickObserver(private val owner: SyncStateStore) : Consumer<Long> {
 
     override fun accept(t: Long) {
-        owner.state.c(SyncState.Tick(t))
+        owner.state.onNext(SyncState.Tick(t))
     }
 
 }
