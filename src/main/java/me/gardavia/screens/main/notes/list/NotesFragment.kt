@@ -89,7 +89,7 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             R.id.action_auth -> {
-                viewModel.openAuth()
+                viewModel.startSignUp()
                 return true
             }
             R.id.action_search -> {

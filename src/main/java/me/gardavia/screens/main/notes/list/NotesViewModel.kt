@@ -51,13 +51,13 @@ class NotesViewModel(notesInteractor: NotesInteractor,
                 setState(UiState.ofMessage(throwable.message))
             }
             .let {
-                // Kept both for disposal with the view model and as loadDisposable.
+                // Kept both for disposal with the view model and as the sync subscription.
                 addDisposable(it)
-                loadDisposable = it
+                subscription = it
                 it
             }
 
-    override fun createLoadSubscription(): Disposable = loadNotes()
+    override fun createSyncSubscription(): Disposable = loadNotes()
 
     fun openAddNote() {
         dispatch(AddNoteActivity.forAttachments())
@@ -66,16 +66,16 @@ class NotesViewModel(notesInteractor: NotesInteractor,
     fun getNotes(): LiveData<List<Note>> = notesLiveData
 
     fun openDocumentSearch() {
-        dispatch(AllDocumentsSearchActivity.newIntent(NotesFragment::class.java))
+        dispatch(AllDocumentsSearchActivity.createArguments(NotesFragment::class.java))
     }
 
     override fun onInitialize(bundle: Bundle?) {
         super.onInitialize(bundle)
 
         // Empty state
-        if (busyState.get() == false) {
-            // When busyState is false nothing is fetched; an empty list and the empty loaded state
-            // are published instead.
+        if (promptState.value == false) {
+            // Outside the authorized zone (promptState false) nothing is fetched; an empty list and
+            // the empty loaded state are published instead.
             notesLiveData.postValue(emptyList())
             setState(UiState.ofSuccess(true))
         } else {
@@ -83,7 +83,7 @@ class NotesViewModel(notesInteractor: NotesInteractor,
         }
     }
 
-    override fun getPaperController() = notesSource
+    override val paperController get() = notesSource
 
 
     fun openNote(note: Note) {

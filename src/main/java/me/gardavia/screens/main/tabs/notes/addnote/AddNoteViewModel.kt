@@ -24,6 +24,7 @@ import me.gardavia.model.ConfigFacade
 import me.gardavia.model.FormConfig
 import me.gardavia.repository.local.files.blob.BlobMetaInfo
 import me.gardavia.repository.local.files.blob.BlobRepository
+import me.gardavia.screens.auth.signin.AuthToContinueAddActivity
 import me.gardavia.screens.common.StoreIntentFactory
 import me.gardavia.screens.common.vm.addphoto.AddPhotoViewModel
 import me.gardavia.screens.main.tabs.common.BlobsListState
@@ -211,7 +212,7 @@ class AddNoteViewModel(
         noteData.value = data.copy(title = name, body = content)
     }
 
-    internal fun onBlobsAdded(blobs: List<BlobMetaInfo>) {
+    public override fun onBlobsAdded(blobs: List<BlobMetaInfo>) {
         val data = noteData.value ?: return
         noteData.value = data.copy(title = name, body = content, blobs = data.blobs + blobs.map { it.toPaper(data.paper.uid) })
         refreshButtonState()
@@ -228,6 +229,14 @@ class AddNoteViewModel(
             hideKeyboardEvent.value = null
         }
         val note = currentNote() ?: return
+        // Outside the authorized zone the paper store is closed: a save the user asked for leads
+        // to sign-in first, the auto-save does nothing.
+        if (!isAuthenticated) {
+            if (showPhotoPicker || isSaving) {
+                onBackRequested()
+            }
+            return
+        }
         val isNewNote = isCreateOf.value == true
         if (!note.isEmpty()) {
             if (!isNewNote) {
@@ -245,8 +254,11 @@ class AddNoteViewModel(
                 .subscribe(OnSaveCompleteRunnable(this, isNewNote && showPhotoPicker, note, isSaving), ShowErrorConsumer(this))
     }
 
+    /**
+     * Back outside the authorized zone: sign in to keep the note, as the other add screens do.
+     */
     fun onBackRequested() {
-        saveOrNavigate(showPhotoPicker = true, hideKeyboard = true, isSaving = true)
+        dispatch(AuthToContinueAddActivity.createIntent())
     }
 
     /**
