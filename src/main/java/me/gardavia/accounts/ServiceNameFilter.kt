@@ -1,6 +1,6 @@
 package me.gardavia.accounts
 
-private class ServiceNameFilter(val name: String?) : (Service2) -> Boolean {
+internal class ServiceNameFilter(val name: String?) : (Service2) -> Boolean {
 
     override fun invoke(service: Service2): Boolean = matches(service)
 
@@ -8,5 +8,5 @@ private class ServiceNameFilter(val name: String?) : (Service2) -> Boolean {
      * Hidden services never match. A null name matches every visible service.
      */
     fun matches(service: Service2) =
-        !service.isHidden && (name == null || service.matchesQuery(name))
+        !service.hidden && (name == null || service.isSuitable(name))
 }

@@ -3,9 +3,9 @@ package me.gardavia.accounts
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.data.paper.RxPreference
 import me.gardavia.data.paper.RxPreferencesHolder
-import me.gardavia.data.local.services.ServiceModel
+import me.gardavia.repository.local.db.services.ServiceRepository as ServiceModel
 import me.gardavia.model.ConfigFacade
-import me.gardavia.domain.config.ConfigSection
+import me.gardavia.model.ServiceCategory
 
 class ServiceRepository(
     private val configInteractor: ConfigFacade,
@@ -24,8 +24,8 @@ class ServiceRepository(
      * This flag selects the service source: locally saved services when true, the config list
      * otherwise.
      */
-    private val rxPreferences: RxPreference =
-        rxPreferencesFactory.getAuthorizedZonePreference2()
+    private val rxPreferences: RxPreference<Boolean> =
+        rxPreferencesFactory.authorizedZonePreference
 
     /**
      * Возвращает список сервисов, сгрупированных по категориям.
@@ -34,9 +34,9 @@ class ServiceRepository(
     fun getServicesByCategory(filter: String): Map<String, List<Service2>> {
         // The linked map keeps the section order produced by the comparator.
         val resultMap = linkedMapOf<String, List<Service2>>()
-        val comparator = FallbackNameComparator(ServiceIndexComparator<ConfigSection>())
+        val comparator = FallbackNameComparator(ServiceIndexComparator<ServiceCategory>())
 
-        val sections = configInteractor.getSections()
+        val sections = configInteractor.sections
             .sortedWith(comparator)
         val servicesByCategory = groupByCategory(filter)
 
@@ -60,13 +60,12 @@ class ServiceRepository(
      * Возвращает список видимых сервисов.
      */
     fun getVisibleServices(): List<Service2> {
-        // Whatever getMaxItems returns is appended after filtering and sorting, so it is neither
-        // filtered nor sorted.
+        // At most maxItems (the config's popular accounts count) of them, the lightest first.
         return configInteractor.settingsList
             .asSequence()
             .filter { VisibleServiceFilter.accept(it) }
             .sortedWith(DelegatingNameSorter(ServiceWeightSorter<Service2>()))
-            .plus(configInteractor.getMaxItems())
+            .take(configInteractor.maxItems)
             .toList()
     }
 
