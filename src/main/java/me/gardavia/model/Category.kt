@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
  */
 class Category {
     @SerializedName("id")
-    var id: String? = null
+    var id: String = ""
         private set
     @SerializedName("weight")
-    var weight: String? = null
+    var weight: Int = 0
         private set
     @SerializedName("title")
-    var title: String? = null
+    var title: String = ""
         private set
 }
