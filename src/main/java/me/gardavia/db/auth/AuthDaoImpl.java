@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import me.gardavia.domain.auth.AuthData2;
+import me.gardavia.domain.auth.AuthData;
 
 public final class AuthDaoImpl implements AuthKeyProvider {
     private final androidx.room.RoomDatabase database;
@@ -16,7 +16,7 @@ public final class AuthDaoImpl implements AuthKeyProvider {
     }
 
     @Override
-    public long toKeyHandle(AuthData2 auth) {
+    public long toKeyHandle(AuthData auth) {
         this.database.beginTransaction();
 
         long rowId;
@@ -31,14 +31,14 @@ public final class AuthDaoImpl implements AuthKeyProvider {
     }
 
     @Override
-    public AuthData2 getAuth() {
+    public AuthData getAuth() {
         // Only the row with id 0 is read. If that row does not exist, the method returns null.
         String sql = "SELECT * FROM auth_data WHERE id=0";
         // No arguments are acquired because the SQL has no placeholders.
         RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 0);
         this.database.beginTransaction();
 
-        AuthData2 auth;
+        AuthData auth;
         try {
             Cursor cursor = this.database.query(stmt);
 
@@ -48,13 +48,13 @@ public final class AuthDaoImpl implements AuthKeyProvider {
                 int sessionColumnIndex = cursor.getColumnIndexOrThrow("actualSession");
                 int pinColumnIndex = cursor.getColumnIndexOrThrow("pinHash");
 
-                AuthData2 result;
+                AuthData result;
                 if (cursor.moveToFirst()) {
                     long id = cursor.getLong(idColumnIndex);
                     String oldSession = cursor.getString(oldSessionColumnIndex);
                     String session = cursor.getString(sessionColumnIndex);
                     String pin = cursor.getString(pinColumnIndex);
-                    result = new AuthData2(id, oldSession, session, pin);
+                    result = new AuthData(id, oldSession, session, pin);
                 } else {
                     result = null;
                 }

@@ -2,13 +2,13 @@ package me.gardavia.db.auth;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import me.gardavia.domain.auth.AuthData2;
+import me.gardavia.domain.auth.AuthData;
 
 /**
- * Writes an AuthData2 into auth_data. INSERT OR REPLACE overwrites a row with a conflicting key
+ * Writes an AuthData into auth_data. INSERT OR REPLACE overwrites a row with a conflicting key
  * instead of failing.
  */
-class AuthDataInsertionAdapter extends androidx.room.EntityInsertionAdapter<AuthData2> {
+class AuthDataInsertionAdapter extends androidx.room.EntityInsertionAdapter<AuthData> {
     AuthDataInsertionAdapter(AuthDaoImpl dao, androidx.room.RoomDatabase database) {
         super(database);
     }
@@ -19,7 +19,7 @@ class AuthDataInsertionAdapter extends androidx.room.EntityInsertionAdapter<Auth
     }
 
     @Override
-    public void bind(SupportSQLiteStatement statement, AuthData2 auth) {
+    public void bind(SupportSQLiteStatement statement, AuthData auth) {
         // Placeholder indexes are 1-based and follow the column list in createQuery, so both must
         // change together.
         statement.bindLong(1, auth.getId());
