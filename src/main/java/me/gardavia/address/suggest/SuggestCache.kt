@@ -7,12 +7,12 @@ interface SuggestCache {
      * @param type suggest type
      */
     fun updateTimestamp(timestamp: Long, type: Int): Int
-    fun incrementUsage(id: String): Int
+    fun trimSuggests(id: String): Int
     fun loadSuggests(fieldType: String, input: String?): List<AddressSuggest>
     fun getRowId(item: AddressSuggest): Long
     /**
-     * Every item gets its usage incremented. Items whose row id is -1 also refresh the timestamp
-     * for their type first. An empty list does nothing.
+     * For every item only the five latest rows of its suggestId are kept. Items whose row id is -1 also
+     * refresh the timestamp for their type first. An empty list does nothing.
      */
     fun saveSuggests(suggests: List<AddressSuggest>) {
         for (item in suggests) {
@@ -20,7 +20,7 @@ interface SuggestCache {
             if (rowId == -1L) {
                 updateTimestamp(System.currentTimeMillis(), item.type)
             }
-            incrementUsage(item.suggestId)
+            trimSuggests(item.suggestId)
         }
     }
 }

@@ -46,7 +46,7 @@ public final class PaperKeywordDaoImpl implements PaperKeywordsDao {
 		}
 	}
 
-	@Override public long insert(PaperSearchData keyword) {
+	@Override public long insertKeywords(PaperSearchData keyword) {
 		database.beginTransaction();
 		try {
 			// Returns the row id of the stored row. Under OR REPLACE, a conflicting row is
@@ -59,7 +59,7 @@ public final class PaperKeywordDaoImpl implements PaperKeywordsDao {
 		}
 	}
 
-	@Override public void deleteAll() {
+	@Override public void deleteAllKeywords() {
 		SupportSQLiteStatement deleteStmt = deleteAllStatement.acquire();
 		database.beginTransaction();
 		try {
@@ -71,7 +71,7 @@ public final class PaperKeywordDaoImpl implements PaperKeywordsDao {
 		}
 	}
 
-	@Override public Flowable<List<PaperSearchData>> search(String keyword) {
+	@Override public Flowable<List<PaperSearchData>> observeKeywords(String keyword) {
 		// This is a substring match: "pass" matches "my passport". A % or _ inside the keyword
 		// acts as a wildcard. A null keyword makes LIKE null, so no row matches.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM paper_keywords_table WHERE paper_keywords LIKE '%' || ? || '%'", 1);
