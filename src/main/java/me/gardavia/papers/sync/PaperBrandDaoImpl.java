@@ -141,7 +141,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
   }
 
   @Override
-  public io.reactivex.Flowable<List<PaperWithBrand>> queryPapersWithBrands(boolean deleted) {
+  public io.reactivex.Flowable<List<PaperWithBrand>> getPaperWithBrands(boolean deleted) {
     final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE papers_table.isDeleted = ? AND isHidden = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
