@@ -108,7 +108,8 @@ class AppIndexer(
 	// BankCard
 
 	private fun indexBankCard(card: BankCard) {
-		if (!card.isEmpty) return
+		// A card without search tokens gets no entry.
+		if (card.getSearchTokens().isEmpty()) return
 
 		val kind = configInteractor.kindsById[card.paper.kindId]
 		val title = kind?.title ?: ""
@@ -116,7 +117,7 @@ class AppIndexer(
 		submitIndex(
 			card.findBrandNameByUid(title),
 			title,
-			card.getSearchableFields(),
+			card.getSearchTokens(),
 			buildUri(card.paper)
 		)
 	}
