@@ -2,19 +2,17 @@ package me.gardavia.domain.settings.backup
 
 import android.content.Context
 import com.google.gson.Gson
-import e.b.j.d_2
 import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 import kotlin.jvm.internal.Ref
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.BlobDownloader
 import me.gardavia.encryption.DataCipher
-import me.gardavia.legacy.data.papers.PapersModel
+import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.services.factory.AppSettingsStore
 import me.gardavia.repository.local.files.blob.BlobRepository
-import me.gardavia.repository.local.files.blob.getBlobFileName
+import me.gardavia.repository.local.files.blob.BlobNameUtils.getBlobFileName
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -29,7 +27,7 @@ class BackupManager2(
         private val context: Context,
         private val gson: Gson,
         internal val dataEncoder: DataCipher,
-        private val papersModel: PapersModel,
+        private val papersModel: PapersRepository,
         internal val blobStore: BlobRepository,
         internal val blobDownloader: BlobDownloader,
         private val settingsAttributesRepository: AppSettingsStore
@@ -39,29 +37,28 @@ class BackupManager2(
     fun createBackup(
             storage: BackupStorage,
             password: String,
-            progressSubject: d_2<Int>
+            progressSubject: Subject<Int>
     ) = Completable.fromAction {
         var timestamp = 0L
         // Set inside the temp-dir callback. Reading it below throws if that callback did not run.
         lateinit var backupFile: File
 
-        context.getNewTmpDir("BACKUP") { tempDir: File ->
-            timestamp = System.currentTimeMillis()
+        val tempDir = File(context.cacheDir, "BACKUP").apply { deleteRecursively(); mkdirs() }
+        timestamp = System.currentTimeMillis()
 
-            backupFile = File(tempDir, snapshotFileName(timestamp))
+        backupFile = File(tempDir, snapshotFileName(timestamp))
 
-            // create snapshot
-            writeSnapshot(
-                    backupFile,
-                    password,
-                    settingsAttributesRepository.getStoreCVC(),
-                    progressSubject
-            )
-        }
+        // create snapshot
+        writeSnapshot(
+                backupFile,
+                password,
+                settingsAttributesRepository.isPinCvvEnabled(),
+                progressSubject
+        )
         // upload data
         val register = readMetadataFile(storage)
         // Runs after the zip is closed, so length() gives the final snapshot size.
-        describeBackupFile(backupFile, timestamp, password.sha256, register)
+        describeBackupFile(backupFile, timestamp, dataEncoder.hashPassword(password), register)
         // The snapshot is uploaded before the metadata, so the list is rewritten only after the
         // snapshot upload has returned.
         uploadSnapshotFile(storage, backupFile, register)
@@ -71,7 +68,7 @@ class BackupManager2(
             file: File,
             password: String,
             storeCVC: Boolean,
-            progressSubject: d_2<Int>
+            progressSubject: Subject<Int>
     ) {
         val papers = papersModel.getAllPapersByFlag(false)
         val blobs = collectBlobs(papers)
@@ -83,9 +80,7 @@ class BackupManager2(
         // The papers entry is written first, then the blob entries, all into the same zip.
         ZipOutputStream(file.outputStream().buffered()).use { zip ->
             writePapersEntry(zip, papers, password, storeCVC, onProgress)
-            writeBlobsEntries(
-                    zip, blobs, password, onProgress
-            ).b()
+            writeBlobsEntries(zip, blobs, password, onProgress)
         }
     }
 
@@ -115,7 +110,7 @@ class BackupManager2(
         }
         // The whole list is serialised and encrypted in one call, so all papers' JSON sits in
         // memory at once.
-        val encrypted = dataEncoder.encrypt(JSONArray(data).toString().toByteArray(), password)
+        val encrypted = dataEncoder.encryptData(JSONArray(data).toString().toByteArray(), password)
         encrypted.inputStream().buffered().use { inputStream ->
             inputStream.copyTo(zip)
             // The whole papers entry counts as a single progress step.
@@ -129,13 +124,17 @@ class BackupManager2(
             blobs: List<LocalBlob>,
             password: String,
             onProgress: () -> Unit
-    ): Completable {
-        return Flowable.fromIterable(blobs).k().a(Schedulers.b())
-                .b(BlobTransformer(this, password))
-                .b()
-                .f(ZipImageWriter(zip, onProgress))
-                .l().d()
-                .a(ZipDirectoryWriter(zip))
+    ) {
+        // Each blob file is encrypted alone and stored as "im/<blob uid>", the name the restore reads.
+        blobs.forEach { blob ->
+            val bytes = blobStore.readFileBytes(getBlobFileName(blob))
+            if (bytes != null) {
+                zip.putNextEntry(ZipEntry("im/${blob.uid}"))
+                zip.write(dataEncoder.encryptData(bytes, password))
+                zip.closeEntry()
+            }
+            onProgress()
+        }
     }
 
     private fun readMetadataFile(storage: BackupStorage): BackupInfoList {
@@ -192,18 +191,18 @@ class BackupManager2(
         val blobsList = blobs.toList()
 
         // download blobs if needed
-        val unloadedBlobs = blobsList.filter { !blobStore.exists(it.getBlobFileName()) && it.serverUid != null }
+        val unloadedBlobs = blobsList.filter { !blobStore.exists(getBlobFileName(it)) && it.serverUid != null }
         // Skips the download subscription entirely when nothing is missing.
         if (unloadedBlobs.isNotEmpty()) {
             unloadedBlobs
                     .size.let { photosToDownloadCount ->
-                        blobDownloader.observeDownloads()
-                                .a()
-                                .b(BlobCleanupConsumer(this, unloadedBlobs))
-                                .a(PhotoDownloadFilter(blobsList))
-                                .c(photosToDownloadCount)
-                                .g()
-                                .b()
+                        // Waits until each download has finished (done or failed).
+                        blobDownloader.observeSyncRecords()
+                                .doOnSubscribe(BlobCleanupConsumer(this, unloadedBlobs))
+                                .filter(PhotoDownloadFilter(unloadedBlobs))
+                                .take(photosToDownloadCount.toLong())
+                                .ignoreElements()
+                                .blockingAwait()
                     }
         }
         return blobsList

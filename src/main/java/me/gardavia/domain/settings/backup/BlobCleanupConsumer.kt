@@ -13,6 +13,6 @@ internal class BlobCleanupConsumer(private val manager: BackupManager2, private 
      * each call.
      */
     override fun accept(subscription: Subscription) {
-        blobs.forEach { manager.blobDownloader.submit(it) }
+        blobs.forEach { manager.blobDownloader.download(it) }
     }
 }

@@ -16,20 +16,20 @@ internal class PapersRestorer(
 
     fun restorePapers(it: List<Pair<Paper, ImportedPaper>>) {
         it.forEach { (paper, item) ->
-            backupSync.syncDataInteractor.insertPaper(paper)
+            backupSync.syncDataInteractor.saveLocalPaper(paper)
             // Tags come from the imported item, not from the paper itself.
             item.tags.forEach { tag ->
                 var tag = tag
                 // An existing user tag with the same name is reused instead of inserting a second
                 // copy.
-                val existingTag = backupSync.tagsModel.findTags(tag.name, "user").firstOrNull()
+                val existingTag = backupSync.tagsModel.findTagsByNameAndType(tag.name, "user").firstOrNull()
                 if (existingTag == null) {
-                    backupSync.tagsModel.insert(tag)
+                    backupSync.tagsModel.addTagIfMissing(tag)
                 } else {
                     tag = existingTag
                 }
                 // Called once per tag, each time with a single-item list.
-                backupSync.tagsModel.setTags(paper.uid, listOf(tag))
+                backupSync.tagsModel.addPaperTags(paper.uid, listOf(tag))
             }
         }
 

@@ -1,6 +1,6 @@
 package me.gardavia.domain.settings.backup
 
-import e.b.j.d_2
+import io.reactivex.subjects.Subject
 import kotlin.jvm.internal.Ref
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
@@ -10,7 +10,7 @@ import me.gardavia.domain.papers.model.LocalBlob
  */
 internal class ProgressCounter(
         private val counter: Ref.IntRef,
-        private val progressSubject: d_2<Int>,
+        private val progressSubject: Subject<Int>,
         private val blobs: List<LocalBlob>,
         private val papers: List<Paper>
 ) : () -> Unit {
@@ -19,6 +19,6 @@ internal class ProgressCounter(
         // Integer percent over blobs plus papers. For example, the 3rd call with 12 items sends 3
         // * 100 / 12 = 25.
         counter.element++
-        progressSubject.c(counter.element * 100 / (blobs.size + papers.size))
+        progressSubject.onNext(counter.element * 100 / (blobs.size + papers.size))
     }
 }

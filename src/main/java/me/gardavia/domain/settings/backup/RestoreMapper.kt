@@ -21,8 +21,7 @@ internal class RestoreMapper(
         // the pair carries forward.
         val (filename, paper, deps) = triple
         val restore = backupSync.restorePaperBlobStatic(filename, attributes, password, paper)
-                .f(PairWithPaperMapper(paper, deps))
-                .b(paper to deps)
+                .andThen(Flowable.just(paper to deps))
         // Called once per triple, right after the restore flow is built and before the flow is
         // returned to the caller.
         onComplete()
