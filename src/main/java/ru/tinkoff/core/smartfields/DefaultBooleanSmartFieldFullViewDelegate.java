@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import me.gardavia.R;
+
 /**
  * Shows a boolean field as a title, an optional hint and yes/no buttons. Button references exist
  * only between createFullView and releaseFullView.

@@ -28,6 +28,8 @@ import ru.tinkoff.core.smartfields.input.InputServiceManager;
 import ru.tinkoff.core.smartfields.utils.ExpandHelper;
 import ru.tinkoff.core.smartfields.view.AbsProgressView;
 
+import me.gardavia.R;
+
 /**
  * Hosts a Form in expanded mode, one field per page, with Done, Cancel, Next and Previous
  * controls. Every exit path puts the form and the current field index into an OK result.

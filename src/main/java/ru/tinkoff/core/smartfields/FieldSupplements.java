@@ -35,6 +35,8 @@ import ru.tinkoff.core.smartfields.notifier.UserNotifier;
 import ru.tinkoff.core.smartfields.suggest.PhoneNumberSuggestProvider;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 
+import me.gardavia.R;
+
 /**
  * Registry of named formatters, hint and suggest providers, input filters, expanders, full-view
  * delegates and title providers, plus single image, capture and notification helpers. Subclasses

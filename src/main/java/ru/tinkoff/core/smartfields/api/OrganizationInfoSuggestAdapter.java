@@ -14,6 +14,8 @@ import ru.tinkoff.core.smartfields.lists.OnItemClickListener;
 import ru.tinkoff.core.smartfields.suggest.SuggestAdapter;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 
+import me.gardavia.R;
+
 /**
  * Shows organization suggestions. paramKey decides whether a pick fills in the INN or the name.
  */

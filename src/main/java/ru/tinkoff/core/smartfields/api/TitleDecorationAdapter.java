@@ -15,6 +15,8 @@ import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.api.preq.PreqFormGroup;
 import ru.tinkoff.core.smartfields.api.view.DecoratedBrickLayout;
 
+import me.gardavia.R;
+
 /**
  * Creates a title view for each decorated form and re-checks every title's visibility after the
  * form views update.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 
 /**
  * The value copy starts from the title's recorded position, not the value's own.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 import ru.tinkoff.core.smartfields.Form;
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate;
 import ru.tinkoff.core.smartfields.model.ValidationResult;

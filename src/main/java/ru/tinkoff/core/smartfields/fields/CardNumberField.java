@@ -21,7 +21,7 @@ import ru.tinkoff.decoro.slots.SlotValidators;
 import ru.tinkoff.decoro.MaskDescriptor;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.format.SmartFieldFormatter;
 import ru.tinkoff.core.smartfields.model.ValidationResult;
 import ru.tinkoff.core.smartfields.utils.CardNumberValidationUtils;
@@ -272,7 +272,7 @@ public class CardNumberField extends StringSmartField {
 
         final String realValue = getValue();
 
-        String fieldValue;
+        CharSequence fieldValue;
         int textColor;
 
         if (!TextUtils.isEmpty(realValue)) {

@@ -16,7 +16,7 @@ import app.log.Logger;
 import core.lib.mask.MaskDescriptor;
 
 import ru.tinkoff.core.smartfields.Form;
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.model.ValidationResult;
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.text.InputType;
 import android.text.TextUtils;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.model.FullName;
 import ru.tinkoff.core.smartfields.model.ValidationResult;

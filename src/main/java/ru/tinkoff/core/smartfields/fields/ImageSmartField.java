@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.log.Logger;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.image.ImageDiffCallback;
 import ru.tinkoff.core.smartfields.image.ImageGridItemDecoration;

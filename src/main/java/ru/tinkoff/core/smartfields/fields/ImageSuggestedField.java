@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 
 /**

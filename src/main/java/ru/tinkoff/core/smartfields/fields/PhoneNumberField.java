@@ -30,7 +30,7 @@ import ru.tinkoff.decoro.slots.Slot;
 import ru.tinkoff.decoro.Mask;
 import ru.tinkoff.decoro.MaskDescriptor;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.format.RussianCodeValueInterpreter;
 import ru.tinkoff.core.smartfields.format.SmartFieldFormatter;

@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 
 /**

@@ -12,7 +12,7 @@ import ru.tinkoff.decoro.Mask;
 import ru.tinkoff.decoro.MaskDescriptor;
 import ru.tinkoff.decoro.MaskFactoryImpl;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartField;
 
 /**

@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 
 /**
  * Стилизатор вида для {@link ImageSmartFieldView}

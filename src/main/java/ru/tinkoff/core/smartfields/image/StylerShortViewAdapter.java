@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.fields.ImageSmartField;
 import ru.tinkoff.core.smartfields.model.ImageInfo;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 
 public class ListItemsAdapterNew extends BaseListItemsAdapter<ListItem, ListItemsAdapterNew.NewListItemViewHolder> {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.tinkoff.core.smartfields.Form;
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate;
 import ru.tinkoff.core.smartfields.fields.IListSmartField;
 

@@ -1,6 +1,6 @@
 package ru.tinkoff.core.smartfields.lists;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.fields.IListSmartField;
 
 /**

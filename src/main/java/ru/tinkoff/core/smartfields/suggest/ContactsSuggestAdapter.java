@@ -12,7 +12,7 @@ import lib.core.mask.MaskBase;
 import lib.core.mask.defaults.MaskDefaults;
 
 import ru.tinkoff.core.smartfields.BaseClickableViewHolder;
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.model.ContactInfo;
 import ru.tinkoff.core.smartfields.utils.PhoneNumberUtils;
 

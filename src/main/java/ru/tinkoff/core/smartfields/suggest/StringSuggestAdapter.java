@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import ru.tinkoff.core.smartfields.BaseClickableViewHolder;
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.lists.OnItemClickListener;
 
 /**

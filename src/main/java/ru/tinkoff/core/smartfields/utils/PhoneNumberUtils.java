@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 
 public class PhoneNumberUtils {
 

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import ru.tinkoff.core.smartfields.R;
+import me.gardavia.R;
 
 public class ProgressView extends AbsProgressView {
 

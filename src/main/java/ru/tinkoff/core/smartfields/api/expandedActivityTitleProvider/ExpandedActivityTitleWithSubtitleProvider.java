@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.expandedActivityTitleProvider.ExpandedActivityTitleProvider;
 
 public class ExpandedActivityTitleWithSubtitleProvider extends ExpandedActivityTitleProvider {

@@ -26,7 +26,7 @@ import corelib.tools.mask.Mask;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.api.ApiFieldSupplements;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.api.api.RequestExecutor;
 import ru.tinkoff.core.smartfields.api.api.SmartFieldsApiConfigurator;
 import ru.tinkoff.core.smartfields.api.model.FullBankInfo;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.input.InputServiceInfo;
 
 /**

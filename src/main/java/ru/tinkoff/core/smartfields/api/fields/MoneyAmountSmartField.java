@@ -23,7 +23,7 @@ import app.currency.Money;
 import ru.tinkoff.core.money.view.EditMoney;
 import ru.tinkoff.core.money.view.MoneyAmountView;
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.model.ValidationResult;
 
 /**

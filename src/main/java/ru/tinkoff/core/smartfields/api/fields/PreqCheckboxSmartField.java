@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import ru.tinkoff.core.smartfields.BooleanSmartFieldFullViewDelegate;
 import ru.tinkoff.core.smartfields.DefaultBooleanSmartFieldFullViewDelegate;
 import ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.fields.SimpleListSmartField;
 import ru.tinkoff.core.smartfields.lists.ListItem;
 

@@ -19,7 +19,7 @@ import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.SmartFieldFactory;
 import ru.tinkoff.core.smartfields.api.FormUtils;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.input.InputServiceConnector;
 
 @SuppressWarnings("WeakerAccess")

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.log.Logger;
 import ru.tinkoff.core.smartfields.BaseClickableViewHolder;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.api.api.RequestExecutor;
 import ru.tinkoff.core.smartfields.api.api.SmartFieldsApiConfigurator;
 import ru.tinkoff.core.smartfields.api.exception.InvalidRequestDataException;

@@ -27,7 +27,7 @@ import ru.tinkoff.core.money.view.EditMoney;
 import ru.tinkoff.core.money.view.MoneyAmountView;
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 import ru.tinkoff.core.smartfields.api.fields.exchangeRateMoney.exchangeRates.ExchangeRateInfo;
 import ru.tinkoff.core.smartfields.api.fields.exchangeRateMoney.exchangeRates.ExchangeRatesAdapter;
 import ru.tinkoff.core.smartfields.api.fields.exchangeRateMoney.model.ExchangeMoneyInfo;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate;
-import ru.tinkoff.core.smartfields.api.R;
+import me.gardavia.R;
 
 /**
  * Full view with three states: list, progress and empty. Each change cross-fades the views using
