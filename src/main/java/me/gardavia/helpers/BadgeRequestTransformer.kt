@@ -13,7 +13,7 @@ class BadgeRequestTransformer(private val pdfBadge: PdfBadgeTransformation) : Pi
      * NoOpTransformation is present. Otherwise the request is returned unchanged.
      */
     override fun transformRequest(request: Request): Request = request.uri
-        ?.let { EncryptedImageUris.helper.getFirstSegment(it) ?: "" }
+        ?.let { EncryptedImageUris.getFirstSegment(it) ?: "" }
         ?.let { BlobNameUtils.instance.getMimeTypeFromName(it) }
         ?.takeIf { it == "application/pdf" }
         ?.takeIf { request.transformations.none { it is PdfBadgeTransformation.NoOpTransformation } }

@@ -18,7 +18,7 @@ class DelayedStateUpdater(private val viewModel: BaseViewModel) {
     fun startTicking(stateProgress: () -> Unit) {
         subscription = io.reactivex.Observable
             .interval(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .observeOn(viewModel.success.scheduler())
+            .observeOn(viewModel.success.mainScheduler)
             .doOnNext {
                 lastTickMillis = System.currentTimeMillis()
                 stateProgress()

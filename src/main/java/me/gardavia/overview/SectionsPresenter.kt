@@ -26,7 +26,7 @@ import me.gardavia.repository.local.files.blob.BlobNameUtils
 import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.common.items.ListItem2
 
-internal class SectionsPresenter(
+class SectionsPresenter(
         private val documentsInteractor: DocumentListInteractor,
         private val financesInteractor: PaperBrandsRepository,
         private val notesInteractor: NotesInteractor,

@@ -41,7 +41,7 @@ class GarvaVioFieldFactory(
      * is missing or of another class.
      */
     private fun formatValue(field: VkSmartField) =
-            with(representation[field.identifier]) {
+            with(representation[field.id]) {
                 when (field.type) {
                     "number" -> this as String
                     "date" -> formatDate(this, field.mask)

@@ -25,7 +25,7 @@ class GarvaVioProcessor(
      * @param query result list contains only field values that contain the query, ignoring case.
      */
     fun getSuggests(suggestId: String, country: String, query: String): List<PreqSuggestItem> =
-            if (rxPreferencesFactory.getAuthorizedZonePreference().get()) {
+            if (rxPreferencesFactory.authorizedZonePreference.get()) {
                 // The empty query keeps every value.
                 suggestsModel.getSuggests(suggestId, country)
                         .asSequence()
@@ -87,7 +87,7 @@ class GarvaVioProcessor(
                 .filter {
                     // A field without a cleaned value never reaches the factory, so its casts
                     // never see a null from a dropped value.
-                    it.hasExternalSuggestion() && fields.keys.contains(it.identifier)
+                    it.hasExternalSuggestion() && fields.keys.contains(it.id)
                 }
                 .map { field -> factory.toFormField(field) }
                 .toList()

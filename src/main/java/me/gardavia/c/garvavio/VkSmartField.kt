@@ -20,9 +20,10 @@ data class VkSmartField(@SerializedName("identifier")
         return suggest != null && suggest.isExternal
     }
 
-    fun getSuggestionIdentifier(): String {
-        // Throws a NullPointerException when there is no suggestion or it has no identifier;
-        // hasAddressSuggestion() returning true rules out both.
-        return suggest!!.id!!
-    }
+    /**
+     * Throws a NullPointerException when there is no suggestion or it has no identifier;
+     * hasAddressSuggestion() returning true rules out both.
+     */
+    val suggestionIdentifier: String
+        get() = suggest!!.id!!
 }

@@ -17,8 +17,8 @@ class FeedbackRepository(
             // A null labels map throws here and is caught below. An empty one falls back to the
             // cache. Only a non-empty server map replaces the cached topics.
             serviceProvider.get()
-                .feedbackTopics
-                .a()
+                .getFeedbackTopics()
+                .execute()
                 .labels!!
                 .takeIf { it.isNotEmpty() }
                 ?.also { cacheSubjects(it) }
@@ -34,7 +34,7 @@ class FeedbackRepository(
 
     fun sendFeedback(subject: String, email: String, message: String, type: String) {
         serviceProvider.get().sendFeedbackEmail(subject, email, message, type)
-            .b()
+            .enqueue()
     }
 
     private fun loadCachedSubjects(): Map<String, String> =

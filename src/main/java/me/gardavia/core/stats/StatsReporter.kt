@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.model.ConfigFacade
 import me.gardavia.orders.Preferences
+import me.gardavia.orders.getObject
 import me.gardavia.papers.dao.PapersRepository
 
 /**
@@ -35,11 +36,11 @@ class StatsReporter(
     }
 
     fun trackTab(analyticTab: String) {
-        analytics.getTracker().trackForceTouchOpen(analyticTab)
+        analytics.tracker.trackForceTouchOpen(analyticTab)
     }
 
     fun trackScreen(screen: String?) {
-        analytics.getTracker().trackProfileAutofillSelected(screen)
+        analytics.tracker.trackProfileAutofillSelected(screen)
     }
 
     fun trackPaperOpened(paperId: String, fromDocOpen: String) {
@@ -49,8 +50,8 @@ class StatsReporter(
                 ?.analyticsType
         // Only "index" and "widget" sources are tracked. Any other value is silently ignored.
         when (fromDocOpen) {
-            "index" -> analytics.getTracker().trackIndexedSearchOpen(schemaType)
-            "widget" -> analytics.getTracker().trackWidgetPaperOpen(schemaType)
+            "index" -> analytics.tracker.trackIndexedSearchOpen(schemaType)
+            "widget" -> analytics.tracker.trackWidgetPaperOpen(schemaType)
         }
     }
 

@@ -10,7 +10,7 @@ internal class StatsSender(private val reporter: StatsReporter) : Function<Map<S
      * always completes immediately.
      */
     override fun apply(stat: Map<String, Int>): Completable {
-        val userTracker = reporter.analytics.getTracker()
+        val userTracker = reporter.analytics.tracker
         userTracker.userCountry(reporter.readSelectedCountry())
         userTracker.userPackageName(reporter.context.packageName)
         userTracker.userDocsCount(stat.getOrElse("documents") { 0 })

@@ -92,7 +92,7 @@ class VkDataProvider(
 
     private fun sendAnalyticsEvent(source: String, kinds: List<String>, code: Int) {
         val convertedKinds = configInteractor.filterKindNames(kinds)
-        analytics.getTracker().trackFillFromVkError(source, convertedKinds.toTypedArray(), code)
+        analytics.tracker.trackFillFromVkError(source, convertedKinds.toTypedArray(), code)
     }
 
     // Every bank card type is treated as the generic "BankCard" kind
@@ -145,7 +145,7 @@ class VkDataProvider(
     private fun reportDocumentsUsed(result: DocumentsResult, documents: List<PaperSource>) {
         val documentIds = collectDocumentIds(documents)
         val convertedKinds = configInteractor.filterKindNames(result.request.kinds.toList())
-        analytics.getTracker()
+        analytics.tracker
             .trackFillFromVkSuccess(result.request.source, convertedKinds.toTypedArray(), documentIds.toTypedArray())
     }
 

@@ -18,18 +18,18 @@ class RateViewModel(private val preferences: Preferences,
      * Only tracks. No preference flag is written on close.
      */
     fun onClose() {
-        analytics.getTracker().track("close")
+        analytics.tracker.track("close")
     }
 
     fun onDislike() {
         preferences.putBoolean("key_user_disliked_app", true)
-        analytics.getTracker().track("no")
+        analytics.tracker.track("no")
         FeedbackActivity.newIntent().let { dispatch(it) }
     }
 
     fun onLike() {
         preferences.putBoolean("key_user_liked_app", true)
-        analytics.getTracker().track("yes")
+        analytics.tracker.track("yes")
         intentFactory.marketIntent().let { dispatch(it) }
     }
 }

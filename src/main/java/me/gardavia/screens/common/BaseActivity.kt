@@ -118,34 +118,6 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ScreenController {
     override val isActive: Boolean
         get() = rxPreferencesFactory.authorizedZonePreference.get()
 
-    protected fun setToolbar(@StringRes titleRes: Int, @DrawableRes iconRes: Int, @Nullable toolbar: Toolbar? = null, @MenuRes menuId: Int? = null) {
-        setToolbar(getString(titleRes), iconRes, toolbar, menuId)
-    }
-
-    protected fun setToolbar(title: String?, @DrawableRes iconRes: Int, @Nullable toolbar: Toolbar? = null, @MenuRes menuId: Int? = null) {
-        // Falls back to the layout's R.id.toolbar. The cast throws if that view is absent.
-        val toolbarToSetup = toolbar ?: findViewById<View>(R.id.toolbar) as Toolbar
-        // Without a menu, the toolbar becomes the action bar with up navigation. With a menu, the
-        // menu is only inflated and no action bar is set.
-        if (menuId == null) {
-            setSupportActionBar(toolbarToSetup)
-            supportActionBar?.apply {
-                setDisplayHomeAsUpEnabled(true)
-                setDisplayShowHomeEnabled(true)
-                setTitle(title)
-            }
-        } else {
-            toolbarToSetup?.inflateMenu(menuId)
-        }
-        // Title, icon and the navigation listener are applied in both cases. A navigation click
-        // acts as a back press.
-        toolbarToSetup?.apply {
-            setTitle(title)
-            setNavigationIcon(iconRes)
-            setNavigationOnClickListener(ToolbarNavigationListener(this@BaseActivity, title, iconRes))
-        }
-    }
-
     /**
      * No-op by default; screens refresh when the lock observer reports an auth change.
      */
@@ -172,5 +144,33 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ScreenController {
                     Intent.FLAG_ACTIVITY_SINGLE_TOP
             return intent
         }
+    }
+}
+
+fun BaseActivity.setToolbar(@StringRes titleRes: Int, @DrawableRes iconRes: Int, @Nullable toolbar: Toolbar? = null, @MenuRes menuId: Int? = null) {
+    setToolbar(getString(titleRes), iconRes, toolbar, menuId)
+}
+
+fun BaseActivity.setToolbar(title: String?, @DrawableRes iconRes: Int, @Nullable toolbar: Toolbar? = null, @MenuRes menuId: Int? = null) {
+    // Falls back to the layout's R.id.toolbar. The cast throws if that view is absent.
+    val toolbarToSetup = toolbar ?: findViewById<View>(R.id.toolbar) as Toolbar
+    // Without a menu, the toolbar becomes the action bar with up navigation. With a menu, the
+    // menu is only inflated and no action bar is set.
+    if (menuId == null) {
+        setSupportActionBar(toolbarToSetup)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle(title)
+        }
+    } else {
+        toolbarToSetup?.inflateMenu(menuId)
+    }
+    // Title, icon and the navigation listener are applied in both cases. A navigation click
+    // acts as a back press.
+    toolbarToSetup?.apply {
+        setTitle(title)
+        setNavigationIcon(iconRes)
+        setNavigationOnClickListener(ToolbarNavigationListener(this@setToolbar, title, iconRes))
     }
 }

@@ -2,14 +2,15 @@ package me.gardavia.screens.common
 
 import android.annotation.SuppressLint
 import android.os.SystemClock
-import e.b.b.b_2
-import e.b.c.f_2
-import e.b.v
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import me.gardavia.model.ConfigFacade
 import me.gardavia.domain.auth.SessionTimeout
 import me.gardavia.repository.backend.services.auth.AuthApi
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Pings the server at most once per configured interval and starts the session timer after a ping.
@@ -20,7 +21,7 @@ class SessionPinger(
     private val configInteractor: ConfigFacade
 ) {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * syncInterval is read as seconds, once, on the first interval check.
@@ -33,20 +34,20 @@ class SessionPinger(
 
     @SuppressLint("CheckResult")
     fun startPinging() {
-        v.c(Callable {
+        Single.fromCallable(Callable {
             if (isTimeToPing()) {
                 // The time is recorded before the call, so a failed ping still waits a full
                 // interval.
                 lastPingTime = SystemClock.elapsedRealtime()
-                authApi.ping().b()
+                authApi.ping().enqueue()
                 true
             } else {
                 false
             }
         })
-            .a(scheduler.singleTransformer)
-            .a(f_2<Boolean> { isTimeToPing -> if (isTimeToPing) sessionTimer.startTimer() },
-                f_2<Throwable> { o.a.b_2.a(it, "Failed to ping a server") })
+            .compose(scheduler.getSingleTransformer())
+            .subscribe(Consumer<Boolean> { isTimeToPing -> if (isTimeToPing) sessionTimer.startTimer() },
+                Consumer<Throwable> { Timber.e(it, "Failed to ping a server") })
     }
 
     private fun isTimeToPing(): Boolean =

@@ -4,9 +4,9 @@ import java.util.concurrent.Callable
 
 class AssignPaperTagCallable(private val paperId: String, private val viewModel: MainViewModel, private val tag: String) : Callable<Unit> {
     /**
-     * Wraps assignTag so it runs where the Callable is invoked.
+     * Wraps trackPaperOpened so it runs where the Callable is invoked.
      */
     override fun call() {
-        viewModel.analyticsInteractor.assignTag(paperId, tag)
+        viewModel.analyticsInteractor.trackPaperOpened(paperId, tag)
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import io.reactivex.disposables.Disposable
-import me.gardavia.data.paper.KeyStoreStatePreference
+import me.gardavia.data.paper.AuthorizedZonePreference
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.screens.auth.signup.SignUpActivity
 
 abstract class BaseViewModel(rxPreferencesFactory: RxPreferencesHolder) : me.gardavia.screens.common.base.BaseViewModel() {
-    private val promptPreference: KeyStoreStatePreference =
-        rxPreferencesFactory.authorizedZonePreference2
+    private val promptPreference: AuthorizedZonePreference =
+        rxPreferencesFactory.authorizedZonePreference
     internal val promptState = MediatorLiveData<Boolean>()
     internal var subscription: Disposable? = null
 

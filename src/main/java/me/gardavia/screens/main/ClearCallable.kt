@@ -4,9 +4,9 @@ import java.util.concurrent.Callable
 
 class ClearCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
     /**
-     * Runs serviceInteractor.clear() wherever the Callable is invoked and returns Unit.
+     * Runs serviceInteractor.syncServices() wherever the Callable is invoked and returns Unit.
      */
     override fun call() {
-        viewModel.serviceInteractor.clear()
+        viewModel.serviceInteractor.syncServices()
     }
 }

@@ -6,7 +6,7 @@ import me.gardavia.model.DocumentCountry
 
 class CurrentPaperCallable(private val viewModel: MainViewModel) : Callable<DocumentCountry> {
     override fun call(): DocumentCountry {
-        // Blocks the calling thread until currentCountry() produces its result.
-        return viewModel.configInteractor.currentCountry().blockingGet()
+        // Blocks the calling thread until the country preference maps to its country.
+        return viewModel.configInteractor.observeCountry().blockingFirst()
     }
 }

@@ -5,11 +5,11 @@ import me.gardavia.screens.common.NavigationCommand
 
 object DocumentScreenFactory {
     /**
-     * Single-top navigation command carrying the paper id under arg.ADDED_PAPER_ID.
+     * Result-only command: the screen returns the paper id under arg.ADDED_PAPER_ID and closes.
      */
     fun createDestination(paperId: String): NavigationCommand {
         val extras = Bundle()
         extras.putString("arg.ADDED_PAPER_ID", paperId)
-        return NavigationCommand(args = extras, singleTop = true)
+        return NavigationCommand(extras = extras, resultOnly = true)
     }
 }

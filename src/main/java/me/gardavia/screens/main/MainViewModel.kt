@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import me.gardavia.core.PaperScreenProvider
+import me.gardavia.model.DocumentCountry
 import me.gardavia.core.stats.StatsReporter
 import me.gardavia.model.ConfigFacade
 import me.gardavia.overview.SectionsPresenter
@@ -96,7 +97,7 @@ class MainViewModel(
                         "password" -> tag = "Profiles"
                         "finance" -> tag = "Finance"
                     }
-                    analyticsInteractor.trackShortcut(tag)
+                    analyticsInteractor.trackTab(tag)
                     return
                 }
                 return
@@ -104,7 +105,7 @@ class MainViewModel(
             val string2 = args.getString("EXTRA_MAIN_PAPER_ID")
             if (string2 != null) {
                 setState(UiState.ofLoading(true))
-                val checkDocumentJSONParser = Single.fromCallable(AssignPaperTagCallable(string2, this, stringExtra)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Any>(), ErrorLogConsumer<Any>())
+                val checkDocumentJSONParser = Single.fromCallable(AssignPaperTagCallable(string2, this, stringExtra)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Unit>(), ErrorLogConsumer<Unit>())
         
                 addDisposable(checkDocumentJSONParser)
             }
@@ -116,8 +117,8 @@ class MainViewModel(
         if (args != null && args.getBoolean("extra_open_kind")) {
             setState(UiState.ofLoading(true))
             val openPaperConsumer = Single.fromCallable(CurrentPaperCallable(this)).compose(
-                schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(PaperOpenConsumer(this),
-                ErrorConsumerSimple()
+                schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(PaperOpenConsumer<DocumentCountry>(this),
+                ErrorConsumerSimple<DocumentCountry>()
             )
             addDisposable(openPaperConsumer)
         }
@@ -140,13 +141,13 @@ class MainViewModel(
 
     private fun loadDocuments() {
         setState(UiState.ofLoading(true))
-        addDisposable(Single.fromCallable(ClearCallable(
+        addDisposable(Single.fromCallable(ReloadCallable<Unit>(
             this
         ))
             .compose(schedulers().applySingleSchedulers())
             .doOnEvent(ErrorNotifier(this, true))
             .doFinally(CompletionNotifier(this, true))
-            .subscribe(EmptyConsumer(), ErrorConsumerWithCheck())
+            .subscribe(EmptyConsumer<Unit>(), ErrorConsumerWithCheck<Unit>())
         )
     }
 
@@ -160,7 +161,7 @@ class MainViewModel(
             return
         }
         val findDisposable = tagInteractor.findTag(extra)
-            .compose(schedulers().getMaybeTransformer())
+            .compose(schedulers().getSingleTransformer<Tag2>())
             .doFinally(action)
             .subscribe(TagFilterConsumer(this),
                 TagNotFoundConsumer(this))
@@ -180,11 +181,11 @@ class MainViewModel(
         // failed update is not retried on re-initialisation.
         if (!serviceUpdated) {
             setState(UiState.ofLoading(true))
-            val result = Single.fromCallable(UpdateServicesCallable(this))
+            val result = Single.fromCallable(ClearCallable<Unit>(this))
                     .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, true))
                     .doFinally(CompletionNotifier(this, true))
-                    .subscribe(NoOpResultConsumer(), ErrorLogAndReportConsumer())
+                    .subscribe(NoOpResultConsumer<Unit>(), ErrorLogAndReportConsumer<Unit>())
 
             addDisposable(result)
 
@@ -201,7 +202,7 @@ class MainViewModel(
             setState(UiState.ofLoading(true))
             val scanTipToDo = Single.fromCallable(RefreshCallable(this)).compose(schedulers().applySingleSchedulers()).doOnEvent(
                 ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(
-                NoOpResultConsumer(), ErrorConsumerBasic()
+                NoOpResultConsumer<Unit>(), ErrorConsumerBasic<Unit>()
             )
             addDisposable(scanTipToDo)
             handleDocOpenFrom(args)
@@ -266,7 +267,7 @@ class MainViewModel(
             localAuthManager.setPasswordRequested(true)
             finish()
         } else {
-            dispatch(GreetingActivity.createCommand())
+            dispatch(GreetingActivity.createScreenConfig())
         }
     }
 }

@@ -45,8 +45,7 @@ abstract class PaperListViewModel<T>(rxPreferencesFactory: RxPreferencesHolder) 
         // nothing has been delivered yet, so the first eligible emission always passes.
         val lastUids = Ref.ObjectRef<List<String>?>()
         lastUids.element = null
-        sourceLiveData
-            .zip(busyState)
+        zip(sourceLiveData, busyState)
             .observeForever(PaperListChangeObserver(this, uidExtractor, lastUids, observer))
     }
 }

@@ -8,6 +8,6 @@ import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddDocumentActiv
 class PaperOpenConsumer<T>(private val viewModel: MainViewModel) : Consumer<T> {
     override fun accept(value: T) {
         // The cast is unchecked: a value that is not a DocumentCountry throws ClassCastException.
-        viewModel.dispatch(AddDocumentActivity.createIntent(value as DocumentCountry, shouldDeclareAuthorship = true))
+        viewModel.dispatch(AddDocumentActivity.createIntent(value as DocumentCountry, true))
     }
 }

@@ -3,11 +3,11 @@ package me.gardavia.screens.main
 import java.util.concurrent.Callable
 
 /**
- * When called, runs refresh() on getDeletedDocumentsInteractor() and returns Unit.
+ * When called, purges the blobs of papers deleted more than 30 days ago and returns Unit.
  */
 class RefreshCallable(private val viewModel: MainViewModel) : Callable<Unit> {
 
     override fun call() {
-        viewModel.getDeletedDocumentsInteractor().refresh()
+        viewModel.deletedDocumentsInteractor.purgeExpiredBlobs()
     }
 }

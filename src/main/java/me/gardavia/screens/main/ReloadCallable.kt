@@ -8,6 +8,6 @@ import org.json.JSONException
 class ReloadCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
     @Throws(IOException::class, JSONException::class)
     override fun call() {
-        viewModel.runClearQuota()
+        viewModel.clearQuotaAndSettings()
     }
 }

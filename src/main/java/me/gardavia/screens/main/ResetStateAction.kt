@@ -2,10 +2,10 @@ package me.gardavia.screens.main
 
 internal class ResetStateAction(private val viewModel: MainViewModel) : () -> Unit {
     /**
-     * Reset runs before the sync so the new sync starts from the reset state.
+     * The sync is started first, so the stats sending that follows waits for this sync's state.
      */
     override fun invoke() {
-        viewModel.synchronizer.reset()
+        viewModel.synchronizer.startSync()
         viewModel.syncIfAuthorized()
     }
 }

@@ -7,7 +7,7 @@ import me.gardavia.domain.sync.SyncState
 
 internal class SyncEventToCompletable(private val viewModel: MainViewModel) : Function<SyncState, CompletableSource> {
     /**
-     * Ignores the state's content; each passing state triggers sendEvents().
+     * Ignores the state's content; each passing state triggers sendStats().
      */
-    override fun apply(it: SyncState) = viewModel.analyticsInteractor.sendEvents()
+    override fun apply(it: SyncState) = viewModel.analyticsInteractor.sendStats()
 }

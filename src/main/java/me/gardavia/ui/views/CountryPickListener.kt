@@ -3,13 +3,13 @@ package me.gardavia.ui.views
 import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.gardavia.ResourceIds
-import me.gardavia.domain.config.DocumentCountry
+import me.gardavia.model.DocumentCountry
 
 internal class CountryPickListener(private val owner: SelectCountryButton) : Function1<Int, Unit> {
 
     override fun invoke(countryPosition: Int) {
         // The adapter marks the choice before the callback runs.
-        owner.countryAdapter.selectPosition(countryPosition)
+        owner.countryAdapter.selectedPosition = countryPosition
         // Throws if the position is out of range or the item is not a DocumentCountry.
         val country = owner.countryStore.getItem(countryPosition) as DocumentCountry
         owner.onSelectCallback?.invoke(country)

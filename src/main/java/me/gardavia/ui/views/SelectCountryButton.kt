@@ -14,6 +14,7 @@ import me.gardavia.R
 import me.gardavia.model.DocumentCountry
 import me.gardavia.helpers.getColorCompat
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.main.tabs.documents.forms.add.parent.CountryItemFactory
 import me.gardavia.screens.main.tabs.documents.forms.add.parent.SelectionManager
 
@@ -51,9 +52,9 @@ class SelectCountryButton @JvmOverloads constructor(
             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window?.run {
                 val addButton = this@SelectCountryButton.findViewById<FloatingActionButton>(R.id.addDocumentFab)
-                // The overlay shade is used while addDocumentFab.a() is true, plain rouge
+                // The overlay shade is used while addDocumentFab is expanded, plain rouge
                 // otherwise.
-                val colorRes = if (addButton.a()) R.color.rouge_overlay_80 else R.color.rouge
+                val colorRes = if (addButton.isExpanded) R.color.rouge_overlay_80 else R.color.rouge
                 statusBarColor = this@SelectCountryButton.context.getColorCompat(colorRes)
             }
         }
@@ -77,11 +78,11 @@ class SelectCountryButton @JvmOverloads constructor(
 
     fun hideAddButton() {
         // The status bar colour is refreshed to match the button's new state.
-        findViewById<FloatingActionButton>(R.id.addDocumentFab).a(false)
+        findViewById<FloatingActionButton>(R.id.addDocumentFab).setExpanded(false)
         updateStatusBarColor()
     }
 
-    fun isAddButtonVisible() = findViewById<FloatingActionButton>(R.id.addDocumentFab).a()
+    fun isAddButtonVisible() = findViewById<FloatingActionButton>(R.id.addDocumentFab).isExpanded
 
     fun setCountries(countries: List<DocumentCountry>) {
         countryStore.setItems(countries)
@@ -91,6 +92,6 @@ class SelectCountryButton @JvmOverloads constructor(
         findViewById<FloatingActionButton>(R.id.addDocumentFab).setImageResource(country.flagResId)
         // indexOf gives -1 when the country is not in the current list, and that value is passed
         // on unchanged.
-        countryAdapter.setSelectedPosition(countryStore.items.indexOf(country))
+        countryAdapter.selectedPosition = countryStore.copyItems().indexOf(country)
     }
 }

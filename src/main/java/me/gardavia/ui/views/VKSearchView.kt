@@ -11,7 +11,7 @@ import androidx.customview.view.AbsSavedState
 import me.gardavia.R
 import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.helpers.ViewUtils2
-import me.gardavia.repository.local.search.VoiceRecognition
+import me.gardavia.data.history.VoiceRecognizer
 
 /**
  * SearchView with one action button. It shows a mic when the query is empty and recognition is
@@ -24,7 +24,7 @@ class VKSearchView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.searchViewStyle
 ) : SearchView(context, attrs, defStyleAttr) {
-    private val voiceRecognition: VoiceRecognition by lazy(ContextObjectFactory(context))
+    internal val voiceRecognition: VoiceRecognizer by lazy(ContextObjectFactory(context))
     private val searchActionBtn: ImageView by lazy(SearchCloseButtonLocator(this))
 
     var searchQueryCallback: ((String) -> Unit)? = null
@@ -43,7 +43,7 @@ class VKSearchView @JvmOverloads constructor(
     internal fun invalidateSearchActionButton() {
         val query = query
         if (query == null || query.isEmpty()) {
-            if (voiceRecognition.isRecognizerAvailable) {
+            if (voiceRecognition.isRecognizerAvailable()) {
                 ViewUtils2.show(searchActionBtn)
                 searchActionBtn.setImageResource(R.drawable.ic_mic)
             } else {
@@ -73,14 +73,14 @@ class VKSearchView @JvmOverloads constructor(
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        if (state !is SearchQuerySavedState) {
+        if (state !is SavedState) {
             super.onRestoreInstanceState(state)
             return
         } else {
             super.onRestoreInstanceState(state.superState)
             // The restored query is submitted again, and the override below expands the view
             // first.
-            setQuery(state.getText(), true)
+            setQuery(state.text, true)
         }
     }
 
@@ -88,8 +88,8 @@ class VKSearchView @JvmOverloads constructor(
         val superState = super.onSaveInstanceState()
         // AbsSavedState needs a non-null super state, so EMPTY_STATE stands in when super returns
         // null.
-        val savedState = SearchQuerySavedState(superState ?: AbsSavedState.EMPTY_STATE)
-        savedState.setText(getQuery())
+        val savedState = SavedState(superState ?: AbsSavedState.EMPTY_STATE)
+        savedState.text = query
         return savedState
     }
 

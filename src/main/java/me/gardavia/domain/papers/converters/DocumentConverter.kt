@@ -41,7 +41,7 @@ class DocumentConverter(
         val blob = paper.blobs.firstOrNull()
         // Only a completed first blob yields a path; later blobs are never tried.
         if (blob != null && blob.isCompleted) {
-            return EncryptedImageUris.helper.getFile(blob).toString()
+            return EncryptedImageUris.buildUri(blob).toString()
         }
         return null
     }

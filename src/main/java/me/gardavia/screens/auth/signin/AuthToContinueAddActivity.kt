@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_auth_to_continue_add.*
 import me.gardavia.R
 import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.base.BaseVMActivity
 
 /**

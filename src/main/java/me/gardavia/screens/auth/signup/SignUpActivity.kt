@@ -17,6 +17,7 @@ import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.helpers.ViewUtils
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseActivity
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser

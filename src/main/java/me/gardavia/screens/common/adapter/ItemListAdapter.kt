@@ -80,3 +80,12 @@ abstract class ItemListAdapter<M, VH : RecyclerView.ViewHolder> : RecyclerView.A
     notifyItemRangeRemoved(0, oldSize)
   }
 }
+
+/**
+ * Replaces the adapter's items (see [ItemListAdapter.setData]); a null list leaves them as they are.
+ */
+fun <M> ItemListAdapter<M, *>.setItems(newItems: Collection<M>?, result: DiffUtil.Callback? = null) {
+  if (newItems != null) {
+    setData(newItems, result)
+  }
+}

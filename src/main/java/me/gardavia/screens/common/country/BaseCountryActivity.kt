@@ -1,16 +1,16 @@
 package me.gardavia.screens.common.country
 
-import me.gardavia.screens.common.vm.BaseScreenActivity
+import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.ui.views.SelectCountryButton
 
-abstract class BaseCountryActivity<VM : CountryViewModel> : BaseScreenActivity<VM>() {
+abstract class BaseCountryActivity<VM : CountryViewModel> : BaseActivity<VM>() {
 	abstract val countryButton: SelectCountryButton
 
 	/**
 	 * A back press with the add button showing only hides it. The next press leaves the screen.
 	 */
 	override fun onBackPressed() {
-		if (countryButton.isAddButtonVisible) {
+		if (countryButton.isAddButtonVisible()) {
 			countryButton.hideAddButton()
 		} else {
 			super.onBackPressed()
@@ -20,7 +20,7 @@ abstract class BaseCountryActivity<VM : CountryViewModel> : BaseScreenActivity<V
 	override fun onViewModelReady(viewModel: VM) {
 		super.onViewModelReady(viewModel)
 		// A choice made on the button goes to the view model, which stores it as a preference.
-		countryButton.setOnSelectCallback(viewModel::selectCountry)
+		countryButton.onSelectCallback = viewModel::selectCountry
 
 		// An observer is added only when none is active, so binding again after onStart does not
 		// stack a second one.

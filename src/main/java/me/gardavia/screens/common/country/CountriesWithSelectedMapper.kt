@@ -8,5 +8,5 @@ class CountriesWithSelectedMapper(private val viewModel: CountryViewModel) : Fun
 	 * The config list is read when the selected country arrives. Because observeOn follows map,
 	 * this runs on the upstream thread.
 	 */
-	override fun apply(selectedCountry: DocumentCountry) = Pair(viewModel.configInteractor.getCountryConfigs(), selectedCountry)
+	override fun apply(selectedCountry: DocumentCountry) = Pair(viewModel.configInteractor.countryConfigs, selectedCountry)
 }

@@ -1,11 +1,11 @@
 package me.gardavia.screens.common.country
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 object ErrorLogger : Consumer<Throwable> {
 	/**
-	 * Every error from loadCountries goes to b_2.b unchanged.
+	 * Every error from loadCountries is logged unchanged.
 	 */
-	override fun accept(e: Throwable) = b_2.b(e)
+	override fun accept(e: Throwable) = Timber.e(e)
 }

@@ -28,6 +28,6 @@ class DocumentDelegate(private val itemClickCallback: (Document) -> Unit) :
      * Payloads are ignored; the whole row rebinds.
      */
     override fun onBindItem(holder: PaperViewHolder, item: PaperItem, payloads: List<*>) {
-        holder.bind(item)
+        holder.bindData(item)
     }
 }

@@ -1,10 +1,10 @@
 package me.gardavia.screens.common.items
 
-import me.gardavia.core.model.Form
+import me.gardavia.model.Form2
 
 /**
- * Wraps a Form so FormDelegate can match it by type.
+ * Wraps a Form2 so FormDelegate can match it by type.
  */
 data class FormItem(
-    val form: Form
+    val form: Form2
 ) : ListItem

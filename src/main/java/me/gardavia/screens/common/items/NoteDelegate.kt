@@ -31,6 +31,6 @@ class NoteDelegate(private val itemClickCallback: (Note) -> Unit, private val is
     }
 
     override fun onBindItem(holder: FileViewHolder, item: PaperItem, payloads: List<*>) {
-        holder.bind(item)
+        holder.bindData(item)
     }
 }

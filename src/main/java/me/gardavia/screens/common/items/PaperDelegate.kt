@@ -33,6 +33,6 @@ class PaperDelegate(private val itemClickCallback: (Account) -> Unit) :
         item: PaperItem,
         payloads: List<*>
     ) {
-        holder.bind(item)
+        holder.bindData(item)
     }
 }

@@ -28,7 +28,7 @@ abstract class BaseItemViewHolder<T : PaperSource>(
      */
     protected fun loadImageUrl(paper: Paper): String? {
         paper.blobs.firstOrNull()?.let {
-            return EncryptedImageUris.toUri(it).toString()
+            return EncryptedImageUris.buildUri(it).toString()
         }
         return null
     }

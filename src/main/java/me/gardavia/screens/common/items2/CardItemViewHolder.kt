@@ -12,7 +12,7 @@ import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.show
 import me.gardavia.helpers.tint
 import me.gardavia.h.context.IconBackgroundTransformation
-import me.gardavia.screens.main.adapters.bankcards.createIconBadge
+import me.gardavia.screens.main.bankcards.createIconBadge
 
 class CardItemViewHolder(
     callback: (Account) -> Unit, view: View
@@ -45,13 +45,12 @@ class CardItemViewHolder(
             // replaces the service icon.
             title.text = item.login
             subtitle.hide()
-            val lockDrawable = tint(context.loadDrawable(R.drawable.ic_lock),
-                tintColor = Color.WHITE)
+            val lockDrawable = tint(context.loadDrawable(R.drawable.ic_lock), Color.WHITE)
             val drawable = createIconBadge(
                 context,
                 lockDrawable,
-                backgroundColor = ContextCompat.getColor(context, R.color.rouge),
-                checkedOverlay = 0f.dpToPx())
+                background = ContextCompat.getColor(context, R.color.rouge),
+                paddingDp = 0f.dpToPx())
             icon.setImageDrawable(drawable)
         }
     }

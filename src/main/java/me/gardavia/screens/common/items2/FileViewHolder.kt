@@ -12,7 +12,7 @@ import me.gardavia.helpers.setVisible
 import me.gardavia.helpers.tint
 import me.gardavia.h.context.CircleTransformation
 import me.gardavia.h.context.PdfBadgeTransformation
-import me.gardavia.screens.main.adapters.bankcards.createIconBadge
+import me.gardavia.screens.main.bankcards.createIconBadge
 
 class FileViewHolder(
     private val compact: Boolean,
@@ -73,13 +73,12 @@ class FileViewHolder(
                 PdfBadgeTransformation.NoOpTransformation))
         } else {
             val otherDrawable = tint(
-                context.loadDrawable(R.drawable.ic_document_other),
-                tintColor = Color.WHITE)
+                context.loadDrawable(R.drawable.ic_document_other), Color.WHITE)
             val drawable = createIconBadge(
                 context,
                 otherDrawable,
-                backgroundColor = ContextCompat.getColor(context, R.color.rouge),
-                checkedOverlay = 0f.dpToPx())
+                background = ContextCompat.getColor(context, R.color.rouge),
+                paddingDp = 0f.dpToPx())
             icon.setImageDrawable(drawable)
         }
     }

@@ -18,7 +18,7 @@ class PaperViewHolder(
     override fun bindItem(item: Document) {
         // When smart fields yield text, that text becomes the title and the form title moves to
         // the subtitle.
-        val subtitleText = item.paper.parseSmartFields(item.form)
+        val subtitleText = item.paper.fillTemplate(item.form)
         if (subtitleText.isEmpty()) {
             subtitle.hide()
             title.text = item.form.title
@@ -28,8 +28,8 @@ class PaperViewHolder(
             title.text = subtitleText
         }
 
-        val startColor = Color.parseColor(item.form.startColor)
-        val endColor = Color.parseColor(item.form.endColor)
+        val startColor = Color.parseColor(item.bgStartColor)
+        val endColor = Color.parseColor(item.bgEndColor)
         val backgroundUrl = loadImageUrl(item.paper)
 
         // Having a background image makes the icon count as unique, the same as the item's own

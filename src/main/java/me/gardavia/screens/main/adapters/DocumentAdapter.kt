@@ -14,7 +14,7 @@ import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.documents.Document
 import me.gardavia.h.context.PdfBadgeTransformation
-import me.gardavia.helpers.SchedulerProvider
+import me.gardavia.helpers.setDocumentIcon
 import me.gardavia.helpers.ViewUtils2
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 import me.gardavia.ui.views.VKImageView
@@ -56,7 +56,7 @@ class DocumentAdapter private constructor(
         documentTypeView.text = item.form.title
 
         val documentNameView = view.findViewById<TextView>(ResourceIds.documentName)
-        documentNameView.text = item.getDocumentName()
+        documentNameView.text = item.documentName
 
         // Color.parseColor throws IllegalArgumentException on a malformed string, so both colours
         // must be valid, e.g. "#RRGGBB".
@@ -71,7 +71,7 @@ class DocumentAdapter private constructor(
         // A null and an empty scanUri both mean there is no scan.
         if (scanUri.isNullOrEmpty()) {
             val iconView = view.findViewById<VKImageView>(ResourceIds.documentIcon)
-            SchedulerProvider.loadIcon(iconView, item.iconUrl, tintColor = startColor, isUniqueIcon = item.isUniqueIcon)
+            iconView.setDocumentIcon(item.iconUrl, iconColor = startColor, largeIcon = item.isUniqueIcon)
 
             ViewUtils2.show(view.findViewById<FrameLayout>(ResourceIds.documentIconsContainer))
             ViewUtils2.hide(view.findViewById<ImageView>(ResourceIds.documentErrorIconScanView))
@@ -85,7 +85,7 @@ class DocumentAdapter private constructor(
             val scanView = view.findViewById<VKImageView>(ResourceIds.documentScanView)
             ViewUtils2.show(scanView)
 
-            scanView.loadTransformed(scanUri, PdfBadgeTransformation.NoOpTransformation.instance)
+            scanView.load(scanUri, PdfBadgeTransformation.NoOpTransformation)
             errorIcon = view.findViewById(ResourceIds.documentErrorIconScanView)
         }
 

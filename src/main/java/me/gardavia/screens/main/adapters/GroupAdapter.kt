@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
 import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.ui.decoration.SpacingItemDecoration
@@ -16,6 +16,7 @@ import me.gardavia.helpers.ViewUtils2
 import me.gardavia.screens.common.adapter.AdapterDelegatesManager
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.main.ScrollPosition
 
 /**
@@ -65,10 +66,10 @@ abstract class GroupAdapter(
         groupItemsView.isNestedScrollingEnabled = false
 
         val layoutManager = LinearLayoutManager(groupItemsView.context, LinearLayoutManager.HORIZONTAL, false)
-        layoutManager.k(maxVisibleItems)
+        layoutManager.initialPrefetchItemCount = maxVisibleItems
         groupItemsView.layoutManager = layoutManager
 
-        groupItemsView.a(SpacingItemDecoration(dividerHeight))
+        groupItemsView.addItemDecoration(SpacingItemDecoration(dividerHeight))
         groupItemsView.adapter = holder.adapter
         return holder
     }
@@ -97,7 +98,7 @@ abstract class GroupAdapter(
         listener?.let {
             if (it.rowId == item.id) {
                 val groupItemsView = holder.itemView.findViewById<RecyclerView>(ResourceIds.groupItems)
-                groupItemsView.post { groupItemsView.j(it.itemPosition) }
+                groupItemsView.post { groupItemsView.scrollToPosition(it.itemPosition) }
                 listener = null
             }
         }
@@ -106,7 +107,7 @@ abstract class GroupAdapter(
     /**
      * Subclasses supply the diff that is applied when a recycled group gets new items.
      */
-    abstract fun calculateDiff(oldItems: List<*>, newItems: List<*>): o_2.a_2
+    abstract fun calculateDiff(oldItems: List<*>, newItems: List<*>): DiffUtil.Callback
 
     protected open fun getLayout(): Int = R.layout.item_data_group_full
 

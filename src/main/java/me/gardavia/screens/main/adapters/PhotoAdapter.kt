@@ -38,7 +38,7 @@ class PhotoAdapter private constructor(
             }
         }
 
-        holder.progress.setOnProgressClicked {
+        holder.progress.onProgressClicked = {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 onDownloadClick(position)
@@ -48,9 +48,9 @@ class PhotoAdapter private constructor(
     }
 
     override fun onBindItem(holder: PhotoViewHolder, item: LocalBlob, payloads: List<*>) {
-        holder.image.loadImage(EncryptedImageUris.helper.forBlob(item))
+        holder.image.load(EncryptedImageUris.buildUri(item))
 
-        holder.progress.setDownloadStatus(item.syncState)
+        holder.progress.downloadStatus = item.syncState
         // Both branches are needed because recycled holders keep the error icon's previous
         // visibility.
         if (item.isSyncError) {

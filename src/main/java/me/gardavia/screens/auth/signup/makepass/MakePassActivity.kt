@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_make_pass.*
 import me.gardavia.R
 import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.base.BaseActivity
 
 /**

@@ -9,6 +9,7 @@ import kotlinx.android.synthetic.main.activity_sms_confirm.*
 import me.gardavia.R
 import me.gardavia.helpers.ViewUtils2
 import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.helpers.showErrorAlert
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser

@@ -11,7 +11,7 @@ class AccountLongTapCallable(
 	 * Tracks the "longtap" event first, then deletes the account and starts sync after the delete.
 	 */
 	override fun call() {
-		viewModel.analytics.getTracker().trackAccountEvent(accountId, "longtap")
+		viewModel.analytics.tracker.trackAccountEvent(accountId, "longtap")
 		val account = viewModel.accountsInteractor
 			.getAccount(accountId).a()
 		viewModel.accountsInteractor.deleteAccount(account)

@@ -15,6 +15,6 @@ internal class TagClickListener(
 	 * Opens AccountLoginActivity for the stored service through the fragment's view model.
 	 */
 	override fun onClick(view: View) {
-		fragment.getViewModel().openAccountLogin(service)
+		fragment.viewModel.openAccountLogin(service)
 	}
 }

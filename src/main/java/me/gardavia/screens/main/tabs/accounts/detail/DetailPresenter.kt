@@ -63,7 +63,7 @@ class DetailPresenter(
 
     fun copyLogin() {
         accountLiveData.a()?.let { account ->
-            analytics.getTracker().trackLoginCopied(account.paper.uid, account.service?.name
+            analytics.tracker.trackLoginCopied(account.paper.uid, account.service?.name
                     ?: "")
             // Login and password copies both increment the same Copy counter.
             savePaper(account.paper, CounterKind.Copy)
@@ -72,7 +72,7 @@ class DetailPresenter(
 
     fun copyPassword() {
         accountLiveData.a()?.let { account ->
-            analytics.getTracker().trackPasswordCopied(account.paper.uid, account.service?.name
+            analytics.tracker.trackPasswordCopied(account.paper.uid, account.service?.name
                     ?: "")
             savePaper(account.paper, CounterKind.Copy)
         }
@@ -83,7 +83,7 @@ class DetailPresenter(
      */
     fun revealPassword() {
         accountLiveData.a()?.let { account ->
-            analytics.getTracker().trackPasswordShown(account.paper.uid, account.service?.name
+            analytics.tracker.trackPasswordShown(account.paper.uid, account.service?.name
                     ?: "")
         }
     }
@@ -112,7 +112,7 @@ class DetailPresenter(
                             // intent.
                             accountLiveData.b(it)
 
-                            analytics.getTracker().trackAccountOpened(id, it.service?.name ?: "")
+                            analytics.tracker.trackAccountOpened(id, it.service?.name ?: "")
                             // the display counter is updated only on the first load
                             if (!accountLoaded) {
                                 savePaper(it.paper, CounterKind.Display)

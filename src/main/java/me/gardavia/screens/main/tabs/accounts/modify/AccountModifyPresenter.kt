@@ -104,7 +104,7 @@ class AccountModifyPresenter(
         if (account != null) {
             // The event is tracked before the delete runs, so it is recorded even if the delete
             // fails.
-            analytics.getTracker().accountDeleted(account.serviceInfo.name, "button")
+            analytics.tracker.accountDeleted(account.serviceInfo.name, "button")
 
             val disposable = e.b.v.c<Unit> {
                         accountsInteractor.deleteAccount(account)

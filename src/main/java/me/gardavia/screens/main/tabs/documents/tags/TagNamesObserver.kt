@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.documents.tags
 
 import androidx.lifecycle.Observer
-import me.gardavia.screens.common.adapter.ItemListAdapter
+import me.gardavia.screens.common.adapter.setItems
 
 class TagNamesObserver<T>(private val activity: DocumentTagsActivity): Observer<T> {
 
@@ -10,9 +10,7 @@ class TagNamesObserver<T>(private val activity: DocumentTagsActivity): Observer<
      */
     override fun onChanged(result: T?) {
         if (result != null) {
-            ItemListAdapter.setItems(
-                    activity.tagsAdapter,
-                    result as List<TagGroup>)
+            activity.tagsAdapter.setItems(result as List<TagGroup>)
         }
     }
 

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.documents.tags
 
 import androidx.lifecycle.Observer
 import me.gardavia.prefill.Tag2
-import me.gardavia.screens.common.adapter.ItemListAdapter
+import me.gardavia.screens.common.adapter.setItems
 
 class TagsObserver<T>(private val activity: DocumentTagsActivity): Observer<T> {
 
@@ -13,7 +13,7 @@ class TagsObserver<T>(private val activity: DocumentTagsActivity): Observer<T> {
                 // Names are updated before the items, so an edit dialog opened from the new list
                 // sees matching names.
                 tagNames = tags.map { it.name }
-                ItemListAdapter.setItems(editTagsAdapter, tags)
+                editTagsAdapter.setItems(tags)
             }
         }
     }

@@ -22,6 +22,7 @@ import me.gardavia.helpers.makeVisible
 import me.gardavia.helpers.setPaddingTop
 import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter

@@ -53,7 +53,7 @@ class ServiceChoiceViewModel(
         // selectedService must be set before loading, because buildItems reads it to mark rows.
         loadServices()
 
-        analytics.getTracker().sendScreenView()
+        analytics.tracker.sendScreenView()
     }
 
     override fun onArguments(arguments: Bundle) {

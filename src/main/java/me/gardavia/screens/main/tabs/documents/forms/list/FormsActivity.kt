@@ -10,6 +10,7 @@ import me.gardavia.R
 import me.gardavia.domain.config.FormGroup
 import me.gardavia.screens.common.BaseActivity
 import me.gardavia.screens.common.NavigationCommand
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.tabs.documents.forms.search.SearchDocumentsActivity
 
 /**
