@@ -1,8 +1,7 @@
 package me.gardavia.accounts
 
 import io.reactivex.Flowable
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
+import io.reactivex.Maybe
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.core.services.CustomServiceColor
 import me.gardavia.model.ConfigFacade
@@ -19,35 +18,27 @@ import me.gardavia.screens.main.accounts.all.AccountGroup
 import org.json.JSONException
 
 class AccountRepository(
-    private val configInteractor: ConfigFacade,
+    internal val configInteractor: ConfigFacade,
     private val papersModel: PapersRepository,
     private val serviceModel: ServiceRepository,
-    private val oldDataRepository: OldDataCache,
+    internal val oldDataRepository: OldDataCache,
     private val resourceManager: ResourceManager,
     private val analytics: AnalyticsTracker,
-    private val blobDownloader: BlobDownloader,
+    internal val blobDownloader: BlobDownloader,
     private val accountConverter: AccountConverter,
     private val preferences: Preferences,
-    private val configResourcesRepository: ConfigRepository
+    internal val configResourcesRepository: ConfigRepository
 ) {
     /**
      * Built once on first use from the settings at that time; later settings changes are not
      * picked up.
      */
-    private val customServiceColors: List<CustomServiceColor> by lazy {
-        configResourcesRepository.getServiceColors(configInteractor.settingsList)
-    }
+    private val customServiceColors: List<CustomServiceColor> by lazy(CustomColorsLoader(this))
 
     fun observeAllAccountCards(): Flowable<List<AccountGroup>> {
         // groupBy keeps first-appearance order, so groups follow the sorted order. All cards
         // without a service share one group under a null key.
-        return getAllAccountCards(false).map { cards ->
-            cards.groupBy { it.service?.name }
-                .values
-                .asSequence()
-                .map { AccountGroup(it) }
-                .toList()
-        }
+        return getAllAccountCards(false).map(ServiceGroupMapper(this))
     }
 
     @Throws(JSONException::class)
@@ -61,7 +52,7 @@ class AccountRepository(
     }
 
     fun deleteAccount(account: Account) {
-        papersModel.delete(account.paper.uid)
+        papersModel.deletePapers(account.paper.uid)
     }
 
     @Throws(JSONException::class)
@@ -72,15 +63,15 @@ class AccountRepository(
     @Throws(JSONException::class)
     fun addAccount(login: String, password: String, service: Service2?, source: String, created: Boolean,
                    canShowPromotions: Boolean): String {
-        val paper = Account.create(login, password, customServiceColors, service)
+        val paper = Account.createPaper(login, password, customServiceColors, service)
         savePaper(paper, service)
         logCardAdded(paper, service, source, created, canShowPromotions)
         preferences.putBoolean("key_card_added", true)
         return paper.uid
     }
 
-    fun getAccountsForCategory(category: String): Observable<List<Account>> {
-        return serviceModel.getPapersForCategory(category).map { papers -> getAccountCards(papers) }
+    fun getAccountsForCategory(category: String): Maybe<List<Account>> {
+        return serviceModel.observePapersByCategory(category).map(AccountsMapper(this))
     }
 
     // Accounts ordered by service, then login, then id.
@@ -99,28 +90,24 @@ class AccountRepository(
     private fun buildAccountCards(): List<Account> {
         val idsByPrefix = oldDataRepository.getOldFields("UserProfiles")
         // blockingFirst holds the calling thread until the first list is emitted.
-        val allPapers = papersModel.getAll("profiles", false).blockingFirst()
+        val allPapers = papersModel.observeAllInTab("profiles", false).blockingFirst()
         val result = ArrayList<Account>(allPapers.size)
         for (paper in allPapers) {
-            val service = Account.toService(paper, configInteractor.settingsList, customServiceColors, resourceManager)
+            val service = Account.findService(paper, configInteractor.settingsList, customServiceColors, resourceManager)
             val isDeprecated = paper.hasProperties(idsByPrefix)
-            result += Account.toAccount(paper, service, isDeprecated)
+            result += Account.fromPaper(paper, service, isDeprecated)
         }
         return result
     }
 
     fun getProfilePapers(): Flowable<List<Paper>> {
         // Papers with an empty uid are left out.
-        return papersModel.getAll("profiles", false).map { papers ->
-            papers.filter { paper ->
-                paper.uid.isNotEmpty()
-            }
-        }
+        return papersModel.observeAllInTab("profiles", false).map(PapersWithServicesFilter(this))
     }
 
     @Throws(JSONException::class)
     fun updatePaper(paper: Paper) {
-        savePaper(paper, Account.toService(paper, configInteractor.settingsList, customServiceColors, resourceManager))
+        savePaper(paper, Account.findService(paper, configInteractor.settingsList, customServiceColors, resourceManager))
     }
 
     /**
@@ -128,18 +115,18 @@ class AccountRepository(
      */
     private fun savePaper(paper: Paper, service: Service2?) {
         // The service binding is made in the save call's callback, not before the save.
-        papersModel.savePaper(paper) { updateServiceCard(paper.uid, service) }
+        papersModel.savePaper(paper, SaveAccountAction(this, paper, service))
     }
 
     /**
      * @param service идентификатор или слаг сервиса.
      */
-    private fun updateServiceCard(uuid: String, service: Service2?) {
+    internal fun updateServiceCard(uuid: String, service: Service2?) {
         // A stored service that differs from the given one receives the given one's data and is
         // bound instead. Otherwise the given service is bound as is.
         val savedService = service?.let { newService ->
             serviceModel.findService(newService)?.takeIf { it != newService }?.also {
-                serviceModel.mergeServices(destination = it, source = newService)
+                serviceModel.mergeServices(remain = it, delete = newService)
             } ?: newService
         }
         // With no service, the uuid goes to deletePaper rather than being bound.
@@ -152,31 +139,28 @@ class AccountRepository(
 
     private fun logCardAdded(paper: Paper, service: Service2?, source: String, created: Boolean,
                              canShowPromotions: Boolean) {
-        analytics.tracker.trackCardAdded(service?.name, source, paper.uid, created, canShowPromotions)
+        analytics.tracker.trackPasswordAdded(service?.name, source, paper.uid, created, canShowPromotions)
         if (service?.isCustom == true) {
-            analytics.tracker.trackCustomService(service.name)
+            analytics.tracker.trackPasswordServiceAdded(service.name)
         }
     }
 
     fun getAccount(accountId: String): Flowable<Account> {
         // Emits only after both sources have emitted, then again whenever either one changes. The
         // old fields are read anew each time.
-        return Flowable.combineLatest<Paper, Service2, Account>(
+        return Flowable.combineLatest<Paper, List<Service2>, Account>(
             papersModel.observePaper(accountId),
             serviceModel.observeServices(accountId).toFlowable(),
-            BiFunction { paper, service ->
-                val hasOldFields = paper.hasProperties(oldDataRepository.getOldFields("UserProfiles"))
-                Account.toAccount(paper, service, hasOldFields)
-            }
+            PaperServiceCombiner(this)
         )
     }
 
     fun getAllAccountCards(withGroups: Boolean): Flowable<List<Account>> {
-        return papersModel.getAll("profiles", withGroups).map { papers -> getAccountCards(papers) }
+        return papersModel.observeAllInTab("profiles", withGroups).map(AccountsFromPapers(this))
     }
 
-    private fun getAccountCards(papers: List<Paper>): List<Account> {
-        return accountConverter.convert(papers).sortAccountCards()
+    internal fun toAccountCards(papers: List<Paper>): List<Account> {
+        return accountConverter.convertAll(papers).sortAccountCards()
     }
 
     // Non-blank values matching the filter (all of them without a filter), most frequent first, at most five.

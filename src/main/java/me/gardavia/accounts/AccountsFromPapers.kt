@@ -3,7 +3,7 @@ package me.gardavia.accounts
 import io.reactivex.functions.Function
 import me.gardavia.domain.papers.Paper
 
-private class AccountsFromPapers(val repository: AccountRepository) :
+internal class AccountsFromPapers(val repository: AccountRepository) :
   Function<List<Paper>, List<Account>> {
 
   /**

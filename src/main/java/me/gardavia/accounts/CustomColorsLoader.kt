@@ -2,7 +2,7 @@ package me.gardavia.accounts
 
 import me.gardavia.core.services.CustomServiceColor
 
-private class CustomColorsLoader(val repository: AccountRepository) :
+internal class CustomColorsLoader(val repository: AccountRepository) :
   () -> List<CustomServiceColor> {
 
   /**

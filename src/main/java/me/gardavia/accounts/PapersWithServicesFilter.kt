@@ -3,7 +3,7 @@ package me.gardavia.accounts
 import io.reactivex.functions.Function
 import me.gardavia.domain.papers.Paper
 
-private class PapersWithServicesFilter(private val repository: AccountRepository) :
+internal class PapersWithServicesFilter(private val repository: AccountRepository) :
     Function<List<Paper>, List<Paper>> {
 
     /**
@@ -18,7 +18,7 @@ private class PapersWithServicesFilter(private val repository: AccountRepository
                 // states.
                 forEach { paper ->
                     paper.blobs
-                        .forEach { it.syncState = repository.blobDownloader.getDownloadState(it) }
+                        .forEach { it.syncState = repository.blobDownloader.stateOf(it) }
                 }
             }
 }

@@ -2,7 +2,7 @@ package me.gardavia.accounts
 
 import me.gardavia.domain.papers.Paper
 
-private class SaveAccountAction(
+internal class SaveAccountAction(
   val repository: AccountRepository,
   val paper: Paper,
   val service: Service2?

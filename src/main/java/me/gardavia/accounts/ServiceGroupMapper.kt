@@ -4,11 +4,11 @@ import io.reactivex.functions.Function
 import me.gardavia.helpers.UidGenerator
 import me.gardavia.screens.main.accounts.all.AccountGroup
 
-private class ServiceGroupMapper(val repository: AccountRepository) :
+internal class ServiceGroupMapper(val repository: AccountRepository) :
   Function<List<Account>, List<AccountGroup>> {
 
   override fun apply(accounts: List<Account>): List<AccountGroup> {
-    return repository.configInteractor.getCategories().let {
+    return repository.configInteractor.sections.let {
       // Accounts without a service, or whose service has no category, go into "other".
       accounts.groupBy { it.service?.category ?: "other" }
         .map { (key, value) ->

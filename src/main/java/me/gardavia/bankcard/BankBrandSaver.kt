@@ -1,16 +1,16 @@
 package me.gardavia.bankcard
 
 import io.reactivex.functions.Function
-import me.gardavia.core.currency.BankBrandWithDesignHash
+import me.gardavia.currency.BrandWithDesignHash
 
 /**
- * Stores each brand that passes through in the owner's brand store and returns it unchanged.
+ * Applies the design of each brand that passes through (its logo file) and returns it unchanged.
  */
 class BankBrandSaver(private val owner: CardInteractor):
-        Function<BankBrandWithDesignHash, BankBrandWithDesignHash> {
-    fun storeBankBrand(brand: BankBrandWithDesignHash) = brand.apply {
-        owner.bankBrand.storeBankBrand(brand)
+        Function<BrandWithDesignHash, BrandWithDesignHash> {
+    fun storeBankBrand(brand: BrandWithDesignHash) = brand.apply {
+        owner.loyaltyProgramsInteractor.applyBrandDesign(brand)
     }
 
-    override fun apply(brand: BankBrandWithDesignHash) = storeBankBrand(brand)
+    override fun apply(brand: BrandWithDesignHash) = storeBankBrand(brand)
 }

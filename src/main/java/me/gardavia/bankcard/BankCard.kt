@@ -45,13 +45,16 @@ class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
     /**
      * Holds cvc, pin and useCount. Construction throws if optionalJson is not valid JSON.
      */
-    private val optional = JSONObject(paper.optionalJson)
-    private val name: String?
-    private val number: String?
-    private val validThru: String?
-    private val holderName: String?
-    private val paymentSystem: PaymentSystem
-    private val currencies: MutableList<String>
+    val optional = JSONObject(paper.optionalJson)
+    val name: String?
+    val number: String?
+    val validThru: String?
+    val holderName: String?
+    val paymentSystem: PaymentSystem
+    /**
+     * The live list, so changes made by callers show up in getCurrencyLabel.
+     */
+    val currencies: MutableList<String>
 
     init {
         val json = JSONObject(paper.json)
@@ -96,20 +99,8 @@ class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
         }
     }
 
-    fun getTitle(): String? {
-        return name
-    }
-
-    fun getName(): String? {
-        return name
-    }
-
-    /**
-     * Returns the live list, so changes made by callers show up in getCurrencyLabel.
-     */
-    fun getCurrencies(): MutableList<String> {
-        return currencies
-    }
+    val title: String?
+        get() = name
 
     override val useCount: Int
         get() = optional.optInt("useCount", 0)
@@ -125,31 +116,11 @@ class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
     /**
      * Reads from optionalJson, not paper.json, and gives "" when the key is absent.
      */
-    fun getPin(): String? {
-        return optional.optString("pin")
-    }
+    val pin: String?
+        get() = optional.optString("pin")
 
-    fun getCvc(): String? {
-        return optional.optString("cvc")
-    }
-
-    fun getValidThru(): String? {
-        return validThru
-    }
-
-    fun getHolderName(): String? {
-        return holderName
-    }
-
-    fun getNumber(): String? {
-        return number
-    }
-
-    fun getOptional(): JSONObject = optional
-
-    fun getPaymentSystem(): PaymentSystem {
-        return paymentSystem
-    }
+    val cvc: String?
+        get() = optional.optString("cvc")
 
     /**
      * False only when number, holder name, brand name, brand title and card name are all null or

@@ -1,7 +1,7 @@
 package me.gardavia.bankcard
 
-import e.b.g_2
-import e.b.v
+import io.reactivex.Flowable
+import io.reactivex.Single
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.currency.BankBrand
 import me.gardavia.currency.BrandWithDesignHash
@@ -23,45 +23,45 @@ import me.gardavia.domain.sync.SyncOrchestrator
  * Provides access to all card editing and loading logic.
  */
 class CardInteractor(
-    private val papersModel: PapersRepository,
-    private val brandsModel: PaperRepository,
+    internal val papersModel: PapersRepository,
+    internal val brandsModel: PaperRepository,
     private val bankBrandApi: BrandRepository,
     private val resourceManager: ResourceManager,
-    private val oldDataRepository: OldDataCache,
+    internal val oldDataRepository: OldDataCache,
     private val synchronizer: SyncOrchestrator,
     private val savePaperWithBrandUseCase: PaperBrandUpdater,
     private val analytics: AnalyticsTracker,
     private val preferences: Preferences,
-    private val expireDateUseCase: ExtractExpireDateUseCase,
-    private val loyaltyProgramsInteractor: LoyaltyProgramsRepository
+    internal val expireDateUseCase: ExtractExpireDateUseCase,
+    internal val loyaltyProgramsInteractor: LoyaltyProgramsRepository
 ) {
     /**
      * Color scheme used for every card made by createCard.
      */
-    val primaryBrandState = ColorScheme.primary(resourceManager)
-    val secondaryBrandState = ColorScheme.secondary(resourceManager)
+    val primaryBrandState = ColorScheme.createDefaultScheme(resourceManager)
+    val secondaryBrandState = ColorScheme.createRougeScheme(resourceManager)
 
     /**
      * Default bank brand with no design hash, passed to the brand lookup in
      * findBankBrandByCardNumber.
      */
-    val bankBrand = BrandWithDesignHash(BankBrand.defaultBrand(resourceManager), null)
+    val bankBrand = BrandWithDesignHash(BankBrand.createDefault(resourceManager), null)
 
-    fun createCard(): BankCard = BankCard.create(primaryBrandState)
+    fun createCard(): BankCard = BankCard.createEmpty(primaryBrandState)
 
-    fun findBankBrandByCardNumber(cardNumber: String): v<BrandWithDesignHash> =
+    fun findBankBrandByCardNumber(cardNumber: String): Single<BrandWithDesignHash> =
         bankBrandApi.fetchBrand(cardNumber)
-            .b(bankBrand)
-            .c(BankBrandSaver(this))
+            .onErrorReturnItem(bankBrand)
+            .map(BankBrandSaver(this))
 
-    fun loadCards(uid: String): g_2<BankCard> = papersModel
+    fun loadCards(uid: String): Flowable<BankCard> = papersModel
         .observePaper(uid)
-        .h(PaperToBankCardLoader(this, uid))
+        .switchMap(PaperToBankCardLoader(this, uid))
 
     /**
      * Create brand state for the given bank.
      */
-    fun createBrandState(bank: BrandWithDesignHash): ColorScheme = ColorScheme.fromBrand(
+    fun createBrandState(bank: BrandWithDesignHash): ColorScheme = ColorScheme.fromBankBrand(
         bank.brand,
         resourceManager,
         loyaltyProgramsInteractor.getProgramTitle(bank.designHash)
@@ -81,12 +81,12 @@ class CardInteractor(
     fun saveCard(bankCard: BankCard, isPrimary: Boolean, isNewCard: Boolean): String {
         // The paper and its brand are written first, then sync is started, on every save, whether
         // the card is new or edited.
-        savePaperWithBrandUseCase.updatePaperBrand(PaperWithBrand(bankCard.paper, bankCard.defaultBrand))
+        savePaperWithBrandUseCase.updatePaperBrand(PaperWithBrand(bankCard.paper, bankCard.bankBrand))
         synchronizer.startSync()
 
         // Empty name when the card has no default brand, so analytics always get a non-null bank
         // name.
-        val bankName = bankCard.defaultBrand?.name ?: ""
+        val bankName = bankCard.bankBrand?.getName() ?: ""
         // The key_card_added flag is set only for new cards; edits leave it as it was.
         if (isNewCard) {
             preferences.putBoolean("key_card_added", true)
@@ -97,8 +97,8 @@ class CardInteractor(
                 isPrimary,
                 "card",
                 bankCard.currencies.toTypedArray(),
-                isPinEntered = !bankCard.pin.isNullOrBlank(),
-                isNameEntered = !bankCard.cardName.isNullOrBlank()
+                !bankCard.pin.isNullOrBlank(),
+                !bankCard.name.isNullOrBlank()
             )
         } else {
             analytics.tracker.trackCardEdited(bankCard.paper.uid, bankName, "card")

@@ -1,7 +1,6 @@
 package me.gardavia.bankcard
 
 import io.reactivex.functions.Function
-import me.gardavia.currency.ColorScheme
 import me.gardavia.currency.PaperWithBrand
 import me.gardavia.domain.papers.Paper
 
@@ -13,28 +12,21 @@ class PaperToBankCardMapper(private val owner: CardInteractor,
 
     override fun apply(paperWithBrand: PaperWithBrand): BankCard {
         // With no brand found, the owner's default brand is used, so bankBrand is never null here.
-        val brand = paperWithBrand.brand ?: owner.getDefaultBrand()
-        val bankBrand = brand.bank
-
-        owner.bankBrand.createBrandState(brand.paper)
-                .let { ColorScheme.FACTORY.create(bankBrand, owner.getPrimaryBrandState(), it) }
-                .let {
-                    // The brand is stored before the card is built, whether it was resolved or is
-                    // the default.
-                    owner.bankBrand.storeBankBrand(brand)
-                    val resultCard = BankCard(
-                            uid = paper.uid,
-                            paper = paper,
-                            colorScheme = it,
-                            isOldDataAvailable = isNew,
-                            formWeight = 0L,
-                            isSelected = false,
-                            isExpired = owner.expireDateUseCase.isPaperExpiring(paper),
-                            bankBrand = brand,
-                            loyaltyProgramBackgroundUrl = owner.bankBrand.getBaseColor(brand.paper),
-                            loyaltyProgramName = owner.bankBrand.getLogoFile(brand.paper)
-                    )
-                    return resultCard
-                }
+        val brand = paperWithBrand.brandWithDesign ?: owner.bankBrand
+        // The brand design is applied before the card is built, whether it was resolved or is
+        // the default.
+        owner.loyaltyProgramsInteractor.applyBrandDesign(brand)
+        return BankCard(
+                uid = paper.uid,
+                paper = paper,
+                colorScheme = owner.createBrandState(brand),
+                isOldDataAvailable = isNew,
+                formWeight = 0L,
+                isSelected = false,
+                isExpired = owner.expireDateUseCase.isPaperExpiring(paper),
+                bankBrand = brand,
+                loyaltyProgramBackgroundUrl = owner.loyaltyProgramsInteractor.getProgramLink(brand.designHash),
+                loyaltyProgramName = owner.loyaltyProgramsInteractor.findProgramName(brand.designHash)
+        )
     }
 }

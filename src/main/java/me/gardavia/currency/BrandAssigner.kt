@@ -11,10 +11,10 @@ class BrandAssigner(private val papers: List<PaperWithBrand>) : Function<Map<Str
     override fun apply(brandsMap: Map<String, BrandWithDesignHash>): List<PaperWithBrand> {
         val papersWithDesign = mutableListOf<PaperWithBrand>()
         papers.forEach { paper ->
-            BankCard.findBrandNameByUid(paper.paperData)?.let {
+            BankCard.FACTORY.getBin(paper.paper)?.let {
                 val brandWithDesign = brandsMap[it]
                 if (brandWithDesign != null) {
-                    paper.setBrandWithDesign(brandWithDesign)
+                    paper.brandWithDesign = brandWithDesign
                     papersWithDesign.add(paper)
                 }
             }

@@ -18,7 +18,7 @@ internal class BrandsMatcher(
             val brand = entry.value
             // When several papers share a bank uid, only the first one gets the brand. Uids with
             // no matching paper are dropped.
-            val paper = papers.firstOrNull { BankCard.FACTORY.bankUidOf(it.paperData) == bankUid }?.paperData
+            val paper = papers.firstOrNull { BankCard.FACTORY.getBin(it.paper) == bankUid }?.paper
 
             paper?.let { PaperWithBrand(it, brand) }
         }

@@ -8,7 +8,7 @@ class IdTieBreakComparator<T : Any>(private val comparator: Comparator<T>) : Com
         return when (result) {
             // On equal rank, the item with the smaller createdTimestamp comes first.
             0 -> {
-                compareValues((o1 as PaperView).createdTimestamp, (o2 as PaperView).createdTimestamp)
+                compareValues((o1 as PaperView).paper.getEffectiveTimestamp(), (o2 as PaperView).paper.getEffectiveTimestamp())
             }
             else -> result
         }

@@ -49,7 +49,7 @@ class LoyaltyProgramsRepository(
     }
 
     private fun findCard(designHash: String?): CardDesign? =
-        loadConfig().cardDesigns
+        loadConfig().cardsDesign
             .find { it.designHash == designHash }
 
     /**
@@ -57,11 +57,11 @@ class LoyaltyProgramsRepository(
      */
     private fun loadConfig(): LoyaltyPrograms {
         val repository = configResourcesRepository
-        val configFromFile = repository.fileStorage.getFile("gardavia_loyalty_programs")
+        val configFromFile = repository.filesStore.getFile("gardavia_loyalty_programs")
             ?.readText()
             ?.let { repository.gson.fromJson<LoyaltyPrograms>(it, LoyaltyConfigFileToken().type) }
         // Без сохранённого файла конфиг читается из ассетов
         return configFromFile
-            ?: repository.gson.fromJson(repository.assetReader.read("gardavia_loyalty_programs"), LoyaltyConfigAssetToken().type)
+            ?: repository.gson.fromJson(repository.resourceManager.readAsset("gardavia_loyalty_programs"), LoyaltyConfigAssetToken().type)
     }
 }

@@ -12,10 +12,10 @@ class PaperBrandAssigner(private val papers: List<PaperWithBrand>) : Function<Ma
     override fun apply(brandsMap: Map<String, BrandWithDesignHash>): List<PaperWithBrand> {
         val papersWithDesign = mutableListOf<PaperWithBrand>()
         papers.forEach { paper ->
-            Paper.findBrandName(paper.paperData)?.let {
+            Paper.extractDisplayValue(paper.paper)?.let {
                 val brandWithDesign = brandsMap[it]
                 if (brandWithDesign != null) {
-                    paper.setBrandWithDesign(brandWithDesign)
+                    paper.brandWithDesign = brandWithDesign
                     papersWithDesign.add(paper)
                 }
             }

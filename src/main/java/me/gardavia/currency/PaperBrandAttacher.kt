@@ -17,7 +17,7 @@ class PaperBrandAttacher(
         val paperBrands = mutableListOf<String>()
 
         papersWithBrands.filter { paper -> paper.needsBrandUpdate() }.forEach { paperWithBrand ->
-            val bankUid = BankCard.FACTORY.bankUidOf(paperWithBrand.paperData)
+            val bankUid = BankCard.FACTORY.getBin(paperWithBrand.paper)
             bankUid?.let { paperBrands.add(it) }
         }
 

@@ -9,7 +9,7 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.sync.SyncOrchestrator
 
 class PaperBrandSyncer(
-    private val savePaperWithBrandUseCase: PaperBrandUpdater,
+    internal val savePaperWithBrandUseCase: PaperBrandUpdater,
     private val bankBrandApi: BrandRepository
 ) {
 
@@ -25,7 +25,7 @@ class PaperBrandSyncer(
         // bank key, others by paper key.
         val (cardPapers, otherPapers) = noBrands.partition { it.paper.kindId in DocumentTypes.cardTypes }
         // 2. Запрашиваем данные для карт
-        val bins = cardPapers.mapNotNull { BankCard.FACTORY.getBankKey(it.paper) }
+        val bins = cardPapers.mapNotNull { BankCard.FACTORY.getBin(it.paper) }
         val fetchingBankCardsAndReturnCardsWithBrand: Single<List<PaperWithBrand>> =
             if (bins.isEmpty()) {
                 // No request is made when no card yields a key. The zip still receives an empty
@@ -39,7 +39,7 @@ class PaperBrandSyncer(
                         .map(BrandAssigner(cardPapers))
             }
         //3. Запрашиваем остальным бумагам данные
-        val bics = otherPapers.mapNotNull { Paper.helper.getPaperKey(it.paper) }
+        val bics = otherPapers.mapNotNull { Paper.extractDisplayValue(it.paper) }
         // Papers without a paper key are skipped, so an empty key list means no request.
         val fetchingPapers: Single<List<PaperWithBrand>> =
             if (bics.isEmpty()) {

@@ -9,6 +9,6 @@ import me.gardavia.papers.dao.PapersRepository
 class PaperBrandUpdater(private val papersModel: PapersRepository, internal val brandsModel: PaperRepository) {
 
     fun updatePaperBrand(paperWithBrand: PaperWithBrand) {
-        papersModel.savePaper(paperWithBrand.paperData, SavePaperWithBrandAction(this, paperWithBrand))
+        papersModel.savePaper(paperWithBrand.paper, SavePaperWithBrandAction(this, paperWithBrand))
     }
 }

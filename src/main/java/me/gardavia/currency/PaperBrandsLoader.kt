@@ -51,7 +51,7 @@ class PaperBrandsLoader(
             } else {
                 // Cards without a bank key are dropped. toMap keeps the last paper per key, so
                 // only one paper per BIN gets the new brand.
-                val binsWithCards = correctBINCards.mapNotNull { bankCard: Paper -> BankCard.FACTORY.getBankKey(bankCard)?.let { it to bankCard } }.toMap()
+                val binsWithCards = correctBINCards.mapNotNull { bankCard: Paper -> BankCard.FACTORY.getBin(bankCard)?.let { it to bankCard } }.toMap()
                 val binsOfBankCards = binsWithCards.keys.toList()
                 // map precedes onErrorReturn, so a mapping failure also becomes an empty list.
                 bankBrandApi.fetchBrands(binsOfBankCards)
@@ -65,7 +65,7 @@ class PaperBrandsLoader(
             } else {
                 // Same as for cards: papers without a key are dropped, and the last paper wins per
                 // key.
-                val bicsWithPapers = bicCards.mapNotNull { paper -> Paper.helper.getPaperKey(paper)?.let { it to paper } }.toMap()
+                val bicsWithPapers = bicCards.mapNotNull { paper -> Paper.extractDisplayValue(paper)?.let { it to paper } }.toMap()
                 val bicSet = bicsWithPapers.keys.toList()
                 bankBrandApi.fetchBanks(bicSet)
                     .map(BrandsMapper(bicsWithPapers))

@@ -38,13 +38,14 @@ class PaperBrandsRepository(
 
     fun loadFinancePapers(): Single<List<Paper>> {
         return paperModel
-            .observeAllInTab("finance", isOpenedForView = false)
+            .observeAllInTab("finance", false)
+            .firstOrError()
             .map(PapersWithEntriesFilter(this))
     }
 
     fun loadBankEntitiesWithoutSync(): Single<List<PaperView>> {
         // Runs the full SyncBankPapersMapper chain before building the views.
-        return brandsModel.getFinancePapers(isOpenedForView = false).flatMap(SyncBankPapersMapper(this))
+        return brandsModel.getFinancePapers(false).flatMap(SyncBankPapersMapper(this))
     }
 
     internal fun loadBankEntitiesFromList(papers: List<PaperWithBrand>): Single<List<PaperView>> {
@@ -65,7 +66,7 @@ class PaperBrandsRepository(
      * widgetModel score 0. If ids repeat, associateBy keeps the last score.
      */
     internal fun sortBankEntities(entities: List<PaperView>): List<PaperView> {
-        val ranks = widgetModel.getByIds(entities.map { it.paper.paperId }).associateBy({ it.id }, { it.computeScore() })
+        val ranks = widgetModel.getByIds(entities.mapNotNull { it.paper.paperId }).associateBy({ it.id }, { it.computeScore() })
         return entities.sortedWith(
             EntryIdTieBreakComparator(
                 TitleTieBreakComparator(

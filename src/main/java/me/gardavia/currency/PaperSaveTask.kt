@@ -9,7 +9,7 @@ internal class PaperSaveTask(private val mapper: SavePapersMapper, private val p
      */
     override fun run() {
         papers.forEach {
-            mapper.syncer.savePaperWithBrandUseCase.execute(it)
+            mapper.syncer.savePaperWithBrandUseCase.updatePaperBrand(it)
         }
         mapper.syncOrchestrator.startSync()
     }

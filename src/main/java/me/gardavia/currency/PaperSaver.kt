@@ -27,7 +27,7 @@ class PaperSaver(
             bankBrandApi.fetchBank(bankUid).onErrorReturnItem(defaultBrand)
 
     fun savePaper(paper: Paper, tags: List<Tag2>, enableLogging: Boolean) {
-        val bankUid = Paper.helper.bankUidOf(paper)
+        val bankUid = Paper.extractDisplayValue(paper)
         val paperWithBrand = when {
             // Blocks the calling thread until the brand arrives. Papers without a bank uid skip
             // the fetch and keep a null brand.

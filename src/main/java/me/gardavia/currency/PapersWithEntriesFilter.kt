@@ -12,7 +12,7 @@ internal class PapersWithEntriesFilter(private val repository: PaperBrandsReposi
         val papersWithEntries = papers.filter { paper -> paper.blobs.isNotEmpty() }
         papersWithEntries.forEach { paper ->
             paper.blobs.forEach {
-                it.syncState = repository.blobDownloader.getSyncState(it)
+                it.syncState = repository.blobDownloader.stateOf(it)
             }
         }
         return papersWithEntries

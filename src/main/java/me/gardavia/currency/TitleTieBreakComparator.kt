@@ -12,8 +12,8 @@ class TitleTieBreakComparator<T : Any>(
             0 -> {
                 // The values compared are paper.serverTimestamp strings. With the reversed natural
                 // order from sortBankEntities, the lexicographically greater one comes first.
-                val title1 = (o1 as PaperView).paper.serverTimestamp
-                val title2 = (o2 as PaperView).paper.serverTimestamp
+                val title1 = (o1 as PaperView).paper.serverTimestamp?.toString() ?: ""
+                val title2 = (o2 as PaperView).paper.serverTimestamp?.toString() ?: ""
                 valueComparator.compare(title1, title2)
             }
             else -> result

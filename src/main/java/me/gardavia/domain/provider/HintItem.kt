@@ -1,5 +1,5 @@
 package me.gardavia.domain.provider
 
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 
 class HintItem(val hint: String) : ListItem

@@ -1,6 +1,6 @@
 package me.gardavia.domain.provider
 
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 
 class TitleSubtitleItem(
     val title: String,

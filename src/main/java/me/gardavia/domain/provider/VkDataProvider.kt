@@ -18,16 +18,18 @@ import me.gardavia.di.modules.ResourceManager
 import me.gardavia.domain.papers.converters.ConverterRegistry
 import me.gardavia.repository.local.documents.GarvaVioDocument
 import me.gardavia.screens.common.items.CategoryTitleItem
-import me.gardavia.screens.common.items.ListItem2
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import ru.tinkoff.core.smartfields.format.QuestionMarkSlotParser
+import ru.tinkoff.decoro.MaskDescriptor
+import ru.tinkoff.decoro.MaskFactoryImpl
 import java.security.GeneralSecurityException
 import java.security.InvalidKeyException
 
-class VkDataProvider(
+class VkDataProvider internal constructor(
     private val context: Context,
     private val documentsInteractor: DocumentListInteractor,
     private val configInteractor: ConfigFacade,
@@ -43,12 +45,17 @@ class VkDataProvider(
     private val markSlotParser by lazy(LazyThreadSafetyMode.NONE) { QuestionMarkSlotParser() }
 
     fun loadProvidingData(data: String?): Flowable<DocumentsResult> {
-        return Flowable.fromCallable(RequestCallable(this, data))
-            .switchMap(RequestMapper(this))
+        return Flowable.fromCallable { parseDocRequest(data) }
+            .switchMap { request ->
+                loadDocumentItems(request.kinds, request.source).map { items ->
+                    DocumentsResult(request, items, EmptyState(
+                        resourceManager.getString(R.string.empty_list_title), buildEmptyDescription(request)))
+                }
+            }
     }
 
     fun loadAccounts(subtitle: String?): Flowable<AutofillAccountsData> {
-        return accountsInteractor.getAccountCards(false)
+        return accountsInteractor.getAllAccountCards(false)
             .map { allExistAccounts ->
                 // Если пустой список, то возвращаем AutofillAccountsData только с пустым состоянием.
                 if (allExistAccounts.isEmpty()) {
@@ -70,7 +77,7 @@ class VkDataProvider(
                 val otherAccounts = allExistAccounts - googleAccounts
 
                 // Добавляем хедер с надписью, что хотим автозаполнить пароль и типом сущности который хотим автозаполнить.
-                val sourcesWithHeader: MutableList<ListItem2> = mutableListOf(
+                val sourcesWithHeader: MutableList<ListItem> = mutableListOf(
                     TitleSubtitleItem(
                         resourceManager.getString(R.string.title_header_autofill_password),
                         subtitle ?: ""
@@ -92,7 +99,7 @@ class VkDataProvider(
 
     private fun sendAnalyticsEvent(source: String, kinds: List<String>, code: Int) {
         val convertedKinds = configInteractor.filterKindNames(kinds)
-        analytics.getTracker().trackFillFromVkError(source, convertedKinds.toTypedArray(), code)
+        analytics.tracker.trackFillFromVkError(source, convertedKinds.toTypedArray(), code)
     }
 
     // Every bank card type is treated as the generic "BankCard" kind
@@ -100,15 +107,20 @@ class VkDataProvider(
         return if (DocumentTypes.cardTypes.contains(kind)) "BankCard" else kind
     }
 
-    private fun loadDocumentItems(kinds: Set<String>, subtitle: String?): Flowable<List<ListItem2>> {
+    private fun loadDocumentItems(kinds: Set<String>, subtitle: String?): Flowable<List<ListItem>> {
         val kindsWithBankCard: MutableSet<String> = kinds.toMutableSet()
         // A request for "BankCard" also queries every specific card type. The original kinds are
         // passed on too, so the header names only what was asked for.
         if (kindsWithBankCard.contains("BankCard")) {
             kindsWithBankCard.addAll(me.gardavia.api.storage.model.DocumentTypes.cardTypes)
         }
-        return documentsInteractor.observePapersByKinds(kindsWithBankCard.toList())
-            .map(DocumentListMapper(this, subtitle, kinds, kindsWithBankCard))
+        // No papers give an empty list (the empty state shows); otherwise the header comes first.
+        return documentsInteractor.observePapersByKinds(kindsWithBankCard.toMutableList())!!
+            .map { papers ->
+                if (papers.isEmpty()) emptyList()
+                else listOf<ListItem>(buildFillHeader(kinds, subtitle ?: "")) +
+                        papers.map { PaperItem(papersFactory.convert(it)) }
+            }
     }
 
     @Throws(JSONException::class)
@@ -128,7 +140,7 @@ class VkDataProvider(
     }
 
     private fun buildFillHeader(kinds: Set<String>, subtitle: String): TitleSubtitleItem {
-        val kindsMap = configInteractor.getKindsById()
+        val kindsMap = configInteractor.kindsById
         // Kinds missing from the config are dropped. If none match, the header is formatted with
         // "".
         val result = kinds.map { kindsMap[it] }
@@ -145,14 +157,14 @@ class VkDataProvider(
     private fun reportDocumentsUsed(result: DocumentsResult, documents: List<PaperSource>) {
         val documentIds = collectDocumentIds(documents)
         val convertedKinds = configInteractor.filterKindNames(result.request.kinds.toList())
-        analytics.getTracker()
+        analytics.tracker
             .trackFillFromVkSuccess(result.request.source, convertedKinds.toTypedArray(), documentIds.toTypedArray())
     }
 
     private fun buildEmptyDescription(request: ProviderRequest): String {
         val emptyDescription = resourceManager.getString(R.string.fill_empty_description)
         val nameTypes = request.kinds
-            .map { configInteractor.getKindsById()[it]?.title }
+            .map { configInteractor.kindsById[it]?.title }
             .filterNotNull()
         // Exactly one title uses the singular text. Zero or several use the plural one, with
         // titles quoted and joined, so ["A","B"] gives «A», «B».
@@ -219,7 +231,7 @@ class VkDataProvider(
             reportDocumentsUsed(vkProvidingData, documents)
             buildSuccessUri(vkProvidingData.request, data)
         } catch (e: Exception) {
-            o.a.b_2.b(e)
+            timber.log.Timber.e(e)
             val errorUri = buildCodeUri(vkProvidingData.request, 5)
             throw VkDataProviderException(
                 errorUri,
@@ -252,15 +264,15 @@ class VkDataProvider(
         val documentJson = JSONObject(json)
 
         return JSONObject().also {
-            garvaVio.smartFields2.forEach { field ->
+            garvaVio.smartFields.forEach { field ->
                 var value = field.readValue(documentJson)
                 val mask = field.mask
                 // Only string values with a mask are reformatted. Other values are written as
                 // read.
                 if (value is String && mask != null) {
-                    val maskImpl = n.a.c.f_2(markSlotParser, n.a.c.d_2.a(mask)).createMask()
-                    maskImpl.a(value)
-                    value = maskImpl.a()
+                    val maskImpl = MaskFactoryImpl(markSlotParser, MaskDescriptor.ofRawMask(mask)).createMask()
+                    maskImpl.insertFront(value)
+                    value = maskImpl.toString()
                 }
                 field.writeValue(value, it)
             }
@@ -312,7 +324,7 @@ class VkDataProvider(
         return documents.mapNotNull {
             when (it) {
                 is Document -> it.paper.uid
-                is BankCard -> it.uid2
+                is BankCard -> it.uid
                 else -> null
             }
         }
