@@ -42,6 +42,6 @@ class EncryptedFileStore(
      * IOException instead of reusing an earlier key.
      */
     private val storageKey: String
-        get() = dbHolder.storageSecret
+        get() = dbHolder.getStorageSecret()
                 ?: throw IOException("Storage is closed. Sign in before")
 }

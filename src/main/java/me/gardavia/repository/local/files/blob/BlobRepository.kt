@@ -26,7 +26,7 @@ import java.io.ObjectInputStream
 class BlobRepository(
     private val context: Context,
     private val processorFactory: BlobProcessorFactory,
-    private val preferences: Preferences,
+    internal val preferences: Preferences,
     private val safeFilesStore: EncryptedFileStore,
     private val unsafeFilesStore: DirectoryFileStore,
     private val fileFromUriFetcher: UriFileResolver,
@@ -156,7 +156,7 @@ class BlobRepository(
             type = "image/jpeg"
             inputBytes
         }
-        return processorFactory.createProcessor(type).decode(bytes, targetSize, ImageSize.defaultSize, orientation)
+        return processorFactory.createProcessor(type).decodeBitmap(bytes, targetSize, ImageSize.defaultSize, orientation)
     }
 
     /** Blob with the most common size that is expected to be good enough in most cases */
@@ -165,7 +165,7 @@ class BlobRepository(
         val bytes = loadBytesAtSize(filename, ImageSize.defaultSize)
         // An orientation of 0 skips the rotation step.
         return if (orientation != 0) {
-            processorFactory.createProcessorForFile(filename).rotate(bytes, orientation)
+            processorFactory.createProcessorForFile(filename).normalize(bytes, orientation)
         } else {
             bytes
         }
@@ -226,7 +226,7 @@ class BlobRepository(
         return BlobMetaInfo(
             uid = uid,
             contentType = contentType,
-            size = processedBytes.size,
+            size = processedBytes.size.toLong(),
             orientation = orientation,
             fromGallery = fromGallery,
         )
@@ -255,7 +255,7 @@ class BlobRepository(
     }
 
     private fun processImage(data: ByteArray, contentType: String): ByteArray =
-        processorFactory.createProcessor(contentType).process(data, 0)
+        processorFactory.createProcessor(contentType).scaleToLimit(data, 0)
 
     private fun writeFile(filename: String, bytes: ByteArray): File? {
         val file = currentFilesStore.writeFile(filename, bytes)

@@ -17,7 +17,7 @@ class BlobWriter(private val context: Context,
     private fun writeScaledJpegs(bytes: ByteArray, storageFileName: String, fileStore: FileStore) {
         for (size in BlobNameUtils.sizes) {
             // Each size is decoded from the full input bytes, not from the previous size.
-            val originalImage = imageProcessor.decodeBitmap(bytes, ImageSize(size), ImageSize.default, 0)
+            val originalImage = imageProcessor.decodeBitmap(bytes, ImageSize(size), ImageSize.defaultSize, 0)
             val bos = ByteArrayOutputStream().apply {
                 originalImage.compress(Bitmap.CompressFormat.JPEG, 95, this)
             }

@@ -11,6 +11,7 @@ import android.provider.OpenableColumns
 import me.gardavia.data.files.FileCache
 import java.io.File
 import java.io.FileNotFoundException
+import timber.log.Timber
 
 /**
  * Provides decrypted files.
@@ -27,7 +28,7 @@ class ImageFileProvider : ContentProvider() {
 
     private val fileCache: FileCache by lazy(LazyThreadSafetyMode.NONE, BlobFileStoreProvider(this))
 
-    private val blobStore: BlobStore by lazy(LazyThreadSafetyMode.NONE, BlobRepositoryProvider(this))
+    private val blobStore: BlobRepository by lazy(LazyThreadSafetyMode.NONE, BlobRepositoryProvider(this))
 
 
     /**
@@ -124,10 +125,10 @@ class ImageFileProvider : ContentProvider() {
         val result = fileCache.getFile(encryptedName) ?: return null
         try {
             val blob = blobStore.readFileBytes(encryptedName)
-            result.writeBytes(blob)
+            result.writeBytes(blob!!)
             return result
         } catch (e: Exception) {
-            o.a.b_2.a("decryptAndSaveToTempFile() failed $e")
+            Timber.d("decryptAndSaveToTempFile() failed $e")
         }
         // Removes the partly written file. cachedFile then becomes null, so the next request tries
         // again.

@@ -2,7 +2,7 @@ package me.gardavia.repository.local.files.blob
 
 import java.util.HashMap
 
-internal class OrientationMapLoader(private val owner: BlobStore)
+internal class OrientationMapLoader(private val owner: BlobRepository)
     : () -> HashMap<String, Int> {
 
     /**
@@ -10,7 +10,7 @@ internal class OrientationMapLoader(private val owner: BlobStore)
      */
     override fun invoke(): HashMap<String, Int> {
         //load image orientations map
-        owner.preferences.get<HashMap<String, Int>>("key_image_orientations", OrientationMapType())?.let {
+        owner.preferences.getObject("key_image_orientations", OrientationMapType())?.let {
             return it
         }
         return HashMap()

@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import me.gardavia.model.ConfigFacade
-import me.gardavia.domain.config.ImageSettings
+import me.gardavia.model.ImageCompressionConfig
 import me.gardavia.repository.local.files.blob.ImageSize
-import util.log.Logger
+import logging.core.Logger
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 class ImageBlobProcessor(configInteractor: ConfigFacade) : BlobProcessor {
 
-    private val imageSettings: ImageSettings by lazy { configInteractor.formSettings }
+    private val imageSettings: ImageCompressionConfig by lazy { configInteractor.formSettings }
 
     @Throws(IOException::class)
     override fun scaleToLimit(rawContent: ByteArray, rotation: Int): ByteArray {
         val minSize = ImageSize(imageSettings.minSideSize)
-        val bitmap = decodeBitmap(rawContent, minSize, ImageSize.default, rotation)
+        val bitmap = decodeBitmap(rawContent, minSize, ImageSize.defaultSize, rotation)
         val outputStream = ByteArrayOutputStream()
         var qualityLevel = (imageSettings.initialQualityLevel * 100f).toInt()
         val minQualityLevel = (imageSettings.minQualityLevel * 100f).toInt()
@@ -67,7 +67,7 @@ class ImageBlobProcessor(configInteractor: ConfigFacade) : BlobProcessor {
     ): Bitmap {
         // Without minSize, the default size is used as both bounds.
         val sampleSize = minSize?.let { sampleSizeFor(rawData, it, maxSize) }
-            ?: sampleSizeFor(rawData, ImageSize.default, ImageSize.default)
+            ?: sampleSizeFor(rawData, ImageSize.defaultSize, ImageSize.defaultSize)
 
         val options = BitmapFactory.Options()
         options.inSampleSize = sampleSize

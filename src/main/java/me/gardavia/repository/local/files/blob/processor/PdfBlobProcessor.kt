@@ -15,10 +15,10 @@ class PdfBlobProcessor(
 
     /**
      * PDFs are never re-encoded and rotation is ignored. A file larger than the profile's
-     * maxFileSize throws; otherwise the same array is returned.
+     * maxSizeBytes throws; otherwise the same array is returned.
      */
     override fun scaleToLimit(rawContent: ByteArray, rotation: Int): ByteArray {
-        if (rawContent.size > configInteractor.getProfile().maxFileSize) {
+        if (rawContent.size > configInteractor.profile.getMaxSizeBytes()) {
             throw BlobSizeLimitExceededException("Failed to attach PDF, file too big: ${rawContent.size}")
         }
         return rawContent
