@@ -44,12 +44,12 @@ object InsuranceSdkFacade {
 
     @JvmStatic
     fun getVehicleGateway(locator: ServiceLocator): VehicleGateway {
-        return locator.vehicleGateway
+        return locator.getVehicleGateway()
     }
 
     @JvmStatic
     fun getPrePriceUseCase(locator: ServiceLocator): PrePriceUseCase {
-        return locator.prePriceUseCase
+        return locator.getPrePriceUseCase()
     }
 
     private fun initSdk(context: Context, provider: SessionProvider, authKeyProvider: DefaultStringProvider) {
@@ -67,7 +67,7 @@ object InsuranceSdkFacade {
             authKeyProvider.provide()
         )
         // Set right after init. Later calls return early and never set it again.
-        InsuranceBuyingEntrance.instance().source = "TISDK_GARDAVIA"
+        InsuranceBuyingEntrance.instance().setSource("TISDK_GARDAVIA")
         // With the base-URL setting, the SDK's gateways go where the app's own APIs go.
         if (BackendAddress.isSet()) {
             InsuranceBuyingEntrance.instance()

@@ -51,7 +51,7 @@ import ru.tinkoff.tisdk.utils.Preconditions
  * Process-wide registry of SDK dependencies. It is open so subclasses can override getScanFactory;
  * the companion holds the single active instance.
  */
-internal open class ServiceLocator {
+open class ServiceLocator {
 
 
     @Volatile
