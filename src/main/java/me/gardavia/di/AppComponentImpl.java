@@ -533,7 +533,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConfigStore> configStoreProvider;
 
-  private Provider<me.gardavia.core.model.ConfigRepository> configRepositoryProvider;
+  private Provider<me.gardavia.model.ConfigRepository> configRepositoryProvider;
 
   private Provider<FormRepository> formRepositoryProvider;
 

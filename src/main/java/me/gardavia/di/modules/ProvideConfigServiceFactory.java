@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import me.gardavia.di.factory.repository.ConfigStore;
-import me.gardavia.core.model.ConfigRepository;
+import me.gardavia.model.ConfigRepository;
 import me.gardavia.repository.backend.services.config.ConfigApi;
 
 /**
