@@ -25,6 +25,6 @@ class AutofillBannerViewModel(
      */
     fun dismissBanner() {
         preferences.putBoolean("key_autofill_banner_showed", true)
-        close()
+        finish()
     }
 }

@@ -32,7 +32,7 @@ class EnableAutofillServiceActivity : BaseVMActivity<AutofillBannerViewModel>() 
      * written on this path.
      */
     override fun onBackPressed() {
-        viewModel.close()
+        viewModel.finish()
     }
 
     private fun setUpClickListeners() {

@@ -7,7 +7,7 @@ import me.gardavia.R
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
-import ru.tinkoff.core.onboarding.p
+import ru.tinkoff.core.onboarding.OnboardingStep
 
 /**
  * Offers PIN/CVV sync as one skippable onboarding page; every way of leaving it records the banner
@@ -27,15 +27,15 @@ class EnablePinCvvSyncActivity : BaseVMActivity<EnablePinCvvSyncViewModel>() {
         setContentView(R.layout.activity_onboarding)
 
         // The primary button opens settings; the second button only records the banner as shown.
-        onboarding.pages = listOf(p(
-                image = loadDrawable(R.drawable.ic_onboarding_sync_pin_cvv),
-                userCanSkip = true,
+        onboarding.pages = listOf(OnboardingStep(
+                icon = loadDrawable(R.drawable.ic_onboarding_sync_pin_cvv),
+                closable = true,
                 title = getString(R.string.enable_cvv_pin_sync_offer_title),
-                text = getString(R.string.enable_cvv_pin_sync_offer_subtitle),
-                buttonText = getString(R.string.enable_cvv_pin_sync_offer_primary_button),
-                onActionClicked = { viewModel.openSettings() },
-                secondButtonText = getString(R.string.enable_cvv_pin_sync_offer_secondary_button),
-                onSecondButtonClicked = { viewModel.markBannerShown() }))
+                description = getString(R.string.enable_cvv_pin_sync_offer_subtitle),
+                primaryButtonText = getString(R.string.enable_cvv_pin_sync_offer_primary_button),
+                primaryButtonAction = { viewModel.openSettings() },
+                secondaryButtonText = getString(R.string.enable_cvv_pin_sync_offer_secondary_button),
+                secondaryButtonAction = { viewModel.markBannerShown() }))
         // Closing without pressing either button still counts as shown.
         onboarding.closeListener = { viewModel.markBannerShown() }
     }

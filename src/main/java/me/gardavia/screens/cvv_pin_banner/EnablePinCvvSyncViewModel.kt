@@ -9,11 +9,11 @@ class EnablePinCvvSyncViewModel(private val preferences: Preferences) : BaseView
     fun openSettings() {
         // This also closes the screen, so the flag is stored before settings are dispatched.
         markBannerShown()
-        dispatch(SettingsActivity.createCommand(true))
+        dispatch(SettingsActivity.create(true))
     }
 
     fun markBannerShown() {
         preferences.putBoolean("key_pin_cvv_banner_showed", true)
-        close()
+        finish()
     }
 }

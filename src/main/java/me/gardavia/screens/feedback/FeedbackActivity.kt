@@ -68,7 +68,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
     override fun onViewModelReady(viewModel: FeedbackViewModel) {
         super.onViewModelReady(viewModel)
         val extractorLiveData = viewModel.loadForm(Intent(this, SmartFieldExpandActivity::class.java))
-        if (!extractorLiveData.d()) {
+        if (!extractorLiveData.hasObservers()) {
             extractorLiveData.observe(this, { extractor ->
                 if (extractor != null) {
                     fullForm = extractor.createForm(this, root, formInflater)
@@ -81,7 +81,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                     viewModel.applyMessageValidator(messageField)
                     viewModel.subjects.apply {
                         this@FeedbackActivity.let {
-                            if (!d()) this.observe(it, {
+                            if (!hasObservers()) this.observe(it, {
                                 it?.let {
                                     // Each subject becomes an item whose id is its position and
                                     // whose title and value are the subject text, e.g. the second

@@ -3,7 +3,8 @@ package me.gardavia.screens.feedback
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.model.ConfigFacade
 import me.gardavia.core.feedback.FeedbackRepository
@@ -18,7 +19,7 @@ import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.utils.ExpandHelper
 import ru.tinkoff.core.smartfields.validators.RegexSmartValidator
 
-class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, private val configInteractor: ConfigFacade, private val resourceManager:ResourceManager) : BaseViewModel() {
+class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, private val configInteractor: ConfigFacade, internal val resourceManager:ResourceManager) : BaseViewModel() {
     companion object
 
     override fun onInitialize(bundle: Bundle?) {
@@ -29,14 +30,14 @@ class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, pri
         }
     }
 
-    private val formLiveData = v<FormCreator>()
+    private val formLiveData = MutableLiveData<FormCreator>()
 
-    internal val subjectsLiveData = v<Set<String>>()
+    internal val subjectsLiveData = MutableLiveData<Set<String>>()
 
     val subjects: LiveData<Set<String>>
         get() = subjectsLiveData
 
-    internal val configValuesLiveData: v<Map<String, String>> = v()
+    internal val configValuesLiveData: MutableLiveData<Map<String, String>> = MutableLiveData()
 
     /**
      * @param messageField gets a [RegexSmartValidator] with the configured message pattern
@@ -62,7 +63,7 @@ class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, pri
      */
     fun loadForm(baseIntent: Intent): LiveData<FormCreator> {
         runIfPresent(formLiveData) {
-            formLiveData.b(FormCreator(createSmartFieldClickListener(baseIntent)))
+            formLiveData.value = FormCreator(createSmartFieldClickListener(baseIntent))
         }
 
         return formLiveData
@@ -85,11 +86,11 @@ class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, pri
         // The loading state is set before the send starts, so it covers the whole request.
         setState(UiState.UiStateFactory.ofLoading(true))
         // The callable takes the subject before the email, unlike this method's parameter order.
-        val disposable = e.b.v.c(SendFeedbackCallable(this, msgSubject, email, msg))
-                .a(success.io())
-                .a(ErrorNotifier<Boolean>(this, true))
-                .b(CompletionNotifier(this, true))
-                .a(SendSuccessConsumer(this), SendErrorConsumer(this))
+        val disposable = Single.fromCallable(SendFeedbackCallable(this, msgSubject, email, msg))
+                .compose(success.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doFinally(CompletionNotifier(this, true))
+                .subscribe(SendSuccessConsumer<Unit?>(this), SendErrorConsumer<Unit?>(this))
         addDisposable(disposable)
 
     }

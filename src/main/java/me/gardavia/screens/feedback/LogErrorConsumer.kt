@@ -1,16 +1,16 @@
 package me.gardavia.screens.feedback
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
- * Error sink that hands the throwable to b_2.b and shows nothing to the user.
+ * Error sink that logs the throwable and shows nothing to the user.
  */
-internal class LogErrorConsumer<T> : f_2<Throwable> {
+internal class LogErrorConsumer<T> : Consumer<Throwable> {
 
     @Throws(Exception::class)
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
     }
 
 }

@@ -1,16 +1,16 @@
 package me.gardavia.screens.feedback
 
 import android.os.Bundle
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.R
 import me.gardavia.screens.common.NavigationCommand
-import o.a.b_2
+import timber.log.Timber
 
-internal class SendErrorConsumer<T>(private val presenter: FeedbackViewModel) : f_2<Throwable> {
+internal class SendErrorConsumer<T>(private val presenter: FeedbackViewModel) : Consumer<Throwable> {
 
     @Throws(Exception::class)
     override fun accept(error: Throwable) {
-        b_2.b(error)
+        Timber.e(error)
         val extras = Bundle()
         // The exception message is shown as is; the generic unknown-error string covers exceptions
         // whose message is null.

@@ -1,23 +1,23 @@
 package me.gardavia.screens.feedback
 
-import e.b.v
+import io.reactivex.Single
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 
-internal class SendFeedbackAction(internal val presenter: FeedbackViewModel) : () -> Unit {
+class SendFeedbackAction(internal val presenter: FeedbackViewModel) : () -> Unit {
 
     override fun invoke() {
         // Loading state is set before the chain is built, so progress shows even if the chain
         // fails right away.
         presenter.setState(UiState.ofLoading(true))
-        val disposable = v.c(
+        val disposable = Single.fromCallable(
             SubjectKeysCallable(this)
         )
-            .a(presenter.success.background())
-            .a(ErrorNotifier(presenter, true))
-            .b(CompletionNotifier(presenter, true))
-            .a(
+            .compose(presenter.success.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(presenter, true))
+            .doFinally(CompletionNotifier(presenter, true))
+            .subscribe(
                 SubjectsConsumer(this),
                 LogErrorConsumer<Any>()
             )

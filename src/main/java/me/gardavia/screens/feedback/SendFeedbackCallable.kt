@@ -8,7 +8,7 @@ internal class SendFeedbackCallable(
 
     @Throws(Exception::class)
     override fun call(): Unit? {
-        val values = presenter.configValuesLiveData.a()
+        val values = presenter.configValuesLiveData.value
 
         val value = values?.get(key)
         // A missing config map or key yields null and skips sending; Unit means sendFeedback was

@@ -1,11 +1,11 @@
 package me.gardavia.screens.feedback
 
 import android.os.Bundle
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.R
 import me.gardavia.screens.common.NavigationCommand
 
-internal class SendSuccessConsumer<T>(private val presenter: FeedbackViewModel) : f_2<T> {
+internal class SendSuccessConsumer<T>(private val presenter: FeedbackViewModel) : Consumer<T> {
 
     @Throws(Exception::class)
     override fun accept(it: T) {

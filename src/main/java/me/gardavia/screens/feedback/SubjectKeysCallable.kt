@@ -10,7 +10,7 @@ class SubjectKeysCallable(private val presenter:SendFeedbackAction): Callable<Se
         val map:Map<String, String> = presenter.presenter.feedbackInteractor.fetchSubjects()
         // The whole map is published before the keys are returned, so config values are set before
         // the subjects reach their consumer.
-        presenter.presenter.configValuesLiveData.a(map)
+        presenter.presenter.configValuesLiveData.postValue(map)
         return map.keys
     }
 }

@@ -1,10 +1,10 @@
 package me.gardavia.screens.feedback
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 
-class SubjectsConsumer(private val presenter: SendFeedbackAction) : f_2<Set<String>> {
+class SubjectsConsumer(private val presenter: SendFeedbackAction) : Consumer<Set<String>> {
     override fun accept(t: Set<String>) {
         // FeedbackActivity sees these keys through subjects, which returns this same object.
-        presenter.presenter.subjectsLiveData.b(t)
+        presenter.presenter.subjectsLiveData.value = t
     }
 }

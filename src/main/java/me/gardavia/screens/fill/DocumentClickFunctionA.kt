@@ -1,12 +1,12 @@
 package me.gardavia.screens.fill
 
-import me.gardavia.domain.PaperEntity
+import me.gardavia.core.PaperSource
 
 /**
  * Click handler for DocumentDelegate rows; it passes the entity to the view model unchanged.
  */
-internal class DocumentClickFunctionA(private val viewModel: FillFromVkViewModel) : (PaperEntity) -> Unit {
-    override fun invoke(it: PaperEntity) {
-        viewModel.onDocumentClicked(it)
+internal class DocumentClickFunctionA(private val viewModel: FillViewModel) : (PaperSource) -> Unit {
+    override fun invoke(it: PaperSource) {
+        viewModel.toggleSelection(it)
     }
 }

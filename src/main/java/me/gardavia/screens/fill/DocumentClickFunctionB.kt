@@ -1,12 +1,12 @@
 package me.gardavia.screens.fill
 
-import me.gardavia.domain.PaperEntity
+import me.gardavia.core.PaperSource
 
 /**
  * Click handler given to CardsAdapter; it behaves the same as DocumentClickFunctionA.
  */
-internal class DocumentClickFunctionB(private val viewModel: FillFromVkViewModel) : (PaperEntity) -> Unit {
-    override fun invoke(it: PaperEntity) {
-        viewModel.onDocumentClicked(it)
+internal class DocumentClickFunctionB(private val viewModel: FillViewModel) : (PaperSource) -> Unit {
+    override fun invoke(it: PaperSource) {
+        viewModel.toggleSelection(it)
     }
 }

@@ -12,8 +12,8 @@ internal class EmptyStateObserver<T>(private val activity: FillFromVkActivity) :
         it?.run {
             // The value must be an EmptyState or the cast throws. The empty group is shown in
             // place of the list, the reverse of FillListObserver.
-            val title = (it as EmptyState).title
-            val subTitle = (it as EmptyState).subtitle
+            val title = (it as EmptyState).emptyTitle
+            val subTitle = (it as EmptyState).emptySubtitle
             ViewUtils2.hide(activity.findViewById(ResourceIds.fillFromVkList))
             ViewUtils2.show(activity.findViewById(ResourceIds.emptyGroup))
             val titleTextView = activity.findViewById<TextView>(ResourceIds.fillFromVkEmptyTitle)

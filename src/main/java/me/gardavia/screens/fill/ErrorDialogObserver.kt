@@ -12,10 +12,10 @@ internal class ErrorDialogObserver<T>(private val activity: FillFromVkActivity) 
         it?.run {
             AlertDialog
                 .Builder(activity)
-                .b(R.string.error_title)
-                .a(R.string.fill_error_wrong_callback_message)
-                .d(R.string.ok, DismissClickListener)
-                .a()
+                .setTitle(R.string.error_title)
+                .setMessage(R.string.fill_error_wrong_callback_message)
+                .setPositiveButton(R.string.ok, DismissClickListener)
+                .create()
                 .show()
         }
     }

@@ -23,9 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.accounts.Account
-import me.gardavia.domain.cards.Card
+import me.gardavia.bankcard.BankCard
 import me.gardavia.documents.Document
-import me.gardavia.helpers.AutofillFieldFinder
+import me.gardavia.helpers.collectFields
+import me.gardavia.helpers.findPasswordId
+import me.gardavia.helpers.findUsernameId
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
@@ -41,7 +43,7 @@ import me.gardavia.screens.fill.adapters.FillFromVkHeaderDelegate
 import me.gardavia.screens.main.bankcards.CardsAdapter
 import me.gardavia.ui.decoration.DividerItemDecoration
 
-class FillFromVkActivity : BaseActivity<FillFromVkViewModel>() {
+class FillFromVkActivity : BaseActivity<FillViewModel>() {
     /**
      * Recomputed in invalidateOptionsMenu from the adapter's selection; fillVisible is set
      * separately by FillVisibilityObserver.
@@ -50,8 +52,8 @@ class FillFromVkActivity : BaseActivity<FillFromVkViewModel>() {
     internal var fillVisible: Boolean = false
     internal val adapter = DelegationAdapter()
 
-    override fun createViewModel(vmProvider: ViewModelProvider): FillFromVkViewModel {
-        return vmProvider.get(FillFromVkViewModel::class.java)
+    override fun createViewModel(vmProvider: ViewModelProvider): FillViewModel {
+        return vmProvider.get(FillViewModel::class.java)
     }
 
     override fun onPreCreate(bundle: Bundle?) {
@@ -61,24 +63,24 @@ class FillFromVkActivity : BaseActivity<FillFromVkViewModel>() {
         val list = findViewById<RecyclerView>(ResourceIds.fillFromVkList)
         list.layoutManager = LinearLayoutManager(list.context)
         list.adapter = adapter
-        list.a(
+        list.addItemDecoration(
             DividerItemDecoration(
                 loadDrawable(this, R.drawable.divider_search),
             predicate = BeforeCategoryTitleNonDocumentPredicate())
         )
     }
 
-    override fun onViewModelReady(viewModel: FillFromVkViewModel) {
+    override fun onViewModelReady(viewModel: FillViewModel) {
         super.onViewModelReady(viewModel)
         // Delegates are registered before any observer is attached, so the first list delivered
         // already has delegates to bind with.
         registerDelegates()
-        viewModel.displayedDocumentsLiveData.run { if (!this.d()) this.observe(this@FillFromVkActivity, FillListObserver(this@FillFromVkActivity)) }
-        viewModel.documentsLiveData.run { if (!this.d()) this.observe(this@FillFromVkActivity, ListChangeObserver(this@FillFromVkActivity)) }
-        viewModel.documentRequestLiveData.run { if (!this.d()) this.observe(this@FillFromVkActivity, EmptyStateObserver(this@FillFromVkActivity)) }
-        viewModel.selectedIndex.run { if (!this.d()) this.observe(this@FillFromVkActivity, ItemChangedObserver(this@FillFromVkActivity)) }
-        viewModel.loadingLiveData.run { if (!this.d()) this.observe(this@FillFromVkActivity, FillVisibilityObserver(this@FillFromVkActivity)) }
-        viewModel.needsAuth.run { if (!this.d()) this.observe(this@FillFromVkActivity, ErrorDialogObserver(this@FillFromVkActivity)) }
+        viewModel.displayedDocumentsLiveData.run { if (!this.hasObservers()) this.observe(this@FillFromVkActivity, FillListObserver(this@FillFromVkActivity)) }
+        viewModel.documentsLiveData.run { if (!this.hasObservers()) this.observe(this@FillFromVkActivity, ListChangeObserver(this@FillFromVkActivity)) }
+        viewModel.documentRequestLiveData.run { if (!this.hasObservers()) this.observe(this@FillFromVkActivity, EmptyStateObserver(this@FillFromVkActivity)) }
+        viewModel.selectedIndexLiveData.run { if (!this.hasObservers()) this.observe(this@FillFromVkActivity, ItemChangedObserver(this@FillFromVkActivity)) }
+        viewModel.loadingLiveData.run { if (!this.hasObservers()) this.observe(this@FillFromVkActivity, FillVisibilityObserver(this@FillFromVkActivity)) }
+        viewModel.needsAuthLiveData.run { if (!this.hasObservers()) this.observe(this@FillFromVkActivity, ErrorDialogObserver(this@FillFromVkActivity)) }
     }
 
 
@@ -145,11 +147,11 @@ class FillFromVkActivity : BaseActivity<FillFromVkViewModel>() {
     }
 
     /**
-     * Only Document and Card data can be selected; any other data counts as not selected.
+     * Only Document and BankCard entities can be selected; any other data counts as not selected.
      */
     private fun isSelected(paperItem: PaperItem): Boolean {
-        return paperItem.data is Document && (paperItem.data as Document).isSelected ||
-            paperItem.data is Card && (paperItem.data as Card).isSelected
+        return paperItem.paperEntity is Document && (paperItem.paperEntity as Document).isSelected ||
+            paperItem.paperEntity is BankCard && (paperItem.paperEntity as BankCard).isSelected
     }
 
     /**
@@ -168,9 +170,9 @@ class FillFromVkActivity : BaseActivity<FillFromVkViewModel>() {
             val structure: AssistStructure? = this.getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE)
 
             structure?.run {
-                val collectedFields = AutofillFieldFinder.collectFields(this@FillFromVkActivity, this)
-                val usernameId : AutofillId? = AutofillFieldFinder.findUsernameId(collectedFields)
-                val passwordId : AutofillId? = AutofillFieldFinder.findPasswordId(collectedFields)
+                val collectedFields = collectFields(this@FillFromVkActivity, this)
+                val usernameId : AutofillId? = findUsernameId(collectedFields)
+                val passwordId : AutofillId? = findPasswordId(collectedFields)
 
                 // Finishing without setResult returns RESULT_CANCELED, so no fill is applied.
                 if (usernameId == null && passwordId == null) {

@@ -183,10 +183,10 @@ class FillViewModel(
     }
 
     fun cancel() {
-        // Falls back to getError() when there is no profile or the request has no cancel link.
+        // Falls back to finish() when there is no profile or the request has no cancel link.
         profile?.request?.cancelDeeplink?.let {
             dispatch(intentFactory.deepLinkIntent(Uri.parse(it), true))
-        } ?: getError()
+        } ?: finish()
     }
 
     fun submitSelected() {

@@ -1,10 +1,10 @@
 package me.gardavia.screens.import_attachment
 
 /**
- * Passes the add button's category string to onAddClicked unchanged.
+ * Passes the add button's category string to onCategorySelected unchanged.
  */
-internal class AddClickedHandler(private val viewModel: ChooseDocumentViewModel) : (String) -> Unit {
+internal class AddClickedHandler(private val viewModel: ImportAttachmentViewModel) : (String) -> Unit {
     override fun invoke(category: String) {
-        viewModel.onAddClicked(category)
+        viewModel.onCategorySelected(category)
     }
 }

@@ -26,7 +26,7 @@ import me.gardavia.ui.views.VKSearchView
  * Lets the user pick an existing document or note, add a new one, or choose a form for the
  * attachment URIs.
  */
-class ChooseDocumentActivity : BaseActivity<ChooseDocumentViewModel>() {
+class ChooseDocumentActivity : BaseActivity<ImportAttachmentViewModel>() {
 
     private val searchView: VKSearchView by lazy(SearchViewProvider(this))
 
@@ -42,8 +42,8 @@ class ChooseDocumentActivity : BaseActivity<ChooseDocumentViewModel>() {
         }
     }
 
-    override fun createViewModel(vmProvider: ViewModelProvider): ChooseDocumentViewModel {
-        return vmProvider[ChooseDocumentViewModel::class.java]
+    override fun createViewModel(vmProvider: ViewModelProvider): ImportAttachmentViewModel {
+        return vmProvider[ImportAttachmentViewModel::class.java]
     }
 
     override fun onPreCreate(saveInstanceState: Bundle?) {
@@ -52,10 +52,10 @@ class ChooseDocumentActivity : BaseActivity<ChooseDocumentViewModel>() {
         setContentView(R.layout.activity_choose_document)
         setToolbar(R.string.import_title, R.drawable.ic_close, menuId = R.menu.menu_search)
 
-        searchView.setSearchQueryCallback(SearchQueryHandler(this))
+        searchView.searchQueryCallback = SearchQueryHandler(this)
     }
 
-    override fun onViewModelReady(viewModel: ChooseDocumentViewModel) {
+    override fun onViewModelReady(viewModel: ImportAttachmentViewModel) {
         super.onViewModelReady(viewModel)
 
         // The adapter is installed before results are observed, so the first emission has a list
@@ -63,14 +63,14 @@ class ChooseDocumentActivity : BaseActivity<ChooseDocumentViewModel>() {
         setupList()
 
         val observable = viewModel.results
-        if (!observable.d()) {
+        if (!observable.hasObservers()) {
             observable.observe(this, DocumentsObserver(this))
         }
     }
 
     private fun setupList() {
         val delegatesManager = AdapterDelegatesManager()
-        // Documents and notes both end in onDocumentSelected, each through its own handler.
+        // Documents and notes both end in importPaperEntity, each through its own handler.
         delegatesManager.addDelegate(DocumentDelegate(DocumentSelectedHandler(viewModel)))
         delegatesManager.addDelegate(NoteDelegate(PaperSelectedHandler(viewModel), false))
         delegatesManager.addDelegate(CategoryTitleDelegate())
@@ -97,10 +97,10 @@ class ChooseDocumentActivity : BaseActivity<ChooseDocumentViewModel>() {
     }
 
     /**
-     * Back goes through viewModel.close(), the same path a completed save takes in
+     * Back goes through viewModel.finish(), the same path a completed save takes in
      * SaveCompleteConsumer.
      */
     override fun onBackPressed() {
-        viewModel.close()
+        viewModel.finish()
     }
 }

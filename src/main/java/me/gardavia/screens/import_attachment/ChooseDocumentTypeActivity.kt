@@ -23,7 +23,7 @@ import me.gardavia.ui.views.VKSearchView
 /**
  * Lists forms for the selected country so the user can pick a document type for the attachments.
  */
-class ChooseDocumentTypeActivity : BaseCountryActivity<ChooseDocumentTypeViewModel>() {
+class ChooseDocumentTypeActivity : BaseCountryActivity<ChooseDocumentViewModel>() {
 
     override val selectCountryButton: SelectCountryButton by lazy(SelectCountryButtonProvider(this))
 
@@ -39,8 +39,8 @@ class ChooseDocumentTypeActivity : BaseCountryActivity<ChooseDocumentTypeViewMod
         }
     }
 
-    override fun createViewModel(vmProvider: ViewModelProvider): ChooseDocumentTypeViewModel {
-        return vmProvider[ChooseDocumentTypeViewModel::class.java]
+    override fun createViewModel(vmProvider: ViewModelProvider): ChooseDocumentViewModel {
+        return vmProvider[ChooseDocumentViewModel::class.java]
     }
 
     override fun onPreCreate(saveInstanceState: Bundle?) {
@@ -49,18 +49,18 @@ class ChooseDocumentTypeActivity : BaseCountryActivity<ChooseDocumentTypeViewMod
         setContentView(R.layout.activity_choose_document_type)
         setToolbar(R.string.import_new_document_title, R.drawable.ic_back, menuId = R.menu.menu_search)
 
-        searchView.setSearchQueryCallback(TypeSearchQueryHandler(this))
+        searchView.searchQueryCallback = TypeSearchQueryHandler(this)
     }
 
-    override fun onViewModelReady(viewModel: ChooseDocumentTypeViewModel) {
+    override fun onViewModelReady(viewModel: ChooseDocumentViewModel) {
         super.onViewModelReady(viewModel)
 
         setupList()
 
-        // The form list is fed by the object loadCountries returns; observation is skipped when
-        // d() is true.
-        val observable = viewModel.loadCountries()
-        if (!observable.d()) {
+        // The form list is fed by the search results; observation is skipped when one is already
+        // registered.
+        val observable = viewModel.resultsData
+        if (!observable.hasObservers()) {
             observable.observe(this, TypeDocumentsObserver(this))
         }
     }

@@ -11,7 +11,7 @@ import me.gardavia.di.modules.ResourceManager
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.DocumentCountry
-import me.gardavia.domain.config.Form
+import me.gardavia.model.Form2
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.injection.scan.DocumentsLimitChecker
 import me.gardavia.papers.SearchFilter
@@ -21,13 +21,13 @@ import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.items.CategoryTitleItem
 import me.gardavia.screens.common.items.FormItem
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.common.country.CountryViewModel
 import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
-import o.a.b_2
+import timber.log.Timber
 
 class ChooseDocumentViewModel(
         private val formsInteractor: DocumentTypesInteractor,
@@ -51,7 +51,7 @@ class ChooseDocumentViewModel(
      * Country and query are combined, so a change to either one reruns the search in resultsData.
      */
     private val searchParams: LiveData<Pair<DocumentCountry, String>> =
-            zip(selectedCountryData, queryData)
+            zip(selectedCountry, queryData)
 
     override fun onInitialize(arguments: Bundle?) {
         super.onInitialize(arguments)
@@ -65,22 +65,22 @@ class ChooseDocumentViewModel(
         queryData.value = query
     }
 
-    fun onDocumentTypeSelected(form: Form) {
+    fun onDocumentTypeSelected(form: Form2) {
         setState(UiState.ofLoading(true))
         // Checks the quota for the number of attachments being imported. The import editor opens
         // only if the check completes without throwing.
         addDisposable(Single.fromCallable { quotaInteractor.checkLimit(null, attachmentsUris.size) }
                 .compose(schedulers().applySingleSchedulers())
-                .doOnSubscribe(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .doOnEvent(ErrorNotifier(this, true))
+                .doFinally(CompletionNotifier(this, true))
                 .subscribe({
-                    dispatch(ModifyPaperActivity.create(
+                    dispatch(ModifyPaperActivity.createScreen(
                             form,
-                            mode = ScreenMode.IMPORT,
+                            screenSource = ScreenMode.IMPORT,
                             attachmentsUris = attachmentsUris,
-                            sourcePackage = sourcePackage))
+                            sourceMessengerPackage = sourcePackage))
                 }, {
-                    b_2.b(it)
+                    Timber.e(it)
                     // Any failure of the check reaches the UI wrapped in
                     // FailedToSaveBlobException.
                     setState(UiState.ofError(FailedToSaveBlobException(it)))
@@ -92,7 +92,7 @@ class ChooseDocumentViewModel(
      * query is therefore never delivered.
      */
     val resultsData: LiveData<List<ListItem>> = Transformations.switchMap(searchParams) { (country, query) ->
-        return@switchMap if (country.singleListEnabled) {
+        return@switchMap if (country.isSingleListEnabled) {
             searchFormsLiveData(country.country, query)
         } else {
             searchAllFormsLiveData(country.country, query)
@@ -120,7 +120,7 @@ class ChooseDocumentViewModel(
         // A type with no matching forms adds nothing, because buildItems returns an empty list for
         // it.
         for (type in formsInteractor.getDocumentTypesForCountry(country)) {
-            val forms = formsInteractor.selectKinds(country, documentsType = type.name)
+            val forms = formsInteractor.selectKinds(country, groupName = type.name)
             val filteredForms = searchFormsUseCase.filter(forms, query)
             val formItems = buildItems(type.title, filteredForms)
             items.addAll(formItems)
@@ -134,7 +134,7 @@ class ChooseDocumentViewModel(
         return buildItems(resourceManager.getString(R.string.import_popular_subtitle), filteredResult)
     }
 
-    private fun buildItems(title: String, forms: List<Form>): List<ListItem> {
+    private fun buildItems(title: String, forms: List<Form2>): List<ListItem> {
         // A title is added only when at least one form matched, so no section header is ever shown
         // empty. For example, 3 matches give 4 items.
         return if (forms.isNotEmpty()) {

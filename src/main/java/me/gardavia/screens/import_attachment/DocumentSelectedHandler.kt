@@ -1,12 +1,12 @@
 package me.gardavia.screens.import_attachment
 
-import me.gardavia.domain.PaperEntity
+import me.gardavia.core.PaperSource
 
 /**
  * Turns a document click from the list delegate into onDocumentSelected.
  */
-internal class DocumentSelectedHandler(private val viewModel: ChooseDocumentViewModel) : (PaperEntity) -> Unit {
-    override fun invoke(paper: PaperEntity) {
-        viewModel.onDocumentSelected(paper)
+internal class DocumentSelectedHandler(private val viewModel: ImportAttachmentViewModel) : (PaperSource) -> Unit {
+    override fun invoke(paper: PaperSource) {
+        viewModel.importPaperEntity(paper)
     }
 }

@@ -1,12 +1,12 @@
 package me.gardavia.screens.import_attachment
 
-import me.gardavia.domain.config.Form
+import me.gardavia.model.Form2
 
 /**
- * Passes a form picked from the search results to onFormClicked.
+ * Passes a form picked from the search results to openModifyPaper.
  */
-internal class FormClickedHandler(private val viewModel: ChooseDocumentViewModel) : (Form) -> Unit {
-    override fun invoke(form: Form) {
-        viewModel.onFormClicked(form)
+internal class FormClickedHandler(private val viewModel: ImportAttachmentViewModel) : (Form2) -> Unit {
+    override fun invoke(form: Form2) {
+        viewModel.openModifyPaper(form)
     }
 }

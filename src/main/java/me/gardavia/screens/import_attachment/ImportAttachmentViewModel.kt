@@ -90,7 +90,7 @@ class ImportAttachmentViewModel(
         this.query.value = query
     }
 
-    override fun getError() {
+    override fun finish() {
         dispatch(NavigationCommand(finishCurrent = true))
     }
 
@@ -106,7 +106,7 @@ class ImportAttachmentViewModel(
         // A null bundle, a missing key and an empty list all take this path and close the screen.
         if (uris.isNullOrEmpty()) {
             b.b("Cannot start ChooseDocumentActivity, empty attachmentsUris list")
-            getError()
+            finish()
         } else {
             attachmentsUris = uris
             sourcePackage = arguments?.getString("extra_source_package")
@@ -137,11 +137,11 @@ class ImportAttachmentViewModel(
     }
 
     fun openModifyPaper(form: Form2) {
-        val command = ModifyPaperActivity.FACTORY.create(
+        val command = ModifyPaperActivity.createScreen(
             form = form,
-            mode = ScreenMode.IMPORT,
+            screenSource = ScreenMode.IMPORT,
             attachmentsUris = attachmentsUris,
-            sourcePackage = sourcePackage
+            sourceMessengerPackage = sourcePackage
         )
         startImport(command)
     }
@@ -151,7 +151,7 @@ class ImportAttachmentViewModel(
         when (requestCode) {
             // A result for request code 104 closes this screen.
             104 -> {
-                getError()
+                finish()
             }
         }
     }

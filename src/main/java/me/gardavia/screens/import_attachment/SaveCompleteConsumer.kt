@@ -1,14 +1,14 @@
 package me.gardavia.screens.import_attachment
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 
-class SaveCompleteConsumer<T>(private val viewModel: ChooseDocumentViewModel
-) : f_2<T> {
+class SaveCompleteConsumer<T>(private val viewModel: ImportAttachmentViewModel
+) : Consumer<T> {
     /**
      * Any emitted value closes the screen; the value itself is ignored.
      */
     override fun accept(value: T) {
-        viewModel.close()
+        viewModel.finish()
     }
 
 }

@@ -1,10 +1,10 @@
 package me.gardavia.screens.import_attachment
 
 import java.util.concurrent.Callable
-import me.gardavia.domain.PaperEntity
+import me.gardavia.core.PaperSource
 
 class SaveDocumentCallable(private val viewModel: ChooseDocumentViewModel,
-                           private val paper: PaperEntity
+                           private val paper: PaperSource
 ) : Callable<Unit> {
     /**
      * The quota is checked first, so if the check throws, nothing is imported or logged.

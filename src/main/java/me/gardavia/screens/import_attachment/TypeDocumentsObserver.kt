@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.common.adapter.items.ListItem
 import me.gardavia.screens.common.adapter.setItems
 
 class TypeDocumentsObserver<T>(val activity: ChooseDocumentTypeActivity) : Observer<T> {
@@ -15,7 +14,7 @@ class TypeDocumentsObserver<T>(val activity: ChooseDocumentTypeActivity) : Obser
      */
     override fun onChanged(results: T?) {
         results?.let {
-            val items = results as List<ListItem>
+            val items = results as List<Any>
             val adapter = activity.findViewById<RecyclerView>(R.id.documentsList).adapter as DelegationAdapter
             return adapter.setItems(items)
         }

@@ -73,7 +73,7 @@ class VKSearchView @JvmOverloads constructor(
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        if (state !is SavedState) {
+        if (state !is me.gardavia.ui.views.SavedState) {
             super.onRestoreInstanceState(state)
             return
         } else {
@@ -88,7 +88,7 @@ class VKSearchView @JvmOverloads constructor(
         val superState = super.onSaveInstanceState()
         // AbsSavedState needs a non-null super state, so EMPTY_STATE stands in when super returns
         // null.
-        val savedState = SavedState(superState ?: AbsSavedState.EMPTY_STATE)
+        val savedState = me.gardavia.ui.views.SavedState(superState ?: AbsSavedState.EMPTY_STATE)
         savedState.text = query
         return savedState
     }

@@ -17,7 +17,7 @@ import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 class FillFromVkEmptyDelegate :
         TypedAdapterDelegate<HintItem, FillFromVkEmptyDelegate.EmptyViewHolder>() {
 
-    override fun isForViewType(item: Any, items: MutableList<out Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is HintItem
     }
 

@@ -16,7 +16,7 @@ import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 class FillFromVkHeaderDelegate :
         TypedAdapterDelegate<TitleSubtitleItem, FillFromVkHeaderDelegate.HeaderViewHolder>() {
 
-    override fun isForViewType(item: Any, items: MutableList<out Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is TitleSubtitleItem
     }
 

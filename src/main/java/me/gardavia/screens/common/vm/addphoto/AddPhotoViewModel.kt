@@ -22,10 +22,10 @@ import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.main.tabs.common.BlobsListState
-import me.gardavia.util.switchMap
-import me.gardavia.util.toLiveData
-import me.gardavia.util.zip
-import o.a.b_2
+import me.gardavia.helpers.switchMap
+import me.gardavia.helpers.toLiveData
+import me.gardavia.helpers.zip
+import timber.log.Timber
 
 /**
  * Shared photo and PDF adding logic for a paper screen. Subclasses supply the paper id, its blobs
@@ -51,7 +51,7 @@ abstract class AddPhotoViewModel(
             Flowable.fromCallable {
                 BlobsListState(paperBlobs, checkQuota(paperId, paperBlobs))
             }
-                    .compose(schedulers.applyFlowableSchedulers())
+                    .compose(schedulers.getFlowableTransformer())
                     .toLiveData()
         }
     }
@@ -77,8 +77,8 @@ abstract class AddPhotoViewModel(
                     states.value = UiState.ofLoading(false)
                 }
                 .subscribe({ blobInfo ->
-                    val coupledTrackerCount = blobInfo.count { !it.isFromGallery }
-                    val uncoupledTrackerCount = blobInfo.count { it.isFromGallery }
+                    val coupledTrackerCount = blobInfo.count { !it.fromGallery }
+                    val uncoupledTrackerCount = blobInfo.count { it.fromGallery }
                     analytics.tracker.trackPickerPhotosAdded(coupledTrackerCount, uncoupledTrackerCount)
 
                     // Temporary files are removed only after the blobs are handed over. On failure
@@ -92,7 +92,7 @@ abstract class AddPhotoViewModel(
                             ?.let(blobStore::deleteFilesIn)
                 }, {
                     states.value = UiState.ofErrorCode(R.string.photo_error_unable_to_add, "")
-                    b_2.b(it)
+                    Timber.e(it)
                 })
 
         // Tied to the view model's lifetime, so leaving the screen cancels the load.
@@ -121,7 +121,7 @@ abstract class AddPhotoViewModel(
     fun checkQuota(paperId: String, paperBlobs: List<LocalBlob>): Int {
         // Side effect: publishPickerState reads this cached value, so it reflects the most recent
         // blobsState computation.
-        quotaCount = quotaInteractor.checkLimit(paperId, paperBlobs)
+        quotaCount = quotaInteractor.countUsedBlobs(paperId, paperBlobs)
         return quotaCount
     }
 
@@ -137,7 +137,7 @@ abstract class AddPhotoViewModel(
         // These keys must match the ones read back in loadSavedPhotos.
         params.putString("extra_file_list_uri_saved_photos", uriListFilePath)
         params.putStringArrayList("extra_allowed_image_types",
-                ArrayList(MimeTypes.instance.getImageTypes()))
+                ArrayList(MimeTypes.imageTypes))
 
         val navigationCommand = NavigationCommand(
                 VkPhotoPickerActivity::class.java,
@@ -166,7 +166,7 @@ abstract class AddPhotoViewModel(
                     }
 
                     states.value =  UiState.ofErrorCode(messageResource, "")
-                    b_2.b(it)
+                    Timber.e(it)
                 })
 
         addDisposable(subscription)

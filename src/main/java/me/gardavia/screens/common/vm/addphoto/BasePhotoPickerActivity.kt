@@ -28,10 +28,10 @@ abstract class BasePhotoPickerActivity<VM : AddPhotoViewModel> : BaseActivity<VM
     private val photoProcessingDialog by lazy {
         AlertDialog.Builder(this)
             .apply {
-                c(R.layout.photo_processing_dialog)
-                a(false)
+                setView(R.layout.photo_processing_dialog)
+                setCancelable(false)
             }
-            .a()
+            .create()
     }
 
     fun onPdfRequested() {
@@ -94,7 +94,7 @@ abstract class BasePhotoPickerActivity<VM : AddPhotoViewModel> : BaseActivity<VM
          Snackbar
             .make(window.decorView.findViewById<View>(android.R.id.content), messageResId, Snackbar.LENGTH_LONG)
             .apply {
-                e(getColorCompat(this@BasePhotoPickerActivity, R.color.n9))
+                setActionTextColor(getColorCompat(this@BasePhotoPickerActivity, R.color.n9))
 
                 getString(R.string.photo_picker_snackbar_text)
                     .toUpperCase()
@@ -104,19 +104,19 @@ abstract class BasePhotoPickerActivity<VM : AddPhotoViewModel> : BaseActivity<VM
                         }
                     }
             }
-            .l()
+            .show()
     }
 
     override fun onViewModelReady(viewModel: VM) {
         super.onViewModelReady(viewModel)
 
         with(viewModel) {
-            if (!state.d()) {
-                state.observe(this@BasePhotoPickerActivity, Observer { observeState(it) })
+            if (!getState().hasObservers()) {
+                getState().observe(this@BasePhotoPickerActivity, Observer { observeState(it) })
             }
 
-            if (!pickerState.d()) {
-                pickerState.observe(this@BasePhotoPickerActivity, Observer { observePickerState(it) })
+            if (!getPickerState().hasObservers()) {
+                getPickerState().observe(this@BasePhotoPickerActivity, Observer { observePickerState(it) })
             }
         }
     }

@@ -49,7 +49,7 @@ class VkPhotoPickerActivity : PhotoPickerActivity(), HasSupportFragmentInjector,
         // already set when the base class and any restored fragments use them.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        lifecycle.a(lockAppLifecycleObserver)
+        lifecycle.addObserver(lockAppLifecycleObserver)
     }
 
     /**
@@ -65,5 +65,8 @@ class VkPhotoPickerActivity : PhotoPickerActivity(), HasSupportFragmentInjector,
         lockAppLifecycleObserver.notifyUiLocked(this)
     }
 
-    override fun isActive(): Boolean = rxPreferencesFactory.authorizedZonePreference.d()
+    override val isActive: Boolean
+        get() = rxPreferencesFactory.authorizedZonePreference.get()
+
+    override fun closePicker() = finish()
 }
