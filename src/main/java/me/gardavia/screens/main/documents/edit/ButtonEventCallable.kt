@@ -12,7 +12,7 @@ class ButtonEventCallable(
      * Tracking runs before deletePaper, so the action is recorded even if the deletion throws.
      */
     override fun call() {
-        presenter.documentsInteractor.trackDocumentAction(paper.paperId, presenter.paper?.kindId
+        presenter.documentsInteractor.trackDocumentAction(paper.paperId ?: "", presenter.paper?.kindId
                 ?: "", "button")
         presenter.documentsInteractor.deletePaper(paper)
     }

@@ -38,7 +38,7 @@ import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.DialogConfig
 import me.gardavia.screens.main.tabs.common.FormScreenState
 import me.gardavia.screens.main.tabs.common.ModifyPaperViewModel
-import me.gardavia.screens.main.tabs.common.tags.PrefilledTagWrapper
+import me.gardavia.screens.main.tabs.common.tags.TagWrapper
 import me.gardavia.screens.main.tabs.documents.modify.create.success.DocumentAddSuccessActivity
 
 class DocumentEditPresenter(
@@ -89,36 +89,36 @@ class DocumentEditPresenter(
     override fun createState(args: Bundle): FormScreenState {
         // Edit mode uses fixed edit strings. Otherwise the title comes from the input, e.g. "Add
         // <title>" on the main button.
-        val editMode = isEditMode()
+        val editMode = isEdit
         return FormScreenState(
                 editMode,
                 title = if (editMode) {
                     resourceManager.getString(R.string.doc_edit_title)
                 } else {
-                    input().title
+                    form.title
                 },
-                mainButtonLabel = if (editMode) {
+                saveButtonTitle = if (editMode) {
                     resourceManager.getString(R.string.doc_edit_save)
                 } else {
-                    resourceManager.getFormattedString(R.string.doc_new_add, input().title)
+                    resourceManager.getFormattedString(R.string.doc_new_add, form.title)
                 },
-                moreActionsEnabled = true,
-                contentVisible = true,
-                hasNotSavedData = true
+                saveVisible = true,
+                addVisible = true,
+                draft = true
         )
     }
 
-    override fun onSavePressed() {
+    override fun onDeleteConfirmed() {
         // With no loaded paper this does nothing, and the loading state is never set.
         val paper = paper ?: return
 
-        setState(UiState.loading(true))
+        setState(UiState.ofLoading(true))
 
         val disposable =
                 Single.fromCallable(ButtonEventCallable(this, paper))
-                        .subscribeOn(schedulers.single())
-                        .doOnError(ErrorNotifier(this, editable = true))
-                        .doOnSuccess(CompletionNotifier(this, editable = true))
+                        .compose(schedulers.getSingleTransformer())
+                        .doOnEvent(ErrorNotifier(this, true))
+                        .doFinally(CompletionNotifier(this, true))
                         .subscribe(OpenDocumentConsumer(this), SaveErrorConsumer(this))
         addDisposable(disposable)
 
@@ -135,26 +135,26 @@ class DocumentEditPresenter(
         val blobs = blobsLiveData.value ?: listOf()
         val title =
                 if (blobs.isEmpty()) {
-                    resourceManager.getFormattedString(R.string.doc_edit_delete_subtitle, input().title)
+                    resourceManager.getFormattedString(R.string.doc_edit_delete_subtitle, form.title)
                 } else {
-                    resourceManager.getFormattedString(R.string.doc_edit_delete_with_blobs, input().title)
+                    resourceManager.getFormattedString(R.string.doc_edit_delete_with_blobs, form.title)
                 }
 
         return DialogConfig(
                 title,
-                deleteTitle = R.string.doc_edit_delete_title,
-                deleteButton = R.string.dialog_remove_doc_delete,
-                cancelButton = R.string.dialog_remove_doc_cancel
+                titleResId = R.string.doc_edit_delete_title,
+                okButtonResId = R.string.dialog_remove_doc_delete,
+                cancelButtonResId = R.string.dialog_remove_doc_cancel
         )
     }
 
     override fun loadPaperAndTags(): Disposable? {
-        setState(UiState.loading(true))
+        setState(UiState.ofLoading(true))
         // zip pairs emissions one-to-one: a new document emission waits until the tags stream
         // emits again.
         return Flowable.zip(
                 documentsInteractor.observeUserTags(),
-                documentsInteractor.observeDocument(documentId()),
+                documentsInteractor.getDocument(docUid),
                 PaperTagsZipper)
                 .subscribeOn(schedulers.io())
                 .subscribe(SaveSuccessConsumer(this), LoadErrorConsumer(this))
@@ -167,8 +167,8 @@ class DocumentEditPresenter(
      */
     internal fun publishTagGroups(list: List<Tag2>, list1: List<Tag2>) {
         val categories = list.filter { it.tagType == "category" }
-        categoriesLiveData.value = categories
-                .map { PrefilledTagWrapper(it, true)}
+        categoryTagItems.value = categories
+                .map { TagWrapper(it, true)}
 
         val (userTags, nonUserTags) = list.partition { it.tagType == "user" }
         // category tags already have their own section
@@ -176,15 +176,16 @@ class DocumentEditPresenter(
         // Category tags are not user tags, so they sit in nonUserTags and are removed here by
         // equals.
         otherTags.removeAll(categories)
-        val userTagsHolders = userTags.map { PrefilledTagWrapper(it, true) }
+        val userTagsHolders = userTags.map { TagWrapper(it, true) }
         this.suggestTags(otherTags)
 
-        otherTagsLiveData.value = otherTags.map{ PrefilledTagWrapper(it, true) }
-        userTagsLiveData.value = userTagsHolders
+        otherTagItems.value = otherTags.map{ TagWrapper(it, true) }
+        addedTagItems.value = userTagsHolders
         // Offers only tags not already on the document, shown unselected.
         val filtered = list1.filterNot { list.contains(it) }
-        allTagsLiveData.value = filtered.map { PrefilledTagWrapper(it, false) }
-        this.publishUserTags(userTagsHolders)
+        prefilledTagItems.value = filtered.map { TagWrapper(it, false) }
+        // The loaded user tags are the baseline that hasTagChanges compares with.
+        lastSelectedTags = userTagsHolders
     }
 
     override fun savePaper(paper: Paper, tags: List<Tag2>): Completable {
@@ -193,10 +194,10 @@ class DocumentEditPresenter(
 
     override fun onPaperSaved(paper: Paper, tags: List<Tag2>) {
         // Edit analytics fire only in edit mode. The base handling always runs afterwards.
-        if (isEditMode()) {
+        if (isEdit) {
             analytics.tracker.trackDocEdited(
-                    input().kindName.toUpperCase(),
-                    AnalyticsLabels.docTypeOrOther(input().kindId),
+                    form.country.toUpperCase(),
+                    AnalyticsLabels.docTypeOrOther(form.kindId),
                     paper.paperId)
         }
         super.onPaperSaved(paper, tags)
@@ -208,13 +209,13 @@ class DocumentEditPresenter(
         // Import mode takes priority and just closes the screen. Without custom tags it opens the
         // document. Otherwise it opens the success screen.
         val command = when {
-            mode == ScreenMode.IMPORT ->
+            screenSource == ScreenMode.IMPORT ->
                 NavigationCommand(finishCurrent = true)
             anyCustoms.isEmpty() ->
-                DocumentScreenFactory.createDestination(paper.paperId)
+                DocumentScreenFactory.createDestination(paper.uid)
             else ->
-                DocumentAddSuccessActivity.Companion
-                        .createCommand(paper.paperId, input().kindId)
+                DocumentAddSuccessActivity.Launcher
+                        .newScreen(paper.uid, form.kindId)
                         .apply {
                             // Forwards the activity result so the caller of this screen still
                             // receives it.
@@ -243,14 +244,14 @@ class DocumentEditPresenter(
         val arrayOfTags = userTags.map { it.name }
 
         analytics.tracker.trackDocAdded(
-                title = input().kindName.toUpperCase(),
-                groupId = AnalyticsLabels.docTypeOrOther(input().kindId),
-                paperId = paper.paperId,
-                blobsCount = paper.blobs.size,
-                tagsCount = arrayOfTags.size,
-                tags = arrayOfTags.toTypedArray(),
-                hasEdits = isChanged(),
-                isScanned = !currentTags().isEmpty()
+                form.country.toUpperCase(),
+                AnalyticsLabels.docTypeOrOther(form.kindId),
+                paper.paperId,
+                paper.blobs.size,
+                arrayOfTags.size,
+                arrayOfTags.toTypedArray(),
+                scannerUsed,
+                photosToUpload.isNotEmpty()
         )
     }
 }

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.documents.edit
 
 import io.reactivex.functions.Consumer
-import logging.util.Logger
+import logging.core.Logger
 
 object LogErrorConsumer : Consumer<Throwable> {
     /**

@@ -12,6 +12,6 @@ internal class OpenDocumentConsumer(private val presenter: DocumentEditPresenter
      * nothing.
      */
     override fun accept(t: Unit) {
-        presenter.dispatch(BaseActivity.navigateTo(ShowDocumentActivity::class.java))
+        presenter.dispatch(BaseActivity.createIntent(ShowDocumentActivity::class.java))
     }
 }

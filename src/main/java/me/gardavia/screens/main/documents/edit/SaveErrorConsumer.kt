@@ -2,7 +2,7 @@ package me.gardavia.screens.main.documents.edit
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import logging.util.Logger
+import logging.core.Logger
 
 class SaveErrorConsumer(private val presenter: DocumentEditPresenter) : Consumer<Throwable> {
     /**

@@ -21,22 +21,23 @@ internal class SaveSuccessConsumer(private val presenter: DocumentEditPresenter)
         val paper = it.paper
         presenter.paper = it.paper
 
-        val newDoc = GarvaVioDocument(presenter.formId(), paper.kindId)
+        val newDoc = GarvaVioDocument(presenter.garvaVioJson, paper.kindId)
         // JSONObject throws on malformed paper JSON. The exception then goes to the subscription's
         // error consumer, LoadErrorConsumer, so the loading state is replaced by a message.
         val list = GarvaVioMapper.JsonFormReader(newDoc, JSONObject(paper.json)).read()
-        presenter.applyGroupedTags(list)
-        presenter.draftLiveData.value = PaperDraft(
+        // The loaded values are the baseline for the changes check.
+        presenter.formValuesMap = list
+        presenter.draftEvent.value = PaperDraft(
                 paper.json,
-                presenter.formId(), paper.kindId
+                presenter.garvaVioJson, paper.kindId
         )
 
-        presenter.publishCategories(paper.blobs)
-        presenter.publishTags(paper.blobs)
+        presenter.fillFormBlobs(paper.blobs)
+        presenter.currentScans = paper.blobs
         // Takes the document's own tags first and the full user tag list second. Swapping them
         // would invert which tags are shown as selected.
         presenter.publishTagGroups(it.tags, allUsersTag)
 
-        presenter.setState(UiState.loading(false))
+        presenter.setState(UiState.ofLoading(false))
     }
 }

@@ -18,6 +18,6 @@ class TagItemsConsumer(private val presenter: DocumentEditPresenter,
             val fields = map.get(it.uid)?.toSet() ?: setOf()
             PrefilledTag(it, fields)
         }.toSet()
-        presenter.applySuggestions(suggestions)
+        presenter.usedPrefilledTags = suggestions
     }
 }

@@ -6,9 +6,9 @@ internal class ActionClickListener(
     private val activity: ModifyPaperActivity
 ) : View.OnClickListener {
     /**
-     * The clicked view is ignored, so every click just calls tagViewHeight.
+     * The copies button adds a photo to the paper.
      */
     override fun onClick(v: View?) {
-        activity.tagViewHeight()
+        activity.onGalleryRequested()
     }
 }

@@ -8,6 +8,6 @@ class ActivityNonNullObserver<T>(
   override fun onChanged(item: T?) {
     // Null values are skipped; any non-null change refreshes the submit button, whatever its
     // value.
-    if (item != null) ModifyPaperActivity.updateSubmitButton(activity)
+    if (item != null) activity.updateSubmitButton()
   }
 }

@@ -4,9 +4,9 @@ class ActivityRefreshAction(
   private val activity: ModifyPaperActivity
 ) : (Int) -> Unit {
   /**
-   * The position argument is ignored; any call just recomputes the tag view height.
+   * The position argument is ignored: the header of the photos adds a photo.
    */
   override fun invoke(i: Int) {
-    activity.updateTagViewHeight()
+    activity.onGalleryRequested()
   }
 }

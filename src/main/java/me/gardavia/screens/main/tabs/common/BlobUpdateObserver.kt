@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import androidx.lifecycle.Observer
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 
 class BlobUpdateObserver(
     private val activity: ModifyPaperActivity
@@ -15,7 +15,7 @@ class BlobUpdateObserver(
             adapter.replaceItem(
                 it,
                 index,
-                selectNext = false
+                refreshing = false
             )
         }
     }

@@ -30,9 +30,9 @@ class DocCopiesObserver(
                         R.color.n6
                     )
                 )
-                activity.tagsAdapter.setItemsWithoutCheck(localItems)
+                activity.tagsAdapter.setData(localItems)
             } else {
-                activity.tagsAdapter.setItemsWithoutCheck(items)
+                activity.tagsAdapter.setData(items)
             }
             // With no blobs, the copies button is hidden and photoNotesList is shown. Otherwise
             // the reverse.

@@ -7,10 +7,10 @@ class ExpandToggleListener(
 ) : View.OnClickListener {
   override fun onClick(v: View) {
     // With unselected tags present, a click resets them instead of opening the picker.
-    if (ModifyPaperActivity.hasUnselectedTags(activity)) {
-      ModifyPaperActivity.resetTagsAndRender(activity)
+    if (activity.hasUnselectedTags) {
+      activity.resetTagsAndRender()
     } else {
-      ModifyPaperActivity.openTagPicker(activity)
+      activity.openTagPicker()
     }
   }
 }

@@ -7,6 +7,6 @@ object FieldMergeLogger : Form.OnFieldsMergedListener {
 
   override fun onFieldsMerged(src: SmartField<Any>, dst: SmartField<Any>) {
     // Logs the src key with both values; nothing is changed on merge.
-    o.a.b.c("[${src.parameterKey}]: ${src.value} -> ${dst.value}")
+    timber.log.Timber.d("[${src.parameterKey}]: ${src.value} -> ${dst.value}")
   }
 }

@@ -12,11 +12,10 @@ class FormInflateObserver<T>(
       val formInflater = (item as FormJsonInflater)
         .createForm(activity.inflater, activity.applicationContext)
 
-      ModifyPaperActivity.updateScanButton(activity, formInflater.first)
-      ModifyPaperActivity.setFormFields(activity, formInflater)
+      activity.attachForm(formInflater)
       // onFormCreated follows field setup; validation runs last, after the presenter has the form.
-      presenter.onFormCreated(formInflater.first)
-      ModifyPaperActivity.validateIfNeeded(activity)
+      presenter.onFieldExpand(formInflater.first)
+      activity.validateIfNeeded()
     }
   }
 }

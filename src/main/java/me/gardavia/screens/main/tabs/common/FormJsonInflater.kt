@@ -17,7 +17,7 @@ class FormJsonInflater(
     // JSONObject throws JSONException when json is not a valid object.
     val jsonObject = JSONObject(json)
     // The same map is passed in and returned, so entries added during createForm reach the caller.
-    val bindings = b.d.b<String, PreqFormInflater.LayoutToken>()
+    val bindings = androidx.collection.ArrayMap<String, PreqFormInflater.LayoutToken>()
     val group = inflater.createForm(context.applicationContext, jsonObject, listener, bindings)
     return Pair(group, bindings)
   }

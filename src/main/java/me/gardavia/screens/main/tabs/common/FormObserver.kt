@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import androidx.lifecycle.Observer
-import ru.tinkoff.core.smartfields.api.view.DecoratedBrickLayout
+import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout
 import me.gardavia.ResourceIds
 
 class FormObserver(
@@ -13,8 +13,8 @@ class FormObserver(
             val group = activity.formGroup
             // Field state and bytes are restored only when a form group exists.
             if (group != null) {
-                activity.formFieldsState.restore(group, paperDraft)
-                activity.restoreFormBytes(group)
+                activity.formFieldsState.fillFromDraft(group, paperDraft)
+                with(activity) { group.restoreFormBytes() }
             }
             // The submit button and the decorator update run even without a group. The decorator
             // may then receive null.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -23,15 +24,14 @@ import me.gardavia.helpers.show
 import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
-import me.gardavia.screens.main.documents.modify.vm.ModifyDocumentViewModel
+import me.gardavia.screens.main.documents.edit.DocumentEditPresenter
 import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.colors.ColorChipAdapter
 import me.gardavia.screens.main.tabs.common.tags.AddTagChip
 import me.gardavia.screens.main.tabs.common.tags.TagWrapper
-import me.gardavia.screens.main.tabs.documents.tags.TagEditDialog
+import me.gardavia.screens.main.tabs.documents.tags.EditTagDialogFragment
 import me.gardavia.smartfields.BrickLayoutParamsProvider
 import me.gardavia.smartfields.FormDecorator
 import me.gardavia.smartfields.SmartFieldExpandActivity
@@ -55,22 +55,21 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	lateinit var supplements: VkFieldSupplements
 
 	private lateinit var uiState: FormScreenState
-	private lateinit var inflater: PreqFormInflater
-	private var formGroup: PreqFormGroup? = null
+	internal lateinit var inflater: PreqFormInflater
+	internal var formGroup: PreqFormGroup? = null
 
 	private var isFormStopped: Boolean = false
 	private var isFirstStart: Boolean = false
 	private var hasInvalidFields: Boolean = false
 	private var savedFormBytes: ByteArray? = null
-	private val formFieldsState = GarvaVioMapper()
+	internal val formFieldsState = GarvaVioMapper()
 
-	private val tagsAdapter = DelegationAdapter()
-	private var hasUnselectedTags = false
+	internal val tagsAdapter = DelegationAdapter()
+	internal var hasUnselectedTags = false
 
 	override fun createViewModel(vmProvider: ViewModelProvider): ModifyPaperViewModel {
-		// The provider builds ModifyDocumentViewModel and casts it; this throws ClassCastException
-		// unless it is a ModifyPaperViewModel.
-		return vmProvider[ModifyDocumentViewModel::class.java] as ModifyPaperViewModel
+		// The provider builds the documents' view model (DocumentEditPresenter) and casts it.
+		return vmProvider[DocumentEditPresenter::class.java] as ModifyPaperViewModel
 	}
 
 	override fun onPreCreate(savedInstanceState: Bundle?) {
@@ -106,25 +105,25 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		setToolbar(uiState.title, R.drawable.ic_back)
 
 		createDocSubmit.text = uiState.saveButtonTitle
-		if (uiState.isSaveVisible) {
+		if (uiState.saveVisible) {
 			smartFieldScanBtn.setOnClickListener(FieldClickListener(this))
 		} else {
 			// cast so the View extension is used instead of FloatingActionButton.hide()
 			(smartFieldScanBtn as View).hide()
 		}
 
-		if (uiState.isAddVisible) {
+		if (uiState.addVisible) {
 			setupPhotoNotes()
 			documentCopies.show()
 		} else {
 			documentCopies.hide()
 		}
 
-		if (uiState.isDraft) {
+		if (uiState.draft) {
 			tagsTitle.show()
 			containerTags.show()
-			(supportFragmentManager.findFragmentByTag(TagEditDialog::class.java.canonicalName) as? TagEditDialog)
-					?.setOnTagSaved(onTagsSelected)
+			(supportFragmentManager.findFragmentByTag(EditTagDialogFragment::class.java.canonicalName) as? EditTagDialogFragment)
+					?.onTagSaved = onTagsSelected
 		} else {
 			tagsTitle.hide()
 			containerTags.hide()
@@ -132,53 +131,53 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 		// Each LiveData gets at most one observer, so a repeated call does not register a second
 		// one that would deliver each value twice.
-		viewModel.formFieldsData(form).run {
+		viewModel.observeReady(form).run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, FormInflateObserver(this@ModifyPaperActivity, viewModel))
 			}
 		}
 
-		viewModel.paperListData().run {
+		viewModel.tagItems.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, PaperListObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.titleData().run {
+		viewModel.conflictMessage.run {
 			if (!hasObservers()) {
-				observe(this@ModifyPaperActivity, TitleObserver(this@ModifyPaperActivity))
+				observe(this@ModifyPaperActivity, androidx.lifecycle.Observer { type -> type?.let { showPersonConflictDialog(it) } })
 			}
 		}
-		viewModel.docCopiesData().run {
+		viewModel.observeBlobs().run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, DocCopiesObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.blobUpdatesData().run {
+		viewModel.addedScan.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, BlobUpdateObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.fieldsData().run {
+		viewModel.discardDialog.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, FieldObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.paperData().run {
+		viewModel.saveDialog.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, PaperObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.resultData().run {
+		viewModel.formCacheData.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, ResultObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.fieldValueData().run {
+		viewModel.innEvent.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, FieldValueObserver(this@ModifyPaperActivity))
 			}
 		}
-		viewModel.activityNonNullData().run {
+		viewModel.refresh.run {
 			if (!hasObservers()) {
 				observe(this@ModifyPaperActivity, ActivityNonNullObserver(this@ModifyPaperActivity))
 			}
@@ -188,7 +187,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	/**
 	 * Any photo count above zero uses n3; zero or less uses n5.
 	 */
-	private fun updateAddPhotoColor(count: Int) {
+	internal fun updateAddPhotoColor(count: Int) {
 		val colorId = when {
 			count > 0 -> R.color.n3
 			else -> R.color.n5
@@ -200,7 +199,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 	private fun setupPhotoNotes() {
 		tagsAdapter.delegatesManager.addDelegate(ColorChipAdapter(this, onClick = ActivityRefreshAction(this)))
-		tagsAdapter.delegatesManager.addDelegate(PhotoAdapter.createDelegate(
+		tagsAdapter.delegatesManager.addDelegate(PhotoAdapter.createPhoto(
 				this,
 				SelectBlobAction(this),
 				RemoveBlobAction(this))
@@ -217,7 +216,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	 * Only inputs whose service type is a scan type are switched; returns null and changes nothing
 	 * while no form is attached.
 	 */
-	private fun setFormShouldStart(shouldStart: Boolean): PreqFormGroup? {
+	internal fun setFormShouldStart(shouldStart: Boolean): PreqFormGroup? {
 		return formGroup?.apply {
 			inputServiceInfoMap
 					.filter { it.key in SmartFieldExpandActivity.scanServiceTypes }
@@ -228,24 +227,25 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		}
 	}
 
-	private fun attachForm(formGroupWithTokens: Pair<PreqFormGroup, Map<String, PreqFormInflater.LayoutToken>>) {
+	internal fun attachForm(formGroupWithTokens: Pair<PreqFormGroup, Map<String, PreqFormInflater.LayoutToken>>) {
+		formGroup = formGroupWithTokens.first
 		createDocGarvaVio.formDecoratorAdapter = FormDecorator()
 		inflater.attachForm(formGroupWithTokens.first, createDocGarvaVio, formGroupWithTokens.second, BrickLayoutParamsProvider())
 		updateScanButton(formGroupWithTokens.first)
 		// With isEnabled the form content arrives through the formData observer. Otherwise a first
 		// launch attaches a fresh form, and a recreated screen reloads it and then applies the
 		// saved bytes, so the user's unsaved input wins over the loaded values.
-		if (uiState.isEnabled) {
-			viewModel.formData().run {
+		if (uiState.enabled) {
+			viewModel.draft.run {
 				if (!hasObservers()) {
 					observe(this@ModifyPaperActivity, FormObserver(this@ModifyPaperActivity))
 				}
 			}
 		} else {
 			if (isFirstStart) {
-				viewModel.onFormAttached(form, formGroupWithTokens.first)
+				viewModel.observeFormCache(form, formGroupWithTokens.first)
 			} else {
-				viewModel.onFormLoaded(formGroupWithTokens.first, true)
+				viewModel.fillWithTags(formGroupWithTokens.first, true)
 				formGroup?.restoreFormBytes()
 				updateSubmitButton()
 			}
@@ -256,13 +256,13 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	/**
 	 * Does nothing when no bytes were saved, for example on a first launch.
 	 */
-	private fun FormGroup.restoreFormBytes() {
+	internal fun FormGroup.restoreFormBytes() {
 		savedFormBytes?.let {
 			updateFormWithBytes(ByteFormSerializer.ByteArray(it))
 		}
 	}
 
-	private fun updateScanButton(formGroup: PreqFormGroup) {
+	internal fun updateScanButton(formGroup: PreqFormGroup) {
 		if (formGroup.inputServiceInfoMap.values
 						.any { it.serviceType in SmartFieldExpandActivity.scanServiceTypes }
 		) {
@@ -280,38 +280,39 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	private fun restoreForm(formCache: FormCacheData) {
 		formGroup?.let {
 			it.updateFormWithBytes(ByteFormSerializer.ByteArray(formCache.formData))
-			viewModel.onFormRestored(it)
+			viewModel.attachFormGroup(it)
+			viewModel.onFormCacheReady()
 			updateSubmitButton()
 		}
 	}
 
-	private fun updateSubmitButton() {
+	internal fun updateSubmitButton() {
 		// A null form group or an empty value map both leave the button disabled.
 		createDocSubmit.isEnabled = formGroup?.collectFieldValues()?.isNotEmpty() == true
 	}
 
-	private fun showDialog(config: DialogConfig) {
+	internal fun showDialog(config: DialogConfig) {
 		AlertDialog.Builder(this)
-				.setTitle(DialogTextResolver.resolveTitle(config, this))
-				.setMessage(DialogTextResolver.resolveMessage(config, this))
+				.setTitle(config.geTitle(this))
+				.setMessage(config.getMessage(this))
 				.setNegativeButton(config.cancelButtonResId, null)
-				.setPositiveButton(config.okButtonResId, ActionDialogClickListener(this))
+				.setPositiveButton(config.okButtonResId, DialogInterface.OnClickListener { _, _ -> viewModel.onDeleteConfirmed() })
 				.show()
 	}
 
-	private fun showExitConfirm(config: DialogConfig) {
+	internal fun showExitConfirm(config: DialogConfig) {
 		AlertDialog.Builder(this, R.style.AlertDialogThemeBase)
-				.setMessage(DialogTextResolver.resolveMessage(config, this))
-				.setPositiveButton(R.string.doc_edit_exit_confirm_leave, ClearDialogClickListener(this))
+				.setMessage(config.getMessage(this))
+				.setPositiveButton(R.string.doc_edit_exit_confirm_leave, DialogInterface.OnClickListener { _, _ -> finish() })
 				.setNegativeButton(R.string.cancel, null)
 				.show()
 	}
 
-	private fun showRestoreDialog(formCache: FormCacheData) {
+	internal fun showRestoreDialog(formCache: FormCacheData) {
 		AlertDialog.Builder(this, R.style.AlertDialogThemeBase)
 				.setMessage(R.string.restore_document_message)
-				.setPositiveButton(R.string.keep_on, ApplyTagDialogClickListener(this, formCache))
-				.setNegativeButton(R.string.cancel, ConfirmGroupDialogClickListener(this))
+				.setPositiveButton(R.string.keep_on, DialogInterface.OnClickListener { _, _ -> restoreForm(formCache) })
+				.setNegativeButton(R.string.cancel, DialogInterface.OnClickListener { _, _ -> formGroup?.let { viewModel.setFormFromGroup(it) } })
 				.show()
 	}
 
@@ -322,8 +323,8 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 			val newMessage = getString(R.string.doc_new_tag_coflict_new, getString(R.string.doc_new_tag_conflict_person_new))
 			val builder = AlertDialog.Builder(this, R.style.AlertDialogThemeBase)
 					.setMessage(titleMessage)
-					.setPositiveButton(R.string.doc_new_tag_coflict_change, SelectTagDialogClickListener(this, type))
-					.setNegativeButton(newMessage, DeleteTagDialogClickListener(this, type))
+					.setPositiveButton(R.string.doc_new_tag_coflict_change, DialogInterface.OnClickListener { _, _ -> viewModel.toggleTagRemoved(type) })
+					.setNegativeButton(newMessage, DialogInterface.OnClickListener { _, _ -> viewModel.togglePrefillTagAdded(type) })
 
 			builder.show()
 		}
@@ -340,9 +341,9 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	override fun onStop() {
 		// Nothing is reported to the view model if the form was already stopped, the app is
 		// locked, or the screen is in isEnabled mode.
-		if (!isFormStopped && !isAppLocked()) {
-			if (!uiState.isEnabled) {
-				formGroup?.let { viewModel.onFormStopped(it) }
+		if (!isFormStopped && !isAppLocked) {
+			if (!uiState.enabled) {
+				formGroup?.let { viewModel.onFormSelected(it) }
 			}
 		}
 		super.onStop()
@@ -360,7 +361,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	override fun onBackPressed() {
 		val group = formGroup
 		if (group != null) {
-			viewModel.onBackPressed(group)
+			viewModel.handleFormReady(group)
 		} else {
 			super.onBackPressed()
 		}
@@ -374,13 +375,13 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		outState.putBoolean(STATE_FORM_HAS_INVALID_FIELDS, hasInvalidFields)
 	}
 
-	private fun validateIfNeeded() {
+	internal fun validateIfNeeded() {
 		if (hasInvalidFields) {
 			validateForm()
 		}
 	}
 
-	private fun scrollToFirstInvalidField() {
+	internal fun scrollToFirstInvalidField() {
 		// first throws NoSuchElementException when every field is valid, so this must run only
 		// after validation found an invalid field.
 		formGroup?.baseFields?.first { !it.validationResult.isFieldValid }
@@ -389,7 +390,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 				}
 	}
 
-	private fun validateForm() {
+	internal fun validateForm() {
 		formGroup?.let {
 			it.validateAndUpdateView()
 			// Kept in saved state so that validation is run again after recreation.
@@ -404,8 +405,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 		// A completed scan is handled whatever the request code is.
 		if (data?.extras?.getBoolean("is_scan_complete_arg") == true) {
-			val scanPath = data.getStringExtra("scan_result_arg")
-			viewModel.onScanResult(scanPath)
+			data.getStringExtra("scan_result_arg")?.let { viewModel.addScan(it) }
 		}
 
 		when (requestCode) {
@@ -430,7 +430,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		}
 
 		if (resultOk) {
-			formGroup?.let { viewModel.onFormChanged(form, it) }
+			formGroup?.let { viewModel.saveFormSnapshot(form, it) }
 		}
 	}
 
@@ -441,14 +441,14 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 	override fun onPrepareOptionsMenu(menu: Menu): Boolean {
 		// Remove is offered only in isEnabled mode.
-		menu.findItem(R.id.action_remove).isVisible = uiState.isEnabled
+		menu.findItem(R.id.action_remove).isVisible = uiState.enabled
 		return true
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
 			R.id.action_remove -> {
-				viewModel.onRemoveClicked()
+				viewModel.clearDialogEvents()
 				return true
 			}
 			else -> return super.onOptionsItemSelected(item)
@@ -462,11 +462,17 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	private val tagViewHeight by lazy(LazyThreadSafetyMode.NONE) {
 		resources.getDimensionPixelSize(R.dimen.tag_top_margin) +
 				resources.getDimensionPixelSize(R.dimen.tag_bottom_margin_without_scan) +
-				ChipView.getViewHeight(this@ModifyPaperActivity)
+				ChipView.create(this@ModifyPaperActivity, "").run { measure(0, 0); measuredHeight }
 	}
 	private var canAddTags = true
-	private var tags = listOf<TagWrapper>()
-	private val tagClickListener = TagChipClickListener(this)
+	internal var tags = listOf<TagWrapper>()
+	private val tagClickListener = View.OnClickListener { view ->
+		// A chip's view tag is the uid of its tag: the chip attaches or detaches that tag.
+		tags.firstOrNull { it.tag.uid == view.tag }?.let {
+			it.toggleAttached()
+			refreshTags()
+		}
+	}
 	private val addTagClickListener = ExpandToggleListener(this)
 	private val onTagsSelected = TagSelectedAction(this)
 
@@ -500,24 +506,24 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		}
 	}
 
-	private fun openTagPicker() {
+	internal fun openTagPicker() {
 		// Only tags of type "user" are passed to the picker, by name.
-		TagEditDialog.newInstance(onTagsSelected, tags.filter { it.tag.tagType == "user" }.map { it.tag.name })
-				.show(supportFragmentManager, TagEditDialog::class.java.canonicalName)
+		EditTagDialogFragment.newAddInstance(onTagsSelected, tags.filter { it.tag.tagType == "user" }.map { it.tag.name })
+				.show(supportFragmentManager, EditTagDialogFragment::class.java.canonicalName)
 	}
 
-	private fun resetTagsAndRender() {
+	internal fun resetTagsAndRender() {
 		hasUnselectedTags = false
 		renderTags()
 		scrollTagsIntoView()
 	}
 
-	private fun scrollTagsIntoView() {
+	internal fun scrollTagsIntoView() {
 		// Posted so the scroll runs after the newly added chips are laid out.
 		containerTags.post(ScrollToTagsRunnable(this))
 	}
 
-	private fun refreshTags() {
+	internal fun refreshTags() {
 		hasUnselectedTags = tags.any { !it.isAttached }
 		// no more user tags can be added once 50 are attached
 		canAddTags = tags.count { it.isUserTag && it.isAttached } < 50

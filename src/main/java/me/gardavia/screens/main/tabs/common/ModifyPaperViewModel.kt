@@ -2,6 +2,7 @@ package me.gardavia.screens.main.tabs.common
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
@@ -10,94 +11,99 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import kotlinx.android.parcel.Parcelize
-import me.gardavia.GlobalState
-import me.gardavia.analytics.Analytics
+import me.gardavia.Credentials
+import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.analytics.AnalyticsLabels
-import me.gardavia.core.documents.DocumentsInteractor
-import me.gardavia.core.documents.GetInnUseCase
-import me.gardavia.core.documents.cache.FormCache
-import me.gardavia.core.documents.forms.GetGarvaVioUseCase
-import me.gardavia.core.documents.tags.AutoTagsInteractor
-import me.gardavia.core.documents.tags.CreatePrefillTagsUseCase
-import me.gardavia.core.documents.tags.GetCategoryTagsUseCase
+import me.gardavia.blobsync.PaperBlobsModel
+import me.gardavia.c.garvavio.GarvaVioProcessor
+import me.gardavia.data.paper.RxPreferencesHolder
+import me.gardavia.documents.DocumentListInteractor
+import me.gardavia.documents.InnAutoFiller
+import me.gardavia.formcache.FormCacheData
+import me.gardavia.formsync.KindIdResolver
+import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.core.documents.tags.Tag
-import me.gardavia.core.forms.FormModel
-import me.gardavia.core.quota.QuotaInteractor
-import me.gardavia.core.suggest.SuggestInteractor
-import me.gardavia.domain.papers.FormCacheInteractor
+import me.gardavia.prefill.PrefillCategories
+import me.gardavia.prefill.PrefillTagSaver
+import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.TagsFromFormBuilder
+import me.gardavia.model.Form2
+import me.gardavia.injection.scan.DocumentsLimitChecker
+import me.gardavia.domain.papers.CacheNotFoundException
+import me.gardavia.domain.papers.PapersCacheInteractor
 import me.gardavia.domain.papers.Paper
-import me.gardavia.domain.papers.blobs.PaperBlob
+import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.BlobDownloader
-import me.gardavia.domain.sync.BlobStatus
+import me.gardavia.domain.sync.BlobSyncStatus
 import me.gardavia.domain.sync.LightBlob
-import me.gardavia.domain.sync.Synchronizer
+import me.gardavia.domain.sync.SyncOrchestrator
 import me.gardavia.di.modules.ResourceManager
-import me.gardavia.platform.common.blobs.BlobsModel
-import me.gardavia.platform.common.preferences.rx.RxPreferencesFactory
-import me.gardavia.repository.local.files.blob.BlobInfo
-import me.gardavia.repository.local.files.blob.BlobStore
+import me.gardavia.repository.local.files.blob.BlobMetaInfo
+import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.auth.signin.AuthToContinueAddActivity
-import me.gardavia.screens.common.IntentFactory
+import me.gardavia.screens.common.StoreIntentFactory
 import me.gardavia.screens.common.NavigationCommand
-import me.gardavia.screens.common.ViewState
-import me.gardavia.screens.common.rx.ProgressOnFinally
-import me.gardavia.screens.common.rx.ProgressOnSubscribe
+import me.gardavia.screens.common.UiState
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
 import me.gardavia.screens.common.vm.addphoto.AddPhotoViewModel
-import me.gardavia.screens.main.wizard.categories.list.model.ScreenSource
-import me.gardavia.screens.main.tabs.common.tags.TagItem
+import me.gardavia.screens.main.mode.ScreenMode
+import me.gardavia.screens.main.tabs.common.tags.TagWrapper
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
-import me.gardavia.smartfields.FormValuesWriter
 import me.gardavia.smartfields.SmartFieldExpandActivity
 import me.gardavia.smartfields.GarvaVioMapper
+import me.gardavia.smartfields.FormMapSerializer
 import me.gardavia.smartfields.collectFieldValues
 import me.gardavia.helpers.UidGenerator
+import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.Form
 import ru.tinkoff.core.smartfields.FormGroup
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.utils.ExpandHelper
 import timber.log.Timber
+import java.io.File
 
 /**
  * Base view model for adding new papers and editing them
  */
 abstract class ModifyPaperViewModel(
-        private val suggestInteractor: SuggestInteractor,
+        private val suggestInteractor: GarvaVioProcessor,
         private val context: Context,
-        protected val getGarvaVioUseCase: GetGarvaVioUseCase,
-        protected val documentsInteractor: DocumentsInteractor,
-        private val formCacheInteractor: FormCacheInteractor,
-        private val blobsModel: BlobsModel,
-        protected val autoTagsInteractor: AutoTagsInteractor,
-        protected val getCategoryTagsUseCase: GetCategoryTagsUseCase,
-        protected val createPrefillTagsUseCase: CreatePrefillTagsUseCase,
+        private val getGarvaVioUseCase: KindIdResolver,
+        internal val documentsInteractor: DocumentListInteractor,
+        private val formCacheInteractor: PapersCacheInteractor,
+        private val blobsModel: PaperBlobsModel,
+        protected val autoTagsInteractor: PrefillTagSaver,
+        protected val getCategoryTagsUseCase: PrefillCategories,
+        protected val createPrefillTagsUseCase: TagsFromFormBuilder,
         private val blobDownloader: BlobDownloader,
-        private val synchronizer: Synchronizer,
+        private val synchronizer: SyncOrchestrator,
         protected val resourceManager: ResourceManager,
-        private val getInnUseCase: GetInnUseCase,
-        protected val analytics: Analytics,
-        private val blobStore: BlobStore,
-        quotaInteractor: QuotaInteractor,
-        intentFactory: IntentFactory,
-        rxPreferencesFactory: RxPreferencesFactory,
-        globalState: GlobalState) : AddPhotoViewModel(blobStore, analytics, intentFactory, quotaInteractor, globalState) {
+        private val getInnUseCase: InnAutoFiller,
+        protected val analytics: AnalyticsTracker,
+        private val blobStore: BlobRepository,
+        quotaInteractor: DocumentsLimitChecker,
+        intentFactory: StoreIntentFactory,
+        rxPreferencesFactory: RxPreferencesHolder,
+        globalState: Credentials) : AddPhotoViewModel(blobStore, analytics, intentFactory, quotaInteractor, globalState) {
 
-    protected lateinit var form: FormModel
+    protected lateinit var form: Form2
     protected lateinit var docUid: String
     protected lateinit var kindId: String
-    protected lateinit var garvaVioJson: String
-    protected lateinit var screenSource: ScreenSource
+    internal lateinit var garvaVioJson: String
+    protected lateinit var screenSource: ScreenMode
     protected val garvaVioMapper = GarvaVioMapper()
-    protected var usedPrefilledTags: Set<PrefilledTag>? = null
-    protected val readyState = MutableLiveData<GarvaVioState>()
+    internal var usedPrefilledTags: Set<PrefilledTag>? = null
+    protected val readyState = MutableLiveData<FormJsonInflater>()
     private val smartFieldClickListener = Form.SmartFieldClickListener { position, field ->
         openExpandField(position, field)
     }
 
     protected var scannerUsed = false
         private set
-    private var pendingPaperTags: Pair<Paper, List<Tag>>? = null
+    private var pendingPaperTags: Pair<Paper, List<Tag2>>? = null
     private var pendingSaveDisposable: Disposable? = null
     private var pendingSaveDocument: PendingSave? = null
     private var attachmentUris: List<String>? = null
@@ -105,19 +111,19 @@ abstract class ModifyPaperViewModel(
     private var formVersion: Int = 0
     protected var isEdit: Boolean = false
         private set
-    lateinit var uiState: UiConfig
+    lateinit var uiState: FormScreenState
         private set
     private lateinit var prefilledTags: List<PrefilledTag>
     private var initialField: String? = null
 
-    private var selectedBlob = MutableLiveData<PaperBlob>()
+    private var selectedBlob = MutableLiveData<LocalBlob>()
     private val docUidLiveData = MutableLiveData<String>()
-    private val blobsLiveData = MutableLiveData<List<PaperBlob>>()
-    protected val categoryTagItems = MutableLiveData<List<TagItem>>()
-    protected val prefilledTagItems = MutableLiveData<List<TagItem>>()
-    protected val addedTagItems = MutableLiveData<List<TagItem>>()
-    protected val otherTagItems = MutableLiveData<List<TagItem>>()
-    protected val combinedTagItems = MediatorLiveData<List<TagItem>>().apply {
+    protected val blobsLiveData = MutableLiveData<List<LocalBlob>>()
+    protected val categoryTagItems = MutableLiveData<List<TagWrapper>>()
+    protected val prefilledTagItems = MutableLiveData<List<TagWrapper>>()
+    protected val addedTagItems = MutableLiveData<List<TagWrapper>>()
+    protected val otherTagItems = MutableLiveData<List<TagWrapper>>()
+    protected val combinedTagItems = MediatorLiveData<List<TagWrapper>>().apply {
         addSource(categoryTagItems) { updateTagList() }
         addSource(prefilledTagItems) { updateTagList() }
         addSource(addedTagItems) { updateTagList() }
@@ -125,32 +131,32 @@ abstract class ModifyPaperViewModel(
     }
     protected var photosToUpload = ArrayList<String>()
         private set
-    protected var currentScans: List<PaperBlob> = emptyList()
-    protected var lastSelectedTags: List<TagItem> = emptyList()
-    protected var formValuesMap: Map<String, Any?> = emptyMap()
+    internal var currentScans: List<LocalBlob> = emptyList()
+    protected var lastSelectedTags: List<TagWrapper> = emptyList()
+    internal var formValuesMap: Map<String, Any?> = emptyMap()
     private val dialogEvent = MutableLiveData<DialogConfig>()
     private val dialogEventReset = MutableLiveData<DialogConfig>()
-    protected val draftEvent = MutableLiveData<PaperData>()
-    private val saveTasks = ArrayList<AutoTagsInteractor.Task>()
+    internal val draftEvent = MutableLiveData<PaperDraft>()
+    private val saveTasks = ArrayList<PrefillTagSaver.SavePrefillTask>()
     private val messageText = MutableLiveData<String>()
-    private val authorizedState = rxPreferencesFactory.authorization()
+    private val authorizedState = rxPreferencesFactory.authorizedZonePreference
     private val pairEvent = MutableLiveData<Pair<String, String>>()
-    private val formCache = MutableLiveData<FormCache>()
+    private val formCache = MutableLiveData<FormCacheData>()
     private val refreshTrigger = MutableLiveData<Any>()
 
-    val addedScan: LiveData<PaperBlob>
+    val addedScan: LiveData<LocalBlob>
         get() = selectedBlob
 
     val saveDialog: LiveData<DialogConfig>
         get() = dialogEvent
 
-    val message: LiveData<String>
+    val conflictMessage: LiveData<String>
         get() = messageText
 
-    val formCacheData: LiveData<FormCache>
+    val formCacheData: LiveData<FormCacheData>
         get() = formCache
 
-    val draft: LiveData<PaperData>
+    val draft: LiveData<PaperDraft>
         get() = draftEvent
 
     val refresh: LiveData<Any>
@@ -162,12 +168,16 @@ abstract class ModifyPaperViewModel(
     val discardDialog: LiveData<DialogConfig>
         get() = dialogEventReset
 
-    val tagItems: LiveData<List<TagItem>>
+    val tagItems: LiveData<List<TagWrapper>>
         get() = combinedTagItems
 
-    override fun getBlobs(): MutableLiveData<List<PaperBlob>> = blobsLiveData
+    fun getBlobs(): MutableLiveData<List<LocalBlob>> = blobsLiveData
 
-    override fun getDocUidLiveData(): MutableLiveData<String> = docUidLiveData
+    fun getDocUidLiveData(): MutableLiveData<String> = docUidLiveData
+
+    override fun getPaperBlobsSource(): LiveData<List<LocalBlob>> = blobsLiveData
+
+    override fun getPaperIdSource(): LiveData<String> = docUidLiveData
 
     /**
      * Init method
@@ -185,6 +195,7 @@ abstract class ModifyPaperViewModel(
 
         form = arguments.getParcelable(ARGUMENT_FORM)
                 ?: throw IllegalStateException("You should provide Form")
+        kindId = form.kindId
 
         isEdit = arguments.getBoolean(ARGUMENT_IS_EDIT)
         initialField = arguments.getString(ARGUMENT_INITIAL_FIELD)
@@ -192,13 +203,13 @@ abstract class ModifyPaperViewModel(
         if (isEdit) {
             // In edit mode the uid comes from the arguments and no new one is generated, so the
             // loaded paper and its blobs keep their uid.
-            docUid = arguments.getString(ARGUMENT_UID)
+            docUid = arguments.getString(ARGUMENT_UID)!!
             getDocUidLiveData().value = docUid
-            subscribeOnActive(arrayOf(draftEvent)) { loadPaper() }
+            reactIfPresent(draftEvent) { loadPaperAndTags() ?: Disposables.disposed() }
         } else {
             // screenSource and prefilledTags must be assigned before readPassedTagTypes, which
             // reads both for analytics.
-            screenSource = arguments.getSerializable(ARGUMENT_SOURCE_SCREEN) as? ScreenSource ?: ScreenSource.EMPTY
+            screenSource = arguments.getSerializable(ARGUMENT_SOURCE_SCREEN) as? ScreenMode ?: ScreenMode.EMPTY
             prefilledTags = arguments.getParcelableArrayList<PrefilledTag>(ARGUMENT_PREFILLED_TAGS) ?: emptyList()
             readPassedTagTypes(arguments)
 
@@ -212,8 +223,10 @@ abstract class ModifyPaperViewModel(
             // This does nothing unless garvaVioJson is set and the user is authorized;
             // onFieldExpand tries again later.
             restorePendingSave()
-            doOnActive(arrayOf(getBlobs())) {
-                processLightBlobs(blobsModel.getLightBlobs(docUid))
+            reactIfPresent(getBlobs()) {
+                Single.fromCallable { blobsModel.getBlobsByOwners(docUid) }
+                    .compose(schedulers.getSingleTransformer())
+                    .subscribe({ fillFormBlobs(it) }, { Timber.e(it) })
             }
 
             val uris = arguments.getStringArrayList(ARGUMENT_FILE_URIS)
@@ -223,7 +236,7 @@ abstract class ModifyPaperViewModel(
 
                 // When attaching is not allowed or the quota is used up, the URIs are still kept,
                 // so trackAttachments reports them after a save.
-                if (canAttachFiles() && !isQuotaExceeded()) {
+                if (checkQuota(docUid, emptyList()) > 0) {
                     attachBlobsFromUris(uris)
                 }
             }
@@ -231,13 +244,13 @@ abstract class ModifyPaperViewModel(
 
         // uiState is assigned only here, after both branches, so nothing earlier in this method
         // may read it.
-        uiState = readUiState(arguments)
-        if (uiState.hasScans) {
+        uiState = createState(arguments)
+        if (uiState.addVisible) {
             startSyncObserving()
         }
         // Category tags are loaded only for new papers of authorized users.
-        if (uiState.hasTags && !isEdit && authorizedState.get()) {
-            subscribeOnActive(arrayOf(combinedTagItems)) { loadDocuments() }
+        if (uiState.draft && !isEdit && authorizedState.get()) {
+            reactIfPresent(combinedTagItems) { loadDocuments() }
         }
     }
 
@@ -249,26 +262,26 @@ abstract class ModifyPaperViewModel(
     override fun onRestoreState(savedState: Bundle) {
         super.onRestoreState(savedState)
 
-        docUid = savedState.getString(STATE_DOC_UID)
+        docUid = savedState.getString(STATE_DOC_UID)!!
         getDocUidLiveData().value = docUid
         scannerUsed = savedState.getBoolean(STATE_SCANNER_USED)
-        photosToUpload = savedState.getStringArrayList(STATE_GALLERY_PHOTOS)
+        photosToUpload = savedState.getStringArrayList(STATE_GALLERY_PHOTOS) ?: ArrayList()
         getBlobs().value = savedState
-                .getParcelableArrayList<PaperBlob>(STATE_CURRENT_SCANS)
+                .getParcelableArrayList<LocalBlob>(STATE_CURRENT_SCANS)
             ?.onEach {
                 // The sync state is asked again from the downloader, because downloads may have
                 // moved on while the state was saved.
-                it.syncState = blobDownloader.statusOf(it)
+                it.syncState = blobDownloader.stateOf(it)
             }
         pendingSaveDocument = savedState.getParcelable(STATE_SAVE_DOCUMENT)
         // This waits until messageText is observed, because processPrefillTasks may post the
         // question for a pending tag there.
-        doOnActive(arrayOf(messageText)) {
-            savedState.getParcelableArrayList<AutoTagsInteractor.Task>(CURRENT_PREFILL_TASKS)?.let {
+        runIfPresent(messageText) {
+            savedState.getParcelableArrayList<PrefillTagSaver.SavePrefillTask>(CURRENT_PREFILL_TASKS)?.let {
                 saveTasks.addAll(it)
             }
             val paper = savedState.getParcelable<Paper>(SAVE_PAPER)
-            val tags = savedState.getParcelableArrayList<Tag>(SAVE_TAGS)
+            val tags = savedState.getParcelableArrayList<Tag2>(SAVE_TAGS)
             if (paper != null && tags != null) {
                 pendingPaperTags = paper to tags
                 processPrefillTasks()
@@ -281,7 +294,8 @@ abstract class ModifyPaperViewModel(
      *
      * @param state         a bundle for data to be saved in
      */
-    override fun onSaveState(state: Bundle) {
+    override fun onSaveState(state: Bundle?) {
+        state ?: return
         getBlobs().value?.let {
             // The bundle needs an ArrayList, so the current list is copied.
             state.putParcelableArrayList(STATE_CURRENT_SCANS, ArrayList(it))
@@ -308,18 +322,18 @@ abstract class ModifyPaperViewModel(
         val cache = formCache.value ?: return
 
         addDisposable(Single
-            .fromCallable { formCacheInteractor.delete(cache) }
-            .compose(transformers().single())
-            .doOnSubscribe(ProgressOnSubscribe(this, false))
-            .doFinally(ProgressOnFinally(this, false))
+            .fromCallable { formCacheInteractor.deleteCache(cache.kindId, cache.formHash) }
+            .compose(schedulers.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, false))
+            .doFinally(CompletionNotifier(this, false))
             .subscribe({ }, { Timber.e(it) }))
     }
 
     private fun loadDocuments(): Disposable {
-        return documentsInteractor.getAllDocuments()
-            .compose(transformers().flowable())
-            .subscribe({ documents ->
-                categoryTagItems.value = getCategoryTagsUseCase.execute(documents).map { TagItem(it, false) }
+        return Single.fromCallable { getCategoryTagsUseCase.loadCategories(form.categoryLabels) }
+            .compose(schedulers.getSingleTransformer())
+            .subscribe({ categories ->
+                categoryTagItems.value = categories.map { TagWrapper(it, false) }
             }, { Timber.e(it) })
     }
 
@@ -327,17 +341,17 @@ abstract class ModifyPaperViewModel(
         val passedPrefilledTagTypes = arguments.getStringArrayList(ARGUMENT_PASSED_TAGS_TYPES)
         // If the passed types include the person type, "new" is reported. Otherwise the id of the
         // first prefilled person tag is used, and with none, an empty string is sent.
-        val personType = if (passedPrefilledTagTypes.firstOrNull { it == PERSON_TAG_TYPE } == null) {
+        val personType = if (passedPrefilledTagTypes?.firstOrNull { it == PERSON_TAG_TYPE } == null) {
             prefilledTags.firstOrNull {
-                it.tag.type == PERSON_TAG_TYPE
-            }?.id
+                it.tag.tagType == PERSON_TAG_TYPE
+            }?.tag?.uid
         } else {
             NEW_PERSON_TYPE
         }
 
-        analytics.paperEvents().addPaperStarted(
+        analytics.tracker.trackAddDocShown(
             form.country.toUpperCase(),
-            AnalyticsLabels.categoryName(form.category),
+            AnalyticsLabels.docTypeOrOther(form.kindId),
             personType ?: "",
             null,
             null,
@@ -347,16 +361,15 @@ abstract class ModifyPaperViewModel(
     private fun startSyncObserving() {
         // Blobs are changed in place and the same list is posted again so observers are told. An
         // empty list is never posted.
-        addDisposable(blobDownloader.statuses()
-            .distinctUntilChanged()
+        addDisposable(blobDownloader.observeSyncRecords()
             .filter { getBlobs().value != null }
-            .map { statuses ->
+            .map { record ->
                 getBlobs().value.orEmpty().onEach { blob ->
-                    statuses[blob.uid]?.let { blob.syncState = it }
+                    if (blob.uid == record.blobId) blob.syncState = record.status
                 }
             }
             .filter { it.isNotEmpty() }
-            .compose(transformers().observable())
+            .compose(schedulers.getFlowableTransformer())
             .subscribe({
                 getBlobs().value = it
             }, { Timber.e(it) })
@@ -365,7 +378,7 @@ abstract class ModifyPaperViewModel(
 
     private fun prefillInnIfWizard() {
         // kindId and screenSource are lateinit, so both must be assigned before this runs.
-        if (kindId == KIND_INN && screenSource == ScreenSource.WIZARD) {
+        if (kindId == KIND_INN && screenSource == ScreenMode.WIZARD) {
             prefillInn()
         }
     }
@@ -373,17 +386,20 @@ abstract class ModifyPaperViewModel(
     private fun buildFormTasks(
         formGroup: FormGroup,
         kindId: String,
-        tags: List<Tag>
-    ): Single<List<AutoTagsInteractor.Task>> = Single.fromCallable {
-        autoTagsInteractor.createTasks(formGroup, kindId, tags)
+        tags: List<Tag2>
+    ): Single<List<PrefillTagSaver.SavePrefillTask>> = Single.fromCallable {
+        autoTagsInteractor.createPrefillTasks(docUid, form.country, tags, usedPrefilledTags,
+            FormGroupFieldValues(garvaVioMapper, garvaVioJson, kindId, formGroup))
     }
 
     private fun prefillInn() {
-        setState(ViewState.loading(true))
-        addDisposable(Single.fromCallable { getInnUseCase.execute() }
-            .compose(transformers().single())
-            .doOnSubscribe(ProgressOnSubscribe(this, true))
-            .doFinally(ProgressOnFinally(this, true))
+        // The INN is computed from the prefilled person: without one there is nothing to fill.
+        val person = prefilledTags.firstOrNull { it.tag.tagType == PERSON_TAG_TYPE } ?: return
+        setState(UiState.ofLoading(true))
+        addDisposable(Single.fromCallable { INN_FIELD to getInnUseCase.computeInn(person) }
+            .compose(schedulers.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
+            .doFinally(CompletionNotifier(this, true))
             .subscribe({ pairEvent.value = it }, { Timber.e(it) }))
     }
 
@@ -395,28 +411,28 @@ abstract class ModifyPaperViewModel(
         // Only the first Pending task is asked about. togglePrefillTagAdded and toggleTagRemoved
         // settle it and call this again until none is left.
         val pendingTask = saveTasks.firstOrNull {
-            it is AutoTagsInteractor.Task.Pending
-        } as AutoTagsInteractor.Task.Pending?
+            it is PrefillTagSaver.SavePrefillTask.MergeTagTask
+        } as PrefillTagSaver.SavePrefillTask.MergeTagTask?
 
         if (pendingTask == null) {
             // When no paper is waiting to be saved, settled tasks stay in saveTasks.
             val (paper, tags) = pendingPaperTags ?: return
-            val applyTasks = saveTasks.map { autoTagsInteractor.apply(it) }
+            val applyTasks = saveTasks.map { autoTagsInteractor.saveTask(it) }
 
             // The document is saved first, then all tasks are applied at once. If any step fails,
             // the error is only logged and pendingPaperTags stays set.
             addDisposable(documentsInteractor.saveDocument(paper, tags)
                 .andThen(Completable.merge(applyTasks))
-                .doOnSubscribe { setState(ViewState.loading(true)) }
-                .doFinally { setState(ViewState.loading(false)) }
-                .compose(transformers().completable())
+                .doOnSubscribe { setState(UiState.ofLoading(true)) }
+                .doFinally { setState(UiState.ofLoading(false)) }
+                .compose(schedulers.getCompletableTransformer())
                 .subscribe({
                     pendingPaperTags = null
                     persistPaper(paper, tags)
                 }, { Timber.e(it) }))
         } else {
             // The tag type itself is the message the screen shows to ask the user.
-            messageText.value = pendingTask.tag.type
+            messageText.value = pendingTask.newTag.tagType
         }
     }
 
@@ -434,7 +450,7 @@ abstract class ModifyPaperViewModel(
      * Returns true if the form values differ from the initially saved ones
      */
     private fun isFormUnchanged(formGroup: FormGroup): Boolean {
-        val mappedValues = FormValuesWriter(formGroup).write()
+        val mappedValues = FormMapSerializer(formGroup).write()
 
         // With no initial snapshot, any non-null value counts as a change. Otherwise null and ""
         // are treated alike, so null against "" is no change, while "a" against "" is.
@@ -448,7 +464,7 @@ abstract class ModifyPaperViewModel(
     }
 
     private fun hasBlobChanges(): Boolean {
-        // This relies on PaperBlob equality and on order, so the same blobs in another order count
+        // This relies on LocalBlob equality and on order, so the same blobs in another order count
         // as a change.
         return currentScans != (getBlobs().value ?: emptyList())
     }
@@ -457,7 +473,7 @@ abstract class ModifyPaperViewModel(
         // Only selected user tags are compared with the baseline set in applyPrefillTags.
         return lastSelectedTags != (combinedTagItems.value
             ?: emptyList())
-            .filter { it.isSelected && it.tag.type == USER_TAG_TYPE }
+            .filter { it.isAttached && it.tag.tagType == USER_TAG_TYPE }
     }
 
     private fun restorePendingSave() {
@@ -471,32 +487,35 @@ abstract class ModifyPaperViewModel(
 
     private fun trackAttachments() {
         attachmentUris?.let { uris ->
-            analytics.paperEvents().filesAttached(
+            analytics.tracker.trackDocsImportAdded(
                 uris.map { it.substringAfterLast(".") }.toTypedArray(),
                 uris.size,
                 sourcePackage,
                 true,
-                AnalyticsLabels.categoryName(form.category))
+                AnalyticsLabels.docTypeOrOther(form.kindId))
         }
     }
 
-    private fun loadGarvaVio(form: FormModel): Disposable {
-        return Single.fromCallable { getGarvaVioUseCase.execute(form) }
-            .compose(transformers().single())
-            .subscribe({ readyState.value = it }, { Timber.e(it) })
+    private fun loadGarvaVio(form: Form2): Disposable {
+        return Single.fromCallable { getGarvaVioUseCase.resolveKindName(form.kindId) }
+            .compose(schedulers.getSingleTransformer())
+            .subscribe({ json ->
+                garvaVioJson = json
+                readyState.value = FormJsonInflater(json, smartFieldClickListener)
+            }, { Timber.e(it) })
     }
 
-    private fun persistPaper(paper: Paper, tags: List<Tag>) {
-        addDisposable(saveWithTags(paper, tags)
-            .doFinally { setState(ViewState.loading(false)) }
-            .compose(transformers().completable())
+    private fun persistPaper(paper: Paper, tags: List<Tag2>) {
+        addDisposable(savePaper(paper, tags)
+            .doFinally { setState(UiState.ofLoading(false)) }
+            .compose(schedulers.getCompletableTransformer())
             .subscribe({ onPaperSaved(paper, tags) }, { Timber.e(it) }))
     }
 
     /**
      * Sets [newBlobs] to the blobs list if there were no scans put before
      */
-    protected fun fillFormBlobs(newBlobs: List<PaperBlob>) {
+    internal fun fillFormBlobs(newBlobs: List<LocalBlob>) {
         if (getBlobs().value.isNullOrEmpty()) {
             getBlobs().value = newBlobs
         }
@@ -512,9 +531,9 @@ abstract class ModifyPaperViewModel(
         }
     }
 
-    fun openBlob(scan: PaperBlob) {
+    fun openBlob(scan: LocalBlob) {
         getBlobs().value?.run {
-            navigate(FullscreenImageActivity.createNavigation(scan.path, this, scan.uid, REQUEST_REMOVE_FILE, false))
+            navigate(FullscreenImageActivity.createCommand(docUid, this, scan.uid, 0, false))
         }
     }
 
@@ -522,11 +541,11 @@ abstract class ModifyPaperViewModel(
         var needConfirmation = isFormUnchanged(formGroup)
 
         with(uiState) {
-            if (hasScans) {
+            if (addVisible) {
                 needConfirmation = needConfirmation || hasBlobChanges()
             }
 
-            if (hasTags) {
+            if (draft) {
                 needConfirmation = needConfirmation || hasTagChanges()
             }
         }
@@ -534,10 +553,10 @@ abstract class ModifyPaperViewModel(
         if (needConfirmation) {
             // Setting the value and then null delivers the dialog once, so observers must ignore
             // null and get no replay when they subscribe again.
-            dialogEvent.value = dialogForSave
+            dialogEvent.value = createExitDialog()
             dialogEvent.value = null
         } else {
-            exit()
+            finish()
         }
     }
 
@@ -553,22 +572,22 @@ abstract class ModifyPaperViewModel(
     }
 
     fun clearDialogEvents() {
-        dialogEventReset.value = dialogForDiscard
+        dialogEventReset.value = createDeleteDialog()
         dialogEventReset.value = null
     }
 
     fun togglePrefillTagAdded(tagType: String) {
         val task = saveTasks.firstOrNull {
-            it is AutoTagsInteractor.Task.Pending && it.tag.type == tagType
-        } as AutoTagsInteractor.Task.Pending?
+            it is PrefillTagSaver.SavePrefillTask.MergeTagTask && it.newTag.tagType == tagType
+        } as PrefillTagSaver.SavePrefillTask.MergeTagTask?
 
         if (task != null) {
             saveTasks.remove(task)
             // The task is removed and a new one appended, so processPrefillTasks finds the next
             // Pending task first.
-            saveTasks.add(AutoTagsInteractor.Task.Declined(task.tag, task.paperUid,
-                task.paperKindId,
-                task.fieldKeys))
+            saveTasks.add(PrefillTagSaver.SavePrefillTask.CreateTagTask(task.newTag, task.prefillData,
+                task.paperUid,
+                task.country))
 
             processPrefillTasks()
         }
@@ -576,41 +595,41 @@ abstract class ModifyPaperViewModel(
 
     fun toggleTagRemoved(tagType: String) {
         val task = saveTasks.firstOrNull {
-            it is AutoTagsInteractor.Task.Pending && it.tag.type == tagType
-        } as AutoTagsInteractor.Task.Pending?
+            it is PrefillTagSaver.SavePrefillTask.MergeTagTask && it.newTag.tagType == tagType
+        } as PrefillTagSaver.SavePrefillTask.MergeTagTask?
 
         if (task != null) {
             saveTasks.remove(task)
-            saveTasks.add(AutoTagsInteractor.Task.Confirmed(task.tag,
-                task.paperUid, task.paperKindId,
-                task.prefillValues,
-                task.fieldKeys))
+            saveTasks.add(PrefillTagSaver.SavePrefillTask.ReplaceTagTask(task.newTag,
+                task.prefillData, task.paperUid,
+                task.initialTag,
+                task.country))
 
             processPrefillTasks()
         }
     }
 
     fun addScan(scanPath: String) {
-        val limits = getPhotoLimits().value
+        val limits = observeBlobs().value
         // Unknown limits (null) do not block a scan. Only exactly zero available blocks it.
-        if (limits != null && limits.available == 0) {
+        if (limits != null && limits.availableBlobsLimit == 0) {
             return
         }
 
         scannerUsed = true
         // The scan is stored under docUid, so it belongs to this paper even before the paper is
         // saved.
-        addDisposable(Single.fromCallable { blobStore.saveScan(scanPath, docUid) }
-            .compose(transformers().single())
+        addDisposable(Single.fromCallable { blobStore.saveFile(File(scanPath), SCAN_CONTENT_TYPE, false).toPaper(docUid) }
+            .compose(schedulers.getSingleTransformer())
             .subscribe({ selectedBlob.value = it }, { Timber.e(it) }))
     }
 
-    fun addTag(tag: Tag) {
+    fun addTag(tag: Tag2) {
         addedTagItems.apply {
             (value ?: emptyList()).apply {
                 // A new list is assigned so that the mediator updates the combined tags. The added
                 // tag is selected.
-                value = this + TagItem(tag, true)
+                value = this + TagWrapper(tag, true)
             }
         }
     }
@@ -634,13 +653,14 @@ abstract class ModifyPaperViewModel(
         }
     }
 
-    override fun onFilesAdded(info: List<BlobInfo>) {
-        val blobs = getBlobs().value?.toMutableList() ?: ArrayList()
-        blobs.addAll(info.map { it.toBlob(docUid) })
-        getBlobs().value = blobs
+    override fun onBlobsAdded(blobs: List<BlobMetaInfo>) {
+        val paperBlobs = getBlobs().value?.toMutableList() ?: ArrayList()
+        paperBlobs.addAll(blobs.map { it.toPaper(docUid) })
+        getBlobs().value = paperBlobs
 
-        photosToUpload.addAll(info.filter { it.isFromGallery }.map { it.path })
+        photosToUpload.addAll(blobs.filter { it.fromGallery }.map { it.uid })
     }
+
 
     /**
      * @param formGroup a new [FormGroup]
@@ -656,7 +676,7 @@ abstract class ModifyPaperViewModel(
 
     fun onFormCacheReady() {
         formCache.value?.run {
-            processLightBlobs(blobs, true)
+            processLightBlobs(scans, true)
         }
 
         prefillInnIfWizard()
@@ -678,21 +698,21 @@ abstract class ModifyPaperViewModel(
         // prefilledTags is assigned only in the non-edit branch of onInitialize, and garvaVioJson
         // must be set before this runs.
         usedPrefilledTags = prefilledTags.toSet()
-        prefilledTagItems.value = prefilledTags.map { TagItem(it.tag, true) }
+        prefilledTagItems.value = prefilledTags.map { TagWrapper(it.tag, true) }
 
-        val allBindings = mutableListOf<String>()
+        val allFields = mutableListOf<PrefilledField>()
         prefilledTags.forEach {
-            allBindings.addAll(it.bindings)
+            allFields.addAll(it.fields)
         }
 
-        garvaVioMapper.fill(
+        garvaVioMapper.fillFields(
             formGroup,
             garvaVioJson,
             kindId,
-            allBindings)
+            allFields)
 
         if (initialValue) {
-            formValuesMap = FormValuesWriter(formGroup).write()
+            formValuesMap = FormMapSerializer(formGroup).write()
         }
 
         // This is a one-shot signal like the dialogs: observers must ignore null.
@@ -700,29 +720,29 @@ abstract class ModifyPaperViewModel(
         refreshTrigger.value = null
     }
 
-    fun observeReady(form: FormModel): LiveData<GarvaVioState> {
-        subscribeOnActive(arrayOf(readyState)) { loadGarvaVio(form) }
+    fun observeReady(form: Form2): LiveData<FormJsonInflater> {
+        reactIfPresent(readyState) { loadGarvaVio(form) }
 
         return readyState
     }
 
-    fun observeFormCache(form: FormModel, formGroup: FormGroup) {
-        doOnActive(arrayOf(formCache)) {
+    fun observeFormCache(form: Form2, formGroup: FormGroup) {
+        runIfPresent(formCache) {
             // formVersion is stored before loading, so fillForm later saves the cache under the
             // same version.
-            formVersion = form.version
-            loadAddressFromCache(kindId, formVersion)
+            formVersion = garvaVioJson.hashCode()
+            loadAddressFromCache(kindId, formVersion, formGroup)
         }
     }
 
     fun onFormSelected(form: FormGroup) {
         val selectedTags = (combinedTagItems.value ?: emptyList())
-            .filter { it.isSelected }
+            .filter { it.isAttached }
         val blobs = getBlobs().value ?: emptyList()
 
         // With no values, no blobs and no modified tags, there is no draft to keep, so the old
         // cache is removed.
-        if (isFormEmpty(form) && blobs.isEmpty() && selectedTags.none { it.isModified }) {
+        if (isFormEmpty(form) && blobs.isEmpty() && selectedTags.none { it.isUserTag }) {
             removeFormCache()
             return
         }
@@ -731,7 +751,7 @@ abstract class ModifyPaperViewModel(
         val annotations = selectedTags
             .map { it.tag }
             .filter { tag ->
-                !(tag.isPrefilled && prefilledTags.none { it.tag == tag })
+                !(tag.isCustom && prefilledTags.none { it.tag == tag })
             }
 
         fillForm(
@@ -740,47 +760,52 @@ abstract class ModifyPaperViewModel(
             annotations)
     }
 
-    fun saveFormOnFormSave(formGroup: FormGroup, form: FormModel) {
+    fun saveFormOnFormSave(formGroup: FormGroup, form: Form2) {
         addDisposable(
-            Single.fromCallable { getGarvaVioUseCase.getJson(form) }
-                .compose(transformers().single())
-                .doOnSubscribe(ProgressOnSubscribe(this, false))
-                .doFinally(ProgressOnFinally(this, false))
+            Single.fromCallable { getGarvaVioUseCase.resolveKindName(form.kindId) }
+                .compose(schedulers.getSingleTransformer())
+                .doOnSubscribe(LoadingOnSubscribe(this, false))
+                .doFinally(CompletionNotifier(this, false))
                 .subscribe({ json ->
                     garvaVioJson = json
                     fillWithTags(formGroup, true)
                 }, { Timber.e(it) }))
     }
 
-    fun saveFormSnapshot(form: FormModel, formGroup: FormGroup) {
+    fun saveFormSnapshot(form: Form2, formGroup: FormGroup) {
         addDisposable(Single
-            .fromCallable { createPrefillTagsUseCase.execute(form, formGroup) }
-            .compose(transformers().single())
+            .fromCallable {
+                createPrefillTagsUseCase.createTags(form, FormGroupFieldValues(garvaVioMapper, garvaVioJson, kindId, formGroup))
+            }
+            .compose(schedulers.getSingleTransformer())
             .subscribe({ tags ->
-                otherTagItems.value = tags.map { TagItem(it, false) }
+                otherTagItems.value = tags.map { TagWrapper(it, false) }
             }, { Timber.e(it) }))
     }
 
-    protected abstract val currentPaper: Paper?
+    protected abstract fun currentPaper(): Paper?
 
-    protected abstract fun onPaperAdded(paper: Paper, tags: List<Tag>)
+    protected abstract fun onSaveSuccess(paper: Paper, tags: List<Tag2>)
 
-    protected abstract fun saveWithTags(paper: Paper, tags: List<Tag>): Completable
+    protected abstract fun savePaper(paper: Paper, tags: List<Tag2>): Completable
 
-    protected abstract fun readUiState(arguments: Bundle): UiConfig
+    protected abstract fun createState(args: Bundle): FormScreenState
 
-    abstract fun onSaveClicked()
+    /**
+     * Deletes the paper after the user confirmed the delete dialog
+     */
+    abstract fun onDeleteConfirmed()
 
-    protected abstract val dialogForSave: DialogConfig
+    protected abstract fun createExitDialog(): DialogConfig
 
-    protected abstract val dialogForDiscard: DialogConfig
+    protected abstract fun createDeleteDialog(): DialogConfig
 
-    protected abstract fun loadPaper(): Disposable
+    protected abstract fun loadPaperAndTags(): Disposable?
 
     @Parcelize
     private class PendingSave(val formGroup: FormGroup,
                               val paper: Paper,
-                              val tags: List<Tag>) : Parcelable
+                              val tags: List<Tag2>) : Parcelable
 
     /**
      * Builds a paper from the form
@@ -791,23 +816,23 @@ abstract class ModifyPaperViewModel(
      */
     private fun buildPaperFromForm(formGroup: FormGroup,
                                    kindId: String,
-                                   blobs: List<PaperBlob>,
-                                   selectedTags: List<Tag>): Paper {
+                                   blobs: List<LocalBlob>,
+                                   selectedTags: List<Tag2>): Paper {
 
-        val prevPaper = currentPaper
+        val prevPaper = currentPaper()
         val tags = selectedTags.filter {
-            it.type == USER_TAG_TYPE
+            it.tagType == USER_TAG_TYPE
         }
 
         val newJson = garvaVioMapper.buildJson(
                 formGroup,
                 kindId,
                 garvaVioJson,
-                prevPaper?.metadata,
+                prevPaper?.json,
                 tags)
 
         var paper = prevPaper?.copy(json = newJson)
-            ?: Paper(docUid, newJson, kindId, form.title)
+            ?: Paper(docUid, newJson, kindId, Paper.tabForKind(kindId))
         // blobs is set on the instance after it is built, and the copy below assigns it again.
         paper.blobs = blobs.toMutableList()
         // Stored blobs of the current paper that are no longer listed are deleted while the paper
@@ -817,7 +842,7 @@ abstract class ModifyPaperViewModel(
         // Only edits are marked changed: this happens when the JSON or the blob list differs from
         // the loaded paper.
         if (isEdit && prevPaper != null && (prevPaper != paper || prevPaper.blobs != paper.blobs)) {
-            val copy = paper.copy(isChanged = true)
+            val copy = paper.copy(isModified = true)
             copy.blobs = paper.blobs
             paper = copy
         }
@@ -829,18 +854,18 @@ abstract class ModifyPaperViewModel(
      * Deletes blobs of the current paper that are no longer in [blobsList]
      */
     private fun updateBlobsList(
-        blobsList: List<PaperBlob>
+        blobsList: List<LocalBlob>
     ) {
-        val paper = currentPaper ?: return
+        val paper = currentPaper() ?: return
         // Blobs are matched by equality, so a blob whose other fields changed is deleted as well.
         val removedUids = paper.blobs
             .filter { !blobsList.contains(it) }
             .map { it.uid }
 
-        addDisposable(Single.fromCallable { blobStore.delete(removedUids) }
-            .compose(transformers().single())
-            .doOnSubscribe(ProgressOnSubscribe(this, false))
-            .doFinally(ProgressOnFinally(this, false))
+        addDisposable(Single.fromCallable { blobsModel.deleteBlobsByUids(*removedUids.toTypedArray()) }
+            .compose(schedulers.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, false))
+            .doFinally(CompletionNotifier(this, false))
             .subscribe({ }, { Timber.e(it) }))
     }
 
@@ -850,13 +875,13 @@ abstract class ModifyPaperViewModel(
      * @param paper      saved paper
      * @param tags       saved tags
      */
-    protected open fun onPaperSaved(paper: Paper, tags: List<Tag>) {
+    protected open fun onPaperSaved(paper: Paper, tags: List<Tag2>) {
         trackAttachments()
         if (isEdit) {
-            setSuccessResult()
-            exit()
+            // RESULT_OK goes back to the caller and the screen closes.
+            dispatch(NavigationCommand(resultOnly = true))
         } else {
-            onPaperAdded(paper, tags)
+            onSaveSuccess(paper, tags)
         }
     }
 
@@ -868,21 +893,21 @@ abstract class ModifyPaperViewModel(
      * @param paper      paper to be saved
      * @param tags       list of tags that will be saved
      */
-    protected open fun save(formGroup: FormGroup, paper: Paper, tags: List<Tag>) {
+    protected open fun save(formGroup: FormGroup, paper: Paper, tags: List<Tag2>) {
         if (!authorizedState.get()) {
             // The save is stashed and resent by restorePendingSave once the user is authorized.
             // The stash survives through onSaveState.
             pendingSaveDocument = PendingSave(formGroup, paper, tags)
-            navigate(AuthToContinueAddActivity.createNavigation())
+            navigate(AuthToContinueAddActivity.createIntent())
             return
         }
 
-        setState(ViewState.loading(true))
+        setState(UiState.ofLoading(true))
         // Blobs are saved separately and are not ordered with the task building below.
-        addDisposable(Single.fromCallable { blobsModel.save(paper) }
-            .compose(transformers().single())
-            .doOnSubscribe(ProgressOnSubscribe(this, true))
-            .doFinally(ProgressOnFinally(this, true))
+        addDisposable(Single.fromCallable { paper.blobs.forEach { blobsModel.storeBlob(it) } }
+            .compose(schedulers.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
+            .doFinally(CompletionNotifier(this, true))
             .subscribe({ }, { Timber.e(it) }))
 
         // An unfinished earlier task build is cancelled, so repeated saves do not run
@@ -890,7 +915,7 @@ abstract class ModifyPaperViewModel(
         pendingSaveDisposable?.dispose()
         val disposable = buildFormTasks(formGroup, paper.kindId, tags)
             .doFinally { pendingSaveDisposable = null }
-            .compose(transformers().single())
+            .compose(schedulers.getSingleTransformer())
             .subscribe({ tasks ->
                 saveTasks.clear()
                 saveTasks.addAll(tasks)
@@ -902,10 +927,19 @@ abstract class ModifyPaperViewModel(
     }
 
     /**
+     * Builds the paper of [formGroup] with the current blobs and the selected tags and saves it
+     */
+    fun save(formGroup: FormGroup, form: Form2) {
+        val selectedTags = (combinedTagItems.value ?: emptyList()).filter { it.isAttached }.map { it.tag }
+        val paper = buildPaperFromForm(formGroup, form.kindId, getBlobs().value ?: emptyList(), selectedTags)
+        save(formGroup, paper, selectedTags)
+    }
+
+    /**
      * Updates current combined tags list with all the tag lists
      */
     private fun updateTagList() {
-        val tags = ArrayList<TagItem>()
+        val tags = ArrayList<TagWrapper>()
         categoryTagItems.value?.apply { tags.addAll(this) }
         prefilledTagItems.value?.apply { tags.addAll(this) }
         addedTagItems.value?.apply { tags.addAll(this) }
@@ -917,16 +951,16 @@ abstract class ModifyPaperViewModel(
     /**
      * Selects the tags of [tags] that are already shown and adds the missing ones
      */
-    private fun applyPrefillTags(tags: List<Tag>) {
+    private fun applyPrefillTags(tags: List<Tag2>) {
         val items = (addedTagItems.value ?: emptyList()).toMutableList()
         for (tag in tags) {
             // Tags are matched by id. A match is selected in place, and the list is assigned again
             // so observers are told.
-            val item = items.firstOrNull { it.tag.id == tag.id }
+            val item = items.firstOrNull { it.tag.uid == tag.uid }
             if (item != null) {
-                item.select()
+                if (!item.isAttached) item.toggleAttached()
             } else {
-                items.add(TagItem(tag, true))
+                items.add(TagWrapper(tag, true))
             }
         }
         // This becomes the baseline for hasTagChanges.
@@ -939,17 +973,17 @@ abstract class ModifyPaperViewModel(
      *
      * @param blob blob to be processed
      */
-    fun saveBlobToStorage(blob: PaperBlob) {
+    fun saveBlobToStorage(blob: LocalBlob) {
         // A not-downloaded blob can only be fetched for a paper with a remoteId. Otherwise nothing
         // happens.
-        if (blob.syncState is BlobStatus.NotDownloaded) {
-            currentPaper?.let { paper
-                -> paper.remoteId?.let { remoteId
-                    -> blobDownloader.download(blob, remoteId, paper.revision)
+        if (blob.syncState is BlobSyncStatus.Enabled) {
+            currentPaper()?.let { paper
+                -> paper.paperId?.let { remoteId
+                    -> blobDownloader.download(blob, remoteId, paper.kindId)
                 }
             }
         } else {
-            blobDownloader.retry(blob)
+            blobDownloader.download(blob)
         }
     }
 
@@ -967,12 +1001,12 @@ abstract class ModifyPaperViewModel(
     }
 
     private fun attachBlobsFromUris(uris: List<String>) {
-        setState(ViewState.loading(true))
-        addDisposable(Single.fromCallable { blobStore.importFiles(uris, docUid) }
-            .compose(transformers().single())
-            .doOnSubscribe(ProgressOnSubscribe(this, true))
-            .doFinally(ProgressOnFinally(this, true))
-            .subscribe({ onFilesAdded(it) }, { Timber.e(it) }))
+        setState(UiState.ofLoading(true))
+        addDisposable(Single.fromCallable { uris.map { blobStore.saveFromUri(Uri.parse(it), true) } }
+            .compose(schedulers.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
+            .doFinally(CompletionNotifier(this, true))
+            .subscribe({ onBlobsAdded(it) }, { Timber.e(it) }))
     }
 
     /**
@@ -980,22 +1014,24 @@ abstract class ModifyPaperViewModel(
      *
      * @param kindId key of desired cache
      * @param version version of the form
+     * @param formGroup form that is filled anew when there is no valid cache
      */
-    private fun loadAddressFromCache(kindId: String, version: Int) {
-        addDisposable(formCacheInteractor.load(kindId, version)
-            .take(1)
-            .compose(transformers().flowable())
-            .subscribe({ formCache.value = it }, { Timber.e(it) }))
+    private fun loadAddressFromCache(kindId: String, version: Int, formGroup: FormGroup) {
+        addDisposable(Single.fromCallable { formCacheInteractor.findValidCache(kindId, version, prefilledTags) }
+            .compose(schedulers.getSingleTransformer())
+            .subscribe({ formCache.value = it }, {
+                if (it is CacheNotFoundException) setFormFromGroup(formGroup) else Timber.e(it)
+            }))
     }
 
     private fun processLightBlobs(lightBlobs: List<LightBlob>, initial: Boolean = false) {
         val blobs = lightBlobs.map {
-            PaperBlob(it.uid, docUid,
-                size = it.size,
-                rotation = it.rotation,
-                extension = it.extension).apply {
-                // Blobs from light blobs are on the device, so they are marked Local.
-                syncState = BlobStatus.Local
+            LocalBlob(it.uid, docUid,
+                size = it.currentSize,
+                orientation = it.orientation,
+                contentType = it.contentType).apply {
+                // Blobs from light blobs are on the device, so they are marked Done.
+                syncState = BlobSyncStatus.Done
             }
         }
 
@@ -1009,21 +1045,21 @@ abstract class ModifyPaperViewModel(
     /**
      * Saves the current form state with its blobs and tags to the form cache
      */
-    private fun fillForm(formGroup: FormGroup, blobs: List<PaperBlob>, tags: List<Tag>) {
+    private fun fillForm(formGroup: FormGroup, blobs: List<LocalBlob>, tags: List<Tag2>) {
         val lightBlobs = blobs.map {
             LightBlob(it.uid,
-                it.checksum,
-                originalBlobName = it.originalName,
-                folder = it.folder)
+                it.size,
+                orientation = it.orientation,
+                contentType = it.contentType)
         }
 
         // The form is cached as raw bytes together with the blobs and tags, keyed by kindId and
         // formVersion.
-        val cache = FormCache.create(kindId, formVersion, formGroup.bytes.byteArray, lightBlobs, tags)
-        addDisposable(Single.fromCallable { formCacheInteractor.save(cache) }
-            .compose(transformers().single())
-            .doOnSubscribe(ProgressOnSubscribe(this, false))
-            .doFinally(ProgressOnFinally(this, false))
+        val cache = FormCacheData.create(kindId, formVersion, formGroup.bytes.byteArray, lightBlobs, tags)
+        addDisposable(Single.fromCallable { formCacheInteractor.saveCache(cache) }
+            .compose(schedulers.getSingleTransformer())
+            .doOnSubscribe(LoadingOnSubscribe(this, false))
+            .doFinally(CompletionNotifier(this, false))
             .subscribe({ }, { Timber.e(it) }))
     }
 
@@ -1067,6 +1103,8 @@ abstract class ModifyPaperViewModel(
         private const val PERSON_TAG_TYPE = "person"
         private const val NEW_PERSON_TYPE = "new"
         private const val KIND_INN = "RusINN"
+        private const val INN_FIELD = "number"
+        private const val SCAN_CONTENT_TYPE = "image/jpeg"
     }
 
 }

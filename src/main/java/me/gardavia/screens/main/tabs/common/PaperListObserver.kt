@@ -1,18 +1,18 @@
 package me.gardavia.screens.main.tabs.common
 
 import androidx.lifecycle.Observer
-import me.gardavia.data.model.tags.Tag
+import me.gardavia.screens.main.tabs.common.tags.TagWrapper
 
 class PaperListObserver(
     private val activity: ModifyPaperActivity
-) : Observer<List<Tag>> {
+) : Observer<List<TagWrapper>> {
     /**
      * A null list is ignored and the current tags stay as they are.
      */
-    override fun onChanged(it: List<Tag>?) {
+    override fun onChanged(it: List<TagWrapper>?) {
         if (it != null) {
             // Assigned before refreshTags so the refresh sees the new list.
-            activity.tagList = it
+            activity.tags = it
             activity.refreshTags()
         }
     }

@@ -8,7 +8,7 @@ class PaperObserver(private val activity: ModifyPaperActivity) : Observer<Dialog
      */
     override fun onChanged(it: DialogConfig?) {
         if (it != null) {
-            activity.showErrorDialog(it)
+            activity.showExitConfirm(it)
         }
     }
 }

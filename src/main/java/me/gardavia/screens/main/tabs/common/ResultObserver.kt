@@ -9,7 +9,7 @@ class ResultObserver(private val activity: ModifyPaperActivity) : Observer<FormC
      */
     override fun onChanged(it: FormCacheData?) {
         if (it != null) {
-            activity.restoreFormCache(it)
+            activity.showRestoreDialog(it)
         }
     }
 }

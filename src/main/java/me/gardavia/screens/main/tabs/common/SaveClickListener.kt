@@ -10,13 +10,13 @@ class SaveClickListener(
     val formGroup = activity.formGroup ?: return
 
     // Validation runs before isFormValid is checked; invalid forms scroll to the first bad field.
-    ModifyPaperActivity.validateForm(activity)
+    activity.validateForm()
 
     if (formGroup.isFormValid) {
       activity.setFormShouldStart(true)
       activity.viewModel.save(formGroup, activity.form)
     } else {
-      ModifyPaperActivity.scrollToFirstInvalidField(activity)
+      activity.scrollToFirstInvalidField()
     }
   }
 }

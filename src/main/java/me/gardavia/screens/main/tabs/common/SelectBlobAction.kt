@@ -9,6 +9,6 @@ class SelectBlobAction(
   override fun invoke(position: Int) {
     // Positions holding anything other than a LocalBlob are ignored silently.
     val blob = activity.tagsAdapter.getItem(position) as? LocalBlob
-    if (blob != null) activity.viewModel.selectBlob(blob)
+    if (blob != null) activity.viewModel.openBlob(blob)
   }
 }

@@ -6,7 +6,7 @@ class TagSelectedAction(
   private val activity: ModifyPaperActivity
 ) : (Tag2) -> Unit {
   override fun invoke(tag: Tag2) {
-    activity.viewModel.toggleTag(tag)
+    activity.viewModel.addTag(tag)
     // Scroll runs after toggleTag, once the selection has changed.
     activity.scrollTagsIntoView()
   }

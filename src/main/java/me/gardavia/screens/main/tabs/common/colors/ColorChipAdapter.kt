@@ -27,7 +27,7 @@ class ColorChipAdapter(
         return ColorViewHolder(inflater.inflate(layoutRes, parent, false))
     }
 
-    override fun onBindViewHolder(holder: ColorViewHolder, item: ColorItem, payloads: List<Any>) {
+    override fun onBindItem(holder: ColorViewHolder, item: ColorItem, payloads: List<*>) {
         (holder.itemView as ImageView).apply {
             // The listener is set again on every bind, so a recycled holder reports the value of
             // the item it now shows.
