@@ -18,7 +18,7 @@ object PaperToScreenMapper : Function<Paper, NavigationCommand> {
                 paper.uid,
                 100
             )
-            "finance" -> BankCardActivity.createScreen(paper.uid)
+            "finance" -> BankCardActivity.newScreen(paper.uid)
             else -> throw IllegalStateException("Invalid paper.tab = ${paper.tab}")
         }
     }

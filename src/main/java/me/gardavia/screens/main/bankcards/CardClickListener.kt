@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.bankcards
 
 import android.view.View
-import me.gardavia.domain.finance.bankcards.BankCard
+import me.gardavia.bankcard.BankCard
 
 /**
  * Forwards a tap to the adapter's onCardClick with the card bound at creation.

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.bankcards
 
 import android.view.View
-import me.gardavia.domain.finance.bankcards.BankCard
+import me.gardavia.bankcard.BankCard
 
 class CardLongClickListener(private val holder: CardsAdapter.CardViewHolder, private val adapter: CardsAdapter, private val card: BankCard) :
     View.OnLongClickListener {

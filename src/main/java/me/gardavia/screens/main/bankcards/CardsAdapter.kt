@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlinx.android.synthetic.main.item_card.view.*
 import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
-import me.gardavia.domain.finance.bankcards.BankCard
+import me.gardavia.bankcard.BankCard
 import me.gardavia.helpers.UiHelper
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
@@ -54,7 +54,7 @@ class CardsAdapter(
         }
     }
 
-    override fun onBindItem(holder: CardViewHolder, item: PaperItem, payloads: List<Any?>) {
+    override fun onBindItem(holder: CardViewHolder, item: PaperItem, payloads: List<*>) {
         val card = item.paperEntity as BankCard
 
         // Views are recycled, so a row left invisible must be shown again on rebind.
@@ -65,10 +65,10 @@ class CardsAdapter(
         // Listeners are set on every bind because the holder moves between cards.
         holder.itemView.setOnLongClickListener(CardLongClickListener(holder, this, card))
 
-        holder.itemView.loyaltyProgramBackground.load(card.loyaltyProgramBackgroundUrl)
+        holder.itemView.loyaltyProgramBackground.load(card.loyaltyProgramBackgroundUrl, null as Drawable?)
         val context = holder.itemView.context
         val bgColor = card.colorScheme.backgroundColor
-        val fontColor = card.colorScheme.fontColor
+        val fontColor = card.colorScheme.foregroundColor
         val loyaltyProgramName = card.loyaltyProgramName
         // Each optional field is explicitly shown or hidden, since a recycled row keeps the
         // previous card's state.
@@ -82,9 +82,9 @@ class CardsAdapter(
 
         // Each holder's icon is re-tinted with the current card's background colour on every bind.
         val cardIcon = tintIconLayer(holder.cardBackground, bgColor)
-        holder.bankImage.load(card.defaultBrand?.currentLogoFile, cardIcon)
+        holder.bankImage.load(card.bankBrand?.getCurrentLogoFile(), cardIcon)
 
-        val paymentLogo = card.paymentSystem.logoResId
+        val paymentLogo = card.paymentSystem.logoRes
         if (paymentLogo == null) {
             // Clears the logo so a recycled row doesn't keep the previous card's payment system
             // image.
@@ -133,7 +133,7 @@ class CardsAdapter(
 
         when {
             // The error state wins over expiry, so at most one icon is shown.
-            card.paper.isError -> {
+            card.paper.hasError -> {
                 holder.cardErrorIcon.setImageResource(R.drawable.ic_error)
                 holder.cardErrorIcon.show()
             }
@@ -146,7 +146,7 @@ class CardsAdapter(
             }
         }
 
-        if (card.isSelectable) {
+        if (card.isSelected) {
             holder.cardSelectedOverlay.show()
         } else {
             holder.cardSelectedOverlay.hide()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.gardavia.R
+import me.gardavia.bankcard.BankCard
 import me.gardavia.helpers.fragmentContext
 import me.gardavia.screens.common.DialogHost
 import me.gardavia.screens.common.adapter.DelegationAdapter
@@ -44,11 +45,11 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
         adapter.delegatesManager.run {
             // A long press opens drag and drop anchored at the pressed row's view.
-            addDelegate(CardsAdapter(fragmentContext(), onCardClick = { card ->
+            addDelegate(CardsAdapter(fragmentContext(), onCardClick = { card: BankCard ->
                 viewModel.openCardDetails(card)
-            }, onCardLongClick = { view, card ->
+            }, onCardLongClick = { view: View, card: BankCard ->
                 DragDropBinder(fragment = this@CardsFragment).showDragDrop(
-                    anchor = view,
+                    view = view,
                     card = card)
             })
             )
@@ -81,7 +82,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
             }
 
             R.id.action_auth -> {
-                viewModel.openAuth()
+                viewModel.startSignUp()
                 true
             }
 
@@ -113,14 +114,14 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
         // These three observers are added only when d() is false, while cardItems is always
         // cleared and re-observed.
-        if (!viewModel.hasCards.d()) {
+        if (!viewModel.hasCards.hasObservers()) {
             viewModel.hasCards.observe(this, ProgressObserver(this))
         }
-        if (!viewModel.bannerVisible.d()) {
+        if (!viewModel.bannerVisible.hasObservers()) {
             viewModel.bannerVisible.observe(this, RefreshObserver(this))
         }
-        if (!viewModel.scrollPosition.d()) {
-            viewModel.scrollPosition.observe(this, ScrollObserver(this))
+        if (!viewModel.searchResult.hasObservers()) {
+            viewModel.searchResult.observe(this, ScrollObserver(this))
         }
     }
 
@@ -140,7 +141,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Every item must carry a non-null paperEntity, since !! throws otherwise.
-            return oldList[oldItemPosition].paperEntity!!.paper.id == newList[newItemPosition].paperEntity!!.paper.id
+            return oldList[oldItemPosition].paperEntity!!.paper.uid == newList[newItemPosition].paperEntity!!.paper.uid
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

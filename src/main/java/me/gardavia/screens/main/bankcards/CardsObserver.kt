@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.bankcards
 
 import androidx.lifecycle.Observer
-import me.gardavia.screens.common.adapter.list_item.PaperItem
+import me.gardavia.screens.common.items.PaperItem
 
 class CardsObserver<T>(private val fragment: CardsFragment) : Observer<T> {
     override fun onChanged(it: T?) {
@@ -10,9 +10,9 @@ class CardsObserver<T>(private val fragment: CardsFragment) : Observer<T> {
             val items = value as List<PaperItem>
             // The adapter's current items are the old side of the diff, so they must be PaperItem
             // as well.
-            val oldList = fragment.adapter.items as List<PaperItem>
+            val oldList = fragment.adapter.copyItems() as List<PaperItem>
             val cb = CardsFragment.CardsDiffCallback(oldList, items)
-            fragment.adapter.setItems(items, cb)
+            fragment.adapter.setData(items, cb)
         }
     }
 }

@@ -2,6 +2,10 @@ package me.gardavia.screens.main.bankcards
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.documents.DocumentListInteractor
@@ -14,7 +18,7 @@ import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.services.factory.AppSettingsStore
 import me.gardavia.helpers.map
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.list_item.PaperItem
+import me.gardavia.screens.common.items.PaperItem
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.FlatPaperFinder
@@ -29,18 +33,18 @@ import me.gardavia.screens.search.AllDocumentsSearchActivity
  * screens.
  */
 class CardsViewModel(
-    private val documentInteractor: DocumentListInteractor,
+    internal val documentInteractor: DocumentListInteractor,
     private val financesInteractor: PaperBrandsRepository,
     private val rateInteractor: ReviewPromptPolicy,
     private val analytics: AnalyticsTracker,
-    private val settingsAttributesRepository: AppSettingsStore,
+    internal val settingsAttributesRepository: AppSettingsStore,
     private val preferences: Preferences,
     rxPreferencesFactory: RxPreferencesHolder
 ) : PaperListViewModel<PaperView>(rxPreferencesFactory) {
 
-    private val cardsLiveData = androidx.lifecycle.v<List<PaperView>>()
-    private val hasCardsLiveData = androidx.lifecycle.v<Boolean>()
-    private val bannerLiveData = androidx.lifecycle.v<Boolean>()
+    private val cardsLiveData = MutableLiveData<List<PaperView>>()
+    private val hasCardsLiveData = MutableLiveData<Boolean>()
+    private val bannerLiveData = MutableLiveData<Boolean>()
     private var forceRefresh = false
 
     override val paperController: FlatPaperFinder<PaperView> = FlatPaperFinder(cardsLiveData)
@@ -48,14 +52,14 @@ class CardsViewModel(
     init {
         // Keeps the analytics card count in step with cardsLiveData. The second lambda maps the
         // list to paper uids.
-        observeWhile(cardsLiveData, { l -> analytics.tracker.updateCardCount(l.size) }, { l -> l.map { p -> p.paper.uid } })
+        observeWhile(cardsLiveData, { l: List<PaperView> -> analytics.tracker.trackCardsShown(l.size) }, { l: List<PaperView> -> l.map { p -> p.paper.uid } })
     }
 
-    fun getCardItems(): LiveData<List<PaperItem>> = map(cardsLiveData) { l -> l.map { c -> PaperItem(c) } }
+    val cardItems: LiveData<List<PaperItem>> = cardsLiveData.map { l -> l.map { c -> PaperItem(c) } }
 
-    fun getHasCards(): LiveData<Boolean> = hasCardsLiveData
+    val hasCards: LiveData<Boolean> = hasCardsLiveData
 
-    fun getBannerVisible(): LiveData<Boolean> = bannerLiveData
+    val bannerVisible: LiveData<Boolean> = bannerLiveData
 
     override fun onResult(requestCode: Int, data: Bundle?) {
         super.onResult(requestCode, data)
@@ -67,11 +71,11 @@ class CardsViewModel(
             setState(UiState.ofLoading(true))
             // The review check sets bannerLiveData. Errors go to the error handler and leave the
             // banner unchanged.
-            addDisposable(e.b.v.c<Boolean> { rateInteractor.shouldAskForReview(creationTime) }
-                    .a(schedulers().ui())
-                    .a(ErrorNotifier(this, true))
-                    .b(CompletionNotifier(this, true))
-                    .a({ bannerLiveData.b(it) }, { o.a.b_2.b(it) }))
+            addDisposable(Single.fromCallable { rateInteractor.shouldAskForReview(creationTime) }
+                    .compose(schedulers().applySingleSchedulers())
+                    .doOnEvent(ErrorNotifier(this, true))
+                    .doOnDispose(CompletionNotifier(this, true))
+                    .subscribe({ bannerLiveData.postValue(it) }, { Timber.e(it) }))
         }
     }
 
@@ -84,58 +88,58 @@ class CardsViewModel(
     /**
      * A sync subscribes again with the same choice of source as the first load.
      */
-    override fun createSyncSubscription(): e.b.b.c_2 = subscribeToCards()
+    override fun createSyncSubscription(): Disposable = subscribeToCards()
 
-    private fun subscribeToCards(): e.b.b.c_2 {
+    private fun subscribeToCards(): Disposable {
         val state = busyState.value
         // the first load skips the sync; later loads go through the network
         val documents = when {
             // Only an explicit false emits an empty list without touching the repository. A null
             // busyState still loads.
-            state == false -> e.b.g_2.d<List<PaperView>>(emptyList())
+            state == false -> Single.just<List<PaperView>>(emptyList())
             // forceRefresh is set only in the sync-free branch. Once it is true, every later
             // subscription uses loadBankEntitiesFromNetwork.
             forceRefresh -> financesInteractor.loadBankEntitiesFromNetwork()
-            else -> financesInteractor.loadBankEntitiesWithoutSync().a { forceRefresh = true }
+            else -> financesInteractor.loadBankEntitiesWithoutSync().doOnSuccess { forceRefresh = true }
         }
         // The success state carries whether the list is empty: zero cards gives ofSuccess(true).
-        val disposable = documents.f { docs -> CardsState(docs, UiState.ofSuccess(docs.isEmpty())) }
-                .a(schedulers().io())
-                .a({ s ->
+        val disposable = documents.map { docs -> CardsState(docs, UiState.ofSuccess(docs.isEmpty())) }
+                .compose(schedulers().applySingleSchedulers())
+                .subscribe({ s ->
                     setState(s.loadingState)
-                    cardsLiveData.b(s.data)
+                    cardsLiveData.value = s.data
                 }, { e ->
                     setState(UiState.ofMessage(e.message))
-                    o.a.b_2.b(e)
+                    Timber.e(e)
                 })
         addDisposable(disposable)
         // The disposable is tracked for disposal, stored as the current subscription, and returned
         // for createSyncSubscription.
-        setSubscription(disposable)
+        subscription = disposable
         return disposable
     }
 
     private fun refreshHasCards() {
         // False gives no cards without loading. A null busyState still loads.
         if (busyState.value == false) {
-            hasCardsLiveData.b(false)
+            hasCardsLiveData.value = false
         } else {
             // The flag is true when at least one finance paper exists.
-            val disposable = financesInteractor.loadFinancePapers().a(schedulers().io()).a({ l -> hasCardsLiveData.b(!l.isEmpty()) }) { o.a.b_2.b(it) }
+            val disposable = financesInteractor.loadFinancePapers().compose(schedulers().applySingleSchedulers()).subscribe({ l -> hasCardsLiveData.value = !l.isEmpty() }) { Timber.e(it) }
             addDisposable(disposable)
         }
     }
 
     fun openAddCard() {
-        dispatch(ModifyBankCardActivity.createIntent(true))
+        dispatch(ModifyBankCardActivity.createFromEmptyScreen(true))
     }
 
     fun openOldCopies() {
-        dispatch(OldCopiesActivity.createIntent("finance"))
+        dispatch(OldCopiesActivity.createScreen("finance"))
     }
 
     fun openSearch() {
-        dispatch(AllDocumentsSearchActivity.createIntent(CardsFragment::class.java))
+        dispatch(AllDocumentsSearchActivity.createArguments(CardsFragment::class.java))
     }
 
     fun checkPinCvvBanner() {
@@ -143,28 +147,29 @@ class CardsViewModel(
         val showed = preferences.getBoolean("key_pin_cvv_banner_showed", false)
         // Runs only when busyState is exactly true. Null or false skips the check.
         if (!showed && busyState.value == true) {
-            addDisposable(e.b.v.c(LoadCardsCallable(this@CardsViewModel))
-                    .a(schedulers().ui())
-                    .a(ErrorNotifier(this, false))
-                    .b(CompletionNotifier(this, false))
-                    .a(PinCvvSyncConsumer(this@CardsViewModel), LogOnlyErrorConsumer()))
+            addDisposable(Single.fromCallable(LoadCardsCallable(this@CardsViewModel))
+                    .compose(schedulers().applySingleSchedulers())
+                    .doOnEvent(ErrorNotifier(this, false))
+                    .doOnDispose(CompletionNotifier(this, false))
+                    .subscribe(PinCvvSyncConsumer<Any>(this@CardsViewModel), LogOnlyErrorConsumer<Any>()))
         }
     }
 
     fun onCardLongTap(bankCard: BankCard) {
         // Kind ids in cardTypes are reported as "card", all others as "requisites".
         val type = if (DocumentTypes.cardTypes.contains(bankCard.paper.kindId)) "card" else "requisites"
-        analytics.tracker.trackCardAction(bankCard.paper.uid, bankCard.cardName, type, "longtap")
-        // The save result is ignored. Only errors reach LogErrorConsumer.
-        addDisposable(e.b.v.c(SaveCardCallable(this, bankCard))
-                .a(schedulers().ui())
-                .a(ErrorNotifier(this, false))
-                .b(CompletionNotifier(this, false))
-                .a(NoOpConsumer(), LogErrorConsumer()))
+        analytics.tracker.trackCardDeleted(bankCard.paper.uid, bankCard.bankBrand?.getName() ?: "", type, "longtap")
+        // The card was dropped on the delete header. The result is ignored. Only errors reach
+        // LogErrorConsumer.
+        addDisposable(Single.fromCallable(SaveCardCallable(this, bankCard))
+                .compose(schedulers().applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, false))
+                .doOnDispose(CompletionNotifier(this, false))
+                .subscribe(NoOpConsumer(), LogErrorConsumer<Any>()))
     }
 
     fun openCardDetails(card: BankCard) {
-        dispatch(BankCardActivity.createIntent(card.uid2, DETAILS_CODE))
+        dispatch(BankCardActivity.newScreen(card.paper.uid, DETAILS_CODE))
     }
 
     private class CardsState(val data: List<PaperView>, val loadingState: UiState)

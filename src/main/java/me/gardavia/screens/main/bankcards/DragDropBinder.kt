@@ -18,7 +18,7 @@ class DragDropBinder(private val fragment: CardsFragment) {
     fun showDragDrop(view: View, card: BankCard) {
         val mact = fragment.hostActivity() as MainActivity
         val verticalOffset = mact.statusBarHeight
-        val header = mact.ensureViewModelBound()
+        val header = mact.bottomBarHeight
         val scene = fragment.requireView().findViewById<android.widget.FrameLayout>(ResourceIds.outdoorLayoutDrawingDnd)
         // The status bar height is passed as the vertical offset. The lambda passes this card to
         // onCardLongTap.

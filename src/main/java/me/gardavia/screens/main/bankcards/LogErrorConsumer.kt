@@ -1,14 +1,14 @@
 package me.gardavia.screens.main.bankcards
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * Passes each error first to b_2.b and then to b_2.a.
+ * Passes each error first to Timber.e and then to Timber.d.
  */
 class LogErrorConsumer<T> : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        b_2.b(it)
-        b_2.a(it)
+        Timber.e(it)
+        Timber.d(it)
     }
 }

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.bankcards
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * Unlike LogErrorConsumer, hands the error only to b_2.b.
+ * Unlike LogErrorConsumer, hands the error only to Timber.e.
  */
 class LogOnlyErrorConsumer<T> : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        b_2.b(it)
+        Timber.e(it)
     }
 }

@@ -7,8 +7,8 @@ class ProgressObserver<T>(private val fragment: CardsFragment) : Observer<T> {
         // Null is ignored. A non-null value that is not a Boolean makes the cast throw.
         it?.let { value ->
             val hasCards = value as Boolean
-            fragment.setHasCards(hasCards)
-            fragment.updateEmptyView()
+            fragment.hasCards = hasCards
+            fragment.updateMenuVisibility()
         }
     }
 }

@@ -7,7 +7,7 @@ class RefreshObserver<T>(private val fragment: CardsFragment) : Observer<T> {
     override fun onChanged(it: T?) {
         // Only true triggers a refresh. Null and false do nothing.
         if (it != null && it as Boolean) {
-            fragment.refresh(fragment.hostFragmentManager())
+            fragment.showDialog(fragment.hostFragmentManager())
         }
     }
 }

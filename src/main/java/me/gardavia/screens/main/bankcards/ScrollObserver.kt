@@ -11,7 +11,7 @@ class ScrollObserver<T>(private val fragment: CardsFragment) : Observer<T> {
         // Null is ignored. Only itemPosition of the ScrollPosition is passed to the list.
         it?.let { value ->
             val pos = value as ScrollPosition
-            fragment.requireView().findViewById<RecyclerView>(ResourceIds.entriesList).j(pos.itemPosition)
+            fragment.requireView().findViewById<RecyclerView>(ResourceIds.entriesList).scrollToPosition(pos.itemPosition)
         }
     }
 }

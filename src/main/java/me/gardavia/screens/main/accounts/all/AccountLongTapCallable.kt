@@ -11,9 +11,9 @@ class AccountLongTapCallable(
 	 * Tracks the "longtap" event first, then deletes the account and starts sync after the delete.
 	 */
 	override fun call() {
-		viewModel.analytics.getTracker().trackAccountEvent(accountId, "longtap")
+		viewModel.analytics.tracker.trackPasswordDeleted(accountId, "longtap")
 		val account = viewModel.accountsInteractor
-			.getAccount(accountId).a()
+			.getAccount(accountId).blockingFirst()
 		viewModel.accountsInteractor.deleteAccount(account)
 		viewModel.synchronizer.startSync()
 	}

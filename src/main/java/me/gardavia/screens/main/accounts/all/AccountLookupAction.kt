@@ -9,5 +9,5 @@ class AccountLookupAction(
 	 * handleAccountLongTap deletes this account and then starts sync.
 	 */
 	override fun invoke() =
-		owner.fragment.getViewModel().handleAccountLongTap(accountId)
+		owner.fragment.viewModel.handleAccountLongTap(accountId)
 }

@@ -9,7 +9,7 @@ object AccountNamesMapper : (List<AccountGroup>) -> List<String> {
      */
     override fun invoke(categories: List<AccountGroup>): List<String> =
             categories.fold(mutableListOf<Account>()) { acc, c ->
-                acc.addAll(c.accounts)
+                acc.addAll(c.items)
                 acc
-            }.map { it.service.name }
+            }.map { it.service?.name.orEmpty() }
 }

@@ -10,5 +10,5 @@ internal class AccountSelectionHandler(
 	 * Opens the detail screen with request code 100, handled in onResult.
 	 */
 	override fun invoke(it: Account) =
-		owner.getViewModel().openAccountDetail(it)
+		owner.viewModel.openAccountDetail(it)
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.accounts.Account
-import me.gardavia.helpers.SchedulerProvider
+import me.gardavia.helpers.setDocumentIcon
 import me.gardavia.helpers.UiHelper
 import me.gardavia.helpers.ViewUtils
 import me.gardavia.helpers.getColorCompat
@@ -63,8 +63,7 @@ class AccountsAdapter(
 			// Unique icons keep their own colours; other icons are tinted with the background
 			// colour.
 			val tint = if (profilePaper.isUniqueIcon) null else color
-			SchedulerProvider.load(
-				documentIcon,
+			documentIcon.setDocumentIcon(
 				profilePaper.image,
 				null,
 				-1,

@@ -8,8 +8,7 @@ class AccountsCountUpdater(private val viewModel: MainPresenter) : (List<Account
     }
 
     private fun countAccounts(categories: List<AccountGroup>) {
-        viewModel.analytics
-                .accountsCountProperty()
-                .set(categories.fold(mutableListOf<Account>()) { acc, c -> acc.addAll(c.accounts); acc }.size)
+        viewModel.analytics.tracker
+                .userPasswordsCount(categories.fold(mutableListOf<Account>()) { acc, c -> acc.addAll(c.items); acc }.size)
     }
 }

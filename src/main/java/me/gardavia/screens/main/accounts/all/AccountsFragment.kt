@@ -48,14 +48,14 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
      * Observers
      */
 
-    override fun bindViewModel(viewModel: MainPresenter) {
-        super.bindViewModel(viewModel)
+    override fun onViewModelReady(viewModel: MainPresenter) {
+        super.onViewModelReady(viewModel)
         with(viewModel) {
-            if (!emptyState.d()) {
+            if (!emptyState.hasObservers()) {
                 emptyState.observe(this@AccountsFragment, FlagObserver(this@AccountsFragment))
             }
 
-            if (!autofillVisible.d()) {
+            if (!autofillVisible.hasObservers()) {
                 autofillVisible.observe(this@AccountsFragment, LoadingObserver<Any>(this@AccountsFragment))
             }
 
@@ -67,13 +67,13 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
             documentsData.observe(this@AccountsFragment, EntriesListObserver<Any>(this@AccountsFragment))
 
             val groupsData = accounts
-            if (!groupsData.d()) {
+            if (!groupsData.hasObservers()) {
                 groupsData.observe(this@AccountsFragment, GroupsObserver<Any>(this@AccountsFragment))
             }
 
-            val scrollData = scrollPosition
-            if (!scrollData.d()) {
-                scrollData.observe(this@AccountsFragment, ChipsObserver<Any>(this@AccountsFragment))
+            val scrollData = searchResult
+            if (!scrollData.hasObservers()) {
+                scrollData.observe(this@AccountsFragment, ChipsObserver<ScrollPosition?>(this@AccountsFragment))
             }
         }
     }
@@ -91,7 +91,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
         target?.setListener(positionInfo)
 
         // The list scrolls to the row even when no group delegate was found.
-        requireView().findViewById<RecyclerView>(ResourceIds.entriesList).j(positionInfo.rowPosition)
+        requireView().findViewById<RecyclerView>(ResourceIds.entriesList).scrollToPosition(positionInfo.rowPosition)
     }
 
     /*
@@ -109,11 +109,11 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
         // Each group shows at most 4 items; the rest are reached through ItemMoreHandler, which
         // opens the category.
         val groups = AccountsGroupDelegate(ctx, delegates, 4, ItemMoreHandler(this))
-        delegates.add(groups)
+        delegates.addDelegate(groups)
 
         // Tiles handle both selection and drag, and dragging goes through AccountDropHandler.
         val tiles = AccountsAdapter.create(ctx, AccountSelectionHandler(this), AccountDropHandler(this))
-        delegates.add(tiles)
+        delegates.addDelegate(tiles)
     }
 
     private fun setupEmptyBoard() {
@@ -160,7 +160,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
             true
         }
         R.id.action_auth -> {
-            viewModel.openAuth()
+            viewModel.startSignUp()
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -192,7 +192,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
 
             for (service in groups) {
                 val chip = DocumentChipView(hostContext())
-                chip.title = service.name
+                chip.setTitle(service.name)
                 chip.setIconUri(service.image)
                 chip.setOnClickListener(TagClickListener(
                         service, this@AccountsFragment,this,chipHeight))

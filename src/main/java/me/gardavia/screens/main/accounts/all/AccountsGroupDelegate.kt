@@ -12,7 +12,7 @@ class AccountsGroupDelegate(context: Context, delegatesManager: AdapterDelegates
     /**
      * Both casts are unchecked; a non-Account element fails when the callback reads it.
      */
-    override fun calculateDiff(oldList: List<Any>, newList: List<Any>): DiffUtil.Callback =
+    override fun calculateDiff(oldList: List<*>, newList: List<*>): DiffUtil.Callback =
         AccountsDiffCallback(oldList as List<Account>, newList as List<Account>)
 
     class AccountsDiffCallback(private val oldList: List<Account>, private val newList: List<Account>) : DiffUtil.Callback() {
@@ -22,7 +22,7 @@ class AccountsGroupDelegate(context: Context, delegatesManager: AdapterDelegates
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Accounts of the same service name count as one item, so the diff reports a change in
             // place instead of a move.
-            return oldList[oldItemPosition].service.name == newList[newItemPosition].service.name
+            return oldList[oldItemPosition].service?.name == newList[newItemPosition].service?.name
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

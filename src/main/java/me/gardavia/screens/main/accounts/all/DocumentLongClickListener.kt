@@ -10,7 +10,7 @@ internal class DocumentLongClickListener(
 ) : View.OnLongClickListener {
 
 	override fun onLongClick(view: View): Boolean {
-		adapter.onAccountLongClick?.invoke(holder.itemView, account.paper.name)
+		adapter.onAccountLongClick?.invoke(holder.itemView, account.paper.uid)
 		// Returns true even when the callback is null, so the long click is consumed and no click
 		// follows.
 		return true

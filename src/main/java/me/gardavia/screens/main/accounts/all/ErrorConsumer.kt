@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.accounts.all
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
-class ErrorConsumer(private val viewModel: MainPresenter) : f_2<Throwable> {
+class ErrorConsumer(private val viewModel: MainPresenter) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        b_2.b(error)
+        Timber.e(error)
         // Logs first, then puts the message, which can be null, into the UI state.
-        viewModel.setState(UiState.format(error.message))
+        viewModel.setState(UiState.ofMessage(error.message))
     }
 }

@@ -1,15 +1,15 @@
 package me.gardavia.screens.main.accounts.all
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 class ErrorLogAndReportConsumer : Consumer<Throwable> {
 
     /**
-     * The same throwable goes to b_2.b, then to b_2.a.
+     * The same throwable goes to Timber.e, then to Timber.d.
      */
     override fun accept(e: Throwable) {
-        b_2.b(e)
-        b_2.a(e)
+        Timber.e(e)
+        Timber.d(e)
     }
 }

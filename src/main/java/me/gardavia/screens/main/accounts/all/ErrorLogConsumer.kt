@@ -1,14 +1,14 @@
 package me.gardavia.screens.main.accounts.all
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 class ErrorLogConsumer : Consumer<Throwable> {
 
 	/**
-	 * Every error goes to b_2.b; nothing is rethrown.
+	 * Every error goes to Timber.e; nothing is rethrown.
 	 */
 	override fun accept(e: Throwable) {
-		b_2.b(e)
+		Timber.e(e)
 	}
 }

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.accounts.all
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 class ErrorLogConsumerB : Consumer<Throwable> {
 
@@ -9,6 +9,6 @@ class ErrorLogConsumerB : Consumer<Throwable> {
 	 * Same handling as ErrorLogConsumer, used for the created-account result.
 	 */
 	override fun accept(e: Throwable) {
-		b_2.b(e)
+		Timber.e(e)
 	}
 }

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.accounts.all
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Only logs; unlike ErrorConsumer, it leaves the UI state alone.
  */
-object ErrorLogger : f_2<Throwable> {
+object ErrorLogger : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        b_2.b(error)
+        Timber.e(error)
     }
 }

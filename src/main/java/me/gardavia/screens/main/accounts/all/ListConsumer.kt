@@ -1,10 +1,11 @@
 package me.gardavia.screens.main.accounts.all
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
+import me.gardavia.accounts.Service2
 
-class ListConsumer(private val viewModel: MainPresenter) : f_2<List<AccountGroup>> {
-    override fun accept(categories: List<AccountGroup>) {
+class ListConsumer(private val viewModel: MainPresenter) : Consumer<List<Service2>> {
+    override fun accept(categories: List<Service2>) {
         // Groups are published exactly as received, with no sorting or filtering.
-        viewModel.accountsLiveData.b(categories)
+        viewModel.accountsLive.value = categories
     }
 }

@@ -3,12 +3,12 @@ package me.gardavia.screens.main.accounts.all
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import e.b.b.c_2
-import e.b.v
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.accounts.Account
 import me.gardavia.accounts.AccountRepository
-import me.gardavia.core.accounts.ServiceInfo
+import me.gardavia.accounts.Service2
 import me.gardavia.accounts.ServiceRepository
 import me.gardavia.core.autofill.AutofillChecker
 import me.gardavia.core.review.ReviewPromptPolicy
@@ -45,7 +45,7 @@ class MainPresenter(
 
 	internal val documentsLive = MutableLiveData<List<AccountGroup>>()
 	internal val autofillVisibleLive = MutableLiveData<Boolean>()
-	internal val accountsLive = MutableLiveData<List<ServiceInfo>>()
+	internal val accountsLive = MutableLiveData<List<Service2>>()
 	internal val emptyStateLive = MutableLiveData<Boolean>()
 
 	private val documentsHolder = GroupedPaperFinder<Account, AccountGroup>(documentsLive)
@@ -54,44 +54,44 @@ class MainPresenter(
 		observeWhile(documentsLive, AccountsCountUpdater(this), AccountNamesMapper)
 	}
 
-	fun getDocuments(): LiveData<List<AccountGroup>> = documentsLive
+	val documents: LiveData<List<AccountGroup>> = documentsLive
 
 	@Suppress("MemberVisibilityCanBePrivate")
-	fun getAccounts(): LiveData<List<ServiceInfo>> = accountsLive
+	val accounts: LiveData<List<Service2>> = accountsLive
 
-	fun getEmptyState(): LiveData<Boolean> = emptyStateLive
+	val emptyState: LiveData<Boolean> = emptyStateLive
 
-	fun getAutofillVisible(): LiveData<Boolean> = autofillVisibleLive
+	val autofillVisible: LiveData<Boolean> = autofillVisibleLive
 
-	override fun getPaperController(): GroupedPaperFinder<Account, AccountGroup> = documentsHolder
+	override val paperController: GroupedPaperFinder<Account, AccountGroup> get() = documentsHolder
 
 	/**
-	 * The subscription is passed to both addDisposable and setSubscription.
+	 * The subscription is passed to addDisposable and kept as the current subscription.
 	 */
-	private fun loadAccounts(): c_2 {
+	private fun loadAccounts(): Disposable {
 		val subscription = accountsInteractor.observeAllAccountCards()
-			.a(schedulers.io())
-			.a(GroupsConsumer(this), ErrorConsumer(this))
+			.compose(schedulers.forStream())
+			.subscribe(GroupsConsumer(this), ErrorConsumer(this))
 
 		addDisposable(subscription)
-		setSubscription(subscription)
+		this.subscription = subscription
 		return subscription
 	}
 
 	private fun syncAndRefresh() {
-		val subscription = v.c(ProviderCallable(this))
-			.a(schedulers.ui())
-			.a(ErrorNotifier<Any>(this, false))
-			.b(CompletionNotifier<Any>(this, false))
-			.a(ListConsumer<Any>(this), ErrorLogConsumer())
+		val subscription = Single.fromCallable(ProviderCallable(this))
+			.compose(schedulers.applySingleSchedulers())
+			.doOnEvent(ErrorNotifier(this, false))
+			.doOnDispose(CompletionNotifier(this, false))
+			.subscribe(ListConsumer(this), ErrorLogConsumer())
 
 		addDisposable(subscription)
 	}
 
 	private fun loadServices() {
 		val subscription = accountsInteractor.getProfilePapers()
-			.a(schedulers.io())
-			.a(AccountsNonEmptyConsumer(this), ErrorLogger)
+			.compose(schedulers.forStream())
+			.subscribe(AccountsNonEmptyConsumer(this), ErrorLogger)
 
 		addDisposable(subscription)
 	}
@@ -99,18 +99,18 @@ class MainPresenter(
 	/**
 	 * Each call starts a new account-card subscription through loadAccounts.
 	 */
-	override fun createSubscription(): c_2 = loadAccounts()
+	override fun createSyncSubscription(): Disposable = loadAccounts()
 
 	fun openOldCopies() {
-		dispatch(OldCopiesActivity.createIntent("profiles"))
+		dispatch(OldCopiesActivity.createScreen("profiles"))
 	}
 
 	fun openServiceChoice() {
-		dispatch(ServiceChoiceActivity.createIntent())
+		dispatch(ServiceChoiceActivity.createNavigation())
 	}
 
 	fun openAllDocumentsSearch() {
-		dispatch(AllDocumentsSearchActivity.createIntent(AccountsFragment::class.java))
+		dispatch(AllDocumentsSearchActivity.createArguments(AccountsFragment::class.java))
 	}
 
 	/**
@@ -153,11 +153,11 @@ class MainPresenter(
 			// Loading state is set before the check starts; the notifiers passed true end it.
 			setState(UiState.ofLoading(true))
 
-			val subscription = v.c(LoadCreatedAccountCallable(this, creationTime))
-				.a(schedulers.ui())
-				.a(ErrorNotifier<Boolean>(this, true))
-				.b(CompletionNotifier<Boolean>(this, true))
-				.a(SetFlagConsumer(this),
+			val subscription = Single.fromCallable(LoadCreatedAccountCallable(this, creationTime))
+				.compose(schedulers.applySingleSchedulers())
+				.doOnEvent(ErrorNotifier(this, true))
+				.doOnDispose(CompletionNotifier(this, true))
+				.subscribe(SetFlagConsumer(this),
 					ErrorLogConsumerB()
 				)
 
@@ -166,18 +166,18 @@ class MainPresenter(
 	}
 
 	fun openCategory(group: ItemGroup<*>) {
-		dispatch(AccountCategoriesActivity.createIntent(
-			(group as AccountGroup).category, group.getTitle()
+		dispatch(AccountCategoriesActivity.newScreen(
+			(group as AccountGroup).category, group.title
 		))
 	}
 
 	fun openAccountDetail(account: Account) {
 		// The request code 100 sends the result back to onResult.
-		dispatch(DetailAccountActivity.createIntent(account.paper.name, 100))
+		dispatch(DetailAccountActivity.newScreen(account.paper.uid, 100))
 	}
 
-	fun openAccountLogin(service: ServiceInfo) {
-		dispatch(AccountLoginActivity.createIntent(service))
+	fun openAccountLogin(service: Service2) {
+		dispatch(AccountLoginActivity.newServiceIntent(service))
 	}
 
 	/**
@@ -185,11 +185,11 @@ class MainPresenter(
 	 */
 	fun handleAccountLongTap(accountId: String) {
 		val subscription =
-			v.c(AccountLongTapCallable(this, accountId))
-				.a(schedulers.ui())
-				.a(ErrorNotifier<Unit>(this, false))
-				.b(CompletionNotifier<Unit>(this, false))
-				.a(NoOpConsumer(), ErrorLogAndReportConsumer())
+			Single.fromCallable(AccountLongTapCallable(this, accountId))
+				.compose(schedulers.applySingleSchedulers())
+				.doOnEvent(ErrorNotifier(this, false))
+				.doOnDispose(CompletionNotifier(this, false))
+				.subscribe(NoOpConsumer(), ErrorLogAndReportConsumer())
 
 		addDisposable(subscription)
 	}

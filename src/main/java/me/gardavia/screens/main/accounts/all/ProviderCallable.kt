@@ -1,10 +1,11 @@
 package me.gardavia.screens.main.accounts.all
 
 import java.util.concurrent.Callable
+import me.gardavia.accounts.Service2
 
-class ProviderCallable(private val viewModel: MainPresenter) : Callable<Any?> {
+class ProviderCallable(private val viewModel: MainPresenter) : Callable<List<Service2>> {
     /**
      * Services are read on every call, on the calling thread.
      */
-    override fun call(): Any? = viewModel.serviceInteractor.services
+    override fun call(): List<Service2> = viewModel.serviceInteractor.getVisibleServices()
 }

@@ -1,11 +1,11 @@
 package me.gardavia.screens.main.accounts.all
 
 import android.view.View
-import me.gardavia.core.accounts.ServiceInfo
+import me.gardavia.accounts.Service2
 import me.gardavia.ui.views.FlowLayout
 
 internal class TagClickListener(
-	private val service: ServiceInfo,
+	private val service: Service2,
 	private val fragment: AccountsFragment,
 	private val layout: FlowLayout,
 	private val index: Int
@@ -15,6 +15,6 @@ internal class TagClickListener(
 	 * Opens AccountLoginActivity for the stored service through the fragment's view model.
 	 */
 	override fun onClick(view: View) {
-		fragment.getViewModel().openAccountLogin(service)
+		fragment.viewModel.openAccountLogin(service)
 	}
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import dagger.android.a.d_2
+import dagger.android.support.DaggerAppCompatDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.view_generate_password.*
 import kotlinx.android.synthetic.main.view_generate_password.view.*
@@ -14,7 +14,7 @@ import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.helpers.PasswordGenerator
 
-class PasswordDialog : d_2() {
+class PasswordDialog : DaggerAppCompatDialogFragment() {
 
     @Inject
     lateinit var analytics : AnalyticsTracker
@@ -32,7 +32,7 @@ class PasswordDialog : d_2() {
     private var passwordListener: (String) -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return Dialog(context, R.style.AlertDialogTheme)
+        return Dialog(requireContext(), R.style.AlertDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

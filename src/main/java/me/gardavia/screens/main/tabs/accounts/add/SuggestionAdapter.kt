@@ -18,7 +18,7 @@ open class SuggestionAdapter(
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean =
             item is String
 
-    override fun onCreateViewHolder(parent: ViewGroup): SuggestionHolder =
+    override fun createViewHolder(parent: ViewGroup): SuggestionHolder =
             SuggestionHolder(
                     LayoutInflater.from(parent.context)
                             .inflate(
@@ -28,7 +28,7 @@ open class SuggestionAdapter(
                             )
             )
 
-    override fun onBindViewHolder(holder: SuggestionHolder, item: String, payloads: List<*>) {
+    override fun onBindItem(holder: SuggestionHolder, item: String, payloads: List<*>) {
         (holder.itemView as TextView).text = item
         // Reset on every bind so that a recycled holder reports its current item, not the one it
         // showed before.

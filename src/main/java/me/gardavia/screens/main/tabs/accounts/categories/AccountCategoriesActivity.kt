@@ -12,7 +12,6 @@ import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.items.PaperDelegate
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.common.setToolbar
 
 /**
  * Lists the accounts of one category and hosts the review dialog that the view model requests.

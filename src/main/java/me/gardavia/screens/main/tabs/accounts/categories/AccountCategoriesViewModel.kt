@@ -15,7 +15,7 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
-import o.a.b_2
+import timber.log.Timber
 
 class AccountCategoriesViewModel(
     private val accountsInteractor: AccountRepository,
@@ -35,31 +35,32 @@ class AccountCategoriesViewModel(
         arguments ?: throw IllegalStateException("Arguments for AccountCategoriesActivity must not be null")
         super.onInitialize(arguments)
 
-        val category = arguments.getString(CATEGORY_EXTRA)
+        val category = arguments.getString(CATEGORY_EXTRA)!!
         // The empty state is requested only when there is no error or a load is still running.
-        loadAccounts(category, !hasError() || isLoading)
+        val state = message.value
+        loadAccounts(category, state?.error == null || state.isLoading)
     }
 
     private fun loadAccounts(category: String, checkEmpty: Boolean) {
         accountsInteractor.getAccountsForCategory(category)
-            .subscribeOn(schedulers().io())
+            .compose(schedulers().getMaybeTransformer())
             .subscribe(
                 {
                     // The list is published before the empty check, so observers always get the
                     // result, even when it is empty.
                     categoriesData.value = it
-                    if (it.isEmpty() && checkEmpty) showEmptyState()
+                    if (it.isEmpty() && checkEmpty) setState(UiState.ofSuccess(true))
                 },
                 ErrorLogger,
                 Action {
                     // On completion the empty check is repeated against the stored value. It also
                     // fires when success was never signalled and the value is an empty list.
-                    if (checkEmpty && categoriesData.value?.isEmpty() == true) showEmptyState()
+                    if (checkEmpty && categoriesData.value?.isEmpty() == true) setState(UiState.ofSuccess(true))
                 }).also { addDisposable(it) }
     }
 
     fun onAccountItemClicked(account: Account) {
-        dispatch(DetailAccountActivity.newScreen(account.service.name, REQUEST_CODE_ACCOUNT_DETAIL))
+        dispatch(DetailAccountActivity.newScreen(account.paper.uid, REQUEST_CODE_ACCOUNT_DETAIL))
     }
 
     override fun onResult(requestCode: Int, extras: Bundle?) {
@@ -69,15 +70,15 @@ class AccountCategoriesViewModel(
                 // A missing extra gives 0L, which is passed unchanged to shouldAskForReview.
                 val accountCreationTime = extras?.getLong("me.gardavia.extra.ACCOUNT_CREATION_TIME") ?: 0L
                 // The UI state is dispatched before the review check starts.
-                dispatch(UiState.create(true))
+                setState(UiState.ofLoading(true))
                 Single.fromCallable { rateInteractor.shouldAskForReview(accountCreationTime) }
-                    .subscribeOn(schedulers().computation())
-                    .doOnSubscribe(ErrorNotifier(this, needForToast = true))
-                    .doFinally(CompletionNotifier(this, needForToast = true))
+                    .compose(schedulers().applySingleSchedulers())
+                    .doOnEvent(ErrorNotifier(this, true))
+                    .doOnDispose(CompletionNotifier(this, true))
                     .subscribe({
                         // True makes ShowDialogObserver open the dialog.
                         progressData.value = it
-                    }, { b_2.b(it) }).also { addDisposable(it) }
+                    }, { Timber.e(it) }).also { addDisposable(it) }
             }
         }
     }

@@ -1,12 +1,12 @@
 package me.gardavia.screens.main.tabs.accounts.categories
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * Passes every error it receives to b_2.b and does nothing else.
+ * Passes every error it receives to Timber.e and does nothing else.
  */
 object ErrorLogger : Consumer<Throwable> {
 
-    override fun accept(t: Throwable) = b_2.b(t)
+    override fun accept(t: Throwable) = Timber.e(t)
 }

@@ -28,7 +28,6 @@ import me.gardavia.helpers.tint
 import me.gardavia.h.context.ColorFilterTransformation
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 
 class DetailAccountActivity : BaseActivity<DetailPresenter>() {
 
@@ -37,9 +36,9 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
          * Builds the command that opens this screen. The id goes under the extra key
          * DetailPresenter.onInitialize reads, and a missing id fails there.
          */
-        fun screenFor(accountId: String, requestCode: Int): NavigationCommand {
+        fun newScreen(accountId: String, requestCode: Int): NavigationCommand {
             return NavigationCommand(
-                    component = DetailAccountActivity::class.java,
+                    activityClass = DetailAccountActivity::class.java,
                     extras = Bundle().apply {
                         putString("me.gardavia.extra.ACCOUNT_ID", accountId)
                     },
@@ -67,8 +66,8 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
         return vmProvider[DetailPresenter::class.java]
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_detail_account)
 
         setToolbar(null, R.drawable.ic_back, toolbar)
@@ -80,7 +79,7 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
     override fun onViewModelReady(viewModel: DetailPresenter) {
         super.onViewModelReady(viewModel)
         val liveData = viewModel.accountData
-        if (!liveData.d()) {
+        if (!liveData.hasObservers()) {
             liveData.observe(this, Observer {
                 if (it != null) {
                     val resultIntent = Intent().apply {
@@ -100,11 +99,11 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
         // Name, description and coloured board exist only for accounts with a service. Without
         // one, the whole clickable board is hidden.
         account.service?.let { service ->
-            val fontColor = service.getFontColorValue()
+            val fontColor = service.fontColorValue
             accountName.text = account.name
             accountName.setTextColor(fontColor)
 
-            val description = service.getResolvedDescription()
+            val description = service.fallbackDescription
             if (description.isBlank()) {
                 makeGone(accountDesc)
             } else {
@@ -125,9 +124,9 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
             // Unique icons keep their own colours. Shared icons are recoloured with the service
             // background colour.
             if (service.isUniqueIcon) {
-                accountImage.loadImage(service.image, placeholder)
+                accountImage.load(service.image, placeholder)
             } else {
-                accountImage.loadTransformedImage(service.image, ColorFilterTransformation(bgColor), placeholder)
+                accountImage.load(service.image, ColorFilterTransformation(bgColor), placeholder)
             }
         } ?: run {
             makeGone(accountBoardWithShadow)
@@ -172,7 +171,7 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
         val clip = ClipData.newPlainText(label, text)
         // The clipboard receives the plain login or password, labelled with the localized field
         // name.
-        clipboard.primaryClip = clip
+        clipboard.setPrimaryClip(clip)
     }
 
     private fun showCopiedSnackbar(label: String) {
@@ -180,7 +179,7 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
                 Locale.getDefault(),
                 getString(R.string.pass_card_pass_copied, label)
         )
-        Snackbar.make(detailAccountLayout, copyMessage, Snackbar.LENGTH_SHORT).l()
+        Snackbar.make(detailAccountLayout, copyMessage, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun showPasswordDialog(password: String) {
@@ -191,9 +190,9 @@ class DetailAccountActivity : BaseActivity<DetailPresenter>() {
         passwordView.text = password
 
         val dialogBuilder = AlertDialog.Builder(this).apply {
-            b(passwordView)
+            setView(passwordView)
         }
-        val dialog = dialogBuilder.a()
+        val dialog = dialogBuilder.create()
         // The dialog closes on an outside tap or a tap on the password text.
         dialog.setCanceledOnTouchOutside(true)
         passwordView.setOnClickListener { dialog.dismiss() }

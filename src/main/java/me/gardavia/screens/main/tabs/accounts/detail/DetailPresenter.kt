@@ -19,6 +19,9 @@ import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.tabs.accounts.modify.ModifyAccountActivity
 import me.gardavia.screens.olddata.OldDataActivity
+import io.reactivex.Single
+import timber.log.Timber
+import io.reactivex.disposables.Disposable
 
 class DetailPresenter(
         private val accountsInteractor: AccountRepository,
@@ -41,7 +44,7 @@ class DetailPresenter(
     override fun onInitialize(args: Bundle?) {
         if (args == null) {
             // The screen cannot work without the account id passed by
-            // DetailAccountActivity.screenFor.
+            // DetailAccountActivity.newScreen.
             throw IllegalStateException("Arguments for DetailAccountActivity must not be null")
         }
         super.onInitialize(args)
@@ -52,18 +55,18 @@ class DetailPresenter(
     }
 
     fun openOldData(paperId: String) {
-        dispatch(OldDataActivity.screenFor(paperId = paperId))
+        dispatch(OldDataActivity.create(paperId))
     }
 
     fun editAccount() {
-        accountLiveData.a()?.let { account ->
+        accountLiveData.value?.let { account ->
             dispatch(ModifyAccountActivity.screenFor(account))
         }
     }
 
     fun copyLogin() {
-        accountLiveData.a()?.let { account ->
-            analytics.getTracker().trackLoginCopied(account.paper.uid, account.service?.name
+        accountLiveData.value?.let { account ->
+            analytics.tracker.trackPasswordLoginCopied(account.paper.uid, account.service?.name
                     ?: "")
             // Login and password copies both increment the same Copy counter.
             savePaper(account.paper, CounterKind.Copy)
@@ -71,8 +74,8 @@ class DetailPresenter(
     }
 
     fun copyPassword() {
-        accountLiveData.a()?.let { account ->
-            analytics.getTracker().trackPasswordCopied(account.paper.uid, account.service?.name
+        accountLiveData.value?.let { account ->
+            analytics.tracker.trackPasswordPasswordCopied(account.paper.uid, account.service?.name
                     ?: "")
             savePaper(account.paper, CounterKind.Copy)
         }
@@ -82,8 +85,8 @@ class DetailPresenter(
      * Revealing only tracks analytics; no counter is incremented.
      */
     fun revealPassword() {
-        accountLiveData.a()?.let { account ->
-            analytics.getTracker().trackPasswordShown(account.paper.uid, account.service?.name
+        accountLiveData.value?.let { account ->
+            analytics.tracker.trackPasswordPasswordShown(account.paper.uid, account.service?.name
                     ?: "")
         }
     }
@@ -91,7 +94,7 @@ class DetailPresenter(
     fun openWebsite() {
         // Plain let, so url can be null here; a missing account, service or blank url opens
         // nothing.
-        accountLiveData.a()?.service?.url.let { url ->
+        accountLiveData.value?.service?.url.let { url ->
             if (!url.isNullOrBlank()) {
                 dispatch(NavigationCommand(
                         intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -100,19 +103,19 @@ class DetailPresenter(
         }
     }
 
-    private fun loadAccount(id: String): e.b.b.c_2 {
+    private fun loadAccount(id: String): Disposable {
         // Loading is shown until the success or error callback replaces the state.
         setState(UiState.ofLoading(true))
         return accountsInteractor.getAccount(id)
-                .a(success.ui())
-                .a(
+                .compose(success.forStream())
+                .subscribe(
                         {
-                            setState(UiState.ofSuccess(silent = false))
+                            setState(UiState.ofSuccess(false))
                             // Posting the account triggers the activity's rendering and result
                             // intent.
-                            accountLiveData.b(it)
+                            accountLiveData.postValue(it)
 
-                            analytics.getTracker().trackAccountOpened(id, it.service?.name ?: "")
+                            analytics.tracker.trackPasswordShown(id, it.service?.name ?: "")
                             // the display counter is updated only on the first load
                             if (!accountLoaded) {
                                 savePaper(it.paper, CounterKind.Display)
@@ -122,7 +125,7 @@ class DetailPresenter(
                         {
                             // The exception message may be null.
                             setState(UiState.ofMessage(it.message))
-                            o.a.b_2.b(it)
+                            Timber.e(it)
                         }
                 )
                 .also { addDisposable(it) }
@@ -131,11 +134,11 @@ class DetailPresenter(
     private fun savePaper(paper: Paper, counterKind: CounterKind) {
         // Wrapping the increment in a Callable defers the write until subscription. Errors are
         // consumed, so a failed counter update never breaks the screen.
-        e.b.v.c(Callable { widgetInteractor.incrementCounter(paper, counterKind) })
-                .a(success.io())
-                .a(ErrorNotifier(this, false))
-                .b(CompletionNotifier(this, false))
-                .a({}, { o.a.b_2.b(it) })
+        Single.fromCallable(Callable { widgetInteractor.incrementCounter(paper, counterKind) })
+                .compose(success.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, false))
+                .doOnDispose(CompletionNotifier(this, false))
+                .subscribe({}, { Timber.e(it) })
                 .also { addDisposable(it) }
     }
 }

@@ -2,7 +2,6 @@ package me.gardavia.screens.main.tabs.accounts.modify
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.accounts.Account
 import me.gardavia.accounts.AccountRepository
@@ -15,17 +14,20 @@ import me.gardavia.screens.main.tabs.accounts.add.addcustomservice.AddCustomServ
 import me.gardavia.screens.main.tabs.accounts.add.login.AccountLoginActivity
 import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordActivity
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceActivity
+import io.reactivex.Single
+import me.gardavia.screens.common.NavigationCommand
+import androidx.lifecycle.MutableLiveData
 
 /**
  * View model for editing or deleting an account
  */
 class AccountModifyPresenter(
-        private val accountsInteractor: AccountRepository,
-        private val synchronizer: SyncOrchestrator,
-        private val analytics: AnalyticsTracker) : BaseViewModel() {
+        internal val accountsInteractor: AccountRepository,
+        internal val synchronizer: SyncOrchestrator,
+        internal val analytics: AnalyticsTracker) : BaseViewModel() {
 
-    private val accountLiveData = v<Account>()
-    private val saveEnabledLiveData = v<Boolean>()
+    private val accountLiveData = MutableLiveData<Account>()
+    private val saveEnabledLiveData = MutableLiveData<Boolean>()
 
     val accountData: LiveData<Account>
         get() = accountLiveData
@@ -40,14 +42,14 @@ class AccountModifyPresenter(
      */
     private fun updateSaveEnabled() {
         val account = accountLiveData.value
-        saveEnabledLiveData.b(if (account != null) {
+        saveEnabledLiveData.postValue(if (account != null) {
             !account.login.isBlank() || !account.password.isBlank()
         } else false)
     }
 
     override fun onRestoreState(savedInstanceState: Bundle) {
         super.onRestoreState(savedInstanceState)
-        accountLiveData.b(savedInstanceState.getParcelable(EXTRA_ACCOUNT))
+        accountLiveData.postValue(savedInstanceState.getParcelable(EXTRA_ACCOUNT))
     }
 
     override fun onArguments(arguments: Bundle) {
@@ -61,7 +63,7 @@ class AccountModifyPresenter(
         if (accountLiveData.value == null) {
             val account = extras?.getParcelable<Account>(EXTRA_ACCOUNT)
                     ?: throw IllegalStateException("You should provide Account")
-            accountLiveData.b(account)
+            accountLiveData.postValue(account)
         }
         updateSaveEnabled()
     }
@@ -74,24 +76,24 @@ class AccountModifyPresenter(
                 // unchanged and skipping updateSaveEnabled.
                 val login = data?.getString("login_extra") ?: return
                 val account = accountLiveData.value ?: return
-                accountLiveData.b(account.copy(login = login))
+                accountLiveData.postValue(account.copy(login = login))
             }
             REQ_PASSWORD -> {
                 val password = data?.getString("password_extra") ?: return
                 val account = accountLiveData.value ?: return
-                accountLiveData.b(account.copy(password = password))
+                accountLiveData.postValue(account.copy(password = password))
             }
             REQ_SERVICE -> {
                 // Unlike login and password, a missing service extra is still copied in, clearing
                 // the account's service.
                 val service = data?.getParcelable<Service2>("service_extra")
                 val account = accountLiveData.value ?: return
-                accountLiveData.b(account.copy(service = service))
+                accountLiveData.postValue(account.copy(service = service))
             }
             REQ_CUSTOM_SERVICE -> {
                 val customService = data?.getParcelable<Service2>("extra_custom_service")
                 val account = accountLiveData.value ?: return
-                accountLiveData.b(account.copy(service = customService))
+                accountLiveData.postValue(account.copy(service = customService))
             }
         }
         // Runs for unknown request codes too.
@@ -104,18 +106,18 @@ class AccountModifyPresenter(
         if (account != null) {
             // The event is tracked before the delete runs, so it is recorded even if the delete
             // fails.
-            analytics.getTracker().accountDeleted(account.serviceInfo.name, "button")
+            analytics.tracker.trackPasswordDeleted(account.paper.uid, "button")
 
-            val disposable = e.b.v.c<Unit> {
+            val disposable = Single.fromCallable<Unit> {
                         accountsInteractor.deleteAccount(account)
                         // Sync starts only after deleteAccount returns without throwing, within
                         // the same io-scheduled block.
                         synchronizer.startSync()
                     }
-                    .a(schedulers().io())
-                    .a(ErrorNotifier(this, false))
-                    .b(CompletionNotifier(this, false))
-                    .a(DeleteAccountSuccessConsumer(this), ModifyAccountErrorLogger())
+                    .compose(schedulers().applySingleSchedulers())
+                    .doOnEvent(ErrorNotifier(this, false))
+                    .doOnDispose(CompletionNotifier(this, false))
+                    .subscribe({ navigate(NavigationCommand(resultOnly = true)) }, ModifyAccountErrorLogger<Unit>())
             addDisposable(disposable)
         }
 
@@ -127,13 +129,13 @@ class AccountModifyPresenter(
         if (account != null) {
             // Without an account nothing happens here, while editPassword still navigates with a
             // null password.
-            navigate(AccountLoginActivity.screenFor(account.login, REQ_LOGIN))
+            navigate(AccountLoginActivity.newEditIntent(account.login, REQ_LOGIN))
         }
     }
 
     fun editPassword() {
         val account = accountLiveData.value
-        navigate(AccountPasswordActivity.screenFor(account?.password, REQ_PASSWORD))
+        navigate(AccountPasswordActivity.createEditScreen(account?.password, REQ_PASSWORD))
     }
 
     fun saveChanges() {
@@ -141,11 +143,11 @@ class AccountModifyPresenter(
         val account = accountLiveData.value
 
         if (account != null) {
-            val disposable = e.b.v.c(AccountUpdateCallable(this, account))
-                    .a(schedulers().io())
-                    .a(ErrorNotifier(this, false))
-                    .b(CompletionNotifier(this, false))
-                    .a(AccountUpdateSuccessConsumer(this, account), ModifyAccountErrorHandler())
+            val disposable = Single.fromCallable(AccountUpdateCallable<Unit>(this, account))
+                    .compose(schedulers().applySingleSchedulers())
+                    .doOnEvent(ErrorNotifier(this, false))
+                    .doOnDispose(CompletionNotifier(this, false))
+                    .subscribe(AccountUpdateSuccessConsumer<Unit>(this, account), ModifyAccountErrorHandler<Unit>())
             addDisposable(disposable)
         }
     }
@@ -159,9 +161,9 @@ class AccountModifyPresenter(
         // Custom services reopen their own editor under REQ_CUSTOM_SERVICE; any other service, or
         // none, goes to the service list.
         if (service != null && service.isCustom) {
-            navigate(AddCustomServiceActivity.screenFor(service, REQ_CUSTOM_SERVICE))
+            navigate(AddCustomServiceActivity.create(service, REQ_CUSTOM_SERVICE))
         } else {
-            navigate(ServiceChoiceActivity.screenFor(service, REQ_SERVICE))
+            navigate(ServiceChoiceActivity.createEditNavigation(service, REQ_SERVICE))
         }
 
 

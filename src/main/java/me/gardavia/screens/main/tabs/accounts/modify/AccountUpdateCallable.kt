@@ -9,9 +9,9 @@ class AccountUpdateCallable<V>(
 ) : Callable<Unit> {
 
     override fun call() {
-        presenter.accountsRepository().updateAccount(account)
-        // Runs only after updateAccount returns. If the update throws, the state is not refreshed.
-        presenter.modifyAccountState().refresh()
+        presenter.accountsInteractor.saveAccountSettings(account)
+        // Runs only after the save returns. If it throws, no sync is started.
+        presenter.synchronizer.startSync()
     }
 
 }

@@ -10,9 +10,8 @@ class AccountUpdateSuccessConsumer<T>(
 ) : Consumer<T> {
 
     override fun accept(t: T) {
-        // Select the updated account before navigating, so the selection is already set when the
-        // result is delivered. The emitted value is ignored.
-        presenter.view().accounts().select(account.meta().id())
+        // The edit is reported before the result is delivered. The emitted value is ignored.
+        presenter.analytics.tracker.trackPasswordEdited(account.paper.uid)
         presenter.navigate(NavigationCommand(resultOnly = true))
     }
 

@@ -21,7 +21,6 @@ import me.gardavia.helpers.makeVisible
 import me.gardavia.h.context.ColorFilterTransformation
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.common.setToolbar
 
 /**
  * Screen for editing an account's login, password and service, with deletion offered from the
@@ -50,7 +49,7 @@ class ModifyAccountActivity : BaseVMActivity<AccountModifyPresenter>() {
     override fun onViewModelReady(viewModel: AccountModifyPresenter) {
         super.onViewModelReady(viewModel)
 
-        if (!viewModel.accountData.d()) {
+        if (!viewModel.accountData.hasObservers()) {
             viewModel.accountData.observe(this, Observer<Account> {
                 // Null emissions are ignored, so the rows keep whatever was rendered last.
                 it?.let {
@@ -64,7 +63,7 @@ class ModifyAccountActivity : BaseVMActivity<AccountModifyPresenter>() {
                 }
             })
         }
-        if (!viewModel.saveEnabled.d()) {
+        if (!viewModel.saveEnabled.hasObservers()) {
             viewModel.saveEnabled.observe(this, Observer<Boolean> {
                 it?.let {
                     modifyAccountSave.isEnabled = it
@@ -79,7 +78,7 @@ class ModifyAccountActivity : BaseVMActivity<AccountModifyPresenter>() {
         accountModifyServiceName.setTextColor(service.fontColorValue)
         accountModifyServiceName.text = service.name
 
-        val serviceCaption = service.resolvedDescription
+        val serviceCaption = service.fallbackDescription
 
         // A blank description (empty or whitespace only) hides the row rather than leaving an
         // empty line.
@@ -127,15 +126,15 @@ class ModifyAccountActivity : BaseVMActivity<AccountModifyPresenter>() {
     private fun showRemoveDialog() {
 
         val builder = AlertDialog.Builder(this)
-        builder.b(getString(R.string.dialog_remove_account_title))
+        builder.setTitle(getString(R.string.dialog_remove_account_title))
         // The message names whatever the service name view shows, which is the add-service caption
         // when no service is set.
-        builder.a(getString(R.string.dialog_remove_account_message, accountModifyServiceName.text.toString()))
+        builder.setMessage(getString(R.string.dialog_remove_account_message, accountModifyServiceName.text.toString()))
         // Only the delete caption carries a listener, which calls deleteAccount; the cancel
         // caption has none.
-        builder.b(getString(R.string.dialog_remove_doc_delete), DialogInterface.OnClickListener { dialog, which -> viewModel.deleteAccount() })
-        builder.a(getString(R.string.dialog_remove_doc_cancel), null)
-        builder.c()
+        builder.setPositiveButton(getString(R.string.dialog_remove_doc_delete), DialogInterface.OnClickListener { dialog, which -> viewModel.deleteAccount() })
+        builder.setNegativeButton(getString(R.string.dialog_remove_doc_cancel), null)
+        builder.show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import me.gardavia.R
 import me.gardavia.ResourceIds
-import me.gardavia.animation.pager.DepthPageTransformer
+import me.gardavia.transform.DepthPageTransformer
 import me.gardavia.currency.ColorScheme
 import me.gardavia.bankcard.PaymentSystem
 import me.gardavia.helpers.createMask
@@ -30,12 +30,12 @@ import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.tint
 import me.gardavia.helpers.visible
 import me.gardavia.helpers.visibleOrGone
-import me.gardavia.screens.main.bankcards.icons.createIconBadge
-import me.gardavia.screens.main.bankcards.icons.tintIconLayer
+import me.gardavia.screens.main.bankcards.createIconBadge
+import me.gardavia.screens.main.bankcards.tintIconLayer
 import me.gardavia.ui.views.ScrollSpeedViewPager
 import me.gardavia.ui.views.VKImageView
-import n.a.c.h_2
-import n.a.c.b.a_2
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.slots.PredefinedSlots
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
 
 /**
@@ -52,7 +52,7 @@ class BankCardView @JvmOverloads constructor(
      * color.
      */
     private val cardIcon: Drawable = loadCardIcon(context)
-    private val frontView: View
+    internal val frontView: View
     private val backView: View
 
     var callback: ((Int) -> Unit)? = null
@@ -112,12 +112,12 @@ class BankCardView @JvmOverloads constructor(
     private var colorAnimator: ValueAnimator? = null
     private var lastColor = -1
     private val validDateMask = createMask(DecoratingUnderscoresParser(), "__/__", true, '0')
-    internal var frontVisible = true
+    internal var isFrontVisible = true
     /**
      * Null falls back to defaultMask, so a card whose payment info has no mask still gets the
      * default formatting.
      */
-    var numberFormatMask: h_2? = defaultMask
+    var numberFormatMask: MaskImpl? = defaultMask
         set(format) {
             field = format ?: defaultMask
         }
@@ -269,7 +269,7 @@ class BankCardView @JvmOverloads constructor(
         // The same mask instance serves every update, so it is cleared before the new value is
         // applied.
         validDateMask.clear()
-        validDateMask.a(validThru)
+        validDateMask.insertFront(validThru)
         applyMaskedText(
                 validDateMask.toString(),
                 getMaskedText(validDateMask),
@@ -290,7 +290,7 @@ class BankCardView @JvmOverloads constructor(
         var newText = text
         numberFormatMask?.let { mask ->
             mask.clear()
-            mask.a(text)
+            mask.insertFront(text)
             newText = mask.toString()
         }
         val maskedText = numberFormatMask?.let { getMaskedText(it) }
@@ -341,10 +341,10 @@ class BankCardView @JvmOverloads constructor(
         setPaymentImage(info?.logoRes)
         // The mask is set before fillCardFields formats the number, so the number uses this
         // payment system's mask.
-        numberFormatMask = info?.mask
+        numberFormatMask = info?.decoroMask
 
         frontView.findViewById<VKImageView>(ResourceIds.cardBankImage).load(state.bankImageUrl, createCardIcon(state))
-        frontView.findViewById<VKImageView>(ResourceIds.loyaltyProgramBackground).load(state.loyaltyBackground)
+        frontView.findViewById<VKImageView>(ResourceIds.loyaltyProgramBackground).load(state.loyaltyBackground, null as Drawable?)
         frontView.findViewById<TextView>(ResourceIds.loyaltyProgramName).text = state.loyaltyProgramName
         frontView.findViewById<TextView>(ResourceIds.loyaltyProgramName).visibleOrGone(!state.loyaltyProgramName.isNullOrEmpty())
         bankName = resolveBankName(state)
@@ -426,8 +426,8 @@ class BankCardView @JvmOverloads constructor(
     }
 
     companion object {
-        private val defaultMask = h_2(a_2.d, true).apply {
-            a('0')
+        private val defaultMask = MaskImpl(PredefinedSlots.CARD_NUMBER_STANDARD, true).apply {
+            placeholder = '0'
         }
 
         /**

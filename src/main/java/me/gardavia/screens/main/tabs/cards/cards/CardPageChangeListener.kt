@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 internal class CardPageChangeListener(private val cardView: BankCardView) : ViewPager.OnPageChangeListener {
 
     override fun onPageSelected(position: Int) {
-        cardView.frontVisible = position == 0
+        cardView.isFrontVisible = position == 0
         // A flip started by showFrontView/showBackView is reported with manual = false, and a
         // swipe with manual = true.
         cardView.onCardFlipListener?.invoke(position, !cardView.flipRequested)

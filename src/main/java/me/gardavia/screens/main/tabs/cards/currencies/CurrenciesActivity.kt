@@ -11,9 +11,7 @@ import me.gardavia.R
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.ui.decoration.DividerItemDecoration
 
 /**
@@ -50,8 +48,8 @@ class CurrenciesActivity : BaseActivity<CurrencyPresenter>() {
         return vmProvider.get(CurrencyPresenter::class.java)
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_currencies)
         setToolbar(R.string.currency_title, R.drawable.ic_close)
 
@@ -60,7 +58,8 @@ class CurrenciesActivity : BaseActivity<CurrencyPresenter>() {
         listView.adapter = adapter
         listView.addItemDecoration(DividerItemDecoration(
             divider = loadDrawable(R.drawable.default_divider),
-            horizontalPadding = listView.resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)
+            leftMargin = listView.resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin),
+            rightMargin = listView.resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)
         ))
     }
 
@@ -74,11 +73,11 @@ class CurrenciesActivity : BaseActivity<CurrencyPresenter>() {
 
         val currencies = viewModel.currencies
         // Subscribe only once
-        if (!currencies.d()) {
+        if (!currencies.hasObservers()) {
             currencies.observe(this, Observer {
                 // A null value leaves the list showing its last items instead of clearing it.
                 if (it != null) {
-                    adapter.setItems(it)
+                    adapter.setData(it)
                 }
             })
         }

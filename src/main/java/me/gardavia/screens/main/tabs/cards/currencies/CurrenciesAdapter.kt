@@ -23,7 +23,7 @@ class CurrenciesAdapter(
         return item is CurrencyItem
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): CurrencyViewHolder {
+    override fun createViewHolder(parent: ViewGroup): CurrencyViewHolder {
         return CurrencyViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_currency, parent, false)
         )

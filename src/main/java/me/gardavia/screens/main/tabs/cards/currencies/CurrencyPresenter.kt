@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.cards.currencies
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import e.b.v
+import io.reactivex.Single
 import me.gardavia.currency.PaperBrandsRepository
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
@@ -11,6 +11,7 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.tabs.cards.cards.edit.CurrencyItem
+import timber.log.Timber
 
 /**
  * Tracks the checked currency codes, which are matched against CurrencyItem.currency.name, and
@@ -28,7 +29,7 @@ class CurrencyPresenter(private val financesInteractor: PaperBrandsRepository) :
         super.onInitialize(arguments)
         // While a load is running, the selection is not reset from the launch arguments, so the
         // current picks are kept.
-        if (!isLoading()) {
+        if (message.value?.isLoading != true) {
             checkedCurrencies = arguments?.getStringArrayList(CHECKED_CURRENCY_EXTRA) ?: arrayListOf()
         }
         loadCurrencies()
@@ -36,7 +37,7 @@ class CurrencyPresenter(private val financesInteractor: PaperBrandsRepository) :
 
     override fun onRestoreState(savedInstanceState: Bundle) {
         super.onRestoreState(savedInstanceState)
-        checkedCurrencies = savedInstanceState.getStringArrayList(CHECKED_CURRENCY_STATE)
+        checkedCurrencies = savedInstanceState.getStringArrayList(CHECKED_CURRENCY_STATE) ?: arrayListOf()
     }
 
     override fun onArguments(arguments: Bundle) {
@@ -61,7 +62,7 @@ class CurrencyPresenter(private val financesInteractor: PaperBrandsRepository) :
         items.forEach {
             it.isChecked = selectedCurrencies.contains(it.currency.name)
         }
-        _currencies.b(items)
+        _currencies.value = items
     }
 
     fun onItemClicked(item: CurrencyItem) {
@@ -79,16 +80,16 @@ class CurrencyPresenter(private val financesInteractor: PaperBrandsRepository) :
 
     private fun loadCurrencies() {
         setState(UiState.ofLoading(true))
-        v.c { financesInteractor.loadAdditionalCurrencies() }
-            .a(schedulers.applySchedulers())
-            .a(ErrorNotifier(this, true))
-            .b(CompletionNotifier(this, true))
-            .a({ loaded ->
+        Single.fromCallable { financesInteractor.loadAdditionalCurrencies() }
+            .compose(schedulers.applySingleSchedulers())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
+            .subscribe({ loaded ->
                 bindItems(loaded.map { code -> CurrencyItem(code, false) }, checkedCurrencies)
             }, {
-                o.a.b_2.b(it)
+                Timber.e(it)
             })
-            .bind()
+            .also { addDisposable(it) }
     }
 
     companion object CurrenciesViewModelCompanion {

@@ -15,17 +15,16 @@ import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.model.ServiceCategory
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.tabs.accounts.add.addcustomservice.category.ServiceCategoriesDialog
 
-class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
+class AddCustomServiceActivity : BaseVMActivity<CustomServiceViewModel>(),
         ServiceCategoriesDialog.OnCategorySelectedListener {
 
     /**
      * The lambda reads viewModel only when a color is clicked, so it can be built before the view
      * model exists.
      */
-    private val colorAdapter = ServiceColorAdapter { viewModel.onColorSelected(it.colorHex) }
+    private val colorAdapter = ServiceColorAdapter { viewModel.onColorSelected(it.color) }
 
     /**
      * Null keeps the menu item title from the menu resource; it is set only from optionsMenuData.
@@ -45,7 +44,7 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
             return NavigationCommand(
                     AddCustomServiceActivity::class.java,
                     args,
-                    flags = flags
+                    requestCode = flags
             )
         }
 
@@ -56,15 +55,15 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
             return NavigationCommand(
                     AddCustomServiceActivity::class.java,
                     args,
-                    flags = flags
+                    requestCode = flags
             )
         }
     }
 
     // region #Initialization
 
-    override fun createViewModel(vmProvider: ViewModelProvider): AddCustomServiceViewModel =
-            vmProvider[AddCustomServiceViewModel::class.java]
+    override fun createViewModel(vmProvider: ViewModelProvider): CustomServiceViewModel =
+            vmProvider[CustomServiceViewModel::class.java]
 
     /**
      * The layout must be set first, because setupColorList and the listeners below reach views
@@ -107,19 +106,19 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
         }
     }
 
-    override fun observeViewModel(viewModel: AddCustomServiceViewModel) {
-        super.observeViewModel(viewModel)
+    override fun onViewModelReady(viewModel: CustomServiceViewModel) {
+        super.onViewModelReady(viewModel)
 
         // Each source is observed only if it has no observer yet
         with(viewModel) {
-            if (!categoriesData.d()) {
-                categoriesData.observe(this@AddCustomServiceActivity, Observer {
+            if (!getCategoriesData().hasObservers()) {
+                getCategoriesData().observe(this@AddCustomServiceActivity, Observer {
                     it?.let { showCategoryDialog(it) }
                 })
             }
 
-            if (!nameData.d()) {
-                nameData.observe(this@AddCustomServiceActivity, Observer {
+            if (!getNameData().hasObservers()) {
+                getNameData().observe(this@AddCustomServiceActivity, Observer {
                     if (it != null) {
                         serviceName.setText(it)
                         // Puts the cursor at the end of the programmatically set name.
@@ -128,31 +127,31 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
                 })
             }
 
-            if (!counterData.d()) {
-                counterData.observe(this@AddCustomServiceActivity, Observer { it?.let { serviceNameLengthCounter.text = it }
+            if (!getCounterData().hasObservers()) {
+                getCounterData().observe(this@AddCustomServiceActivity, Observer { it?.let { serviceNameLengthCounter.text = it }
                 })
             }
 
-            if (!categoryNameData.d()) {
-                categoryNameData.observe(this@AddCustomServiceActivity, Observer {
+            if (!getCategoryNameData().hasObservers()) {
+                getCategoryNameData().observe(this@AddCustomServiceActivity, Observer {
                     it?.let { serviceCategory.text = it }
                 })
             }
 
-            if (!colorsData.d()) {
-                colorsData.observe(this@AddCustomServiceActivity, Observer {
-                    it?.let { colorAdapter.setItems(it) }
+            if (!getColorsData().hasObservers()) {
+                getColorsData().observe(this@AddCustomServiceActivity, Observer {
+                    it?.let { colorAdapter.setData(it) }
                 })
             }
 
-            if (!titleData.d()) {
-                titleData.observe(this@AddCustomServiceActivity, Observer {
+            if (!getTitleData().hasObservers()) {
+                getTitleData().observe(this@AddCustomServiceActivity, Observer {
                     it?.let { setToolbar(it, R.drawable.ic_close, toolbar) }
                 })
             }
 
-            if (!optionsMenuData.d()) {
-                optionsMenuData.observe(this@AddCustomServiceActivity, Observer {
+            if (!getOptionsMenuData().hasObservers()) {
+                getOptionsMenuData().observe(this@AddCustomServiceActivity, Observer {
                     it?.let {
                         title = it.title
                         canSave = it.isEnabled
@@ -162,7 +161,7 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
                 })
             }
 
-            if (!isEditingData.d()) {
+            if (!isEditingData.hasObservers()) {
                 isEditingData.observe(this@AddCustomServiceActivity, Observer {
                     if (it != null) {
                         // While editing is true, the field stops taking touch focus until the
@@ -172,8 +171,8 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
                 })
             }
 
-            if (!saveEnabledData.d()) {
-                saveEnabledData.observe(this@AddCustomServiceActivity, Observer {
+            if (!getSaveEnabledData().hasObservers()) {
+                getSaveEnabledData().observe(this@AddCustomServiceActivity, Observer {
                     if (it != null) {
                         canSave = it
                         invalidateOptionsMenu()
@@ -192,7 +191,7 @@ class AddCustomServiceActivity : BaseVMActivity<AddCustomServiceViewModel>(),
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Регистрация действия нажатия на одном из элементов меню
         viewModel.onDoneClicked()
         return super.onOptionsItemSelected(item)

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import me.gardavia.R
 import me.gardavia.di.modules.ConfigRepository
 import me.gardavia.di.modules.ResourceManager
-import me.gardavia.model.accounts.Service
+import me.gardavia.accounts.Service2
 import me.gardavia.core.services.CustomServiceColor
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.ServiceCategory
@@ -17,6 +17,7 @@ import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
+import io.reactivex.Single
 
 /**
  * Holds the screen state for creating a new custom service or editing an existing one, and returns
@@ -64,7 +65,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
     return counterData
   }
 
-  //region: New Service
+  //region: New Service2
   fun onDoneClicked() {
     finishWithResult()
   }
@@ -74,11 +75,11 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
     // Uses the same "extra_custom_service" key that onInitialize reads, so an edited service goes
     // back under the key it arrived with.
     bundle.putParcelable("extra_custom_service", serviceData.toCustomService(resourceManager))
-    navigate(NavigationCommand(arguments = bundle, finish = true))
+    navigate(NavigationCommand(extras = bundle, resultOnly = true))
   }
 
   fun loadCategories() {
-    val categories = configInteractor.getSections()
+    val categories = configInteractor.sections
     // Ordered by ascending weight. sortedWith returns a new list, so the list from getSections
     // keeps its order.
     categoriesData.value = categories.sortedWith(CategoryOrderComparator())
@@ -95,16 +96,16 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
 
     // Refreshes the cached colors config off the main thread. Its Unit result is discarded and
     // errors are also logged.
-    addDisposable(e.b.v.c(ClearColorCacheCallable(this))
-        .a(schedulers().ioToMain())
-        .a(ErrorNotifier(this, true))
-        .b(CompletionNotifier(this, true))
-        .a(IgnoreResultConsumer<Any>(), LogErrorConsumer()))
+    addDisposable(Single.fromCallable(ClearColorCacheCallable(this))
+        .compose(schedulers().ioToMain())
+        .doOnEvent(ErrorNotifier(this, true))
+        .doOnDispose(CompletionNotifier(this, true))
+        .subscribe(IgnoreResultConsumer<Any>(), LogErrorConsumer()))
 
 
-    val service = arguments?.getParcelable<Service>("extra_custom_service")
+    val service = arguments?.getParcelable<Service2>("extra_custom_service")
     val newServiceName = arguments?.getString("extra_new_custom_service_name")
-    // Editing mode exists only when a Service was passed in. A prefilled name alone still means
+    // Editing mode exists only when a Service2 was passed in. A prefilled name alone still means
     // create mode.
     editingData.value = service != null
     // Either an existing name or a prefilled new name enables the action button and gives it the
@@ -150,8 +151,8 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
     // Only colors whose hex equals selectedColor exactly are checked. With a null selection,
     // normally none is checked.
     sorted.forEach { color ->
-      val checked = color.colorHex == selectedColor
-      color.setChecked(checked)
+      val checked = color.color == selectedColor
+      color.isChecked = checked
 
     }
     return sorted
@@ -175,14 +176,14 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
 
   // Without a selected category, the "other" category is checked.
   private fun selectCategory(selectedCategoryId: String?): List<ServiceCategory> {
-    val categories = configInteractor.getSections()
+    val categories = configInteractor.sections
     categories.forEach { subcategory -> subcategory.setChecked(subcategory.id == (selectedCategoryId ?: "other")) }
     return categories
   }
   //endregion
 
-  //region: Editing Service
-  private fun bindEditingService(service: Service) {
+  //region: Editing Service2
+  private fun bindEditingService(service: Service2) {
     serviceData.editingService = (service)
     titleData.value = (resourceManager.getString(R.string.user_service_edit_title))
     nameData.value = serviceData.getName()
@@ -214,7 +215,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
    * A field set in this holder overrides the same field of editingService. A field left null falls
    * back to it.
    */
-  data class ServiceDataHolder constructor(var editingService: Service? = null,
+  data class ServiceDataHolder constructor(var editingService: Service2? = null,
                                            private var name: String? = null,
                                            private var categoryId: String? = null,
                                            private var bgColor: String? = null) : Parcelable {
@@ -235,20 +236,20 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
       return bgColor ?: editingService?.bgColor
     }
 
-    fun toCustomService(resourceManager: ResourceManager): Service {
+    fun toCustomService(resourceManager: ResourceManager): Service2 {
       var result = editingService?.let { editing ->
         val editName = name ?: editing.name
         val editCategory = categoryId ?: editing.category
         val editBgColor = bgColor ?: editing.bgColor
         editing.copy(bgColor = editBgColor,
                      name = editName,
-                     imageUri = Service.factory.getImageUri(editName, resourceManager),
+                     image = Service2.getDefaultImageUri(editName, resourceManager),
                      category = editCategory
         )
       }
       if (result == null) {
         // In create mode, onNameChanged must have run first, because a null name throws here.
-        result = Service.factory.createPlaceholder(name!!, resourceManager, bgColor, categoryId)
+        result = Service2.createPlaceholder(name!!, resourceManager, bgColor, categoryId)
       }
       return result
     }
@@ -271,8 +272,8 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
       if (editingService != null) {
-        // 1 means a Service follows and 0 means none follows. createFromParcel checks this flag
-        // before reading the Service.
+        // 1 means a Service2 follows and 0 means none follows. createFromParcel checks this flag
+        // before reading the Service2.
         dest.writeInt(1)
         editingService!!.writeToParcel(dest, 0)
       } else {
@@ -287,7 +288,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
       @JvmField
       val CREATOR: Parcelable.Creator<ServiceDataHolder> = object : Parcelable.Creator<ServiceDataHolder> {
         override fun createFromParcel(source: Parcel): ServiceDataHolder {
-          return ServiceDataHolder(if (source.readInt() != 0) Service.CREATOR.createFromParcel(source) else null,
+          return ServiceDataHolder(if (source.readInt() != 0) Service2.CREATOR.createFromParcel(source) else null,
                                    source.readString(), // name
                                    source.readString(), // category
                                    source.readString())

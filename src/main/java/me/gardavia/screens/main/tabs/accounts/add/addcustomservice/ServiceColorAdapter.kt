@@ -18,7 +18,7 @@ import me.gardavia.screens.common.adapter.ItemListAdapter
 class ServiceColorAdapter(internal val onItemClickListener: (CustomServiceColor) -> Unit) : ItemListAdapter<CustomServiceColor, ServiceColorAdapter.ColorViewHolder>() {
 
   override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
-    val item = getItems()[position]
+    val item = getItem(position)
     // A new listener is attached on every bind, so a recycled holder reports its current item.
     holder.itemView.setOnClickListener(ServiceColorClickListener(this, item))
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_create_account.*
 import me.gardavia.R
-import me.gardavia.data.accounts.Service
+import me.gardavia.accounts.Service2
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.main.tabs.accounts.add.SuggestAdapterDelegate
+import me.gardavia.screens.main.tabs.accounts.add.SuggestionAdapter
 
 /**
  * Activity for entering the login of a service account, when creating the account or editing the login.
@@ -44,7 +44,7 @@ class AccountLoginActivity : BaseVMActivity<AccountLoginViewModel>() {
             }
         } else {
             // This can be null, because newServiceIntent accepts a null service.
-            val service = intent.extras!!.getParcelable<Service>(SERVICE_EXTRA)
+            val service = intent.extras!!.getParcelable<Service2>(SERVICE_EXTRA)
             serviceToolbar.bindService(service, getString(R.string.profile_login))
             show(buttonNext)
             buttonNext.setOnClickListener {
@@ -56,7 +56,7 @@ class AccountLoginActivity : BaseVMActivity<AccountLoginViewModel>() {
         buttonNext.setText(R.string.login_edit_next)
         // The flag is set before the input is filled. Filling the input then starts a new search
         // through the text watcher.
-        suggestionsAdapter.delegatesManager.addDelegate(SuggestAdapterDelegate {
+        suggestionsAdapter.delegatesManager.addDelegate(SuggestionAdapter {
             viewModel.markOldLoginUsed()
             fillLoginInput(it)
         })
@@ -85,11 +85,11 @@ class AccountLoginActivity : BaseVMActivity<AccountLoginViewModel>() {
             viewModel.onLoginChanged(login)
         }
         val logins = viewModel.logins
-        if (!logins.d()) {
+        if (!logins.hasObservers()) {
             logins.observe(this, Observer {
                 // A null value is skipped, so the previous suggestions stay on screen.
                 if (it != null) {
-                    suggestionsAdapter.setItems(it)
+                    suggestionsAdapter.setData(it)
                 }
             })
         }
@@ -103,7 +103,7 @@ class AccountLoginActivity : BaseVMActivity<AccountLoginViewModel>() {
          */
         const val LOGIN_EXTRA = "login_extra"
 
-        fun newServiceIntent(service: Service?): NavigationCommand {
+        fun newServiceIntent(service: Service2?): NavigationCommand {
             val extras = Bundle().apply {
                 putParcelable(SERVICE_EXTRA, service)
             }

@@ -2,16 +2,18 @@ package me.gardavia.screens.main.tabs.accounts.add.login
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
 import java.util.concurrent.Callable
 import me.gardavia.accounts.AccountRepository
-import me.gardavia.data.accounts.Service
+import me.gardavia.accounts.Service2
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordActivity
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Keeps the service being set up and whether a suggested login was picked. Both are passed on to
@@ -19,16 +21,16 @@ import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordActivi
  */
 class AccountLoginViewModel(private val accountsInteractor: AccountRepository) : BaseViewModel() {
 
-    private val loginsLiveData = v<List<String>>()
+    private val loginsLiveData = MutableLiveData<List<String>>()
 
-    private var service: Service? = null
+    private var service: Service2? = null
 
     private var oldLoginUsed = false
 
     val logins: LiveData<List<String>> get() = loginsLiveData
 
     fun openPasswordScreen(login: String) {
-        dispatch(AccountPasswordActivity.newIntent(service, login, oldLoginUsed))
+        dispatch(AccountPasswordActivity.createServiceScreen(service, login, oldLoginUsed))
     }
 
     override fun onRestoreState(savedState: Bundle) {
@@ -50,7 +52,7 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
         super.onInitialize(arguments)
         // The key matches AccountLoginActivity's SERVICE_EXTRA. This is null in edit mode, because
         // newEditIntent puts no service.
-        service = arguments?.getParcelable<Service>(SERVICE_EXTRA)
+        service = arguments?.getParcelable<Service2>(SERVICE_EXTRA)
         // The first search runs with a null login, before anything is typed.
         searchLogins()
     }
@@ -67,12 +69,11 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
         // result replaces the suggestions.
         setState(UiState.ofLoading(true))
         addDisposable(
-            e.b.v
-                .c(Callable { accountsInteractor.searchLogins(login) })
-                .a(schedulers.io())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a(e.b.c.f_2<List<String>> { loginsLiveData.b(it) }, LoginErrorConsumer())
+            Single.fromCallable(Callable { accountsInteractor.searchLogins(login) })
+                .compose(schedulers.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe(Consumer<List<String>> { loginsLiveData.postValue(it) }, LoginErrorConsumer())
         )
     }
 

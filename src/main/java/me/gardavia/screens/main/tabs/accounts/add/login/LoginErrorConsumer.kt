@@ -1,10 +1,12 @@
 package me.gardavia.screens.main.tabs.accounts.add.login
+import timber.log.Timber
+import io.reactivex.functions.Consumer
 
 /**
  * Failed login searches end here, so the suggestions shown before the failure stay unchanged.
  */
-class LoginErrorConsumer : e.b.c.f_2<Throwable> {
+class LoginErrorConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        o.a.b_2.b(error)
+        Timber.e(error)
     }
 }

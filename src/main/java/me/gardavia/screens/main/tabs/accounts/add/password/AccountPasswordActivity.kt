@@ -16,7 +16,7 @@ import me.gardavia.helpers.updateBottomPadding
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.main.tabs.accounts.add.GeneratePasswordFragment
+import me.gardavia.screens.main.tabs.accounts.add.PasswordDialog
 
 /**
  * Origin tags passed to savePassword, so the account records where the password came from.
@@ -125,12 +125,12 @@ class AccountPasswordActivity : BaseVMActivity<AccountPasswordViewModel>() {
     }
 
     private fun setupGenerateButton() {
-        val tag = GeneratePasswordFragment::class.java.canonicalName
+        val tag = PasswordDialog::class.java.canonicalName
         generatePasswordBtn.setOnClickListener(GenerateButtonClickListener(this, supportFragmentManager, tag))
 
         // After recreation, a dialog already on screen is found by its tag and gets its listener
         // re-attached, so a generated password reaches this activity instance.
-        val dialog = supportFragmentManager.findFragmentByTag(tag) as GeneratePasswordFragment?
+        val dialog = supportFragmentManager.findFragmentByTag(tag) as PasswordDialog?
         dialog?.setPasswordListener {
             showPassword(it)
             // Set after showPassword, because the watcher has just marked the input as manual.
@@ -167,15 +167,15 @@ class AccountPasswordActivity : BaseVMActivity<AccountPasswordViewModel>() {
          * Entry for the add-account flow: the login from the previous step travels along, and the
          * screen opens without animation.
          */
-        fun createServiceScreen(service: Service2, login: String, isOldLogin: Boolean): NavigationCommand {
+        fun createServiceScreen(service: Service2?, login: String, isOldLogin: Boolean): NavigationCommand {
             val args = Bundle().apply {
                 putParcelable(SERVICE_EXTRA, service)
                 putBoolean(IS_OLD_LOGIN_EXTRA, isOldLogin)
                 putString(LOGIN_EXTRA, login)
             }
             return NavigationCommand(
-                clazz = AccountPasswordActivity::class.java,
-                args = args,
+                activityClass = AccountPasswordActivity::class.java,
+                extras = args,
                 requestCode = 104
             ).apply {
                 flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
@@ -186,9 +186,9 @@ class AccountPasswordActivity : BaseVMActivity<AccountPasswordViewModel>() {
          * Entry for editing: the current password is prefilled, and the result returns under the
          * caller's requestCode.
          */
-        fun createEditScreen(password: String, requestCode: Int) = NavigationCommand(
-            clazz = AccountPasswordActivity::class.java,
-            args = Bundle().apply {
+        fun createEditScreen(password: String?, requestCode: Int) = NavigationCommand(
+            activityClass = AccountPasswordActivity::class.java,
+            extras = Bundle().apply {
                 putString(PASSWORD_EXTRA, password)
                 putBoolean(IS_EDIT_MODE_EXTRA, true)
             },

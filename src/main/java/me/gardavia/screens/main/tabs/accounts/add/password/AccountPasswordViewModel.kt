@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import me.gardavia.accounts.AccountRepository
 import me.gardavia.accounts.Service2
-import me.gardavia.data.paper.KeyStoreStatePreference
+import me.gardavia.data.paper.AuthorizedZonePreference
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.domain.sync.SyncOrchestrator
 import me.gardavia.screens.auth.signin.AuthToContinueAddActivity
@@ -23,7 +23,7 @@ class AccountPasswordViewModel(
     internal val synchronizer: SyncOrchestrator,
     rxPreferencesFactory: RxPreferencesHolder
 ) : BaseViewModel() {
-    private val rxPreferences: KeyStoreStatePreference = rxPreferencesFactory.authorizedZonePreference
+    private val rxPreferences: AuthorizedZonePreference = rxPreferencesFactory.authorizedZonePreference
 
     private var service: Service2? = null
     private var isOldLogin = false
@@ -73,11 +73,11 @@ class AccountPasswordViewModel(
         setState(UiState.ofLoading(true))
         addDisposable(
             Single.fromCallable(PasswordValidationTask(this, password))
-                .subscribeOn(schedulers().io())
-                .doOnSubscribe(ErrorNotifier(this))
-                .doOnSuccess(CompletionNotifier(this))
+                .compose(schedulers().applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(
-                    SuggestionsConsumer(this),
+                    SuggestionsConsumer<List<String>>(this),
                     LogErrorConsumer()
                 )
         )
@@ -115,7 +115,7 @@ class AccountPasswordViewModel(
         // requested; onInitialize finishes the creation later.
         if (!rxPreferences.get()) {
             pendingState = SavedState(login.orEmpty(), password, service, source, isOldLogin, oldPasswordUsed)
-            dispatch(AuthToContinueAddActivity.newCommand())
+            dispatch(AuthToContinueAddActivity.createIntent())
             return
         }
 
@@ -126,9 +126,9 @@ class AccountPasswordViewModel(
         val args = Bundle().apply {
             putString(AccountPasswordActivity.PASSWORD_EXTRA, password)
         }
-        // No target class is set; the password travels back under PASSWORD_EXTRA with the result
-        // forwarded.
-        dispatch(NavigationCommand(args = args, forwardResult = true))
+        // No target class is set; the password travels back under PASSWORD_EXTRA as this screen's
+        // result.
+        dispatch(NavigationCommand(extras = args, resultOnly = true))
     }
 
     private fun createAccount(
@@ -143,10 +143,10 @@ class AccountPasswordViewModel(
         // path share this code.
         setState(UiState.ofLoading(true))
         addDisposable(Single.fromCallable(AddServiceCallable(this, login, password, service, source, isOldLogin, oldPasswordUsed))
-            .subscribeOn(schedulers().io())
-            .doOnSubscribe(ErrorNotifier(this))
-            .doOnSuccess(CompletionNotifier(this))
-            .subscribe(MaskedNumberConsumer(this), ReportErrorConsumer()))
+            .compose(schedulers().applySingleSchedulers())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
+            .subscribe(MaskedNumberConsumer<String>(this), ReportErrorConsumer()))
     }
 
     companion object {

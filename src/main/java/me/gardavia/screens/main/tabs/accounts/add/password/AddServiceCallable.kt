@@ -10,16 +10,16 @@ class AddServiceCallable(
     private val presenter: AccountPasswordViewModel,
     private val login: String,
     private val password: String,
-    private val service: Service2,
+    private val service: Service2?,
     private val description: String,
     private val isSaved: Boolean,
     private val isEdit: Boolean
 ) : Callable<String> {
     override fun call(): String {
-        val key = presenter.accountsInteractor.addService(login, password, service, description, isSaved, isEdit)
-        // Sync runs only after addService returns. If addService throws, there is no sync and no
+        val key = presenter.accountsInteractor.addAccount(login, password, service, description, isSaved, isEdit)
+        // Sync runs only after addAccount returns. If addAccount throws, there is no sync and no
         // key is returned.
-        presenter.synchronizer.sync()
+        presenter.synchronizer.startSync()
         return key
     }
 }

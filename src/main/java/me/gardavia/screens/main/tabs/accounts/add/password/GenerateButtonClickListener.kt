@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.accounts.add.password
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import me.gardavia.screens.main.tabs.accounts.add.GeneratePasswordFragment
+import me.gardavia.screens.main.tabs.accounts.add.PasswordDialog
 
 internal class GenerateButtonClickListener(
     private val activity: AccountPasswordActivity,
@@ -11,7 +11,7 @@ internal class GenerateButtonClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A fresh dialog per click, with the listener attached before it is shown.
-        val dialog = GeneratePasswordFragment.newInstance()
+        val dialog = PasswordDialog.create()
         dialog.setPasswordListener {
             activity.showPassword(it)
             // Set after showPassword, because the text watcher has just set SOURCE_MANUAL.

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.accounts.add.password
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * Hands each error from an Rx stream to b_2.b.
+ * Hands each error from an Rx stream to Timber.e.
  */
 class LogErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        b_2.b(throwable)
+        Timber.e(throwable)
     }
 }

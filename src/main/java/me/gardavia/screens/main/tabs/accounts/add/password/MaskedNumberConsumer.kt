@@ -8,6 +8,6 @@ import me.gardavia.screens.main.DocumentScreenFactory
  */
 class MaskedNumberConsumer<T>(private val presenter: AccountPasswordViewModel) : Consumer<T> {
     override fun accept(value: T) {
-        presenter.navigateToNext(DocumentScreenFactory.createDestination(value as String))
+        presenter.dispatch(DocumentScreenFactory.createDestination(value as String))
     }
 }

@@ -1,9 +1,9 @@
 package me.gardavia.screens.main.tabs.accounts.add.password
 
 import android.widget.TextView
-import me.gardavia.screens.main.tabs.accounts.add.ClickableTextAdapter
+import me.gardavia.screens.main.tabs.accounts.add.SuggestionAdapter
 
-class MaskedTextAdapter(clickAction: (String) -> Unit) : ClickableTextAdapter(clickAction) {
+class MaskedTextAdapter(clickAction: (String) -> Unit) : SuggestionAdapter(clickAction) {
 
     /**
      * Without DOT_MATCHES_ALL, "." skips line terminators, so a newline in the middle stays
@@ -11,9 +11,9 @@ class MaskedTextAdapter(clickAction: (String) -> Unit) : ClickableTextAdapter(cl
      */
     private val anyCharRegex = ".".toRegex()
 
-    override fun bind(holder: ClickableTextAdapter.ViewHolder, item: String, payloads: List<Any>) {
+    override fun onBindItem(holder: SuggestionAdapter.SuggestionHolder, item: String, payloads: List<*>) {
         // The base class binds first, then the text it set is replaced with the masked form.
-        super.bind(holder, item, payloads)
+        super.onBindItem(holder, item, payloads)
         val view = holder.itemView as TextView
         view.text = maskText(item)
     }

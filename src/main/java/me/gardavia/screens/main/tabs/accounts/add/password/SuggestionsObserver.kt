@@ -8,7 +8,7 @@ class SuggestionsObserver<T>(private val activity: AccountPasswordActivity) : Ob
      */
     override fun onChanged(t: T?) {
         t?.let {
-            activity.passwordAdapter.setItems(it as List<String>)
+            activity.passwordAdapter.setData(it as List<String>)
         }
     }
 }

@@ -11,9 +11,7 @@ import me.gardavia.ResourceIds
 import me.gardavia.accounts.Service2
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.tabs.accounts.add.service.adapters.CategoryAdapter
 import me.gardavia.screens.main.tabs.accounts.add.service.adapters.ServiceAddButtonAdapter
 import me.gardavia.screens.main.tabs.accounts.add.service.adapters.ServiceAdapter
@@ -46,7 +44,7 @@ class ServiceChoiceActivity : BaseVMActivity<ServiceChoiceViewModel>() {
             R.drawable.ic_close,
             menuId = R.menu.menu_search
         )
-        searchView.setSearchQueryCallback { viewModel.setSearchQuery(it) }
+        searchView.searchQueryCallback = { viewModel.setSearchQuery(it) }
 
         adapter.run {
             delegatesManager.addDelegate(CategoryAdapter())
@@ -77,7 +75,7 @@ class ServiceChoiceActivity : BaseVMActivity<ServiceChoiceViewModel>() {
             // the same view model.
             if (!hasObservers()) {
                 observe(this@ServiceChoiceActivity, Observer {
-                    it?.let { adapter.setItems(it) }
+                    it?.let { adapter.setData(it) }
                 })
             }
         }

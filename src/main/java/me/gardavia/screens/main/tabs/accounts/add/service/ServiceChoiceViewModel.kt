@@ -19,7 +19,7 @@ import me.gardavia.screens.main.tabs.accounts.add.login.AccountLoginActivity
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceItem.Companion.TYPE_CATEGORY
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceItem.Companion.TYPE_CREATE_CUSTOM_SERVICE
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceItem.Companion.TYPE_ITEM
-import o.a.b_2
+import timber.log.Timber
 
 class ServiceChoiceViewModel(
     private val serviceInteractor: ServiceRepository,
@@ -53,7 +53,7 @@ class ServiceChoiceViewModel(
         // selectedService must be set before loading, because buildItems reads it to mark rows.
         loadServices()
 
-        analytics.getTracker().sendScreenView()
+        analytics.tracker.trackAddPasswordShown()
     }
 
     override fun onArguments(arguments: Bundle) {
@@ -78,7 +78,7 @@ class ServiceChoiceViewModel(
             RESULT_CODE_ITEM -> {
                 // 104 equals the requestCode in ServiceChoiceActivity.createNavigation. The
                 // downstream result is passed back unchanged.
-                launchActivityForResult(NavigationCommand(extras = responseData, resultOnly = true))
+                dispatch(NavigationCommand(extras = responseData, resultOnly = true))
             }
         }
     }
@@ -96,7 +96,7 @@ class ServiceChoiceViewModel(
     fun openCustomServiceForm() {
         // Trimming applies only to the custom form. The search itself uses the untrimmed query.
         val query = searchQuery?.trim()
-        launchActivityForResult(AddCustomServiceActivity.createNavigation(query, RESULT_CODE_ADD_CUSTOM_SERVICE))
+        dispatch(AddCustomServiceActivity.create(query, RESULT_CODE_ADD_CUSTOM_SERVICE))
     }
 
     fun confirmSelection() {
@@ -111,23 +111,23 @@ class ServiceChoiceViewModel(
                 proceedWithService(null)
             }
         } else {
-            exitScreen()
+            finish()
         }
     }
 
     private fun loadServices() {
         setState(UiState.UiStateFactory.ofLoading(true))
         addDisposable(
-            Single.fromCallable { serviceInteractor.getServicesByCategory(searchQuery) }
-                .subscribeOn(schedulers().io())
-                .compose(ErrorNotifier(this, true))
-                .doFinally(CompletionNotifier(this, true))
+            Single.fromCallable { serviceInteractor.getServicesByCategory(searchQuery.orEmpty()) }
+                .compose(schedulers().applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(
                     { categories -> servicesData.value = buildItems(categories) },
                     {
                         // On a load failure the screen closes instead of showing an empty list.
-                        b_2.b(it)
-                        exitScreen()
+                        Timber.e(it)
+                        finish()
                     }
                 )
         )
@@ -167,9 +167,9 @@ class ServiceChoiceViewModel(
             // In edit mode the service, possibly null, goes back as a result. Otherwise the login
             // screen opens.
             extras.putParcelable("service_extra", service)
-            launchActivityForResult(NavigationCommand(extras = extras, resultOnly = true))
+            dispatch(NavigationCommand(extras = extras, resultOnly = true))
         } else {
-            launchActivityForResult(AccountLoginActivity.createNavigation(service))
+            dispatch(AccountLoginActivity.newServiceIntent(service))
         }
     }
 

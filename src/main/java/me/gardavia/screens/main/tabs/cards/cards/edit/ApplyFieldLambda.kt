@@ -10,6 +10,6 @@ internal class ApplyFieldLambda(
      * The TextView argument is ignored; the captured step is applied.
      */
     override fun invoke(p1: TextView) {
-        activity.applyFieldState(step)
+        activity.renderFieldState(step)
     }
 }

@@ -23,7 +23,7 @@ import me.gardavia.bankcard.PaymentSystem
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.services.factory.AppSettingsStore
-import me.gardavia.helpers.CardValidator
+import me.gardavia.helpers.isValidCardNumber as isLuhnValidCardNumber
 import me.gardavia.helpers.maskLength
 import me.gardavia.screens.auth.signin.AuthToContinueAddActivity
 import me.gardavia.screens.common.NavigationCommand
@@ -37,12 +37,12 @@ import me.gardavia.screens.main.tabs.cards.currencies.CurrenciesActivity
 import timber.log.Timber
 
 class CardEditViewModel(
-        private val cardsInteractor: CardInteractor,
-        private val financeInteractor: PaperBrandsRepository,
+        internal val cardsInteractor: CardInteractor,
+        internal val financeInteractor: PaperBrandsRepository,
         private val analytics: AnalyticsTracker,
         private val resourceManager: ResourceManager,
         private val loyaltyProgramsInteractor: LoyaltyProgramsRepository,
-        private val settingsAttributesRepository: AppSettingsStore,
+        internal val settingsAttributesRepository: AppSettingsStore,
         rxPreferencesFactory: RxPreferencesHolder
 ) : BaseViewModel() {
 
@@ -107,9 +107,9 @@ class CardEditViewModel(
 
     fun isCardIdMissing(): LiveData<Boolean> = isCardIdMissing
 
-    override fun onSaveState(bundle: Bundle) {
+    override fun onSaveState(bundle: Bundle?) {
         super.onSaveState(bundle)
-        bundle.run {
+        bundle?.run {
             putBoolean(STATE_IS_SCANNED, isScanned)
             putStringArrayList(CHECKED_CURRENCIES_STATE, checkedCurrencies)
             putParcelable(KEY_CARD_EDIT_STATE, editableBankCard.value)
@@ -122,7 +122,7 @@ class CardEditViewModel(
     override fun onRestoreState(savedState: Bundle) {
         savedState.run {
             isScanned = getBoolean(STATE_IS_SCANNED)
-            checkedCurrencies = getStringArrayList(CHECKED_CURRENCIES_STATE)
+            checkedCurrencies = getStringArrayList(CHECKED_CURRENCIES_STATE) ?: ArrayList()
             editableBankCard.value = getParcelable(KEY_CARD_EDIT_STATE)
             cardOnStart = getParcelable(KEY_CARD_ON_START_STATE)
             savedCardState = getParcelable(KEY_SAVE_CARD_STATE)
@@ -149,19 +149,19 @@ class CardEditViewModel(
 
         // After restoration the restored card is revalidated instead of being reloaded, so unsaved
         // edits survive.
-        if (isStateRestored() && editableBankCard.value != null) {
+        if (justRestored() && editableBankCard.value != null) {
             editableBankCard.value?.apply(this::validateCard)
         } else {
-            doIfAll(editableBankCard) { searchCurrencies(cardUid) }
+            runIfPresent(editableBankCard) { searchCurrencies(cardUid) }
         }
         if (cardUid == null) {
             logCardSource(arguments)
         }
 
-        doIfAll(currencyItems) {
+        runIfPresent(currencyItems) {
             loadCurrencies()
         }
-        doIfAll(isLoading) {
+        runIfPresent(isLoading) {
             updateLoadingState()
         }
     }
@@ -179,8 +179,8 @@ class CardEditViewModel(
 
     fun onCurrencyItemClicked(currencyItem: CurrencyItem) {
         // The debit item opens the full currency picker; any other item is toggled in place.
-        if (currencyItem.currency == Currency.CURRENCY_DEBIT) {
-            setState(CurrenciesActivity.createIntent(checkedCurrencies, CURRENCIES_REQUEST_CODE))
+        if (currencyItem.currency == Currency.more) {
+            dispatch(CurrenciesActivity.newIntent(checkedCurrencies, CURRENCIES_REQUEST_CODE))
         } else {
             changeCurrencyState(currencyItem.currency)
             refreshCurrencyItems()
@@ -200,7 +200,7 @@ class CardEditViewModel(
     }
 
     fun onCardDataEntered(number: String?, select: String?, lookup: String?) {
-        val card = cardsInteractor.card.toEditableCard().apply {
+        val card = cardsInteractor.createCard().toEditableCard().apply {
             this.number = number.orEmpty()
             validThru = select.orEmpty()
             holderName = lookup.orEmpty()
@@ -236,7 +236,7 @@ class CardEditViewModel(
             // Not authorized: the pending save is kept in savedCardState, which onSaveState
             // persists, and onInitialize submits it after the sign-in screen returns.
             savedCardState = SavedState(save, isScanned, card)
-            setState(AuthToContinueAddActivity.createIntent())
+            dispatch(AuthToContinueAddActivity.createIntent())
         }
     }
 
@@ -249,7 +249,7 @@ class CardEditViewModel(
             val nextStep = createStepController().nextField(it, editableBankCard.value)
             if (nextStep is CardField.NumberField) {
                 val paymentSystem = editableBankCard.value?.paymentSystem ?: PaymentSystem.DEFAULT
-                nextStep.mask = paymentSystem.mask
+                nextStep.mask = paymentSystem.decoroMask
             }
             if (nextStep is CardField.PinField) {
                 // Entering the PIN field records where it was entered from, for onStepBack.
@@ -265,22 +265,22 @@ class CardEditViewModel(
         }
     }
 
-    fun submitCard() {
+    fun delete() {
         val card = editableBankCard.value ?: return
 
         // Deletes the current card; the screen finishes only on success.
-        analytics.tracker.trackCardDeleted(card.uid, card.bankBrand?.brand?.id, "card", "button")
+        analytics.tracker.trackCardDeleted(card.uid, card.bankBrand?.getBankName(), "card", "button")
         setState(UiState.ofLoading(true))
 
         Single
-                .fromCallable { cardsInteractor.delete(card) }
-                .compose(schedulerProvider.async())
-                .doOnSubscribe(ErrorNotifier(this, true))
-                .doFinally(CompletionNotifier(this, true))
+                .fromCallable { cardsInteractor.savePaper(card.paper) }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(
                         { finish() },
-                        { handleError(it) }
-                ).also { addToDisposables(it) }
+                        { setState(UiState.ofError(it)) }
+                ).also { addDisposable(it) }
     }
 
     fun emitConfirm() {
@@ -303,6 +303,7 @@ class CardEditViewModel(
             is CardField.PinField -> {
                 moveNextIfFilled(fieldValue)
             }
+            else -> {}
         }
     }
 
@@ -313,7 +314,7 @@ class CardEditViewModel(
         // non-empty.
         val acceptAsStepFilled = number.isNotEmpty()
                 && ((paymentSystem != PaymentSystem.MIR && paymentSystem != PaymentSystem.MAESTRO)
-                || stepController.mask.cardNumberRegex.length == 19)
+                || stepController.mask.size == 19)
 
         // Once the input reaches the mask length, the brand is looked up with every digit of the
         // input, not only the first six.
@@ -340,7 +341,7 @@ class CardEditViewModel(
             validationState.run {
                 // copy() runs only if a validation state already exists. Before the first
                 // isValidCardNumber call, nothing is updated.
-                value = value?.copy(isCardValid = CardValidator.isValid(number), isInputHighlighted = false)
+                value = value?.copy(isCardValid = isLuhnValidCardNumber(number), isInputHighlighted = false)
             }
             showStep(1, false)
         }
@@ -373,7 +374,7 @@ class CardEditViewModel(
     }
 
     private fun isValidCardNumber(number: String?): Boolean {
-        val isValid = CardValidator.isValid(number)
+        val isValid = isLuhnValidCardNumber(number)
         validationState.value = ValidationState(
                 isCardValid = isValid,
                 isInputHighlighted = number != null && !isValid
@@ -383,16 +384,19 @@ class CardEditViewModel(
 
     private fun fetchBinInfo(high6lenPrefix: String) {
         cardCheckDisposable = cardsInteractor
-                .loadCards(high6lenPrefix)
-                .compose(schedulerProvider.async())
+                .findBankBrandByCardNumber(high6lenPrefix)
+                .compose(schedulers.applySingleSchedulers())
                 .subscribe({ brand ->
                     editableBankCard.run {
                         // apply mutates the card in place and reassigns it so observers are
                         // notified.
-                        value = value?.apply { bankBrand = brand }
+                        value = value?.apply {
+                            bankBrand = brand
+                            colorScheme = cardsInteractor.createBrandState(brand)
+                        }
                     }
                 }, { isBinKnown = null })
-                .also { addToDisposables(it) }
+                .also { addDisposable(it) }
     }
 
     private fun handleBinPrefix(number: String) {
@@ -433,9 +437,9 @@ class CardEditViewModel(
         // holder name step. The result is observed on the sync scheduler before onNextClicked
         // writes LiveData.
         Single.timer(1000, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.sync())
+                .observeOn(schedulers.mainThread())
                 .subscribe { _ -> onNextClicked() }
-                .also { addToDisposables(it) }
+                .also { addDisposable(it) }
     }
 
     private fun createStep(step: Int): CardField =
@@ -451,7 +455,7 @@ class CardEditViewModel(
             bin = null
             editableBankCard.value?.apply {
                 bankBrand = null
-                bankBrand = cardsInteractor.primaryBrandState
+                colorScheme = cardsInteractor.primaryBrandState
             }
             editableBankCard.run {
                 // Reassigning the same object notifies observers after an in-place change, so
@@ -499,9 +503,9 @@ class CardEditViewModel(
         currencyItems.run {
             value = value?.also { items ->
                 items.forEach {
-                    if (it.currency == Currency.CURRENCY_DEBIT) {
+                    if (it.currency == Currency.more) {
                         // Checked when a selected currency has no item of its own
-                        it.isChecked = checkedCurrencies.any { currency -> !Currency.DEBIT_CURRENCIES.contains(currency) }
+                        it.isChecked = checkedCurrencies.any { currency -> !Currency.getCodes().contains(currency) }
                     } else {
                         it.isChecked = this@CardEditViewModel.checkedCurrencies.contains(it.currency.name)
                     }
@@ -513,7 +517,7 @@ class CardEditViewModel(
     private fun applyStep(stepController: CardField, highlightInput: Boolean = true) {
         // Moving to a higher index gives DismissedEvent, a lower index gives FailedEvent, and the
         // same index or the first step gives SavedEvent.
-        stepController.step = resolveStepType(stepController)
+        stepController.config = resolveStepType(stepController)
         val value = editableBankCard.value?.let { stepController.readValue(it, resourceManager) }
         stepController.value = value
         if (highlightInput) {
@@ -536,19 +540,20 @@ class CardEditViewModel(
         }
     }
 
-    private fun resolveStepType(stepController: CardField): Event {
+    private fun resolveStepType(stepController: CardField): EditEvent {
         val currentEditStep: CardField? = editFieldStep.value
         return when {
-            currentEditStep != null && stepController.index > currentEditStep.index -> Event.DismissedEvent
-            currentEditStep != null && stepController.index < currentEditStep.index -> Event.FailedEvent
-            else -> Event.SavedEvent
+            currentEditStep != null && stepController.index > currentEditStep.index -> EditEvent.DismissedEvent
+            currentEditStep != null && stepController.index < currentEditStep.index -> EditEvent.FailedEvent
+            else -> EditEvent.SavedEvent
         }
     }
 
     private fun BankCard.toEditableCard(): EditableBankCard {
         return EditableBankCard(
+                uid = uid,
                 paper = paper.copy(),
-                name = cardName ?: "",
+                name = name ?: "",
                 number = number ?: "",
                 validThru = validThru ?: "",
                 holderName = holderName ?: "",
@@ -556,9 +561,8 @@ class CardEditViewModel(
                 cvv = cvc ?: "",
                 colorScheme = colorScheme,
                 paymentSystem = paymentSystem,
-                bankBrand = defaultBrand,
+                bankBrand = bankBrand,
                 currencies = currencies.toMutableList(),
-                exploitablePaper = paper,
                 loyaltyProgramBackgroundUrl = loyaltyProgramBackgroundUrl,
                 loyaltyProgramName = loyaltyProgramName
         )
@@ -584,7 +588,7 @@ class CardEditViewModel(
             !isValidCardNumber(card.number) -> {
                 // When the brand is empty and at most five digits are entered, BIN state from an
                 // earlier number is cleared.
-                if (card.bankBrand == cardsInteractor.emptyBrand && card.compactNumber.length <= 5) {
+                if (card.bankBrand == cardsInteractor.bankBrand && card.getCompactNumber().length <= 5) {
                     resetCardNumber()
                 }
                 showStep(1)
@@ -600,15 +604,15 @@ class CardEditViewModel(
                 card.colorScheme,
                 card.paymentSystem,
                 card.name,
-                card.getDefaultBrandName(resourceManager),
-                card.bankBrand?.brand?.name,
+                card.getTitle(resourceManager),
+                card.bankBrand?.getCurrentLogoFile(),
                 card.number,
                 card.holderName,
                 card.validThru,
                 card.pin,
                 card.cvv,
                 true,
-                card.getTitleOrDefault(resourceManager),
+                card.getCurrencyLabel(resourceManager),
                 card.loyaltyProgramBackgroundUrl,
                 card.loyaltyProgramName
         )
@@ -621,16 +625,18 @@ class CardEditViewModel(
     ) {
         setState(UiState.ofLoading(true))
 
-        Single.fromCallable { cardsInteractor.save(card, saveCard, highlightInput) }
-                .compose(schedulerProvider.async())
-                .doOnSubscribe(ErrorNotifier(this, true))
-                .doFinally(CompletionNotifier(this, true))
-                .subscribe({ navigateAfterSave(saveCard, it) }, { handleError(it) })
-                .also { addToDisposables(it) }
+        Single.fromCallable {
+            cardsInteractor.saveCard(card.toBankCard(saveCard, settingsAttributesRepository.isPinCvvEnabled()), highlightInput, saveCard)
+        }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe({ navigateAfterSave(saveCard, it) }, { setState(UiState.ofError(it)) })
+                .also { addDisposable(it) }
     }
 
     private fun navigateAfterSave(saveCard: Boolean, cardId: String) {
-        setState(
+        dispatch(
                 if (saveCard) DocumentScreenFactory.createDestination(cardId)
                 else NavigationCommand(finishCurrent = true)
         )
@@ -641,12 +647,15 @@ class CardEditViewModel(
         cardsListDisposable =
                 (if (id == null) {
                     // With no card id, a new card is built from cardsInteractor.card.
-                    Flowable.just(cardsInteractor.card).map { it.toEditableCard() }.firstOrError()
+                    Flowable.just(cardsInteractor.createCard()).map { it.toEditableCard() }.firstOrError()
                 } else {
-                    cardsInteractor.loadCard(id).map { it.toEditableCard() }.firstOrError()
+                    cardsInteractor.loadCards(id).map { it.toEditableCard() }.firstOrError()
                 })
-                        .compose(schedulerProvider.async())
-                        .doFinally { setState(UiState.ofLoading(false)) }
+                        .compose(schedulers.applySingleSchedulers())
+                        .doFinally {
+                            setState(UiState.ofLoading(false))
+                            isLoading.value = false
+                        }
                         .subscribe({ card ->
                             cardOnStart = card
                             // A copy, so currency toggles leave the loaded card's list untouched
@@ -654,30 +663,28 @@ class CardEditViewModel(
                             checkedCurrencies = ArrayList(card.currencies)
                             editableBankCard.value = card
                             validateCard(card)
-                        }, { handleError(it) })
-                        .also { addToDisposables(it) }
+                        }, { setState(UiState.ofError(it)) })
+                        .also { addDisposable(it) }
     }
 
     private fun loadCurrencies() {
         setState(UiState.ofLoading(true))
-        Single.fromCallable { financeInteractor.getCurrencies().map { CurrencyItem(it) } }
-                .compose(schedulerProvider.async())
-                .doOnSubscribe(ErrorNotifier(this, true))
-                .doFinally(CompletionNotifier(this, true))
+        Single.fromCallable { financeInteractor.loadCurrencies().map { CurrencyItem(it, false) } }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe({
                     currencyItems.value = it
                     refreshCurrencyItems()
                 }, { Timber.e(it) })
-                .also { addToDisposables(it) }
+                .also { addDisposable(it) }
     }
 
+    /**
+     * The card is shown dimmed, without its currencies, until it has loaded.
+     */
     private fun updateLoadingState() {
-        Single.fromCallable { loyaltyProgramsInteractor.hasPrograms() }
-                .compose(schedulerProvider.async())
-                .doOnSubscribe(ErrorNotifier(this, false))
-                .doFinally(CompletionNotifier(this, false))
-                .subscribe({ isLoading.value = it }, { Timber.e(it) })
-                .also { addToDisposables(it) }
+        isLoading.value = editableBankCard.value == null
     }
 
     fun confirmOrReset() {

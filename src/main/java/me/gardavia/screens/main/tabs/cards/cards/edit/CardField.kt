@@ -4,8 +4,8 @@ import android.text.InputType
 import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.helpers.ViewUtils
-import n.a.c.b.a_2
-import n.a.c.h_2
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.slots.PredefinedSlots
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
 
 /**
@@ -15,7 +15,7 @@ import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
 sealed class CardField(
         val titleRes: Int,
         val hint: String,
-        var mask: h_2,
+        var mask: MaskImpl,
         val inputType: Int,
         val isVisible: Boolean,
         val maxLength: Int? = null,
@@ -45,7 +45,7 @@ sealed class CardField(
     class NameField(hint: String) : CardField(
             titleRes = R.string.card_name_title,
             hint = hint,
-            mask = h_2.a(arrayOf(a_2.a())),
+            mask = MaskImpl.createNonTerminated(arrayOf(PredefinedSlots.any())),
             inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
@@ -55,7 +55,7 @@ sealed class CardField(
             isEnabled = true,
             index = 0
     ) {
-        override fun readValue(card: EditableBankCard, resourceManager: ResourceManager) = card.name
+        override fun readValue(card: EditableBankCard, resourceManager: ResourceManager) = card.name.orEmpty()
         override fun applyValue(card: EditableBankCard, value: String): EditableBankCard {
             card.name = value
             return card
@@ -63,14 +63,14 @@ sealed class CardField(
     }
 
     /**
-     * The mask passed in is the object stored, after a('0') is called on it, so the caller's
+     * The mask passed in is the object stored, after its placeholder is set to '0', so the caller's
      * instance is the one this field uses.
      */
-    class NumberField(mask: h_2, hint: String) : CardField(
+    class NumberField(mask: MaskImpl, hint: String) : CardField(
             titleRes = R.string.card_number_title,
             hint = hint,
             inputType = InputType.TYPE_CLASS_PHONE,
-            mask = mask.apply { a('0') },
+            mask = mask.apply { placeholder = '0' },
             isVisible = true,
             isRequired = true,
             isEnabled = true,
@@ -106,7 +106,7 @@ sealed class CardField(
     class HolderField(hint: String) : CardField(
             titleRes = R.string.card_holder_title,
             hint = hint,
-            mask = h_2.a(arrayOf(a_2.a())),
+            mask = MaskImpl.createNonTerminated(arrayOf(PredefinedSlots.any())),
             inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,

@@ -8,8 +8,8 @@ import me.gardavia.screens.main.tabs.cards.cards.edit.CardField.HolderField
 import me.gardavia.screens.main.tabs.cards.cards.edit.CardField.NameField
 import me.gardavia.screens.main.tabs.cards.cards.edit.CardField.NumberField
 import me.gardavia.screens.main.tabs.cards.cards.edit.CardField.PinField
-import n.a.c.b.a_2
-import n.a.c.h_2
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.slots.PredefinedSlots
 
 class CardFieldFactory(private val resources: ResourceManager) {
     /**
@@ -21,7 +21,7 @@ class CardFieldFactory(private val resources: ResourceManager) {
                 0 -> NameField(nameFieldHint(card))
                 // Falls back to a default mask when the card, its payment system or that mask is
                 // null.
-                1 -> NumberField(card?.paymentSystem?.mask ?: h_2(a_2.d, true), resources.getString(R.string.card_number_hint))
+                1 -> NumberField(card?.paymentSystem?.decoroMask ?: MaskImpl(PredefinedSlots.CARD_NUMBER_STANDARD, true), resources.getString(R.string.card_number_hint))
                 2 -> ExpiryField(resources.getString(R.string.card_exp_date_hint))
                 3 -> HolderField(resources.getString(R.string.card_holder_hint))
                 4 -> PinField(resources.getString(R.string.card_pin_hint))
@@ -35,7 +35,7 @@ class CardFieldFactory(private val resources: ResourceManager) {
      */
     private fun nameFieldHint(card: EditableBankCard?): String {
         val cardName = card?.name
-        val defaultName = card?.defaultName(resources)
+        val defaultName = card?.getTitle(resources)
         val otherHint = resources.getString(R.string.card_name_hint)
         return if (cardName == null || cardName.isBlank()) {
             if (defaultName == null || defaultName.isBlank()) {

@@ -1,8 +1,11 @@
 package me.gardavia.screens.main.tabs.cards.cards.edit
 
+import ru.tinkoff.decoro.FormattedTextChangeListener
+import ru.tinkoff.decoro.watchers.FormatWatcher
+
 class CardMaskListener internal constructor(
         private val activity: ModifyBankCardActivity
-) : n.a.c.a_2 {
+) : FormattedTextChangeListener {
     /**
      * Always false.
      */
@@ -14,10 +17,10 @@ class CardMaskListener internal constructor(
      * The options menu is refreshed on every format. enabled only controls whether the number
      * reaches the view model.
      */
-    override fun onTextFormatted(formatter: n.a.c.c.c_2, newFormattedText: String) {
+    override fun onTextFormatted(formatter: FormatWatcher, newFormattedText: String) {
         activity.invalidateOptionsMenu()
         if (enabled) {
-            activity.viewModel.onNumberChanged(newFormattedText)
+            activity.viewModel.onFieldChanged(newFormattedText)
         }
     }
 }

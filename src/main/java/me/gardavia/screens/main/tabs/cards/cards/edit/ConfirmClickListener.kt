@@ -7,6 +7,6 @@ internal class ConfirmClickListener(private val activity: ModifyBankCardActivity
      * The clicked view is ignored.
      */
     override fun onClick(view: View?) {
-        activity.viewModel.confirm()
+        activity.viewModel.finish()
     }
 }

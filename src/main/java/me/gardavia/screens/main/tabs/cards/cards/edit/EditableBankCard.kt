@@ -93,11 +93,11 @@ data class EditableBankCard(
                 pin.isEmpty()
 
     private fun buildPaper(isNew: Boolean, useCvv: Boolean): Paper {
-        val built = BankCard.build(uid, paper, name, number, cvv, pin, validThru, holderName, currencies, useCvv)
+        val built = BankCard.buildPaper(uid, paper, name, number, cvv, pin, validThru, holderName, currencies, useCvv)
         // A new card is never marked modified; an existing one is if its paper was already
         // modified or the rebuilt paper differs.
         return built.copy(
-            isContentModified = !isNew && (paper.isModified || paper != built)
+            isModified = !isNew && (paper.isModified || paper != built)
         )
     }
 

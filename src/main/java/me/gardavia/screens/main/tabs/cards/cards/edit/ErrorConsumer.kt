@@ -1,6 +1,7 @@
 package me.gardavia.screens.main.tabs.cards.cards.edit
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 internal class ErrorConsumer(private val presenter: CardEditViewModel) : Consumer<Throwable> {
 
@@ -16,6 +17,6 @@ internal class ErrorConsumer(private val presenter: CardEditViewModel) : Consume
             }
             value = card
         }
-        o.a.b_2.b(throwable)
+        Timber.e(throwable)
     }
 }

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.cards.cards.edit
 
-import e.b.c.f_2
-import o.a.b_2
+import timber.log.Timber
+import io.reactivex.functions.Consumer
 
 /**
- * Forwards every throwable to b_2.b and swallows it.
+ * Forwards every throwable to Timber.e and swallows it.
  */
-class ErrorLogger<T : Any> : f_2<Throwable> {
+class ErrorLogger<T : Any> : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.annotation.AnimRes
@@ -13,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_modify_bank_card.*
-import kotlinx.android.synthetic.main.view_bank_card.view.*
 import me.gardavia.R
 import me.gardavia.helpers.addInputFilter
 import me.gardavia.helpers.removeInputFilter
@@ -21,9 +21,12 @@ import me.gardavia.helpers.showSoftKeyboard
 import me.gardavia.helpers.visibleIf
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
-import n.a.c.c.d_2
-import n.a.c.h_2
+import androidx.core.content.ContextCompat
+import ru.tinkoff.core.scan.creditcard.model.document.CreditCard
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.slots.Slot
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
+import valvono.DocScanner
 
 /**
  * Create/edit screen for a bank card. One card field is edited at a time in editField, and
@@ -35,7 +38,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
      */
     private val blackColor: Int by lazy(LazyThreadSafetyMode.NONE) { BlackColorProvider(this)() }
 
-    private val redColor: Int by lazy(LazyThreadSafetyMode.NONE) { CardColorProvider(this)() }
+    private val redColor: Int by lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getColor(this, R.color.rouge) }
 
     private val inputHelper = NameInputFilter()
 
@@ -47,7 +50,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
      * Assigned in onPreCreate; renderFieldState depends on it, so fields must not render before
      * that.
      */
-    private lateinit var formatWatcher: d_2
+    private lateinit var formatWatcher: MaskFormatWatcher
 
     /**
      * Holds the length filter added for the previous field so it can be removed before the next
@@ -65,47 +68,48 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         setToolbar(R.string.card_editor_title, R.drawable.ic_close)
 
         // Starts without a field mask; each field's mask is applied in renderFieldState.
-        formatWatcher = d_2(h_2.b(arrayOf<n.a.c.b.c_2>()))
+        formatWatcher = MaskFormatWatcher(MaskImpl.createTerminated(arrayOf<Slot>()))
         formatWatcher.installOn(editField)
         formatWatcher.setCallback(formatCallback)
 
-        fieldNavigationButton.setOnClickListener(NavigationNextClickListener(this))
+        fieldNavigationButton.setOnClickListener { viewModel.onNextClicked() }
 
-        fieldPrevNavigationButton.setOnClickListener(NavigationPrevClickListener(this))
+        fieldPrevNavigationButton.setOnClickListener { viewModel.onPreviousClicked() }
 
-        bankCard.setCallback(CardCallbackListener(this))
+        bankCard.callback = { viewModel.goToStep(it) }
 
-        bankCard.setOnCardFlipListener(CardFlipListener(this))
+        // A swipe to the back opens the PIN step; a swipe to the front returns to the field before it.
+        bankCard.onCardFlipListener = { position, manual -> if (manual) viewModel.onStepBack(position == 0) }
 
         scanCardBtn.setOnClickListener(ScanCardClickListener(this))
 
         // Paired with the call in onDestroy.
-        n.a.b.b.b_2.a(applicationContext, 3)
+        DocScanner.startRecognition(applicationContext, 3)
 
         // Off until a HolderField is rendered; renderFieldState turns it on only for that field.
         inputHelper.enabled = false
 
         editField.addInputFilter(inputHelper)
 
-        bankCardCurrencies.itemClickAction = CurrencyClickAction(this)
+        bankCardCurrencies.itemClickAction = { viewModel.onCurrencyItemClicked(it) }
         editField.showSoftKeyboard()
     }
 
-    override fun observeViewModel(viewModel: CardEditViewModel) {
-        super.observeViewModel(viewModel)
+    override fun onViewModelReady(viewModel: CardEditViewModel) {
+        super.onViewModelReady(viewModel)
 
         // Each stream is observed only while it has no observer yet
-        viewModel.bankCardView.let { data ->
-            if (!data.d()) {
+        viewModel.bankCardView().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer { card ->
                     card ?: return@Observer
-                    renderCardState(card)
+                    bankCard.cardState = card
                 })
             }
         }
 
-        viewModel.isCardIdMissing.let { data ->
-            if (!data.d()) {
+        viewModel.isCardIdMissing().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer {
                     // createMode must be set before updateTitle and invalidateOptionsMenu, because
                     // both read it.
@@ -116,27 +120,27 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             }
         }
 
-        viewModel.editStep.let { data ->
-            if (!data.d()) {
+        viewModel.editFieldStep().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer { field ->
                     field ?: return@Observer
-                    renderFieldState(field)
+                    renderCardState(field)
                 })
             }
         }
 
-        viewModel.validationState.let { data ->
-            if (!data.d()) {
+        viewModel.validationState().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer {
                     // This one flag enables both Save and Add in onPrepareOptionsMenu.
-                    saveEnabled = it ?: return@Observer
+                    saveEnabled = it?.isCardValid ?: return@Observer
                     invalidateOptionsMenu()
                 })
             }
         }
 
-        viewModel.canScan.let { data ->
-            if (!data.d()) {
+        viewModel.canScan().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer { scan ->
                     scan ?: return@Observer
                     scanCardBtn.visibleIf(scan)
@@ -144,8 +148,8 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             }
         }
 
-        viewModel.resetEvent.let { data ->
-            if (!data.d()) {
+        viewModel.resetEvent().let { data ->
+            if (!data.hasObservers()) {
                 // Every emission shows the dialog, whatever its value.
                 data.observe(this, Observer {
                     showExitConfirmDialog()
@@ -153,16 +157,16 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             }
         }
 
-        viewModel.currencyItems.let { data ->
-            if (!data.d()) {
+        viewModel.currencyItems().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer {
                     bankCardCurrencies.items = it ?: return@Observer
                 })
             }
         }
 
-        viewModel.isLoading.let { data ->
-            if (!data.d()) {
+        viewModel.isLoading().let { data ->
+            if (!data.hasObservers()) {
                 data.observe(this, Observer {
                     // While loading, the currencies are hidden and the card is dimmed to half
                     // opacity.
@@ -218,8 +222,8 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         when (requestCode) {
             // A cancelled scan or a missing result intent is ignored.
             INPUT_SCAN_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK && data != null) {
-                val card = data.getParcelableExtra<n.a.b.i.a.a.a.b_2>("result_key_document")
-                viewModel.onCardNumberChanged(card.g(), card.d(), card.f())
+                val card = data.getParcelableExtra<CreditCard>("result_key_document")!!
+                viewModel.onCardDataEntered(card.number, card.expiryDate, card.name)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -227,7 +231,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        n.a.b.b.b_2.a()
+        DocScanner.release()
     }
 
     /**
@@ -254,12 +258,12 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             bankCard.showBackView()
         }
         (when (field) {
-            is CardField.NameField -> bankCard.cardBankName
-            is CardField.NumberField -> bankCard.cardNumber
-            is CardField.ExpiryField -> bankCard.cardValidThru
-            is CardField.HolderField -> bankCard.cardHolderName
-            is CardField.PinField -> bankCard.cardPin
-            is CardField.CvvField -> bankCard.cardCvv
+            is CardField.NameField -> bankCard.findViewById<View>(R.id.cardBankName)
+            is CardField.NumberField -> bankCard.findViewById<View>(R.id.cardNumber)
+            is CardField.ExpiryField -> bankCard.findViewById<View>(R.id.cardValidThru)
+            is CardField.HolderField -> bankCard.findViewById<View>(R.id.cardHolderName)
+            is CardField.PinField -> bankCard.findViewById<View>(R.id.cardPin)
+            is CardField.CvvField -> bankCard.findViewById<View>(R.id.cardCvv)
         }).also { v ->
             if (v != null) {
                 // Scrolls so the selected card view's top edge is at the top of the scroll view.
@@ -311,7 +315,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         startAnimation(animIn)
     }
 
-    private fun renderFieldState(field: CardField) {
+    internal fun renderFieldState(field: CardField) {
         // Captured before the hint, input type and text change, since those can move the cursor.
         val bufPos = editField.selectionStart
 
@@ -338,10 +342,10 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         }
 
         // Mask first, then the buffer is cleared and refilled only with a non-blank value.
-        formatWatcher.a(field.mask)
-        formatWatcher.b().clear()
+        formatWatcher.setMask(field.mask)
+        formatWatcher.mask.clear()
         if (field.value.isNullOrBlank().not()) {
-            formatWatcher.b().a(field.value)
+            formatWatcher.mask.insertFront(field.value)
         }
         // Replace the text without triggering the watchers when it differs from the field value
         if (editField.text.toString().trim() != field.value.toString().trim()) {
@@ -350,7 +354,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             formatCallback.enabled = false
             inputHelper.enabled = false
             editField.setText(null)
-            editField.setText(formatWatcher.b().toString())
+            editField.setText(formatWatcher.mask.toString())
             formatCallback.enabled = true
         }
         // Set after the text is replaced so the name filter does not act on the restored value.

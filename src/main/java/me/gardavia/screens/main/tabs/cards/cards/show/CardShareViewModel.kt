@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import me.gardavia.api.storage.model.DocumentTypes
+import timber.log.Timber
 import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.bankcard.BankCard
@@ -68,32 +70,47 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
         super.onInitialize(arguments)
         // Without this extra no card is loaded, but offer events are still observed with a null
         // id.
-        val cardId = arguments?.getString("me.gardavia.extra.CARD_ID")
-        if (cardId != null) loadBankCard(cardId)
-        offersDelegate.offerEvents.subscribe(CardFatherEventObserver(this, cardId))
-        anyOpen(arrayOf<MutableLiveData<*>>(progressVisible), ReloadLambda(this))
+        cardId = arguments?.getString("me.gardavia.extra.CARD_ID")
+        cardId?.let { loadBankCard(it) }
+        // Each offer result (or its absence) of the shown card is reported as the card being shown.
+        offersDelegate.offerEvents.observeForever { event ->
+            val card = cardLiveData.value
+            if (card != null && event.paper.uid == cardId) {
+                analytics.tracker.trackCardShown(card.uid, card.bankBrand?.getBankName() ?: "",
+                        if (DocumentTypes.cardTypes.contains(card.paper.kindId)) "card" else "requisites",
+                        card.currencies.toTypedArray(), !card.pin.isNullOrBlank(), event.offer?.campaignId)
+            }
+        }
+        runIfPresent(progressVisible) { loadCard() }
     }
 
     private fun loadBankCard(cardId: String): Disposable {
         // Loading state is raised before subscribing so it covers the whole request.
         setState(UiState.ofLoading(true))
-        // CardLoadedConsumer runs before the switch to the UI scheduler; only CardConsumer is
-        // guaranteed the main thread.
         return cardsInteractor.loadCards(cardId)
-                .doOnSuccess(CardLoadedConsumer(this))
                 .observeOn(schedulers.ui())
-                .subscribe(CardConsumer(this), ErrorConsumer(this))
-                .also { subscribe(it) }
+                .subscribe({ card ->
+                    setState(UiState.ofLoading(false))
+                    // The offer of the card is looked up once, on the first load.
+                    val firstLoad = cardLiveData.value == null
+                    cardLiveData.value = card
+                    if (firstLoad) addDisposable(offersDelegate.loadOffer(card))
+                }, { error ->
+                    Timber.e(error)
+                    setState(UiState.ofError(error))
+                })
+                .also { addDisposable(it) }
     }
 
     internal fun loadCard() {
-        // Runs ShowCardCallable on io; the notifiers get false here, while sharePaper passes true.
-        Single.fromCallable(ShowCardCallable(this))
-                .subscribeOn(schedulers.io())
-                .doOnSubscribe(ErrorNotifier(this, false))
-                .doOnSuccess(CompletionNotifier(this, false))
-                .subscribe(FlipToggleConsumer(this), LogErrorConsumer())
-                .also { subscribe(it) }
+        // Reads the PIN/CVV sync setting on io; the back side notes that PIN and CVV are not
+        // synced while it is off.
+        Single.fromCallable { settingsAttributesRepository.isPinCvvEnabled() }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, false))
+                .doOnDispose(CompletionNotifier(this, false))
+                .subscribe({ enabled -> progressVisible.value = !enabled }, { Timber.e(it) })
+                .also { addDisposable(it) }
     }
 
     /**
@@ -108,7 +125,7 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
 
     fun editCard() {
         card.value?.let {
-            dispatch(ModifyBankCardActivity.newIntent(it.uid))
+            dispatch(ModifyBankCardActivity.createForCard(it.uid))
         }
     }
 
@@ -132,15 +149,15 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
         // The counter increment runs on io; its result is dropped and only failures reach
         // ErrorConsumer2.
         Single.fromCallable(WidgetUpdateTask(this, paper, action))
-                .subscribeOn(schedulers.io())
-                .doOnSubscribe(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .compose(schedulers.applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(NoOpConsumer(), ErrorConsumer2())
-                .also { subscribe(it) }
+                .also { addDisposable(it) }
     }
 
     fun openOldData(paperId: String) {
-        dispatch(OldDataActivity.newIntent(paperId))
+        dispatch(OldDataActivity.create(paperId))
     }
 
     /**
@@ -165,7 +182,7 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
                 // non-blank pin.
                 analytics.tracker.trackCardCvvShown(
                         it.uid,
-                        it.defaultBrand?.bankName ?: "",
+                        it.bankBrand?.getBankName() ?: "",
                         it.currencies.toTypedArray(),
                         !it.pin.isNullOrBlank()
                 )

@@ -1,12 +1,13 @@
 package me.gardavia.screens.main.tabs.cards.cards.show
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
- * Error handler that passes every stream failure to o.a.b_2.b.
+ * Error handler that passes every stream failure to Timber.e.
  */
 class ErrorConsumer2 : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        o.a.b_2.b(t)
+        Timber.e(t)
     }
 }

@@ -59,10 +59,10 @@ class ServiceCategoriesDialog : DialogFragment() {
             }.apply {
                 // The list comes from the fragment arguments, so it is restored the same way when
                 // the fragment is recreated.
-                setItems(
-                    arguments().getParcelableArrayList(
+                setData(
+                    arguments().getParcelableArrayList<ServiceCategory>(
                         ARG_USER_SERVICE_COLORS
-                    )
+                    )!!
                 )
             }
     }

@@ -24,7 +24,7 @@ class ServiceCategoryAdapter(
             holder.radioButton.setOnClickListener { onItemClickListener(this) }
             with(holder) {
                 radioButton.text = name
-                radioButton.isChecked = isChecked
+                radioButton.isChecked = getChecked()
             }
         }
     }

@@ -24,7 +24,7 @@ class CategoryAdapter : TypedAdapterDelegate<ServiceChoiceItem, CategoryAdapter.
         return CategoryViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CategoryViewHolder, item: ServiceChoiceItem, payloads: List<Any>) {
+    override fun onBindItem(holder: CategoryViewHolder, item: ServiceChoiceItem, payloads: List<*>) {
         // The root of item_service_category must be a TextView, or this cast throws on every bind.
         with(holder.itemView as TextView) {
             text = item.title

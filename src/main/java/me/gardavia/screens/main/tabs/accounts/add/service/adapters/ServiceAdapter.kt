@@ -10,7 +10,7 @@ import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
 import me.gardavia.screens.common.ContainerViewHolder
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
-import me.gardavia.screens.main.tabs.accounts.add.ServiceImageLoader
+import me.gardavia.screens.main.tabs.accounts.add.ServiceIconBinder
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceItem
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceItemDecoration.Companion.SERVICE_ITEM_TAG
 import me.gardavia.ui.views.VKImageView
@@ -34,7 +34,7 @@ class ServiceAdapter(private val clickListener: (ServiceChoiceItem) -> Unit) :
         return ServiceViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ServiceViewHolder, item: ServiceChoiceItem, payloads: List<Any>) {
+    override fun onBindItem(holder: ServiceViewHolder, item: ServiceChoiceItem, payloads: List<*>) {
         // A type-1 item must carry a service. A null one fails the bind instead of showing a row
         // with no image.
         val service = item.service ?: throw IllegalStateException("service is null")
@@ -45,16 +45,16 @@ class ServiceAdapter(private val clickListener: (ServiceChoiceItem) -> Unit) :
             }
 
             // Both branches set visibility because recycled holders keep the last item's state.
-            if (item.isSelected) {
+            if (item.selected) {
                 findViewById<ImageView>(R.id.checkImage).show()
             } else {
                 findViewById<ImageView>(R.id.checkImage).hide()
             }
 
-            ServiceImageLoader.loadServiceImage(
-                serviceImage = findViewById(R.id.serviceImage),
-                container = findViewById<VKImageView>(R.id.serviceImage).background,
-                service = service
+            ServiceIconBinder.bindLogo(
+                findViewById(R.id.serviceImage),
+                findViewById<VKImageView>(R.id.serviceImage).background,
+                service
             )
 
             // The listener is replaced on every bind so a recycled holder reports its current

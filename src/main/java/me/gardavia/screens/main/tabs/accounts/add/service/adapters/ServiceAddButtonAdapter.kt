@@ -35,7 +35,7 @@ class ServiceAddButtonAdapter(private val clickListener: (type: Int) -> Unit) :
     /**
      * Only the title changes per item. The icon is fixed at creation.
      */
-    override fun onBindViewHolder(holder: AddButtonViewHolder, item: ServiceChoiceItem, payloads: List<Any>) {
+    override fun onBindItem(holder: AddButtonViewHolder, item: ServiceChoiceItem, payloads: List<*>) {
         with(holder.itemView as TextView) {
             text = item.title
         }
