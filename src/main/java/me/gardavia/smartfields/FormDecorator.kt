@@ -10,7 +10,7 @@ import b.d.b_2
 import me.gardavia.R
 import ru.tinkoff.core.smartfields.Form
 import ru.tinkoff.core.smartfields.api.preq.PreqFormGroup
-import ru.tinkoff.core.smartfields.api.view.DecoratedBrickLayout
+import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout
 
 class FormDecorator : DecoratedBrickLayout.FormDecoratorAdapter {
 

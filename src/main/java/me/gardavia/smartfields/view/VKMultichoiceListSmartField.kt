@@ -9,7 +9,7 @@ import me.gardavia.helpers.loadDrawable
 import me.gardavia.ui.decoration.DrawableDividerDecoration
 import ru.tinkoff.core.smartfields.fields.MultichoiceListSmartField
 
-class VKMultichoiceListSmartField : MultichoiceListSmartField() {
+open class VKMultichoiceListSmartField : MultichoiceListSmartField() {
 
     override fun onCreateFullView(context: Context, viewContainer: ViewParent?): View {
         val view = super.onCreateFullView(context, viewContainer)

@@ -583,11 +583,6 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return form != null ? form.getFieldSupplements() : null;
     }
 
-    public OnSmartFieldButtonClickListener getButtonClickListener() {
-        final FieldSupplements supplements = getFieldSupplements();
-        return supplements != null ? supplements.getButtonClickListener() : null;
-    }
-
     public SmartFieldFormatter getFormatter() {
         return formatter;
     }

@@ -27,21 +27,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.p;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import java.math.BigDecimal;
 
-import app.core.money.currency.Attr;
 import app.currency.Currencies;
 import app.currency.Currency;
-import app.core.money.currency.Dimen;
-import app.core.money.currency.MoneyAmount;
-import app.core.money.currency.Style;
-import app.core.money.currency.Styleable;
-import app.core.money.currency.input.AmountTextWatcher;
+import app.currency.Money;
+import ui.amount.input.AmountTextWatcher;
+
+import me.gardavia.R;
 import ui.amount.input.AmountViewHolder;
 import ui.amount.input.RubleFormat;
 
@@ -88,7 +86,7 @@ public class EditMoney extends ViewGroup {
         initViews(attrs);
 
         final TypedArray attributes = context.getTheme()
-                .obtainStyledAttributes(attrs, Styleable.EditMoney, Attr.editMoneyStyle, Style.EditMoney_Light_Medium);
+                .obtainStyledAttributes(attrs, R.styleable.EditMoney, R.attr.editMoneyStyle, R.style.EditMoney_Light_Medium);
 
         readAttributes(attributes);
 
@@ -146,7 +144,7 @@ public class EditMoney extends ViewGroup {
     /**
      * Возвращает текущую сумму. Возвращает {@code null}, если поле ввода пусто.
      */
-    public MoneyAmount getMoneyAmount() {
+    public Money getMoneyAmount() {
         // Same parsing as getAmount, paired with the current currency.
         final String text = amountView.getText()
                 .toString();
@@ -154,7 +152,7 @@ public class EditMoney extends ViewGroup {
         if (!TextUtils.isEmpty(text)) {
             final String patternedString = formatAmountText(text);
 
-            return new MoneyAmount(new BigDecimal(patternedString), currency);
+            return new Money(new BigDecimal(patternedString), currency);
         } else {
             return null;
         }
@@ -578,7 +576,7 @@ public class EditMoney extends ViewGroup {
         }
     }
 
-    public void setMoneyAmount(final MoneyAmount amount) {
+    public void setMoneyAmount(final Money amount) {
         // Always uses 2 fraction digits.
         setMoneyAmountWithDigits(amount, 2);
     }
@@ -637,33 +635,33 @@ public class EditMoney extends ViewGroup {
     }
 
     private void applyTextColors(final TypedArray attributes) {
-        if (attributes.hasValue(Styleable.EditMoney_textColorAmount)) {
+        if (attributes.hasValue(R.styleable.EditMoney_textColorAmount)) {
             amountView.setTextColor(
-                    attributes.getColor(Styleable.EditMoney_textColorAmount, amountView.getCurrentTextColor()));
+                    attributes.getColor(R.styleable.EditMoney_textColorAmount, amountView.getCurrentTextColor()));
         }
 
-        if (attributes.hasValue(Styleable.EditMoney_textColorCurrency)) {
+        if (attributes.hasValue(R.styleable.EditMoney_textColorCurrency)) {
             currencyView.setTextColor(
-                    attributes.getColor(Styleable.EditMoney_textColorCurrency, currencyView.getCurrentTextColor()));
+                    attributes.getColor(R.styleable.EditMoney_textColorCurrency, currencyView.getCurrentTextColor()));
         }
     }
 
     private void applyTextSizes(final TypedArray attributes) {
-        if (attributes.hasValue(Styleable.EditMoney_textSizeAmount)) {
+        if (attributes.hasValue(R.styleable.EditMoney_textSizeAmount)) {
             amountView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    attributes.getDimensionPixelSize(Styleable.EditMoney_textSizeAmount,
+                    attributes.getDimensionPixelSize(R.styleable.EditMoney_textSizeAmount,
                             (int) amountView.getTextSize()));
         }
 
-        if (attributes.hasValue(Styleable.EditMoney_textSizeCurrency)) {
+        if (attributes.hasValue(R.styleable.EditMoney_textSizeCurrency)) {
             currencyView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    attributes.getDimensionPixelSize(Styleable.EditMoney_textSizeCurrency,
+                    attributes.getDimensionPixelSize(R.styleable.EditMoney_textSizeCurrency,
                             (int) currencyView.getTextSize()));
         }
     }
 
     private void applyFontFamily(final TypedArray attributes) {
-        final int fontId = attributes.getResourceId(Styleable.EditMoney_android_fontFamily, 0);
+        final int fontId = attributes.getResourceId(R.styleable.EditMoney_android_fontFamily, 0);
         if (fontId != 0) {
             setTypeface(ResourcesCompat.getFont(getContext(), fontId));
         }
@@ -675,7 +673,7 @@ public class EditMoney extends ViewGroup {
      * @param amount       the amount
      * @param fractionCode the number of fraction digits
      */
-    public void setMoneyAmountWithDigits(final MoneyAmount amount, final int fractionCode) {
+    public void setMoneyAmountWithDigits(final Money amount, final int fractionCode) {
         // Fraction digits are set first so the amount is formatted with them. Listener calls are
         // muted while the text changes, so setCurrency reports amount and currency together once.
         // A null amount clears the text, notifies through the watcher and keeps the currency.
@@ -694,9 +692,9 @@ public class EditMoney extends ViewGroup {
     }
 
     private void setupHint(final TypedArray attributes) {
-        final String hint = attributes.getString(Styleable.EditMoney_hint);
+        final String hint = attributes.getString(R.styleable.EditMoney_hint);
         // The hint colour is applied even when the attribute is absent, as 0.
-        final int hintColor = attributes.getColor(Styleable.EditMoney_hintColor, 0);
+        final int hintColor = attributes.getColor(R.styleable.EditMoney_hintColor, 0);
 
         if (!TextUtils.isEmpty(hint)) {
             setHint(hint);
@@ -706,7 +704,7 @@ public class EditMoney extends ViewGroup {
 
     @SuppressLint("RtlHardcoded")
     private void setupGravity(final TypedArray attributes) {
-        gravity = attributes.getInt(Styleable.EditMoney_android_gravity, Gravity.CENTER);
+        gravity = attributes.getInt(R.styleable.EditMoney_android_gravity, Gravity.CENTER);
         applyGravity(gravity);
     }
 
@@ -778,7 +776,7 @@ public class EditMoney extends ViewGroup {
                 measureText(amountView.getText(), 0, amountView.length());
 
         if (fractionPart < 4) {
-            fixedWidth = getResources().getDimensionPixelSize(Dimen.core_edit_money_layout_fix_assumption);
+            fixedWidth = getResources().getDimensionPixelSize(R.dimen.core_edit_money_layout_fix_assumption);
         } else {
             fixedWidth = -1;
         }
@@ -789,7 +787,7 @@ public class EditMoney extends ViewGroup {
         // too. Their padding and background are removed because this view carries the background.
         setAddStatesFromChildren(true);
 
-        amountView = new p(getContext(), attrs);
+        amountView = new AppCompatEditText(getContext(), attrs);
         amountView.setPadding(0, 0, 0, 0);
         amountView.setId(NO_ID);
         amountView.setSingleLine();
@@ -820,17 +818,17 @@ public class EditMoney extends ViewGroup {
     }
 
     private void readAttributes(final TypedArray attributes) {
-        final String amount = attributes.getString(Styleable.EditMoney_amount);
+        final String amount = attributes.getString(R.styleable.EditMoney_amount);
         // The limits are applied only when declared; -1 keeps the field defaults. setCurrency
         // below applies whichever limit fits the currency.
-        final int currencyCode = attributes.getInt(Styleable.EditMoney_currencyCode, 643);
-        currencyVisible = attributes.getBoolean(Styleable.EditMoney_currencyVisible, false);
-        final int space = attributes.getDimensionPixelSize(Styleable.EditMoney_space, 0);
-        hintVisibility = attributes.getInt(Styleable.EditMoney_hintVisibility, 0);
-        final int fractionCode = attributes.getInt(Styleable.EditMoney_fractionalMode, 1);
+        final int currencyCode = attributes.getInt(R.styleable.EditMoney_currencyCode, 643);
+        currencyVisible = attributes.getBoolean(R.styleable.EditMoney_currencyVisible, false);
+        final int space = attributes.getDimensionPixelSize(R.styleable.EditMoney_space, 0);
+        hintVisibility = attributes.getInt(R.styleable.EditMoney_hintVisibility, 0);
+        final int fractionCode = attributes.getInt(R.styleable.EditMoney_fractionalMode, 1);
 
-        final int maxLength = attributes.getInt(Styleable.EditMoney_maxLength, -1);
-        final int rubLength = attributes.getInt(Styleable.EditMoney_rubMaxLength, -1);
+        final int maxLength = attributes.getInt(R.styleable.EditMoney_maxLength, -1);
+        final int rubLength = attributes.getInt(R.styleable.EditMoney_rubMaxLength, -1);
 
         if (rubLength != -1) {
             setRubMaxLength(rubLength);
@@ -839,7 +837,7 @@ public class EditMoney extends ViewGroup {
             setMaxLength(maxLength);
         }
 
-        allowNegative = attributes.getBoolean(Styleable.EditMoney_allowNegative, false);
+        allowNegative = attributes.getBoolean(R.styleable.EditMoney_allowNegative, false);
         textFormatter.setNegativeAllowed(allowNegative);
 
         // Order matters. The amount is formatted before the currency is set, and the font family
@@ -861,8 +859,8 @@ public class EditMoney extends ViewGroup {
     }
 
     private void setupBackground(final TypedArray attributes) {
-        final Drawable background = attributes.getDrawable(Styleable.EditMoney_android_background);
-        final int errorColor = attributes.getColor(Styleable.EditMoney_errorColor, 0);
+        final Drawable background = attributes.getDrawable(R.styleable.EditMoney_android_background);
+        final int errorColor = attributes.getColor(R.styleable.EditMoney_errorColor, 0);
         // The error colour defaults to 0 when the attribute is absent.
         errorStateController = new AmountViewHolder(this, errorColor);
         // A fresh drawable from the constant state, together with mutate() in tintDrawable, keeps
@@ -872,7 +870,7 @@ public class EditMoney extends ViewGroup {
 
         final Drawable resultBackground;
 
-        if (attributes.getBoolean(Styleable.EditMoney_disableTint, false)) {
+        if (attributes.getBoolean(R.styleable.EditMoney_disableTint, false)) {
             resultBackground = sourceDrawable;
         } else {
             resultBackground = tintBackground(sourceDrawable, attributes);
@@ -884,9 +882,9 @@ public class EditMoney extends ViewGroup {
         // ColorStateList takes the first matching entry: disabled, then focused, then everything
         // else. The focused state comes from the children via addStatesFromChildren.
         final int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_focused}, StateSet.WILD_CARD};
-        final int[] colors = {attributes.getColor(Styleable.EditMoney_disabledColor, 0), attributes.getColor(
-                Styleable.EditMoney_themeColor, getThemeAccentColor()),
-                attributes.getColor(Styleable.EditMoney_backgroundColor, 0)};
+        final int[] colors = {attributes.getColor(R.styleable.EditMoney_disabledColor, 0), attributes.getColor(
+                R.styleable.EditMoney_themeColor, getThemeAccentColor()),
+                attributes.getColor(R.styleable.EditMoney_backgroundColor, 0)};
         final ColorStateList stateList = new ColorStateList(states, colors);
         return tintDrawable(drawable, stateList, PorterDuff.Mode.SRC_IN);
     }
@@ -953,7 +951,7 @@ public class EditMoney extends ViewGroup {
                 .replace("\u2013", "-");
     }
     public interface OnMoneyAmountChangedListener {
-        void onMoneyAmountChanged(MoneyAmount amount);
+        void onMoneyAmountChanged(Money amount);
     }
 
     static class SavedState extends BaseSavedState {
@@ -977,6 +975,23 @@ public class EditMoney extends ViewGroup {
 
         SavedState(final Parcelable superState) {
             super(superState);
+        }
+    }
+
+    static class SavedStateCreator implements ClassLoaderCreator<SavedState> {
+        @Override
+        public SavedState createFromParcel(final Parcel in, final ClassLoader loader) {
+            return new SavedState(in, loader);
+        }
+
+        @Override
+        public SavedState createFromParcel(final Parcel in) {
+            return new SavedState(in, null);
+        }
+
+        @Override
+        public SavedState[] newArray(final int size) {
+            return new SavedState[size];
         }
     }
 

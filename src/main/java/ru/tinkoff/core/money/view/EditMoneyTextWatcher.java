@@ -3,7 +3,7 @@ package ru.tinkoff.core.money.view;
 import android.text.Editable;
 import android.widget.EditText;
 
-import app.core.money.currency.input.AmountTextWatcher;
+import ui.amount.input.AmountTextWatcher;
 
 class EditMoneyTextWatcher extends AmountTextWatcher {
     final EditMoney editMoney;

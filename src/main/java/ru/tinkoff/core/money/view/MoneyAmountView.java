@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import java.math.BigDecimal;
 
 import app.currency.Currency;
-import app.core.money.currency.MoneyAmount;
+import app.currency.Money;
 
 /**
- * Keeps the last MoneyAmount alongside the formatted display.
+ * Keeps the last Money alongside the formatted display.
  */
 public class MoneyAmountView extends MoneyView {
 
-    private MoneyAmount moneyAmount;
+    private Money moneyAmount;
 
     public MoneyAmountView(final Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class MoneyAmountView extends MoneyView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public MoneyAmount getMoneyAmount() {
+    public Money getMoneyAmount() {
         return moneyAmount;
     }
 
@@ -45,7 +45,7 @@ public class MoneyAmountView extends MoneyView {
         super.setCurrency(currency.getDisplaySymbol());
     }
 
-    public void setMoneyAmount(final MoneyAmount amount) {
+    public void setMoneyAmount(final Money amount) {
         moneyAmount = amount;
 
         // A null amount clears both the held value and the display.
@@ -58,7 +58,7 @@ public class MoneyAmountView extends MoneyView {
         }
     }
 
-    public void setMoneyAmountWithSign(final MoneyAmount amount) {
+    public void setMoneyAmountWithSign(final Money amount) {
         setMoneyAmount(amount);
 
         if (amount != null) {

@@ -117,8 +117,8 @@ public abstract class SmartAction implements Parcelable {
         return targetFieldKeys;
     }
 
-    public void setTargetFieldKeys(ArrayList<String> targetFieldKeys) {
-        this.targetFieldKeys = targetFieldKeys;
+    public void setTargetFieldKeys(List<String> targetFieldKeys) {
+        this.targetFieldKeys = new ArrayList<>(targetFieldKeys);
     }
 
     public String getSourceType() {

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.log.Logger;
-import core.lib.mask.MaskDescriptor;
+import ru.tinkoff.decoro.MaskDescriptor;
 
 import ru.tinkoff.core.smartfields.Form;
 import me.gardavia.R;
@@ -169,8 +169,8 @@ public class DateSmartField extends SmartField<Date> {
         }
         MaskDescriptor maskDescriptor = getInfo().getMaskDescriptor();
         // The format string itself is the input mask, matched strictly.
-        maskDescriptor.setMask(this.dateFormat);
-        maskDescriptor.setStrict(true);
+        maskDescriptor.setRawMask(this.dateFormat);
+        maskDescriptor.setTerminated(true);
         if (getFormatter() != null) {
             getFormatter().changeMask(getInfo().getMaskDescriptor());
         }

@@ -128,7 +128,7 @@ public class DefaultImageSaver extends BaseImageSaver {
     }
 
     private boolean isPermissionGranted(final String permission) {
-        return ContextCompat.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

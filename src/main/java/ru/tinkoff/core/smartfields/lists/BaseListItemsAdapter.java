@@ -14,7 +14,7 @@ import ru.tinkoff.core.smartfields.fields.IListSmartField;
 /**
  * Selection is kept as a set of items, not positions, so it follows equals/hashCode of T.
  */
-public abstract class BaseListItemsAdapter<T, VH extends BaseListItemViewHolder<T>> extends RecyclerView.a_2<VH>
+public abstract class BaseListItemsAdapter<T, VH extends BaseListItemViewHolder<T>> extends RecyclerView.Adapter<VH>
         implements OnItemClickListener {
 
     private final List<T> items = new ArrayList<>();

@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import lib.core.mask.Mask;
-import lib.core.mask.MaskBase;
-import lib.core.mask.defaults.MaskDefaults;
+import ru.tinkoff.decoro.MaskImpl;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
 
 import ru.tinkoff.core.smartfields.BaseClickableViewHolder;
 import me.gardavia.R;
@@ -25,7 +24,7 @@ public class ContactsSuggestAdapter extends SuggestAdapter<ContactInfo, Contacts
      * One mask is shared by every view holder of this adapter. apply and toString must run back to
      * back, with no other bind in between.
      */
-    private final MaskBase phoneNumberMask = new Mask(MaskDefaults.PHONE_NUMBER, true);
+    private final MaskImpl phoneNumberMask = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER);
 
     public static class ContactViewHolder extends BaseClickableViewHolder<ContactInfo> {
 
@@ -48,7 +47,8 @@ public class ContactsSuggestAdapter extends SuggestAdapter<ContactInfo, Contacts
             // numbers are shown as stored and are not cached, so they are rechecked on every bind.
             if (value == null) {
                 if (PhoneNumberUtils.isRussianPhoneNumber(item.getPhoneNumber())) {
-                    adapter.phoneNumberMask.apply(item.getPhoneNumber());
+                    adapter.phoneNumberMask.clear();
+                    adapter.phoneNumberMask.insertFront(item.getPhoneNumber());
                     value = adapter.phoneNumberMask.toString();
                     item.setFormattedNormalizedNumber(value);
                 } else {

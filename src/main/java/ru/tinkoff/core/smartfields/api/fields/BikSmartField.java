@@ -21,8 +21,9 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import app.log.Logger;
-import corelib.tools.mask.parser.AddButtonAdapter;
-import corelib.tools.mask.Mask;
+import ru.tinkoff.decoro.Mask;
+import ru.tinkoff.decoro.MaskImpl;
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.api.ApiFieldSupplements;
@@ -164,9 +165,9 @@ public class BikSmartField extends SmartField<FullBankInfo>
 
     private String maskAccountNumber(String accountNumber)
     {
-        final Mask accountMask = Mask.create(new AddButtonAdapter()
+        final Mask accountMask = MaskImpl.createTerminated(new UnderscoreDigitSlotsParser()
                 .parseSlots(getView().getContext().getString(R.string.core_mask_account)));
-        accountMask.setValue(accountNumber);
+        accountMask.insertFront(accountNumber);
         return accountMask.toString();
     }
 

@@ -10,10 +10,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.mask.Mask;
-import app.mask.MaskDescriptor;
-import app.mask.MaskFactory;
-import app.mask.format.MaskFormatter;
+import ru.tinkoff.core.smartfields.format.SmartFieldFormatter;
+import ru.tinkoff.decoro.Mask;
+import ru.tinkoff.decoro.MaskDescriptor;
+import ru.tinkoff.decoro.MaskFactoryImpl;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.api.model.PreqSuggestItem;
@@ -158,14 +158,14 @@ public class PreqStringSmartField extends StringSmartField {
     public Object getParameterValue() {
         String rawValue = getValue();
         MaskDescriptor fieldFormat = getInfo().getMaskDescriptor();
-        MaskFormatter formatter = getFormatter();
+        SmartFieldFormatter formatter = getFormatter();
 
         // Unless masked values are sent, the raw value is run through a fresh mask built from the
         // field format. An empty result is sent as null.
         if (rawValue != null && formatter != null && fieldFormat.isValid() && !isSendingMaskedValue()) {
-            Mask mask = new MaskFactory(formatter.getSlotsParser(), new MaskDescriptor(fieldFormat)).createMask();
-            mask.put(rawValue);
-            rawValue = mask.getResult();
+            Mask mask = new MaskFactoryImpl(formatter.getSlotsParser(), fieldFormat).createMask();
+            mask.insertFront(rawValue);
+            rawValue = mask.toUnformattedString();
             if(TextUtils.isEmpty(rawValue)){
                 rawValue = null;
             }

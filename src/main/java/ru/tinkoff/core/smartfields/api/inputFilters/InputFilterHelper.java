@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import core.common.utils.text.CharacterMapper;
 
 public class InputFilterHelper {
 
@@ -48,9 +47,23 @@ public class InputFilterHelper {
             }
             // Removal runs before mapping, so only characters left after removal get mapped, in
             // upper case and then in lower case.
-            filtered = CharacterMapper.replace(filtered, mapFrom, mapTo);
-            filtered = CharacterMapper.replace(filtered, mapFrom.toLowerCase(locale), mapTo.toLowerCase(locale));
+            filtered = replaceCharacters(filtered, mapFrom, mapTo);
+            filtered = replaceCharacters(filtered, mapFrom.toLowerCase(locale), mapTo.toLowerCase(locale));
         }
         return filtered;
+    }
+
+    /**
+     * Each character of text found in mapFrom is replaced by the character at the same index of
+     * mapTo; the others stay.
+     */
+    private static String replaceCharacters(String text, String mapFrom, String mapTo) {
+        final StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
+            final int index = mapFrom.indexOf(c);
+            result.append(index >= 0 && index < mapTo.length() ? mapTo.charAt(index) : c);
+        }
+        return result.toString();
     }
 }

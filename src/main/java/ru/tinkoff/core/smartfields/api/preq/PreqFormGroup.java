@@ -177,7 +177,7 @@ public class PreqFormGroup extends FormGroup {
     public Form obtainOutputFields() {
         String id;
         SmartField field;
-        List<SmartField> outputFields = new ArrayList<>(outputFieldsSignature.size());
+        List<SmartField<?>> outputFields = new ArrayList<>(outputFieldsSignature.size());
         for (Map.Entry<String, String> entry : outputFieldsSignature.entrySet()) {
             id = entry.getValue();
             field = findFieldById(0, id);
@@ -187,7 +187,7 @@ public class PreqFormGroup extends FormGroup {
             outputFields.add(field);
         }
         SmartFieldFactory factory = getSmartFieldFactory();
-        List<SmartField> newFields = FormUtils.copyFields(outputFields, factory);
+        List<SmartField<?>> newFields = FormUtils.copyFields(outputFields, factory);
         Form form = new Form(factory);
         form.addAllFields(newFields);
         for (Map.Entry<String, String> entry : outputFieldsSignature.entrySet()) {

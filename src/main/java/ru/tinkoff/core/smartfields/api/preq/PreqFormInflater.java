@@ -46,7 +46,7 @@ import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 import ru.tinkoff.core.smartfields.api.fields.remote.RemoteListSmartField;
 import ru.tinkoff.core.smartfields.api.suggest.preq.condition.SuggestConditionsFactory;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
-import ru.tinkoff.core.smartfields.api.view.DecoratedBrickLayout;
+import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout;
 import ru.tinkoff.core.smartfields.fields.DateSmartField;
 import ru.tinkoff.core.smartfields.fields.IListSmartField;
 import ru.tinkoff.core.smartfields.fields.ImageSmartField;
@@ -363,7 +363,7 @@ public class PreqFormInflater extends FormInflater {
         if (!smartFieldMap.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < smartFieldMap.size(); i++) {
-                builder.append(smartFieldMap.d(i).getParameterKey());
+                builder.append(smartFieldMap.valueAt(i).getParameterKey());
                 builder.append(", ");
             }
             if (builder.length() > 0) {
@@ -849,8 +849,8 @@ public class PreqFormInflater extends FormInflater {
             }
         }
 
-        fieldInfo.getMaskDescriptor().c(mask);
-        fieldInfo.getMaskDescriptor().c(true);
+        fieldInfo.getMaskDescriptor().setRawMask(mask);
+        fieldInfo.getMaskDescriptor().setTerminated(true);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Collection;
 import java.util.Collections;
 
-import lib.core.base.util.CollectionUtils;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -35,12 +35,11 @@ public class CompanyDadataSuggestProvider extends AddressDadataSuggestProvider {
         }
         // Each address path is nested under "data.address.", e.g. "city" becomes
         // "data.address.data.city_with_type" and then "data.address.data.settlement_with_type".
-        return CollectionUtils.transform(super.convertKey(key), new CollectionUtils.Transformer<String>() {
-            @Override
-            public String process(String value) {
-                return "data.address." + value;
-            }
-        });
+        final Collection<String> nested = new ArrayList<>();
+        for (String value : super.convertKey(key)) {
+            nested.add("data.address." + value);
+        }
+        return nested;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.log.Logger;
-import lib.core.base.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,9 +93,9 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
             // "stroenie" and "corpus" are not JSON paths; they come from parsing the block field
             // and are handled before the generic lookup.
             if ("stroenie".equals(fromVariable)) {
-                value = stroenieKorpus.a;
+                value = stroenieKorpus.first;
             } else if ("corpus".equals(fromVariable)) {
-                value = stroenieKorpus.b_4;
+                value = stroenieKorpus.second;
             } else {
                 value = getSuggestField(jsonObject, fromVariable);
                 if (checkNeedToAppendSpace(fromVariable)) {
@@ -206,7 +206,7 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
                     if (info.getKeyToCutFrom() != null) {
                         String valueToCut = getSuggestField(jsonObject, info.getKeyToCutFrom());
                         if (valueToCut != null) {
-                            value = StringUtils.removeSuffix(value, valueToCut + " ");
+                            value = StringsKt.removeSuffix(value, valueToCut + " ");
                         }
                     }
                     PreqSuggestItem item = PreqSuggestItem.createInstance(value);
