@@ -14,11 +14,11 @@ object PaperToScreenMapper : Function<Paper, NavigationCommand> {
         return when (paper.tab) {
             "documents" -> ShowDocumentActivity.newScreen(paper.uid)
             "notes" -> AddNoteActivity.forNote(paper.uid)
-            "profiles" -> DetailAccountActivity.newScreen(
+            "profiles" -> DetailAccountActivity.screenFor(
                 paper.uid,
                 100
             )
-            "finance" -> BankCardActivity.createScreen(paper.uid)
+            "finance" -> BankCardActivity.newScreen(paper.uid)
             else -> throw IllegalStateException("Invalid paper.tab = ${paper.tab}")
         }
     }
