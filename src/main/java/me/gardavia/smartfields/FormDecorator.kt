@@ -6,15 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import b.d.b_2
+import androidx.collection.ArrayMap
 import me.gardavia.R
 import ru.tinkoff.core.smartfields.Form
-import ru.tinkoff.core.smartfields.api.preq.PreqFormGroup
 import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout
 
 class FormDecorator : DecoratedBrickLayout.FormDecoratorAdapter {
 
-    private val decorationViews: MutableMap<String, View> = b_2()
+    private val decorationViews: MutableMap<String, View> = ArrayMap()
     private var formCounter = -1
 
     override fun getFormDecorationView(context: Context, form: Form, group: ViewGroup?): View {
@@ -41,7 +40,7 @@ class FormDecorator : DecoratedBrickLayout.FormDecoratorAdapter {
     private fun resolveVisibility(form: Form) = if (!TextUtils.isEmpty(form.title)
                     && form.containsVisibleFields()) View.VISIBLE else View.GONE
 
-    override fun onFormViewsUpdated(formGroup: PreqFormGroup) {
+    override fun onFormViewsUpdated(formGroup: Form) {
         for ((key, view) in decorationViews) {
             val form = formGroup.findFormByUuid(key)
             view.visibility = resolveVisibility(form)

@@ -92,11 +92,11 @@ class VkPreqFormInflater(
         }
         when (smartField) {
             is VkDateSmartField -> {
-                smartField.suggestInfo = parseSuggestInfo(json)
+                smartField.setSuggestInfo(parseSuggestInfo(json))
             }
             is SerialNumberSmartField -> {
                 smartField.apply {
-                    suggestInfo = parseSuggestInfo(json)
+                    setSuggestInfo(parseSuggestInfo(json))
 
                     val inputsArray = json.optJSONArray("inputs")
 

@@ -93,6 +93,11 @@ class ParcelableStringMap: LinkedHashMap<String, String?>, Parcelable {
         }
     }
 
+    /**
+     * True when no entry holds text.
+     */
+    fun isValueEmpty(): Boolean = values.all { it.isNullOrEmpty() }
+
     class ParcelableStringMapCreator : Parcelable.Creator<ParcelableStringMap> {
 
         override fun createFromParcel(parcel: Parcel): ParcelableStringMap {

@@ -25,7 +25,7 @@ class PasswordSmartField : SmartField<String>() {
 
     private var valueView: TextView? = null
     var isGenerated: Boolean = false
-        private set
+        internal set
     private var currentInputType = PASSWORD_INPUT_TYPE
 
     internal fun changePasswordInputType(valueView: EditText) {

@@ -39,9 +39,9 @@ class SerialNumberSmartField : SmartField<ParcelableStringMap>() {
     var adapter: RecyclerView.Adapter<*>? = null
 
     private val markSlotParser = QuestionMarkSlotParser()
-    private val currentValue = ParcelableStringMap()
+    internal val currentValue = ParcelableStringMap()
     private var subFields = mutableListOf<SavedFieldState>()
-    private val inputsFields = mutableListOf<EditText>()
+    internal val inputsFields = mutableListOf<EditText>()
     private var hintView: TextView? = null
     private var recyclerView: RecyclerView? = null
     private var numberErrorView: TextView? = null
@@ -276,6 +276,14 @@ class SerialNumberSmartField : SmartField<ParcelableStringMap>() {
         subFields = src.createTypedArrayList(SavedFieldState.CREATOR)
         suggestInfo = src.readParcelable(SuggestInfo::class.java.classLoader)
         return src.readParcelable(ParcelableStringMap::class.java.classLoader)
+    }
+
+    /**
+     * The hint shows the field's description, and is hidden when there is none.
+     */
+    private fun refreshHintView(hint: TextView) {
+        hint.text = description
+        hint.visibility = if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun addInput(input: SavedFieldState) {

@@ -11,7 +11,7 @@ class VkPreqStringSmartField : PreqStringSmartField() {
         return super.onCreateFullView(context, viewContainer).also {
             formatter?.mask?.apply {
                 // Keeps the mask's fixed leading characters out of the displayed text.
-                isHideHardcodedHead = true
+                setHideHardcodedHead(true)
             }
         }
     }

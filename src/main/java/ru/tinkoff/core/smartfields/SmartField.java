@@ -215,7 +215,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      * Tells the actions bound to "value-changed", the parent field and the form that the value
      * changed.
      */
-    protected void onValueChanged() {
+    public void onValueChanged() {
         deliverValue = true;
         actionHolder.performActions(ACTION_VALUE_CHANGED, this, null);
         if (parentField != null) {
@@ -823,7 +823,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     /**
      * The field takes text typed (or formatted) in its full view, and the change is announced.
      */
-    protected void notifyValueTextEdited(CharSequence editedText) {
+    public void notifyValueTextEdited(CharSequence editedText) {
         onValueTextEdited(editedText);
         onValueChanged();
     }

@@ -978,7 +978,7 @@ public class EditMoney extends ViewGroup {
         }
     }
 
-    static class SavedStateCreator implements ClassLoaderCreator<SavedState> {
+    static class SavedStateCreator implements Parcelable.ClassLoaderCreator<SavedState> {
         @Override
         public SavedState createFromParcel(final Parcel in, final ClassLoader loader) {
             return new SavedState(in, loader);

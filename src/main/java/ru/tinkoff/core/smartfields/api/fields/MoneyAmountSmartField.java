@@ -90,7 +90,7 @@ public class MoneyAmountSmartField extends SmartField<Money> {
         final LayoutInflater from = LayoutInflater.from(context);
         final View view = from
                 .inflate(R.layout.core_smart_field_full_money_amount, (ViewGroup) parent, false);
-        ((TextView) view.findViewById(ru.tinkoff.core.smartfields.R.id.title)).setText(getExpandedTitle());
+        ((TextView) view.findViewById(R.id.title)).setText(getExpandedTitle());
 
         fullEditMoney = view.findViewById(R.id.valueEditMoney);
         errorView = view.findViewById(R.id.error);

@@ -1,0 +1,83 @@
+package ru.tinkoff.core.money.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import ui.amount.input.RubleFormat;
+
+/**
+ * Shows an amount as text: its sign, the amount grouped and rounded to the remainder digits, and
+ * the currency symbol after it, e.g. "–1 234,5 ₽".
+ */
+public class MoneyView extends AppCompatTextView {
+
+    private static final int DEFAULT_REMAINDER_DIGITS = 2;
+
+    private BigDecimal money;
+    private String currency = "";
+    private String sign = "";
+    private int remainderRoundValue = DEFAULT_REMAINDER_DIGITS;
+
+    public MoneyView(Context context) {
+        super(context);
+    }
+
+    public MoneyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MoneyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * AppCompatTextView has no four-argument constructor; the style resource is not applied.
+     */
+    public MoneyView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setMoney(BigDecimal money) {
+        this.money = money;
+        refresh();
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency == null ? "" : currency;
+        refresh();
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign == null ? "" : sign;
+        refresh();
+    }
+
+    /**
+     * How many fraction digits are shown.
+     */
+    public void setRemainderRoundValue(int remainderRoundValue) {
+        this.remainderRoundValue = remainderRoundValue;
+        refresh();
+    }
+
+    public void clear() {
+        money = null;
+        sign = "";
+        refresh();
+    }
+
+    private void refresh() {
+        if (money == null) {
+            setText(null);
+            return;
+        }
+        final BigDecimal shown = money.abs().setScale(remainderRoundValue, RoundingMode.HALF_UP);
+        final String amount = RubleFormat.formatAmount(shown, RubleFormat.createFormat(remainderRoundValue));
+        setText(currency.isEmpty() ? sign + amount : sign + amount + "\u00a0" + currency);
+    }
+}
