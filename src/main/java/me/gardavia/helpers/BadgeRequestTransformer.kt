@@ -14,7 +14,7 @@ class BadgeRequestTransformer(private val pdfBadge: PdfBadgeTransformation) : Pi
      */
     override fun transformRequest(request: Request): Request = request.uri
         ?.let { EncryptedImageUris.getFirstSegment(it) ?: "" }
-        ?.let { BlobNameUtils.instance.getMimeTypeFromName(it) }
+        ?.let { BlobNameUtils.getMimeTypeFromName(it) }
         ?.takeIf { it == "application/pdf" }
         ?.takeIf { request.transformations.none { it is PdfBadgeTransformation.NoOpTransformation } }
         ?.let { request.buildUpon().transform(pdfBadge).build() }

@@ -3,7 +3,7 @@ package me.gardavia.c.garvavio
 import me.gardavia.address.suggest.AddressSuggest
 import me.gardavia.repository.local.documents.DocumentAddress
 import me.gardavia.repository.local.documents.GarvaVioDocument
-import me.gardavia.smartfields.view.SubFieldsData
+import me.gardavia.smartfields.view.ParcelableStringMap
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,11 +19,11 @@ class GarvaVioFieldFactory(
         private val kindId: String
 ) {
     /**
-     * Throws ClassCastException when the value is not SubFieldsData, null included; a null
+     * Throws ClassCastException when the value is not a ParcelableStringMap, null included; a null
      * separator joins with nothing.
      */
     private fun subFieldsToString(value: Any?, separator: String?): String =
-            (value as SubFieldsData).values.joinToString(separator = separator.orEmpty())
+            (value as ParcelableStringMap).values.joinToString(separator = separator.orEmpty())
 
     /**
      * Address fields hash only their normalized humanReadable text, so addresses that differ only
@@ -89,7 +89,7 @@ class GarvaVioFieldFactory(
                     field.writeValue(representation[field.identifier], address)
                 }
                 DocumentAddress(address, smartFields)
-            }.json.toString()
+            }.getJson().toString()
 
     /**
      * A null mask gives an empty pattern and so empty text; the output depends on the device

@@ -14,7 +14,7 @@ import me.gardavia.screens.common.NavigationCommand
 /**
  * Rate prompt. All three buttons and dismissal route to RateViewModel, which records the answer.
  */
-class RateDialogFragment : dagger.android.a.d_2() {
+class RateDialogFragment : dagger.android.support.DaggerDialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -26,7 +26,7 @@ class RateDialogFragment : dagger.android.a.d_2() {
         // would throw.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(RateViewModel::class.java)
         // Subscribe only once, even if the fragment is recreated
-        viewModel.statusCode.takeUnless { it.d() }
+        viewModel.internalIntent.takeUnless { it.hasObservers() }
             ?.observe(this, Observer { command ->
                 command?.let { (it as NavigationCommand).launchFromActivity(requireActivity()) }
             })
@@ -34,11 +34,11 @@ class RateDialogFragment : dagger.android.a.d_2() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(FragmentUtils.requireContext(this), R.style.AlertDialogThemeBase)
-        builder.b(R.string.rate_title)
-        builder.a(getString(R.string.rate_note))
-        builder.d(R.string.rate_dialog_button_rate) { _, _ -> viewModel.onLike() }
-        builder.b(R.string.rate_dialog_button_feedback) { _, _ -> viewModel.onDislike() }
-        builder.c(R.string.rate_dialog_button_close) { _, _ -> viewModel.onClose() }
+        builder.setTitle(R.string.rate_title)
+        builder.setMessage(getString(R.string.rate_note))
+        builder.setPositiveButton(R.string.rate_dialog_button_rate) { _, _ -> viewModel.onLike() }
+        builder.setNegativeButton(R.string.rate_dialog_button_feedback) { _, _ -> viewModel.onDislike() }
+        builder.setNeutralButton(R.string.rate_dialog_button_close) { _, _ -> viewModel.onClose() }
         // Any dismissal also reports a close, whichever way the dialog was closed.
         builder.setOnDismissListener { viewModel.onClose() }
         return builder.create()

@@ -18,18 +18,18 @@ class RateViewModel(private val preferences: Preferences,
      * Only tracks. No preference flag is written on close.
      */
     fun onClose() {
-        analytics.tracker.track("close")
+        analytics.tracker.trackAppRated("close")
     }
 
     fun onDislike() {
         preferences.putBoolean("key_user_disliked_app", true)
-        analytics.tracker.track("no")
-        FeedbackActivity.newIntent().let { dispatch(it) }
+        analytics.tracker.trackAppRated("no")
+        FeedbackActivity.createScreenConfig().let { dispatch(it) }
     }
 
     fun onLike() {
         preferences.putBoolean("key_user_liked_app", true)
-        analytics.tracker.track("yes")
+        analytics.tracker.trackAppRated("yes")
         intentFactory.marketIntent().let { dispatch(it) }
     }
 }

@@ -89,7 +89,7 @@ class FillFromVkActivity : BaseActivity<FillViewModel>() {
          * Sender for an autofill authentication step: the framework launches it with
          * EXTRA_ASSIST_STRUCTURE added, which onAccountClicked reads back.
          */
-        fun getAutofillIntentSender(context: Context) : IntentSender {
+        fun createAuthentication(context: Context) : IntentSender {
             val intent = Intent(context, FillFromVkActivity::class.java)
             intent.putExtra("extra_autofill_needed", true)
             // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with request code 1001 and a

@@ -1,5 +1,6 @@
 package me.gardavia.screens.fill
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -19,7 +20,7 @@ import me.gardavia.domain.provider.VkDataProviderException
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.StoreIntentFactory
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
@@ -70,11 +71,11 @@ class FillViewModel(
     }
 
     /**
-     * A PaperView counts as selected when it has papers; a Document uses its own isSelected flag.
+     * A PaperView and a Document each count as selected by their own isSelected flag.
      */
     private fun PaperSource.selectedOnly(): PaperSource? {
         return when {
-            this is PaperView && this.hasPapers() -> this
+            this is PaperView && this.isSelected -> this
             this is Document && this.isSelected -> this
             else -> null
         }
@@ -97,9 +98,7 @@ class FillViewModel(
                     selectedIndex.value = null
                 }
                 is PaperView -> {
-                    // Toggling a PaperView means selecting it when it has no papers and clearing
-                    // it otherwise.
-                    paperEntity.setSelected(!paperEntity.hasPapers())
+                    paperEntity.isSelected = !paperEntity.isSelected
                     selectedIndex.value = index
                     selectedIndex.value = null
                 }
@@ -111,12 +110,13 @@ class FillViewModel(
         // Does nothing until a profile has been loaded, so submitting from the autofill path has
         // no effect.
         profile?.let { currentProfile ->
-            state = UiState.ofLoading(true)
+            setState(UiState.ofLoading(true))
             // Building the URI runs on the computation scheduler; an exception thrown there
-            // reaches ListErrorConsumer.
+            // reaches ListErrorConsumer. The consumers navigate, so they run on the main thread.
             Single.fromCallable(FillDocsCallable(currentProfile, this, list))
                 .subscribeOn(schedulers.computation())
-                .doOnError(ErrorNotifier(this, true))
+                .observeOn(schedulers.mainThread())
+                .doOnEvent(ErrorNotifier(this, true))
                 .doOnTerminate(CompletionNotifier(this, true))
                 .subscribe(OpenUriConsumer(this, list), ListErrorConsumer(this, list))
                 .also { addDisposable(it) }
@@ -173,7 +173,7 @@ class FillViewModel(
             // Without an active session the user is sent to the splash screen with the task
             // cleared, and nothing is loaded.
             if (!encryptInteractor.hasActiveSession())
-                dispatch(NavigationCommand(SplashActivity::class.java, clearTask = true))
+                dispatch(NavigationCommand(SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             else
                 loadDocument(requestingAppPackageProvider.resolvePackageName(data))
         } else {

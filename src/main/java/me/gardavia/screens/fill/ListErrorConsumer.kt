@@ -2,7 +2,7 @@ package me.gardavia.screens.fill
 
 import io.reactivex.functions.Consumer
 import me.gardavia.core.PaperSource
-import o.a.b
+import timber.log.Timber
 
 class ListErrorConsumer(
     private val viewModel: FillViewModel,
@@ -10,10 +10,10 @@ class ListErrorConsumer(
 ) : Consumer<Throwable> {
 
     /**
-     * Passes the error to b.b, then to handleError on the view model.
+     * Logs the error, then to handleError on the view model.
      */
     override fun accept(error: Throwable) {
-        b.b(error)
+        Timber.e(error)
         viewModel.handleError(error)
     }
 }

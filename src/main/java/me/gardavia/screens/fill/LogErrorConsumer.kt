@@ -1,7 +1,7 @@
 package me.gardavia.screens.fill
 
 import io.reactivex.functions.Consumer
-import o.a.b
+import timber.log.Timber
 
 /**
  * A failed account load only goes to b.b; no UI state changes.
@@ -9,6 +9,6 @@ import o.a.b
 internal object LogErrorConsumer : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        b.b(error)
+        Timber.e(error)
     }
 }

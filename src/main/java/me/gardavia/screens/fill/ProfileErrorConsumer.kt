@@ -1,13 +1,13 @@
 package me.gardavia.screens.fill
 
 import io.reactivex.functions.Consumer
-import o.a.b
+import timber.log.Timber
 
 internal class ProfileErrorConsumer(private val viewModel: FillViewModel) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         // The error goes to b.b first, then to handleError.
-        b.b(error)
+        Timber.e(error)
         viewModel.handleError(error)
     }
 }

@@ -10,7 +10,7 @@ internal class ProviderResultConsumer(
     override fun accept(result: AutofillAccountsData) {
         // Fills displayedDocuments, which collectSelectedDocuments never reads; documents and
         // profile stay unset here.
-        if (result.isEmpty()) {
+        if (result.isEmpty) {
             viewModel.documentRequest.value = result.emptyState
         } else
             viewModel.displayedDocuments.value = result.data

@@ -25,7 +25,7 @@ import me.gardavia.ui.views.VKSearchView
  */
 class ChooseDocumentTypeActivity : BaseCountryActivity<ChooseDocumentViewModel>() {
 
-    override val selectCountryButton: SelectCountryButton by lazy(SelectCountryButtonProvider(this))
+    override val countryButton: SelectCountryButton by lazy(CountryButtonProvider(this))
 
     private val searchView: VKSearchView by lazy(TypeSearchViewProvider(this))
 

@@ -1,30 +1,29 @@
 package me.gardavia.screens.import_attachment
 
-import e.b.c.h_2
+import io.reactivex.functions.Function
 import me.gardavia.R
 import me.gardavia.documents.Document
-import me.gardavia.domain.documents.selectKinds
 import me.gardavia.injection.download.Note
 import me.gardavia.screens.common.items.AddButtonItem
 import me.gardavia.screens.common.items.CategoryTitleItem
 import me.gardavia.screens.common.items.FormItem
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 
 /**
  * Builds the import list in a fixed order: documents section, notes section, then matching forms
  * while searching.
  */
-internal class DocumentListMapper(private val viewModel: ChooseDocumentViewModel,
+internal class DocumentListMapper(private val viewModel: ImportAttachmentViewModel,
                                   private val query: String
-) : h_2<List<ListItem>, ArrayList<ListItem>> {
+) : Function<List<ListItem>, List<ListItem>> {
 
-    override fun apply(papers: List<ListItem>): ArrayList<ListItem> {
+    override fun apply(papers: List<ListItem>): List<ListItem> {
         // The form kinds come from the current country preference, read again on every apply call.
-        val task = viewModel.rxPreferencesFactory.countryPreference().get()
+        val task = viewModel.rxPreferencesFactory.countryPreference.get()
         val kinds = viewModel.formsInteractor.selectKinds(task)
 
-        val formItems = viewModel.searchFormsUseCase.search(kinds, query)
+        val formItems = viewModel.searchFormsUseCase.filter(kinds, query)
 
         val documents = papers.filterIsInstance<PaperItem>().filter { it.paperEntity is Document }
         val notes = papers.filterIsInstance<PaperItem>().filter { it.paperEntity is Note }

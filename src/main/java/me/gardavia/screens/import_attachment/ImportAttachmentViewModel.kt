@@ -25,21 +25,21 @@ import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
-import me.gardavia.screens.common.items.ListItem2
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
-import o.a.b
+import timber.log.Timber
 
 class ImportAttachmentViewModel(
     private val documentsInteractor: DocumentListInteractor,
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceManager,
     private val blobStore: BlobRepository,
-    private val quotaInteractor: DocumentsLimitChecker,
+    internal val quotaInteractor: DocumentsLimitChecker,
     private val searchDocumentsInteractor: PapersInteractor,
-    private val formsInteractor: DocumentTypesInteractor,
-    private val rxPreferencesFactory: RxPreferencesHolder,
-    private val searchFormsUseCase: SearchFilter,
+    internal val formsInteractor: DocumentTypesInteractor,
+    internal val rxPreferencesFactory: RxPreferencesHolder,
+    internal val searchFormsUseCase: SearchFilter,
     private val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 
@@ -47,7 +47,7 @@ class ImportAttachmentViewModel(
      * Assigned only when the arguments hold a non-empty URI list. Otherwise the screen is finished
      * and any later read throws UninitializedPropertyAccessException.
      */
-    private lateinit var attachmentsUris: List<String>
+    internal lateinit var attachmentsUris: List<String>
     private var sourcePackage: String? = null
 
     private fun getAttachmentExtensions(): Array<String> {
@@ -75,14 +75,14 @@ class ImportAttachmentViewModel(
         // defer reads the authorization preference each time the stream is subscribed, once per
         // query change.
         Flowable.defer {
-            val source = if (rxPreferencesFactory.authorizedZonePreference2.get()) {
+            val source = if (rxPreferencesFactory.authorizedZonePreference.get()) {
                 searchDocumentsInteractor.search(it, true)
             } else {
                 // Outside the authorized zone the search is never called and the list stays empty.
-                Flowable.just<List<ListItem2>>(arrayListOf())
+                Flowable.just<List<ListItem>>(arrayListOf())
             }
             applySearchMapping(source, it)
-        }.compose(schedulers.applyFlowableSchedulers())
+        }.compose(schedulers.getFlowableTransformer())
             .toLiveData()
     }
 
@@ -97,7 +97,7 @@ class ImportAttachmentViewModel(
     override fun onInitialize(arguments: Bundle?) {
         super.onInitialize(arguments)
         readArguments(arguments)
-        if (isRestored())
+        if (isFirstInit())
             logImportStarted()
     }
 
@@ -105,7 +105,7 @@ class ImportAttachmentViewModel(
         val uris = arguments?.getStringArrayList("extra_attachments_uris")
         // A null bundle, a missing key and an empty list all take this path and close the screen.
         if (uris.isNullOrEmpty()) {
-            b.b("Cannot start ChooseDocumentActivity, empty attachmentsUris list")
+            Timber.e("Cannot start ChooseDocumentActivity, empty attachmentsUris list")
             finish()
         } else {
             attachmentsUris = uris
@@ -120,7 +120,7 @@ class ImportAttachmentViewModel(
     fun onCategorySelected(id: String) {
         when (id) {
             "DocumentCategory" -> {
-                val command = ChooseDocumentTypeActivity.launcher.createIntent(
+                val command = ChooseDocumentTypeActivity.createIntent(
                     attachmentsUris,
                     sourcePackage
                 )
@@ -157,9 +157,9 @@ class ImportAttachmentViewModel(
     }
 
     private fun applySearchMapping(
-        papers: Flowable<List<ListItem2>>,
+        papers: Flowable<List<ListItem>>,
         query: String
-    ): Flowable<List<ListItem2>> {
+    ): Flowable<List<ListItem>> {
         return papers.map(DocumentListMapper(this, query))
     }
 
@@ -168,23 +168,21 @@ class ImportAttachmentViewModel(
      * */
     fun importPaperEntity(paperEntity: PaperSource) {
         setState(
-            UiState.ofLoading(
-                updateSkeleton = true
-            )
+            UiState.ofLoading(true)
         )
         val disposable = Single.fromCallable(SaveDocumentCallable(this, paperEntity))
-            .subscribeOn(schedulers.io())
-            .doOnSubscribe(ErrorNotifier(this, true))
+            .compose(schedulers.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
             .doFinally(CompletionNotifier(this, true))
-            .subscribe(SaveCompleteConsumer(this), ErrorConsumer(this))
+            .subscribe(SaveCompleteConsumer<Unit>(this), ErrorConsumer(this))
         addDisposable(disposable)
     }
 
-    private fun attachFiles(paper: Paper) {
+    internal fun attachFiles(paper: Paper) {
         val oldBlob = paper.blobs
         // Null results are dropped, so fewer blobs than URIs may be appended.
         val newBlob = attachmentsUris.map { uri ->
-            blobStore.saveFromUri(Uri.parse(uri), false).withUid(paper.uid)
+            blobStore.saveFromUri(Uri.parse(uri), false).toPaper(paper.uid)
         }
             .filterNotNull()
 
@@ -196,27 +194,22 @@ class ImportAttachmentViewModel(
 
     private fun startImport(command: NavigationCommand) {
         setState(
-            UiState.ofLoading(
-                updateSkeleton = true
-            )
+            UiState.ofLoading(true)
         )
 
         val disposable = Single
             .fromCallable {
-                // One blob is counted per URI and no pages, e.g. three URIs give requiredBlobs =
-                // 3. The returned value is ignored, so only an exception stops the navigation.
-                quotaInteractor.checkLimit(
-                    requiredPages = null,
-                    requiredBlobs = attachmentsUris.size
-                )
+                // One blob is counted per URI and there is no paper yet, e.g. three URIs need 3
+                // free slots. The returned value is ignored, so only an exception stops the navigation.
+                quotaInteractor.checkLimit(null, attachmentsUris.size)
             }
-            .subscribeOn(schedulers.io())
-            .doOnSubscribe(ErrorNotifier(viewModel = this, markAsRestored = true))
-            .doFinally(CompletionNotifier(viewModel = this, markAsRestored = true))
+            .compose(schedulers.getSingleTransformer())
+            .doOnEvent(ErrorNotifier(this, true))
+            .doFinally(CompletionNotifier(this, true))
             .subscribe({ dispatch(command) }, {
                 // Any failure, including the quota check, leaves the user on this screen with an
                 // error state instead of dispatching the command.
-                b.b(it)
+                Timber.e(it)
                 setState(UiState.ofError(it))
             })
         addDisposable(disposable)
@@ -224,14 +217,14 @@ class ImportAttachmentViewModel(
 
     companion object
 
-    private fun logImportAction(documentType: String) {
+    internal fun logImportAction(kindId: String) {
         analytics.tracker
             .trackDocsImportAdded(
                 getAttachmentExtensions(),
                 attachmentsUris.count(),
                 sourcePackage,
                 false,
-                AnalyticsLabels.fromCategory(documentType)
+                AnalyticsLabels.kindLabel(kindId)
             )
     }
 

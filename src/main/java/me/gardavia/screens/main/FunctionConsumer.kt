@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin function to an Rx Consumer, e.g. Timber::e for errors.
  */
-internal class FunctionConsumer<in T>(private val function: (T) -> Unit) : Consumer<T> {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         function(t)
     }

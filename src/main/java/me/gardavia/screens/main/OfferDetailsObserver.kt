@@ -17,7 +17,7 @@ internal class OfferDetailsObserver(private val viewModel: OffersViewModel?) :
     private fun handleOfferState(u: OfferWithPaper?) {
         // A null offer returns early, so offerSelection keeps its previous value.
         val offer = u!!.offer ?: return
-        val analyticsType = AnalyticsLabels.docTypeOrOther(u.paper.uid)
+        val analyticsType = AnalyticsLabels.docTypeOrOther(u.paper.uid.orEmpty())
         viewModel!!.offerSelection.value = OfferWithAnalytics(offer, analyticsType)
     }
 }

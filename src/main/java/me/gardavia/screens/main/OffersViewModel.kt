@@ -38,7 +38,7 @@ class OffersViewModel(
      */
     fun loadOffer(paper: PaperSource): Disposable {
         return Maybe.fromCallable(OfferFetchCallable(this, paper))
-            .compose(rxSchedulerHolder.maybeTransformer)
+            .compose(rxSchedulerHolder.getMaybeTransformer())
             .subscribe(
                 OfferSavedConsumer(this, paper),
                 FunctionConsumer<Throwable>(Timber::e),

@@ -89,7 +89,7 @@ abstract class GroupAdapter(
         // The old contents are copied before setItems, so calculateDiff sees a snapshot of the old
         // list and the new list.
         val oldItems = holder.adapter.copyItems()
-        val newItems = item.items
+        val newItems = item.items as List<Any>
         holder.adapter.setItems(newItems, calculateDiff(oldItems, newItems))
 
         // This runs once: it fires only for the row whose id matches rowId, and the listener is

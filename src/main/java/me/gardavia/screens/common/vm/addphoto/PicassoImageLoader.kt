@@ -26,17 +26,17 @@ class PicassoImageLoader(
         // loads it.
         val requestCreator = picasso.load("file:$imageUri")
 
-        requestCreator.d()
-        requestCreator.a()
+        requestCreator.fit()
+        requestCreator.centerCrop()
 
         // Corner rounding, placeholder and error image are each applied only when their resource
         // was supplied; all three default to null.
         cornerRadiusRes?.also {
-            requestCreator.a(RoundedCornersTransformation(context.resources.getDimension(it)))
+            requestCreator.transform(RoundedCornersTransformation(context.resources.getDimension(it)))
         }
 
-        placeholderRes?.also { requestCreator.b(it) }
-        errorRes?.also { requestCreator.a(it) }
+        placeholderRes?.also { requestCreator.placeholder(it) }
+        errorRes?.also { requestCreator.error(it) }
 
         requestCreator.into(targetView)
     }

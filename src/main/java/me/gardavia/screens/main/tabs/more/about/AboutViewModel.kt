@@ -44,7 +44,7 @@ class AboutViewModel(
 
     // Feedback is only opened once the config value has been loaded
     fun openFeedback() {
-        resultLiveData.value?.let { dispatch(FeedbackActivity.Companion.createIntent()) }
+        resultLiveData.value?.let { dispatch(FeedbackActivity.createScreenConfig()) }
     }
 
     fun rateApp() = dispatch(intentFactory.marketIntent)
