@@ -20,8 +20,6 @@ import ru.tinkoff.core.smartfields.utils.ExpandHelper
 import ru.tinkoff.core.smartfields.validators.RegexSmartValidator
 
 class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, private val configInteractor: ConfigFacade, internal val resourceManager:ResourceManager) : BaseViewModel() {
-    companion object
-
     override fun onInitialize(bundle: Bundle?) {
         super.onInitialize(bundle)
         // Loads the feedback subjects into subjectsLiveData
@@ -94,4 +92,6 @@ class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, pri
         addDisposable(disposable)
 
     }
+
+    companion object
 }
