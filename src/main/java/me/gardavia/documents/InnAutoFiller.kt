@@ -7,7 +7,7 @@ import me.gardavia.tags.TagRepository
 import me.gardavia.api2.StoreApi
 import me.gardavia.remote.api2.service.inn.InnApi
 import me.gardavia.provider.singleton.IsoDateFormats
-import me.gardavia.utils.getNestedValue
+import me.gardavia.helpers.getNestedValue
 import org.json.JSONObject
 
 class InnAutoFiller(

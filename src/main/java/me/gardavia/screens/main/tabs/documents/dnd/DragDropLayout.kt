@@ -9,7 +9,7 @@ import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
 import androidx.constraintlayout.widget.ConstraintLayout
-import me.gardavia.utils.vibrate
+import me.gardavia.helpers.vibrate
 import o.a.b_2
 
 class DragDropLayout @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import me.gardavia.R
 import me.gardavia.core.prefill.tags.Tag
 import me.gardavia.prefill.TagInteractor
 import me.gardavia.screens.common.BaseProgressDialog
-import me.gardavia.utils.arguments
+import me.gardavia.helpers.arguments
 import java.util.ArrayList
 
 /**
