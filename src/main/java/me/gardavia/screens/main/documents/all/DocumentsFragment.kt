@@ -112,7 +112,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         // The click position can hold a non-group item, so only an ItemGroup is opened.
         entriesManager.addDelegate(DocsGroupDelegate(ctx, groupAdapter, 4) { pos ->
             val item = entriesAdapter.getItem(pos)
-            if (item is ItemGroup) {
+            if (item is ItemGroup<*>) {
                 viewModel.openGroup(item)
             }
         })
@@ -257,7 +257,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
             if (!hasObservers()) {
                 observe(this@DocumentsFragment, Observer { items ->
                     if (items != null) {
-                        entriesAdapter.setItems(items)
+                        entriesAdapter.setData(items)
                         if (items.isEmpty()) {
                             entriesList.removeAllViews()
                         }
@@ -278,7 +278,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
             if (!hasObservers()) {
                 observe(this@DocumentsFragment, Observer { tags ->
                     if (tags != null) {
-                        filterAdapter.setItems(tags)
+                        filterAdapter.setData(tags)
                     }
                 })
             }
@@ -288,7 +288,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
             if (!hasObservers()) {
                 observe(this@DocumentsFragment, Observer { items ->
                     if (items != null) {
-                        tagsAdapter.setItems(items)
+                        tagsAdapter.setData(items)
                     }
                 })
             }

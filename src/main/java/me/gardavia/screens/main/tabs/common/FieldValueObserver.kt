@@ -12,11 +12,11 @@ class FieldValueObserver(private val activity: ModifyPaperActivity) : Observer<P
         if (it != null) {
             val (smartFJson, value) = it
             (activity.formGroup
-                ?.findFieldById(0, smartFJson) as? SmartField)
+                ?.findFieldById(0, smartFJson) as? SmartField<*>)
                 ?.apply {
-                    updateValue(value)
+                    updateValueFromString(value)
                     // Runs after updateValue so that the short view reflects the new value.
-                    updateShortView()
+                    updateShortView(false)
                 }
         }
     }

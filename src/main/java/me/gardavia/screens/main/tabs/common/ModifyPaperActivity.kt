@@ -24,6 +24,7 @@ import me.gardavia.helpers.show
 import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.screens.main.documents.edit.DocumentEditPresenter
@@ -36,7 +37,7 @@ import me.gardavia.smartfields.BrickLayoutParamsProvider
 import me.gardavia.smartfields.FormDecorator
 import me.gardavia.smartfields.SmartFieldExpandActivity
 import me.gardavia.smartfields.GarvaVioMapper
-import me.gardavia.smartfields.VKPreqFormInflater
+import me.gardavia.smartfields.VkPreqFormInflater
 import me.gardavia.smartfields.VkFieldSupplements
 import me.gardavia.smartfields.VkSmartFieldFactory
 import me.gardavia.smartfields.collectFieldValues
@@ -88,7 +89,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		}
 		// supplements is lateinit and must already be set here, or reading it throws
 		// UninitializedPropertyAccessException.
-		inflater = VKPreqFormInflater.Builder()
+		inflater = VkPreqFormInflater.VkPreqFormInflaterBuilder()
 				.setSupplements(supplements)
 				.setFieldFactory(VkSmartFieldFactory())
 				.build()
@@ -222,7 +223,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 					.filter { it.key in SmartFieldExpandActivity.scanServiceTypes }
 					.forEach {
 						val serviceInfo = it.value as InputServiceInfo
-						serviceInfo.shouldStart = shouldStart
+						serviceInfo.isShouldStart = shouldStart
 					}
 		}
 	}

@@ -1,10 +1,8 @@
 package me.gardavia.screens.main.tabs.documents.category
 
 import android.os.Bundle
-import androidx.lifecycle.v
-import e.b.c.a_2
-import e.b.c.f_2
-import me.gardavia.domain.PaperEntity
+import androidx.lifecycle.MutableLiveData
+import me.gardavia.core.PaperSource
 import me.gardavia.documents.DocumentListInteractor
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.DocumentCountry
@@ -14,26 +12,26 @@ import me.gardavia.screens.common.items.PaperItem
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddDocumentActivity
 import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
-import o.a.b_2
+import timber.log.Timber
 
 class CategoryDocumentsViewModel(
     private val documentsInteractor: DocumentListInteractor,
     private val configInteractor: ConfigFacade
 ) : BaseViewModel() {
 
-    val documents = v<List<PaperItem>>()
+    val documents = MutableLiveData<List<PaperItem>>()
     /**
      * Holds the latest country from the config, which is needed to start adding a document.
      */
-    private val selectedPaper = v<DocumentCountry>()
+    private val selectedPaper = MutableLiveData<DocumentCountry>()
 
-    fun onDocumentClicked(document: PaperEntity) {
-        dispatch(ShowDocumentActivity.newScreen(document.paper.documentName))
+    fun onDocumentClicked(document: PaperSource) {
+        dispatch(ShowDocumentActivity.newScreen(document.paper.uid))
     }
 
     fun onAddClicked() {
         // Tapping Add does nothing until a country has been received.
-        selectedPaper.a()?.let { country ->
+        selectedPaper.value?.let { country ->
             dispatch(AddDocumentActivity.createIntent(country, false))
         }
     }
@@ -46,12 +44,12 @@ class CategoryDocumentsViewModel(
         // written by CategoryDocumentsActivity.createArgs.
         checkNotNull(categoryId) { "Arguments for CategoryDocumentsActivity must not be null" }
 
-        loadDocuments(categoryId, !hasError() || isLoading())
+        // A category left without documents closes itself.
+        loadDocuments(categoryId, true)
 
         addDisposable(configInteractor.observeCountry()
-                .e()
-                .a(getSuccess().e())
-                .a(f_2(selectedPaper::b), f_2<Throwable> { b_2.a(it) }))
+                .compose(schedulers.getObservableTransformer())
+                .subscribe({ selectedPaper.value = it }, { Timber.e(it) }))
     }
 
     override fun onResult(requestCode: Int, bundle: Bundle?) {
@@ -59,38 +57,35 @@ class CategoryDocumentsViewModel(
         if (requestCode == REQ_SHOW_CATEGORY) {
             // Results for this request are passed straight back to the caller as a result-only
             // navigation.
-            dispatch(NavigationCommand(bundle = bundle, resultOnly = true))
+            dispatch(NavigationCommand(extras = bundle, resultOnly = true))
         }
     }
 
     private fun loadDocuments(categoryId: String, showLoading: Boolean) {
         // The loading state is set before subscribing, so it stays visible until the first list or
         // error arrives.
-        setState(UiState.ofLoading(enable = true))
+        setState(UiState.ofLoading(true))
 
         addDisposable(documentsInteractor.observeDocumentsByGroup(categoryId)
-                .a(getSuccess().b())
-                .a(f_2 {
+                .compose(schedulers.getFlowableTransformer())
+                .subscribe({
                     // Every emission replaces the whole list.
-                    documents.b(it.map { source -> PaperItem(source) })
+                    documents.value = it.map { source -> PaperItem(source) }
                     // The success state also records whether the category has no documents.
                     setState(UiState.ofSuccess(it.isEmpty()))
                     if (it.isEmpty() && showLoading) {
-                        getError()
+                        finish()
                     }
-                },
-                        f_2 {
-                            // On error the message becomes the screen state, and the previously
-                            // emitted list is kept.
-                            setState(UiState.ofMessage(it.message))
-                            b_2.b(it)
-                        },
-                        a_2 {
-                            if (showLoading && documents.a()?.isEmpty() == true) {
-                                getError()
-                            }
-                        }
-                ))
+                }, {
+                    // On error the message becomes the screen state, and the previously
+                    // emitted list is kept.
+                    setState(UiState.ofMessage(it.message))
+                    Timber.e(it)
+                }, {
+                    if (showLoading && documents.value?.isEmpty() == true) {
+                        finish()
+                    }
+                }))
     }
 
     companion object {

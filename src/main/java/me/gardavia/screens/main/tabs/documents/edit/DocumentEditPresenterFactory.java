@@ -21,6 +21,7 @@ import me.gardavia.domain.sync.BlobDownloader;
 import me.gardavia.domain.sync.SyncOrchestrator;
 import me.gardavia.repository.local.files.blob.BlobRepository;
 import me.gardavia.screens.common.StoreIntentFactory;
+import me.gardavia.screens.main.documents.edit.DocumentEditPresenter;
 
 /**
  * Dagger factory for DocumentEditPresenter with nineteen providers. None is resolved when the

@@ -10,7 +10,7 @@ import me.gardavia.screens.common.adapter.AdapterDelegatesManager
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.main.adapters.ItemGroup
 import me.gardavia.screens.main.adapters.PhotoAdapter
-import me.gardavia.screens.main.documents.all.MoreGroupDelegate
+import me.gardavia.screens.main.documents.all.DocsGroupDelegate
 import me.gardavia.screens.main.tabs.common.colors.ColorChipAdapter
 import me.gardavia.screens.main.tabs.common.colors.ColorItem
 
@@ -46,7 +46,7 @@ class DocumentPhotosView(context: Context,
         // renders only the group itself.
         val delegatesManager = AdapterDelegatesManager()
 
-        adapter.delegatesManager.addDelegate(MoreGroupDelegate(context, delegatesManager, 4, showMoreCallback))
+        adapter.delegatesManager.addDelegate(DocsGroupDelegate(context, delegatesManager, 4, showMoreCallback))
         delegatesManager.addDelegate(ColorChipAdapter(context, R.layout.item_horizontal_list_add_copy, addPhotoCallback))
 
         // Index 0 in the group is the chip, so subtracting 1 gives the photo index. For example,
