@@ -50,7 +50,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
                 "RusInternationalID")
     }
 
-    fun observePapersByKinds(kinds: MutableList<String>): Flowable<MutableList<Paper>>? {
+    fun observePapersByKinds(kinds: MutableList<String>): Flowable<List<Paper>> {
         return papersModel.getPapersByKinds(kinds)
     }
 
@@ -59,7 +59,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     }
 
     fun observeUserTags(): Flowable<List<Tag2>> {
-        return tagsModel.getAll().map(UserTagsFilter)
+        return tagsModel.observeAllTags().map(UserTagsFilter)
     }
 
     /**
@@ -67,8 +67,8 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
      * copies hint second, with null where a hint is hidden.
      */
     fun getDocumentHints(): List<FormTagKind?> {
-        val papers = papersModel.getAllOneTime("documents", false)
-                .blockingGet()
+        val papers = papersModel.getAllInTabOneTime("documents", false)
+                .blockingGet() ?: emptyList()
         // The tags hint needs at least one paper and stays on until markHintShown(Tags) stores the
         // flag.
         val showTagHint: Boolean = !preferences.getBoolean("key_doc_hint_tags", false)
@@ -97,7 +97,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
     fun observeDocumentsByGroup(groupId: String): Flowable<List<Document>> {
         val papers: Flowable<List<Paper>> =
-                papersModel.getAllOneTime("documents", false)
+                papersModel.getAllInTabOneTime("documents", false)
                         .toFlowable()
         return combineDocuments(papers)
                 .map(KindDocumentFilter(groupId))
@@ -115,12 +115,12 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     }
 
     fun getDocument(uid: String): Flowable<Document> {
-        return papersModel.get(uid)
+        return papersModel.observePaper(uid)
                 .map {
                     // The cast assumes this uid converts to a Document. Invalid fields are
                     // recomputed on every emission.
                     val doc = papersFactory.convert(it) as Document
-                    doc.invalidFields = getInvalidFieldsUseCase.execute(doc)
+                    doc.invalidFields = getInvalidFieldsUseCase.resolveValues(doc)
                     doc
                 }
     }
@@ -134,7 +134,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     }
 
     fun observeDocumentsByTags(tags: List<Tag2>): Flowable<List<Document>> {
-        val papers = papersModel.getFor(tags.map { it.uid })
+        val papers = papersModel.observeByTags(tags.map { it.uid })
                 .map {
                     // Only category tags are expanded to kinds. Papers of those kinds are merged
                     // with the tagged ones, and distinct drops a paper that appears in both.
@@ -142,7 +142,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
                             .map { it.name }
                     val categories = configInteractor.filterCategoriesByName(categoryNames)
                     val kinds = configInteractor.getKindIdsForCategories(categories)
-                    val subKindPapers = papersModel.getAllByKinds(kinds)
+                    val subKindPapers = papersModel.getPapersByIdsList(kinds)
                     it.union(subKindPapers).distinct()
                 }
         return combineDocuments(papers).map(CategoryDocumentFilter(tags))
@@ -154,11 +154,11 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     }
 
     fun trackDocumentAction(documentId: String, kindId: String, method: String) {
-        val kind = configInteractor.getSmartKinds().firstOrNull { it.kindId == kindId }
+        val kind = configInteractor.smartKinds.firstOrNull { it.kindId == kindId }
         // A kind missing from the smart kinds is tracked with an empty name.
         val kindName = kind?.analyticsType ?: ""
         val country = rxPreferencesFactory.countryPreference.get()
-        analytics.tracker.track(country.toUpperCase(), kindName, documentId, method)
+        analytics.tracker.trackDocDeleted(country.toUpperCase(), kindName, documentId, method)
     }
 
     /**
@@ -173,8 +173,8 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
     private fun relatedDocumentsByTag(tag: Tag2, allTags: List<Tag2>,
                                       uploadTargets: List<FormAction.UploadTarget>): Single<List<FormAction>> {
-        return tagsModel.getRelatedDocumentKinds(tag.uid)
-                .flatMapSingle { existKinds ->
+        return tagsModel.observeKindIdsForTag(tag.uid)
+                .flatMap { existKinds ->
                     var result: Single<List<FormAction>> = Single.just(emptyList())
                     // Первый из поддерживаемых видов, который есть среди связанных документов.
                     val hasBasicRequisite = SUPPORTED_KINDS.intersect(existKinds).firstOrNull()
@@ -184,7 +184,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
                     if (hasBasicRequisite != null) {
                         // The config must hold a smart kind for every SUPPORTED_KINDS id,
                         // otherwise first throws and the Single fails.
-                        val kind = configInteractor.getSmartKinds().first { it.kindId == hasBasicRequisite }
+                        val kind = configInteractor.smartKinds.first { it.kindId == hasBasicRequisite }
                         val uids = allTags.map { it.uid }
                         // firstOrError takes only the current snapshot of field values.
                         result =
@@ -200,7 +200,6 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
                                             uploadTargets + FormAction.NewFormWithTags(kind, prefilledTags)
                                         }
-                                        .firstOrError()
                     }
 
                     result
@@ -208,10 +207,10 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     }
 
     fun removeBlobs(blobsUids: List<String>, affectedPaper: Paper? = null) {
-        blobsUids.forEach(blobDownloader::cancelDownload)
+        blobsUids.forEach(blobDownloader::removeBlob)
         blobsModel.removeBlobIds(blobsUids)
         // Posting the event lets observers of this paper see the blob removal.
-        affectedPaper?.let { papersModel.notifier.post(PapersEvent.PaperSaved(it)) }
+        affectedPaper?.let { papersModel.notifier.emit(PapersEvent.PaperSaved(it)) }
         synchronizer.startSync()
     }
 
@@ -226,7 +225,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
                     // Invalid fields are filled after sorting, so they take no part in the order.
                     sortDocumentList(source).onEach {
-                        it.invalidFields = getInvalidFieldsUseCase.execute(it)
+                        it.invalidFields = getInvalidFieldsUseCase.resolveValues(it)
                     }
                 }
     }

@@ -17,15 +17,15 @@ class DocumentTypesInteractor(
     /**
      * Reads the stored country on every access, so the list follows preference changes.
      */
-    val kinds: List<Form2> get() = selectKinds(rxPreferencesFactory.countryPreference.d())
+    val kinds: List<Form2> get() = selectKinds(rxPreferencesFactory.countryPreference.get())
 
     fun findKindById(kindId: String): Form2? {
-        val kinds = configInteractor.getSmartKinds()
+        val kinds = configInteractor.smartKinds
         return kinds.find { it.kindId == kindId }
     }
 
     fun selectKinds(selectedCountry: String, limitPerGroup: Int? = null, groupName: String? = null): List<Form2> {
-        val kinds = configInteractor.searchKinds(selectedCountry, "documents", groupName = groupName)
+        val kinds = configInteractor.searchKinds(selectedCountry, "documents", group = groupName)
         val timeComp = ThenByOrderComparator(ByTimeComparator())
         // Sorting happens before truncating, so limitPerGroup keeps the lowest-weight kinds; null
         // keeps them all.
@@ -37,13 +37,13 @@ class DocumentTypesInteractor(
     fun getDocumentTypesForCountry(country: String): List<FormGroup2> {
         val kinds = configInteractor.searchKinds(country, "documents")
         val formGroups = kinds.groupBy { it.group }
-        val fromCountry = configInteractor.getCountryConfigs().find { it.country == country }?.formGroups
+        val fromCountry = configInteractor.countryConfigs.find { it.country == country }?.formGroups
         // Keeps the country's configured group order and drops groups without document kinds; an
         // unknown country gives an empty list.
         return fromCountry?.filter { formGroups[it.name]?.isNotEmpty() == true } ?: emptyList()
     }
 
     fun getKindsForCountry(selectedCountry: String): List<Form2> =
-            selectKinds(selectedCountry, configInteractor.getMinItems())
+            selectKinds(selectedCountry, configInteractor.minItems)
 
 }

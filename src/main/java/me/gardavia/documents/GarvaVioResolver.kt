@@ -44,7 +44,7 @@ class GarvaVioResolver(
                 // Invalid fields with no matching schema property, or no path, are left out of the
                 // result.
                 val smartField =
-                    schema.smartFields2.find { f -> f.identifier == it.parameterKey } as SmartFieldProperty?
+                    schema.smartFields.find { f -> f.identifier == it.parameterKey } as SmartFieldProperty?
                 smartField?.path?.let { f -> invalidFields.add(f) }
 
             }

@@ -7,7 +7,7 @@ import me.gardavia.tags.TagRepository
 import me.gardavia.api2.StoreApi
 import me.gardavia.remote.api2.service.inn.InnApi
 import me.gardavia.provider.singleton.IsoDateFormats
-import me.gardavia.utils.getNestedValue
+import me.gardavia.helpers.getNestedValue
 import org.json.JSONObject
 
 class InnAutoFiller(
@@ -19,7 +19,7 @@ class InnAutoFiller(
 ) {
 
     fun requestInn() {
-        reportService.saveStoreFields("UserRequestedInn", emptyMap()).b()
+        reportService.saveStoreFields("UserRequestedInn", emptyMap()).enqueue()
     }
 
     /**
@@ -38,7 +38,7 @@ class InnAutoFiller(
         // Prefers the tag of the same version, else the last one found; last() throws when none
         // match.
         val tag = similarTags.find { it.version == requestTag.version } ?: similarTags.last()
-        val passports = papersModel.getFor(listOf(tag.uid)).blockingFirst().filterNot {
+        val passports = papersModel.observeByTags(listOf(tag.uid)).blockingFirst().filterNot {
             it.isDeleted || it.kindId != "RusNationalID"
         }
         check(passports.isNotEmpty()) { "Can't get inn without any passport related data" }
@@ -77,7 +77,7 @@ class InnAutoFiller(
                          deliveryDate: Long, passportNumber: String, validate: Boolean): String {
 
         return customerIdentificationService.getInn(null, null, null, surname, firstName, patronymic, birthDate,
-            deliveryDate, passportNumber, validate).a()
+            deliveryDate, passportNumber, validate).execute()
     }
 
     private class PassportEntry(val fullNumber: String, val timestamp: Long)

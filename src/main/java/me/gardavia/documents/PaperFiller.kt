@@ -19,7 +19,7 @@ class PaperFiller(
      */
     @Throws(JSONException::class)
     fun fillDocuments(docIds: List<String>, data: Map<String, String>) {
-        val papers = papersModel.observeAllByUids(docIds).a(listOf())
+        val papers = papersModel.observeAllByUids(docIds).blockingFirst(listOf())
         // Nothing is written when none of the ids resolve to a paper.
         if (papers.isNotEmpty()) {
             papersModel.savePapers(papers.map {
@@ -36,7 +36,7 @@ class PaperFiller(
         val autofillFields = doc.smartFields.filter { it.isAutofillEnabled }
 
         // ставим в подходящие места на бумаге (json) то, что получили в fields
-        val representations = mutableMapOf<String, Any>()
+        val representations = mutableMapOf<String?, Any?>()
         // representations is shared across keys, so a field can see what earlier keys put there.
         for ((key, value) in fields) {
             // Only the first autofill-enabled field matching the key is used, and keys with no
@@ -47,7 +47,7 @@ class PaperFiller(
                 // This value must itself be a JSON object string, or JSONObject throws. With no
                 // address it is not written, though its representation is kept.
                 if (key == "registration_human_readable") {
-                    val path = DocumentAddress(json, doc.smartFields).path
+                    val path = DocumentAddress(json, doc.smartFields).getPath()
                     if (path != null) {
                         putNested(json, path.split('.'),
                                 JSONObject(value))

@@ -9,7 +9,7 @@ import me.gardavia.repository.local.documents.GarvaVioField2
  * Hands each [Form2] the tag names of the smart fields found in the stored
  * [GarvaVioDocument] of its kind.
  */
-internal class FormTagLoader(private val appDatabase: AppDatabase) {
+class FormTagLoader(private val appDatabase: AppDatabase) {
 
     fun attachTags(forms: List<Form2>) {
         // With duplicate kindIds only the last form is kept, so earlier ones get no titles.

@@ -2,7 +2,7 @@ package me.gardavia.tags
 
 import me.gardavia.prefill.PrefillTagResolver
 import me.gardavia.repository.local.documents.DocumentAddress
-import me.gardavia.repository.local.documents.SmartFieldProperty2
+import me.gardavia.repository.local.documents.SmartFieldProperty
 import me.gardavia.repository.local.documents.GarvaVioDocument
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ class GarvaVioFieldValues(
     /**
      * Only autofill-enabled fields can produce labels.
      */
-    private val visibleFields = garvaVio.smartFields2.filter(SmartFieldProperty2::isAutofillEnabled)
+    private val visibleFields = garvaVio.smartFields.filter(SmartFieldProperty::isAutofillEnabled)
     private val json = JSONObject(json)
 
     override fun resolveLabels(fields: List<String>): Map<String, String> {
@@ -26,7 +26,7 @@ class GarvaVioFieldValues(
             val property = visibleFields.find { it.matchesField(field) } ?: continue
             // The registration address is put as one serialized JSON object
             if (field == "registration_human_readable") {
-                val address = DocumentAddress(json, garvaVio.smartFields2).json?.toString()
+                val address = DocumentAddress(json, garvaVio.smartFields).getJson()?.toString()
                 if (address != null) {
                     result["registration_human_readable"] = address
                 }

@@ -10,7 +10,7 @@ abstract class TagDao {
 
     abstract fun observeAllTags(): Flowable<List<Tag2>>
 
-    abstract fun observePaperUidsForTag(tagUid: String): Single<List<String>>
+    abstract fun observeKindIdsForTag(tagUid: String): Single<List<String>>
 
     abstract fun insertTag(tag: Tag2)
 

@@ -263,7 +263,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 查询标签关联的未删除卡片的kindId
-    public Single<List<String>> observePaperUidsForTag(String tagUid) {
+    public Single<List<String>> observeKindIdsForTag(String tagUid) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT papers_table.kindId FROM papers_table\n        INNER JOIN tag_relations ON tag_relations.paper_id = papers_table.paper_id\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tags_table.tag_uid = ?\n        AND papers_table.isDeleted = 0\n        ", 1);
         // A null tagUid binds NULL, and tag_uid = NULL never matches, so the result is empty.
         if (tagUid == null) {

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.prefill.Tag2
-import me.gardavia.data.cache.tags.papertag.PaperTagPair
+import me.gardavia.cache.papertag.PaperTag as PaperTagPair
 import me.gardavia.repository.local.db.StorageManager
 
 class TagRepository(private val dbHolder: StorageManager) {
@@ -55,8 +55,8 @@ class TagRepository(private val dbHolder: StorageManager) {
         tagDao.insertTag(tag)
     }
 
-    fun observePaperUidsForTag(tagUid: String): Single<List<String>> {
-        return tagDao.observePaperUidsForTag(tagUid)
+    fun observeKindIdsForTag(tagUid: String): Single<List<String>> {
+        return tagDao.observeKindIdsForTag(tagUid)
     }
 
     /**
@@ -137,6 +137,6 @@ class TagRepository(private val dbHolder: StorageManager) {
      * delete.
      */
     fun savePaperTags(paperUid: String, tags: List<Tag2>): Completable {
-        return Completable.fromAction { paperDao.insertTags(paperUid, tags.map { it.uid }) }
+        return Completable.fromAction { paperDao.insertPairs(tags.map { PaperTagPair(paperUid, it.uid) }) }
     }
 }

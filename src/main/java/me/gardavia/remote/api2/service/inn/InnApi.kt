@@ -11,9 +11,9 @@ interface InnApi {
    * sent as Long numbers.
    */
   @GET("v1/get_inn") fun getInn(
-    @Query("captchaId") captchaId: String,
-    @Query("captcha") captcha: String,
-    @Query("govSessionId") govSessionId: String,
+    @Query("captchaId") captchaId: String?,
+    @Query("captcha") captcha: String?,
+    @Query("govSessionId") govSessionId: String?,
     @Query("last") last: String, @Query("first") first: String, @Query("middle") middle: String,
     @Query("birthday") birthDate: Long,
     @Query("passport_date") passportDate: Long,

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.formgroups.ui
 
 import io.reactivex.functions.Consumer
-import o.a.b
+import timber.log.Timber
 
 /**
  * Error handler for the country stream. It is a stateless object, so one instance is shared.
  */
 internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(error: Throwable?) {
-        b.b(error)
+        Timber.e(error)
     }
 }

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.formgroups.ui
 import androidx.lifecycle.MutableLiveData
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.documents.DocumentTypesInteractor
-import me.gardavia.domain.model.FormGroup
+import me.gardavia.model.FormGroup2
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.main.tabs.documents.forms.list.FormsActivity
 
@@ -15,7 +15,7 @@ class FormGroupViewModel(
     private val rxPreferencesFactory: RxPreferencesHolder
 ) : BaseViewModel() {
 
-    val formGroups = MutableLiveData<List<FormGroup>>()
+    val formGroups = MutableLiveData<List<FormGroup2>>()
 
     private fun loadFormGroups() {
         // The lookup runs before observeOn. Only publishing moves to the main thread.
@@ -32,11 +32,11 @@ class FormGroupViewModel(
     /**
      * Each call starts a new subscription and returns the same LiveData instance.
      */
-    fun observeFormGroups(): MutableLiveData<List<FormGroup>> {
+    fun observeFormGroups(): MutableLiveData<List<FormGroup2>> {
         loadFormGroups()
         return formGroups
     }
 
-    fun openFormGroup(formGroup: FormGroup) =
-        dispatch(FormsActivity.createCommand(formGroup))
+    fun openFormGroup(formGroup: FormGroup2) =
+        dispatch(FormsActivity.newIntent(formGroup))
 }

@@ -13,7 +13,7 @@ import me.gardavia.helpers.hostContext
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseFragment
-import me.gardavia.widgets.recycler.DividerDecoration
+import me.gardavia.ui.decoration.DividerItemDecoration
 
 class FormGroupsFragment : BaseFragment<FormGroupViewModel>() {
 
@@ -29,7 +29,7 @@ class FormGroupsFragment : BaseFragment<FormGroupViewModel>() {
      * model exists.
      */
     init {
-        adapter.clickAction = { formGroup ->
+        adapter.setClickAction { formGroup ->
             viewModel.openFormGroup(formGroup)
         }
     }
@@ -38,7 +38,7 @@ class FormGroupsFragment : BaseFragment<FormGroupViewModel>() {
         val dividerDrawable = loadDrawable(hostContext(), R.drawable.default_divider)
         val dividerMarginLeft = resources.getDimensionPixelOffset(R.dimen.divider_form_groups_margin_left)
         // Only a left inset, taken from a dimension resource. The right inset is 0.
-        val dividerDecoration = DividerDecoration(
+        val dividerDecoration = DividerItemDecoration(
             dividerDrawable,
             dividerMarginLeft,
             0

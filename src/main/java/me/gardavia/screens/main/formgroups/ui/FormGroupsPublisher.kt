@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.formgroups.ui
 
 import io.reactivex.functions.Consumer
-import me.gardavia.domain.model.FormGroup
+import me.gardavia.model.FormGroup2
 
 /**
  * Publishes loaded groups to LiveData. It relies on running on the main thread, because setValue
@@ -9,11 +9,11 @@ import me.gardavia.domain.model.FormGroup
  */
 internal class FormGroupsPublisher(
     private val viewModel: FormGroupViewModel
-) : Consumer<List<FormGroup>> {
+) : Consumer<List<FormGroup2>> {
     /**
      * A null list is stored as is.
      */
-    override fun accept(groups: List<FormGroup>?) {
+    override fun accept(groups: List<FormGroup2>?) {
         viewModel.formGroups.value = groups
     }
 }

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import me.gardavia.data.forms.Form
-import me.gardavia.data.model.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.FormGroup
 import java.util.concurrent.Callable
@@ -10,12 +10,12 @@ internal class LoadDocsCallable(
     private val presenter: ModifyPaperViewModel,
     private val group: FormGroup,
     private val request: Form
-) : Callable<List<Tag>> {
+) : Callable<List<Tag2>> {
     /**
      * Reads converter, garvaVioJson and kindId from the presenter when call runs, not when this
      * object is built.
      */
-    override fun call(): List<Tag> {
+    override fun call(): List<Tag2> {
         val fieldValues = FormGroupFieldValues(
             presenter.converter,
             presenter.garvaVioJson,

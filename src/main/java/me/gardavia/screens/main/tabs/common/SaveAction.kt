@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Action
-import me.gardavia.data.model.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.domain.papers.Paper
 
 /**
@@ -10,7 +10,7 @@ import me.gardavia.domain.papers.Paper
 internal class SaveAction(
     private val presenter: ModifyPaperViewModel,
     private val paper: Paper,
-    private val tags: List<Tag>
+    private val tags: List<Tag2>
 ) : Action {
     override fun run() {
         presenter.savePaper(paper, tags)

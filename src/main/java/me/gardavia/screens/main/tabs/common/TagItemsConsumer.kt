@@ -1,18 +1,18 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
-import me.gardavia.data.model.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.screens.main.tabs.common.tags.TagWrapper
 
 internal class TagItemsConsumer(
     private val presenter: ModifyPaperViewModel
-) : Consumer<List<Tag>> {
+) : Consumer<List<Tag2>> {
 
     /**
      * Replaces the whole list and wraps every tag with the flag true. LiveData setValue must run
      * on the main thread.
      */
-    override fun accept(tags: List<Tag>) {
+    override fun accept(tags: List<Tag2>) {
         presenter.tagItems.value = tags.map { TagWrapper(it, true) }
     }
 }

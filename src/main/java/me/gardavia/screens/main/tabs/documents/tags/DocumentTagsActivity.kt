@@ -14,7 +14,7 @@ import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.setToolbar
 
-class DocumentTagsActivity: BaseActivity<DocumentTagsViewModel>() {
+class DocumentTagsActivity: BaseActivity<TagsViewModel>() {
 
     /**
      * Set by TagsObserver before the edit list gets its items, so EditTagHandler can read it when
@@ -35,8 +35,8 @@ class DocumentTagsActivity: BaseActivity<DocumentTagsViewModel>() {
     private lateinit var editStartAction: MenuItem
     private lateinit var editCompleteAction: MenuItem
 
-    override fun createViewModel(vmProvider: ViewModelProvider): DocumentTagsViewModel {
-        return vmProvider.get(DocumentTagsViewModel::class.java)
+    override fun createViewModel(vmProvider: ViewModelProvider): TagsViewModel {
+        return vmProvider.get(TagsViewModel::class.java)
     }
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
@@ -66,19 +66,19 @@ class DocumentTagsActivity: BaseActivity<DocumentTagsViewModel>() {
         viewModel.onEditButtonClick()
     }
 
-    override fun onViewModelReady(viewModel: DocumentTagsViewModel) {
+    override fun onViewModelReady(viewModel: TagsViewModel) {
         super.onViewModelReady(viewModel)
 
         // Each observer is registered only once per LiveData
-        val editState = viewModel.editState
+        val editState = viewModel.getEditState()
         if (!editState.hasObservers()) {
             editState.observe(this, EditStateObserver(this))
         }
-        val tagGroups = viewModel.tagGroups
+        val tagGroups = viewModel.getTagGroups()
         if (!tagGroups.hasObservers()) {
             tagGroups.observe(this, TagNamesObserver(this))
         }
-        val userTags = viewModel.userTags
+        val userTags = viewModel.getUserTags()
         if (!userTags.hasObservers()) {
             userTags.observe(this, TagsObserver(this))
         }
@@ -90,7 +90,7 @@ class DocumentTagsActivity: BaseActivity<DocumentTagsViewModel>() {
         editCompleteAction = menu.findItem(R.id.action_edit_complete)
         // Registered only after both menu items are assigned, and only once even if the menu is
         // created again.
-        val hasTags = viewModel.hasTags
+        val hasTags = viewModel.getHasTags()
         if (!hasTags.hasObservers()) {
             hasTags.observe(this, EditModeObserver(this))
         }
@@ -108,7 +108,7 @@ class DocumentTagsActivity: BaseActivity<DocumentTagsViewModel>() {
         return true
     }
 
-    internal fun applyStateTo(state: DocumentTagsViewModel.EditState) {
+    internal fun applyStateTo(state: TagsViewModel.EditState) {
         supportActionBar?.let { bar ->
             bar.title = getString(
                     if (state.isStart) R.string.tags_edit_title else R.string.tags_title)
@@ -129,7 +129,7 @@ class DocumentTagsActivity: BaseActivity<DocumentTagsViewModel>() {
 
     override fun launchInternalIntent(internalIntent: NavigationCommand) {
         // A command without an intent means close this screen rather than navigate.
-        if (internalIntent.intent == null) {
+        if (internalIntent.getIntent() == null) {
             finish()
         } else {
             super.launchInternalIntent(internalIntent)

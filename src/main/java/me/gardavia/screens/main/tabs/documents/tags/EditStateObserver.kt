@@ -9,7 +9,7 @@ class EditStateObserver<T>(private val activity: DocumentTagsActivity): Observer
      */
     override fun onChanged(state: T?) {
         if (state != null) {
-            val nonNullState = state as DocumentTagsViewModel.EditState
+            val nonNullState = state as TagsViewModel.EditState
             activity.applyStateTo(nonNullState)
         }
     }

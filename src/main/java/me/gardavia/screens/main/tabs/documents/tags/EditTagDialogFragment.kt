@@ -8,10 +8,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.disposables.Disposable
 import me.gardavia.R
-import me.gardavia.core.prefill.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.prefill.TagInteractor
 import me.gardavia.screens.common.BaseProgressDialog
-import me.gardavia.utils.arguments
+import me.gardavia.helpers.arguments
 import java.util.ArrayList
 
 /**
@@ -27,9 +27,9 @@ class EditTagDialogFragment : BaseProgressDialog() {
         private const val EXTRA_USER_TAGS_NAME = "usersTagName"
 
         /**
-         * Edit mode also passes the uid, so the saved Tag keeps the same id.
+         * Edit mode also passes the uid, so the saved Tag2 keeps the same id.
          */
-        fun newEditInstance(tag: Tag, tagNames: List<String>): EditTagDialogFragment {
+        fun newEditInstance(tag: Tag2, tagNames: List<String>): EditTagDialogFragment {
             val fragment = EditTagDialogFragment()
             fragment.arguments = Bundle().apply {
                 putBoolean(EXTRA_EDIT_MODE, true)
@@ -42,7 +42,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
         }
 
         fun newAddInstance(
-            onTagSaved: ((Tag) -> Unit)?,
+            onTagSaved: ((Tag2) -> Unit)?,
             tagNames: List<String>
         ): EditTagDialogFragment {
             val fragment = EditTagDialogFragment()
@@ -56,8 +56,8 @@ class EditTagDialogFragment : BaseProgressDialog() {
         }
     }
 
-    override val layoutId: Int = R.layout.dialog_tag_modify
-    override val themeId: Int = R.style.AlertDialogTheme_FullWidth
+    override val contentLayoutId: Int = R.layout.dialog_tag_modify
+    override val themeResId: Int = R.style.AlertDialogTheme_FullWidth
 
     /**
      * A missing list falls back to empty, so no name counts as taken.
@@ -66,7 +66,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
         arguments().getStringArrayList(EXTRA_USER_TAGS_NAME) ?: ArrayList<String>()
     }
 
-    var onTagSaved: ((Tag) -> Unit)? = null
+    var onTagSaved: ((Tag2) -> Unit)? = null
     lateinit var tagInteractor: TagInteractor
 
     private var saveDisposable: Disposable? = null
@@ -154,10 +154,10 @@ class EditTagDialogFragment : BaseProgressDialog() {
         isCancelable = false
 
         // Add mode has no id, so the two-argument constructor is used.
-        val newTag = tagId?.let { Tag(tagName, "user", it) } ?: Tag(tagName, "user")
+        val newTag = tagId?.let { Tag2(tagName, "user", it) } ?: Tag2(tagName, "user")
 
         if (editMode) {
-            showProgress()
+            showContent()
             tagInteractor.saveTag(
                 newTag, startTagName,
                 {

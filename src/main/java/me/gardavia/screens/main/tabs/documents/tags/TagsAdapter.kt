@@ -2,23 +2,23 @@ package me.gardavia.screens.main.tabs.documents.tags
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import me.gardavia.core.prefill.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 import me.gardavia.ui.views.ChipView
 
 /**
- * Renders each Tag as a removable chip. Both callbacks receive the adapter position, not the Tag.
+ * Renders each Tag2 as a removable chip. Both callbacks receive the adapter position, not the Tag2.
  */
 class TagsAdapter(
     private val editAction: (Int) -> Unit,
     private val removeAction: (Int) -> Unit
-) : TypedAdapterDelegate<Tag, TagsAdapter.TagViewHolder>() {
+) : TypedAdapterDelegate<Tag2, TagsAdapter.TagViewHolder>() {
 
     class TagViewHolder(
         val chipView: ChipView
     ) : RecyclerView.ViewHolder(chipView)
 
-    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Tag
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Tag2
 
     override fun createViewHolder(parent: ViewGroup): TagViewHolder {
         val chipView = ChipView.createRemovable(parent.context)
@@ -44,7 +44,7 @@ class TagsAdapter(
         }
     }
 
-    override fun onBindItem(holder: TagViewHolder, item: Tag, payloads: List<*>) {
+    override fun onBindItem(holder: TagViewHolder, item: Tag2, payloads: List<*>) {
         holder.chipView.setTitle(item.name)
     }
 }

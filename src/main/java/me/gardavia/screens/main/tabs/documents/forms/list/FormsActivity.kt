@@ -7,7 +7,7 @@ import android.view.Menu
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import me.gardavia.R
-import me.gardavia.domain.config.FormGroup
+import me.gardavia.model.FormGroup2
 import me.gardavia.screens.common.BaseActivity
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.setToolbar
@@ -23,8 +23,8 @@ class FormsActivity : BaseActivity() {
      * Read on first use, once the intent exists. NONE skips locking because only main-thread
      * lifecycle code reads it.
      */
-    private val formGroup: FormGroup by lazy(LazyThreadSafetyMode.NONE) {
-        intent.getParcelableExtra<FormGroup>("FORM_GROUP_ARG")
+    private val formGroup: FormGroup2 by lazy(LazyThreadSafetyMode.NONE) {
+        intent.getParcelableExtra<FormGroup2>("FORM_GROUP_ARG")!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,10 +34,10 @@ class FormsActivity : BaseActivity() {
 
         setToolbar(formGroup.title, R.drawable.ic_back)
 
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment gets the same group, and its view model loads forms by that group's name.
-        transaction.a(R.id.formsListFrame, FormsFragment.newInstance(formGroup))
-        transaction.a()
+        transaction.add(R.id.formsListFrame, FormsFragment.newInstance(formGroup))
+        transaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -53,7 +53,7 @@ class FormsActivity : BaseActivity() {
         // screen instead of expanding the view inline.
         val searchButton = searchView.findViewById<ImageView>(R.id.search_button)
         searchButton.setOnClickListener {
-            SearchDocumentsActivity.start(this)
+            SearchDocumentsActivity.launch(this)
         }
     }
 
@@ -68,7 +68,7 @@ class FormsActivity : BaseActivity() {
     }
 
     companion object {
-        fun newIntent(formGroup: FormGroup): NavigationCommand {
+        fun newIntent(formGroup: FormGroup2): NavigationCommand {
             val extras = Bundle()
             extras.putParcelable("FORM_GROUP_ARG", formGroup)
 

@@ -10,18 +10,18 @@ import android.view.animation.Animation
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.k.a.a.a_2
-import b.k.a.a.c_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import kotlinx.android.synthetic.main.fragment_forms.*
 import me.gardavia.R
-import me.gardavia.domain.config.Form
-import me.gardavia.domain.config.FormGroup
+import me.gardavia.model.Form2
+import me.gardavia.model.FormGroup2
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.helpers.getActivityNonNull
 import me.gardavia.helpers.getArgumentsNonNull
 import me.gardavia.helpers.getContextNonNull
 import me.gardavia.helpers.loadDrawable
-import me.gardavia.recycler.decoration.InsetDividerDecoration
+import me.gardavia.ui.decoration.DividerItemDecoration
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseFragment
 import me.gardavia.screens.main.tabs.documents.forms.list.injection.OwnerDialogFragment
@@ -52,13 +52,13 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
 
     private fun setupRecyclerView() {
         val guidelineDrawable: Drawable? = getContextNonNull().loadDrawable(R.drawable.default_divider)
-        val itemDecoration = InsetDividerDecoration(
-                guidelineDrawable,
+        val itemDecoration = DividerItemDecoration(
+                guidelineDrawable!!,
                 resources.getDimensionPixelOffset(R.dimen.divider_forms_margin_left),
                 0
         )
         popularFormsList.apply {
-            a(itemDecoration)
+            addItemDecoration(itemDecoration)
             layoutManager = LinearLayoutManager(activity)
             adapter = this@FormsFragment.adapter
         }
@@ -67,10 +67,10 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
     /**
      * Fades the list out, swaps the items while it is invisible, then fades it back in.
      */
-    private fun fadeOutAndUpdate(forms: List<Form>) {
+    private fun fadeOutAndUpdate(forms: List<Form2>) {
         val animation = AlphaAnimation(1f, 0f)
         animation.apply {
-            interpolator = a_2()
+            interpolator = FastOutLinearInInterpolator()
             duration = 200L
             // One repeat in REVERSE mode plays 1→0 and then 0→1, 200 ms each, 400 ms in total.
             repeatCount = 1
@@ -80,7 +80,7 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
                     // The repeat callback runs when the list is fully transparent, so the swap
                     // can't be seen. The fade-in half uses a different interpolator.
                     adapter.setItems(forms)
-                    animation.interpolator = c_2()
+                    animation.interpolator = LinearOutSlowInInterpolator()
                 }
                 override fun onAnimationEnd(animation: Animation?) {}
                 override fun onAnimationStart(animation: Animation?) {}
@@ -97,7 +97,7 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
         super.onViewModelReady(viewModel)
 
         val formsLiveData = viewModel.formsLiveData
-        if (!formsLiveData.d()) {
+        if (!formsLiveData.hasObservers()) {
             formsLiveData.observe(this, Observer {
                 // Null values are ignored.
                 it?.let { fadeOutAndUpdate(it) }
@@ -105,18 +105,18 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
         }
 
         val groupLiveData = viewModel.groupLiveData
-        if (!groupLiveData.d()) {
+        if (!groupLiveData.hasObservers()) {
             groupLiveData.observe(this, Observer { pair ->
                 pair?.let { showFormDialog(it.first, it.second) }
             })
         }
     }
 
-    override fun navigate(internalIntent: NavigationCommand) {
+    override fun onInternalIntent(internalIntent: NavigationCommand) {
         internalIntent.launchFromActivity(getActivityNonNull())
     }
 
-    private fun showFormDialog(prefilledTags: List<PrefilledTag>, kind: Form) {
+    private fun showFormDialog(prefilledTags: List<PrefilledTag>, kind: Form2) {
         // The class name serves as the dialog's fragment tag.
         val tag = OwnerDialogFragment::class.java.canonicalName
         // If the argument is missing, this reads as false.
@@ -132,7 +132,7 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
 
     companion object {
 
-        fun newInstance(formGroup: FormGroup): FormsFragment {
+        fun newInstance(formGroup: FormGroup2): FormsFragment {
 
             return FormsFragment().apply {
                 arguments = Bundle().apply {

@@ -2,11 +2,11 @@ package me.gardavia.screens.main.tabs.documents.forms.list
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import e.b.c.f_2
-import e.b.q
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import me.gardavia.data.paper.RxPreferencesHolder
-import me.gardavia.domain.config.Form
-import me.gardavia.domain.config.FormGroup
+import me.gardavia.model.Form2
+import me.gardavia.model.FormGroup2
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.prefill.TagInteractor
@@ -29,61 +29,61 @@ class FormsViewModel(
      */
     private var popular: Boolean = true
 
-    val formsLiveData = MutableLiveData<List<Form>>()
-    val groupLiveData = MutableLiveData<Pair<List<PrefilledTag>, Form>>()
+    val formsLiveData = MutableLiveData<List<Form2>>()
+    val groupLiveData = MutableLiveData<Pair<List<PrefilledTag>, Form2>>()
 
     override fun onInitialize(args: Bundle?) {
         // Arguments are required. Both fragment factories always set them.
         args ?: throw IllegalStateException()
 
         super.onInitialize(args)
-        val formGroup: FormGroup? = args.getParcelable("FORM_GROUP_ARG")
+        val formGroup: FormGroup2? = args.getParcelable("FORM_GROUP_ARG")
         popular = args.getBoolean("IS_POPULAR_ARG")
         loadForms(formGroup?.name, popular)
     }
 
-    fun saveFormTags(form: Form) {
+    fun saveFormTags(form: Form2) {
         // A form without autofill tags still queries, using an empty list.
         val tags = form.autofill ?: emptyList()
 
         // Errors from this lookup go to ThrowableReporter, while loading errors go to
         // ThrowableLogger.
         tagsInteractor.fetchPrefilledTags(tags, form.country)
-                .a(schedulers().ui())
-                .a(f_2<List<PrefilledTag>> { prefilledTags ->
+                .compose(schedulers().getSingleTransformer())
+                .subscribe(Consumer<List<PrefilledTag>> { prefilledTags ->
                     if (prefilledTags.isEmpty()) {
                         // With no prefilled tags the editor opens at once, in TOP mode for popular
                         // lists and ALL otherwise. With tags, the fragment shows a dialog.
                         val screenMode = if (popular) ScreenMode.TOP else ScreenMode.ALL
-                        dispatch(ModifyPaperActivity.FACTORY.createCommand(
-                                defaultForm2 = form,
-                                screenMode = screenMode
+                        dispatch(ModifyPaperActivity.createScreen(
+                                form,
+                                screenSource = screenMode
                         ))
                     } else {
-                        groupLiveData.b(prefilledTags to form)
+                        groupLiveData.value = prefilledTags to form
                     }
                 }, ThrowableReporter)
                 .also { addDisposable(it) }
 
     }
 
-    private fun createFormsSingle(query: String?, popular: Boolean): q<List<Form>> {
-        return rxPreferencesFactory.countryPreference.c().c { country ->
+    private fun createFormsSingle(query: String?, popular: Boolean): Observable<List<Form2>> {
+        return rxPreferencesFactory.countryPreference.asObservable().map { country ->
             if (popular) {
                 formsInteractor.getKindsForCountry(country)
             } else {
-                formsInteractor.selectKinds(country, query = query)
+                formsInteractor.selectKinds(country, groupName = query)
             }
         }
     }
 
     private fun loadForms(query: String?, popular: Boolean) {
         createFormsSingle(query, popular)
-                .a(schedulers().io())
-                .a(f_2<List<Form>> {
+                .subscribeOn(schedulers().io())
+                .subscribe(Consumer<List<Form2>> {
                     // Only forms whose tab is "documents" are kept. Other forms for the country
                     // are dropped.
-                    formsLiveData.b(it.filter { documentType -> documentType.tab == "documents" })
+                    formsLiveData.postValue(it.filter { documentType -> documentType.tab == "documents" })
                 }, ThrowableLogger)
                 .also { addDisposable(it) }
     }

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.documents.forms.list
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
- * Error handler for loading forms; it passes the throwable to b_2.b.
+ * Error handler for loading forms; it logs the throwable.
  */
-internal object ThrowableLogger : f_2<Throwable> {
+internal object ThrowableLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
     }
 }

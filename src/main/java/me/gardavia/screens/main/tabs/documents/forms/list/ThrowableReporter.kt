@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.documents.forms.list
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
- * Error handler for tag lookups after a click; it passes the throwable to b_2.a.
+ * Error handler for tag lookups after a click; it logs the throwable.
  */
-internal object ThrowableReporter : f_2<Throwable> {
+internal object ThrowableReporter : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b_2.a(t)
+        Timber.d(t)
     }
 }

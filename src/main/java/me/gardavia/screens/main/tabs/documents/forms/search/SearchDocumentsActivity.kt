@@ -76,7 +76,7 @@ class SearchDocumentsActivity : BaseVMActivity<SearchDocumentsViewModel>() {
         searchView.run {
             // Opens the search field already expanded so the user can type at once.
             isIconified = false
-            setSearchQueryCallback { query ->
+            searchQueryCallback = { query ->
                 if (query.isEmpty()) {
                     // search() ignores blank queries and leaves the last results in place, so the
                     // hint is restored here instead.

@@ -3,8 +3,7 @@ package me.gardavia.screens.main.tabs.documents.forms.search
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import e.b.v
-import java.util.concurrent.Callable
+import io.reactivex.Single
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.model.Form2
 import me.gardavia.papers.SearchFilter
@@ -15,7 +14,7 @@ import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
-import o.a.b_2
+import timber.log.Timber
 
 class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInteractor,
                                private val searchFormsUseCase: SearchFilter) : BaseViewModel() {
@@ -35,10 +34,10 @@ class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInterac
         allForms = savedInstanceState.getParcelableArrayList(STATE_ALL_FORMS)
     }
 
-    override fun onArguments(outState: Bundle) {
-        super.onArguments(outState)
+    override fun onSaveState(outState: Bundle?) {
+        super.onSaveState(outState)
         // Saved as an ArrayList because the Bundle stores parcelable lists in that type.
-        allForms?.let { outState.putParcelableArrayList(STATE_ALL_FORMS, ArrayList(it)) }
+        allForms?.let { outState?.putParcelableArrayList(STATE_ALL_FORMS, ArrayList(it)) }
     }
 
     override fun onInitialize(initialArgs: Bundle?) {
@@ -46,11 +45,11 @@ class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInterac
         // Loads every form; search() filters this list locally.
         runIfPresent(searchResults) {
             setState(UiState.ofLoading(true))
-            addDisposable(v.c(Callable { formsInteractor.kinds })
-                    .a(schedulers.singleTransformer())
-                    .a(ErrorNotifier(this, true))
-                    .b(CompletionNotifier(this, true))
-                    .a({ allForms = it }, { b_2.b(it) }))
+            addDisposable(Single.fromCallable { formsInteractor.kinds }
+                    .compose(schedulers.getSingleTransformer())
+                    .doOnEvent(ErrorNotifier(this, true))
+                    .doFinally(CompletionNotifier(this, true))
+                    .subscribe({ allForms = it }, { Timber.e(it) }))
         }
     }
 
@@ -63,7 +62,7 @@ class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInterac
         }
     }
 
-    fun openDocument(document: Form2) = dispatch(ModifyPaperActivity.createCommand(document, mode = ScreenMode.ALL))
+    fun openDocument(document: Form2) = dispatch(ModifyPaperActivity.createScreen(document, screenSource = ScreenMode.ALL))
 
 
     override fun onResult(requestCode: Int, bundle: Bundle?) {

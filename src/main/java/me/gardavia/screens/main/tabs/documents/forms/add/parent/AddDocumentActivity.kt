@@ -19,7 +19,7 @@ import me.gardavia.screens.main.tabs.documents.forms.search.SearchDocumentsActiv
 import me.gardavia.ui.views.SelectCountryButton
 
 class AddDocumentActivity : BaseCountryActivity<AddParentPresenter>() {
-    override val selectCountryButton: SelectCountryButton by lazy {
+    override val countryButton: SelectCountryButton by lazy {
         selectCountryBtn
     }
 
@@ -32,7 +32,7 @@ class AddDocumentActivity : BaseCountryActivity<AddParentPresenter>() {
         setupViewPager()
         // Same key that createIntent writes. singleListEnabled decides between one page and two.
         intent?.extras?.getParcelable<DocumentCountry>("me.gardavia.extra.EXTRA_CURRENT_COUNTRY")?.apply {
-            onLoadingChanged(singleListEnabled)
+            onLoadingChanged(isSingleListEnabled)
         }
     }
 
@@ -77,7 +77,7 @@ class AddDocumentActivity : BaseCountryActivity<AddParentPresenter>() {
         val searchView = searchItem.actionView as SearchView
         // Setting this listener replaces the SearchView's own click handling on its search icon.
         searchView.findViewById<ImageView>(R.id.search_button).setOnClickListener {
-            SearchDocumentsActivity.createIntent(this)
+            SearchDocumentsActivity.launch(this)
         }
     }
 

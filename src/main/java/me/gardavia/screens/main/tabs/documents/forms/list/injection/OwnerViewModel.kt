@@ -3,9 +3,9 @@ package me.gardavia.screens.main.tabs.documents.forms.list.injection
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import me.gardavia.R
-import me.gardavia.domain.config.Form
+import me.gardavia.model.Form2
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.domain.documents.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
@@ -16,11 +16,11 @@ class OwnerViewModel : BaseViewModel() {
 	private var state: MutableLiveData<State>? = null
 	
 	/**
-	 * Tag groups still to ask about, keyed by tagType in first-seen order. The head is the group
+	 * Tag2 groups still to ask about, keyed by tagType in first-seen order. The head is the group
 	 * on screen.
 	 */
 	private lateinit var currentTags: MutableList<Pair<String, List<PrefilledTag>>>
-	private lateinit var form: Form
+	private lateinit var form: Form2
 	private val selectedTags = mutableListOf<PrefilledTag>()
 	/**
 	 * tagType keys of groups answered with create-new, passed on as forcePrefillTitles.
@@ -29,12 +29,12 @@ class OwnerViewModel : BaseViewModel() {
 	private var topOnly = true
 	
 	private fun openModifyPaper() =
-			dispatch(ModifyPaperActivity.FACTORY
-					.create(
-							form = form,
-							tags = selectedTags,
-							forcePrefillTitles = completedTitles,
-							mode = if (topOnly) {
+			dispatch(ModifyPaperActivity
+					.createScreen(
+							form,
+							prefilledTags = selectedTags,
+							passPrefilledTagsTypes = completedTitles,
+							screenSource = if (topOnly) {
 								ScreenMode.TOP
 							} else {
 								ScreenMode.ALL
@@ -50,11 +50,11 @@ class OwnerViewModel : BaseViewModel() {
 			val (tag, currentTagsGroup) = currentTags[0]
 			// buildState gives null for every tagType other than "person".
 			val nextState = buildState(tag, currentTagsGroup)
-			state!!.b(nextState)
+			state!!.value = nextState
 		}
 	}
 	
-	fun loadTags(form: Form, prefilledTags: List<PrefilledTag>, topOnly: Boolean): LiveData<State> {
+	fun loadTags(form: Form2, prefilledTags: List<PrefilledTag>, topOnly: Boolean): LiveData<State> {
 		this.topOnly = topOnly
 		// Groups are built once. Later calls return the same LiveData.
 		if (state == null) {
@@ -75,7 +75,7 @@ class OwnerViewModel : BaseViewModel() {
 		showNextGroup()
 	}
 	
-	fun onTagClicked(tag: Tag) {
+	fun onTagClicked(tag: Tag2) {
 		// The head group is removed even when no uid matches, and then nothing is selected for it.
 		currentTags.removeAt(0).second.find { it.tag.uid == tag.uid }?.let {
 			

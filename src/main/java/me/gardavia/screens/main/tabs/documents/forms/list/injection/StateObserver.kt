@@ -17,7 +17,7 @@ class StateObserver<T>(private val fragment: OwnerDialogFragment, private val co
 			adapter.setOwnerName(fragment.getString(state.titleNewId))
 			adapter.newColor = state.newIcon
 			adapter.selectedColor = state.icon
-			adapter.setItems(state.tags)
+			adapter.setData(state.tags)
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.domain.documents.tags.Tag
+import me.gardavia.prefill.Tag2
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.setDrawable
 import me.gardavia.screens.common.ContainerViewHolder
@@ -15,7 +15,7 @@ import me.gardavia.screens.common.adapter.ItemListAdapter
 
 class TagAdapter(
 		val onCreateNewTagClicked: () -> Unit,
-		val onTagClicked: (Tag) -> Unit
+		val onTagClicked: (Tag2) -> Unit
 ) : ItemListAdapter<PrefilledTag, TagAdapter.ViewHolder>()
 {
 	/**
@@ -42,7 +42,7 @@ class TagAdapter(
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		// Tag rows and the create-new row share this layout, so no view type split is needed.
+		// Tag2 rows and the create-new row share this layout, so no view type split is needed.
 		val view = inflater.inflate(R.layout.item_doc_owner, parent, false)
 		return ViewHolder(view)
 	}
@@ -68,7 +68,7 @@ class TagAdapter(
 				setDrawable(itemView.findViewById<TextView>(R.id.docOwnerName),
 						loadDrawable(context, it, R.color.rouge))
 			}
-			itemView.findViewById<TextView>(R.id.docOwnerName).text = prefill.displayName2
+			itemView.findViewById<TextView>(R.id.docOwnerName).text = prefill.displayName
 			// A fresh listener on every bind, so a recycled row reports the tag it currently
 			// shows.
 			itemView.findViewById<TextView>(R.id.docOwnerName).setOnClickListener(TagClickListener(this@TagAdapter, prefill))

@@ -20,7 +20,7 @@ class AddButtonAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun isForViewType(item: Any, items: MutableList<*>, position: Int): Boolean =
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean =
         item is FormAction.NewFormWithTags
 
     override fun createViewHolder(parent: ViewGroup): AddButtonViewHolder =
@@ -30,7 +30,7 @@ class AddButtonAdapter(
      * The label is the doc_success_add string, one space, then the form title. The listener is
      * rebound on each bind so recycled rows report their current item.
      */
-    override fun onBindItem(holder: AddButtonViewHolder, item: FormAction.NewFormWithTags, payloads: MutableList<*>) {
+    override fun onBindItem(holder: AddButtonViewHolder, item: FormAction.NewFormWithTags, payloads: List<*>) {
         holder.itemView.apply {
             holder.nameView.text = "${context.getString(R.string.doc_success_add)} ${item.form.title}"
             setOnClickListener {

@@ -21,7 +21,7 @@ class AddedDocumentAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun isForViewType(item: Any, items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is FormAction.UploadTarget
     }
 
@@ -33,7 +33,7 @@ class AddedDocumentAdapter(
      * The listener is replaced on every bind, so a recycled holder always reports the item it
      * currently shows.
      */
-    override fun onBindItem(holder: AddedDocumentViewHolder, item: FormAction.UploadTarget, payloads: MutableList<*>) {
+    override fun onBindItem(holder: AddedDocumentViewHolder, item: FormAction.UploadTarget, payloads: List<*>) {
         holder.apply {
             nameView.text = item.form.title
             itemView.setOnClickListener {

@@ -24,8 +24,8 @@ class DocumentAddSuccessActivity : BaseActivity<DocumentAddSuccessViewModel>() {
         return vmProvider[DocumentAddSuccessViewModel::class.java]
     }
 
-    override fun onCreateScreen(savedInstanceState: Bundle?) {
-        super.onCreateScreen(savedInstanceState)
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_document_add_success)
         findViewById<Button>(ResourceIds.documentAddSuccessReadyBtn).setOnClickListener {
             viewModel.onReadyClick()
@@ -48,10 +48,10 @@ class DocumentAddSuccessActivity : BaseActivity<DocumentAddSuccessViewModel>() {
         super.onViewModelReady(viewModel)
         val suggestions = viewModel.suggestions
         // A null emission is skipped, so the list keeps showing its previous items.
-        if (!suggestions.d()) {
+        if (!suggestions.hasObservers()) {
             suggestions.observe(this, Observer { items ->
                 if (items != null) {
-                    adapter.setItems(items)
+                    adapter.setData(items)
                 }
             })
         }
@@ -63,12 +63,12 @@ class DocumentAddSuccessActivity : BaseActivity<DocumentAddSuccessViewModel>() {
          * an analytics label.
          */
         fun newScreen(docId: String, analyticDocType: String): NavigationCommand = NavigationCommand(
-            destination = DocumentAddSuccessActivity::class.java,
-            arguments = Bundle().apply {
+            activityClass = DocumentAddSuccessActivity::class.java,
+            extras = Bundle().apply {
                 putString(DocumentAddSuccessViewModel.EXTRA_DOC_ID, docId)
                 putString(DocumentAddSuccessViewModel.EXTRA_DOC_TYPE, analyticDocType)
             },
-            clearStack = true
+            finishCurrent = true
         )
     }
 }

@@ -3,7 +3,8 @@ package me.gardavia.screens.main.tabs.documents.modify.create.success
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import e.b.v
+import io.reactivex.Single
+import timber.log.Timber
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.documents.DocumentListInteractor
@@ -39,8 +40,8 @@ class DocumentAddSuccessViewModel(
     override fun onInitialize(arguments: Bundle?) {
         if (arguments == null) throw IllegalStateException("Must pass documentId")
         super.onInitialize(arguments)
-        docId = arguments.getString(EXTRA_DOC_ID)
-        analyticDocType = arguments.getString(EXTRA_DOC_TYPE)
+        docId = arguments.getString(EXTRA_DOC_ID)!!
+        analyticDocType = arguments.getString(EXTRA_DOC_TYPE).orEmpty()
         loadSuggestions(docId)
     }
 
@@ -53,9 +54,9 @@ class DocumentAddSuccessViewModel(
      * Writes docId under EXTRA_DOC_ID, the same key that onRestoreState reads back.
      * analyticDocType is not written or restored.
      */
-    override fun onArguments(arguments: Bundle) {
-        super.onArguments(arguments)
-        arguments.putString(EXTRA_DOC_ID, docId)
+    override fun onSaveState(arguments: Bundle?) {
+        super.onSaveState(arguments)
+        arguments?.putString(EXTRA_DOC_ID, docId)
     }
 
     override fun onResult(requestCode: Int, result: Bundle?) {
@@ -64,8 +65,8 @@ class DocumentAddSuccessViewModel(
         if (requestCode == 104) {
             dispatch(
                 NavigationCommand(
-                    arguments = result,
-                    finish = true
+                    extras = result,
+                    resultOnly = true
                 )
             )
         }
@@ -80,7 +81,7 @@ class DocumentAddSuccessViewModel(
      */
     fun onReadyClick() {
         openDocumentScreen()
-        analytics.tracker.logSuggestionAction(
+        analytics.tracker.trackCrossAddAnswer(
             "nope",
             AnalyticsLabels.docTypeOrOther(analyticDocType),
             documentLabels(suggestionsData.value)
@@ -92,7 +93,7 @@ class DocumentAddSuccessViewModel(
      */
     fun addSuggestion(suggestion: FormAction) {
         openSuggestion(suggestion)
-        analytics.tracker.logSuggestionAction(
+        analytics.tracker.trackCrossAddAnswer(
             "add",
             AnalyticsLabels.docTypeOrOther(analyticDocType),
             documentLabels(suggestionsData.value)
@@ -107,19 +108,19 @@ class DocumentAddSuccessViewModel(
             is FormAction.NewFormWithTags -> {
                 // Only RusINN requests the INN first, with loading shown meanwhile. Every other
                 // form opens at once.
-                if (suggestion.form.typeCode == "RusINN") {
+                if (suggestion.form.kindId == "RusINN") {
                     setState(UiState.ofLoading(true))
                     // The form is opened whether the INN request succeeds or fails
-                    addDisposable(v
-                        .c<Unit> { getInnUseCase.requestInn() }
-                        .a(getSuccess().scheduler())
-                        .a(ErrorNotifier(this, true))
-                        .b(CompletionNotifier(this, true))
-                        .a({
+                    addDisposable(Single
+                        .fromCallable { getInnUseCase.requestInn() }
+                        .compose(schedulers.getSingleTransformer())
+                        .doOnEvent(ErrorNotifier(this, true))
+                        .doFinally(CompletionNotifier(this, true))
+                        .subscribe({
                             openModifyScreen(suggestion)
                         }, {
                             // A failed INN request is reported, but the form still opens.
-                            o.a.b_2.b(it)
+                            Timber.e(it)
                             openModifyScreen(suggestion)
                         })
                     )
@@ -132,10 +133,10 @@ class DocumentAddSuccessViewModel(
 
     private fun openModifyScreen(suggestion: FormAction.NewFormWithTags) {
         dispatch(
-            ModifyPaperActivity.FACTORY.newScreen(
-                form = suggestion.form,
-                prefilledTagValues = suggestion.prefilledTags,
-                screenMode = ScreenMode.WIZARD
+            ModifyPaperActivity.createScreen(
+                suggestion.form,
+                prefilledTags = suggestion.prefilledTags,
+                screenSource = ScreenMode.WIZARD
             )
         )
     }
@@ -144,8 +145,8 @@ class DocumentAddSuccessViewModel(
         reactIfPresent(suggestionsData) {
             setState(UiState.ofLoading(true))
             documentsInteractor.observeRelatedDocuments(docId)
-                .a(getSuccess().scheduler())
-                .d {
+                .compose(schedulers.getSingleTransformer())
+                .subscribe { it ->
                     // An empty list skips this screen. It goes to the document without clearing
                     // loading or logging a "shown" event.
                     if (it.isEmpty()) {
@@ -154,7 +155,7 @@ class DocumentAddSuccessViewModel(
                         setState(UiState.ofLoading(false))
                         // Suggestions are published before trackShown, so the activity gets the
                         // items even if logging throws.
-                        suggestionsData.b(it)
+                        suggestionsData.value = it
                         trackShown(it)
                     }
                 }
@@ -162,7 +163,7 @@ class DocumentAddSuccessViewModel(
     }
 
     private fun trackShown(suggestions: List<FormAction>) {
-        analytics.tracker.logSuggestionsShown(
+        analytics.tracker.trackCrossAddShown(
             AnalyticsLabels.docTypeOrOther(analyticDocType),
             documentLabels(suggestions))
     }
@@ -174,7 +175,7 @@ class DocumentAddSuccessViewModel(
     private fun documentLabels(suggestions: List<FormAction>?): Array<String> {
         return (suggestions ?: listOf())
             .mapNotNull { it as? FormAction.NewFormWithTags }
-            .map { AnalyticsLabels.docTypeOrOther(it.form.analyticDocType) }
+            .map { AnalyticsLabels.docTypeOrOther(it.form.analyticsType) }
             .toTypedArray()
     }
 
