@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.accounts.categories
 
+import me.gardavia.screens.common.setToolbar
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar

@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.accounts.detail
 
+import me.gardavia.screens.common.setToolbar
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager

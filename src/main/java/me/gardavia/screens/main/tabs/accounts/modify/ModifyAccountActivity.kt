@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.accounts.modify
 
+import me.gardavia.screens.common.setToolbar
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.cards.currencies
 
+import me.gardavia.screens.common.setToolbar
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem

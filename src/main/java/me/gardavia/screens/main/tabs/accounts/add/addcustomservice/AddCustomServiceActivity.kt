@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.accounts.add.addcustomservice
 
+import me.gardavia.screens.common.setToolbar
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

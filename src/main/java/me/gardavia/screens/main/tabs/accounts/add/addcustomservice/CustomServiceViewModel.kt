@@ -100,7 +100,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
         .compose(schedulers().ioToMain())
         .doOnEvent(ErrorNotifier(this, true))
         .doOnDispose(CompletionNotifier(this, true))
-        .subscribe(IgnoreResultConsumer<Any>(), LogErrorConsumer()))
+        .subscribe(IgnoreResultConsumer<Unit>(), LogErrorConsumer()))
 
 
     val service = arguments?.getParcelable<Service2>("extra_custom_service")
@@ -146,7 +146,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
       val fallback = configResourcesRepository.resourceManager.readAsset("gardavia_user_services_colors")
       colors = configResourcesRepository.gson.fromJson<List<CustomServiceColor>>(fallback, ServiceColorListTypeFallback().type)
     }
-    val sorted = colors.sortedWith(ServiceColorOrderComparator())
+    val sorted = colors!!.sortedWith(ServiceColorOrderComparator())
 
     // Only colors whose hex equals selectedColor exactly are checked. With a null selection,
     // normally none is checked.

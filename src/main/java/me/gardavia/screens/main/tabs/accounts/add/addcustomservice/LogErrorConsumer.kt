@@ -1,11 +1,14 @@
 package me.gardavia.screens.main.tabs.accounts.add.addcustomservice
 
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
 /**
  * Error sink for the color refresh subscription.
  */
-internal class LogErrorConsumer : e.b.c.f<Throwable> {
+internal class LogErrorConsumer : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
-    o.a.b.b(throwable)
-    o.a.b.b(throwable)
+    Timber.e(throwable)
+    Timber.e(throwable)
   }
 }

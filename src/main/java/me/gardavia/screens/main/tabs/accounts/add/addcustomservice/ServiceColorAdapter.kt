@@ -24,7 +24,7 @@ class ServiceColorAdapter(internal val onItemClickListener: (CustomServiceColor)
 
     val drawable = (holder.findViewCached(ResourceIds.customServiceColor) as AppCompatImageView).drawable
     // Color.parseColor throws IllegalArgumentException if colorHex cannot be parsed.
-    tint(drawable, Color.parseColor(item.colorHex))
+    tint(drawable, Color.parseColor(item.color))
 
     // The check mark follows isChecked, which loadColors sets.
     if (item.isChecked) {

@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.accounts.add.service
 
+import me.gardavia.screens.common.setToolbar
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer

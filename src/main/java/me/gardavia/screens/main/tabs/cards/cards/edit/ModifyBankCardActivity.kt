@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.cards.cards.edit
 
+import me.gardavia.screens.common.setToolbar
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -288,7 +289,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
     private fun showExitConfirmDialog() {
         val alertDialog = AlertDialog.Builder(this, R.style.AlertDialogThemeBase)
         alertDialog.setMessage(R.string.modify_bank_card_card_exit_confirm)
-        alertDialog.setPositiveButton(R.string.ok, ConfirmClickListener(this))
+        alertDialog.setPositiveButton(R.string.ok) { _, _ -> viewModel.finish() }
         alertDialog.setNegativeButton(R.string.cancel, null)
         alertDialog.show()
     }

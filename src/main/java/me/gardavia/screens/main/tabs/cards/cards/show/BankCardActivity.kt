@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.cards.cards.show
 
+import me.gardavia.screens.common.setToolbar
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

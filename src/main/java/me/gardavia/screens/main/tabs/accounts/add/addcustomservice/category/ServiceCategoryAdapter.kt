@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.accounts.add.addcustomservice.category
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import kotlinx.android.synthetic.main.item_select_service_category.*
+import android.widget.RadioButton
 import me.gardavia.R
 import me.gardavia.model.ServiceCategory
 import me.gardavia.screens.common.ContainerViewHolder
@@ -21,11 +21,10 @@ class ServiceCategoryAdapter(
         with(items[position]) {
             // Inside with(items[position]), this is the bound category, so the listener captures
             // the item itself rather than its position.
-            holder.radioButton.setOnClickListener { onItemClickListener(this) }
-            with(holder) {
-                radioButton.text = name
-                radioButton.isChecked = getChecked()
-            }
+            val radioButton = holder.itemView.findViewById<RadioButton>(R.id.radioButton)
+            radioButton.setOnClickListener { onItemClickListener(this) }
+            radioButton.text = name
+            radioButton.isChecked = getChecked()
         }
     }
 
