@@ -3,7 +3,6 @@ package me.gardavia.carpurchase
 import io.reactivex.Single
 
 import me.gardavia.model.ConfigFacade
-import me.gardavia.core.config.model.Country
 import me.gardavia.injection.scan.PaymentSystemSelector
 import me.gardavia.injection.scan.StorageQuota
 import me.gardavia.orders.Preferences
@@ -59,7 +58,7 @@ class PersonalInfoRepository(
         if (phone != null) {
             return Pair(phone, phoneMask)
         }
-        val payload = authApi.getPersonalInfo().result as PersonalInfoContainer
+        val payload = authApi.getPersonalInfo().execute()
         val phoneNumber = payload.personalInfo!!.mobilePhoneNumber
         if (phoneNumber != null) {
             // Example: countryCode 7 and innerCode 916 give "+7-916" and "+7".
@@ -67,8 +66,8 @@ class PersonalInfoRepository(
             val phoneCodeShort = "+" + phoneNumber.countryCode
 
             // Prefer the country whose code includes the inner code, then fall back to the bare country code
-            val countries = configInteractor.getCountries()
-            val country: Country? = countries.firstOrNull { it.code == phoneCode }
+            val countries = configInteractor.countries
+            val country = countries.firstOrNull { it.code == phoneCode }
                     ?: countries.firstOrNull { it.code == phoneCodeShort }
 
             if (country != null) {

@@ -11,6 +11,6 @@ internal class PersonalInfoStorer(private val repository: PersonalInfoRepository
      * Registered through doOnSuccess, so only a successfully fetched flag is stored.
      */
     override fun accept(flag: StorageQuota.Flag) {
-        repository.personalInfoModel.updatePropagation(flag)
+        repository.personalInfoModel.setPaymentSystemFlag(flag)
     }
 }

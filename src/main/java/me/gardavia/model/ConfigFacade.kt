@@ -162,6 +162,11 @@ class ConfigFacade(
     val refreshInterval: Long
         get() = config.brandCacheIntervalSec
 
+    /** Drops the cached config (on logout), so the next read loads it again. */
+    fun removeConfig() {
+        configCache = null
+    }
+
     fun preload() {
         // Force lazy init.
         configCache = config

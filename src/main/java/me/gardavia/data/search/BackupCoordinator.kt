@@ -18,6 +18,9 @@ import me.gardavia.repository.local.settings.backup.providers.local.LocalStorage
 import me.gardavia.repository.local.settings.backup.providers.local.ZipBackupStorage
 import me.gardavia.backup.zip.ZipBackup
 import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.domain.settings.backup.FileInfo
+import io.reactivex.Single
+import org.json.JSONArray
 import timber.log.Timber
 
 class BackupCoordinator(private val context: Context, preferences: Preferences,
@@ -83,6 +86,34 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 
 	fun isV4(backupFormat: RemoteBackupClient) = backupFormat is LegacyBackup
 
+	/**
+	 * The backups a provider's storage holds: the files its metadata list (".gardavia") names, or,
+	 * without one, every file of the storage's root.
+	 */
+	fun listBackups(config: BackupConfig): Single<List<FileInfo>> = Single.fromCallable {
+		val storage = config.storage
+		val names = readMetaInfos(storage).map { it.name }.ifEmpty { storage.list("/").filter { it != METADATA_FILE } }
+		names.filter { storage.exists2("/", it) }.map { storage.getFileInfo("/", it) }
+	}
+
+	/** True when this device has room for the backup's data. */
+	fun hasEnoughSpace(backupInfo: FileInfo) = localStorage.availableBytes >= backupInfo.size
+
+	/** The metadata entry of the backup; an unlisted file gets one whose format is guessed on reading. */
+	fun getMetaInfo(storage: BackupStorage, backupInfo: FileInfo): BackupMetaInfo =
+		readMetaInfos(storage).lastOrNull { it.name == backupInfo.name }
+			?: BackupMetaInfo(backupInfo.name, 0, backupInfo.lastModified, null, backupInfo.size)
+
+	private fun readMetaInfos(storage: BackupStorage): List<BackupMetaInfo> {
+		if (!storage.exists2("/", METADATA_FILE)) return emptyList()
+		val array = JSONArray(storage.openStream("/", METADATA_FILE).use { it.reader().readText() })
+		return List(array.length()) { i ->
+			val info = array.getJSONObject(i)
+			BackupMetaInfo(info.getString("name"), info.optInt("protocol"), info.optLong("timestamp"),
+					if (info.isNull("passwordHash")) null else info.optString("passwordHash"), info.optLong("size"))
+		}
+	}
+
 	private fun guessFormat2(storage: BackupStorage, metaInfo: BackupMetaInfo): RemoteBackupClient {
 		return try {
 			val v4 = createV4(storage, metaInfo)
@@ -93,5 +124,10 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 			Timber.w("guessFormat(): ${e.javaClass.simpleName}: ${e.message}. Pick BackupV5")
 			createV5(storage, metaInfo)
 		}
+	}
+
+	companion object {
+		/** The metadata list a storage keeps beside its backups (BackupManager2 writes it). */
+		private const val METADATA_FILE = ".gardavia"
 	}
 }

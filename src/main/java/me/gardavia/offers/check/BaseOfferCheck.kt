@@ -11,7 +11,7 @@ open class BaseOfferCheck<O: DocumentViewOffer>(val offer : O, val paper: PaperS
         val status = paper.paper.status
         // With the expiry check on, the document must be both synced and valid. With it off, only
         // the config switch counts.
-        return config.offerDocumentViewEnabled.isEnabled() && (
+        return config.offerDocumentViewEnabled?.isAndroid == true && (
                 (offer.isExpiryCheckEnabled && status.isSync && status.isValid)
                 || !offer.isExpiryCheckEnabled)
     }

@@ -15,8 +15,8 @@ class ExpireDateOfferCheck(private val extractExpireDateUseCase: ExtractExpireDa
         val expiryCheckResult = displaySettings?.let {
             extractExpireDateUseCase.isExpiringWithin(
                 paper.paper,
-                displaySettings.expiryDate.date,
                 displaySettings.expiryDate.format,
+                displaySettings.expiryDate.path,
                 displaySettings.scheduleSeconds.firstOrNull() ?: 0L
             )
         } ?: true

@@ -8,11 +8,11 @@ import me.gardavia.models.offers.OffersConfig
 class PaperOfferCheck(private val offer : CardOffer, private val paper : BankCard, private val config: OffersConfig) : OfferCheck {
 
     override fun check(): Boolean {
-        val defaultBrand = paper.defaultBrand?.brand
+        val defaultBrand = paper.bankBrand?.brand
         // The card view switch gates everything. Both filters must then pass, and a filter that is
         // turned off always passes.
-        return (config.offerCardViewEnabled.isEnabled()) && (
-                (!offer.isBrandFilterEnabled || offer.brandIds.contains(defaultBrand?.uid))
-                && (!offer.isLoyaltyFilterEnabled || offer.loyaltyNames.contains(paper.loyaltyProgramName)))
+        return (config.offerCardViewEnabled?.isAndroid == true) && (
+                (!offer.brandFilterEnabled || defaultBrand?.uid in offer.brandIds.orEmpty())
+                && (!offer.loyaltyFilterEnabled || paper.loyaltyProgramName in offer.loyaltyNames.orEmpty()))
     }
 }

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_document_search.*
 import me.gardavia.R
-import me.gardavia.domain.search.PapersCategory
+import me.gardavia.screens.common.setToolbar
+import me.gardavia.papers.PapersCategory
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.show
@@ -19,9 +20,7 @@ import me.gardavia.screens.common.items.CategoryTitleDelegate
 import me.gardavia.screens.common.items.DocumentDelegate
 import me.gardavia.screens.common.items.NoteDelegate
 import me.gardavia.screens.common.items.PaperDelegate
-import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.accounts.all.AccountsFragment
 import me.gardavia.screens.main.bankcards.CardsAdapter
 import me.gardavia.screens.main.bankcards.CardsFragment
@@ -29,7 +28,7 @@ import me.gardavia.screens.main.documents.all.DocumentsFragment
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.ui.views.VKSearchView
 
-class AllDocumentsSearchActivity : BaseActivity<AllDocumentsSearchViewModel>(), DialogHost {
+class AllDocumentsSearchActivity : BaseActivity<SearchViewModel>(), DialogHost {
 
     companion object {
         /**
@@ -76,10 +75,10 @@ class AllDocumentsSearchActivity : BaseActivity<AllDocumentsSearchViewModel>(), 
                 searchView.setQuery(it.value, true)
             })
             addDelegate(CategoryTitleDelegate(true))
-            addDelegate(DocumentDelegate(viewModel::onDocumentClicked))
-            addDelegate(NoteDelegate(viewModel::onNoteItemClick))
-            addDelegate(CardsAdapter(this@AllDocumentsSearchActivity, viewModel::onCardItemClick))
-            addDelegate(PaperDelegate(viewModel::onAccountItemClicked))
+            addDelegate(DocumentDelegate(viewModel::openDocument))
+            addDelegate(NoteDelegate(viewModel::openNote))
+            addDelegate(CardsAdapter(this@AllDocumentsSearchActivity, viewModel::openCard))
+            addDelegate(PaperDelegate(viewModel::openAccount))
         }
     }
 
@@ -90,14 +89,14 @@ class AllDocumentsSearchActivity : BaseActivity<AllDocumentsSearchViewModel>(), 
             addItemDecoration(
                 DividerItemDecoration(
                     loadDrawable(this@AllDocumentsSearchActivity, R.drawable.divider_search),
-                    hasAdapterPredicate = BeforeCategoryTitlePredicate()
+                    predicate = BeforeCategoryTitlePredicate()
                 )
             )
         }
     }
 
     private fun setupSearchView() {
-        searchView.setSearchQueryCallback {
+        searchView.searchQueryCallback = {
             viewModel.search(it)
         }
         // Expanded from the start so the field is ready for input without tapping the icon.
@@ -135,7 +134,7 @@ class AllDocumentsSearchActivity : BaseActivity<AllDocumentsSearchViewModel>(), 
     private fun showResults(searchResult: List<Any>) {
         // The adapter is filled before the visibility switch, including with an empty list, so
         // stale rows are never left behind.
-        resultsAdapter.setItems(searchResult)
+        resultsAdapter.setData(searchResult)
         allDocumentsSearchHint.hide()
 
         if (searchResult.isEmpty()) {
@@ -150,28 +149,28 @@ class AllDocumentsSearchActivity : BaseActivity<AllDocumentsSearchViewModel>(), 
     /**
      * Configure the ViewModel that this [BaseActivity] uses here
      */
-    override fun createViewModel(vmProvider: ViewModelProvider): AllDocumentsSearchViewModel =
-        vmProvider.get(AllDocumentsSearchViewModel::class.java)
+    override fun createViewModel(vmProvider: ViewModelProvider): SearchViewModel =
+        vmProvider.get(SearchViewModel::class.java)
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
 
         setContentView(R.layout.activity_document_search)
         setToolbar(
-            titleId = R.string.docs_list_search,
-            icon = R.drawable.ic_back,
+            titleRes = R.string.docs_list_search,
+            iconRes = R.drawable.ic_back,
             menuId = R.menu.menu_search
         )
         setupSearchView()
         setupRecyclerView()
     }
 
-    override fun bindViewModel(viewModel: AllDocumentsSearchViewModel) {
+    override fun bindViewModel(viewModel: SearchViewModel) {
         super.bindViewModel(viewModel)
 
         // Throws if the extra is missing; createArguments always sets it.
         val sourceCategory = intent.getSerializableExtra("me.gardavia.extra.FROM") as PapersCategory.Type
-        viewModel.setSource(sourceCategory)
+        viewModel.mode = sourceCategory
 
         registerAdapters()
 
@@ -182,19 +181,19 @@ class AllDocumentsSearchActivity : BaseActivity<AllDocumentsSearchViewModel>(), 
                 observe(this@AllDocumentsSearchActivity) {
                     it?.also {
                         if (it.isHistoryMode) {
-                            updateResultsVisibility(it.searchResult.items)
+                            updateResultsVisibility(it.searchResult.results)
                         } else {
                             // The not-found message embeds the query that produced these results.
                             emptySearchResultsMessage.text =
                                 getString(R.string.bottom_not_found_search_text, it.searchResult.query)
-                            showResults(it.searchResult.items)
+                            showResults(it.searchResult.results)
                         }
                     }
                 }
             }
         }
 
-        viewModel.mode.run {
+        viewModel.modeState.run {
             if (!hasActiveObservers()) {
                 observe(this@AllDocumentsSearchActivity) {
                     // Only true opens the dialog; false or null does nothing.

@@ -36,7 +36,7 @@ class SearchHistoryClearAdapter(
             }
         }
 
-    override fun onBindViewHolder(holder: SearchHistoryClearViewHolder, item: SearchHistoryClearItem, payloads: List<*>) {
+    override fun onBindItem(holder: SearchHistoryClearViewHolder, item: SearchHistoryClearItem, payloads: List<*>) {
         //nothing
     }
 

@@ -38,7 +38,7 @@ class SearchQueryAdapter(context: Context,
      * The listener is reset on every bind so a recycled holder reports its current query, not the
      * one it showed before.
      */
-    override fun onBindViewHolder(holder: SearchQueryViewHolder, item: SearchQuery, payloads: List<*>) {
+    override fun onBindItem(holder: SearchQueryViewHolder, item: SearchQuery, payloads: List<*>) {
         holder.itemView.setOnClickListener{
             onQueryClick.invoke(item)
         }

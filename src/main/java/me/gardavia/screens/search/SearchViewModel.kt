@@ -9,27 +9,26 @@ import io.reactivex.functions.Consumer
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.data.history.SearchHistoryRepository
-import me.gardavia.domain.PaperEntity
+import me.gardavia.core.PaperSource
 import me.gardavia.accounts.Account
-import me.gardavia.domain.cards.Card
 import me.gardavia.bankcard.BankCard
 import me.gardavia.documents.Document
 import me.gardavia.injection.download.Note
 import me.gardavia.core.review.ReviewPromptPolicy
 import me.gardavia.papers.PapersInteractor
-import me.gardavia.domain.search.SearchFilter.PapersCategory
-import me.gardavia.domain.search.SearchQuery
+import me.gardavia.papers.PapersCategory
+import me.gardavia.papers.SearchQuery
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
-import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
 import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
 import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity
 import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
-import o.a.b_2
+import timber.log.Timber
 
 class SearchViewModel(
     private val rateInteractor: ReviewPromptPolicy,
@@ -52,7 +51,7 @@ class SearchViewModel(
     /**
      * Used here only to pick the analytics category label.
      */
-    var mode: PapersCategory = PapersCategory.DOCS
+    var mode: PapersCategory.Type = PapersCategory.Type.DOCS
 
     private fun loadSearchHistory(): Disposable =
         searchHistoryModel.observeQueries()
@@ -72,7 +71,7 @@ class SearchViewModel(
                 },
                 {
                     setState(UiState.ofMessage(it.message))
-                    b_2.b(it)
+                    Timber.e(it)
                 }
             ).also { addDisposable(it) }
 
@@ -85,14 +84,14 @@ class SearchViewModel(
         Single.fromCallable {
             searchHistoryModel.addQuery(SearchQuery(query))
         }
-            .subscribeOn(schedulers().io)
-            .doOnSubscribe(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
+            .compose(schedulers().applySingleSchedulers())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
+            .doFinally(CompletionNotifier(this, true))
             .subscribe(
                 Consumer {
                     // do nothing
                 },
-                Consumer { b_2.b(it) }
+                Consumer { Timber.e(it) }
             )
             .also { addDisposable(it) }
     }
@@ -109,15 +108,15 @@ class SearchViewModel(
     fun clearHistory() {
         setState(UiState.ofLoading(true))
         Single.fromCallable { searchHistoryModel.clearQueries() }
-            .subscribeOn(schedulers().io)
-            .doOnSubscribe(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
+            .compose(schedulers().applySingleSchedulers())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
+            .doFinally(CompletionNotifier(this, true))
             .subscribe(
                 Consumer {
                     // do nothing
                 },
                 Consumer {
-                    b_2.b(it)
+                    Timber.e(it)
                     setState(UiState.ofMessage(it.message))
                 }
             )
@@ -138,11 +137,11 @@ class SearchViewModel(
             // Only request codes 100 and 101 reach this check; the true or false answer is what
             // modeState delivers.
             Single.fromCallable { rateInteractor.shouldAskForReview(it) }
-                .subscribeOn(schedulers().io)
-                .doOnSubscribe(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .compose(schedulers().applySingleSchedulers())
+                .doOnSubscribe(LoadingOnSubscribe(this, true))
+                .doFinally(CompletionNotifier(this, true))
                 .subscribe(Consumer { modeLiveData.value = it }, Consumer {
-                    b_2.b(it)
+                    Timber.e(it)
                 }).also { addDisposable(it) }
         }
     }
@@ -170,7 +169,7 @@ class SearchViewModel(
                     },
                     { error ->
                         setState(UiState.ofMessage(error.message))
-                        b_2.b(error)
+                        Timber.e(error)
                     }
                 )
         )
@@ -179,7 +178,7 @@ class SearchViewModel(
     fun openDocument(document: Document) {
         logOpenedItem("doc", document)
         addQueryToHistory()
-        dispatch(ShowDocumentActivity.newScreen(document.paper.documentName))
+        dispatch(ShowDocumentActivity.newScreen(document.paper.uid))
     }
 
     fun openCard(card: BankCard) {
@@ -199,10 +198,10 @@ class SearchViewModel(
         logOpenedItem("password", account)
         addQueryToHistory()
         // 100 must match the account branch in onResult.
-        dispatch(DetailAccountActivity.newScreen(account.service.name, 100))
+        dispatch(DetailAccountActivity.screenFor(account.paper.uid, 100))
     }
 
-    private fun logOpenedItem(type: String, paperEntity: PaperEntity) {
+    private fun logOpenedItem(type: String, paperEntity: PaperSource) {
         // Nothing is logged before any list has been published.
         val searchResult = resultsLiveData.value ?: return
         val openedItem = searchResult.searchResult.results.firstOrNull {
@@ -211,7 +210,7 @@ class SearchViewModel(
         val categoryName = AnalyticsLabels.sourceName(mode)
         // If the entity is not among the shown items, openedItem is null and is sent as the text
         // "null".
-        analytics.tracker.trackOpenedItem(query, categoryName, type, openedItem.toString())
+        analytics.tracker.trackSearchTap(query, categoryName, type, openedItem.toString())
     }
 
     /**
@@ -226,20 +225,20 @@ class SearchViewModel(
         searchItems.forEach {
             when (it) {
                 is Document -> docs++
-                is Card -> cards++
+                is BankCard -> cards++
                 is Account -> accounts++
                 is Note -> notes++
             }
         }
         val categoryName = AnalyticsLabels.sourceName(mode)
-        analytics.tracker.trackSearch(
-            query = query,
-            categoryName = categoryName,
-            all = docs + cards + notes + accounts,
-            documents = docs.toString(),
-            notes = notes.toString(),
-            cards = cards.toString(),
-            passwords = accounts.toString()
+        analytics.tracker.trackSearchResult(
+            query,
+            categoryName,
+            docs + cards + notes + accounts,
+            docs.toString(),
+            notes.toString(),
+            cards.toString(),
+            accounts.toString()
         )
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import me.gardavia.R
 import me.gardavia.screens.common.BaseActivity
 import me.gardavia.screens.common.NavigationCommand
-import me.gardavia.util.showErrorAlert
+import me.gardavia.helpers.showErrorAlert
 
 class AboutActivity : BaseActivity() {
     companion object {
@@ -21,7 +21,7 @@ class AboutActivity : BaseActivity() {
      * one without an intent, is allowed.
      */
     override fun canHandleIntent(internalIntent: NavigationCommand): Boolean {
-        val intent = internalIntent.intent
+        val intent = internalIntent.getIntent()
         val internal = intent?.let { "application/pdf" == it.type && intent.resolveActivity(packageManager) == null }
             ?: false
         if (internal) {

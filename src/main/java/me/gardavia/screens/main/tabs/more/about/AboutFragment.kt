@@ -17,8 +17,8 @@ import com.google.android.material.snackbar.Snackbar
 import me.gardavia.R
 import me.gardavia.screens.common.base.BaseFragment
 import me.gardavia.helpers.UiHelper
-import me.gardavia.util.fragmentContext
-import me.gardavia.util.showErrorAlert
+import me.gardavia.helpers.fragmentContext
+import me.gardavia.helpers.showErrorAlert
 
 /**
  * About screen: a toolbar with back navigation, links routed to AboutViewModel, and the installed

@@ -9,7 +9,7 @@ import me.gardavia.screens.common.StoreIntentFactory
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
-import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
 import me.gardavia.screens.feedback.FeedbackActivity
 import me.gardavia.screens.main.tabs.more.about.apps.OtherAppsActivity
 
@@ -28,15 +28,15 @@ class AboutViewModel(
      */
     internal val resultLiveData: MutableLiveData<String> = MutableLiveData()
 
-    fun openOtherApps() = dispatch(OtherAppsActivity.Companion.createIntent())
+    fun openOtherApps() = dispatch(OtherAppsActivity.Companion.createNavigation())
 
     fun loadLicense() {
         // Loading is set before subscribing. doOnTerminate fires on both success and error, so
         // CompletionNotifier runs either way.
         setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable(AgreementLoadCallable(this))
-            .subscribeOn(schedulerProvider().io())
-            .doOnSubscribe(ErrorNotifier(this, true))
+            .subscribeOn(schedulers().io())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doOnTerminate(CompletionNotifier(this, true))
             .subscribe(PdfUriConsumer(this), ErrorMessageConsumer(this))
         addDisposable(disposable)
@@ -44,10 +44,10 @@ class AboutViewModel(
 
     // Feedback is only opened once the config value has been loaded
     fun openFeedback() {
-        resultLiveData.value?.let { dispatch(FeedbackActivity.Companion.createIntent()) }
+        resultLiveData.value?.let { dispatch(FeedbackActivity.Companion.createScreenConfig()) }
     }
 
-    fun rateApp() = dispatch(intentFactory.marketIntent)
+    fun rateApp() = dispatch(intentFactory.marketIntent())
 
     override fun onInitialize(savedInstanceState: Bundle?) {
         super.onInitialize(savedInstanceState)
@@ -55,8 +55,8 @@ class AboutViewModel(
         // openFeedback a no-op.
         setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable(ConfigLoadCallable(this))
-            .subscribeOn(schedulerProvider().io())
-            .doOnSubscribe(ErrorNotifier(this, true))
+            .subscribeOn(schedulers().io())
+            .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doOnTerminate(CompletionNotifier(this, true))
             .subscribe(ConfigValueConsumer(this), ErrorLogConsumer())
         addDisposable(disposable)

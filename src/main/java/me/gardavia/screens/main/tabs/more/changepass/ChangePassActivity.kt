@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
 import me.gardavia.R
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.db.auth.FingerprintAuthHelper
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.ui.views.MakePassView
 
 class ChangePassActivity: BaseActivity<ChangePassViewModel>() {
@@ -23,19 +23,19 @@ class ChangePassActivity: BaseActivity<ChangePassViewModel>() {
     @Inject
     lateinit var fingerprint: FingerprintAuthHelper
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        super.onPreCreate(savedInstanceState)
         setContentView(R.layout.activity_change_pass)
-        setToolbar(titleRes = R.string.change_pass_title, homeIconRes = R.drawable.ic_close)
+        setToolbar(titleRes = R.string.change_pass_title, iconRes = R.drawable.ic_close)
 
 
         findViewById<Button>(R.id.changePassSubmit).setOnClickListener {
             viewModel.checkPassword()
         }
-        findViewById<MakePassView>(R.id.makePassView).setPassChangeListener { password, confirmation ->
+        findViewById<MakePassView>(R.id.makePassView).passChangeListener = { password, confirmation ->
             viewModel.setInputs(password, confirmation)
         }
-        findViewById<MakePassView>(R.id.makePassView).setFocusListener {
+        findViewById<MakePassView>(R.id.makePassView).focusListener = {
             if (it) {
                 viewModel.enablePublish()
             } else if (!it) {

@@ -3,6 +3,7 @@ package me.gardavia.screens.main.tabs.more.changepass
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.nulabinc.zxcvbn.Zxcvbn
+import io.reactivex.Single
 import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.db.auth.FingerprintAuthHelper
@@ -13,6 +14,7 @@ import me.gardavia.screens.common.PasswordViewModel
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
+import timber.log.Timber
 
 class ChangePassViewModel(
         private val authInteractor: AuthInteractor,
@@ -31,6 +33,9 @@ class ChangePassViewModel(
     fun fingerprintSetupFinished() {
         requestValidation()
     }
+
+    // The new password is stored: the screen closes with its result (Settings then shows its message).
+    private fun requestValidation() = dispatch(NavigationCommand(finishCurrent = true, resultOnly = true))
 
     fun setPreviousPassword(password: String) {
         previousPassword.value = password
@@ -53,11 +58,11 @@ class ChangePassViewModel(
     private fun changePassword(newPass: String, oldPass: String) {
         setState(UiState.UiStateFactory.ofLoading(true))
 
-        val disposable = e.b.v.c { authInteractor.changePassword(oldPass, newPass) }
-                .a(schedulers().io())
-                .a(ErrorNotifier(this, true))
-                .b(CompletionNotifier(this, true))
-                .a({
+        val disposable = Single.fromCallable { authInteractor.changePassword(oldPass, newPass) }
+                .compose(schedulers().applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe({
                     if (fingerprint.canAuthenticate()) {
                         fingerprint.stopListening()
                         fingerprintBytes.value = newPass.toByteArray(Charsets.UTF_8)
@@ -67,7 +72,7 @@ class ChangePassViewModel(
                         dispatch(NavigationCommand(finishCurrent = true, resultOnly = true))
                     }
                 }, {
-                    o.a.b_2.b(it)
+                    Timber.e(it)
                     setState(UiState.UiStateFactory.ofMessage(it.message))
                 })
 

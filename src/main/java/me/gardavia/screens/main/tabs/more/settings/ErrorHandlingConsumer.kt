@@ -1,15 +1,15 @@
 package me.gardavia.screens.main.tabs.more.settings
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.repository.backend.exceptions.TinkoffApiException
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Лямбда-выражение для обработки ошибок
  *
  */
-internal class ErrorHandlingConsumer<T>(private val presenter: SettingsViewModel) : f_2<Throwable> {
+internal class ErrorHandlingConsumer<T>(private val presenter: SettingsViewModel) : Consumer<Throwable> {
 
     /**
      * Обработка принимаемого события
@@ -20,14 +20,14 @@ internal class ErrorHandlingConsumer<T>(private val presenter: SettingsViewModel
 
         // API errors go to resultText; any other error replaces the screen state with a message.
         if (e is TinkoffApiException) {
-            presenter.resultText.b(e.message)
+            presenter.resultText.value = e.message
             // The null that follows is skipped by observers built on it?.let, so only the message
             // reaches them.
-            presenter.resultText.b(null)
+            presenter.resultText.value = null
         } else {
             presenter.setState(UiState.ofMessage(e.message))
         }
         // Runs for both branches, after the UI has been updated.
-        b_2.b(e)
+        Timber.e(e)
     }
 }

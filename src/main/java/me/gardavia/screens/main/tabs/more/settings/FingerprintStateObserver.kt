@@ -16,14 +16,14 @@ class FingerprintStateObserver<T>(private val activity: SettingsActivity) : Obse
         it?.let {
             it as AuthFlags
             // isAvailable controls only the row's visibility, while isEnabled drives the switch.
-            if (it.isAvailable) {
+            if (it.getFirstFlag()) {
                 activity.findViewById<RelativeLayout>(ResourceIds.settingsFingerprint).show()
             } else {
                 activity.findViewById<RelativeLayout>(ResourceIds.settingsFingerprint).hide()
             }
             // The switch is set even while its row is hidden, so it is already correct when the
             // row reappears.
-            activity.findViewById<SwitchCompat>(ResourceIds.settingsFingerprintSwitch).isChecked = it.isEnabled
+            activity.findViewById<SwitchCompat>(ResourceIds.settingsFingerprintSwitch).isChecked = it.getSecondFlag()
         }
     }
 }

@@ -7,6 +7,6 @@ package me.gardavia.screens.main.tabs.more.settings
 internal class FingerprintSuccessFunction(private val presenter: SettingsViewModel) : () -> Unit {
 
     override fun invoke() {
-        presenter.onFingerprintSuccess()
+        presenter.confirmFingerprint()
     }
 }

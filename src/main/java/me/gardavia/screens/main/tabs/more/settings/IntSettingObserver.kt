@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class IntSettingObserver<T>(private val activity: SettingsActivity) : Observer<T> {
     override fun onChanged(it: T) {
         it?.let {
-            activity.onTimeoutIntervalClick(it as Int)
+            activity.showTimeoutIntervalDialog(it as Int)
         }
     }
 }

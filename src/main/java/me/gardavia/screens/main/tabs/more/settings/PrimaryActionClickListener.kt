@@ -9,6 +9,6 @@ internal class PrimaryActionClickListener(private val mActivity: SettingsActivit
 
     override fun onClick(v: View) {
         // Each click requests the backup restore; repeated clicks are not filtered here.
-        mActivity.mViewModel.openRestoreBackup()
+        mActivity.viewModel.openRestoreBackup()
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 internal class QuaternaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        mActivity.mViewModel.updateProfileRelease()
+        mActivity.viewModel.updateProfileRelease()
     }
 }

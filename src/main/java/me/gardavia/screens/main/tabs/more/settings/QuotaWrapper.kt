@@ -45,8 +45,8 @@ class QuotaWrapper(
      */
     val attachmentUsageText: String
         get() {
-            val usedAttachment = ByteSizes.ByteSizeFormatter.format(usedAttachmentSize)
-            val availableAttachment = ByteSizes.ByteSizeFormatter.format(availableAttachmentSize)
+            val usedAttachment = ByteSizes.formatSize(usedAttachmentSize)
+            val availableAttachment = ByteSizes.formatSize(availableAttachmentSize)
             return String.format(limitTemplate, usedAttachment, availableAttachment)
         }
 

@@ -8,6 +8,6 @@ class ResetDataListener(private val activity: SettingsActivity) : DialogInterfac
      * Passes the reset to the view model on any button. The dialog is not dismissed here.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        SettingsActivity.getViewModel(activity).resetData()
+        activity.viewModel.clearLocalData()
     }
 }

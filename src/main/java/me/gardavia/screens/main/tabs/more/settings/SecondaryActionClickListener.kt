@@ -9,7 +9,7 @@ internal class SecondaryActionClickListener(private val mActivity: SettingsActiv
 
     override fun onClick(v: View) {
         // Each click starts a sync; repeated clicks are not filtered here.
-        mActivity.mViewModel.syncNow()
+        mActivity.viewModel.syncNow()
     }
 
 }

@@ -13,10 +13,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import me.gardavia.R
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.lifecycle.FingerprintSetupLifecycleObserver
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.ui.views.ProgressBar
 
 /**
@@ -90,57 +90,57 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
     override fun onViewModelReady(viewModel: SettingsViewModel) {
         super.onViewModelReady(viewModel)
         with(viewModel) {
-            if (!fingerprintSettings.hasObservers()) {
-                fingerprintSettings.observe(this@SettingsActivity, FingerprintStateObserver(this@SettingsActivity))
+            if (!getFingerprintSettings().hasObservers()) {
+                getFingerprintSettings().observe(this@SettingsActivity, FingerprintStateObserver(this@SettingsActivity))
             }
-            if (!notificationsEnabled.hasObservers()) {
-                notificationsEnabled.observe(this@SettingsActivity, NotificationsSwitchObserver(this@SettingsActivity))
+            if (!getNotificationsEnabled().hasObservers()) {
+                getNotificationsEnabled().observe(this@SettingsActivity, NotificationsSwitchObserver(this@SettingsActivity))
             }
-            if (!hasPapers.hasObservers()) {
-                hasPapers.observe(this@SettingsActivity, ProfileSyncVisibilityObserver(this@SettingsActivity))
+            if (!getHasPapers().hasObservers()) {
+                getHasPapers().observe(this@SettingsActivity, ProfileSyncVisibilityObserver(this@SettingsActivity))
             }
-            if (!profileReleased.hasObservers()) {
-                profileReleased.observe(this@SettingsActivity, ProfileSyncSwitchObserver(this@SettingsActivity))
+            if (!getProfileReleased().hasObservers()) {
+                getProfileReleased().observe(this@SettingsActivity, ProfileSyncSwitchObserver(this@SettingsActivity))
             }
-            if (!cvvPinSyncEnabled.hasObservers()) {
-                cvvPinSyncEnabled.observe(this@SettingsActivity, PinCvvSyncObserver(this@SettingsActivity))
+            if (!getCvvPinSyncEnabled().hasObservers()) {
+                getCvvPinSyncEnabled().observe(this@SettingsActivity, PinCvvSyncObserver(this@SettingsActivity))
             }
-            if (!syncStatus.hasObservers()) {
-                syncStatus.observe(this@SettingsActivity, SyncStateObserver(this@SettingsActivity))
+            if (!getSyncStatus().hasObservers()) {
+                getSyncStatus().observe(this@SettingsActivity, SyncStateObserver(this@SettingsActivity))
             }
-            if (!tabState.hasObservers()) {
-                tabState.observe(this@SettingsActivity, SettingsStateObserver(this@SettingsActivity))
+            if (!getTabState().hasObservers()) {
+                getTabState().observe(this@SettingsActivity, SettingsStateObserver(this@SettingsActivity))
             }
-            if (!inProgress.hasObservers()) {
-                inProgress.observe(this@SettingsActivity, LimitsBlockObserver(this@SettingsActivity))
+            if (!getInProgress().hasObservers()) {
+                getInProgress().observe(this@SettingsActivity, LimitsBlockObserver(this@SettingsActivity))
             }
-            if (!errorData.hasObservers()) {
-                errorData.observe(this@SettingsActivity, SnackbarObserver(this@SettingsActivity))
+            if (!getErrorData().hasObservers()) {
+                getErrorData().observe(this@SettingsActivity, SnackbarObserver(this@SettingsActivity))
             }
-            if (!askPasswordOnStart.hasObservers()) {
-                askPasswordOnStart.observe(this@SettingsActivity, PassOnStartSwitchObserver(this@SettingsActivity))
+            if (!getAskPasswordOnStart().hasObservers()) {
+                getAskPasswordOnStart().observe(this@SettingsActivity, PassOnStartSwitchObserver(this@SettingsActivity))
             }
-            if (!sessionLabel.hasObservers()) {
-                sessionLabel.observe(this@SettingsActivity, AskIntervalObserver(this@SettingsActivity))
+            if (!getSessionLabel().hasObservers()) {
+                getSessionLabel().observe(this@SettingsActivity, AskIntervalObserver(this@SettingsActivity))
             }
-            if (!sessionAliveIntervalMin.hasObservers()) {
-                sessionAliveIntervalMin.observe(this@SettingsActivity, IntSettingObserver(this@SettingsActivity))
+            if (!getSessionAliveIntervalMin().hasObservers()) {
+                getSessionAliveIntervalMin().observe(this@SettingsActivity, IntSettingObserver(this@SettingsActivity))
             }
-            if (!fingerprintPassword.hasObservers()) {
+            if (!getFingerprintPassword().hasObservers()) {
                 // This observer also receives the view model itself, not only the activity.
-                fingerprintPassword.observe(this@SettingsActivity, FingerprintSetupObserver(this@SettingsActivity, this))
+                getFingerprintPassword().observe(this@SettingsActivity, FingerprintSetupObserver(this@SettingsActivity, this))
             }
-            if (!passwordChangedMessage.hasObservers()) {
-                passwordChangedMessage.observe(this@SettingsActivity, SnackbarObserver2(this@SettingsActivity))
+            if (!getPasswordChangedMessage().hasObservers()) {
+                getPasswordChangedMessage().observe(this@SettingsActivity, SnackbarObserver2(this@SettingsActivity))
             }
-            if (!resultText.hasObservers()) {
-                resultText.observe(this@SettingsActivity, ToastObserver(this@SettingsActivity))
+            if (!getResultText().hasObservers()) {
+                getResultText().observe(this@SettingsActivity, ToastObserver(this@SettingsActivity))
             }
-            if (!loading.hasObservers()) {
-                loading.observe(this@SettingsActivity, RefreshObserver(this@SettingsActivity))
+            if (!getLoading().hasObservers()) {
+                getLoading().observe(this@SettingsActivity, RefreshObserver(this@SettingsActivity))
             }
-            if (!papersExist.hasObservers()) {
-                papersExist.observe(this@SettingsActivity, BackupEnabledObserver(this@SettingsActivity))
+            if (!getPapersExist().hasObservers()) {
+                getPapersExist().observe(this@SettingsActivity, BackupEnabledObserver(this@SettingsActivity))
             }
         }
     }
@@ -149,7 +149,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
      * Fills both quota bars from one QuotaWrapper. Each setProgress call takes the used value
      * first and the available value second.
      */
-    internal fun addListener(quota: QuotaWrapper) {
+    internal fun bindQuota(quota: QuotaWrapper) {
         findViewById<ProgressBar>(R.id.docsVolumeProgress).setColor(R.color.colorPrimary)
         findViewById<ProgressBar>(R.id.photosVolumeProgress).setColor(R.color.colorPrimary)
 
@@ -178,7 +178,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
         AlertDialog.Builder(this, R.style.AlertDialogThemeBase).apply {
             setMessage(R.string.settings_delete_all_alert)
             setPositiveButton(R.string.ok, ConfirmActionListener(this@SettingsActivity))
-            setNegativeButton(R.string.cancel, DismissAlertListener())
+            setNegativeButton(R.string.cancel, DismissAlertListener)
         }.show()
     }
 
@@ -186,7 +186,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
         AlertDialog.Builder(this, R.style.AlertDialogTheme_FullWidth).apply {
             setMessage(R.string.other_exit_dialog_msg)
             setPositiveButton(R.string.positive_btn_title, ResetDataListener(this@SettingsActivity))
-            setNegativeButton(R.string.negative_btn_title, DismissPromptListener())
+            setNegativeButton(R.string.negative_btn_title, DismissPromptListener)
         }.create().show()
     }
 
@@ -198,7 +198,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
         val dialogBuilder = AlertDialog.Builder(this)
         val dialogView = layoutInflater.inflate(R.layout.dialog_timeout_interval, null, false)
         dialogBuilder.setView(dialogView)
-        dialogBuilder.setNegativeButton(R.string.cancel, DismissDialogListener())
+        dialogBuilder.setNegativeButton(R.string.cancel, DismissDialogListener)
         // The dialog is created before the listener so MinuteSelectListener can hold it.
         val dialog = dialogBuilder.create()
 

@@ -8,6 +8,6 @@ class SettingsStateObserver<T>(private val activity: SettingsActivity) : Observe
      * A non-null value must be a QuotaWrapper and is passed to bindQuota. Null is ignored.
      */
     override fun onChanged(combo: T?) {
-        combo?.let { SettingsActivity.bindQuota(activity, it as QuotaWrapper) }
+        combo?.let { activity.bindQuota(it as QuotaWrapper) }
     }
 }

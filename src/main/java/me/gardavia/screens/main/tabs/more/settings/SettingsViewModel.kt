@@ -29,7 +29,10 @@ import me.gardavia.screens.main.tabs.more.settings.providers.ErrorData
 import me.gardavia.screens.main.tabs.more.changepass.ChangePassActivity
 import me.gardavia.screens.main.tabs.more.settings.backup.create.CreateBackupActivity
 import me.gardavia.screens.main.tabs.more.settings.backup.restore.RestoreBackupActivity
-import me.gardavia.util.toLiveData
+import me.gardavia.helpers.toLiveData
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
+import io.reactivex.functions.Consumer
 
 class SettingsViewModel(
     private val personalInfoInteractor: PersonalInfoRepository,
@@ -51,7 +54,7 @@ class SettingsViewModel(
 
 ) : BaseViewModel() {
 
-    private val keyStore = keyStoreFactory.userPassword2
+    private val keyStore = keyStoreFactory.userPassword
 
     private val errorData = MutableLiveData<ErrorData>()
 
@@ -83,16 +86,23 @@ class SettingsViewModel(
      */
     private val papersExist = papersModel.observeAll(false)
         .map { it.isNotEmpty() }
-        .compose(schedulers.applyFlowableSchedulers())
+        .compose(schedulers.forStream())
         .toLiveData()
 
     private val inProgress = MutableLiveData<Boolean>()
 
     private val sessionLabel = MutableLiveData<String>()
 
-    private val resultText = MutableLiveData<String>()
+    internal val resultText = MutableLiveData<String>()
 
     private val loading = MutableLiveData<Boolean>()
+
+    // Loading state around a request: on for its subscription, off again when it succeeds.
+    private fun makeLoading(notify: Boolean) = LoadingOnSubscribe(this, notify)
+
+    private fun <T> makeReady(notify: Boolean) = Consumer<T> { CompletionNotifier(this, notify).run() }
+
+    private fun processError(error: Throwable) = ErrorHandlingConsumer<Throwable>(this).accept(error)
 
     private fun refreshQuota() {
         addDisposable(
@@ -109,14 +119,14 @@ class SettingsViewModel(
     private fun refreshStatus() {
         addDisposable(
             Single.fromCallable {
-                settingsAttributesRepository.getAttributes(false)
+                quotaInteractor.createSettingsItem()
             }
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(false))
                 .doOnSuccess(makeReady(false))
                 .subscribe({ attributes ->
-                    profileReleased.value = attributes.isProfileReleased
-                    hasPapers.value = attributes.hasPapers
+                    profileReleased.value = attributes.profileSyncEnabled
+                    hasPapers.value = attributes.usedDocsNumber > 0
                 }) { it.printStackTrace() }
         )
     }
@@ -124,7 +134,7 @@ class SettingsViewModel(
     private fun observeSyncState() {
         addDisposable(
             synchronizer.observeState()
-                .compose(schedulers.applyFlowableSchedulers())
+                .compose(schedulers.forStream())
                 .subscribe { syncStatus.value = it }
         )
     }
@@ -134,27 +144,11 @@ class SettingsViewModel(
     fun getInProgress(): MutableLiveData<Boolean> = inProgress
 
     fun openChangePassword() {
-        navigate(ChangePassActivity.createCommand(REQUEST_CHANGE_PASS))
+        navigate(ChangePassActivity.navigationCommand(REQUEST_CHANGE_PASS))
     }
 
     fun openCreateBackup() {
-        navigate(CreateBackupActivity.createCommand(REQUEST_BACKUP_CREATE))
-    }
-
-    fun startBackupSync() {
-        setState(UiState.ofLoading(true))
-        addDisposable(
-            Single
-                .fromCallable {
-                    personalInfoInteractor.syncBackup()
-                }
-                .compose(schedulers.applySingleSchedulers())
-                .doOnSubscribe(makeLoading(true))
-                .doOnSuccess(makeReady(true))
-                .subscribe(
-                    { resultText.value = it },
-                    { processError(it) })
-        )
+        navigate(CreateBackupActivity.newScreen(REQUEST_BACKUP_CREATE))
     }
 
     fun clearLocalData() {
@@ -163,7 +157,7 @@ class SettingsViewModel(
         addDisposable(
             Single
                 .fromCallable {
-                    personalInfoInteractor.clearLocalData()
+                    personalInfoInteractor.logout()
                 }
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(true))
@@ -173,18 +167,18 @@ class SettingsViewModel(
                     // config, session and index are torn down in this order before success is
                     // reported. A failure only prints the stack trace.
                     notificationJobsInteractor.setNotificationsEnabled(false)
-                    widgetInteractor.onLogOut()
+                    widgetInteractor.requestRefresh()
                     configInteractor.removeConfig()
                     authInteractor.logout()
-                    dataIndexingManager.removeIndex()
-                    setState(UiState.ofSuccess())
+                    dataIndexingManager.clearIndex()
+                    setState(UiState.ofSuccess(true))
                 }, { it.printStackTrace() })
         )
     }
 
     fun toggleFingerprint() {
         fingerprintSettings.value?.let { fps ->
-            val nbtn = !fps.secondFlag
+            val nbtn = !fps.getSecondFlag()
             if (nbtn) {
                 // The value is set synchronously so current observers receive it, then a null is
                 // posted to run later on the main thread, so an observer that subscribes
@@ -193,7 +187,7 @@ class SettingsViewModel(
                 fingerprintPassword.postValue(null)
             } else {
                 fingerprint.stopListening()
-                fingerprintSettings.setValue(AuthFlags(fps.firstFlag, nbtn))
+                fingerprintSettings.setValue(AuthFlags(fps.getFirstFlag(), nbtn))
             }
         }
     }
@@ -204,7 +198,7 @@ class SettingsViewModel(
      */
     fun confirmFingerprint() {
         fingerprintSettings.value?.let { fps ->
-            fingerprintSettings.setValue(AuthFlags(fps.firstFlag, true))
+            fingerprintSettings.setValue(AuthFlags(fps.getFirstFlag(), true))
         }
     }
 
@@ -255,7 +249,7 @@ class SettingsViewModel(
     }
 
     fun openRestoreBackup() {
-        navigate(RestoreBackupActivity.createCommand(REQUEST_RESTORE_BACKUP))
+        navigate(RestoreBackupActivity.createIntent(REQUEST_RESTORE_BACKUP))
     }
 
     fun syncNow() {
@@ -269,7 +263,10 @@ class SettingsViewModel(
         val state = cvvPinSyncEnabled.value ?: false
         setState(UiState.ofLoading(true))
         addDisposable(
-            Single.fromCallable { syncCvvPinUseCase.setEnabled(!state) }
+            Single.fromCallable {
+                settingsAttributesRepository.setPinCvvEnabled(!state)
+                syncCvvPinUseCase.removeCardSecrets(!state)
+            }
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(true))
                 .doOnSuccess(makeReady(true))
@@ -291,26 +288,26 @@ class SettingsViewModel(
         // The first flag is hardware support and the second is whether authentication is currently
         // possible.
         fingerprintSettings.value = AuthFlags(fingerprint.isSupported(), fingerprint.canAuthenticate())
-        runIfPresent(askPasswordOnStart) { value -> askPasswordOnStart.value = value == true }
+        runIfPresent(askPasswordOnStart) { askPasswordOnStart.value = preferences.getBoolean(KEY_ASK_PASSWORD_ON_START, false) }
         runIfPresent(notificationsEnabled) {
             // A null counts as disabled, and the result is pushed to the notification jobs so they
             // match the switch.
-            val enabled = (it != null && it)
+            val enabled = notificationJobsInteractor.isNotificationsEnabled()
             notificationsEnabled.value = enabled
             notificationJobsInteractor.setNotificationsEnabled(enabled)
         }
         runIfPresent(cvvPinSyncEnabled) {
-            cvvPinSyncEnabled.value = syncCvvPinUseCase.isEnabled()
+            cvvPinSyncEnabled.value = settingsAttributesRepository.isPinCvvEnabled(false)
         }
         // The screen stays in the loading state until the API availability check succeeds.
         setState(UiState.ofLoading(true))
         addDisposable(
-            Single.fromCallable { configInteractor.isApiAvailable() }
+            Single.fromCallable { configInteractor.preload() }
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(true))
                 .doOnSuccess(makeReady(true))
                 .subscribe({
-                    setState(UiState.ofSuccess())
+                    setState(UiState.ofSuccess(true))
                 }, { throwable ->
                     throwable.printStackTrace()
                 })
@@ -322,7 +319,7 @@ class SettingsViewModel(
             ).toInt()
             // The interval picks the plural form and also fills the placeholder, so 10 gives the
             // form for 10 with "10" inside it.
-            sessionLabel.value = resourceManager.getFormattedString(
+            sessionLabel.value = resourceManager.getQuantityString(
                 R.plurals.ask_pass_time_interval,
                 interval,
                 interval
@@ -365,7 +362,7 @@ class SettingsViewModel(
         // The preference stores minutes, but the timer takes seconds, so 10 minutes restarts it
         // with 600.
         sessionTimer.restartTimer(TimeUnit.MINUTES.toSeconds(intervalMin.toLong()).toInt())
-        sessionLabel.value = resourceManager.getFormattedString(
+        sessionLabel.value = resourceManager.getQuantityString(
             R.plurals.ask_pass_time_interval,
             intervalMin,
             intervalMin

@@ -8,6 +8,6 @@ import android.view.View
 internal class StaticActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        mActivity.onDeleteAllClick()
+        mActivity.showDeleteAllDialog()
     }
 }

@@ -29,7 +29,7 @@ class SyncStateObserver<T>(val activity: SettingsActivity) : Observer<T> {
 
                 // A timestamp of 0 or less shows the "no sync" label instead of a formatted date.
                 if (syncState.timestamp > 0) {
-                    activity.findViewById<TextView>(ResourceIds.settingsSyncSubtitle).text = SettingsActivity.getSyncDateFormat(activity).format(Date(syncState.timestamp))
+                    activity.findViewById<TextView>(ResourceIds.settingsSyncSubtitle).text = activity.syncDateFormat.format(Date(syncState.timestamp))
                 } else {
                     activity.findViewById<TextView>(ResourceIds.settingsSyncSubtitle).setText(R.string.settings_no_sync)
                 }
@@ -42,8 +42,8 @@ class SyncStateObserver<T>(val activity: SettingsActivity) : Observer<T> {
                 activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress).setProgress(syncState.start.toInt(), syncState.end.toInt())
 
                 val bytes = activity.getString(R.string.settings_sync_bytes,
-                        ByteSizes.format(syncState.start),
-                        ByteSizes.format(syncState.end))
+                        ByteSizes.formatSize(syncState.start),
+                        ByteSizes.formatSize(syncState.end))
 
                 activity.findViewById<TextView>(ResourceIds.settingsSyncSubtitle).text = bytes
                 activity.findViewById<LinearLayout>(ResourceIds.settingsSync).isEnabled = false

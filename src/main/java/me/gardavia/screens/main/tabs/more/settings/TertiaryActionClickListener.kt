@@ -8,7 +8,7 @@ import android.view.View
 internal class TertiaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        mActivity.mViewModel.toggleAskPasswordOnStart()
+        mActivity.viewModel.toggleAskPasswordOnStart()
     }
 
 }

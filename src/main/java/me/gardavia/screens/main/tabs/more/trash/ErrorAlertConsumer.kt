@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.more.trash
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Hands the error to b_2.b and replaces the UI state with its message, which may be null.
@@ -11,7 +11,7 @@ internal class ErrorAlertConsumer internal constructor(private val viewModel: Re
 
     @Throws(Exception::class)
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
         viewModel.setState(UiState.ofMessage(t.message))
     }
 }

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.more.trash
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Hands the error and its message to b_2.a, then shows the message as the UI state.
@@ -11,7 +11,7 @@ internal class ErrorLogConsumer(private val viewModel: RecyclerBinViewModel) : C
 
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
-        b_2.a(throwable, throwable.message)
+        Timber.e(throwable, throwable.message)
         viewModel.setState(UiState.ofMessage(throwable.message))
     }
 }

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.more.trash
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Hands the error to b_2.b, then shows its message as the UI state. The message may be null.
@@ -11,7 +11,7 @@ internal class ErrorMessageConsumer(private val viewModel: RecyclerBinViewModel)
 
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
-        b_2.b(throwable)
+        Timber.e(throwable)
         viewModel.setState(UiState.ofMessage(throwable.message))
     }
 }

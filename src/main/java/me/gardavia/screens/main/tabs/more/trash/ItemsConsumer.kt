@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.more.trash
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 
 internal class ItemsConsumer internal constructor(private val viewModel: RecyclerBinViewModel) : Consumer<List<ListItem>> {
 
@@ -10,7 +10,7 @@ internal class ItemsConsumer internal constructor(private val viewModel: Recycle
     override fun accept(trash: List<ListItem>) {
         // The list is published before the state. The success flag passed is true when the trash
         // is empty.
-        viewModel.itemsSubject.onNext(trash)
+        viewModel.mutableDocuments.postValue(trash)
         viewModel.setState(UiState.ofSuccess(trash.isEmpty()))
     }
 }

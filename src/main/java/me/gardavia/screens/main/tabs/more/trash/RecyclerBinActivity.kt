@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.activity_recycler_bin.*
 import me.gardavia.R
-import me.gardavia.domain.PaperEntity
+import me.gardavia.screens.common.setToolbar
+import me.gardavia.core.PaperSource
 import me.gardavia.domain.papers.Paper
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.loadDrawable
@@ -23,9 +24,7 @@ import me.gardavia.screens.common.items.CategoryTitleDelegate
 import me.gardavia.screens.common.items.DocumentDelegate
 import me.gardavia.screens.common.items.NoteDelegate
 import me.gardavia.screens.common.items.PaperDelegate
-import me.gardavia.screens.common.adapter.updateItems
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.bankcards.CardsAdapter
 import me.gardavia.ui.decoration.DividerItemDecoration
 
@@ -53,11 +52,11 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
      */
     private fun registerDelegates() {
         adapter.delegatesManager.apply {
-            addDelegate(CategoryTitleDelegate(isInteractive = true))
-            addDelegate(DocumentDelegate(actionsListener = ::showActionDialog))
-            addDelegate(NoteDelegate(actionsListener = ::showActionDialog))
-            addDelegate(CardsAdapter(activity = this@RecyclerBinActivity, actionListener = ::showActionDialog))
-            addDelegate(PaperDelegate(actionsListener = ::showActionDialog))
+            addDelegate(CategoryTitleDelegate(true))
+            addDelegate(DocumentDelegate(::showActionDialog))
+            addDelegate(NoteDelegate(::showActionDialog))
+            addDelegate(CardsAdapter(this@RecyclerBinActivity, ::showActionDialog))
+            addDelegate(PaperDelegate(::showActionDialog))
         }
     }
 
@@ -76,7 +75,7 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
         recyclerBinList.layoutManager = LinearLayoutManager(recyclerBinList.context)
         recyclerBinList.adapter = adapter
         val divider = loadDrawable(R.drawable.divider_search)
-        recyclerBinList.a(DividerItemDecoration(divider, predicate = BeforeCategoryTitlePredicate()))
+        recyclerBinList.addItemDecoration(DividerItemDecoration(divider, predicate = BeforeCategoryTitlePredicate()))
     }
 
     /**
@@ -85,11 +84,11 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
      */
     private fun showClearDialog() {
         AlertDialog.Builder(this)
-            .b(R.string.trash_clear_dialog_title)
-            .a(R.string.trash_clear_message)
-            .b(R.string.cancel, null)
-            .d(R.string.trash_clear_btn) { _, _ -> viewModel.emptyTrash() }
-            .c()
+            .setTitle(R.string.trash_clear_dialog_title)
+            .setMessage(R.string.trash_clear_message)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.trash_clear_btn) { _, _ -> viewModel.emptyTrash() }
+            .show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -139,7 +138,7 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
      * Only the paper is handed to the sheet. The class's canonical name serves as the fragment
      * tag.
      */
-    private fun showActionDialog(source: PaperEntity) {
+    private fun showActionDialog(source: PaperSource) {
         val bottomSheet = RecyclerBinActionsBottomSheet.newInstance(source.paper)
         bottomSheet.show(supportFragmentManager, RecyclerBinActionsBottomSheet::class.java.canonicalName)
     }
@@ -149,16 +148,16 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
      */
     override fun onRecyclerBinAction(action: Int, item: Paper) {
         when (action) {
-            RecyclerBinActionsBottomSheet.RESTORE_ACTION -> viewModel.restore(item)
-            RecyclerBinActionsBottomSheet.DELETE_ACTION -> viewModel.delete(item)
+            RecyclerBinActionsBottomSheet.RESTORE_ACTION -> viewModel.restoreDocument(item)
+            RecyclerBinActionsBottomSheet.DELETE_ACTION -> viewModel.deletePermanently(item)
         }
     }
 
     override fun bindViewModel(viewModel: RecyclerBinViewModel) {
         super.bindViewModel(viewModel)
 
-        viewModel.items.also {
-            if (!it.d()) {
+        viewModel.documents.also {
+            if (!it.hasObservers()) {
                 // Null emissions are skipped, so the list keeps its previous contents.
                 it.observe(this, Observer { items ->
                     items?.let { showItems(items) }
@@ -166,18 +165,18 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
             }
         }
 
-        viewModel.showHowTo.also {
-            if (!it.d()) {
+        viewModel.emptyTrashVisible.also {
+            if (!it.hasObservers()) {
                 // Only a non-null true shows the hint; null or false does nothing.
                 it.observe(this, Observer { show ->
                     if (show != null && show) {
                         // LENGTH_INDEFINITE keeps the hint on screen until the user taps the
                         // action.
                         val snackbar: com.google.android.material.snackbar.Snackbar = Snackbar.make(recyclerBinList, R.string.trash_how_to, Snackbar.LENGTH_INDEFINITE)
-                        snackbar.e(ContextCompat.a(this, R.color.n9))
+                        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.n9))
                         // The action only dismisses the snackbar
                         snackbar.setAction(R.string.trash_action_ok) { }
-                        snackbar.l()
+                        snackbar.show()
                     }
                 })
             }
@@ -196,7 +195,7 @@ class RecyclerBinActivity : BaseActivity<RecyclerBinViewModel>(), RecyclerBinAct
             show(recyclerBinList)
             hide(emptySearchResultsContainer)
         }
-        adapter.updateItems(items)
+        adapter.setData(items)
         invalidateOptionsMenu()
     }
 }

@@ -11,25 +11,25 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.helpers.map
 import me.gardavia.helpers.zip
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 
 class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPresenter) : BaseViewModel() {
 
-    private val mutableDocuments = MutableLiveData<List<ListItem>>()
+    internal val mutableDocuments = MutableLiveData<List<ListItem>>()
     private val loadingState = MutableLiveData<Boolean>()
     /**
      * True only when the progress value is false and loadingState is true. Producing true also
      * clears the first-open flag and sets loadingState to false, so it shows once per first open.
      */
     val emptyTrashVisible: LiveData<Boolean> =
-            map(zip(progress(), loadingState)) {
-        // The progress value becomes shouldCancelDeletion's first argument and loadingState its
-        // second. Keep this order when changing either side.
-        val (isInProgress, isFirstOpen) = it
-        shouldCancelDeletion(isInProgress, isFirstOpen)
+            zip(message, loadingState).map {
+        // The state's success (true for an empty trash) becomes shouldCancelDeletion's first
+        // argument and loadingState its second. Keep this order when changing either side.
+        val (state, isFirstOpen) = it
+        shouldCancelDeletion(state?.success, isFirstOpen)
     }
 
     val documents: LiveData<List<ListItem>>
@@ -37,13 +37,14 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
 
     override fun onInitialize(saveState: Bundle?) {
         runIfPresent(mutableDocuments) {
-            setState(UiState.ofPresent(mutableDocuments.value.orEmpty()))
+            addDisposable(deletedDocumentsInteractor.sections
+                    .observeOn(schedulers().ui())
+                    .subscribe(ItemsConsumer(this), ErrorLogConsumer(this)))
             refreshTrashState()
         }
 
         runIfPresent(loadingState) {
             setState(UiState.ofLoading(loadingState.value ?: false))
-            setState(UiState.ofEmpty(shouldShow = true))
         }
     }
 
@@ -55,12 +56,12 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
         setState(UiState.ofLoading(true))
         val disposable = Single
                 .fromCallable {
-                    deletedDocumentsInteractor.permanentlyDeletePaper(document)
+                    deletedDocumentsInteractor.savePaper(document)
                     true
                 }
-                .subscribeOn(schedulers().io())
-                .doOnError(ErrorNotifier(this, isVisibleError = true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .compose(schedulers().applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(NoOpItemConsumer(), ErrorMessageConsumer(this))
         addDisposable(disposable)
     }
@@ -69,16 +70,16 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
         setState(UiState.ofLoading(true))
         val disposable = deletedDocumentsInteractor.deletePaper(document)
                 .observeOn(schedulers().ui())
-                .subscribe(RestoreCompleteAction(this), RestoreErrorAction(this))
+                .subscribe(CompletionNotifier(this, true), ErrorMessageConsumer(this))
         addDisposable(disposable)
     }
 
     fun emptyTrash() {
         setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable { deleteAllDocuments() }
-                .subscribeOn(schedulers().io())
-                .doOnError(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .compose(schedulers().applySingleSchedulers())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(NoOpConsumer(), ErrorAlertConsumer(this))
         addDisposable(disposable)
     }
@@ -90,8 +91,7 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
     private fun deleteAllDocuments(): Disposable {
         setState(UiState.ofLoading(true))
         return Completable.fromAction {
-            deletedDocumentsInteractor.permanentlyDeleteAllPapers().execute()
-            true
+            deletedDocumentsInteractor.clearAllBlobs()
         }
                 .andThen(deletedDocumentsInteractor.sections)
                 .observeOn(schedulers().computation())

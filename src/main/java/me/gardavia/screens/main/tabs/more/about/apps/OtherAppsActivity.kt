@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_other_apps.*
 import me.gardavia.R
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.ui.decoration.DividerItemDecoration
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
-import me.gardavia.screens.common.setToolbar
 
 class OtherAppsActivity: BaseVMActivity<OtherAppsViewModel>() {
 
@@ -47,7 +47,7 @@ class OtherAppsActivity: BaseVMActivity<OtherAppsViewModel>() {
             if (!hasObservers()) {
                 observe(this@OtherAppsActivity, Observer { data ->
                     data?.run {
-                        adapter.setItems(data.otherApps)
+                        adapter.setData(data.otherApps)
                     }
                 })
             }

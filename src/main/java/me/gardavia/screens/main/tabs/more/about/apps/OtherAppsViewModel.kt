@@ -12,7 +12,7 @@ import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
-import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
 import timber.log.Timber
 
 class OtherAppsViewModel(
@@ -29,7 +29,7 @@ class OtherAppsViewModel(
         // The config reads run on the io scheduler, off the main thread.
         Single.fromCallable { OtherAppsData(configInteractor.visibleItems, configInteractor.baseUrl)}
                 .subscribeOn(schedulers().io())
-                .doOnSubscribe(ErrorNotifier(this,true))
+                .doOnSubscribe(LoadingOnSubscribe(this,true))
                 .doFinally(CompletionNotifier(this,true))
                 .subscribe({otherAppsLiveData.value = it}
                         , { Timber.e(it) })

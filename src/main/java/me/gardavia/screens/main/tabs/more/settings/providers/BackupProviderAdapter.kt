@@ -24,9 +24,9 @@ class BackupProviderAdapter(context: Context, private val onProviderClick: (Back
      * The click listener is set on every bind, so a recycled row always reports the item it
      * currently shows.
      */
-    override fun onBindItem(holder: ProviderViewHolder, item: BackupConfig, payloads: List<Any>) {
+    override fun onBindItem(holder: ProviderViewHolder, item: BackupConfig, payloads: List<*>) {
         holder.titleView.setStartDrawable(holder.itemView.context.loadDrawable(item.version, R.color.rouge))
-        holder.titleView.text = item.protocol
+        holder.titleView.setText(item.protocol)
         holder.itemView.setOnClickListener { onProviderClick.invoke(item) }
     }
 

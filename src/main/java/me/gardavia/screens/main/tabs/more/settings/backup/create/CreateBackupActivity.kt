@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_create_backup.*
 import me.gardavia.R
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.helpers.KeyboardUtils
+import me.gardavia.helpers.loadDrawable
 import me.gardavia.ui.decoration.DividerItemDecoration
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.tabs.more.settings.providers.BackupProviderAdapter
 
 /**
@@ -23,7 +23,7 @@ class CreateBackupActivity: BaseActivity<CreateBackupViewModel>() {
 
     private val providersAdapter = DelegationAdapter()
 
-    override fun obtainViewModel(vmProvider: ViewModelProvider): CreateBackupViewModel = vmProvider[CreateBackupViewModel::class.java]
+    override fun createViewModel(vmProvider: ViewModelProvider): CreateBackupViewModel = vmProvider[CreateBackupViewModel::class.java]
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
@@ -31,13 +31,13 @@ class CreateBackupActivity: BaseActivity<CreateBackupViewModel>() {
         setToolbar(R.string.backup_set_pass_title, R.drawable.ic_back)
         // Every edit of either field is sent for validation. The result comes back through state
         // as PassStateUpdate.
-        makePassView.setPassChangeListener { pass, confirm -> viewModel.checkInputs(pass, confirm) }
+        makePassView.passChangeListener = { pass, confirm -> viewModel.setInputs(pass, confirm) }
 
-        createBackupAction.setOnClickListener { viewModel.onBackupClick() }
+        createBackupAction.setOnClickListener { viewModel.checkPassword() }
 
         createBackupProviders.adapter = providersAdapter
         createBackupProviders.layoutManager = LinearLayoutManager(this)
-        createBackupProviders.addItemDecoration(DividerItemDecoration(this))
+        createBackupProviders.addItemDecoration(DividerItemDecoration(loadDrawable(R.drawable.default_divider)))
 
         // Tapping a provider starts the backup with that BackupConfig.
         providersAdapter.delegatesManager.addDelegate(BackupProviderAdapter(this) { viewModel.startBackup(it) })
@@ -65,9 +65,9 @@ class CreateBackupActivity: BaseActivity<CreateBackupViewModel>() {
         }
         val providers = viewModel.publishResult()
         if (!providers.hasObservers()) {
-            providers.observe(this, Observer { it?.let { providersAdapter.setItems(it) } })
+            providers.observe(this, Observer { it?.let { providersAdapter.setData(it) } })
         }
-        val errorMessage = viewModel.errorMessage()
+        val errorMessage = viewModel.errorMessage
         if (!errorMessage.hasObservers()) {
             errorMessage.observe(this, Observer { it?.let {
                 AlertDialog.Builder(this)
@@ -83,7 +83,7 @@ class CreateBackupActivity: BaseActivity<CreateBackupViewModel>() {
                     val progress = it.toInt()
                     // Progress only updates a dialog that is already showing. Values that arrive
                     // with no dialog open are dropped.
-                    getLastProgressDialog()?.let {
+                    ensureViewModelBound()?.let {
                         if (it.isShowing)
                             it.setMessage(getString(R.string.progress_message) + progress +  "%")
                     }
@@ -101,7 +101,7 @@ class CreateBackupActivity: BaseActivity<CreateBackupViewModel>() {
     }
 
     private fun renderPassState(it: BackupProcessState.PassStateUpdate) {
-        makePassView.state = it.makePassState
+        makePassView.setState(it.makePassState)
     }
 
     companion object {

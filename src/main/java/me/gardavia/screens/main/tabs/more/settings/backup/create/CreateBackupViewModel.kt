@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.nulabinc.zxcvbn.Zxcvbn
-import io.reactivex.Observable
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -18,9 +18,10 @@ import me.gardavia.domain.settings.backup.BackupManager
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.PasswordViewModel
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
 import me.gardavia.screens.main.tabs.more.settings.providers.ErrorData
+import timber.log.Timber
 
 /**
  * Creates a backup on a chosen provider. Password and confirmation checks come from
@@ -28,15 +29,22 @@ import me.gardavia.screens.main.tabs.more.settings.providers.ErrorData
  */
 class CreateBackupViewModel(
   private val backupModel: BackupCoordinator,
-  internal val backupsInteractor: BackupManager,
+  internal val backupInteractor: BackupManager,
   configInteractor: ConfigFacade,
   resourceManager: ResourceManager,
   zxcvbn: Zxcvbn
 ) : PasswordViewModel(configInteractor, zxcvbn, resourceManager) {
 
-  internal val stateLiveData = MediatorLiveData<CreateBackupState>()
+  internal val stateLiveData = MediatorLiveData<BackupProcessState>()
   internal val errorMessageLiveData = MutableLiveData<Int>()
+  /** Per cent done of the running backup. */
+  internal val progressLiveData = MutableLiveData<Int>()
   private val providersLiveData = MutableLiveData<List<BackupConfig>>()
+
+  init {
+    // Every strength change of the password fields reaches the screen as a process state.
+    stateLiveData.addSource(result) { stateLiveData.value = BackupProcessState.PassStateUpdate(it) }
+  }
 
   private var disposable: Disposable? = null
 
@@ -44,10 +52,12 @@ class CreateBackupViewModel(
 
   fun publishResult(): LiveData<List<BackupConfig>> = providersLiveData
 
-  val state: LiveData<CreateBackupState> get() = stateLiveData
+  val state: LiveData<BackupProcessState> get() = stateLiveData
+
+  fun backupProgress(): LiveData<Int> = progressLiveData
 
   private fun loadProviders() {
-    providersLiveData.value = backupModel.providers
+    providersLiveData.value = backupModel.getProviders()
   }
 
   /**
@@ -73,45 +83,30 @@ class CreateBackupViewModel(
 
   fun startBackup(provider: BackupConfig) {
     setState(UiState.ofLoading(true, R.string.backup_create_progress_title))
-    // Progress values from createBackup arrive here and are forwarded to errorMessageLiveData.
+    // Progress values from the backup arrive here and are forwarded to progressLiveData.
     val publisher = PublishSubject.create<Int>()
     // This subscription is separate from the main chain. The doOnDispose below releases it when
     // that chain is disposed.
-    val progressDisposable = publisher.subscribeOn(schedulers.ioScheduler)
-        .subscribe({ errorMessageLiveData.value = it }, o.a.b::b)
+    val progressDisposable = publisher.observeOn(schedulers.main)
+        .subscribe(ProgressConsumer(this), { Timber.e(it) })
 
     // Kept so that onCleared can dispose it.
     disposable = provider.observeEnabled()
-        .subscribeOn(schedulers.subscribeScheduler)
-        .map {
-          // The map yields true only for a provider that is connected, or not enabled, and that
-          // has pending changes.
-          if (it.enabled && !it.isConnected) {
-            return@map false
-          } else if (!it.needBackup) {
-            // The no-updates screen is shown here, before the chain goes on with false.
-            showErrorScreen(R.string.backup_error_no_updates)
-            return@map false
-          }
-          return@map true
+        .subscribeOn(schedulers.io)
+        .observeOn(schedulers.main)
+        // A provider that needs authorization opens its screen first; the backup waits for it.
+        .doOnSuccess(NeedBackupConsumer(this, provider))
+        .observeOn(schedulers.io)
+        .flatMapCompletable {
+          (if (it) provider.finishSignal else Completable.complete())
+              .andThen(BackupFlatMapper(this, provider, publisher).apply(it))
         }
-        .observeOn(schedulers.observeScheduler)
-        .flatMap {
-          if (it) {
-            // The publisher is passed in so the backup can report progress while it runs.
-            return@flatMap backupsInteractor.createBackup(provider, publisher)
-          } else {
-            // When no backup is due, this emits a single Unit instead of creating one.
-            return@flatMap Observable.just(Unit)
-          }
-        }
-        .doOnDispose { progressDisposable.dispose() }
-        .subscribeOn(schedulers.uiScheduler)
-        .subscribe({ showErrorScreen(R.string.backup_created) }, {
-          o.a.b.b(it)
-          showErrorScreen(R.string.backup_error_creation)
-        })
+        .observeOn(schedulers.main)
+        .doOnDispose(DisposeAction(progressDisposable))
+        .subscribe(SuccessAction(this), ErrorConsumer(this))
   }
+
+  internal fun handleNotifier(notifier: NavigationCommand) = navigate(notifier)
 
   override fun onCleared() {
     super.onCleared()
@@ -120,17 +115,22 @@ class CreateBackupViewModel(
   }
 
   /**
-   * ProvidersCallable runs on the work scheduler. Its result goes to BackupsSuccessConsumer
-   * together with the password.
+   * ProvidersCallable runs on the work scheduler. Its result, the providers to choose from, moves the
+   * screen on to choosing a destination with the password.
    */
   private fun createBackup(password: String) {
     setState(UiState.ofLoading(true))
 
     addDisposable(Single.fromCallable(ProvidersCallable(this))
-        .subscribeOn(schedulers.workScheduler)
-        .doOnSubscribe(ErrorNotifier(this, true))
-        .doOnError(CompletionNotifier(this, true))
-        .subscribe(BackupsSuccessConsumer(this, password), BackupsErrorConsumer(this)))
+        .compose(schedulers.applySingleSchedulers())
+        .doOnSubscribe(LoadingOnSubscribe(this, true))
+        .doOnEvent(ErrorNotifier(this, true))
+        .subscribe({
+          // The providers to choose from, then the stage that shows them with the valid password.
+          @Suppress("UNCHECKED_CAST")
+          providersLiveData.value = it as List<BackupConfig>
+          stateLiveData.value = BackupProcessState.SelectDestination(password)
+        }, FailureConsumer(this)))
   }
 
   /**
@@ -139,6 +139,6 @@ class CreateBackupViewModel(
    */
   internal fun showErrorScreen(resId: Int, showSettings: Boolean = false) {
     val data = Bundle().apply { putParcelable("extra_error_data", ErrorData(resId, showSettings)) }
-    navigate(NavigationCommand(bundle = data, extra = true))
+    navigate(NavigationCommand(extras = data, resultOnly = true))
   }
 }

@@ -10,7 +10,7 @@ class AdapterItemsObserver<T>(private val activity: RestoreBackupActivity) :
      */
     override fun onChanged(t: T?) {
         if (t != null) {
-            activity.providerAdapter.setItems(t as List<Any>?)
+            activity.providerAdapter.setData(t as List<Any>)
         }
     }
 }

@@ -38,7 +38,7 @@ class BackupFileAdapter(
         return BackupFileViewHolder(view)
     }
 
-    override fun onBindItem(holder: BackupFileViewHolder, item: FileInfo, payloads: MutableList<*>) {
+    override fun onBindItem(holder: BackupFileViewHolder, item: FileInfo, payloads: List<*>) {
         holder.nameView.text = item.name
         // lastModified is taken as epoch milliseconds, which is what Date(long) expects.
         holder.dateView.text = dateFormat.format(Date(item.lastModified))

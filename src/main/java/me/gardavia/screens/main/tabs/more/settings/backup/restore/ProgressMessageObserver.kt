@@ -14,7 +14,7 @@ class ProgressMessageObserver<T>(
     override fun onChanged(t: T?) {
         if (t != null) {
             val message = (t as Number).toInt()
-            val progress = activity.progressDialog
+            val progress = activity.progressDialog()
             if (progress != null && progress.isShowing) {
                 progress.setMessage("${activity.getString(R.string.progress_message)}$message%")
             }

@@ -13,7 +13,7 @@ internal class PromptRestoreConsumer(
      */
     override fun accept(isNeed: Boolean?) {
         if (isNeed!!) {
-            viewModel.loadBackupInfo(config.notifier)
+            viewModel.navigate(config.notifier)
         }
     }
 }

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.activity_restore_backup.*
 import me.gardavia.R
+import me.gardavia.screens.common.setToolbar
 import me.gardavia.domain.settings.backup.FileInfo
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseActivity
-import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.tabs.more.settings.providers.BackupProviderAdapter
-import me.gardavia.ui.decoration.ListDividerDecoration
+import me.gardavia.helpers.loadDrawable
+import me.gardavia.ui.decoration.DividerItemDecoration
 
 class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
 
@@ -21,15 +22,17 @@ class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
    * showNext moves to the password stage. post delays the focus request until the switch has been
    * applied.
    */
-  private fun showPasswordStage() {
+  internal fun showPasswordStage() {
     restoreBackupStageSwitcher.showNext()
     restoreBackupPassword.post { restoreBackupPassword.requestFocus() }
   }
 
+  internal fun progressDialog() = ensureViewModelBound()
+
   override fun createViewModel(vmProvider: ViewModelProvider) =
       vmProvider.get(RestoreBackupViewModel::class.java)
 
-  private val providerAdapter = DelegationAdapter()
+  internal val providerAdapter = DelegationAdapter()
 
   override fun onPreCreate(bundle: Bundle?) {
     super.onPreCreate(bundle)
@@ -41,7 +44,7 @@ class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
 
     restoreBackupProviders.adapter = providerAdapter
     restoreBackupProviders.layoutManager = LinearLayoutManager(this)
-    restoreBackupProviders.addItemDecoration(ListDividerDecoration(this))
+    restoreBackupProviders.addItemDecoration(DividerItemDecoration(loadDrawable(R.drawable.default_divider)))
     providerAdapter.delegatesManager.addDelegate(BackupProviderAdapter(this,
         SelectBackupAction(this)))
 
@@ -61,8 +64,8 @@ class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
             this@RestoreBackupActivity))
       }
 
-      if (!message.hasObservers()) {
-        message.observe(
+      if (!snackbarMessage.hasObservers()) {
+        snackbarMessage.observe(
             this@RestoreBackupActivity,
             SnackbarMessageObserver(this@RestoreBackupActivity))
       }
@@ -93,7 +96,7 @@ class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
     }
   }
 
-  private fun showBackupList(backupInfos: List<FileInfo>) {
+  internal fun showBackupList(backupInfos: List<FileInfo>) {
     val backupsAdapter = DelegationAdapter()
     // This is assigned before show(). Item clicks can only happen after that, so the lambda always
     // sees it set.
@@ -102,11 +105,11 @@ class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
       dialog.dismiss()
       viewModel.loadBackupInfo(info)
     })
-    backupsAdapter.setItems(backupInfos)
+    backupsAdapter.setData(backupInfos)
     val backupsListView = RecyclerView(this).apply {
       adapter = backupsAdapter
       layoutManager = LinearLayoutManager(this@RestoreBackupActivity)
-      addItemDecoration(ListDividerDecoration(this@RestoreBackupActivity))
+      addItemDecoration(DividerItemDecoration(loadDrawable(R.drawable.default_divider)))
     }
     AlertDialog.Builder(this).run {
       setTitle(R.string.backup_restore_choose_file)

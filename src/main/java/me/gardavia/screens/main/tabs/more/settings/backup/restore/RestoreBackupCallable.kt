@@ -2,25 +2,25 @@ package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
 import me.gardavia.domain.settings.backup.FileInfo
 import me.gardavia.domain.settings.backup.RemoteBackupClient
-import o.a.b_2
+import timber.log.Timber
 import java.util.concurrent.Callable
 
 class RestoreBackupCallable(
     private val viewModel: RestoreBackupViewModel,
     private val backupInfo: FileInfo
-) : Callable<RemoteBackupClient?> {
+) : Callable<RemoteBackupClient> {
 
     /**
      * Free space is checked before any metadata is read. A shortfall throws
      * NoAvailableSpaceException, and RestoreErrorConsumer gives that its own message.
      */
-    override fun call(): RemoteBackupClient? {
+    override fun call(): RemoteBackupClient {
         if (!viewModel.backupModel.hasEnoughSpace(backupInfo)) {
             throw NoAvailableSpaceException()
         } else {
-            val config = viewModel.backupConfig.storage
+            val config = viewModel.selectedProvider.storage
             val meta = viewModel.backupModel.getMetaInfo(config, backupInfo)
-            b_2.a("Selected backup: $meta")
+            Timber.d("Selected backup: $meta")
             // A null client is returned as is.
             return viewModel.backupsInteractor.restore(config, meta)
         }

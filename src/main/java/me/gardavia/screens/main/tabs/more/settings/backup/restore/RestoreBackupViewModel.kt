@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import me.gardavia.R
 import me.gardavia.di.modules.ResourceManager
@@ -17,8 +16,9 @@ import me.gardavia.domain.settings.backup.RemoteBackupClient
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
-import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
+import me.gardavia.screens.common.base.LoadingOnSubscribe
+import timber.log.Timber
 import me.gardavia.screens.main.tabs.more.settings.providers.ErrorData
 
 /**
@@ -46,19 +46,19 @@ class RestoreBackupViewModel(
   internal lateinit var selectedProvider: BackupConfig
 
   private val providersLiveData = MutableLiveData<List<BackupConfig>>()
-  private val messageLiveData = MutableLiveData<Int>()
+  internal val messageLiveData = MutableLiveData<Int>()
   internal val inProgressLiveData = MutableLiveData<Boolean>()
   internal val errorTextLiveData = MutableLiveData<String>()
   internal val errorResLiveData = MutableLiveData<Int>()
   internal val backupInfosLiveData = MutableLiveData<List<FileInfo>>()
 
-  private fun loadProviders() {
-    providersLiveData.value = backupModel.providers
+  internal fun loadProviders() {
+    providersLiveData.value = backupModel.getProviders()
   }
 
   val backupInfos: LiveData<List<FileInfo>> get() = backupInfosLiveData
 
-  val message: LiveData<Int> get() = messageLiveData
+  val snackbarMessage: LiveData<Int> get() = messageLiveData
 
   val errorRes: LiveData<Int> get() = errorResLiveData
 
@@ -82,30 +82,35 @@ class RestoreBackupViewModel(
   fun startRestore(provider: BackupConfig) {
     setState(UiState.ofLoading(true))
     selectedProvider = provider
-    // ProviderCheckFunction validates the provider and ProviderConnectConsumer runs on subscribe.
-    // BackupFilesFunction then lists the files.
+    // PromptRestoreConsumer opens the provider's authorization screen when it asks for one; the
+    // listing waits for it to finish. FetchBackupsFunction then lists the files.
     disposables2.add(provider.observeEnabled()
-        .subscribeOn(schedulers.subscribeScheduler)
-        .map(ProviderCheckFunction(this, provider))
-        .observeOn(schedulers.observeScheduler)
-        .doOnSubscribe(ProviderConnectConsumer(this, provider))
-        .subscribeOn(schedulers.workScheduler)
-        .flatMap(BackupFilesFunction(this))
-        .subscribe(BackupInfosConsumer(this), ProviderErrorConsumer(this)))
+        .subscribeOn(schedulers.io)
+        .observeOn(schedulers.main)
+        .doOnSuccess(PromptRestoreConsumer(this, provider))
+        .observeOn(schedulers.io)
+        .flatMap { need ->
+          (if (need) provider.finishSignal else io.reactivex.Completable.complete())
+              .andThen(FetchBackupsFunction(this, provider).apply(need))
+        }
+        .observeOn(schedulers.main)
+        .doOnError(DismissLoadingOnErrorRunnable(this).let { action -> io.reactivex.functions.Consumer<Throwable> { action.run() } })
+        .subscribe(BackupsLoadedConsumer(this), RestoreErrorHandler2(this)))
   }
 
   fun restoreWithPassword(password: String) {
     setState(UiState.ofLoading(true, R.string.backup_restore_progress_title))
     // Progress values from restoreBackup pass through this publisher to RestoreProgressHandler.
     val publisher = PublishSubject.create<Int>()
-    val progressDisposable = publisher.subscribeOn(schedulers.ioScheduler)
-        .subscribe(RestoreProgressHandler(this), Consumer<Throwable>(o.a.b::b))
+    val progressDisposable = publisher.observeOn(schedulers.main)
+        .subscribe(RestoreProgressHandler(this), { Timber.e(it) })
     // This throws if restoreTask is null. doOnDispose also releases the progress subscription.
     addDisposable(backupsInteractor.restoreBackup(restoreTask!!, password, publisher)
-        .subscribeOn(schedulers.uiScheduler)
-        .doOnSubscribe(RestoreStartListener(this))
+        .subscribeOn(schedulers.io)
+        .observeOn(schedulers.main)
         .doOnDispose { progressDisposable.dispose() }
-        .subscribe(RestoreCompleteListener(this), RestoreErrorHandler(this)))
+        .doFinally(DismissLoadingRunnable(this))
+        .subscribe(SuccessMessageRunnable(this), RestoreErrorHandler(this)))
   }
 
   // Emits a one-shot message and then resets it.
@@ -118,17 +123,17 @@ class RestoreBackupViewModel(
 
   internal fun showErrorScreen(resId: Int, showSettings: Boolean = false) {
     val data = Bundle().apply { putParcelable("extra_error_data", ErrorData(resId, showSettings)) }
-    navigate(NavigationCommand(bundle = data, extra = true))
+    navigate(NavigationCommand(extras = data, resultOnly = true))
   }
 
   fun loadBackupInfo(info: FileInfo) {
     setState(UiState.ofLoading(true))
-    // The loaded info goes to RestoreSuccessConsumer and failures go to ThrowableConsumer.
-    addDisposable(Single.fromCallable { backupsInteractor.loadBackupInfo(info) }
-        .subscribeOn(schedulers.workScheduler)
-        .doOnSubscribe(ErrorNotifier(this, true))
-        .doOnError(CompletionNotifier(this, true))
-        .subscribe(RestoreSuccessConsumer(this), ThrowableConsumer(this)))
+    // The loaded info goes to RestoreSuccessConsumer and failures go to RestoreErrorConsumer.
+    addDisposable(Single.fromCallable(RestoreBackupCallable(this, info))
+        .compose(schedulers.applySingleSchedulers())
+        .doOnSubscribe(LoadingOnSubscribe(this, true))
+        .doOnEvent(ErrorNotifier(this, true))
+        .subscribe(RestoreSuccessConsumer(this), RestoreErrorConsumer(this)))
   }
 
   override fun onCleared() {

@@ -2,14 +2,14 @@ package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
 import io.reactivex.functions.Consumer
 import me.gardavia.R
-import o.a.b_2
+import timber.log.Timber
 
 class RestoreErrorConsumer(
     private val viewModel: RestoreBackupViewModel
 ) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        b_2.b(error)
+        Timber.e(error)
         // Only a lack of space has its own message. Every other error gets the generic failure
         // text.
         if (error is NoAvailableSpaceException) {

@@ -1,6 +1,7 @@
 package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 import me.gardavia.R
 import me.gardavia.domain.settings.backup.BackupDecryptException
 
@@ -17,7 +18,7 @@ internal class RestoreErrorHandler(
       is BackupDecryptException -> owner.showError(R.string.backup_restore_fail_pass)
       else -> {
         owner.showError(R.string.backup_restore_fail)
-        o.a.b.b(e)
+        Timber.e(e)
       }
     }
   }

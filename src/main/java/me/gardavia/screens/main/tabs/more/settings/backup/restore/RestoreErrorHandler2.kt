@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import me.gardavia.R
 import me.gardavia.domain.settings.backup.BackupCancelledException
 import me.gardavia.domain.settings.backup.StoragePermissionDeniedException
-import o.a.b_2
+import timber.log.Timber
 
 internal class RestoreErrorHandler2(private val viewModel: RestoreBackupViewModel) : Consumer<Throwable> {
 
@@ -16,7 +16,7 @@ internal class RestoreErrorHandler2(private val viewModel: RestoreBackupViewMode
             is BackupCancelledException -> viewModel.showErrorScreen(R.string.backup_restore_cancel)
             else -> {
                 viewModel.showErrorScreen(R.string.backup_restore_fail)
-                b_2.a(error, error.message)
+                Timber.d(error, error.message)
             }
         }
     }

@@ -12,15 +12,15 @@ class RestoreSuccessConsumer<T>(
         val client = t as RemoteBackupClient
 
         // The old client is disconnected before it is replaced, so only one stays open.
-        viewModel.remoteClient?.disconnect()
-        viewModel.remoteClient = client
+        viewModel.restoreTask?.disconnect()
+        viewModel.restoreTask = client
 
         // The label depends on whether the restored backup is encrypted.
-        viewModel.messageLiveData.value = when {
+        viewModel.errorTextLiveData.value = when {
             viewModel.backupsInteractor.isEncrypted(client) -> viewModel.resourceManager.getString(R.string.backup_restore_label_4_x)
             else -> viewModel.resourceManager.getString(R.string.backup_restore_label_5_0)
         }
         // Set after the message, so the label is already in place when success is observed.
-        viewModel.successLiveData.value = true
+        viewModel.inProgressLiveData.value = true
     }
 }

@@ -15,7 +15,7 @@ class SnackbarMessageObserver<T>(private val activity: RestoreBackupActivity) :
         if (t != null) {
             val messageRes = (t as Number).toInt()
             // The root container must be in the current layout when this runs.
-            Snackbar.make(activity.findViewById<CoordinatorLayout>(ResourceIds.rootContainer), messageRes, Snackbar.LENGTH_LONG).l()
+            Snackbar.make(activity.findViewById<CoordinatorLayout>(ResourceIds.rootContainer), messageRes, Snackbar.LENGTH_LONG).show()
         }
     }
 }
