@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputEditText
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
 import ru.tinkoff.tisdk.common.ui.dialog.DialogBuilder
 import ru.tinkoff.tisdk.common.ui.dialog.InsuranceClickableDialog

@@ -15,7 +15,7 @@ import ru.tinkoff.decoro.slots.Slot
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import ru.tinkoff.decoro.MaskImpl
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
 import ru.tinkoff.tisdk.common.ui.view.EmptyErrorTextInputLayout
 

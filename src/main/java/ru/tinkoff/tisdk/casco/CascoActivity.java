@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.casco.smartfield.CascoForm;
 import ru.tinkoff.tisdk.casco.smartfield.CascoFormInflater;
 import ru.tinkoff.tisdk.common.InsuranceFieldSupplements;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * Confirmation screen shown after a CASCO request. Its result tells the caller to close the form.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 
 import ru.tinkoff.core.smartfields.CaptureUriProvider;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 public class FileUriProvider implements CaptureUriProvider {
     private final Context context;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 public class PrefsManager {
 

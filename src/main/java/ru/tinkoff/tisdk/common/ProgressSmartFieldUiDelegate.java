@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * Wraps a content view in a frame holding a progress view, an overlay and a repeat layout. Every

@@ -16,7 +16,7 @@ import ru.tinkoff.core.smartfields.utils.ExpandHelper
 import ru.tinkoff.core.smartfields.view.BrickLayout
 import ru.tinkoff.tisdk.FullQuoteData
 import ru.tinkoff.tisdk.QuickQuoteData
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.InsuranceFieldSupplements
 import ru.tinkoff.tisdk.common.InsuranceSmartFieldFactory
 import ru.tinkoff.tisdk.common.ServiceLocator

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import ru.tinkoff.acquiring.sdk.Money;
 import ru.tinkoff.acquiring.sdk.OnPaymentListener;
 import ru.tinkoff.tisdk.Deal;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.acquiring.AcquiringSDKHelper;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ui.activity.DealResultActivity;

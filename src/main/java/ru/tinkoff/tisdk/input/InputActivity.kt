@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
 import ru.tinkoff.tisdk.common.ui.view.EmptyErrorTextInputLayout
 

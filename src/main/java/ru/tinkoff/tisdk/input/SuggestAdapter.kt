@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 
 /**
  * Shows suggestions by title and reports the tapped item to onClickListener.

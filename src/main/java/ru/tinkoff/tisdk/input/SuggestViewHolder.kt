@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 
 /**
  * The item layout must contain a TextView with id value. It is looked up once per holder.

@@ -15,7 +15,7 @@ import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.SmartFieldFactory
 import ru.tinkoff.core.smartfields.fields.StringSmartField
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.Vehicle
 import ru.tinkoff.tisdk.address.Address
 import ru.tinkoff.tisdk.casco.CascoContact

@@ -19,7 +19,7 @@ import ru.tinkoff.core.smartfields.lists.ListItemBuilder;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqCheckboxSmartField;
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.address.Address;
 
 /**

@@ -24,7 +24,7 @@ import ru.tinkoff.core.smartfields.fields.StringSmartField;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
 import ru.tinkoff.tisdk.InsuranceConditions;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.InsuranceDateSmartField;
 import ru.tinkoff.tisdk.common.ui.view.LayoutToken;

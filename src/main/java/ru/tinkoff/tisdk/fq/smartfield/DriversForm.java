@@ -37,7 +37,7 @@ import ru.tinkoff.core.smartfields.lists.ListItemBuilder;
 import ru.tinkoff.core.smartfields.validators.OtherFieldValidator;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
 import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils;
 import ru.tinkoff.tisdk.common.ui.smartfield.action.ChangeFieldExpandedTitleAction;

@@ -13,7 +13,7 @@ import ru.tinkoff.core.smartfields.input.InputServiceInfo
 import ru.tinkoff.tisdk.FullQuoteData
 import ru.tinkoff.tisdk.InsuranceConditions
 import ru.tinkoff.tisdk.QuickQuoteData
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ServiceLocator
 import ru.tinkoff.tisdk.common.ui.smartfield.MarkableFormGroup
 import ru.tinkoff.tisdk.common.ui.view.LayoutToken

@@ -15,7 +15,7 @@ import ru.tinkoff.core.smartfields.SmartFieldFactory;
 import ru.tinkoff.core.smartfields.SmartFieldManager;
 import ru.tinkoff.core.smartfields.fields.DateSmartField;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.address.Address;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.FioField;

@@ -19,7 +19,7 @@ import ru.tinkoff.core.smartfields.validators.SmartValidator
 import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
 import ru.tinkoff.tisdk.QuickQuoteData
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ServiceLocator
 import ru.tinkoff.tisdk.common.ext.getFieldById
 import ru.tinkoff.tisdk.common.ext.getStringFieldById

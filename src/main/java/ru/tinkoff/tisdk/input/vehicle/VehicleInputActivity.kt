@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import ru.tinkoff.tisdk.ChooseVehiclePropertiesUseCase
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ext.showSoftwareKeyboard
 import ru.tinkoff.tisdk.common.ui.view.EmptyErrorTextInputLayout
 import ru.tinkoff.tisdk.input.InputActivity

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
 import ru.tinkoff.tisdk.CarChangedListener
 import ru.tinkoff.tisdk.ChooseVehiclePropertiesUseCase
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.carreference.model.VehicleProperty
 import ru.tinkoff.tisdk.qq.ui.carreference.TagFormatter
 

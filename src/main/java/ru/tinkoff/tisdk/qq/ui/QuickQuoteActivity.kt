@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
 import kotlinx.android.synthetic.main.activity_quick_quote.*
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
 import ru.tinkoff.tisdk.common.ui.activity.PrepareDocsActivity
 import ru.tinkoff.tisdk.fq.FQActivity

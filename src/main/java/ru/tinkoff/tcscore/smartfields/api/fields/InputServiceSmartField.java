@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.input.InputServiceInfo;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * A field whose value is the key of another field. Tapping it opens that field's input service,

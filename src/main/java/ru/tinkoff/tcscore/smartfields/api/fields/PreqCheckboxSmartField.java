@@ -10,7 +10,7 @@ import ru.tinkoff.core.smartfields.DefaultBooleanSmartFieldFullViewDelegate;
 import ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate;
 import ru.tinkoff.core.smartfields.fields.SimpleListSmartField;
 import ru.tinkoff.core.smartfields.lists.ListItem;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 public class PreqCheckboxSmartField extends SimpleListSmartField {
     @Override

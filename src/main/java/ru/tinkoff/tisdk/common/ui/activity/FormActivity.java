@@ -16,7 +16,7 @@ import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.utils.ExpandHelper;
 import ru.tinkoff.core.smartfields.view.BrickLayout;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.mvp.FormPresenter;
 import ru.tinkoff.tisdk.common.ui.mvp.FormView;
 import ru.tinkoff.tisdk.common.ui.view.LayoutParamsProvider;

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.LinkedList;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.auth.EnterPhoneActivity;
 import ru.tinkoff.tisdk.common.ui.dialog.DialogBuilder;
 import ru.tinkoff.tisdk.common.ui.dialog.FakeStatusesProgressDialog;

@@ -11,7 +11,7 @@ import ru.tinkoff.core.smartfields.ExpandedSmartFieldsActivity;
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.input.InputServiceConnector;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.InsuranceFieldSupplements;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.scan.ScanResult;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.log.Logger;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.util.UiUtils;
 import ru.tinkoff.tisdk.utils.StringUtilsKt;

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * Shows the URL from EXTRA_URL in a WebView. Subclasses hook onShow, onError and onFinish.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 
 /**
  * Progress dialog that the user cannot dismiss. It closes only when code dismisses it.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.StringRes;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 public class SingleOptionDialog extends InsuranceClickableDialog {
     private static final String ARG_MSG = "ARG_MSG";

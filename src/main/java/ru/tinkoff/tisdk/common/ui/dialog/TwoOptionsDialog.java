@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * Two-button dialog. The factories resolve all texts to strings, so onCreateDialog reads only

@@ -14,7 +14,7 @@ import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.SmartFieldFactory;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * Form group that remembers the parameter keys of fields marked unsure. Their short titles are

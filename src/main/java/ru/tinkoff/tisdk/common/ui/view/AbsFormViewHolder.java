@@ -10,7 +10,7 @@ import java.util.Map;
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.view.BrickLayout;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;
 
 /**

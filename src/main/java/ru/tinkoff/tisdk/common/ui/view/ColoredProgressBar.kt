@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 
 import androidx.core.graphics.drawable.DrawableCompat
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 
 /**
  * Tints the indeterminate drawable once, at construction, from progressColor or else the theme's

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import ru.tinkoff.core.smartfields.Form;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 /**
  * Creates one title view per form and keeps it keyed by the form's UUID, so a later update can

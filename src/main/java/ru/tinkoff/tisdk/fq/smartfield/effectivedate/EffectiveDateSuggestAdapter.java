@@ -8,7 +8,7 @@ import java.util.List;
 
 import ru.tinkoff.core.smartfields.suggest.SuggestAdapter;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 public class EffectiveDateSuggestAdapter extends SuggestAdapter<EffectiveDateSuggest, EffectiveDateViewHolder> {
 

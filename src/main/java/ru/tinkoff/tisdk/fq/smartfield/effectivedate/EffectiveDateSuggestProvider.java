@@ -9,7 +9,7 @@ import java.util.List;
 
 import ru.tinkoff.core.smartfields.suggest.ISuggestsHolder;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.utils.DateUtils;
 
 public class EffectiveDateSuggestProvider extends SuggestProvider {

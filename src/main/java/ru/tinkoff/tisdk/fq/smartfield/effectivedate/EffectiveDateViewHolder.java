@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ru.tinkoff.core.smartfields.BaseClickableViewHolder;
 import ru.tinkoff.core.smartfields.lists.OnItemClickListener;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 
 public class EffectiveDateViewHolder extends BaseClickableViewHolder<EffectiveDateSuggest> {
 

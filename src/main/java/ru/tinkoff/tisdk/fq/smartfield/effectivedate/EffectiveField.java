@@ -15,7 +15,7 @@ import ru.tinkoff.core.smartfields.validators.SmartValidator;
 import ru.tinkoff.tisdk.BuyingOsagoProcess;
 import ru.tinkoff.tisdk.InsuranceConditions;
 import ru.tinkoff.tisdk.NeedDiagnosticCardListener;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ProgressSmartFieldUiDelegate;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ui.smartfield.action.AddYearAction;

@@ -2,7 +2,7 @@ package ru.tinkoff.tisdk.qq.ui.restoration
 
 import android.content.Context
 import android.content.Intent
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
 import ru.tinkoff.tisdk.common.ui.dialog.DialogBuilder
 import ru.tinkoff.tisdk.common.ui.dialog.InsuranceClickableDialog

@@ -11,7 +11,7 @@ import sdk.fields.core.suggest.base.info.model.config.SuggestInfo
 import ru.tinkoff.core.smartfields.SmartActionsGenerator
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.carreference.model.VehicleProperties
 import ru.tinkoff.tisdk.common.ui.smartfield.action.ActionFactory
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.qq.ui.carreference.TagFormatter;
 
 /**
