@@ -20,7 +20,7 @@ class BuyingCascoProcessImpl(apiGateway: ApiGateway) : BuyingProcess(apiGateway)
     }
 
     override fun sendCascoRequest(data: CascoData) {
-        require(data.isValidExceptDetails)
+        require(data.isValidExceptDetails())
 
         val applicationId: String
 
@@ -46,7 +46,7 @@ class BuyingCascoProcessImpl(apiGateway: ApiGateway) : BuyingProcess(apiGateway)
             // validity check.
             updateVehicleDetailsIfNeeded(it.vehicle!!, it.city!!)
 
-            if (!data.isValid) {
+            if (!data.isValid()) {
                 throw Exception("Unable to complete casco request without VehicleDetails data")
             }
 

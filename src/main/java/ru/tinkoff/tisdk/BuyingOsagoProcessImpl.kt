@@ -102,7 +102,7 @@ internal class BuyingOsagoProcessImpl(
 
         check(deal.isCompleted)
 
-        val osago = InsurancePolicy.EOSAGO
+        val osago = InsurancePolicy.eOSAGO
         osago.number = deal.quoteNumber
         osago.vehicle = quickQuote.vehicle!!
         osago.vehicleDocument = vehicleDocument
@@ -159,7 +159,7 @@ internal class BuyingOsagoProcessImpl(
 
         updateVehicleDetailsIfNeeded(vehicle!!, city)
 
-        if (!vehicle.isValid) {
+        if (!vehicle.isValid()) {
             throw Exception("Unable to complete osago request without VehicleDetails data")
         }
 
@@ -335,7 +335,7 @@ internal class BuyingOsagoProcessImpl(
         get() {
             val fullQuote = checkNotNull(getFullQuoteData())
 
-            check(fullQuote.isValidExceptPhone)
+            check(fullQuote.isValidExceptPhone())
 
             return fullQuote
         }
@@ -346,7 +346,7 @@ internal class BuyingOsagoProcessImpl(
             val vehicle = quickQuote.vehicle
             val city = quickQuote.city
 
-            check(!(vehicle == null || !vehicle.isValid || city == null || !city.isCityValid))
+            check(!(vehicle == null || !vehicle.isValid() || city == null || !city.isCityValid()))
 
             return quickQuote
         }
@@ -483,7 +483,7 @@ internal class BuyingOsagoProcessImpl(
         // The phone is not required yet, because it is entered in a later step.
         val needDataForCalc = _state.fullQuoteData
         require(needDataForCalc != null)
-        require(needDataForCalc.isValidExceptPhone)
+        require(needDataForCalc.isValidExceptPhone())
 
         // The listener is captured at call time, so replacing the property mid-request does not
         // redirect this result.
@@ -660,7 +660,7 @@ internal class BuyingOsagoProcessImpl(
     override fun isPhoneValid(): Boolean {
         val phone = _state.phone
 
-        return phone != null && phone.isValid
+        return phone != null && phone.isValid()
     }
 
     override fun isQuickQuoteDataValid(): Boolean {
@@ -785,10 +785,10 @@ internal class BuyingOsagoProcessImpl(
 
             _state.fullQuoteData?.let {
                 val currentDocument = it.vehicleDocument
-                if (currentDocument != null && currentDocument.isValid) {
+                if (currentDocument != null && currentDocument.isValid()) {
                     val newDocument = newFullQuoteData.vehicleDocument
 
-                    if (newDocument != null && newDocument.isValid) {
+                    if (newDocument != null && newDocument.isValid()) {
                         val newDate = newFullQuoteData.conditions
 
                         if (newDate != null && newDate.isValid) {
@@ -842,7 +842,7 @@ internal class BuyingOsagoProcessImpl(
     }
 
     override fun validateCity(address: Address?): Boolean {
-        return address?.isCityValid ?: false
+        return address?.isCityValid() ?: false
     }
 
     override fun validateVehicle(properties: VehicleProperties?): Boolean {

@@ -11,9 +11,9 @@ open class BuyingProcess(protected val apiGateway: ApiGateway) {
      * or no KLADR code.
      */
     protected fun updateVehicleDetailsIfNeeded(vehicle: Vehicle, address: Address?) {
-        if (vehicle.properties.isValid) {
+        if (vehicle.properties.isValid()) {
             val details = vehicle.details
-            if (details == null || !details.isValid) {
+            if (details == null || !details.isValid()) {
                 vehicle.details =
                         apiGateway.queryVehicleDetails(vehicle.properties.model!!.id,
                                 vehicle.properties.year!!.intValue,

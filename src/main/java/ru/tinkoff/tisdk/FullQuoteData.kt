@@ -27,9 +27,9 @@ data class FullQuoteData(
         get() = vehicleDocument?.takeIf { it.typeDocument === VehicleDocument.TypeDocument.STS }?.seriesNumber
 
     val isValid: Boolean
-        get() = (vehicleDocument?.isValid == true
-                && insurer?.isValid == true
-                && owner?.isValid == true
+        get() = (vehicleDocument?.isValid() == true
+                && insurer?.isValid() == true
+                && owner?.isValid() == true
                 && drivers?.isValid == true
                 && conditions?.isValid == true)
 
@@ -37,9 +37,9 @@ data class FullQuoteData(
      * Same checks as isValid, except the insurer is allowed to lack a valid phone.
      */
     fun isValidExceptPhone(): Boolean =
-            vehicleDocument?.isValid == true &&
-                    insurer?.isValidExceptPhone == true &&
-                    owner?.isValid == true &&
+            vehicleDocument?.isValid() == true &&
+                    insurer?.isValidExceptPhone() == true &&
+                    owner?.isValid() == true &&
                     drivers?.isValid == true &&
                     conditions?.isValid == true
 }

@@ -30,13 +30,13 @@ class InsurancePolicy : Serializable {
 
     var vehicle: Vehicle? = null
         set(value) {
-            value?.let { require(it.isValid) }
+            value?.let { require(it.isValid()) }
             field = value
         }
 
     var vehicleDocument: VehicleDocument? = null
         set(value) {
-            value?.let { require(it.isValid) }
+            value?.let { require(it.isValid()) }
             field = value
         }
 
@@ -58,12 +58,12 @@ class InsurancePolicy : Serializable {
         }
     var insurer: Insurer? = null
         set(value) {
-            value?.let { require(it.isValid) }
+            value?.let { require(it.isValid()) }
             field = value
         }
     var owner: Contact? = null
         set(value) {
-            value?.let { require(it.isValid) }
+            value?.let { require(it.isValid()) }
             field = value
         }
 

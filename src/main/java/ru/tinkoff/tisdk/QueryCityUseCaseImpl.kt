@@ -32,5 +32,5 @@ class QueryCityUseCaseImpl(
     override fun queryCity(query: String): List<Address> =
             if (query.isEmpty()) emptyList()
             else
-                daDataGateway.queryCity(query).filter { it.isCityValid }
+                daDataGateway.queryCity(query).filter { it.isCityValid() }
 }

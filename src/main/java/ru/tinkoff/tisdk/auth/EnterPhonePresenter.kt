@@ -8,13 +8,13 @@ class EnterPhonePresenter : BasePresenter<EnterPhoneContract.View>(EnterPhoneCon
     override fun enterPhone(phone: String) {
         buyingProcess.enterPhone(phone)
         // While typing, the error is only cleared and never shown; it appears only on Next.
-        if (buyingProcess.isPhoneValid) {
+        if (buyingProcess.isPhoneValid()) {
             view.showPhoneError(false)
         }
     }
 
     override fun onNextClick() {
-        if (buyingProcess.isPhoneValid) {
+        if (buyingProcess.isPhoneValid()) {
             view.openConfirmationScreen()
         } else {
             view.showPhoneError(true)

@@ -465,7 +465,7 @@ class VehicleInfoForm : Form {
             seriesNumberField.editable = true
             issuedDateField.editable = true
             vinField.editable = true
-            if (objectField.isStsSelected) {
+            if (objectField.isStsSelected()) {
                 seriesNumberField.updateValue(form.seriesNumberSts)
                 // 0 means no STS date was stored, so the field is cleared instead of showing a
                 // date at the epoch.
@@ -475,7 +475,7 @@ class VehicleInfoForm : Form {
                     issuedDateField.updateValue(null)
                 }
                 scanBefore = true
-            } else if (objectField.isPtsSelected) {
+            } else if (objectField.isPtsSelected()) {
                 seriesNumberField.updateValue(form.seriesNumberPts)
                 if (form.issuedPts > 0) {
                     issuedDateField.updateValue(Date(form.issuedPts))
@@ -569,9 +569,9 @@ class VehicleInfoForm : Form {
                 sourceField.getForm().findFormByUuid(FORM_ID) as VehicleInfoForm
             val seriesNumber =
                 (sourceField as StringSmartField).value
-            if (typeDocumentField.isStsSelected) {
+            if (typeDocumentField.isStsSelected()) {
                 form.seriesNumberSts = seriesNumber
-            } else if (typeDocumentField.isPtsSelected) {
+            } else if (typeDocumentField.isPtsSelected()) {
                 form.seriesNumberPts = seriesNumber
             }
         }
@@ -613,9 +613,9 @@ class VehicleInfoForm : Form {
                 form.findFieldById(0, PARAMETER_KEY_TYPE_DOCUMENT) as TypeDocumentVehicleField?
                     ?: throw NullPointerException("Missing field $PARAMETER_KEY_TYPE_DOCUMENT")
             if (objectField.value != null) {
-                if (typeDocumentField.isStsSelected) {
+                if (typeDocumentField.isStsSelected()) {
                     form.issuedSts = objectField.value!!.time
-                } else if (typeDocumentField.isPtsSelected) {
+                } else if (typeDocumentField.isPtsSelected()) {
                     form.issuedPts = objectField.value!!.time
                 }
             }
