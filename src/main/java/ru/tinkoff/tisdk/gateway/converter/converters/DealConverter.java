@@ -54,12 +54,12 @@ public class DealConverter extends Converter<Deal, EOsagoUpdatePayload> {
         // Fails before any subject is touched, so a missing payload leaves fullQuoteData
         // unchanged.
         Preconditions.checkNotNull(payload);
-        int insurerNumber = ru.tinkoff.tisdk.Deal.InsurerNumber;
-        int ownerNumber = ru.tinkoff.tisdk.Deal.VehicleOwnerNumber;
+        int insurerNumber = payload.Deal.InsurerNumber;
+        int ownerNumber = payload.Deal.VehicleOwnerNumber;
         // Contacts are matched by subject number to the insurer or owner. Any other contact is
         // matched against drivers by name and license. Drivers with no matching contact are left
         // as they are. If several drivers match one contact, all of them receive its ids.
-        for (GContact contact : ru.tinkoff.tisdk.Deal.Contacts) {
+        for (GContact contact : payload.Deal.Contacts) {
             int subjectNumber = contact.SubjectNumber;
             if (subjectNumber == insurerNumber) {
                 copyData(fullQuoteData.getInsurer(), contact);
@@ -83,8 +83,8 @@ public class DealConverter extends Converter<Deal, EOsagoUpdatePayload> {
                 }
             }
         }
-        return new Deal(ru.tinkoff.tisdk.Deal.Id, ru.tinkoff.tisdk.Deal.SetDetails.SetNumber,
-                convertResult(ru.tinkoff.tisdk.Deal.SetDetails.OsagoQuote.Result), payload.IsRequiredDocumentsScan, ru.tinkoff.tisdk.Deal.SetDetails.OsagoQuote.QuoteNumber);
+        return new Deal(payload.Deal.Id, payload.Deal.SetDetails.SetNumber,
+                convertResult(payload.Deal.SetDetails.OsagoQuote.Result), payload.IsRequiredDocumentsScan, payload.Deal.SetDetails.OsagoQuote.QuoteNumber);
     }
 
     /**
