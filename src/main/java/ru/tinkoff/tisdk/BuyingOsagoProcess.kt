@@ -31,7 +31,7 @@ interface BuyingOsagoProcess {
 
     fun getVehicleName(): String
 
-    fun getRate(): InsuranceRate
+    fun getRate(): InsuranceRate?
     fun getDeal(): Deal
 
     fun detectUserCity()
@@ -41,11 +41,11 @@ interface BuyingOsagoProcess {
     /**
      * Sets both quote data sets together.
      */
-    fun applyInitialOsagoData(quickQuoteData: QuickQuoteData, fullQuoteData: FullQuoteData)
+    fun applyInitialOsagoData(quickQuoteData: QuickQuoteData?, fullQuoteData: FullQuoteData?)
     fun updateQuickQuoteData(quickQuoteData: QuickQuoteData)
     fun updateFullQuoteData(fullQuoteData: FullQuoteData)
 
-    fun validateCity(area: Address): Boolean
+    fun validateCity(area: Address?): Boolean
     fun updateInsurerCity(area: Address)
 
     fun queryCity(city: String)

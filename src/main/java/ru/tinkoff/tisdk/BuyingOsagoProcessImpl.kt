@@ -21,7 +21,7 @@ import ru.tinkoff.tisdk.vehicle.VehicleDocument
 /**
  * @suppress
  */
-internal class BuyingOsagoProcessImpl(
+class BuyingOsagoProcessImpl(
         processId: String? = null,
         private val authService: AuthService,
         private val queryCityUseCase: QueryCityUseCase,
@@ -511,7 +511,7 @@ internal class BuyingOsagoProcessImpl(
 
         val props = data.vehicle?.properties
 
-        check(props != null && isValid(props))
+        check(props != null && props.isValid())
 
         Single.fromCallable { _prePricing(data) }
             .subscribeOn(workerScheduler)
@@ -667,7 +667,7 @@ internal class BuyingOsagoProcessImpl(
         val quoteData = _state.quickQuoteData ?: return false
         val properties = quoteData.vehicle?.properties ?: return false
 
-        return isValid(properties) && validateCity(quoteData.city)
+        return properties.isValid() && validateCity(quoteData.city)
     }
 
     override fun isRateCompleted(): Boolean {
@@ -846,7 +846,7 @@ internal class BuyingOsagoProcessImpl(
     }
 
     override fun validateVehicle(properties: VehicleProperties?): Boolean {
-        return properties != null && isValid(properties)
+        return properties != null && properties.isValid()
     }
 
     /**

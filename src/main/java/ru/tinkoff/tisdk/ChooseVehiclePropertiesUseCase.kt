@@ -17,7 +17,7 @@ interface ChooseVehiclePropertiesUseCase {
 
     val currentListPropertiesToSelect: Observable<List<VehicleProperty>>
 
-    fun init(properties: VehicleProperties)
+    fun init(properties: VehicleProperties?)
     fun start()
     fun switchProperty(keyPropertySwitch: Int)
     fun selectProperty(propertiesToSelect: VehicleProperty)

@@ -46,4 +46,5 @@ open class GetInsurancePolicyUseCaseImpl(
     @Throws(IOException::class)
     override fun getInsurancePolicyBlocking(processId: String): InsurancePolicy =
             restorationManager.getInsurancePolicy(processId)
+                    ?: throw GetInsurancePolicyUseCase.InsurancePolicyNotFoundException()
 }

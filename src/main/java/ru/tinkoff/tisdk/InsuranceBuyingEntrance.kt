@@ -52,7 +52,7 @@ class InsuranceBuyingEntrance private constructor() {
         // Uses ServiceLocator.instance() directly, not the field, and does not go through
         // checkInitialized.
         val serviceLocator = ServiceLocator.instance()
-        val cleaner = serviceLocator.cleaner
+        val cleaner = serviceLocator.getCleaner()
 
         cleaner.clearOsago(processId)
     }
@@ -98,7 +98,7 @@ class InsuranceBuyingEntrance private constructor() {
 
         this.serviceLocator = ServiceLocator.instance()
         this.serviceLocator.init(context, sessionProvider, debug)
-        ServiceLocator.ActivityRouter.setFqResultActivity(fqResultActivity)
+        ServiceLocator.ActivityRouter.fqResultActivity = fqResultActivity
         // Only after everything above succeeds, so a failed init leaves start methods throwing
         // IllegalStateException.
         isInitialized = true
@@ -122,7 +122,7 @@ class InsuranceBuyingEntrance private constructor() {
             })
         }
 
-        serviceLocator.eventHandler = eventHandler
+        serviceLocator.setEventHandler(eventHandler)
 
         return this
     }
@@ -169,7 +169,7 @@ class InsuranceBuyingEntrance private constructor() {
 
         // cascoProcessId is not passed here; it is used only for the onBuyShown event.
         serviceLocator.initCascoProcess(cascoData)
-        val eventHandler: EventHandler = serviceLocator.eventHandler
+        val eventHandler: EventHandler = serviceLocator.getEventHandler()
         eventHandler.onBuyShown(cascoProcessId)
 
         val intent = Intent(activity, CascoActivity::class.java)
@@ -218,7 +218,7 @@ class InsuranceBuyingEntrance private constructor() {
 
         // The process is set up before the event and launch, so the launched screen can see it.
         serviceLocator.initOsagoProcess(osagoProcessId, quickQuoteData, fullQuoteData)
-        val eventHandler = serviceLocator.eventHandler
+        val eventHandler = serviceLocator.getEventHandler()
         eventHandler.onBuyShown(osagoProcessId)
 
         val intent = RestorationActivity.getStartIntent(activity, restore)

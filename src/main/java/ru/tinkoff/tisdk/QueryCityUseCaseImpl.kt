@@ -11,10 +11,10 @@ class QueryCityUseCaseImpl(
     /**
      * Fallback used when the IP lookup fails or finds no city.
      */
-    private val defaultAddress = Address(cityWithType = "г Москва",
-            cityKladrId = "7700000000000",
-            regionKladrId = "7700000000000",
-            regionWithType = "Москва")
+    private val defaultAddress = Address(address = "г Москва",
+            cityKladr = "7700000000000",
+            regionKladr = "7700000000000",
+            city = "Москва")
 
     /**
      * Any Throwable from either gateway yields the fallback, so this never throws.

@@ -133,8 +133,8 @@ internal class AuthPresenter : BasePresenter<Contract.View>(Contract.View::class
         super.onDetachView()
 
         cancelTimer()
-        buyingProcess.setSendingSmsCodeListener(null)
-        buyingProcess.setSettingSmsCodeListener(null)
+        buyingProcess.sendingSmsCodeListener = null
+        buyingProcess.settingSmsCodeListener = null
     }
 
     override fun onBuyingProcessRestoreSuccess() {

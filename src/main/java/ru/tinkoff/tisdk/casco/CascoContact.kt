@@ -23,9 +23,9 @@ class CascoContact(
         val noNullFio = fio?.trim() ?: ""
         if (Subject.validateFio(noNullFio)){
             val fioParts = Subject.splitFio(noNullFio)
-            lastName = fioParts[0]
-            firstName = fioParts[1]
-            middleName = fioParts[2]
+            lastName = fioParts[0].orEmpty()
+            firstName = fioParts[1].orEmpty()
+            middleName = fioParts[2].orEmpty()
         } else {
             // Not a valid full name: take up to three space-separated parts
             val fioParts = noNullFio.split(" ")
@@ -33,8 +33,8 @@ class CascoContact(
             // dropped. Repeated spaces yield empty parts, so "A  B" gives firstName "" and
             // middleName "B".
             if (fioParts.size > 1){
-                lastName = fioParts[0]
-                firstName = fioParts[1]
+                lastName = fioParts[0].orEmpty()
+                firstName = fioParts[1].orEmpty()
                 middleName = fioParts.getOrNull(2) ?: ""
             } else {
                 lastName = ""

@@ -23,11 +23,11 @@ class CascoPresenter:
             io.reactivex.Completable.fromAction(Action {
                 buyingCascoProcess.sendCascoRequest(data)
             })
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<Disposable> { view.showProgress() })
-            .b(Action { view.hideProgress() })
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Consumer<Disposable> { view.showProgress() })
+            .doFinally(Action { view.hideProgress() })
+            .subscribe(
                 Action {
                     // State is cleared before navigating to the result. On failure, state is kept
                     // and the same data goes to showError.
@@ -52,7 +52,7 @@ class CascoPresenter:
     override fun restoreForm() {}
 
     override fun continueCascoRequest() {
-        val casco = buyingCascoProcess.getCascoData()
+        val casco = buyingCascoProcess.cascoData
         // Resends the data the process already holds. Without stored data, nothing is sent.
         if (casco != null){
             cascoRequest(casco)
@@ -64,14 +64,14 @@ class CascoPresenter:
     override fun restoreBuyingProcess() {}
 
     override fun onFormCreated() {
-        buyingCascoProcess.getCascoData()?.let { view.updateFormData(it) }
+        buyingCascoProcess.cascoData?.let { view.updateFormData(it) }
     }
 
     override fun onAttachView(view: Contract.View) {
         super.onAttachView(view)
         // Initial data is applied only when the process holds none, so data from an earlier pass
         // is not overwritten.
-        if (buyingCascoProcess.getCascoData() == null) {
+        if (buyingCascoProcess.cascoData == null) {
             buyingCascoProcess.applyInitialCascoData(
                 ServiceLocator.instance().getInitialCascoData()
             )

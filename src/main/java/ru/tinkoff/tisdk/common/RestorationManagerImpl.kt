@@ -20,7 +20,7 @@ import ru.tinkoff.tisdk.RestorationManager
 import ru.tinkoff.tisdk.photosdocuments.PhotoDirManager
 import ru.tinkoff.tisdk.utils.isEmpty
 
-internal class RestorationManagerImpl(
+class RestorationManagerImpl(
     private val path: String,
     private val photoDirManager: PhotoDirManager
 ) : RestorationManager {
@@ -99,21 +99,21 @@ internal class RestorationManagerImpl(
     @Throws(IOException::class)
     override fun removeProcessState(processId: String) {
         synchronized(PROCESS_LOCK) {
-            FileUtils.c(getFile(getFileNameBuyingProcess(processId)))
+            FileUtils.forceDelete(getFile(getFileNameBuyingProcess(processId)))
         }
     }
 
     @Throws(IOException::class)
     override fun removeInsurancePolicy(processId: String) {
         synchronized(POLICY_LOCK) {
-            FileUtils.c(getFile(getFileNameInsurancePolicy(processId)))
+            FileUtils.forceDelete(getFile(getFileNameInsurancePolicy(processId)))
         }
     }
 
     private fun getFile(fileName: String): File {
         // Yields names like path/process_42 or path/insurance_policy_42 for id 42.
         val file = File("$path/$fileName")
-        FileUtils.e(file)
+        FileUtils.forceMkdirParent(file)
         if (!file.exists()) file.createNewFile()
         return file
     }

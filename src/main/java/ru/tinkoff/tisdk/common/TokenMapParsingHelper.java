@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 public class TokenMapParsingHelper implements Parcelable {
 

@@ -27,7 +27,7 @@ import ru.tinkoff.tisdk.common.ui.dialog.DialogBuilder
 import ru.tinkoff.tisdk.common.ui.dialog.InsuranceClickableDialog
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater
 import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.common.ui.view.MultiStepsViewHolder
 import ru.tinkoff.tisdk.common.ui.view.StepsView
 import ru.tinkoff.tisdk.common.ui.view.TitleDecorationAdapter
@@ -52,7 +52,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
 
     private var stepsViewHolder: InsuranceAbsFormViewHolder? = null
     private var lastExpandedField: SmartField<*>? = null
-    private val eventHandler: EventHandler = ServiceLocator.instance().eventHandler
+    private val eventHandler: EventHandler = ServiceLocator.instance().getEventHandler()
     /**
      * Any Throwable from getData(false) yields null instead of propagating.
      */

@@ -2,7 +2,7 @@ package ru.tinkoff.tisdk.fq
 
 import java.util.Date
 
-import logging.util.Logger
+import app.log.Logger
 
 import ru.tinkoff.tisdk.FullQuoteData
 import ru.tinkoff.tisdk.NeedDiagnosticCardException
@@ -66,7 +66,7 @@ internal class FQPresenter : BaseFormPresenter<FQContract.View>(FQContract.View:
         // Both listeners are cleared so the buying process keeps no callbacks into a detached
         // view.
         buyingProcess.pricingListener = null
-        buyingProcess.setNeedDiagnosticCardListener(null)
+        buyingProcess.needDiagnosticCardListener = null
     }
 
     override fun onDiagnosticCardCheckCancelled() {
@@ -87,11 +87,11 @@ internal class FQPresenter : BaseFormPresenter<FQContract.View>(FQContract.View:
      * logged without changing the card flag.
      */
     private fun registerListener() {
-        buyingProcess.setNeedDiagnosticCardListener(object : NeedDiagnosticCardListener {
+        buyingProcess.needDiagnosticCardListener = object : NeedDiagnosticCardListener {
 
             override fun onError(error: Throwable) {
                 view.hideProgress()
-                Logger.log(error)
+                Logger.error(FQPresenter::class.java.simpleName, error.message, error)
             }
 
             override fun onStart() {
@@ -102,6 +102,6 @@ internal class FQPresenter : BaseFormPresenter<FQContract.View>(FQContract.View:
                 view.hideProgress()
                 view.setDiagnosticCardNeed(needDiagnosticCard)
             }
-        })
+        }
     }
 }

@@ -56,7 +56,7 @@ data class Passport(
         }
 
         fun validateSeriesNumber(value: String?): Boolean {
-            return if (value.isEmpty()) false else Pattern.compile(SERIES_NUMBER_PASSPORT_REGEX).matcher(value!!).matches()
+            return if (isEmpty(value)) false else Pattern.compile(SERIES_NUMBER_PASSPORT_REGEX).matcher(value!!).matches()
         }
     }
 }

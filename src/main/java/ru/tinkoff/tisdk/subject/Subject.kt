@@ -125,7 +125,7 @@ open class Subject<DriverLicenseType: PartialDriverLicense, N : Subject<DriverLi
         private const val EIGHTEEN_YEARS = 18
 
         private fun capitalizeName(s: String?): String? {
-            return if (s.isEmpty()) s else Character.toTitleCase(s!![0]).toString() + s.substring(1)
+            return if (isEmpty(s)) s else Character.toTitleCase(s!![0]).toString() + s.substring(1)
                 .lowercase(Locale.getDefault())
         }
 
@@ -178,7 +178,7 @@ open class Subject<DriverLicenseType: PartialDriverLicense, N : Subject<DriverLi
         }
 
         fun validateFio(value: String?): Boolean {
-            return if (value.isEmpty()) false else value!!.matches(FIO_REGEXP.toRegex())
+            return if (isEmpty(value)) false else value!!.matches(FIO_REGEXP.toRegex())
         }
     }
 

@@ -5,7 +5,8 @@ package ru.tinkoff.tisdk.carreference.model
  */
 class Year(year: Int) : VehicleProperty(year.toString(), year.toString()) {
 
-    fun getIntValue(): Int = id.toInt()
+    val intValue: Int
+        get() = id.toInt()
 
     override fun toString(): String = name
 

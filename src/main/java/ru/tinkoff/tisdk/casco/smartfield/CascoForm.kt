@@ -29,7 +29,7 @@ import ru.tinkoff.tisdk.common.ui.smartfield.OtherNotEmptyValidator
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils
 import ru.tinkoff.tisdk.common.ui.smartfield.action.ActionFactory
 import ru.tinkoff.tisdk.common.ui.smartfield.field.FioField
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.qq.ui.smartfield.PhoneExtractor
 import ru.tinkoff.tisdk.qq.ui.smartfield.PhoneValidator
 import ru.tinkoff.tisdk.qq.ui.smartfield.vehicle.VehicleField

@@ -8,7 +8,7 @@ import app.garvavio.ApiSmartFieldFactory2;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 public class CascoFormInflater extends InsuranceFormInflater {
     public CascoFormInflater(ApiSmartFieldFactory2 factory, FieldSupplements supplements) {

@@ -27,7 +27,7 @@ import ru.tinkoff.tisdk.InsuranceConditions;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.InsuranceDateSmartField;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.tisdk.fq.smartfield.effectivedate.EffectiveField;
 import ru.tinkoff.tisdk.fq.smartfield.email.EmailField;
 import ru.tinkoff.tisdk.subject.Contact;

@@ -44,7 +44,7 @@ import ru.tinkoff.tisdk.common.ui.smartfield.action.ChangeFieldExpandedTitleActi
 import ru.tinkoff.tisdk.common.ui.smartfield.action.ChangeFormTitleAction;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.FioField;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.InsuranceDateSmartField;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.tisdk.scan.InsuranceInputServiceInfo;
 import ru.tinkoff.tisdk.subject.Contact;
 import ru.tinkoff.tisdk.subject.Driver;

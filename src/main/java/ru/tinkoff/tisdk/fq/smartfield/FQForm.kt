@@ -16,7 +16,7 @@ import ru.tinkoff.tisdk.QuickQuoteData
 import me.gardavia.R
 import ru.tinkoff.tisdk.common.ServiceLocator
 import ru.tinkoff.tisdk.common.ui.smartfield.MarkableFormGroup
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.subject.Contact
 import ru.tinkoff.tisdk.subject.Drivers
 import ru.tinkoff.tisdk.subject.Insurer

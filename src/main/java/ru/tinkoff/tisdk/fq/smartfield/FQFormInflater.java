@@ -9,7 +9,7 @@ import app.garvavio.ApiSmartFieldFactory2;
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 /**
  * Inflater that builds FQForm instances.

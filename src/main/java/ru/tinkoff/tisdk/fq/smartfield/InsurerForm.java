@@ -19,7 +19,7 @@ import me.gardavia.R;
 import ru.tinkoff.tisdk.address.Address;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.FioField;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.tisdk.scan.InsuranceInputServiceInfo;
 import ru.tinkoff.tisdk.subject.Contact;
 import ru.tinkoff.tisdk.subject.Insurer;

@@ -10,7 +10,7 @@ import java.util.UUID;
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.SmartFieldFactory;
 import ru.tinkoff.tisdk.common.ServiceLocator;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.tisdk.scan.InsuranceInputServiceInfo;
 import ru.tinkoff.tisdk.subject.Contact;
 

@@ -35,7 +35,7 @@ import ru.tinkoff.tisdk.common.ui.smartfield.action.ActionFactory;
 import ru.tinkoff.tisdk.common.ui.smartfield.action.ClearAction;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.FioField;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.InsuranceDateSmartField;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.tisdk.subject.Contact;
 import ru.tinkoff.tisdk.subject.Passport;
 import ru.tinkoff.tisdk.subject.Subject;

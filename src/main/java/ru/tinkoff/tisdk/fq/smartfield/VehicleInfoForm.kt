@@ -27,7 +27,7 @@ import ru.tinkoff.tisdk.common.ext.getStringFieldParameterValue
 import ru.tinkoff.tisdk.common.ext.updateStringFieldValue
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils
 import ru.tinkoff.tisdk.common.ui.smartfield.field.InsuranceDateSmartField
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.common.util.UiUtils
 import ru.tinkoff.tisdk.fq.smartfield.vehicle.TypeDocumentVehicleField
 import ru.tinkoff.tisdk.scan.InsuranceInputServiceInfo

@@ -40,7 +40,7 @@ class CityInputActivity : InputActivity<CityInputContract.View, CityInputContrac
     }
 
     override fun showSuggestions(suggests: List<Address>) {
-        adapter.setSuggests(suggests)
+        adapter.suggests = suggests
     }
 
     override fun createPresenter(): CityInputPresenter = CityInputPresenter()

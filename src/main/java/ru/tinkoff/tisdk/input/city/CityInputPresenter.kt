@@ -14,28 +14,28 @@ class CityInputPresenter : BasePresenter<View>(View::class.java), Presenter {
         super.onAttachView(view)
         // Set on attach and cleared in onDetachView, so this listener, which holds the view, lives
         // no longer than the attachment.
-        buyingProcess.setQueryCityListener(object : QueryCityListener {
+        buyingProcess.queryCityListener = object : QueryCityListener {
 
             override fun onStart() {}
 
-            override fun onSuccess(suggests: MutableList<Address>) {
+            override fun onSuccess(suggests: List<Address>) {
                 view.showSuggestions(suggests)
             }
 
             // Failures are only logged, and the shown suggestions stay as they were.
             override fun onError(error: Throwable) {
-                n.a.b.d.a.a(
+                app.log.Logger.error(
                     this::class.java.name,
                     "Unable to query city",
                     error
                 )
             }
-        })
+        }
     }
 
     override fun onDetachView() {
         super.onDetachView()
-        buyingProcess.setQueryCityListener(null)
+        buyingProcess.queryCityListener = null
     }
 
     override fun onNextClick() {

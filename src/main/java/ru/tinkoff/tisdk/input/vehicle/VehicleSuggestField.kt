@@ -68,7 +68,7 @@ class VehicleSuggestField(
                 Consumer { list -> adapter.setSuggests(list) },
                 Consumer<Throwable> { e ->
                     adapter.setSuggests(listOf())
-                    n.a.b.d.a.a(this::class.java.canonicalName, e.message, e)
+                    app.log.Logger.error(this::class.java.canonicalName, e.message, e)
                 })
     }
 

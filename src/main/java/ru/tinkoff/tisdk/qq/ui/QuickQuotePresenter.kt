@@ -95,7 +95,7 @@ class QuickQuotePresenter : BasePresenter<QuickQuoteContract.View>(QuickQuoteCon
         super.onAttachView(view)
 
         // Set on every attach; the callbacks use the view passed to this call.
-        buyingProcess.setPrePricingListener(object : PrePricingListener {
+        buyingProcess.prePricingListener = object : PrePricingListener {
             override fun onError(error: Throwable) {
                 view.hideProgress()
                 handleError(error)
@@ -117,7 +117,7 @@ class QuickQuotePresenter : BasePresenter<QuickQuoteContract.View>(QuickQuoteCon
             override fun onUserRegionDetected(region: Address) {
                 view.showCityDescription(region.address)
             }
-        })
+        }
     }
 
     private fun showData() {
@@ -130,7 +130,7 @@ class QuickQuotePresenter : BasePresenter<QuickQuoteContract.View>(QuickQuoteCon
 
         // A rate already held by the buying process is shown; without one the quote text is left
         // untouched.
-        val rate = buyingProcess.rate
+        val rate = buyingProcess.getRate()
         rate?.let { r ->
             val premium = r.osagoPremium
             view.showQuote("~ " + Money.format(BigDecimal.valueOf(premium)) + " ₽")

@@ -19,8 +19,8 @@ import ru.tinkoff.core.smartfields.view.BrickLayout;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.mvp.FormPresenter;
 import ru.tinkoff.tisdk.common.ui.mvp.FormView;
-import ru.tinkoff.tisdk.common.ui.view.LayoutParamsProvider;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutParamsProvider;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 /**
  * Base for screens built on a smartfields Form. Clicking a field opens RightActivity to edit it,

@@ -4,16 +4,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
-internal abstract class BaseFormPresenter<T : FormView>(
+abstract class BaseFormPresenter<T : FormView>(
         viewClass: Class<T>
 ) : BasePresenter<T>(viewClass), FormPresenter<T> {
 
     override fun clearState() {
         addSubscriptions(
                 io.reactivex.Completable.fromAction(Action { clearData() })
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(Action { view.clearForm() },
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Action { view.clearForm() },
                                 Consumer<Throwable> { view.clearForm() })
         )
     }
@@ -30,7 +30,7 @@ internal abstract class BaseFormPresenter<T : FormView>(
      * restoration.
      */
     override fun onBuyingProcessRestoreSuccess() {
-        if (isFormRestorationAvailable) {
+        if (isFormRestorationAvailable()) {
             view.onFormRestoreAvailable()
         } else {
             onFormRestorationUnavailable()
@@ -41,7 +41,7 @@ internal abstract class BaseFormPresenter<T : FormView>(
         view.onFormRestoreUnavailable()
     }
 
-    protected abstract val isFormRestorationAvailable: Boolean
+    protected abstract fun isFormRestorationAvailable(): Boolean
 
     /**
      * Subclasses overriding this should keep the buyingProcess reset.

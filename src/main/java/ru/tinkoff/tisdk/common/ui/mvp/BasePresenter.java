@@ -31,7 +31,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
 
     private T view;
     private CompositeDisposable compositeDisposable;
-    private String currentAction;
+    protected String currentAction;
     private String retryAction;
     private BuyingOsagoProcess buyingProcess;
 

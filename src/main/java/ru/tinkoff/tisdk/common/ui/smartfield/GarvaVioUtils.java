@@ -5,7 +5,7 @@ import java.util.Map;
 
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 public class GarvaVioUtils {
 

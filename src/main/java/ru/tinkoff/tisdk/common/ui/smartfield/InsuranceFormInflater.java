@@ -19,8 +19,8 @@ import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.FormInflater;
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout;
-import ru.tinkoff.tisdk.common.ui.view.LayoutParamsProvider;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutParamsProvider;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 /**
  * Inflater whose expanded fields use ApiFieldsPresence and collapsed fields use the collapsed

@@ -25,19 +25,19 @@ internal class DaDataConverter : Converter<List<Address>, List<DaDataSuggest>>()
         // suggestion, in the same order.
         return response.payload?.map { suggest ->
             Address(
-                    display = suggest.value,
-                    topLevelId = suggest.data?.region_kladr_id,
-                    midLevelId = suggest.data?.city_kladr_id,
-                    bottomLevelId = suggest.data?.street_kladr_id,
-                    apartmentId = suggest.data?.house_kladr_id,
+                    address = suggest.value,
+                    regionKladr = suggest.data?.region_kladr_id,
+                    cityKladr = suggest.data?.city_kladr_id,
+                    streetKladr = suggest.data?.street_kladr_id,
+                    buildingKladr = suggest.data?.house_kladr_id,
                     city = suggest.data?.city,
                     street = suggest.data?.street,
-                    house = suggest.data?.house,
-                    letter = suggest.data?.block,
-                    apartment = suggest.data?.flat,
-                    postIndex = suggest.data?.postal_code,
-                    settlement = suggest.data?.settlement,
-                    settlementId = suggest.data?.settlement_kladr_id
+                    building = suggest.data?.house,
+                    block = suggest.data?.block,
+                    flat = suggest.data?.flat,
+                    postCode = suggest.data?.postal_code,
+                    populatedCenter = suggest.data?.settlement,
+                    populatedCenterKladr = suggest.data?.settlement_kladr_id
             )
         } ?: listOf()
     }

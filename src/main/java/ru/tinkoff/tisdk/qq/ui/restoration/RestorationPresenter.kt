@@ -16,7 +16,7 @@ class RestorationPresenter : BasePresenter<Contract.RestorationView>(Contract.Re
 
     private fun initProcessAndProceed() {
         ServiceLocator.instance().also { locator ->
-            buyingProcess.applyInitialOsagoData(locator.initialQuickQuoteData, locator.initialFullQuoteData)
+            buyingProcess.applyInitialOsagoData(locator.getInitialQuickQuoteData(), locator.getInitialFullQuoteData())
         }
         navigateForward()
     }
@@ -24,7 +24,7 @@ class RestorationPresenter : BasePresenter<Contract.RestorationView>(Contract.Re
     private fun navigateForward() {
         if (buyingProcess.isVehicleValid()) {
             // Comparing with true counts a null user type as false.
-            view.showLastSavedScreen(buyingProcess.isRateCompleted(), buyingProcess.isCorrectUserType == true)
+            view.showLastSavedScreen(buyingProcess.isRateCompleted, buyingProcess.isCorrectUserType == true)
         } else {
             view.showEnterVehicleScreen()
         }

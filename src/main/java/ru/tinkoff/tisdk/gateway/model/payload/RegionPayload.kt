@@ -1,0 +1,6 @@
+package ru.tinkoff.tisdk.gateway.model.payload
+
+/**
+ * The region a region-by-IP reply names.
+ */
+class RegionPayload(val name: String)
