@@ -6,7 +6,7 @@ import me.gardavia.repository.local.db.AppDatabase
 /**
  * Reads the stored resource of a form by its kind id.
  */
-internal class KindIdResolver(
+class KindIdResolver(
     private val appDatabase: AppDatabase,
     private val configInteractor: ConfigFacade,
 ) {

@@ -3,11 +3,11 @@ package me.gardavia.importer
 import android.net.Uri
 import me.gardavia.di2.ClientRegistry
 import me.gardavia.f.a.a.policy.PolicyApi
-import me.gardavia.repository.backend.network.insurance.InsurancePolicy
+import me.gardavia.repository.backend.network.response.InsurancePolicy2
 import me.gardavia.repository.local.files.blob.BlobMetaInfo
 import me.gardavia.repository.local.files.blob.BlobNameUtils
 import me.gardavia.repository.local.files.blob.BlobRepository
-import o.a.b_2
+import timber.log.Timber
 import okhttp3.Request
 import java.net.URL
 
@@ -28,22 +28,22 @@ class AttachmentLoader(
      * Any failure, including a single failed download, drops every attachment and returns an empty
      * list.
      */
-    fun loadAttachments(policy: InsurancePolicy): List<BlobMetaInfo> {
+    fun loadAttachments(policy: InsurancePolicy2): List<BlobMetaInfo> {
         return try {
             val attachments = insuranceApi.getPrintedPolicy(
-                policy.termNumber,
-                policy.policyNumber
-            ).a()
+                policy.termNumber.orEmpty(),
+                policy.policyNumber.orEmpty()
+            ).execute()
 
             attachments.mapNotNull {
-                val uri = buildUri(it.path)
+                val uri = buildUri(it.path.orEmpty())
                 // Attachments with an unrecognised extension are skipped without a request.
-                BlobNameUtils.getMimeType(it.extension)?.let { mimeType ->
+                BlobNameUtils.getMimeType(it.extension.orEmpty())?.let { mimeType ->
                     downloadBlob(uri, mimeType)
                 }
             }
         } catch (e: Exception) {
-            b_2.b(e)
+            Timber.e(e)
             emptyList()
         }
     }
@@ -84,9 +84,8 @@ class AttachmentLoader(
 
         return responseBody.byteStream()?.use {
             imageStore.saveBytes(
-                actualContent = it.readBytes(),
-                mimeType = mimeType,
-                overwrite = false
+                contentType = mimeType,
+                data = it.readBytes()
             )
         }
     }

@@ -1,11 +1,11 @@
 package me.gardavia.importer
 
-import me.gardavia.data.storage.attributes.AttributesRepository
+import me.gardavia.services.factory.StatsStore
 import me.gardavia.orders.Preferences
 
 class ImportedInsurancesMigration(
     private val preferences: Preferences,
-    private val attributesRepository: AttributesRepository
+    private val attributesRepository: StatsStore
 ) {
 
     fun migrate() {

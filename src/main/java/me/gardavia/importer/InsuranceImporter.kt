@@ -3,7 +3,7 @@ package me.gardavia.importer
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.f.a.a.policy.PolicyApi
-import me.gardavia.data.storage.attributes.AttributesRepository
+import me.gardavia.services.factory.StatsStore
 import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.sync.PaperSyncManager
@@ -14,7 +14,7 @@ import me.gardavia.model.ConfigFacade
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.documents.PaperTagsSaver
 import me.gardavia.orders.Preferences
-import o.a.b_2
+import timber.log.Timber
 import org.json.JSONObject
 
 /**
@@ -30,7 +30,7 @@ class InsuranceImporter(
     private val loadPolicyAttachmentsUseCase: AttachmentLoader,
     private val syncDataInteractor: PaperSyncManager,
     private val syncBlobsInteractor: Synchronizer,
-    private val attributesRepository: AttributesRepository,
+    private val attributesRepository: StatsStore,
     private val preferences: Preferences,
     private val formsInteractor: DocumentTypesInteractor,
     private val analytics: AnalyticsTracker
@@ -39,7 +39,7 @@ class InsuranceImporter(
     fun importInsurances() {
         // A failure here propagates to the caller; later per-policy failures only skip that
         // policy.
-        val policies = insuranceApi.getActivePolicies().a()
+        val policies = insuranceApi.getActivePolicies().execute()
         val config = configInteractor.rawJson
         val attributeInsurances = attributesRepository.getImportedDocs().insurance
         val preferenceInsurances = preferences.getObject<List<String>>(
@@ -74,10 +74,10 @@ class InsuranceImporter(
 
                 val detailsJson = try {
                     val responseBody =
-                        insuranceApi.getPolicyDetails(policy.termNumber, policy.policyNumber)
-                    responseBody.a().toString()
+                        insuranceApi.getPolicyDetails(policy.termNumber.orEmpty(), policy.policyNumber.orEmpty())
+                    responseBody.execute().toString()
                 } catch (t: Exception) {
-                    b_2.b(t)
+                    Timber.e(t)
                     return@mapNotNull null
                 }
 
@@ -98,7 +98,7 @@ class InsuranceImporter(
                     }
                     savePaper(paper)
                     // The policy number is recorded only after savePaper returns without throwing.
-                    importedPapers.add(policy.policyNumber)
+                    importedPapers.add(policy.policyNumber.orEmpty())
                     preferences.putObject("key_imported_insurances", importedPapers)
                     trackImport(kindId)
                 }
@@ -115,9 +115,9 @@ class InsuranceImporter(
     }
 
     private fun trackImport(kindId: String) {
-        val kind = formsInteractor.getGarvaVioDocument(kindId)
+        val kind = formsInteractor.findKindById(kindId)
         // A kind that cannot be resolved is tracked with an empty type.
         val analyticsType = kind?.analyticsType ?: ""
-        analytics.tracker.track(AnalyticsLabels.docTypeOrOther(analyticsType))
+        analytics.tracker.trackInsuranceSync(AnalyticsLabels.docTypeOrOther(analyticsType))
     }
 }

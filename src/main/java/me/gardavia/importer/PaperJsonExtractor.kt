@@ -1,14 +1,15 @@
 package me.gardavia.importer
 
 import com.jayway.jsonpath.Configuration
-import me.gardavia.helpers.JsonPath
+import com.jayway.jsonpath.JsonPath
 import me.gardavia.helpers.getNestedValue
 import me.gardavia.formsync.KindIdResolver
 import me.gardavia.repository.local.documents.CompositeField
 import me.gardavia.repository.local.documents.DateField
 import me.gardavia.repository.local.documents.SmartFieldProperty
 import me.gardavia.repository.local.documents.GarvaVioDocument
-import o.a.b_2
+import net.minidev.json.JSONArray
+import timber.log.Timber
 import org.json.JSONObject
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -65,7 +66,7 @@ class PaperJsonExtractor(
                     try {
                         result.put(key, evaluateJsonPath(value.toString(), details))
                     } catch (e: Exception) {
-                        b_2.a("$value -> ${e.message}")
+                        Timber.d("$value -> ${e.message}")
                     }
                 }
                 else -> {
@@ -98,7 +99,7 @@ class PaperJsonExtractor(
         return if (JsonPath.isPathDefinite(path))
             JsonPath.read<Any>(details, path)
         else {
-            val bean = JsonPath.read<i.a.b.a_2>(details, path)
+            val bean = JsonPath.read<JSONArray>(details, path)
             // No match or several matches give null.
             bean.singleOrNull()
         }

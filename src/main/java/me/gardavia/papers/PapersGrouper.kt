@@ -1,8 +1,8 @@
 package me.gardavia.papers
 
-import e.b.c.h_2
+import io.reactivex.functions.Function
 import me.gardavia.domain.papers.Paper
-import me.gardavia.screens.common.list.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 
 /**
@@ -11,7 +11,7 @@ import me.gardavia.screens.common.items.PaperItem
 class PapersGrouper(
         private val interactor: PapersInteractor,
         private val flatten: Boolean
-) : h_2<List<Paper>, List<ListItem>> {
+) : Function<List<Paper>, List<ListItem>> {
 
     override fun apply(found: List<Paper>): List<ListItem> {
         // LinkedHashMap keeps tabs in first-seen order. The flattened result relies on this order.

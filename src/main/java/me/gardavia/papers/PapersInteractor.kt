@@ -1,6 +1,6 @@
 package me.gardavia.papers
 
-import e.b.g_2
+import io.reactivex.Flowable
 import me.gardavia.orders.Preferences
 import me.gardavia.papers.source.PaperKeywordsExtractor
 import me.gardavia.papers.source.PaperSearchData
@@ -12,7 +12,7 @@ import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.data.keyword.PaperKeywordsStore
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.converters.ConverterRegistry
-import me.gardavia.screens.common.list.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 
 class PapersInteractor(
         val papersFactory: ConverterRegistry,
@@ -64,10 +64,10 @@ class PapersInteractor(
     /**
      * Search by query and group papers.
      */
-    fun search(query: String, flatten: Boolean = false): g_2<List<ListItem>> {
+    fun search(query: String, flatten: Boolean = false): Flowable<List<ListItem>> {
         // Uses the default locale, so the store is always queried with lowercase text.
         val processedQuery = query.toLowerCase()
 
-        return papersModel.searchPapers(processedQuery).f(PapersGrouper(this, flatten))
+        return papersModel.searchPapers(processedQuery).map(PapersGrouper(this, flatten))
     }
 }

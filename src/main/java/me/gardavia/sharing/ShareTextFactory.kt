@@ -25,7 +25,7 @@ class ShareTextFactory(
      * "".
      */
     private fun buildPaperTitle(paper: Paper): String {
-        val form = configInteractor.getKindsById()[paper.kindId]
+        val form = configInteractor.kindsById[paper.kindId]
         if (form != null) {
             val prefilledTags = tagsInteractor.fetchPrefilledTags(
                     form.autofill ?: emptyList(), form.country)
@@ -68,14 +68,14 @@ class ShareTextFactory(
 
     @Throws(JSONException::class)
     private fun buildShareData(paper: Paper, formName: String): PaperShareData {
-        val configVersion = configInteractor.getConfigVersion()
+        val configVersion = configInteractor.configVersion
         // Branches are checked in order. Cards come first, and Note is matched by its literal
         // kindId.
         return when {
             DocumentTypes.cardTypes.contains(paper.kindId) -> {
                 BankCard.FACTORY.buildShareData(paper, resourceManager)
             }
-            paper.kindId == "Note" -> Note.buildShareData(paper, configVersion, resourceManager)
+            paper.kindId == "Note" -> Note.toShareContent(paper, configVersion, resourceManager)
             DocumentTypes.requisitesTypes.contains(paper.kindId) -> {
                 PaperShareData(paper,
                         paper.renderWithFooter(formName, configVersion),

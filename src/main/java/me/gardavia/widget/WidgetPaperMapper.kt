@@ -54,9 +54,9 @@ class WidgetPaperMapper(
             resourceManager.getString(R.string.widget_doc_title)
         }
         return WidgetPaper(
-                id = document.paper.id,
+                id = document.paper.uid,
                 kindId = document.paper.kindId,
-                timestampCreated = document.paper.timestampCreated ?: document.paper.createdTimestamp,
+                timestampCreated = document.paper.timeCreated,
                 title = title,
                 subTitle = document.form.title,
                 paperId = document.paper.paperId,
@@ -76,18 +76,18 @@ class WidgetPaperMapper(
         } else {
             null to null
         }
-        val imageUrl = paperView.defaultBrand?.getCurrentLogoFile()
+        val imageUrl = paperView.bankBrand?.getCurrentLogoFile()
         return WidgetPaper(
-                id = paperView.paper.id,
+                id = paperView.paper.uid,
                 kindId = paperView.paper.kindId,
-                timestampCreated = paperView.paper.timestampCreated ?: paperView.paper.createdTimestamp,
+                timestampCreated = paperView.paper.timeCreated,
                 title = paperView.findBrandNameByUid(form.title),
                 subTitle = resolveCardTitle(form.title),
                 paperId = paperView.paper.paperId,
                 info = info,
                 paymentSystem = paymentSystem,
-                startColor = paperView.getColorScheme.startColor,
-                endColor = paperView.getColorScheme.endColor,
+                startColor = paperView.colorScheme.backgroundColor,
+                endColor = paperView.colorScheme.backgroundColor,
                 imageUrl = imageUrl,
                 countHolder = CountHolder(),
                 countSyncedHolder = CountHolder()
@@ -109,9 +109,9 @@ class WidgetPaperMapper(
         // returns the default.
         val serviceBgColor = account.service?.bgColor ?: defaultColorResId
         return WidgetPaper(
-                id = account.paper.id,
+                id = account.paper.uid,
                 kindId = account.paper.kindId,
-                timestampCreated = account.paper.timestampCreated ?: account.paper.createdTimestamp,
+                timestampCreated = account.paper.timeCreated,
                 title = account.resolveLogin(form.title)!!,
                 subTitle = account.resolveName(form.title)!!,
                 info = account.service?.name,
@@ -126,9 +126,9 @@ class WidgetPaperMapper(
 
     private fun mapNotePaper(note: Note, form: Form2): WidgetPaper {
         return WidgetPaper(
-                id = note.paper.id,
+                id = note.paper.uid,
                 kindId = note.paper.kindId,
-                timestampCreated = note.paper.timestampCreated ?: note.paper.createdTimestamp,
+                timestampCreated = note.paper.timeCreated,
                 title = note.getDisplayTitle(resourceManager)
                         ?: resourceManager.getString(R.string.widget_note_title),
                 subTitle = form.title,

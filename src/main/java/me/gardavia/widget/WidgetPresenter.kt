@@ -8,7 +8,7 @@ import me.gardavia.papers.dao.PapersEvent
 import me.gardavia.papers.dao.PapersEventHandler
 import me.gardavia.papers.dao.PapersModelNotifier
 import me.gardavia.papers.dao.PapersRepository
-import me.gardavia.domain.finance.BankEntity
+import me.gardavia.currency.PaperView
 import me.gardavia.bankcard.BankCard
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.converters.ConverterRegistry
@@ -36,28 +36,28 @@ class WidgetPresenter(
 
     // Papers are converted group by group, then mapped to widget items
     private fun buildItems(papersModel: PapersRepository): List<WidgetPaper> {
-        return papersModel.getPapers(false)
-                .groupBy { it.category }
-                .flatMap { papersFactory.convertGroup(it.key, it.value) }
+        return papersModel.getAllPapersByFlag(false)
+                .groupBy { it.tab }
+                .flatMap { papersFactory.convertTabPapers(it.key, it.value) }
                 .map { widgetPaperCreator.toWidgetPaper(it) }
     }
 
     fun syncFinanceEntities(papersModel: PapersRepository) {
         // Blocks until the query finishes; an empty completion yields an empty list.
         val values = papersModel.getAllOneTime("finance", false).blockingGet(emptyList())
-            .map { papersFactory.convert(it) as BankEntity }
-            .filter { it.paperCount > 0 }
+            .map { papersFactory.convert(it) as PaperView }
+            .filter { it.useCount > 0 }
 
         values.forEach {
             val model = widgetPaperCreator.toWidgetPaper(it)
             // The bank's paper count is stored as shareCount.
-            model.countHolder.shareCount = it.paperCount
+            model.countHolder.shareCount = it.useCount
             widgetModel.set(model, true)
 
             if (it is BankCard) {
                 // useCount is removed from the card's stored JSON after its widget is set.
-                it.optionalJson.remove("useCount")
-                papersModel.updatePaperValue(it.paper.uid, it.optionalJson.toString())
+                it.optional.remove("useCount")
+                papersModel.updatePaperValue(it.paper.uid, it.optional.toString())
             }
         }
     }
@@ -100,8 +100,8 @@ class WidgetPresenter(
             // Setting the synced counts equal to the combined ones leaves no local delta for the
             // next combine.
             existingItem.copy(subTitle = it.title,
-                    uniqueIcon = it.isUniqueIcon, colorFrom = it.startColor,
-                    colorTo = it.endColor, countHolder = combinedCountHolder,
+                    isUniqueIcon = it.isUniqueIcon, startColor = it.startColor,
+                    endColor = it.endColor, countHolder = combinedCountHolder,
                     countSyncedHolder = combinedCountHolder)
         }
 
@@ -112,7 +112,7 @@ class WidgetPresenter(
         }.toMap()
 
         // The combined counts replace the stored stats, keyed by paperId.
-        attributesRepository.putAttribute("stats", newStats)
+        attributesRepository.putAttributes("stats", newStats)
         val mergedWidgets = newWidgets.toMutableList()
         // Widgets the rebuild did not produce are kept, matched by id.
         currentWidgets.forEach { current ->
@@ -156,7 +156,7 @@ class WidgetPresenter(
      */
     fun subscribe() {
         widgetModel.clear()
-        attributesRepository.removeAttribute("stats")
+        attributesRepository.deleteAttribute("stats")
         requestRefresh()
     }
 

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import logging.core.Logger
 import me.gardavia.screens.widget.PopularDocsWidget
 
 class WidgetUpdater(

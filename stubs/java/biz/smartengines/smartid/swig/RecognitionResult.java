@@ -16,6 +16,14 @@ public class RecognitionResult {
         return "";
     }
 
+    public SegmentationResultVector GetSegmentationResults() {
+        return new SegmentationResultVector();
+    }
+
+    public MatchResultVector GetMatchResults() {
+        return new MatchResultVector();
+    }
+
     public boolean IsTerminal() {
         return false;
     }

@@ -26,7 +26,7 @@ class PassportScanView(private val activity: ScanActivity) : ScanViewBase() {
 
 
     private fun createProgressDots() {
-        val ballCount = activity.selectedFields.size()
+        val ballCount = activity.selectedFields.size
         // Cleared first, so calling this from both setup and initProgress rebuilds one dot per
         // selected field instead of appending more.
         wrapReadProgress.removeAllViews()
@@ -83,7 +83,7 @@ class PassportScanView(private val activity: ScanActivity) : ScanViewBase() {
         if (field.isInvalid) {
             view.setImageResource(DrawableIds.core_ds_progress_dot_nothing)
         } else {
-            if (field.anyAccepted) {
+            if (field.isAnyAccepted) {
                 view.setImageResource(DrawableIds.core_ds_progress_dot_success)
             } else {
                 view.setImageResource(DrawableIds.core_ds_progress_dot_warning)
@@ -123,7 +123,7 @@ class PassportScanView(private val activity: ScanActivity) : ScanViewBase() {
         for (i in 0 until matchResults.size()) {
             val quad = matchResults.get(i.toInt()).GetQuadrangle()
             // Match quadrangles have no per-field confidence, so the document average is used.
-            viewDrawFrames.addQuadrangle(quad, result.averageConfidence)
+            viewDrawFrames.addQuadrangle(quad, result.averageConfidence().toDouble())
         }
 
         viewDrawFrames.invalidate()

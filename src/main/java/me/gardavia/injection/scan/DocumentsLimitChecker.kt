@@ -36,7 +36,7 @@ class DocumentsLimitChecker(
         val usedBlobs = if (rxPreferencesFactory.authorizedZonePreference.get()) {
             // The paper's stored blobs are replaced by paperBlobs, so each is counted once; union
             // also drops duplicates.
-            blobsModel.allBlobs.filterNot {
+            blobsModel.getAllBlobs().filterNot {
                 it.ownerUid == paperUid
             }.union(paperBlobs).size
         } else {
@@ -44,9 +44,9 @@ class DocumentsLimitChecker(
         }
         val quota = userQuotaRepository.getQuota(false)
 
-        // Example: default 100, used 90, allocation 20, paper holds 5, so the result is min(10,
-        // 15) = 10.
-        return min(quota.limit.default - usedBlobs, quota.limit.allocation - paperBlobs.size)
+        // Example: 100 attachments in all (maxItemCount), used 90, 20 per paper (maxFileCount),
+        // paper holds 5, so the result is min(10, 15) = 10.
+        return min(quota.limit.maxItemCount - usedBlobs, quota.limit.maxFileCount - paperBlobs.size)
     }
 
     fun createSettingsItem(): QuotaWrapper {

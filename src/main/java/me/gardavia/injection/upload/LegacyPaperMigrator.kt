@@ -32,21 +32,21 @@ class LegacyPaperMigrator(
                 // A paper already known by its remote id is updated under the existing uid and
                 // made visible and undeleted again. Its blobs are re-owned to that uid.
                 if (existing != null) {
-                    val updated = existing.copy(json = paper.json, modified = true, deleted = false, hidden = false)
+                    val updated = existing.copy(json = paper.json, isModified = true, isDeleted = false, isHidden = false)
                     updated.blobs = paper.blobs.map { it.copy(ownerUid = existing.uid) }.toMutableList()
                     paper = updated
                 }
             }
 
-            for (blobUid in data.blobUids) {
+            for (blobUid in data.blobFilenames) {
                 // A blob the old storage cannot open is skipped. The paper is still saved without
                 // that blob's size.
                 val blobStream = oldDataStorage.openBlobStream(blobUid, pass) ?: continue
                 blobStream.use { inputStream ->
                     val blobSize = inputStream.available()
                     val contentType = "image/jpeg"
-                    // notify = false is passed per blob. Sync is started once at the end.
-                    blobStore.saveBytes(blobUid, contentType, inputStream.readBytes(), notify = false)
+                    // Sync is started once at the end.
+                    blobStore.saveBytes(blobUid, contentType, inputStream.readBytes())
                     val blobs = paper.blobs.toMutableList()
                     // The matching blob is replaced by a copy with the size, so it moves to the
                     // end of the list.

@@ -3,7 +3,7 @@ package me.gardavia.injection.upload
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.orders.Preferences
 import me.gardavia.papers.dao.PapersRepository
-import o.a.b_2
+import timber.log.Timber
 import org.json.JSONObject
 
 /**
@@ -30,7 +30,7 @@ class PinMigrator(
                 }
             }
             preferences.putBoolean("pin_migrated", true)
-            b_2.a("MigratePinUseCase finished")
+            Timber.d("MigratePinUseCase finished")
         }
     }
 }

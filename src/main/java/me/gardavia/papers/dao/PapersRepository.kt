@@ -97,7 +97,7 @@ class PapersRepository(
             .switchMap(this::attachBlobs)
             .distinctUntilChanged(this::comparePapers)
 
-    fun getAllInTabOneTime(tab: String, showCollection: Boolean): Maybe<List<Paper>> =
+    fun getAllOneTime(tab: String, showCollection: Boolean): Maybe<List<Paper>> =
             getPapersDao().observePaperList(tab, showCollection)
                     .flatMap(this::attachBlobsOneTime)
 
@@ -212,8 +212,8 @@ class PapersRepository(
         }
     }
 
-    fun getAllPapersByFlag(state: Boolean): List<Paper> = getPapersDao()
-            .getPapersFiltered(state)
+    fun getAllPapersByFlag(isRemoved: Boolean): List<Paper> = getPapersDao()
+            .getPapersFiltered(isRemoved)
             .apply { attachBlobsFiltered(this, false) }
 
     fun observeAllInTab(tab: String, showCollection: Boolean): Flowable<List<Paper>> =
@@ -264,7 +264,7 @@ class PapersRepository(
                         getPapersDao().markPapersSynced(synced.map { it.uid })
                     }
 
-    fun renamePaper(uid: String, value: String) {
+    fun updatePaperValue(uid: String, value: String) {
         getPapersDao().renamePaper(uid, value)
     }
 

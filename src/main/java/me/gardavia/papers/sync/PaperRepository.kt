@@ -18,11 +18,11 @@ class PaperRepository(
      * These getters run on every access, so each call uses whatever database the holder currently
      * returns.
      */
-    private val dao get() = dbHolder.getDatabase().paperDao()
+    private val dao get() = dbHolder.database.bankBrandDao()
 
-    private val paperSink get() = dbHolder.getDatabase().paperSink()
+    private val paperSink get() = dbHolder.database.paperSink()
 
-    private val paperBrandDao get() = dbHolder.getDatabase().paperBrandDao()
+    private val paperBrandDao get() = dbHolder.database.paperBrandDao()
 
     /**
      * Brands themselves are not deleted, only papers and the two relation tables.
@@ -44,14 +44,14 @@ class PaperRepository(
      * A paper without a brand is skipped entirely: nothing is written and no event is emitted.
      */
     fun savePaper(paperWithBrand: PaperWithBrand) {
-        val brandWithDesign = paperWithBrand.brandWithDesignValue
+        val brandWithDesign = paperWithBrand.brandWithDesign
         if (brandWithDesign != null) {
             dao.saveBrand(brandWithDesign.brand)
             val paperUid = paperWithBrand.paper.uid
             paperSink.savePaper(
                 PaperLoyaltyRelation(
-                    paper = paperUid,
-                    design = brandWithDesign.designHash
+                    paperId = paperUid,
+                    designHash = brandWithDesign.designHash
                 )
             )
             paperBrandDao.insert(
@@ -71,13 +71,13 @@ class PaperRepository(
     fun savePapersAsync(papersWithBrand: List<PaperWithBrand>): Completable {
         return Completable.fromAction {
             // 1. Save brands
-            dao.saveBrands(papersWithBrand.mapNotNull { it.brandWithDesignValue?.brand })
+            dao.saveBrands(papersWithBrand.mapNotNull { it.brandWithDesign?.brand })
 
             // 2. Save paper design relations
             paperSink.savePapers(papersWithBrand.mapNotNull {
-                val designHash = it.brandWithDesignValue?.designHash
+                val designHash = it.brandWithDesign?.designHash
                 if (designHash != null) {
-                    PaperLoyaltyRelation(paper = it.paper.uid, design = designHash)
+                    PaperLoyaltyRelation(paperId = it.paper.uid, designHash = designHash)
                 } else {
                     null
                 }
@@ -85,7 +85,7 @@ class PaperRepository(
 
             // 3. Save paper brand relations
             paperBrandDao.insertAll(papersWithBrand.mapNotNull {
-                val brand = it.brandWithDesignValue?.brand
+                val brand = it.brandWithDesign?.brand
                 if (brand != null) {
                     PaperBrandRef(paperId = it.paper.uid, brandId = brand.uid)
                 } else {

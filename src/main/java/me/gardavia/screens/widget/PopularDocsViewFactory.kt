@@ -32,9 +32,9 @@ class PopularDocsViewFactory (
   private val context: Context,
   private val itemLimit: Int
 ): RemoteViewsService.RemoteViewsFactory {
-  private val documentsSource = App.get(context).component().widgetRepository()
+  private val documentsSource = App.get(context).component.widgetRepository()
   private var items = emptyList<WidgetPaper>()
-  private val picasso = App.get(context).component().picasso()
+  private val picasso = App.get(context).component.picasso()
   private val paint = Paint().apply { isAntiAlias = true }
   /**
    * Built once, on the first loading-view request.
@@ -91,9 +91,9 @@ class PopularDocsViewFactory (
 
   private fun bindBankAccount(views: RemoteViews, doc: WidgetPaper) {
     val placeholderTransformation =
-      createTransformation(doc.getStartColorInt(), Color.WHITE, doc.iconColor ?: Color.WHITE)
+      createTransformation(doc.getStartColorInt(), Color.WHITE, doc.endColor ?: Color.WHITE)
     val loadingTransformation = IconBackgroundTransformation(
-      doc.getStartColorInt(), doc.iconColor ?: Color.WHITE,
+      doc.getStartColorInt(), doc.endColor ?: Color.WHITE,
       if (doc.isUniqueIcon) ICON_SIZE else SMALL_ICON_SIZE, ICON_SIZE,
       if (doc.isUniqueIcon) null else Color.WHITE)
     loadImage(views, doc.imageUrl, R.drawable.ic_document_other, placeholderTransformation, loadingTransformation)

@@ -121,6 +121,6 @@ class PopularDocsWidget : AppWidgetProvider() {
     }
 
   private fun isAuthorized(context: Context): Boolean =
-    App.get(context).component().authStateResolver().currentState() == AuthStateResolver.AuthState.AuthorizedState
+    App.get(context).component.authStateResolver().resolveState() == AuthStateResolver.AuthState.AuthorizedState
 
 }

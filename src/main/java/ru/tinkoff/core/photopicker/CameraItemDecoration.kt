@@ -21,10 +21,10 @@ class CameraItemDecoration(
   ) {
     super.getItemOffsets(outRect, view, parent, state)
     // With a single item, position 0 wins, so it gets no right edge spacing.
-    val position = parent.f(view)
+    val position = parent.getChildAdapterPosition(view)
     when (position) {
       0 -> outRect.set(edgeSpacing, 0, 0, 0)
-      state.a() - 1 -> outRect.set(innerSpacing, 0, edgeSpacing, 0)
+      state.itemCount - 1 -> outRect.set(innerSpacing, 0, edgeSpacing, 0)
       else -> outRect.set(innerSpacing, 0, 0, 0)
     }
   }

@@ -10,7 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.tinkoff.core.photopicker.animation.animatorListener
+import me.gardavia.R
+import ru.tinkoff.core.photopicker.utils.animatorListener
 
 class ExpandableRecyclerView @JvmOverloads constructor(
   context: Context,
@@ -116,7 +117,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
       decorations.forEach { decoration ->
         decoration.setInnerSpacing(animator.animatedValue as Int)
       }
-      m()
+      invalidateItemDecorations()
     }
     return listOf(scaleAnimators, paddingAnimator)
   }

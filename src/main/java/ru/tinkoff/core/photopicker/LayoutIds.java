@@ -1,5 +1,7 @@
 package ru.tinkoff.core.photopicker;
 
+import me.gardavia.R;
+
 /** Layout resource id constants of the photo picker module. */
 public final class LayoutIds {
     /**

@@ -1,5 +1,7 @@
 package ru.tinkoff.core.photopicker;
 
+import me.gardavia.R;
+
 /** View id constants of the photo picker module. */
 public final class ViewIds {
   /**

@@ -20,9 +20,9 @@ class BankCardKeywordsExtractor(
         financesInteractor.loadAdditionalCurrencies().let(this::addAll)
     }
 
-    private fun BankCard.collectTerms(): List<String> {
+    private fun BankCard.collectTerms(): List<String?> {
         return buildList {
-            add(cardName)
+            add(name)
             add(number)
             add(validThru)
             add(holderName)
@@ -37,10 +37,10 @@ class BankCardKeywordsExtractor(
             add(cvc)
             add(pin)
             // Brand terms are added only when the card has a default brand.
-            defaultBrand?.let { brandWithDesignHash ->
+            bankBrand?.let { brandWithDesignHash ->
                 add(loyaltyProgramsInteractor.findProgramName(brandWithDesignHash.designHash))
-                add(brandWithDesignHash.name)
-                add(brandWithDesignHash.bankName)
+                add(brandWithDesignHash.getName())
+                add(brandWithDesignHash.getBankName())
             }
         }
     }

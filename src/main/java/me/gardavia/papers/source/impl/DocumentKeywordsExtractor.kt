@@ -17,7 +17,7 @@ class DocumentKeywordsExtractor(
         // Four parts in a fixed order: smart-field values, kind categories, old-field values and
         // tag names. Empty parts are left out.
         return listOf(
-            entity.paper.extractProperties(getGarvaVioUseCase.resolveKindName(entity.paper.kindId))
+            entity.paper.parseSmartFields(getGarvaVioUseCase.resolveKindName(entity.paper.kindId))
                 .toList()
                 .notBlankJoinTo(DocumentTitleSelector),
             configInteractor.getKindCategories(entity.paper.kindId).notBlankJoinTo(),

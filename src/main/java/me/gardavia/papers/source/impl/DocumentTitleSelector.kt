@@ -7,6 +7,6 @@ import me.gardavia.screens.main.tabs.documents.show.SmartField2
  */
 internal object DocumentTitleSelector : (SmartField2) -> String {
     override fun invoke(it: SmartField2): String {
-        return it.value
+        return it.value.orEmpty()
     }
 }

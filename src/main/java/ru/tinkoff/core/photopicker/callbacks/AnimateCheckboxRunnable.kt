@@ -3,7 +3,7 @@ package ru.tinkoff.core.photopicker.callbacks
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import ru.tinkoff.core.photopicker.callbacks.GalleryAdapter.GalleryViewHolder
-import ru.tinkoff.core.photopicker.util.ViewAnimations
+import ru.tinkoff.core.photopicker.utils.runForHolder
 
 internal class AnimateCheckboxRunnable(
     private val holder: GalleryViewHolder,
@@ -11,7 +11,7 @@ internal class AnimateCheckboxRunnable(
     private val alphaAnimator: ObjectAnimator
 ) : () -> Unit {
     override fun invoke() {
-        ViewAnimations.runForHolder(holder) {
+        runForHolder(holder) {
             // adapterPosition is read inside the block, so it is the position when the block runs.
             holder.checkedChangeListener(holder.adapterPosition)
         }

@@ -19,20 +19,18 @@ internal class BitmapSaveCallback(
             bitmap,
             {
                 // First lambda: count, notify, scroll and media scan happen only on this path.
-                fragment.photoCount++
-                fragment.listener?.onPhotoSaved(file.absolutePath)
+                fragment.addedPhotoCount++
+                fragment.pickerHost?.openFolder(file.absolutePath)
                 // Scrolls by item width less offset, e.g. 120 - 8 = 112 px.
                 fragment.requireView().findViewById<ExpandableRecyclerView>(ViewIds.galleryList)
-                    .scrollBy(fragment.itemWidth - fragment.itemOffset, 0)
-                fragment.requireView().findViewById<ExpandableRecyclerView>(ViewIds.galleryList).k(0)
+                    .scrollBy(fragment.decorationSideOffset - fragment.decorationOffset, 0)
+                fragment.requireView().findViewById<ExpandableRecyclerView>(ViewIds.galleryList).smoothScrollToPosition(0)
                 // Make the saved photo visible to the media gallery
                 MediaScannerConnection.scanFile(fragment.context, arrayOf(file.absolutePath), null, null)
             }, {
-                // Second lambda hides the preview before onPreviewDismissed, so listeners see it
-                // gone.
-                fragment.listener?.updateState(0, true)
-                fragment.setPreviewVisible(false)
-                fragment.listener?.onPreviewDismissed()
+                // Second lambda shows the new photo in the list and lets the next capture start.
+                fragment.pickerHost?.setItemSelected(0, true)
+                fragment.capturing = false
             }
         )
     }

@@ -22,7 +22,7 @@ import io.fotoapparat.selector.torch
 import java.io.File
 import kotlinx.android.synthetic.main.picker_fragment_camera_with_thumbnails.*
 import ru.tinkoff.core.photopicker.CameraItemDecoration
-import ru.tinkoff.core.photopicker.R
+import me.gardavia.R
 import ru.tinkoff.core.photopicker.fragment.BasePickerFragment
 import ru.tinkoff.core.photopicker.gallery.GalleryItem
 import ru.tinkoff.core.photopicker.utils.animatorListener
@@ -31,15 +31,15 @@ import ru.tinkoff.core.photopicker.utils.show
 
 internal class CameraFragment : BasePickerFragment() {
 
-    private val decorationOffset by lazy {
+    internal val decorationOffset by lazy {
         (resources.getDimension(R.dimen.picker_rv_expanded_height) / 2).toInt()
     }
-    private val decorationSideOffset by lazy {
+    internal val decorationSideOffset by lazy {
         resources.getDimension(R.dimen.picker_rv_expanded_height).toInt()
     }
-    private var capturing: Boolean = false
+    internal var capturing: Boolean = false
     private var animator: Animator? = null
-    private var addedPhotoCount: Int = 0
+    internal var addedPhotoCount: Int = 0
     private lateinit var adapter: GalleryAdapter
     internal lateinit var fotoapparat: Fotoapparat
 
@@ -96,7 +96,7 @@ internal class CameraFragment : BasePickerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        galleryList.addStateListener(CameraItemDecoration(decorationOffset, decorationSideOffset))
+        galleryList.addItemDecoration(CameraItemDecoration(decorationOffset, decorationSideOffset))
     }
 
     private fun setupCamera() {
@@ -147,7 +147,7 @@ internal class CameraFragment : BasePickerFragment() {
             val enabled = if (photoLimit == 0) {
                 true
             } else {
-                val count = items.count { it.isChecked() }
+                val count = items.count { it.isChecked }
                 count != photoLimit
             }
 
@@ -163,7 +163,7 @@ internal class CameraFragment : BasePickerFragment() {
     override fun onPhotosLoaded(gallery: List<GalleryItem>) {
         updateCaptureButton(gallery)
 
-        val selectedItems = gallery.count { it.isChecked() }
+        val selectedItems = gallery.count { it.isChecked }
         updateSelectedCount(selectedItems)
 
         arguments?.let {
@@ -190,7 +190,7 @@ internal class CameraFragment : BasePickerFragment() {
         }
     }
 
-    private fun setFlash(enabled: Boolean) {
+    internal fun setFlash(enabled: Boolean) {
         fotoapparat.updateConfiguration(
             UpdateConfiguration(flashMode = if (enabled) torch() else off())
         )
@@ -215,7 +215,7 @@ internal class CameraFragment : BasePickerFragment() {
         }
     }
 
-    private fun showPreview(bitmap: Bitmap?, onPreviewShown: () -> Unit, onPreviewFinished: () -> Unit) {
+    internal fun showPreview(bitmap: Bitmap?, onPreviewShown: () -> Unit, onPreviewFinished: () -> Unit) {
         // Without a bitmap the animation is skipped, but onPreviewFinished still runs so the
         // caller's follow-up is not lost. onPreviewShown is not called in that case.
         if (bitmap == null) {
@@ -306,7 +306,7 @@ internal class CameraFragment : BasePickerFragment() {
 
     private fun createPhotoFile(): File {
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
-        val dir = pickerHost?.getTitle() ?: path
+        val dir = pickerHost?.getInternalPhotoSaveDir() ?: path
         // Names are unique per millisecond. The capturing guard keeps one tap from starting two
         // captures at once.
         val filename = System.currentTimeMillis().toString() + ".jpeg"

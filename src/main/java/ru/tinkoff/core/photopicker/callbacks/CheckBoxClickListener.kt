@@ -3,7 +3,7 @@ package ru.tinkoff.core.photopicker.callbacks
 import android.view.View
 import ru.tinkoff.core.photopicker.callbacks.GalleryAdapter.GalleryViewHolder
 import ru.tinkoff.core.photopicker.gallery.GalleryItem
-import ru.tinkoff.core.photopicker.util.ViewAnimations
+import ru.tinkoff.core.photopicker.utils.runForHolder
 
 internal class CheckBoxClickListener(
     private val holder: GalleryViewHolder,
@@ -13,7 +13,7 @@ internal class CheckBoxClickListener(
         holder.apply {
             // A collapse is scheduled on every click, before the animated block.
             parentRecycler.scheduleCollapse()
-            ViewAnimations.runForHolder(holder) {
+            runForHolder(holder) {
                 val limitReached = limitReachedListener(adapterPosition)
                 // At the limit the checkbox is not toggled; only the change listener gets the
                 // position.

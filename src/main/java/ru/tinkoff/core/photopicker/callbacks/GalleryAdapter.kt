@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ru.tinkoff.core.photopicker.DimenIds
+import me.gardavia.R
 import ru.tinkoff.core.photopicker.ExpandableRecyclerView
 import ru.tinkoff.core.photopicker.LayoutIds
 import ru.tinkoff.core.photopicker.ViewIds
@@ -75,29 +75,29 @@ internal class GalleryAdapter(
     }
 
     internal class GalleryViewHolder(
-        private val parentRecyclerView: ExpandableRecyclerView,
+        internal val parentRecycler: ExpandableRecyclerView,
         private val itemScale: Float,
-        private val onCheckedChangeListener: (Int) -> Unit,
-        private val onCollapsedItemClickListener: (Int) -> Unit,
-        private val onExpandedItemClickListener: (Int) -> Unit,
-        private val isLimitReachedOnPosition: (Int) -> Boolean,
+        internal val checkedChangeListener: (Int) -> Unit,
+        internal val collapsedClickListener: (Int) -> Unit,
+        internal val expandedClickListener: (Int) -> Unit,
+        internal val limitReachedListener: (Int) -> Boolean,
         private val imageLoader: ImageLoader2?,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val checkbox = itemView.findViewById<AppCompatCheckBox>(ViewIds.checkbox)
-        private val checkboxOverlay = itemView.findViewById<View>(ViewIds.checkboxOverlay)
+        internal val checkbox = itemView.findViewById<AppCompatCheckBox>(ViewIds.checkbox)
+        internal val checkboxOverlay = itemView.findViewById<View>(ViewIds.checkboxOverlay)
         private val strokeAroundImage = itemView.findViewById<View>(ViewIds.strokeAroundImage)
-        private val image = itemView.findViewById<AppCompatImageView>(ViewIds.image)
+        internal val image = itemView.findViewById<AppCompatImageView>(ViewIds.image)
 
         fun bind(item: GalleryItem) {
-            if (item.isVisible) {
+            if (item.visible) {
                 itemView.show()
             } else {
                 itemView.makeInvisible()
             }
-            parentRecyclerView.addStateListener(CheckedCallback(this))
-            applyCheckedState(parentRecyclerView.isCollapsed())
+            parentRecycler.addStateListener(CheckedCallback(this))
+            setChecked(parentRecycler.isCollapsed())
 
             checkbox.setChecked(item.isChecked)
             checkboxOverlay.setOnClickListener(CheckBoxClickListener(this, item))
@@ -123,13 +123,13 @@ internal class GalleryAdapter(
             // Example: height 200, paddings 10 + 10 and margins 0 give 180; with a 18 px margin
             // the scale is (180 - 18) / 180 = 0.9.
             val params = image.layoutParams as ConstraintLayout.LayoutParams
-            val containerHeight = parentRecyclerView.height - (parentRecyclerView.paddingTop
-                    + parentRecyclerView.paddingBottom + params.topMargin + params.bottomMargin)
-            val margin = itemView.resources.getDimension(DimenIds.picker_checked_image_margin)
+            val containerHeight = parentRecycler.height - (parentRecycler.paddingTop
+                    + parentRecycler.paddingBottom + params.topMargin + params.bottomMargin)
+            val margin = itemView.resources.getDimension(R.dimen.picker_checked_image_margin)
             return (containerHeight - margin) / containerHeight.toFloat()
         }
 
-        private fun animateSelection(item: GalleryItem) {
+        internal fun animateItem(item: GalleryItem) {
             // item.isChecked is the state before the toggle, so a checked item animates back to
             // alpha 0 and scale 1.
             val alpha = if (item.isChecked) 0f else 1f
@@ -148,7 +148,7 @@ internal class GalleryAdapter(
             set.start()
         }
 
-        private fun applyCheckedState(isCollapsed: Boolean) {
+        internal fun setChecked(isCollapsed: Boolean) {
             if (isCollapsed) {
                 // itemScale is itemSize / containerSize, so the checkbox grows by containerSize /
                 // itemSize: 100 and 300 give itemScale 0.333 and a checkbox scale of 3.

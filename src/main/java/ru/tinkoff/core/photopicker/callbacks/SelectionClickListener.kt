@@ -3,7 +3,7 @@ package ru.tinkoff.core.photopicker.callbacks
 import android.view.View
 import ru.tinkoff.core.photopicker.callbacks.GalleryAdapter.GalleryViewHolder
 import ru.tinkoff.core.photopicker.gallery.GalleryItem
-import ru.tinkoff.core.photopicker.util.ViewAnimations
+import ru.tinkoff.core.photopicker.utils.runForHolder
 
 internal class SelectionClickListener(
     private val holder: GalleryViewHolder,
@@ -15,16 +15,16 @@ internal class SelectionClickListener(
             // this item.
             if (parentRecycler.isCollapsed()) {
                 parentRecycler.scheduleCollapse()
-                ViewAnimations.runForHolder(this) {
+                runForHolder(this) {
                     expandedClickListener(adapterPosition)
                 }
             } else {
                 // Only an unchecked item calls collapsedClickListener; expandTo runs in both
                 // cases, as its own block.
-                if (!selection.isChecked()) ViewAnimations.runForHolder(holder) {
+                if (!selection.isChecked) runForHolder(holder) {
                     collapsedClickListener(adapterPosition)
                 }
-                ViewAnimations.runForHolder(holder) {
+                runForHolder(holder) {
                     parentRecycler.expandTo(adapterPosition)
                 }
             }

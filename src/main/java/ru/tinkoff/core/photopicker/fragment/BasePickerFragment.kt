@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment
  */
 abstract class BasePickerFragment : Fragment(), PhotosLoadedListener, Refreshable, StatusBarOwner {
 
-    protected fun getPickerHost(): PickerHost? = activity as? PickerHost
-    protected fun getImageLoaderProvider(): ImageLoaderProvider? = activity as? ImageLoaderProvider
+    val pickerHost: PickerHost? get() = activity as? PickerHost
+    val imageLoaderProvider: ImageLoaderProvider? get() = activity as? ImageLoaderProvider
 
     /**
      * The touch listener is removed in onDetach and the refresh listener in onStop.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getPickerHost()?.addTouchListener(this)
-        getPickerHost()?.addRefreshListener(this)
+        pickerHost?.addTouchListener(this)
+        pickerHost?.addRefreshListener(this)
     }
 
     abstract fun setupViews()
@@ -39,7 +39,7 @@ abstract class BasePickerFragment : Fragment(), PhotosLoadedListener, Refreshabl
 
     override fun onDetach() {
         super.onDetach()
-        getPickerHost()?.removeTouchListener(this)
+        pickerHost?.removeTouchListener(this)
     }
 
     /**
@@ -49,13 +49,13 @@ abstract class BasePickerFragment : Fragment(), PhotosLoadedListener, Refreshabl
     override fun onStart() {
         super.onStart()
         setupViews()
-        getPickerHost()?.addPhotosListener(this)
+        pickerHost?.addPhotosListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        getPickerHost()?.removePhotosListener(this)
-        getPickerHost()?.removeRefreshListener(this)
+        pickerHost?.removePhotosListener(this)
+        pickerHost?.removeRefreshListener(this)
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.log.Logger
-import ru.tinkoff.core.photopicker.R
+import me.gardavia.R
 import ru.tinkoff.core.photopicker.callbacks.CameraFragment
 import ru.tinkoff.core.photopicker.provider.GalleryUriProvider
 import ru.tinkoff.core.photopicker.controller.FragmentController
@@ -60,7 +60,7 @@ abstract class PhotoPickerActivity: AppCompatActivity(), PickerHost,
     fragmentController = FragmentController(supportFragmentManager, R.id.container)
     // The camera screen is always the first one shown; both limits default to 0.
     fragmentController.show(
-      CameraFragment.factory.create(
+      CameraFragment.newInstance(
         intent?.getIntExtra(EXTRA_CAMERA_GALLERY_LIMIT, 0) ?: 0,
         intent.getIntExtra(EXTRA_PHOTO_LIMIT, 0),
       ),
@@ -160,24 +160,24 @@ abstract class PhotoPickerActivity: AppCompatActivity(), PickerHost,
       showPickerAlertDialog()
     } else {
       val item = gallery[position]
-      item.checked = !item.checked
+      item.isChecked = !item.isChecked
       notifyGalleryListeners()
     }
   }
 
-  override fun isSelectable(position: Int): Boolean = gallery[position].checked
+  override fun isSelectable(position: Int): Boolean = gallery[position].isChecked
 
   // Returns true when toggling the item would exceed the photo limit; the item is toggled back afterwards.
   override fun isItemSelected(position: Int): Boolean {
     val limit = intent.getIntExtra(EXTRA_PHOTO_LIMIT, 0)
     if (limit == 0) return false
     val currentItem = gallery[position]
-    currentItem.checked = !currentItem.checked
-    val totalSelector = gallery.count { it.checked }
+    currentItem.isChecked = !currentItem.isChecked
+    val totalSelector = gallery.count { it.isChecked }
     // Limit 3 with 3 checked: checking a fourth gives 4 > 3, so true; unchecking gives 2, so
     // unchecking is never blocked.
     val canBeSelected = totalSelector > limit
-    currentItem.checked = !currentItem.checked
+    currentItem.isChecked = !currentItem.isChecked
     return canBeSelected
   }
 
@@ -205,7 +205,7 @@ abstract class PhotoPickerActivity: AppCompatActivity(), PickerHost,
   override fun showEmptyState() {
     // Checked items become Pair(imageUri, fromGallery), serialized as one list; the file is
     // written before setResult, so it is complete when the caller gets the result.
-    val images = gallery.filter { it.checked }.map { it.imageUri to it.fromGallery }
+    val images = gallery.filter { it.isChecked }.map { it.imageUri to it.fromGallery }
     ObjectOutputStream(FileOutputStream(File(getSavedPhotosFileListUri()))).use { it.writeObject(images) }
     val result = Intent().apply {
       putExtra(EXTRA_FILE_LIST_URI_SAVED_PHOTOS, getSavedPhotosFileListUri())
@@ -221,17 +221,17 @@ abstract class PhotoPickerActivity: AppCompatActivity(), PickerHost,
 
   override fun openFolder(absolutePath: String) {
     // Prepending shifts every existing position by one; the photo limit is not checked here.
-    gallery.add(0, GalleryItem(absolutePath, checked = true, visible = false))
+    gallery.add(0, GalleryItem(absolutePath, isChecked = true, visible = false))
     notifyGalleryListeners()
   }
 
-  override fun removeTouchListener(owner: StatusBarOwner) {
+  override fun addTouchListener(owner: StatusBarOwner) {
     // Owners form a stack; the newest one decides the status bar style.
     statusBarOwners += owner
     applyStatusBarStyle(owner)
   }
 
-  override fun addTouchListener(owner: StatusBarOwner) {
+  override fun removeTouchListener(owner: StatusBarOwner) {
     statusBarOwners -= owner
     // With no owners left the window keeps its current flags.
     statusBarOwners.lastOrNull()?.let {

@@ -12,7 +12,7 @@ interface PickerHost {
     fun confirmSelection()
     fun closePicker()
     fun clearSelection()
-    fun getTitle(): String?
+    fun getInternalPhotoSaveDir(): String?
     fun openFolder(path: String)
     fun scrollToPosition(position: Int)
     fun showProgress()

@@ -7,9 +7,8 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlinx.android.synthetic.main.picker_fragment_gallery.*
+import me.gardavia.R
 import ru.tinkoff.core.photopicker.LayoutIds
-import ru.tinkoff.core.photopicker.PickerDrawables
-import ru.tinkoff.core.photopicker.PickerStrings
 import ru.tinkoff.core.photopicker.ViewIds
 import ru.tinkoff.core.photopicker.fragment.BasePickerFragment
 import ru.tinkoff.core.photopicker.utils.animatorListener
@@ -19,8 +18,7 @@ import ru.tinkoff.core.photopicker.utils.show
 class GalleryFragment : BasePickerFragment() {
     private lateinit var adapter: GalleryAdapter
 
-    override val layoutId: Int
-        get() = LayoutIds.picker_fragment_gallery
+    override fun getLayoutId(): Int = LayoutIds.picker_fragment_gallery
 
     override fun onRefresh() {
         pickerHost?.confirmSelection()
@@ -35,7 +33,7 @@ class GalleryFragment : BasePickerFragment() {
         gallery.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         // Checkbox taps scroll the host to the position; item taps remove that item.
         adapter = GalleryAdapter(onCheckedChangeListener = { pickerHost?.scrollToPosition(it) },
-                onItemClickListener = { pickerHost?.removeItem(it) }, photoSource = imageLoaderProvider?.primaryLoader)
+                onItemClickListener = { pickerHost?.removeItem(it) }, photoSource = imageLoaderProvider?.getPrimaryLoader())
 
         gallery.adapter = adapter
         addPhotoButton.setOnClickListener { pickerHost?.showEmptyState() }
@@ -46,7 +44,7 @@ class GalleryFragment : BasePickerFragment() {
         // button.
         val photosToAddSize = list.count { it.isChecked }
         if (photosToAddSize > 0) {
-            val title = getString(PickerStrings.picker_add_btn_title, photosToAddSize)
+            val title = getString(R.string.picker_add_btn_title, photosToAddSize)
             showAddButton(title)
         } else hideAddButton()
     }
@@ -92,14 +90,14 @@ class GalleryFragment : BasePickerFragment() {
 
     private fun View.setupToolbar() {
         findViewById<Toolbar>(ViewIds.toolbar).apply {
-            setNavigationIcon(PickerDrawables.picker_ic_back_gallery)
-            title = resources.getString(PickerStrings.picker_all_photo_title)
+            setNavigationIcon(R.drawable.picker_ic_back_gallery)
+            title = resources.getString(R.string.picker_all_photo_title)
             // Back navigation confirms the selection, the same action as onRefresh.
             setNavigationOnClickListener { pickerHost?.confirmSelection() }
         }
     }
 
-    override fun hasOwnToolbar(): Boolean = true
+    override fun isStatusBarVisible(): Boolean = true
 
     companion object {
         fun newInstance() = GalleryFragment()

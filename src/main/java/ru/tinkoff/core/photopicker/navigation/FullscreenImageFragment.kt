@@ -39,11 +39,11 @@ internal class FullscreenImageFragment :
         setupPager()
         initController()
         requireView().findViewById<AppCompatImageView>(ViewIds.closeButton).setOnClickListener {
-            getPickerHost()?.hideProgress()
+            pickerHost?.hideProgress()
         }
         requireView().findViewById<AppCompatImageView>(ViewIds.selectButtonOverlay).setOnClickListener {
-            getPickerHost()?.scrollToPosition(getCurrentPage())
-            requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = getPickerHost()?.isSelectable(getCurrentPage()) ?: false
+            pickerHost?.scrollToPosition(getCurrentPage())
+            requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = pickerHost?.isSelectable(getCurrentPage()) ?: false
         }
     }
 
@@ -56,8 +56,12 @@ internal class FullscreenImageFragment :
         super.onDestroyView()
     }
 
+    override fun onRefresh() {
+        pickerHost?.hideProgress()
+    }
+
     override fun onDismiss() {
-        getPickerHost()?.hideProgress()
+        pickerHost?.hideProgress()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -84,7 +88,7 @@ internal class FullscreenImageFragment :
         if (imageAdapter.isZoomed(getCurrentPage())) {
             imageAdapter.resetZoom(getCurrentPage())
         }
-        getPickerHost()?.hideProgress()
+        pickerHost?.hideProgress()
     }
 
     /**
@@ -135,15 +139,15 @@ internal class FullscreenImageFragment :
             requireView().findViewById(ViewIds.controlGroup),
             imageAdapter,
             {
-                getPickerHost()?.scrollToPosition(getCurrentPage())
-                requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = getPickerHost()?.isSelectable(getCurrentPage()) ?: false
+                pickerHost?.scrollToPosition(getCurrentPage())
+                requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = pickerHost?.isSelectable(getCurrentPage()) ?: false
             }
         )
         controller?.attach()
     }
 
     private fun setupPager() {
-        imageAdapter = ImagePagerAdapter(getImageLoaderProvider()?.getFullLoader())
+        imageAdapter = ImagePagerAdapter(imageLoaderProvider?.getFullLoader())
         requireView().findViewById<MultiTouchViewPager>(ViewIds.fullscreenImagesPager).let {
             it.setAdapter(imageAdapter)
             it.addOnPageChangeListener(createPageListener())
@@ -161,7 +165,7 @@ internal class FullscreenImageFragment :
             positionOffsetPixels: Int
         ) {
             currentPage = position
-            requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = getPickerHost()?.isSelectable(position) ?: false
+            requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = pickerHost?.isSelectable(position) ?: false
         }
 
         override fun onPageSelected(position: Int) {}

@@ -9,8 +9,8 @@ internal class SingleTapListener(private val controller: TouchHandler) : Gesture
      * Returning false leaves the tap marked as not consumed.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        if (controller.getPager().attach()) {
-            controller.getOnPhotoClicked().invoke()
+        if (controller.fullscreenImagesPager.isIdle()) {
+            controller.onPhotoClicked()
         }
         return false
     }

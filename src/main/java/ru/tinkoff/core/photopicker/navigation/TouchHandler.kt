@@ -15,16 +15,16 @@ import ru.tinkoff.core.photopicker.gallerypager.imageviewer.MultiTouchViewPager
 /**
  * Splits touches among the on-screen controls, the image pager and swipe-to-dismiss.
  */
-class TouchHandler constructor(
+internal class TouchHandler constructor(
     private val rootContainer: ViewGroup,
     private val dismissView: ViewGroup,
     private val dismissListener: DismissListener,
     private val moveListener: DismissPager.DismissListener,
     private val context: Context,
-    private val fullscreenImagesPager: MultiTouchViewPager,
+    internal val fullscreenImagesPager: MultiTouchViewPager,
     private val controlGroup: ViewGroup,
     private val imageAdapter: ImagePagerAdapter,
-    private val onPhotoClicked: () -> Unit,
+    internal val onPhotoClicked: () -> Unit,
 ) {
 
     private lateinit var swipeDismissListener: DismissPager
@@ -32,7 +32,7 @@ class TouchHandler constructor(
     private lateinit var scaleDetector: ScaleGestureDetector
     private lateinit var gestureDetector: GestureDetectorCompat
 
-    private var direction: SwipeDirection? = null
+    internal var direction: SwipeDirection? = null
     private var multiTouch = false
 
     /**

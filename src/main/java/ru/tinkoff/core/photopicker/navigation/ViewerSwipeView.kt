@@ -12,7 +12,7 @@ internal class ViewerSwipeView(
      * Forwards every detected direction change to the controller.
      */
     override fun onDirectionChanged(direction: DirectionDetector.SwipeDirection) {
-        controller.setDirection(direction)
+        controller.direction = direction
     }
 
 }

@@ -98,7 +98,7 @@ internal class NotesAdapter(
             drawable.setLayerInset(1, margin, topMargin, margin, topMargin)
 
             holder.image.load(
-                EncryptedImageUris.createUri(firstBlob).toString(),
+                EncryptedImageUris.buildUri(firstBlob).toString(),
                 PdfBadgeTransformation.NoOpTransformation,
                 drawable
             )

@@ -40,9 +40,9 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
         return vmProvider[NotesViewModel::class.java]
     }
 
-    override fun bindViewModel(viewModel: NotesViewModel) {
-        super.bindViewModel(viewModel)
-        viewModel.notes.apply {
+    override fun onViewModelReady(viewModel: NotesViewModel) {
+        super.onViewModelReady(viewModel)
+        viewModel.getNotes().apply {
             // Old observers are removed first, so a repeated bindViewModel call never leaves two
             // observers applying each list.
             removeObservers(this@NotesFragment)
@@ -61,7 +61,7 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
 
         viewModel.searchResult.also {
             if (!it.hasObservers()) {
-                it.observe(this, object: Observer<ScrollPosition> {
+                it.observe(this, object: Observer<ScrollPosition?> {
                     override fun onChanged(position: ScrollPosition?) {
                         if (position != null) {
                             val itemPosition: Int = position.itemPosition
@@ -130,7 +130,7 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
         ViewUtils2.setPaddingBottom(view, bottomOffset)
 
         val context: Context = fragmentContext()
-        adapter.getDelegatesManager().addDelegate(NotesAdapter(
+        adapter.delegatesManager.addDelegate(NotesAdapter(
             context,
             {
                 viewModel.openNote(it)
@@ -138,7 +138,7 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
             { view: View, noteId: String ->
                 val activity: MainActivity = parentActivity() as MainActivity
                 val statusBarHeight: Int = activity.statusBarHeight
-                val toolbarHeight: Int = activity.toolbarHeight
+                val toolbarHeight: Int = activity.bottomBarHeight
                 val dragContext: Context = fragmentContext()
 
                 val dragLayout = requireView().findViewById<FrameLayout>(ResourceIds.outdoorLayoutDrawingDnd)

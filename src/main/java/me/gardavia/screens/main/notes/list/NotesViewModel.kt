@@ -103,8 +103,8 @@ class NotesViewModel(notesInteractor: NotesInteractor,
                     notesInteractor.updateNoteState(note, true)
                 }
                 .compose(schedulers.forTask())
-                .doOnError(ErrorNotifier(this, false))
-                .doOnSuccess(CompletionNotifier(this, false))
+                .doOnEvent(ErrorNotifier(this, false))
+                .doOnDispose(CompletionNotifier(this, false))
                 .subscribe({}, { throwable ->
                     Timber.e(throwable)
                     Timber.d(throwable)

@@ -7,7 +7,7 @@ import me.gardavia.R
 /**
  * Показывает диалог удаления заметки
  */
-class DeleteNoteDialogObserver<in T>(
+class DeleteNoteDialogObserver<T>(
         internal val activity: AddNoteActivity,
         internal val viewModel: AddNoteViewModel
 ) : Observer<T> {

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.notes.addnote
 
 import androidx.lifecycle.Observer
 
-internal class FinishOnSaveObserver<in T>(private val activity: AddNoteActivity) : Observer<T> {
+internal class FinishOnSaveObserver<T>(private val activity: AddNoteActivity) : Observer<T> {
 
     override fun onChanged(stub: T?) {
         stub?.run {

@@ -144,9 +144,9 @@ class NoteBodyInput : AppCompatEditText {
     fun applyMaxLength(maxLength: Int) {
         val filter = filters.find { it is InputFilter.LengthFilter }
         if (filter != null) {
-            removeInputFilter(this, filter)
+            removeInputFilter(filter)
         }
-        addInputFilter(this, InputFilter.LengthFilter(maxLength))
+        addInputFilter(InputFilter.LengthFilter(maxLength))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import me.gardavia.helpers.ViewUtils2
  * papers must hold at least three items or subList throws; exactly three adds nothing.
  */
 class SelectedPapersClickListener(private val activity: AddNoteActivity, private val papers: List<LocalBlob>) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // Adds the papers after the first three
         activity.photoAdapter.addItems(papers.subList(3, papers.size))
         ViewUtils2.bounce(v)

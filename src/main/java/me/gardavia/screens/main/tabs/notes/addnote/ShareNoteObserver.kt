@@ -5,7 +5,7 @@ import kotlinx.android.synthetic.main.activity_add_note.*
 import me.gardavia.injection.download.Note
 import me.gardavia.g.share.ShareDialogFragment
 
-internal class ShareNoteObserver<in T>(private val activity: AddNoteActivity) : Observer<T> {
+internal class ShareNoteObserver<T>(private val activity: AddNoteActivity) : Observer<T> {
 
     override fun onChanged(noteToShare: T?) {
         noteToShare?.let {

@@ -10,6 +10,6 @@ internal class UpdatePaperMapper(private val viewModel: AddNoteViewModel) : Func
         // when noteData is null.
         return viewModel.noteData.value!!.blobs.find {
             it.uid == t.blobId
-        }?.also { it.updateSyncState(t.status) } ?: Unit
+        }?.also { it.syncState = t.status } ?: Unit
     }
 }
