@@ -6,12 +6,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import me.gardavia.R
 import me.gardavia.domain.papers.model.LocalBlob
-import me.gardavia.managers.imageloader.EncryptedImageUri
+import me.gardavia.managers.imageloader.EncryptedImageUris
 import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
 import me.gardavia.g.share.ShareDialogFragment
-import ru.tinkoff.core.gallery.fullscreen.fragment.p
+import ru.tinkoff.core.gallery.GalleryImageLoader
+import ru.tinkoff.core.gallery.GalleryItem
+import ru.tinkoff.core.gallery.SimpleGalleryItem
+import ru.tinkoff.core.gallery.fullscreen.FullscreenActionListener
+import ru.tinkoff.core.gallery.fullscreen.FullscreenPagerAdapter
+import ru.tinkoff.core.gallery.fullscreen.fragment.GalleryFragment
 
 /**
  * Hosts the gallery fragment for a paper's scans. It collects removals and returns them as the
@@ -19,9 +24,9 @@ import ru.tinkoff.core.gallery.fullscreen.fragment.p
  */
 class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
                                 ShareDialogFragment.ShareListener,
-                                ru.tinkoff.core.gallery.d.b,
-                                ru.tinkoff.core.gallery.fullscreen.e.a,
-                                ru.tinkoff.core.gallery.fullscreen.c {
+                                GalleryImageLoader.ImageLoaderProvider,
+                                FullscreenPagerAdapter.PagerHost,
+                                FullscreenActionListener {
     /**
      * Both must be set before the gallery asks for them. galleryViewPagerAdapter reads blobStore
      * on its first access.
@@ -30,12 +35,12 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
     lateinit var galleryLoader: PicassoGalleryImageLoader
 
     // Image loader handed to the gallery
-    override fun u(): PicassoGalleryImageLoader = galleryLoader
+    override fun getLoader(): PicassoGalleryImageLoader = galleryLoader
 
     private val galleryViewPagerAdapter by lazy { VKGalleryViewPagerAdapter(blobStore) }
 
     // Pager adapter handed to the gallery
-    override fun y(): VKGalleryViewPagerAdapter = galleryViewPagerAdapter
+    override fun getPagerAdapter(): VKGalleryViewPagerAdapter = galleryViewPagerAdapter
 
     /**
      * The default stays true when extras or the flag are missing.
@@ -58,9 +63,8 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
             args.putParcelableArrayList("me.gardavia.extra.DOCUMENT_SCANS_LIST", ArrayList(scans))
             args.putString("me.gardavia.extra.FOCUSED_IMAGE_UID", uid)
             args.putBoolean("me.gardavia.extra.EXTRA_SHOW_REMOVE_DIALOG", showRemoveDialog)
-            return NavigationCommand(clazz = FullscreenImageActivity::class.java,
-                                     args = args,
-                                     animation = animation)
+            return NavigationCommand(activityClass = FullscreenImageActivity::class.java,
+                                     extras = args)
         }
     }
 
@@ -83,20 +87,20 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
     }
 
     // Back request from the gallery
-    override fun p() {
+    override fun onViewAllClick() {
         onBackPressed()
     }
 
     // Removal request for the gallery item at the given position
-    override fun b(position: Int, item: ru.tinkoff.core.gallery.c?) {
+    override fun onItemRemoved(position: Int, item: GalleryItem?) {
         // Null items are ignored. The value passed on is matched against scan uids in the view
         // model.
-        item?.let { confirmRemove(position, it.d()) }
+        item?.let { confirmRemove(position, it.getDescription()) }
     }
 
     // Keeps the share target in sync with the shown gallery item
-    override fun a(position: Int, item: ru.tinkoff.core.gallery.c?) {
-        viewModel.updateTitle(item?.d())
+    override fun onItemShared(position: Int, item: GalleryItem?) {
+        viewModel.updateTitle(item?.getDescription())
     }
 
     override fun onShareChosen() {
@@ -113,7 +117,7 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
                     // The first component is the scan's ownerUid and the second is its uid. They
                     // are passed to newInstance in that order.
                     val (paperUid, paperName) = it
-                    val share = ShareDialogFragment.newInstance(paperUid, paperName)
+                    val share = ShareDialogFragment.newInstanceForScan(paperUid, paperName)
                     share.show(supportFragmentManager,
                                ShareDialogFragment::class.java.canonicalName)
                 }
@@ -128,9 +132,9 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
                         // PDF blobs become GalleryPhotoItem. Everything else uses the library
                         // item. Both are keyed by the blob uid.
                         if (it.contentType == "application/pdf") {
-                            GalleryPhotoItem(EncryptedImageUri.build(it).toString(), null, it.uid)
+                            GalleryPhotoItem(EncryptedImageUris.buildUri(it).toString(), null, it.uid)
                         } else {
-                            ru.tinkoff.core.gallery.b(EncryptedImageUri.build(it).toString(), null, it.uid)
+                            SimpleGalleryItem(EncryptedImageUris.buildUri(it).toString(), null, it.uid)
                         }
                     }
                     showGalleryFragment(galleryItems, initialPosition)
@@ -142,7 +146,7 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
     /**
      * Cancelling the dialog removes nothing.
      */
-    private fun confirmRemove(position: Int, description: String) {
+    private fun confirmRemove(position: Int, description: String?) {
         if (showRemoveDialog) {
             AlertDialog.Builder(this).apply {
                 setTitle(R.string.alert_photo_removal_title)
@@ -156,23 +160,23 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
 
     /**
      * The view model is updated first, and this may already dispatch the finish once every scan is
-     * removed. If no gallery fragment is found under p.a, only the view model changes.
+     * removed. If no gallery fragment is found under its tag, only the view model changes.
      */
-    private fun removeImage(position: Int, description: String) {
+    private fun removeImage(position: Int, description: String?) {
         viewModel.onScanRemoved(description)
         val fragment =
-                supportFragmentManager.findFragmentByTag(p.a) as? p
+                supportFragmentManager.findFragmentByTag(GalleryFragment.TAG) as? GalleryFragment
 
-        fragment?.c(position)
+        fragment?.removeItem(position)
     }
 
-    private fun showGalleryFragment(items: List<ru.tinkoff.core.gallery.c>, position: Int) {
-        val fragment = p.a(items, position, true, true, false, false)
+    private fun showGalleryFragment(items: List<GalleryItem>, position: Int) {
+        val fragment = GalleryFragment.newInstance(items, position, true, true, false, false)
 
         val transaction = supportFragmentManager.beginTransaction()
-        // replace plus the p.a tag leaves one gallery fragment, which removeImage looks up by that
+        // replace plus the fragment's tag leaves one gallery fragment, which removeImage looks up by that
         // tag.
-        transaction.replace(R.id.container, fragment, p.a)
+        transaction.replace(R.id.container, fragment, GalleryFragment.TAG)
         transaction.commit()
     }
 }

@@ -14,8 +14,8 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 
-class FullscreenImageViewModel(private val papersModel: PapersRepository,
-                               private val widgetInteractor: WidgetPresenter,
+class FullscreenImageViewModel(internal val papersModel: PapersRepository,
+                               internal val widgetInteractor: WidgetPresenter,
                                private val analytics: AnalyticsTracker) : BaseViewModel() {
 
     /**
@@ -46,8 +46,8 @@ class FullscreenImageViewModel(private val papersModel: PapersRepository,
         }
     }
 
-    override fun onSaveState(bundle: Bundle) {
-        bundle.putStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST", removedScans)
+    override fun onSaveState(bundle: Bundle?) {
+        bundle?.putStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST", removedScans)
     }
 
     /**
@@ -79,7 +79,7 @@ class FullscreenImageViewModel(private val papersModel: PapersRepository,
         val data = Bundle().apply {
             putStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST", removedScans)
         }
-        val result = NavigationCommand(args = data, finish = true)
+        val result = NavigationCommand(extras = data, resultOnly = true)
         dispatch(result)
     }
 
@@ -88,7 +88,7 @@ class FullscreenImageViewModel(private val papersModel: PapersRepository,
      */
     private fun trackScanView(scans: List<LocalBlob>, focusedPosition: Int) {
         scans[focusedPosition].let {
-            analytics.tracker.trackView(it.ownerUid, focusedPosition.toString())
+            analytics.tracker.trackCopyShown(it.ownerUid, focusedPosition.toString())
         }
     }
 
@@ -108,8 +108,8 @@ class FullscreenImageViewModel(private val papersModel: PapersRepository,
         // The task runs on the io scheduler. The notifiers report the result, and the disposable
         // is handed to addDisposable.
         val disposable = task.subscribeOn(schedulers().io())
-                .doOnError(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(NoopConsumer(), ErrorConsumer())
         this.addDisposable(disposable)
     }

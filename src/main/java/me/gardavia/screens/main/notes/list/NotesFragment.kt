@@ -23,6 +23,7 @@ import me.gardavia.helpers.fragmentContext
 import me.gardavia.helpers.parentActivity
 import me.gardavia.injection.download.Note
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.main.BaseDocumentsFragment
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.ScrollPosition

@@ -24,6 +24,7 @@ import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.g.share.ShareDialogFragment
