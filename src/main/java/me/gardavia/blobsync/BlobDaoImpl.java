@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.gardavia.domain.papers.model.LocalBlob;
-import me.gardavia.domain.papers.SyncErrorData;
+import me.gardavia.domain.papers.Paper.SyncErrorData;
 
 /**
  * This is the Room implementation of PaperBlobDao over blobs_table. Every read maps the same
@@ -40,9 +40,9 @@ public final class BlobDaoImpl extends PaperBlobDao {
     // Each statement holder receives both this DAO and the database, and is created once per DAO
     // instance.
     this.__insertionAdapterOfLocalBlob = new BlobInsertionAdapter(this, __db);
-    this.__preparedStmtOfUpdate = new UpdateBlobStatement(this, __db);
-    this.__preparedStmtOfClear = new ClearBlobsStatement(this, __db);
-    this.__preparedStmtOfDeleteByUid = new DeleteByUidStatement(this, __db);
+    this.__preparedStmtOfUpdate = new BlobUpdateServerState(this, __db);
+    this.__preparedStmtOfClear = new BlobDeleteAll(this, __db);
+    this.__preparedStmtOfDeleteByUid = new BlobDeleteByUid(this, __db);
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     try {
       // The whole list goes through one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket rather than one per element. The
       // returned list comes from the adapter unchanged.
-      final List<Long> _result = __insertionAdapterOfLocalBlob.insert(blobs);
+      final List<Long> _result = __insertionAdapterOfLocalBlob.insertAndReturnIdsList(blobs);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -79,7 +79,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     __db.beginTransaction();
     try {
-      // Indexes 1 to 5 must follow the placeholder order in the SQL of UpdateBlobStatement: uid,
+      // Indexes 1 to 5 must follow the placeholder order in the SQL of BlobUpdateServerState: uid,
       // serverTimestamp, orientation, completed, then paperUid last. Reordering either side
       // silently writes values into the wrong columns.
       int _argIndex = 1;
@@ -404,7 +404,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     _stringBuilder.append("UPDATE blobs_table");
     _stringBuilder.append("\n");
     // This only sets the isDeleted flag; the rows stay in the table. Queries that filter on
-    // isDeleted = 0 stop returning them, but getByOwners and getIncompleteByOwners still do.
+    // isDeleted = 0 stop returning them, but getByOwners and getByIds still do.
     _stringBuilder.append("        SET isDeleted = 1");
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE blob_id IN (");
@@ -431,7 +431,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   }
 
   @Override
-  public List<LocalBlob> getActiveByOwners(final String... owners) {
+  public List<LocalBlob> getByUids(final String... owners) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM blobs_table WHERE owner_id IN (");
     final int _inputSize = owners.length;
@@ -538,7 +538,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     final int _inputSize = owners.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Both deleted and live blobs of the given owners are returned. Only the ordering is shared
-    // with getActiveByOwners.
+    // with getByUids.
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ORDER BY IFNULL(serverTimestamp, 9223372036854775807), timeCreated");
@@ -635,10 +635,10 @@ public final class BlobDaoImpl extends PaperBlobDao {
 
   // Runs the base implementation inside a transaction.
   @Override
-  public List<LocalBlob> getBlobs(final String uid) {
+  public List<LocalBlob> deleteByOwner(final String uid) {
     __db.beginTransaction();
     try {
-      final List<LocalBlob> _result = super.getBlobs(uid);
+      final List<LocalBlob> _result = super.deleteByOwner(uid);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -647,7 +647,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   }
 
   @Override
-  public List<LocalBlob> getIncompleteByOwners(final String... owners) {
+  public List<LocalBlob> getByIds(final String... owners) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // There is no isDeleted filter here, so incomplete blobs that were flagged deleted are
     // returned as well.
@@ -837,7 +837,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
   @Override
   public List<LocalBlob> getByOwner(final String paperUid) {
     // Only rows already flagged isDeleted = 1 match. This is the opposite filter to observeByOwner
-    // and getActiveByOwners.
+    // and getByUids.
     final String _sql = "SELECT * FROM blobs_table WHERE owner_id = ? AND isDeleted = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -35,7 +35,7 @@ class BlobListQuery2 implements Callable<List<LocalBlob>> {
     @Override
     public List<LocalBlob> call() throws Exception {
         BlobDaoImpl dao = this.owner;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         // The read runs inside a transaction. If an exception is thrown, the transaction ends
         // without the success mark.
         database.beginTransaction();

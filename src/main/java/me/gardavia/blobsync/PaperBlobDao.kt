@@ -56,7 +56,7 @@ abstract class PaperBlobDao {
     /**
      * Reads the rows before deleting them, so the caller can remove the matching files afterwards.
      */
-    fun deleteByOwner(ownerId: String): List<LocalBlob> {
+    open fun deleteByOwner(ownerId: String): List<LocalBlob> {
         val blobs = getByOwner(ownerId)
         deleteByUids(*blobs.map { it.uid }.toTypedArray())
         return blobs
