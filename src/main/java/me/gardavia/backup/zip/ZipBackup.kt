@@ -74,7 +74,7 @@ class ZipBackup(
         return List(dataArray.length()) { i ->
             val jsonPaper = dataArray.getJSONObject(i)
             val kind = jsonPaper.getString("kind")
-            val tab = Paper.helper.tabForKind(kind)
+            val tab = Paper.tabForKind(kind)
             val blobsJson = jsonPaper.getJSONArray("blobs")
             // paperId and blobs are not kept in the stored JSON; the blobs are rebuilt below and
             // linked to the new paper.uid.
@@ -93,9 +93,9 @@ class ZipBackup(
 
             val paper = Paper(
                 json = jsonPaper.toString(),
-                kind = kind,
+                kindId = kind,
                 tab = tab,
-                sensitiveData = jsonSecrets.toString()
+                optionalJson = jsonSecrets.toString()
             )
 
             val tags = ArrayList<Tag2>()
@@ -113,12 +113,12 @@ class ZipBackup(
                 val blob = blobsJson.getJSONObject(j)
                 blobs.add(
                     LocalBlob(
-                        filename = blob.getString("filename"),
-                        paperId = paper.uid,
-                        isSynced = false,
+                        uid = blob.getString("filename"),
+                        ownerUid = paper.uid,
+                        isCompleted = false,
                         size = blob.getLong("size"),
-                        attributeId = blob.getString("attributeId"),
-                        creationDate = blob.getLong("creationDate"),
+                        type = blob.getString("attributeId"),
+                        timeCreated = blob.getLong("creationDate"),
                         contentType = blob.optString("contentType", "image/jpeg")
                     )
                 )
@@ -127,7 +127,7 @@ class ZipBackup(
             ImportedPaper(
                 paper = paper,
                 tags = tags,
-                blobs = blobs.map { it.uid }
+                blobFilenames = blobs.map { it.uid }
             )
         }
     }

@@ -28,13 +28,13 @@ class LegacyImporter(
         val encryptedData = dataFile.inputStream().buffered().use { it.readBytes() }
         val decryptedData: JSONObject = legacyDataFormat.decrypt(encryptedData, password)
 
-        val database = LegacyDatabase.getDatabase(context)
+        val database = LegacyDatabase.build(context)
         this.database = database
         val documents = database.documentDao.getAll()
         val documentsByUid = documents.associateBy { it.uid }
-        // Documents without a recordId are left out, so null is never a lookup key. Where keys
+        // Documents without a remote id are left out, so null is never a lookup key. Where keys
         // repeat, the last document wins.
-        val documentsByRecordId = documents.filter { it.recordId != null }.associateBy { it.recordId }
+        val documentsByRemoteId = documents.filter { it.remoteId != null }.associateBy { it.remoteId }
         val blobsByUid = database.blobDao.getAll().associateBy { it.uid }
         // Every lookup is already in memory, so the database can be closed before parsing.
         database.close()
@@ -46,9 +46,9 @@ class LegacyImporter(
             legacyDataFormat.parsePapers(paperPhases, decryptedData, false, documentsByUid, blobsByUid).forEach { imported ->
                 val paper = imported.paper
                 // A paper with no matching document is treated as not synced.
-                val document = documentsByRecordId[paper.id]
+                val document = documentsByRemoteId[paper.paperId]
                 // papers that were not synced are marked as modified
-                if (document?.syncStatus != "synced") {
+                if (document?.status != "synced") {
                     val modifiedPaper = paper.copy(isModified = true)
                     // blobs is assigned apart from copy(), so it is carried over by hand.
                     modifiedPaper.blobs = paper.blobs
@@ -69,7 +69,7 @@ class LegacyImporter(
     }
 
     fun release() {
-        (database ?: LegacyDatabase.getDatabase(context)).clearAll()
+        (database ?: LegacyDatabase.build(context)).clearAll()
         filesStoreProvider.clear()
     }
 

@@ -9,10 +9,10 @@ import me.gardavia.helpers.getNestedValue
 import me.gardavia.helpers.removeKey
 import me.gardavia.repository.local.documents.DateField
 import me.gardavia.repository.local.documents.RelatedOptionsField
-import me.gardavia.repository.local.documents.SmartFieldProperty2
+import me.gardavia.repository.local.documents.SmartFieldProperty
 import me.gardavia.repository.local.documents.GarvaVioDocument
-import o.a.b_2
 import org.json.JSONObject
+import timber.log.Timber
 
 /** Конвертер документов, содержащих некорректные данные. */
 class PaperConverter(
@@ -28,16 +28,16 @@ class PaperConverter(
      */
     fun convertPaper(paper: Paper): Paper? {
         val kindName = getGarvaVioUseCase.resolveKindName(paper.kindId)
-        val json = JSONObject(paper.jsonData)
+        val json = JSONObject(paper.json)
         val smartDocument = GarvaVioDocument(kindName, paper.kindId)
         // Extra fields are included so that their dates are repaired too.
-        val smartFields = smartDocument.fields + smartDocument.extraFields
+        val smartFields = smartDocument.smartFields + smartDocument.unusedFields
         with(SmartFieldRepairer(smartFields, dateFormat, json)) {
             repairFields()
             if (repaired)
                 return paper.copy(
-                        jsonData = this.json.toString(),
-                        modified = true
+                        json = this.json.toString(),
+                        isModified = true
                 )
         }
         return null
@@ -47,7 +47,7 @@ class PaperConverter(
      * Mutates json in place. repaired records whether any value was rewritten or removed.
      */
     private class SmartFieldRepairer(
-            private val smartFields: List<SmartFieldProperty2>,
+            private val smartFields: List<SmartFieldProperty>,
             private val legacyDateFormat: SimpleDateFormat,
             val json: JSONObject
     ) {
@@ -94,7 +94,7 @@ class PaperConverter(
             try {
                 legacyDateFormat.parse(value)
             } catch (e: Exception) {
-                b_2.d("Failed to parse date '$value' with legacyDateFormat")
+                Timber.d("Failed to parse date '$value' with legacyDateFormat")
                 removeField(path)
                 return
             }

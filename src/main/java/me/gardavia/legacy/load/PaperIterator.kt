@@ -27,13 +27,12 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
         // An unknown type id aborts the whole iteration instead of skipping the paper.
         val kindId = sequence.typeNames.get(typeId)
             ?: throw IllegalStateException("There is no such typeId: " + typeId)
-        val smartFields = Paper.parseSmartFields(kindId)
         val legacyPaper = sequence.legacyPapers[externalId]
         // paperId from the record wins; otherwise the stored legacy remote id is used, which may
         // be null.
         val remoteId = dataJson.optString("paperId", legacyPaper?.remoteId)
 
-        val timestamp = sequence.legacyPapers[externalId]?.timestamp
+        val timestamp = sequence.legacyPapers[externalId]?.getTimestamp()
 
         val scans = dataJson.optJSONArray("scans") ?: JSONArray()
 
@@ -92,13 +91,12 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
         dataJson.put("labels", labels)
 
         val paper = Paper(
+                json = dataJson.toString(),
                 kindId = kindId,
-                remoteId = remoteId,
-                jsonData = dataJson.toString(),
-                secretJson = secretsJson.toString(),
-                timestamp = timestamp,
-                // format
-                smartFields = smartFields
+                tab = Paper.tabForKind(kindId),
+                optionalJson = secretsJson.toString(),
+                paperId = remoteId,
+                serverTimestamp = timestamp
         )
 
         val blobFilenames = mutableListOf<LocalBlob>()
@@ -114,13 +112,13 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
                     val blobUid = scanJson.getJSONObject("image").getString("uid")
                     blobFilenames += LocalBlob(
                             uid = blobUid,
-                            paperUid = paper.uid,
-                            payload = sequence.legacyBlobs[scanUid]?.payload,
-                            synced = false,
-                            deleted = false,
-                            additionalPropertyName = "scans",
+                            ownerUid = paper.uid,
+                            serverUid = sequence.legacyBlobs[scanUid]?.payload,
+                            isCompleted = false,
+                            isDeleted = false,
+                            type = "scans",
                             size = 0L,
-                            mimeType = "image/jpeg"
+                            contentType = "image/jpeg"
                     )
                     break
                 }
@@ -129,13 +127,13 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
         photoId?.let {
             blobFilenames += LocalBlob(
                     uid = it,
-                    paperUid = paper.uid,
-                    payload = sequence.legacyBlobs[it]?.payload,
-                    synced = false,
-                    deleted = false,
-                    additionalPropertyName = "photo",
+                    ownerUid = paper.uid,
+                    serverUid = sequence.legacyBlobs[it]?.payload,
+                    isCompleted = false,
+                    isDeleted = false,
+                    type = "photo",
                     size = 0L,
-                    mimeType = "image/jpeg"
+                    contentType = "image/jpeg"
             )
         }
 
@@ -152,7 +150,7 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
         return ImportedPaper(
                 paper = importedPaper,
                 tags = tags,
-                blobs = blobFilenames.map { it.uid }
+                blobFilenames = blobFilenames.map { it.uid }
         )
     }
 }

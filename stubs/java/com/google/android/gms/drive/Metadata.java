@@ -11,4 +11,6 @@ public abstract class Metadata {
     public abstract DriveId getDriveId();
 
     public abstract Date getCreatedDate();
+
+    public abstract long getFileSize();
 }

@@ -1,16 +1,16 @@
 package me.gardavia.repository.local.settings.backup.providers.dropbox
 
 import com.dropbox.core.DbxException
-import com.dropbox.core.b.a_2
-import com.dropbox.core.v2.files.N
-import com.dropbox.core.v2.files.h_2
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.WriteMode
 import me.gardavia.di2.ConnectivityChecker2
 import me.gardavia.domain.settings.backup.BackupStorage
 import me.gardavia.domain.settings.backup.FileInfo
 import java.io.InputStream
 
 internal class DropboxBackupStorage(
-    private val api: a_2,
+    private val api: DbxClientV2,
     private val connectionManager: ConnectivityChecker2
 ) : BackupStorage {
 
@@ -33,8 +33,8 @@ internal class DropboxBackupStorage(
 
     @Throws(DbxException::class)
     override fun openStream(path: String, name: String): InputStream {
-        val download = api.b().a(toFilePath(path, name))
-        return download.a()
+        val download = api.files().download(toFilePath(path, name))
+        return download.inputStream
     }
 
     @Throws(DbxException::class)
@@ -45,12 +45,11 @@ internal class DropboxBackupStorage(
 
     @Throws(DbxException::class)
     override fun getFileInfo(path: String, name: String): FileInfo {
-        val metadata = api.b().b(toFilePath(path, name))
-        if (metadata is h_2) {
-            val fileMetadata = metadata as h_2
-            return FileInfo(name, fileMetadata.c(), fileMetadata.b().time)
+        val metadata = api.files().getMetadata(toFilePath(path, name))
+        if (metadata is FileMetadata) {
+            return FileInfo(name, metadata.size, metadata.serverModified.time)
         }
-        // Metadata that is not h_2 yields size 0 and time 0.
+        // Metadata of a folder yields size 0 and time 0.
         return FileInfo(name, 0, 0)
     }
 
@@ -58,13 +57,13 @@ internal class DropboxBackupStorage(
     override fun list(path: String): List<String> {
         // The root folder is passed as an empty path instead of "/".
         val destination = if (path == "/") "" else path
-        val listing = api.b().c(destination)
-        return listing.a().map { it.a() }
+        val listing = api.files().listFolder(destination)
+        return listing.entries.map { it.name }
     }
 
     override fun upload(path: String, name: String, inputStream: InputStream) {
-        val request = api.b().d(toFilePath(path, name))
-        request.a(N.b)
-        request.a(inputStream)
+        val request = api.files().uploadBuilder(toFilePath(path, name))
+        request.withMode(WriteMode.OVERWRITE)
+        request.uploadAndFinish(inputStream)
     }
 }

@@ -45,7 +45,7 @@ class DropboxStorageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (authStarted) {
-            val token = Auth.a()
+            val token = Auth.getOAuth2Token()
             if (token == null) {
                 cancel()
             } else {

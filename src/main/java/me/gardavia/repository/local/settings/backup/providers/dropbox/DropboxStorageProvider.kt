@@ -3,10 +3,10 @@ package me.gardavia.repository.local.settings.backup.providers.dropbox
 import com.dropbox.core.InvalidAccessTokenException
 import com.dropbox.core.android.Auth
 import com.dropbox.core.android.AuthActivity
-import com.dropbox.core.b.a_2
-import com.dropbox.core.f_2
-import e.b.b_2
-import e.b.v
+import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.v2.DbxClientV2
+import io.reactivex.Completable
+import io.reactivex.Single
 import me.gardavia.R
 import me.gardavia.di2.ConnectivityChecker2
 import me.gardavia.settings.backup.auth.AuthBackupProvider
@@ -34,15 +34,15 @@ class DropboxStorageProvider(
     override val notifier: NavigationCommand get() = DropboxStorageActivity.screen
 
     /**
-     * A stored token takes priority; Auth.a() is used only when none is saved.
+     * A stored token takes priority; the Dropbox auth screen's token is used only when none is saved.
      */
     private val token: String?
-        get() = preferences.getString(DROPBOX_AUTH_TOKEN, null) ?: Auth.a()
+        get() = preferences.getString(DROPBOX_AUTH_TOKEN, null) ?: Auth.getOAuth2Token()
 
-    override val startSignal: b_2 get() = b_2.f { logoutInternal() }
+    override val startSignal: Completable get() = Completable.fromAction { logoutInternal() }
 
-    override val finishSignal: b_2 get() = observeEnabled().b {
-        if (it) awaitAuthResult() else b_2.c()
+    override val finishSignal: Completable get() = observeEnabled().flatMapCompletable {
+        if (it) awaitAuthResult() else Completable.complete()
     }
 
     /**
@@ -50,28 +50,28 @@ class DropboxStorageProvider(
      * is no token, or when the token was rejected and has just been cleared. Other exceptions are
      * not caught here.
      */
-    override fun observeEnabled(): v<Boolean> = v.c<Boolean> {
+    override fun observeEnabled(): Single<Boolean> = Single.fromCallable<Boolean> {
         if (token != null) {
             val error = try {
                 // Checks that the stored token is still accepted
-                createClient().b().c("").a()
+                createClient().files().listFolder("").entries
                 null
             } catch (e: InvalidAccessTokenException) {
                 e
             }
             if (error != null) {
                 logoutInternal()
-                return@c true
+                return@fromCallable true
             }
-            return@c false
+            return@fromCallable false
         }
-        return@c true
+        return@fromCallable true
     }
 
-    private fun createClient(): a_2 {
+    private fun createClient(): DbxClientV2 {
         val savedToken = token ?: throw IllegalStateException("Token not found")
-        val dbxRequestConfig = f_2("Docsafe_Android_5.4.0")
-        return a_2(dbxRequestConfig, savedToken)
+        val dbxRequestConfig = DbxRequestConfig("Docsafe_Android_5.4.0")
+        return DbxClientV2(dbxRequestConfig, savedToken)
     }
 
     /**
@@ -80,14 +80,14 @@ class DropboxStorageProvider(
     private fun logoutInternal() {
         if (token != null) {
             try {
-                createClient().a().a()
+                createClient().auth().tokenRevoke()
             } catch (e: Exception) {
                 // Ignore logout exceptions
             }
         }
         preferences.remove(DROPBOX_AUTH_TOKEN)
         // Clears the result kept by the Dropbox auth screen
-        AuthActivity.d = null
+        AuthActivity.result = null
     }
 
     /**

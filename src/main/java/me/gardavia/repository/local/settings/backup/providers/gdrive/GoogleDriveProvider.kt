@@ -40,7 +40,7 @@ class GoogleDriveProvider(
         get() = GoogleDriveStorage(driveClient ?: createDriveClient(), connectionManager)
 
     fun refresh() {
-        onAuthCanceled()
+        postCancelled()
     }
 
     fun clearAccount(googleSignInAcc: GoogleSignInAccount) {
@@ -55,9 +55,9 @@ class GoogleDriveProvider(
 
 
     fun setAccount(account: GoogleSignInAccount) {
-        // The client is stored before onAuthorized, so storage already uses it.
+        // The client is stored before postSuccess, so storage already uses it.
         driveClient = Drive.getDriveResourceClient(context, account)
-        onAuthorized()
+        postSuccess()
     }
 
     override fun observeEnabled() = needAuthorize
@@ -85,7 +85,7 @@ class GoogleDriveProvider(
             .requestScopes(Drive.SCOPE_FILE)
             .build()
             .let { GoogleSignIn.getClient(context, it) }
-            .j()
+            .signOut()
     }
 
     // Gives the helper functions of this package access to the inherited authorization flow.

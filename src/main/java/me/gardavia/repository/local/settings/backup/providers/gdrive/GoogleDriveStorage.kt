@@ -57,7 +57,7 @@ class GoogleDriveStorage(
         val drive = findResource(toSegments(path), name)
         return with(Tasks.await(driveClient.getMetadata(drive))) {
             // createdDate.time is milliseconds since the epoch.
-            FileInfo(name, c(), createdDate.time)
+            FileInfo(name, fileSize, createdDate.time)
         }
     }
 

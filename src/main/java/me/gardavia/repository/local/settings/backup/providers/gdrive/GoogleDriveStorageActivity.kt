@@ -13,9 +13,9 @@ import me.gardavia.screens.common.base.BaseVMActivity
 
 /**
  * Opening this activity starts Google sign-in with the Drive file scope; the outcome is passed to
- * GoogleDriveViewModel.
+ * GoogleDriveStorageController.
  */
-class GoogleDriveStorageActivity: BaseVMActivity<GoogleDriveViewModel>() {
+class GoogleDriveStorageActivity: BaseVMActivity<GoogleDriveStorageController>() {
     companion object {
         fun createConfig() = NavigationCommand(GoogleDriveStorageActivity::class.java)
     }
@@ -25,8 +25,8 @@ class GoogleDriveStorageActivity: BaseVMActivity<GoogleDriveViewModel>() {
      */
     private val _REQUEST_CODE_GOOGLE_SIGN_IN = 111
 
-    override fun createViewModel(vmProvider: ViewModelProvider): GoogleDriveViewModel {
-        return vmProvider[GoogleDriveViewModel::class.java]
+    override fun createViewModel(vmProvider: ViewModelProvider): GoogleDriveStorageController {
+        return vmProvider[GoogleDriveStorageController::class.java]
     }
 
     private lateinit var googleSignInClient: GoogleSignInClient

@@ -1,12 +1,12 @@
 package me.gardavia.repository.local.settings.backup.providers.gdrive
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import e.b.v
+import io.reactivex.Single
 import java.util.concurrent.Callable
 import me.gardavia.data.search.BackupCoordinator
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * ViewModel to handle Google account operations
@@ -18,26 +18,25 @@ class GoogleDriveStorageController(private val backupModel: BackupCoordinator) :
      * another type is registered under this name.
      */
     private val provider by lazy(LazyThreadSafetyMode.NONE) {
-        backupModel.getProvider(GoogleDriveStorageProvider::class.java.name) as GoogleDriveStorageProvider
+        backupModel.getProvider<GoogleDriveProvider>(GoogleDriveProvider::class.java.name)
     }
 
     fun signOut() {
         provider.refresh()
-        close()
+        finish()
     }
 
     fun connect(account: GoogleSignInAccount?) {
         account ?: return
-        val signIn = { provider.setAccount(account); close() }
+        val signIn = { provider.setAccount(account); finish() }
         setState(UiState.ofLoading(true))
         // The account clearing runs on the IO scheduler. Sign-in follows whether clearing succeeds
         // or fails.
-        val completable = v.c(Callable { provider.clearAccount(account) })
-            .a(schedulers().ioToMain())
-            .toCompletableError(true)
-            .a({ signIn() }, {
+        val completable = Single.fromCallable(Callable { provider.clearAccount(account) })
+            .compose(schedulers().ioToMain())
+            .subscribe({ signIn() }, {
                 // A failed clear is only logged and never blocks sign-in.
-                b_2.b(it)
+                Timber.e(it)
                 signIn()
             })
         addDisposable(completable)

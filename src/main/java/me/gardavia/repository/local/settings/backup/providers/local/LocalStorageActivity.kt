@@ -2,8 +2,9 @@ package me.gardavia.repository.local.settings.backup.providers.local
 
 import android.os.Bundle
 import android.os.Environment
-import c.e.a.a.b.a_2
-import c.e.a.a.d.d_2
+import com.github.angads25.filepicker.model.DialogConfigs
+import com.github.angads25.filepicker.model.DialogProperties
+import com.github.angads25.filepicker.view.FilePickerDialog
 import java.io.File
 import permissions.dispatcher.PermissionRequest
 import me.gardavia.R
@@ -22,7 +23,7 @@ class LocalStorageActivity : BaseActivity() {
      */
     lateinit var backupModel: BackupCoordinator
 
-    private lateinit var dialog: d_2
+    private lateinit var dialog: FilePickerDialog
 
     /**
      * Unsynchronized lazy; read only from the main thread.
@@ -34,18 +35,18 @@ class LocalStorageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // picker configuration, rooted at the external storage directory
-        val config = a_2().apply {
-            a = 0
-            b = 1
-            c = Environment.getExternalStorageDirectory()
+        val config = DialogProperties().apply {
+            selection_mode = DialogConfigs.SINGLE_MODE
+            selection_type = DialogConfigs.DIR_SELECT
+            root = Environment.getExternalStorageDirectory()
         }
-        dialog = d_2(this, config).apply {
+        dialog = FilePickerDialog(this, config).apply {
             setTitle(R.string.backup_create_choose_zip_directory)
-            a(getString(R.string.backup_create_choose_zip_cancel))
-            b(getString(R.string.backup_create_choose_zip_select))
+            setNegativeBtnName(getString(R.string.backup_create_choose_zip_cancel))
+            setPositiveBtnName(getString(R.string.backup_create_choose_zip_select))
             // Any dismissal of the picker reports a cancellation to the provider.
             setOnDismissListener { cancelSelection() }
-            a(this@LocalStorageActivity::selectDestination)
+            setDialogSelectionListener(this@LocalStorageActivity::selectDestination)
         }
         // The picker opens only once storage permissions are held. Otherwise a rationale or a
         // permission request comes first.

@@ -1,7 +1,7 @@
 package me.gardavia.repository.local.settings.backup.providers.local
 
-import e.b.b_2
-import e.b.v
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 import me.gardavia.R
 import me.gardavia.settings.backup.auth.AuthBackupProvider
@@ -29,13 +29,13 @@ class LocalStorageProvider : AuthBackupProvider() {
 
     override val protocol: Int = R.string.backup_storage_device
 
-    private val available = v.a(true)
+    private val available = Single.just(true)
 
     override fun observeEnabled() = available
 
     override val notifier: NavigationCommand get() = LocalStorageActivity.newArgs()
 
-    override val startSignal: b_2 get() = b_2.c()
+    override val startSignal: Completable get() = Completable.complete()
 
     override val finishSignal get() = awaitAuthResult()
 
