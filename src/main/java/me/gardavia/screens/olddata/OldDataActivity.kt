@@ -58,7 +58,7 @@ class OldDataActivity : BaseActivity<OldDataViewModel>() {
     super.onViewModelReady(viewModel)
 
     val oldFieldsData = viewModel.oldFields
-    if (!oldFieldsData.d())
+    if (!oldFieldsData.hasObservers())
       oldFieldsData.observe(this, OldFieldsObserver(this))
   }
 
@@ -81,13 +81,13 @@ class OldDataActivity : BaseActivity<OldDataViewModel>() {
 
   private fun showRemoveDialog() {
     val builder = AlertDialog.Builder(this)
-    builder.b(R.string.old_data_dialog_title)
-    builder.a(R.string.old_data_dialog_message)
+    builder.setTitle(R.string.old_data_dialog_title)
+    builder.setMessage(R.string.old_data_dialog_message)
     // Removal starts only from this button; RemoveClickListener passes the confirmation to the
     // ViewModel.
-    builder.d(R.string.remove, RemoveClickListener(this))
-    builder.b(R.string.cancel, null)
-    builder.c()
+    builder.setPositiveButton(R.string.remove, RemoveClickListener(this))
+    builder.setNegativeButton(R.string.cancel, null)
+    builder.show()
   }
 
   private fun setupList() {

@@ -67,9 +67,9 @@ class OldDataViewModel(
     // Loading state is set before subscribing, so progress shows at once.
     setState(UiState.ofLoading(true))
     val paperSubscription = Single.fromCallable(FetchPaperCallable(this, paperId))
-        .a(schedulers().forSingle())
-        .a(ErrorNotifier(this, showDialog = true))
-        .b(CompletionNotifier(this, show = true))
+        .compose(schedulers().forSingle())
+        .doOnEvent(ErrorNotifier(this, true))
+        .doOnDispose(CompletionNotifier(this, true))
         .subscribe(PaperLoadedConsumer(this), PaperLoadErrorConsumer<Throwable>(this))
 
     // Handed to BaseViewModel so it is disposed along with the ViewModel's other subscriptions.
@@ -91,9 +91,9 @@ class OldDataViewModel(
       setState(UiState.ofLoading(true))
 
       val removeSubscription = Single.fromCallable(SavePaperCallable(paperWithOldFields, this))
-          .a(schedulers().forSingle())
-          .a(ErrorNotifier(this, showDialog = true))
-          .b(CompletionNotifier(this, show = true))
+          .compose(schedulers().forSingle())
+          .doOnEvent(ErrorNotifier(this, true))
+          .doOnDispose(CompletionNotifier(this, true))
           .subscribe(FinishOnSuccessConsumer(this),
               PaperRemoveErrorConsumer<Throwable>(this))
 
@@ -106,7 +106,7 @@ class OldDataViewModel(
     // config.
     val category = AnalyticsLabels.kindCategory(paper.form.kindId)
     val docType = AnalyticsLabels.docTypeOrOther(paper.form.analyticsType)
-    analytics.tracker.trackOldDataViewed(category, docType, paper.paper.uid)
+    analytics.tracker.trackOldDataShown(category, docType, paper.paper.uid)
   }
 
   private fun trackPaperRemoved(paper: Paper) {
@@ -117,6 +117,6 @@ class OldDataViewModel(
       it.kindId == paper.kindId
     }
     val docType = smartKind?.analyticsType ?: "other"
-    analytics.tracker.trackOldDataRemoved(category, docType, paper.uid)
+    analytics.tracker.trackOldDataDeleted(category, docType, paper.uid)
   }
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 class PaperLoadErrorConsumer<T>(private val viewModel: OldDataViewModel) : Consumer<Throwable> {
 
   override fun accept(error: Throwable) {
-    Timber.b(error)
+    Timber.e(error)
     // error.message may be null; it is passed to UiState.ofMessage unchanged.
     viewModel.setState(UiState.ofMessage(error.message))
   }

@@ -17,7 +17,7 @@ class PaperLoadedConsumer<T : PaperWithOldFields>(private val viewModel: OldData
   override fun accept(item: T) {
     // The paper is published before analytics, so a failure in tracking cannot stop the fields
     // from being set.
-    viewModel.paperLiveData.b(item)
+    viewModel.paperLiveData.value = item
     viewModel.trackPaperViewed(item)
   }
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 class PaperRemoveErrorConsumer<T>(private val viewModel: OldDataViewModel) : Consumer<Throwable> {
 
   override fun accept(error: Throwable) {
-    Timber.b(error)
+    Timber.e(error)
     // The screen stays open and shows the message, so removal can be confirmed again.
     viewModel.setState(UiState.ofMessage(error.message))
   }

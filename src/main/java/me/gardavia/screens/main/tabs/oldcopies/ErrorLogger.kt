@@ -9,6 +9,6 @@ import timber.log.Timber
  */
 internal object ErrorLogger : Consumer<Throwable> {
   override fun accept(t: Throwable) {
-    Timber.b(t)
+    Timber.e(t)
   }
 }

@@ -8,6 +8,6 @@ class NamedErrorLogger<T> : Consumer<Throwable> {
    * Logs each error without rethrowing, as ErrorLogger does.
    */
   override fun accept(t: Throwable) {
-    Timber.b(t)
+    Timber.e(t)
   }
 }

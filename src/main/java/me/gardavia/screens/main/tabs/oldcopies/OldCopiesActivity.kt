@@ -6,9 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlinx.android.synthetic.main.activity_copies.*
 import me.gardavia.R
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.adapters.PhotoAdapter
@@ -32,14 +33,14 @@ class OldCopiesActivity : BaseActivity<OldCopiesViewModel>() {
 
     override fun onViewModelReady(viewModel: OldCopiesViewModel) {
         super.onViewModelReady(viewModel)
-        if (!viewModel.getScans().d()) {
+        if (!viewModel.getScans().hasObservers()) {
             viewModel.getScans().observe(this, Observer {
                 if (it != null) {
                     adapter.setItems(it)
                 }
             })
         }
-        if (!viewModel.getSelectedScan().d()) {
+        if (!viewModel.getSelectedScan().hasObservers()) {
             viewModel.getSelectedScan().observe(this, Observer { scan ->
                 if (scan != null) {
                     val items = adapter.copyItems()
@@ -63,16 +64,16 @@ class OldCopiesActivity : BaseActivity<OldCopiesViewModel>() {
         // Both callbacks resolve the item at the clicked position and ignore anything that is not
         // a LocalBlob.
         adapter.delegatesManager.addDelegate(
-                PhotoAdapter.factory.create(this@OldCopiesActivity,
-                        editAction = { position: Int ->
+                PhotoAdapter.createGallery(this@OldCopiesActivity,
+                        callback = { position: Int ->
                             val item = adapter.getItem(position)
                             if (item is LocalBlob) {
                                 viewModel.openScan(item)
                             }
-                        }, deleteAction = { position: Int ->
+                        }, downloadCallback = { position: Int ->
                     val item = adapter.getItem(position)
                     if (item is LocalBlob) {
-                        viewModel.deleteScan(item)
+                        viewModel.syncScan(item)
                     }
                 })
         )

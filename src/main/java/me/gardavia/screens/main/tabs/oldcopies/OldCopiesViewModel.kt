@@ -3,12 +3,12 @@ package me.gardavia.screens.main.tabs.oldcopies
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import e.b.v
+import io.reactivex.Single
 import me.gardavia.accounts.AccountRepository
 import me.gardavia.currency.PaperBrandsRepository
 import me.gardavia.documents.DocumentListInteractor
 import me.gardavia.domain.papers.Paper
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.BlobDownloader
 import me.gardavia.domain.sync.BlobSyncStatus
 import me.gardavia.screens.common.UiState
@@ -16,11 +16,11 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
-import o.a.b_2
+import timber.log.Timber
 
 class OldCopiesViewModel(private val financesInteractor: PaperBrandsRepository,
                          private val accountsInteractor: AccountRepository,
-                         private val docsInteractor: DocumentListInteractor,
+                         internal val docsInteractor: DocumentListInteractor,
                          private val blobDownloader: BlobDownloader
 ) : BaseViewModel() {
 
@@ -50,19 +50,19 @@ class OldCopiesViewModel(private val financesInteractor: PaperBrandsRepository,
             val removedScans = params.getStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST")
             // A null or empty list starts no task.
             if (removedScans != null && !removedScans.isEmpty()) {
-                val subscription = v.c(SaveOldFieldsTask(this, removedScans))
-                        .a(schedulers().computation())
-                        .a(ErrorNotifier(this, false))
-                        .b(CompletionNotifier(this, false))
-                        .a(EmptyConsumer(), NamedErrorLogger())
+                val subscription = Single.fromCallable(SaveOldFieldsTask(this, removedScans))
+                        .subscribeOn(schedulers().computation())
+                        .doOnEvent(ErrorNotifier(this, false))
+                        .doOnDispose(CompletionNotifier(this, false))
+                        .subscribe(EmptyConsumer<Unit>(), NamedErrorLogger())
                 addDisposable(subscription)
             }
         }
     }
 
     fun openScan(scan: LocalBlob) {
-        scansLiveData.a()?.let {
-            val launchCmd = FullscreenImageActivity.createScreen(scan.ownerUid,
+        scansLiveData.value?.let {
+            val launchCmd = FullscreenImageActivity.createCommand(scan.ownerUid,
                     it,
                     scan.uid,
                     100)
@@ -70,73 +70,69 @@ class OldCopiesViewModel(private val financesInteractor: PaperBrandsRepository,
         }
     }
 
-    fun deleteScan(blob: LocalBlob) {
-        // Synced blobs need the owning paper's id and kind. If no loaded paper holds the blob, or
-        // its paperId is null, nothing is deleted.
+    fun syncScan(blob: LocalBlob) {
+        // A blob that can be downloaded needs the owning paper's id and kind. If no loaded paper
+        // holds the blob, or its paperId is null, nothing is downloaded.
         if (blob.syncState is BlobSyncStatus.Enabled) {
             scans?.firstOrNull {
                 it.blobs.contains(blob)
             }?.let { paper ->
                 paper.paperId?.let {
-                    blobDownloader.deleteBlob(blob, it, paper.kindId)
+                    blobDownloader.download(blob, it, paper.kindId)
                 }
             }
         } else {
-            // Blobs without enabled sync are deleted without paper details.
-            blobDownloader.deleteBlob(blob)
+            // A queued or running download is dropped.
+            blobDownloader.removeBlob(blob.uid)
         }
     }
 
     private fun loadScansFrom(fromTab: String) {
-        updateState(UiState.ofLoading(true))
+        setState(UiState.ofLoading(true))
         // Any tab value other than "finance" loads profile papers.
         val single = if (fromTab == "finance") {
             financesInteractor.loadFinancePapers()
         } else {
-            accountsInteractor.getProfilePapers()
+            accountsInteractor.getProfilePapers().firstOrError()
         }
-        val subscription = single.f {
+        val subscription = single.map {
             // The papers are kept so deleteScan can find a blob's owner.
             scans = it
             // For example, papers with 2 and 3 blobs give one list of 5 blobs.
-            return@f it.flatMap { it.blobs }
-        }.a(schedulers().io())
-                .a({
-                    // An empty result is never posted to scansLiveData; only the empty state is
-                    // shown.
-                    if (it.isEmpty()) {
-                        showEmpty()
-                    } else {
-                        scansLiveData.b(it)
+            return@map it.flatMap { it.blobs }
+        }.subscribeOn(schedulers().io())
+                .subscribe({
+                    // An empty result is never posted to scansLiveData; the list stays empty.
+                    if (it.isNotEmpty()) {
+                        scansLiveData.postValue(it)
                     }
-                    updateState(UiState.ofLoading(false))
+                    setState(UiState.ofLoading(false))
                 }, {
                     // Loading is cleared on error too, not only on success.
-                    updateState(UiState.ofLoading(false))
-                    b_2.b(it)
+                    setState(UiState.ofLoading(false))
+                    Timber.e(it)
                 })
         addDisposable(subscription)
     }
 
     private fun loadScans() {
         val disposable = blobDownloader.observeSyncRecords()
-                .a()
-                .a { scansLiveData.a() != null }
-                .f { step ->
+                .filter { scansLiveData.value != null }
+                .map { step ->
                     // Unit marks events for blobs that are not in the current list
-                    scansLiveData.a()?.firstOrNull { scan -> scan.uid == step.blobId }?.also {
+                    scansLiveData.value?.firstOrNull { scan -> scan.uid == step.blobId }?.also {
                         // This changes the blob inside the posted list itself, so the list and the
                         // selected scan share the new status.
                         it.syncState = step.status
                     } ?: Unit
                 }
-                .a {
+                .filter {
                     it != Unit
                 }
-                .a(schedulers().ui())
-                .a({
+                .observeOn(schedulers().ui())
+                .subscribe({
                     // Only matched LocalBlob items pass the Unit filter, so this cast holds.
-                    selectedScanLiveData.b(it as LocalBlob)
+                    selectedScanLiveData.value = it as LocalBlob
                 }, ErrorLogger)
         addDisposable(disposable)
     }

@@ -1,14 +1,13 @@
 package me.gardavia.screens.main.tabs.oldcopies
 
 import java.util.concurrent.Callable
-import me.gardavia.domain.papers.Paper
 
 class SaveOldFieldsTask(private val owner: OldCopiesViewModel,
-                        private val items: ArrayList<Paper>) : Callable<Unit> {
+                        private val items: List<String>) : Callable<Unit> {
   /**
    * Blocking save; run it off the main thread. Any exception from the save reaches the caller.
    */
   override fun call() {
-    owner.docsInteractor.saveDocument(items)
+    owner.docsInteractor.removeBlobs(items)
   }
 }
