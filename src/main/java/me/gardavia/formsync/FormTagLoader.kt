@@ -3,7 +3,7 @@ package me.gardavia.formsync
 import me.gardavia.model.Form2
 import me.gardavia.repository.local.db.AppDatabase
 import me.gardavia.repository.local.documents.GarvaVioDocument
-import me.gardavia.repository.local.documents.GarvaVioField2
+import me.gardavia.repository.local.documents.SmartFieldProperty
 
 /**
  * Hands each [Form2] the tag names of the smart fields found in the stored
@@ -15,12 +15,12 @@ class FormTagLoader(private val appDatabase: AppDatabase) {
         // With duplicate kindIds only the last form is kept, so earlier ones get no titles.
         val kindIdToForm = forms.associateBy { it.kindId }
 
-        appDatabase.formDao
+        appDatabase.formDao()
             .getFormsByKinds(*kindIdToForm.keys.toTypedArray())
             .forEach { formEntity ->
                 val tags = GarvaVioDocument(formEntity.resource, formEntity.kindId)
-                    .smartFields2
-                    .mapNotNull(GarvaVioField2::getTagName)
+                    .smartFields
+                    .mapNotNull(SmartFieldProperty::title)
 
                 // Forms whose kind has no stored entity keep their previous smartFieldTitles; a
                 // returned kind not in the map throws here.

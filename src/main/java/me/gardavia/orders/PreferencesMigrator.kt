@@ -51,7 +51,7 @@ class PreferencesMigrator(private val appPreferences: Preferences,
         // Must run before the keystore keys below are moved, because after that
         // USER_PASSWORD_ALIAS is gone from keyStorePreferences.
         if (keyStorePreferences.contains("USER_PASSWORD_ALIAS")) {
-            rxPreferencesFactory.authorizedZonePreference2.set(true)
+            rxPreferencesFactory.authorizedZonePreference.set(true)
         }
 
         migrateString("key_cryptor" + "STORAGE_ALIAS", keyStorePreferences)

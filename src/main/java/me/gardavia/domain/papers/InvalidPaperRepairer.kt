@@ -20,9 +20,9 @@ class InvalidPaperRepairer constructor(
         }
 
         val newPapers = ArrayList<Paper>()
-        for (paper in papersModel.getAllPapers()) {
+        for (paper in papersModel.allPapers) {
             // Card and profile kinds are left unconverted.
-            if (!DocumentTypes.getCardAndProfileTypes().contains(paper.kindId)) {
+            if (!DocumentTypes.cardAndProfileTypes.contains(paper.kindId)) {
                 newPapers.add(paper)
             }
         }

@@ -26,7 +26,7 @@ class PapersCacheInteractor(
     fun deleteCache(kindId: String, formHash: Int) {
         formCacheModel.getForm(kindId, formHash)?.also {
             val scanFilesToDelete =
-                it.scans.map { blobName -> BlobNameUtils.instance.getSyncBlobFileName(blobName) }
+                it.scans.map { blobName -> BlobNameUtils.getSyncBlobFileName(blobName) }
             blobStore.deleteFiles(*scanFilesToDelete.toTypedArray())
         }
 
@@ -39,7 +39,7 @@ class PapersCacheInteractor(
         prefilledTags: List<PrefilledTag>
     ): FormCacheData {
         // Synchronously get all caches by kindId and filter them here.
-        val cacheBlobs = formCacheModel.observeForms(kindId).a()
+        val cacheBlobs = formCacheModel.observeForms(kindId).blockingGet()
         // A cache matches only when both its prefill tag hash and its form hash agree. The first
         // such cache wins.
         val uploadedTagsHash =

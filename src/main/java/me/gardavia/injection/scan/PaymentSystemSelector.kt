@@ -8,5 +8,6 @@ interface PaymentSystemSelector {
 
     fun setPaymentSystem(paymentSystem: StorageQuota)
 
-    val paymentSystem: StorageQuota
+    /** Null while no quota is stored. */
+    val paymentSystem: StorageQuota?
 }

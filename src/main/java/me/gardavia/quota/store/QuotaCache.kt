@@ -6,7 +6,8 @@ import me.gardavia.injection.scan.StorageQuota
  * Contract for a cached quota, its age and marking it cached.
  */
 abstract class QuotaCache {
-    abstract val quota: StorageQuota
+    /** Null while no quota is stored. */
+    abstract val quota: StorageQuota?
     abstract fun computeAge(quota: StorageQuota): Long
     abstract fun setCached(toCurrentTime: Boolean)
 }

@@ -8,7 +8,7 @@ import me.gardavia.injection.scan.PaymentSystemSelector
 import me.gardavia.injection.scan.StorageQuota
 import me.gardavia.orders.Preferences
 import me.gardavia.provider.singleton.Clock
-import o.a.b_2
+import timber.log.Timber
 
 class QuotaProvider(
         private val personalInfoApi: DocumentsRepository,
@@ -20,7 +20,7 @@ class QuotaProvider(
 ) {
 
     private val quotaEnabled: Boolean
-        get() = rxPreferencesFactory.getAuthorizedZonePreference2().get()!!
+        get() = rxPreferencesFactory.authorizedZonePreference.get()
 
     private val isUpdateDue: Boolean
         get() {
@@ -29,7 +29,7 @@ class QuotaProvider(
             // The config interval is in seconds and is converted to milliseconds, e.g. 3600 s
             // becomes 3,600,000 ms. A missing timestamp reads as 0, so the first call is normally
             // due.
-            return curDate - old > TimeUnit.MILLISECONDS.convert(configInteractor.getThirdInterval(), TimeUnit.SECONDS)
+            return curDate - old > TimeUnit.MILLISECONDS.convert(configInteractor.thirdInterval, TimeUnit.SECONDS)
         }
 
     private fun saveUpdateTime() {
@@ -41,17 +41,17 @@ class QuotaProvider(
      * failed load is logged, and the stored quota is used instead.
      */
     fun getQuota(forceUpdate: Boolean): StorageQuota = when {
-        !quotaEnabled -> StorageQuota.DEFAULT
+        !quotaEnabled -> StorageQuota.default
         isUpdateDue || forceUpdate -> {
             try {
                 val info: StorageQuota = personalInfoApi.loadInfo()
                 // The time is saved only after a successful load, so a failure leaves the next
                 // call due again.
                 saveUpdateTime()
-                personalInfoModel.paymentSystem = info
+                personalInfoModel.setPaymentSystem(info)
                 info
             } catch (e: Exception) {
-                b_2.b(e)
+                Timber.e(e)
                 cachedQuota
             }
         }
@@ -59,7 +59,7 @@ class QuotaProvider(
     }
 
     private val cachedQuota: StorageQuota
-        get() = personalInfoModel.paymentSystem ?: StorageQuota.DEFAULT
+        get() = personalInfoModel.paymentSystem ?: StorageQuota.default
 
     companion object {
         private const val KEY_LAST_UPDATE_TIME = "key_last_update_time_quotas"

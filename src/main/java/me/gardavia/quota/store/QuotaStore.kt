@@ -23,19 +23,18 @@ class QuotaStore : PaymentSystemSelector {
     /**
      * Returns null when nothing is stored; QuotaProvider then falls back to StorageQuota.DEFAULT.
      */
-    override fun getPaymentSystem(): StorageQuota? {
-        return dbHolder.database.quotaDao().getQuota()
-    }
+    override val paymentSystem: StorageQuota?
+        get() = dbHolder.database.quotaCache().quota
 
-    override fun setPaymentSystem(quota: StorageQuota) {
-        dbHolder.database.quotaDao().setQuota(quota)
+    override fun setPaymentSystem(paymentSystem: StorageQuota) {
+        dbHolder.database.quotaCache().computeAge(paymentSystem)
     }
 
     /**
      * Only the flag's enabled value is persisted.
      */
-    override fun setPropagation(propagation: StorageQuota.Flag) {
-        dbHolder.database.quotaDao().setPropagation(propagation.enabled)
+    override fun setPaymentSystemFlag(flag: StorageQuota.Flag) {
+        dbHolder.database.quotaCache().setCached(flag.enabled)
     }
 
 }

@@ -16,7 +16,7 @@ import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.bankcard.BankCard
 import me.gardavia.model.ConfigFacade
 import me.gardavia.injection.cache.ExtractExpireDateUseCase
-import me.gardavia.injection.cache.Note
+import me.gardavia.injection.cache.NotificationJobsBuilder
 import me.gardavia.injection.cache.NotificationJob
 import me.gardavia.orders.Preferences
 import me.gardavia.di.modules.ResourceManager
@@ -106,7 +106,7 @@ class NotificationJobsInteractor(
      * fire times are kept. Failures are only logged.
      */
     fun loadPendingNotifications() {
-        Single.fromCallable { notificationJobsModel.get().all }
+        Single.fromCallable { notificationJobsModel.get().getAll() }
                 .subscribeOn(sharedState.ioScheduler)
                 .subscribe(Consumer<List<NotificationJob>> { jobs -> scheduleJobs(jobs) },
                     Consumer<Throwable> { error -> Timber.e("loadPendingNotifications error = $error") })
@@ -123,7 +123,7 @@ class NotificationJobsInteractor(
         val title = resourceManager.getString(R.string.enter_or_skip_title)
         val message: String
         val extra: String
-        if (kind.id in DocumentTypes.cardTypes) {
+        if (kind.kindId in DocumentTypes.cardTypes) {
             val cardNumber = JSONObject(paper.json).optString("number")
             message = resourceManager.getString(R.string.common_card_expiry_notification)
             extra = BankCard.findBrandNameByUid(cardNumber, resourceManager)
@@ -132,7 +132,7 @@ class NotificationJobsInteractor(
             extra = kind.title
         }
 
-        val notificationJobBuilder = Note(
+        val notificationJobBuilder = NotificationJobsBuilder(
             title,
             message,
             extra,

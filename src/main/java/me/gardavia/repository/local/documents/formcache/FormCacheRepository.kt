@@ -19,11 +19,11 @@ class FormCacheRepository(private val appDatabase: AppDatabase,
         get() {
             // Read on every access, so each call goes to whichever database matches the preference
             // at that moment.
-            val authorized = rxPreferencesFactory.authorizedZonePreference2().get()
+            val authorized = rxPreferencesFactory.authorizedZonePreference.get()
             return if (authorized) {
-                dbHolder.database.scanDao
+                dbHolder.database.formCacheDao()
             } else {
-                appDatabase.documentDao
+                appDatabase.formCacheDao()
             }
         }
 
@@ -32,8 +32,8 @@ class FormCacheRepository(private val appDatabase: AppDatabase,
      * Conflicting rows in the target are replaced.
      */
     fun migrateCache() {
-        val publicDao = appDatabase.documentDao
-        val string = dbHolder.database.scanDao
+        val publicDao = appDatabase.formCacheDao()
+        val string = dbHolder.database.formCacheDao()
         val items = publicDao.getAll()
         string.insertAll(items)
         publicDao.clear()

@@ -54,7 +54,7 @@ class OldCopiesViewModel(private val financesInteractor: PaperBrandsRepository,
                         .subscribeOn(schedulers().computation())
                         .doOnEvent(ErrorNotifier(this, false))
                         .doOnDispose(CompletionNotifier(this, false))
-                        .subscribe(EmptyConsumer<Unit>(), NamedErrorLogger())
+                        .subscribe(EmptyConsumer<Unit>(), NamedErrorLogger<Throwable>())
                 addDisposable(subscription)
             }
         }
