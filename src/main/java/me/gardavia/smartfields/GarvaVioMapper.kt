@@ -5,7 +5,7 @@ import me.gardavia.helpers.putNested
 import me.gardavia.prefill.Tag2
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.repository.local.documents.DocumentAddress
-import me.gardavia.repository.local.documents.DriverCategoriesFieldProperty
+import me.gardavia.repository.local.documents.RelatedOptionsField
 import me.gardavia.repository.local.documents.SmartFieldProperty
 import me.gardavia.repository.local.documents.GarvaVioDocument
 import me.gardavia.screens.main.tabs.common.PaperDraft
@@ -62,7 +62,7 @@ class GarvaVioMapper {
     }
 
     private class FormFieldMapper(private val garvaVioProperties: GarvaVioDocument) {
-        private val propertyMap = garvaVioProperties.smartFields2.associateBy { it.identifier }
+        private val propertyMap = garvaVioProperties.smartFields.associateBy { it.identifier }
 
         fun extractValues(rootGroup: FormGroup, searchList: List<String>): Map<String, String> {
             val values = FormMapSerializer(rootGroup).write()
@@ -70,12 +70,12 @@ class GarvaVioMapper {
             val matchedValues = mutableMapOf<String, String>()
             if (searchList.contains("registration_human_readable")) {
                 // This tag is assembled from the values of all fields under the same parent path
-                val firstField = garvaVioProperties.smartFields2
+                val firstField = garvaVioProperties.smartFields
                     .firstOrNull { it.matchesField("registration_human_readable") }
                         as SmartFieldProperty?
                 if (firstField != null) {
                     val path = firstField.path!!.substringBeforeLast('.')
-                    val fields = garvaVioProperties.smartFields2
+                    val fields = garvaVioProperties.smartFields
                             .filter { it.path?.startsWith(path) ?: false }
                     val address = JSONObject()
                     for (field in fields) {
@@ -86,7 +86,7 @@ class GarvaVioMapper {
                     }
                     val human = address.getNestedValue(path)
                     if (human is JSONObject) {
-                        if (DocumentAddress.ADDRESS_PART_TAGS.any { !human.isNull(it) }) {
+                        if (DocumentAddress.addressPartKeys.any { !human.isNull(it) }) {
                             human.remove("humanReadable")
                         }
                         if (human.length() > 0) {
@@ -103,7 +103,7 @@ class GarvaVioMapper {
                 if (field.matchesField("registration_human_readable")) continue
 
                 if (field.isAutofillEnabled) {
-                    field.collectFiltered(value.value, searchList, matchedValues)
+                    field.collectFiltered(value.value!!, searchList, matchedValues)
                 }
 
                 if (searchList.size == matchedValues.size) break
@@ -112,7 +112,7 @@ class GarvaVioMapper {
         }
 
         fun applyValues(rootGroup: FormGroup, fields: List<PrefilledField>) {
-            val valuesToApply = mutableMapOf<String, Any?>()
+            val valuesToApply = mutableMapOf<String?, Any?>()
 
             for (field in fields) {
                 val property = propertyMap.values
@@ -121,7 +121,7 @@ class GarvaVioMapper {
                 if (field.field == "registration_human_readable") {
                     val value = JSONObject(field.value) // this is a ready human form's data
                     val path = property.path!!.substringBeforeLast('.')
-                    val fields = garvaVioProperties.smartFields2
+                    val fields = garvaVioProperties.smartFields
                         .filter { it.path?.startsWith(path) ?: false }
                     val obj = JSONObject()
                     obj.putNested(path.split('.'), value) // unpack our JSON into sub-fields of a group
@@ -133,7 +133,7 @@ class GarvaVioMapper {
                     }
                     if (valuesToApply["registered_address"] == null) {
                         val text = value.optString("humanReadable", null)
-                                ?: DocumentAddress(obj, garvaVioProperties.smartFields2)
+                                ?: DocumentAddress(obj, garvaVioProperties.smartFields)
                                         .formatAddress()
                         valuesToApply["registered_address"] = text
                     }
@@ -143,18 +143,19 @@ class GarvaVioMapper {
                 }
             }
 
-            FormMapSerializer(rootGroup).updateFormWith(valuesToApply)
+            @Suppress("UNCHECKED_CAST")
+            FormMapSerializer(rootGroup).updateFormWith(valuesToApply as Map<String, Any?>)
         }
     }
 
     class JsonFormBuilder(garvaVioProperties: GarvaVioDocument, baseJson: String?) {
-        private val properties = garvaVioProperties.smartFields2
+        private val properties = garvaVioProperties.smartFields
         private val json = if (baseJson != null) JSONObject(baseJson) else JSONObject()
 
         fun withValues(representation: Map<String, Any?>): JsonFormBuilder {
             val representation = representation.toMutableMap() // a mutable copy handed to the related fields setup
-            val relatedness = properties.firstOrNull { it is DriverCategoriesFieldProperty }
-                    as DriverCategoriesFieldProperty?
+            val relatedness = properties.firstOrNull { it is RelatedOptionsField }
+                    as RelatedOptionsField?
             val handledFields = relatedness?.setupRelatedFields(properties, representation) ?: emptyList()
 
             for (property in properties.filter { it !in handledFields }) {
@@ -184,7 +185,7 @@ class GarvaVioMapper {
     }
 
     class JsonFormReader(garvaVioProperties: GarvaVioDocument, private val json: JSONObject) {
-        private val properties = garvaVioProperties.smartFields2
+        private val properties = garvaVioProperties.smartFields
 
         fun read(): Map<String, Any?> {
             val jsonInterpreter = DocumentAddress(json, properties)
@@ -196,7 +197,7 @@ class GarvaVioMapper {
             for (property in properties) {
                 if (property.identifier == "registered_address") {
                     val text = jsonInterpreter.formatAddress()
-                    representation[property.identifier] = text
+                    representation[property.identifier!!] = text
                 }
                 else if (property.categoryId != null) {
                     if (patentCategories != null) {
@@ -205,14 +206,14 @@ class GarvaVioMapper {
                             val category = patentCategories.getJSONObject(i)
                             if (category.getInt("code").toString() != property.categoryId) continue
                             val value = property.readValue(category)
-                            representation[property.identifier] = value
+                            representation[property.identifier!!] = value
                             break
                         }
                     }
                 }
                 else {
                     val value = property.readValue(json)
-                    representation[property.identifier] = value
+                    representation[property.identifier!!] = value
                 }
             }
 

@@ -127,9 +127,9 @@ class VkPreqFormInflater(
                             // Input i gets mask piece i as its value and placeholder piece i.
                             SavedFieldState(
                                     id = jsonSerialNumber.getString("id"),
-                                    inputType = getInputType("text", jsonSerialNumber.optString("keyboard", null)),
-                                    value = masks[ind],
-                                    placeholder = placeholders.getOrNull(ind)
+                                    order = getInputType("text", jsonSerialNumber.optString("keyboard", null)),
+                                    title = masks[ind],
+                                    description = placeholders.getOrNull(ind)
                             ).also { part ->
                                 val validationArray: JSONArray? = jsonSerialNumber.optJSONArray("validation")
                                 validationArray?.let {

@@ -14,7 +14,7 @@ internal class GeneratePasswordClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val dialog = PasswordDialog.newInstance()
+        val dialog = PasswordDialog.create()
         // The flag is set before setText, so text watchers that setText fires at once already see
         // the field as generated.
         dialog.setPasswordListener { password: String ->

@@ -15,7 +15,7 @@ import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.helpers.readBoolean
 import me.gardavia.helpers.writeBoolean
-import me.gardavia.screens.main.tabs.accounts.add.GeneratePasswordFragment
+import me.gardavia.screens.main.tabs.accounts.add.PasswordDialog
 import ru.tinkoff.decoro.MaskFactoryImpl
 import ru.tinkoff.core.smartfields.SmartField
 
@@ -51,7 +51,7 @@ class PasswordSmartField : SmartField<String>() {
 
     private fun showPasswordGenerator(context: Context, view: View) {
         val value = view.findViewById<EditText>(ResourceIds.value)
-        val tag = GeneratePasswordFragment::class.java.canonicalName
+        val tag = PasswordDialog::class.java.canonicalName
         // Needs a FragmentActivity context, or the cast throws.
         val fm = (context as FragmentActivity).supportFragmentManager
         val generateBtn = view.findViewById<View>(ResourceIds.generatePasswordBtn) as Button
@@ -60,7 +60,7 @@ class PasswordSmartField : SmartField<String>() {
         // the new EditText here.
         val dialogPassword = fm.findFragmentByTag(tag)
         if (dialogPassword != null) {
-            (dialogPassword as GeneratePasswordFragment).setPasswordListener(PasswordTextSetter(value))
+            (dialogPassword as PasswordDialog).setPasswordListener(PasswordTextSetter(value))
         }
     }
 

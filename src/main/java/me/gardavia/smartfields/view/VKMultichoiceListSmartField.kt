@@ -6,7 +6,7 @@ import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.helpers.loadDrawable
-import me.gardavia.ui.decoration.DrawableDividerDecoration
+import me.gardavia.ui.decoration.DividerItemDecoration
 import ru.tinkoff.core.smartfields.fields.MultichoiceListSmartField
 
 open class VKMultichoiceListSmartField : MultichoiceListSmartField() {
@@ -17,7 +17,7 @@ open class VKMultichoiceListSmartField : MultichoiceListSmartField() {
         // Adds a drawable divider to the list the parent built. R.id.list must be in the parent's
         // layout.
         view.findViewById<RecyclerView>(R.id.list).addItemDecoration(
-            DrawableDividerDecoration(
+            DividerItemDecoration(
                 context.loadDrawable(R.drawable.multichoice_list_divider)
             )
         )

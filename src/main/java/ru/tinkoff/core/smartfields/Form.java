@@ -396,8 +396,9 @@ public class Form implements Parcelable, View.OnClickListener {
     /* --------------------------- */
 
     /**
-     * The parameter values of the meaningful fields the predicate accepts, by parameter key. A
-     * composed field that splits its parameters gives one entry per inner field.
+     * The parameter values of the meaningful fields the predicate accepts, by parameter key; a
+     * field without a value is left out. A composed field that splits its parameters gives one
+     * entry per inner field.
      */
     public Map<String, Object> collectParameters(IPredicate predicate) {
         final Map<String, Object> parameters = new HashMap<>();
@@ -424,7 +425,10 @@ public class Form implements Parcelable, View.OnClickListener {
                 collectFieldParameter(predicate, parameters, inner);
             }
         } else if (smartField.getParameterKey() != null) {
-            parameters.put(smartField.getParameterKey(), smartField.getCollectedParameterValue());
+            final Object value = smartField.getCollectedParameterValue();
+            if (value != null) {
+                parameters.put(smartField.getParameterKey(), value);
+            }
         }
     }
 
