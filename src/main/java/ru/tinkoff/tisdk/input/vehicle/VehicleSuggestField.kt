@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
 import ru.tinkoff.tisdk.CarChangedListener
 import ru.tinkoff.tisdk.ChooseVehiclePropertiesUseCase
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.carreference.model.VehicleProperty
 import ru.tinkoff.tisdk.qq.ui.carreference.TagFormatter
 
@@ -68,7 +68,7 @@ class VehicleSuggestField(
                 Consumer { list -> adapter.setSuggests(list) },
                 Consumer<Throwable> { e ->
                     adapter.setSuggests(listOf())
-                    n.a.b.d.a.a(this::class.java.canonicalName, e.message, e)
+                    app.log.Logger.error(this::class.java.canonicalName, e.message, e)
                 })
     }
 
