@@ -14,7 +14,7 @@ object PaperToScreenMapper : Function<Paper, NavigationCommand> {
         return when (paper.tab) {
             "documents" -> ShowDocumentActivity.newScreen(paper.uid)
             "notes" -> AddNoteActivity.forNote(paper.uid)
-            "profiles" -> DetailAccountActivity.screenFor(
+            "profiles" -> DetailAccountActivity.newScreen(
                 paper.uid,
                 100
             )

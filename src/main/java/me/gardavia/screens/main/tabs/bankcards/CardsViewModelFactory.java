@@ -8,6 +8,7 @@ import me.gardavia.documents.DocumentListInteractor;
 import me.gardavia.orders.Preferences;
 import me.gardavia.core.review.ReviewPromptPolicy;
 import me.gardavia.data.paper.RxPreferencesHolder;
+import me.gardavia.screens.main.bankcards.CardsViewModel;
 import me.gardavia.services.factory.AppSettingsStore;
 
 /**
