@@ -2,6 +2,7 @@ package me.gardavia.screens.olddata
 
 import androidx.lifecycle.Observer
 import me.gardavia.documents.OldField
+import me.gardavia.screens.common.adapter.setItems
 
 /**
  * Подписчик на список полей для очистки.

@@ -29,6 +29,7 @@ import me.gardavia.screens.main.adapters.DocumentAdapter
 import me.gardavia.screens.main.adapters.ItemGroup
 import me.gardavia.screens.main.tabs.documents.dnd.DefaultDragDropCoordinator
 import me.gardavia.ui.views.DocumentChipView
+import me.gardavia.screens.common.adapter.setItems
 
 class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
 

@@ -28,6 +28,7 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.ScrollPosition
 import me.gardavia.screens.main.tabs.documents.dnd.DefaultDragDropCoordinator
 import me.gardavia.screens.main.tabs.documents.dnd.DragDropLayout
+import me.gardavia.screens.common.adapter.setItems
 
 class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
 

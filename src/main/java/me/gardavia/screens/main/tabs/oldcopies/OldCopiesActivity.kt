@@ -12,6 +12,7 @@ import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.adapters.PhotoAdapter
+import me.gardavia.screens.common.adapter.setItems
 
 class OldCopiesActivity : BaseActivity<OldCopiesViewModel>() {
 

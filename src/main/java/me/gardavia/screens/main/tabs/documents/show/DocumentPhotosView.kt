@@ -13,6 +13,7 @@ import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.screens.main.documents.all.MoreGroupDelegate
 import me.gardavia.screens.main.tabs.common.colors.ColorChipAdapter
 import me.gardavia.screens.main.tabs.common.colors.ColorItem
+import me.gardavia.screens.common.adapter.setItems
 
 /**
  * Shows one titled group: a chip item that adds a photo, followed by the photos. Callbacks receive

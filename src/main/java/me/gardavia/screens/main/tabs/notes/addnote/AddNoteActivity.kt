@@ -27,6 +27,7 @@ import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.g.share.ShareDialogFragment
+import me.gardavia.screens.common.adapter.setItems
 
 class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialogFragment.ShareListener {
 

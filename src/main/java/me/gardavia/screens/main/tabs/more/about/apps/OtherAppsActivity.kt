@@ -11,6 +11,7 @@ import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
 import me.gardavia.screens.common.setToolbar
+import me.gardavia.screens.common.adapter.setItems
 
 class OtherAppsActivity: BaseVMActivity<OtherAppsViewModel>() {
 

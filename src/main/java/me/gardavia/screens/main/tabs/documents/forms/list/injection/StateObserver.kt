@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import me.gardavia.R
+import me.gardavia.screens.common.adapter.setItems
 
 class StateObserver<T>(private val fragment: OwnerDialogFragment, private val contentView: View) : Observer<T> {
 	override fun onChanged(state: T?) {

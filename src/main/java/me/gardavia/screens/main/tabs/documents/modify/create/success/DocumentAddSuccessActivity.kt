@@ -11,6 +11,7 @@ import me.gardavia.ResourceIds
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseActivity
+import me.gardavia.screens.common.adapter.setItems
 
 /**
  * Lists the suggestions for the document passed to newScreen. UploadTarget rows open an existing

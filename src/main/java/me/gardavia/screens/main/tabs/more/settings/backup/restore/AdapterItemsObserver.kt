@@ -1,6 +1,7 @@
 package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
 import androidx.lifecycle.Observer
+import me.gardavia.screens.common.adapter.setItems
 
 class AdapterItemsObserver<T>(private val activity: RestoreBackupActivity) :
     Observer<T> {

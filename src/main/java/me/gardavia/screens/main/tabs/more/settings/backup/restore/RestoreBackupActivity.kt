@@ -14,6 +14,7 @@ import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.tabs.more.settings.providers.BackupProviderAdapter
 import me.gardavia.ui.decoration.ListDividerDecoration
+import me.gardavia.screens.common.adapter.setItems
 
 class RestoreBackupActivity : BaseActivity<RestoreBackupViewModel>() {
 
