@@ -24,7 +24,7 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.sync.SyncOrchestrator
 import me.gardavia.repository.local.files.blob.BlobNameUtils
 import me.gardavia.repository.local.files.blob.BlobRepository
-import me.gardavia.screens.common.items.ListItem2
+import me.gardavia.screens.common.items.ListItem
 
 class SectionsPresenter(
         private val documentsInteractor: DocumentListInteractor,
@@ -64,7 +64,7 @@ class SectionsPresenter(
         get() = financesInteractor.loadBankEntities()
                 .startWith(emptyList<BankEntity>())
                 .map {
-                    financesSection.setItems(it)
+                    financesSection.items = it
                     financesSection
                 }
 
@@ -72,7 +72,7 @@ class SectionsPresenter(
         get() = notesInteractor.getAllNotes()
                 .startWith(emptyList<Note>())
                 .map {
-                    notesSection.setItems(it)
+                    notesSection.items = it
                     notesSection
                 }
 
@@ -80,7 +80,7 @@ class SectionsPresenter(
         get() = accountsInteractor.getAccountCards(true)
                 .startWith(emptyList<AccountCard>())
                 .map {
-                    accountsSection.setItems(it)
+                    accountsSection.items = it
                     accountsSection
                 }
 
@@ -88,7 +88,7 @@ class SectionsPresenter(
         get() = documentsInteractor.observeDocuments()
                 .startWith(emptyList<Document>())
                 .map<PapersCategory> { documents ->
-                    docsSection.setItems(documents)
+                    docsSection.items = documents
                     docsSection
                 }
 
@@ -103,7 +103,7 @@ class SectionsPresenter(
      * Each source starts with an empty list, so combineLatest emits a first list at once instead
      * of waiting for all four sources to deliver.
      */
-    val sections: Flowable<List<ListItem2>>
+    val sections: Flowable<List<ListItem>>
         get() = Flowable.combineLatest(
                 documentsFlowable,
                 financesFlowable,

@@ -1,7 +1,7 @@
 package me.gardavia.papers
 
 import me.gardavia.screens.common.items.CategoryTitleItem
-import me.gardavia.screens.common.list.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 
 class CategoryMapper(private val categories : List<PapersCategory>) {

@@ -2,7 +2,7 @@ package me.gardavia.papers
 
 import e.b.c.h_2
 import me.gardavia.domain.papers.Paper
-import me.gardavia.screens.common.list.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 
 /**

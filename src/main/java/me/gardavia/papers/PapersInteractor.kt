@@ -12,7 +12,7 @@ import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.data.keyword.PaperKeywordsStore
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.converters.ConverterRegistry
-import me.gardavia.screens.common.list.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 
 class PapersInteractor(
         val papersFactory: ConverterRegistry,

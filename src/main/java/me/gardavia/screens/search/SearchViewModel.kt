@@ -20,7 +20,7 @@ import me.gardavia.papers.PapersInteractor
 import me.gardavia.domain.search.SearchFilter.PapersCategory
 import me.gardavia.domain.search.SearchQuery
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.items.PaperItem
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.more.trash
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 
 internal class ItemsConsumer internal constructor(private val viewModel: RecyclerBinViewModel) : Consumer<List<ListItem>> {
 

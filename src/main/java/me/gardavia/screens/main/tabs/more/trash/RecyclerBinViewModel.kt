@@ -11,7 +11,7 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.helpers.map
 import me.gardavia.helpers.zip
 import me.gardavia.screens.common.UiState
-import me.gardavia.screens.common.adapter.items.ListItem
+import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
