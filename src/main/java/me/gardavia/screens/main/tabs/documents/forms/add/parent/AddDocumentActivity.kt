@@ -19,7 +19,7 @@ import me.gardavia.screens.main.tabs.documents.forms.search.SearchDocumentsActiv
 import me.gardavia.ui.views.SelectCountryButton
 
 class AddDocumentActivity : BaseCountryActivity<AddParentPresenter>() {
-    override val selectCountryButton: SelectCountryButton by lazy {
+    override val countryButton: SelectCountryButton by lazy {
         selectCountryBtn
     }
 
