@@ -13,10 +13,10 @@ import ru.tinkoff.core.smartfields.input.InputServiceInfo
 import ru.tinkoff.tisdk.FullQuoteData
 import ru.tinkoff.tisdk.InsuranceConditions
 import ru.tinkoff.tisdk.QuickQuoteData
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ServiceLocator
 import ru.tinkoff.tisdk.common.ui.smartfield.MarkableFormGroup
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.subject.Contact
 import ru.tinkoff.tisdk.subject.Drivers
 import ru.tinkoff.tisdk.subject.Insurer

@@ -10,7 +10,7 @@ internal class ItemsConsumer internal constructor(private val viewModel: Recycle
     override fun accept(trash: List<ListItem>) {
         // The list is published before the state. The success flag passed is true when the trash
         // is empty.
-        viewModel.itemsSubject.onNext(trash)
+        viewModel.mutableDocuments.postValue(trash)
         viewModel.setState(UiState.ofSuccess(trash.isEmpty()))
     }
 }
