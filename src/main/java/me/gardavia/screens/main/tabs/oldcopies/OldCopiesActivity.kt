@@ -13,6 +13,7 @@ import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.main.adapters.PhotoAdapter
+import me.gardavia.screens.common.adapter.setItems
 
 class OldCopiesActivity : BaseActivity<OldCopiesViewModel>() {
 
