@@ -25,8 +25,8 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
                              private val papersModel: PapersRepository,
                              private val configInteractor: ConfigFacade,
                              private val blobsModel: PaperBlobsModel,
-                             private val saveDocumentUseCase: PaperTagsSaver,
-                             private val saveRequisiteUseCase: PaperSaver,
+                             internal val saveDocumentUseCase: PaperTagsSaver,
+                             internal val saveRequisiteUseCase: PaperSaver,
                              private val synchronizer: SyncOrchestrator,
                              private val preferences: Preferences,
                              private val tagFilter: TagsStore,
@@ -40,7 +40,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
      * Order matters: intersect keeps this array's order, so the earliest kind here wins when
      * several are related.
      */
-    private companion object {
+    internal companion object {
         @JvmField
         val SUPPORTED_KINDS = arrayOf(
                 "RusNationalID",
@@ -171,7 +171,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
                 .onErrorReturnItem(emptyList())
     }
 
-    private fun relatedDocumentsByTag(tag: Tag2, allTags: List<Tag2>,
+    internal fun relatedDocumentsByTag(tag: Tag2, allTags: List<Tag2>,
                                       uploadTargets: List<FormAction.UploadTarget>): Single<List<FormAction>> {
         return tagsModel.observeKindIdsForTag(tag.uid)
                 .flatMap { existKinds ->
@@ -232,6 +232,6 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
     private fun sortDocumentList(list: List<Document>): List<Document> {
         // sortedWith is stable: documents that compare equal keep their source order.
-        return list.sortedWith(ThenByIdComparator(TwoLevelComparator(PrimaryThenNumberComparator(ByTimestampComparator()), nullsLast(naturalOrder()))))
+        return list.sortedWith(ThenByIdComparator(TwoLevelComparator(PrimaryThenNumberComparator(ByTimestampComparator()), nullsLast(naturalOrder<Long>()))))
     }
 }

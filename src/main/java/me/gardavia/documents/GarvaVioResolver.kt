@@ -9,7 +9,7 @@ import me.gardavia.smartfields.FormMapSerializer
 import me.gardavia.smartfields.GarvaVioMapper
 import me.gardavia.smartfields.VkPreqFormInflater
 import me.gardavia.smartfields.VkSmartFieldFactory
-import me.gardavia.smartfields.forEachField
+import me.gardavia.smartfields.forEach
 import org.json.JSONObject
 import ru.tinkoff.core.smartfields.FieldSupplements
 import ru.tinkoff.core.smartfields.action.SmartActionFactory
@@ -24,7 +24,7 @@ class GarvaVioResolver(
      * Rebuilds the form from its schema, fills it from the paper json and collects paths of fields
      * that fail validation.
      */
-    private fun buildCachedResult(document: Document): ValidationResult2? {
+    private fun buildCachedResult(document: Document): ValidationResult? {
         val fieldFactory = VkSmartFieldFactory()
         val validatorFactory = SmartValidatorJsonFactory()
         val fieldSupplements = FieldSupplements()
@@ -39,7 +39,7 @@ class GarvaVioResolver(
         FormMapSerializer(structure).updateFormWith(jsonFormReader.read())
 
         val invalidFields = mutableListOf<String>()
-        structure.forEachField {
+        structure.forEach {
             if (!it.validate()) {
                 // Invalid fields with no matching schema property, or no path, are left out of the
                 // result.
@@ -55,7 +55,7 @@ class GarvaVioResolver(
         // Returns null when either hash is missing, so cached results only ever hold non-null
         // hashes.
         return if (jsonHash != null && formHash != null) {
-            ValidationResult2(document.paper.uid, jsonHash, formHash, invalidFields)
+            ValidationResult(document.paper.uid, jsonHash, formHash, invalidFields)
         } else {
             null
         }

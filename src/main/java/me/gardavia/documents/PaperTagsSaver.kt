@@ -19,7 +19,7 @@ class PaperTagsSaver(
         // The form cache receives every tag, including custom and category tags, before filtering.
         formCacheModel.saveFormTags(kindId, FormCacheData.fromTags(tags))
 
-        val visibleTags = if (fullTags) tags else tags.filterNot(Tag2.isCustom)
+        val visibleTags = if (fullTags) tags else tags.filterNot(Tag2.customCheck)
         // Custom tags are dropped unless fullTags is set; category tags are always excluded.
         storeTags(paper, visibleTags.filter { it.tagType != "category" })
     }

@@ -16,9 +16,9 @@ internal class SaveDocumentTask(
         // Account kinds go through the requisite use case and all other kinds through the document
         // use case, with identical arguments.
         if (DocumentTypes.accountTypes.contains(paper.kindId)) {
-            handler.saveRequisiteUseCase.saveDocument(paper, tags, replace)
+            handler.saveRequisiteUseCase.savePaper(paper, tags, replace)
         } else {
-            handler.saveDocumentUseCase.saveDocument(paper, tags, replace)
+            handler.saveDocumentUseCase.saveTags(paper, tags, replace)
         }
     }
 }

@@ -26,7 +26,7 @@ class OfferManager(
     /**
      * Lazy, so the database is only reached on the first counter access.
      */
-    private val offerUsageCounterDao: CampaignOffersStore by lazy { dbHolder.getDatabase().campaignOffersStore }
+    private val offerUsageCounterDao: CampaignOffersStore by lazy { dbHolder.database.campaignOffersStore() }
 
     fun resetOfferUsage(campaignId: String) {
         offerUsageCounterDao.incrementCampaignClicks(campaignId)
@@ -42,7 +42,7 @@ class OfferManager(
                                 configResourcesRepository.resourceManager.getValue("gardavia_offer_settings"),
                                 OfferSettingsAssetType().type
                         )
-        val counters: List<OfferUsageCounter> = offerUsageCounterDao.allOffers
+        val counters: List<OfferUsageCounter> = offerUsageCounterDao.getAllOffers()
         // The highest-priority eligible offer is compiled and its click counter is bumped before
         // the display check. The check uses the counts read earlier. It is shown only on every
         // displayCount-th pass: a stored count of 4 with displayCount 5 gives (4 + 1) % 5 == 0, so
@@ -59,7 +59,7 @@ class OfferManager(
     }
 
     fun refreshUsageCounters() {
-        val attr = attributesRepository.offers
+        val attr = attributesRepository.getOffers()
         val offersConfig: OffersConfig =
             configResourcesRepository.filesStore.getFile("gardavia_offer_settings")?.readText()
                 ?.let { configResourcesRepository.gson.fromJson<OffersConfig>(it, RefreshFileSettingsType().type) }
@@ -69,13 +69,13 @@ class OfferManager(
                 )
 
         val offersFromConfig =
-            (offersConfig.documentViewOffers + offersConfig.cardsViewOffers).map { it.campaignId }.toSet()
+            (offersConfig.documentViewOffers.orEmpty() + offersConfig.cardsViewOffers.orEmpty()).map { it.campaignId }.toSet()
 
         // Campaigns named in the config plus those the server already holds attributes for.
         val activeCampaigns = offersFromConfig + attr.keys
         offerUsageCounterDao.deleteOffers(activeCampaigns.toList())
 
-        val storedCounters = offerUsageCounterDao.allOffers
+        val storedCounters = offerUsageCounterDao.getAllOffers()
         val sendObj = JSONArray()
         val list = activeCampaigns
             .map { campaignId ->
@@ -105,7 +105,7 @@ class OfferManager(
         offerUsageCounterDao.saveOffers(list)
 
         // The merged counts go back as a JSON array of {campaignId: counter} objects.
-        attributesRepository.saveAttribute(
+        attributesRepository.uploadAttribute(
             "offers",
             JsonRequestBody(sendObj.toString().toByteArray(charset("UTF-8")))
         )

@@ -22,7 +22,7 @@ class OfferSelectUseCase(
         // factory gives no predicate for are dropped. An offer survives only when all of these
         // hold: it lists the paper's kind, none of its excluded kinds is among the stored papers,
         // its predicate passes, and it was closed fewer than closeCount times.
-        return (if (DocumentTypes.cardTypes.contains(paper.paper.kindId)) config.cardsViewOffers else config.documentViewOffers)
+        return (if (DocumentTypes.cardTypes.contains(paper.paper.kindId)) config.cardsViewOffers else config.documentViewOffers).orEmpty()
             .let { source ->
                 val presentPapers = papersModel.getAllPapersByFlag(false).map { it.kindId }.toSet()
                 source

@@ -19,6 +19,6 @@ class MillisDate  @JvmOverloads constructor(private val millis: Long = System.cu
     }
 
     override fun toString(): String {
-        return DateFormats.formatter.format(this)
+        return DateFormats.format(this)
     }
 }

@@ -38,7 +38,7 @@ class FormGroupsAdapter : BaseItemAdapter<FormGroup2, FormGroupsAdapter.FormGrou
                 // while loading or when loading fails.
                 val defaultIcon = loadDrawable(context, R.drawable.ic_document_other)
                     .tint(tintColor)
-                formGroupIcon.loadImage(dataItem.groupKey, defaultIcon)
+                formGroupIcon.load(dataItem.groupKey, defaultIcon)
                 // SRC_IN keeps the icon's shape and repaints every pixel in tintColor, whatever
                 // image was loaded.
                 formGroupIcon.colorFilter = PorterDuffColorFilter(

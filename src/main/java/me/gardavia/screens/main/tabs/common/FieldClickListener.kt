@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import android.view.View
-import me.gardavia.smartfields.getMeaningfulFieldOfGroup
+import me.gardavia.smartfields.getMeaningfulField
 
 internal class FieldClickListener(
     private val activity: ModifyPaperActivity
@@ -10,7 +10,7 @@ internal class FieldClickListener(
         // setFormShouldStart(true) returns the group. When it is null, the click does nothing.
         val group = activity.setFormShouldStart(true)
         if (group != null) {
-            val meaningfulField = group.getMeaningfulFieldOfGroup()
+            val meaningfulField = group.getMeaningfulField() ?: return
             // Acts like a click on the group's meaningful field at its expanded index.
             group.clickListener.onSmartFieldClicked(
                 group.expandedIndexOf(meaningfulField),

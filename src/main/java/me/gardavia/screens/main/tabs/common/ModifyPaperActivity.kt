@@ -40,7 +40,7 @@ import me.gardavia.smartfields.GarvaVioMapper
 import me.gardavia.smartfields.VkPreqFormInflater
 import me.gardavia.smartfields.VkFieldSupplements
 import me.gardavia.smartfields.VkSmartFieldFactory
-import me.gardavia.smartfields.collectFieldValues
+import me.gardavia.smartfields.customObtainFields
 import me.gardavia.ui.views.ChipView
 import ru.tinkoff.core.smartfields.ByteFormSerializer
 import ru.tinkoff.core.smartfields.Form
@@ -289,7 +289,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 	internal fun updateSubmitButton() {
 		// A null form group or an empty value map both leave the button disabled.
-		createDocSubmit.isEnabled = formGroup?.collectFieldValues()?.isNotEmpty() == true
+		createDocSubmit.isEnabled = formGroup?.customObtainFields()?.isNotEmpty() == true
 	}
 
 	internal fun showDialog(config: DialogConfig) {

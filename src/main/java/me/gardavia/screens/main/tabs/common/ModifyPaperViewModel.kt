@@ -55,7 +55,7 @@ import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
 import me.gardavia.smartfields.SmartFieldExpandActivity
 import me.gardavia.smartfields.GarvaVioMapper
 import me.gardavia.smartfields.FormMapSerializer
-import me.gardavia.smartfields.collectFieldValues
+import me.gardavia.smartfields.customObtainFields
 import me.gardavia.helpers.UidGenerator
 import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.Form
@@ -437,7 +437,7 @@ abstract class ModifyPaperViewModel(
     }
 
     private fun isFormEmpty(formGroup: FormGroup): Boolean {
-        val fieldValues = formGroup.collectFieldValues()
+        val fieldValues = formGroup.customObtainFields().toMutableMap()
 
         // The scans field is ignored, so a form holding only scans counts as empty. Callers check
         // the blobs on their own.
@@ -466,7 +466,7 @@ abstract class ModifyPaperViewModel(
     private fun hasBlobChanges(): Boolean {
         // This relies on LocalBlob equality and on order, so the same blobs in another order count
         // as a change.
-        return currentScans != (getBlobs().value ?: emptyList())
+        return currentScans != getBlobs().value.orEmpty()
     }
 
     private fun hasTagChanges(): Boolean {

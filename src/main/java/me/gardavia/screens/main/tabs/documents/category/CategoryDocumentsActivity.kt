@@ -11,7 +11,6 @@ import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.items.CategoryTitleDelegate
 import me.gardavia.screens.common.items.DocumentDelegate
-import me.gardavia.screens.common.adapter.updateItems
 import me.gardavia.screens.common.base.BaseActivity
 import me.gardavia.screens.common.setToolbar
 
@@ -35,9 +34,9 @@ class CategoryDocumentsActivity : BaseActivity<CategoryDocumentsViewModel>() {
         // somewhere to render.
         setupList()
         viewModel.documents.apply {
-            if (!d()) {
+            if (!hasObservers()) {
                 observe(this@CategoryDocumentsActivity, Observer { documents ->
-                    documents?.let { adapter.updateItems(it) }
+                    documents?.let { adapter.setData(it) }
                 })
             }
         }
@@ -74,7 +73,7 @@ class CategoryDocumentsActivity : BaseActivity<CategoryDocumentsViewModel>() {
                 putString(PARAM_GROUP_ID, formGroupId)
                 // The request code must equal REQ_SHOW_CATEGORY in the view model, so that
                 // onResult passes the result on.
-                NavigationCommand(CategoryDocumentsActivity::class.java, bundle = this, requestCode = REQ_SHOW_CATEGORY)
+                NavigationCommand(CategoryDocumentsActivity::class.java, extras = this, requestCode = REQ_SHOW_CATEGORY)
             }
 
         private const val REQ_SHOW_CATEGORY = 104

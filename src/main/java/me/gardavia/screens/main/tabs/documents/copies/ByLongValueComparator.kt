@@ -9,6 +9,6 @@ class ByLongValueComparator<T> : Comparator<T> {
         val t1: Pair<String, Document> = o1 as Pair<String, Document>
         val t2: Pair<String, Document> = o2 as Pair<String, Document>
         // Ascending by form.order; equal orders return 0 for a wrapping comparator to break.
-        return compareValues(t1.second.form.order, t2.second.form.order)
+        return compareValues(t1.second.form.weight, t2.second.form.weight)
     }
 }

@@ -50,7 +50,7 @@ class DocumentCopiesActivity : BaseActivity<DocumentCopiesViewModel>() {
 
         // Both callbacks look up the item by adapter position. A position that holds a header
         // rather than a LocalBlob does nothing.
-        adapter.addDelegate(PhotoAdapter.create(this, { position ->
+        adapter.addDelegate(PhotoAdapter.createPhoto(this, { position ->
             (wrappedAdapter.getItem(position) as? LocalBlob)?.let(viewModel::openFullscreen)
         }, { position ->
             (wrappedAdapter.getItem(position) as? LocalBlob)?.let(viewModel::syncBlob)

@@ -19,7 +19,7 @@ import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
-import o.a.b_2
+import timber.log.Timber
 
 class DocumentCopiesViewModel(
     private val documentsInteractor: DocumentListInteractor,
@@ -39,7 +39,7 @@ class DocumentCopiesViewModel(
     /**
      * Fallback group for documents that have no tag of type "person".
      */
-    private val othersTag = Tag2(resourceManager.getString(R.string.docs_photo_others_tag), "person")
+    internal val pinnedTag = Tag2(resourceManager.getString(R.string.docs_photo_others_tag), "person")
 
     val selectedBlob: LiveData<LocalBlob>
         get() = blobLiveData
@@ -47,47 +47,46 @@ class DocumentCopiesViewModel(
     val rows: LiveData<List<Any>>
         get() = rowsLiveData
 
-    private val tagComparator = PinnedFirstComparator(othersTag)
+    private val tagComparator = PinnedFirstComparator(this)
 
     override fun onInitialize(args: Bundle?) {
         super.onInitialize(args)
 
-        analytics.tracker.trackMainDocumentPhotosOpened()
+        analytics.tracker.trackCopiesShown()
 
-        loadDocuments()
+        addDisposable(loadDocuments())
         observeSyncEvents()
     }
 
     private fun loadDocuments(): Disposable {
         setState(UiState.UiStateFactory.ofLoading(true))
 
-        return documentsInteractor.getAllDocuments()
+        return documentsInteractor.observeAllDocuments()
             .map(::sortScans)
-            .compose(schedulers.flowableIoToMain())
+            .compose(schedulers.getFlowableTransformer())
             .subscribe({
                 // sortScans keeps only documents with scans, so an empty list means there is
                 // nothing to show and the screen closes.
                 if (it.isEmpty()) {
-                    goBack()
+                    finish()
                 } else {
                     rowsLiveData.value = it
                     setState(UiState.UiStateFactory.ofSuccess(false))
                 }
             }, {
                 setState(UiState.UiStateFactory.ofMessage(it.message))
-                b_2.b(it)
+                Timber.e(it)
             })
-            .also { subscribe(it) }
     }
 
     private fun observeSyncEvents() {
-        blobDownloader.eventBus()
+        blobDownloader.observeSyncRecords()
             .distinct()
             .filter { documents != null }
             .map { event ->
                 documents!!
                     .forEach { document ->
-                        val blob = document.paper.getScans()
+                        val blob = document.paper.blobs
                             .find { it.uid == event.blobId }
 
                         if (blob != null) {
@@ -101,9 +100,9 @@ class DocumentCopiesViewModel(
                     }
             }
             .filter { it != Unit }
-            .compose(schedulers.observableIoToMain())
+            .compose(schedulers.getFlowableTransformer())
             .subscribe({ blobLiveData.value = it as LocalBlob }, ErrorLogConsumer)
-            .also { subscribe(it) }
+            .also { addDisposable(it) }
     }
 
     fun openFullscreen(scan: LocalBlob) {
@@ -114,12 +113,7 @@ class DocumentCopiesViewModel(
                 .filterIsInstance<LocalBlob>()
                 .filter { it.ownerUid == scan.ownerUid }
 
-            dispatch(FullscreenImageActivity.createConfig(
-                ownerUid = scan.ownerUid,
-                requestCode = 100,
-                blobs = blobs,
-                selectedUid = scan.uid)
-            )
+            dispatch(FullscreenImageActivity.createCommand(scan.ownerUid, blobs, scan.uid, 0))
         }
     }
 
@@ -129,11 +123,11 @@ class DocumentCopiesViewModel(
                 result?.getStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST")?.let { uids ->
                     if (uids.isNotEmpty()) {
                         Single.fromCallable { documentsInteractor.removeBlobs(uids) }
-                            .compose(schedulers.singleIoToMain())
-                            .compose(ErrorNotifier<Unit>(this, false))
-                            .compose(CompletionNotifier<Unit>(this, false))
+                            .compose(schedulers.getSingleTransformer())
+                            .doOnEvent(ErrorNotifier(this, false))
+                            .doFinally(CompletionNotifier(this, false))
                             .subscribe({}, ThrowableLogger())
-                            .also { subscribe(it) }
+                            .also { addDisposable(it) }
                     }
                 }
             }
@@ -145,11 +139,9 @@ class DocumentCopiesViewModel(
         // no form, nothing is downloaded.
         if (blob.syncState is BlobSyncStatus.Enabled) {
             documents!!.forEach { document ->
-                if (document.paper.getScans().contains(blob)) {
-                    val form = document.paper.getForm()
-
-                    form?.let {
-                        blobDownloader.download(blob, form, document.paper.getPrefill())
+                if (document.paper.blobs.contains(blob)) {
+                    document.paper.paperId?.let {
+                        blobDownloader.download(blob, it, document.paper.kindId)
                     }
                     return
                 }
@@ -170,11 +162,11 @@ class DocumentCopiesViewModel(
 
         return mutableListOf<Any>().also { rows ->
             documents
-                .filter { it.paper.getScans().isNotEmpty() }
+                .filter { it.paper.blobs.isNotEmpty() }
                 .groupBy { document ->
                     document.tags
                         .firstOrNull { it.tagType == "person" }
-                        ?: othersTag
+                        ?: pinnedTag
                 }
                 .toSortedMap(tagComparator)
                 .forEach { (tag, docs) ->
@@ -185,7 +177,7 @@ class DocumentCopiesViewModel(
                         .forEach { (label, document) ->
                             rows += ScanGroupItem(label)
 
-                            rows += document.paper.getScans()
+                            rows.addAll(document.paper.blobs)
                         }
                 }
         }
@@ -197,13 +189,13 @@ class DocumentCopiesViewModel(
                 val label = when {
                     // Only the fallback group appends the document name, e.g. "Policy" and "Car"
                     // give "Policy Car".
-                    tag == othersTag -> {
+                    tag == pinnedTag -> {
                         when (document.documentName.isBlank()) {
-                            true -> document.form.getTitle()
-                            false -> "${document.form.getTitle()} ${document.documentName}"
+                            true -> document.form.title
+                            false -> "${document.form.title} ${document.documentName}"
                         }
                     }
-                    else -> document.form.getTitle()
+                    else -> document.form.title
                 }
 
                 label to document
@@ -211,10 +203,10 @@ class DocumentCopiesViewModel(
     }
 
     private fun List<Pair<String, Document>>.sortByDate() = sortedWith(
-        ByLongValueComparator<Document>()
-            .thenByName()
-            .thenByKey(reverseOrder())
-            .thenByTime()
+        ThenByTimeComparator(
+            ThenByKeyComparator(
+                ThenByNameComparator(ByLongValueComparator<Pair<String, Document>>()),
+                Comparator<Any?> { key1, key2 -> compareValues(key2 as String?, key1 as String?) }))
     )
 
     companion object

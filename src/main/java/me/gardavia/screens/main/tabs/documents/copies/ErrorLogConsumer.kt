@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.documents.copies
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Passes stream errors to b_2.b, giving subscribers an onError handler.
  */
 internal object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        b_2.b(it)
+        Timber.e(it)
     }
 }

@@ -10,6 +10,6 @@ internal class RowsObserver<T>(
 
         // Replaces the whole list. A non-list value throws on the cast.
         @Suppress("UNCHECKED_CAST")
-        activity.wrappedAdapter.setItems(o as List<Any>)
+        activity.wrappedAdapter.setData(o as List<Any>)
     }
 }

@@ -16,7 +16,7 @@ class ThenByKeyComparator<T>(private val primary: Comparator<T>,
             val p1 = t1 as Pair<Any?, Document>
             val p2 = t2 as Pair<Any?, Document>
             // secondary receives both keys unchanged, so it must accept nulls if keys can be null.
-            return secondary.compare((p1.second.paper.key), p2.second.paper.key)
+            return secondary.compare((p1.second.paper.uid), p2.second.paper.uid)
         } else return primaryResult
     }
 }

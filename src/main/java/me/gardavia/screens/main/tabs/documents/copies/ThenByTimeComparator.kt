@@ -15,8 +15,8 @@ class ThenByTimeComparator<T>(private val base: Comparator<T>) : Comparator<T> {
             val t1X = t1 as Pair<String, Document>
             val t2X = t2 as Pair<String, Document>
             compareValues(
-                    t1X.second.paper.time,
-                    t2X.second.paper.time
+                    t1X.second.paper.timeCreated,
+                    t2X.second.paper.timeCreated
             )
         }
     }

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.documents.dnd
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import me.gardavia.utils.visible
+import me.gardavia.helpers.visible
 
 class DragAnimationListener(
         internal val controller: DragDropViewController,

@@ -9,8 +9,8 @@ import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
 import androidx.constraintlayout.widget.ConstraintLayout
-import me.gardavia.utils.vibrate
-import o.a.b_2
+import me.gardavia.helpers.vibrate
+import timber.log.Timber
 
 class DragDropLayout @JvmOverloads constructor(
         context: Context,
@@ -30,7 +30,7 @@ class DragDropLayout @JvmOverloads constructor(
         if (dragging) {
             return
         }
-        vibrate(context, 50)
+        context.vibrate(50)
         coordinator = dragDropCoordinator
         // The coordinator is set before onDragStart so the coming move and up events reach it.
         coordinator?.onDragStart()
@@ -38,7 +38,7 @@ class DragDropLayout @JvmOverloads constructor(
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        b_2.a("onInterceptTouchEvent")
+        Timber.d("onInterceptTouchEvent")
         when (ev.action) {
             ACTION_DOWN -> {
                 downRawX = ev.rawX
@@ -60,7 +60,7 @@ class DragDropLayout @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        b_2.a("onTouchEvent")
+        Timber.d("onTouchEvent")
         when (ev.action) {
             ACTION_DOWN -> {
                 downRawX = ev.rawX

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import me.gardavia.R
-import me.gardavia.utils.gone
+import me.gardavia.helpers.gone
 
 class DragDropViewController(
         private val context: Context,

@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.documents.dnd
 
-import me.gardavia.utils.invisible
+import me.gardavia.helpers.invisible
 
 internal class ShowOriginalViewRunnable(
         private val controller: DragDropViewController

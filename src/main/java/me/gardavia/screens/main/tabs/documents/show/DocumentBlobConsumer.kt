@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.documents.show
 
 import io.reactivex.functions.Consumer
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 
 internal class DocumentBlobConsumer(private val viewModel: ShowDocumentViewModel) : Consumer<Any> {
     override fun accept(t: Any) {

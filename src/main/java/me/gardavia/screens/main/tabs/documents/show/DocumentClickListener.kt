@@ -9,7 +9,7 @@ internal class DocumentClickListener(private val activity: ShowDocumentActivity,
                             private val item: ShowDocumentViewModel.ShowDocumentState) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.viewModel.openPaper(item.paper.id)
+        activity.viewModel.openPaper(item.paper.uid)
     }
 
 }

@@ -11,17 +11,17 @@ class DocumentInfoObserver<T>(private val activity: ShowDocumentActivity) : Obse
         if (t != null) {
             val info = t as ShowDocumentViewModel.ShowDocumentState
             ViewUtils2.show(activity.findViewById<Toolbar>(ResourceIds.toolbar))
-            activity.setDocBgColor(info.tagsLabel)
+            activity.docBgColor = info.tagsLabel
             val sections = info.sections
             // A document counts as empty when no section has a non-blank value, including when
             // there are no sections.
-            activity.setEmptyDocument(sections.none({ section ->
+            activity.isEmptyDocument = (sections.none({ section ->
                 section.fields.any({ field ->
                     !field.value.isNullOrBlank()
                 })
             }))
             // Offline mode is on exactly when the paper has no blobs.
-            activity.setOfflineMode(info.paper.blobs.isEmpty())
+            activity.isOfflineMode = info.paper.blobs.isEmpty()
             // The menu is rebuilt only after the empty and offline flags are set, so it reflects
             // them.
             activity.invalidateOptionsMenu()

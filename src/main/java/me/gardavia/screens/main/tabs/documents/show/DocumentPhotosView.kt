@@ -51,7 +51,7 @@ class DocumentPhotosView(context: Context,
 
         // Index 0 in the group is the chip, so subtracting 1 gives the photo index. For example,
         // position 2 reports photo 1.
-        delegatesManager.addDelegate(PhotoAdapter.create(context,
+        delegatesManager.addDelegate(PhotoAdapter.createPhoto(context,
                 { index -> //Scan this image
                     scanCallback.invoke(index - 1)
                 },
@@ -68,10 +68,10 @@ class DocumentPhotosView(context: Context,
     fun updatePhoto(blob: LocalBlob) {
         val photos = mutableListOf<Any>()
         photos.addAll(adapter.copyItems().map {
-            (it as ItemGroup).items
+            (it as ItemGroup<*>).items
         }.flatMap {
             return@flatMap it
-        })
+        }.filterNotNull())
         // This is -1 when no LocalBlob has the blob's uid.
         val indexOf = photos.indexOfFirst {
             it is LocalBlob && it.uid == blob.uid
@@ -84,7 +84,7 @@ class DocumentPhotosView(context: Context,
      * and returns null. An index past the end throws.
      */
     fun getPhoto(index: Int): LocalBlob? {
-        val items = adapter.getItem(0) as ItemGroup
+        val items = adapter.getItem(0) as ItemGroup<*>
         return items.items[index + 1] as? LocalBlob
     }
 
@@ -92,12 +92,12 @@ class DocumentPhotosView(context: Context,
         // The chip goes first, so photos [a, b] become [chip, a, b].
         val items = mutableListOf<Any>()
         items.add(ColorItem(
-                        selected = selected,
+                        selected,
                         normalBackground = R.color.n7,
                         selectedBackground = R.color.n8,
                         selectedIcon = R.color.n5))
         items.addAll(photos)
-        adapter.setItems(listOf(ItemGroup("photos",
+        adapter.setData(listOf(ItemGroup("photos",
                 title,
                 items)))
     }

@@ -8,7 +8,7 @@ internal class DocumentSelectHandler(private val activity: ShowDocumentActivity)
     fun onItemSelected(groupIndex: Int) {
         val photo = activity.photosViewHolder.getPhoto(groupIndex)
         photo?.let {
-            activity.viewModel.deleteBlob(it)
+            activity.viewModel.downloadBlob(it)
         }
     }
 

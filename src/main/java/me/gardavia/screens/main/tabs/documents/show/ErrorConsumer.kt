@@ -10,6 +10,6 @@ import timber.log.Timber
 internal class ErrorConsumer(private val viewModel: ShowDocumentViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         Timber.e(throwable)
-        viewModel.setState(UiState.ErrorFormatter.format(throwable.message))
+        viewModel.setState(UiState.ofMessage(throwable.message))
     }
 }

@@ -3,7 +3,6 @@ package me.gardavia.screens.main.tabs.documents.show
 import android.graphics.Color
 import androidx.lifecycle.Observer
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.loadImage
 import me.gardavia.ui.views.VKImageView
 
 class IconColorObserver<T>(private val activity: ShowDocumentActivity) : Observer<T> {
@@ -15,7 +14,7 @@ class IconColorObserver<T>(private val activity: ShowDocumentActivity) : Observe
     override fun onChanged(t: T?) {
         if (t != null) {
             val hexColor = t as String
-            activity.findViewById<VKImageView>(ResourceIds.showDocumentIcon).loadImage(tintColor = Color.parseColor(hexColor), crossFade = false)
+            activity.findViewById<VKImageView>(ResourceIds.showDocumentIcon).setColorFilter(Color.parseColor(hexColor))
             activity.applyHeaderColor(hexColor)
             activity.applyPlaceholderColor(hexColor)
         }

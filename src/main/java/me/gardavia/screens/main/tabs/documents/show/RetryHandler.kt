@@ -6,7 +6,7 @@ internal class RetryHandler(private val activity: ShowDocumentActivity) : (Int) 
      * The index is ignored. Every call retries the whole screen.
      */
     fun onRetry(index: Int) {
-        activity.retry()
+        activity.onGalleryRequested()
     }
 
     override fun invoke(index: Int) {

@@ -26,13 +26,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.snackbar.Snackbar
 import me.gardavia.R
 import me.gardavia.prefill.Tag2
+import me.gardavia.g.insurance.OfferFragment
 import me.gardavia.g.share.ShareDialogFragment
 import me.gardavia.g.share.ShareDialogItem
 import me.gardavia.g.share.ShareDismissListener
 import me.gardavia.g.share.ShareFieldBottomSheet
 import me.gardavia.helpers.UiHelper
 import me.gardavia.helpers.hide
-import me.gardavia.helpers.loadImage
 import me.gardavia.helpers.makeGone
 import me.gardavia.helpers.setVisible
 import me.gardavia.helpers.show
@@ -50,19 +50,19 @@ import me.gardavia.ui.views.VKImageView
 class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
     ShareFieldBottomSheet.ShareFieldCallback, ShareDialogFragment.ShareListener, ShareDismissListener {
 
-    private var docBgColor: String? = null
+    internal var docBgColor: String? = null
     private lateinit var documentSectionsAdapter: SmartFieldsRenderer
-    private lateinit var photosViewHolder: DocumentPhotosView
+    internal lateinit var photosViewHolder: DocumentPhotosView
     private var placeholderAnimator: ObjectAnimator? = null
     lateinit var dialogItems: List<ShareDialogItem>
-    private var isEmptyDocument = false
-    private var isOfflineMode = false
+    internal var isEmptyDocument = false
+    internal var isOfflineMode = false
 
     /**
      * Does nothing unless the placeholder pulse is running. Clearing the animator makes a second
      * call a no-op.
      */
-    private fun hidePlaceholder() {
+    internal fun hidePlaceholder() {
         placeholderAnimator?.run {
             // Stops the endless pulse before the 200 ms fade-out of the placeholder starts.
             this.cancel()
@@ -94,10 +94,11 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         val sections = findViewById<LinearLayout>(R.id.showDocumentSections)
         val iconBackground = findViewById<FrameLayout>(R.id.showDocumentIconBackground)
         appbar.addOnOffsetChangedListener(AppBarOffsetListener(sections, iconBackground))
-        UiHelper.loadFont(this, R.font.roboto_medium, TitleTypefaceHandler(this))
+        // Roboto Medium is the platform's sans-serif-medium; no font resource is bundled.
+        TitleTypefaceHandler(this).invoke(android.graphics.Typeface.create("sans-serif-medium", android.graphics.Typeface.NORMAL))
     }
 
-    private fun showPlaceholder() {
+    internal fun showPlaceholder() {
         hide(findViewById(R.id.content))
         show(findViewById(R.id.placeholder))
         // Pulses alpha between 1 and 0.5 without end, until hidePlaceholder cancels it.
@@ -115,10 +116,9 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
     }
 
     /**
-     * Back does not call super, so the screen does not close here. It only asks the view model to
-     * delete the document.
+     * Back closes the screen through the view model.
      */
-    override fun onBackPressed() = viewModel.deleteDocument()
+    override fun onBackPressed() = viewModel.finish()
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_show_document, menu)
@@ -147,7 +147,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         return super.onPrepareOptionsMenu(menu)
     }
 
-    private fun applyPlaceholderColor(color: String) {
+    internal fun applyPlaceholderColor(color: String) {
         // Color.parseColor throws IllegalArgumentException if the string cannot be parsed.
         val tagColor = Color.parseColor(color)
         val icon = findViewById<View>(R.id.placeholderIcon)
@@ -160,7 +160,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
             .contentScrim = ColorDrawable(tagColor)
     }
 
-    private fun applyHeaderColor(color: String) {
+    internal fun applyHeaderColor(color: String) {
         val tagColor = Color.parseColor(color)
         findViewById<AppBarLayout>(R.id.appBar).setBackgroundColor(tagColor)
         findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)
@@ -181,10 +181,10 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         photosViewHolder = DocumentPhotosView(
             context = this,
             title = getString(R.string.document_photos_section_title),
-            selectionHandler = DocumentSelectHandler(this),
-            editHandler = DocumentEditHandler(this),
-            retryHandler = RetryHandler(this),
-            scrollTopHandler = ScrollTopHandler(this)
+            scanCallback = DocumentEditHandler(this),
+            downloadCallback = DocumentSelectHandler(this),
+            addPhotoCallback = RetryHandler(this),
+            showMoreCallback = ScrollTopHandler(this)
         )
 
         documentSectionsAdapter = SmartFieldsRenderer(
@@ -193,7 +193,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
             FieldEditHandler(this)
         )
         // The photos view is added as a section at creation, before any document sections are set.
-        documentSectionsAdapter.addSection(photosViewHolder.view)
+        documentSectionsAdapter.setAnchorView(photosViewHolder.view)
     }
 
     override fun onFieldCopied(field: Int) {
@@ -209,51 +209,53 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         if (!title.hasObservers()) {
             title.observe(this, IconColorObserver(this))
         }
-        val offerLiveData = viewModel.offerLiveData
-        if (!offerLiveData.hasObservers()) {
-            offerLiveData.observe(this, StateObserver(this))
-        }
         val stateLiveData = viewModel.stateLiveData
         if (!stateLiveData.hasObservers()) {
-            stateLiveData.observe(this, DocumentInfoObserver(this))
+            stateLiveData.observe(this, StateObserver(this))
+        }
+        val documentData = viewModel.documentData
+        if (!documentData.hasObservers()) {
+            documentData.observe(this, DocumentInfoObserver(this))
         }
         val scanLiveData = viewModel.scanLiveData
         if (!scanLiveData.hasObservers()) {
             scanLiveData.observe(this, PhotoObserver(this))
         }
-        val dialogLiveData = viewModel.dialogLiveData
-        if (!dialogLiveData.hasObservers()) {
-            dialogLiveData.observe(this, PaperDialogObserver(this))
+        val offerLiveData = viewModel.offerLiveData
+        if (!offerLiveData.hasObservers()) {
+            offerLiveData.observe(this, androidx.lifecycle.Observer { offerWithPaper ->
+                // An offer for this document is shown in the offer container.
+                val offer = offerWithPaper?.offer ?: return@Observer
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.offerContainer, OfferFragment.newInstance(offer, offerWithPaper.paper.kindId))
+                    .commitAllowingStateLoss()
+            })
         }
-        val sourceLiveData = viewModel.sourceLiveData
-        if (!sourceLiveData.hasObservers()) {
-            sourceLiveData.observe(this, OfferFragmentObserver(this))
-        }
-        // This layout listener is added on every call, without the hasObservers guard the
-        // observers use.
-        findViewById<FrameLayout>(R.id.offerContainer).addOnLayoutChangeListener(
-            OfferPlaceholderLayoutListener(this)
-        )
         val quotaLiveData = viewModel.quotaLiveData
         if (!quotaLiveData.hasObservers()) {
-            quotaLiveData.observe(this, ShowDialogObserver(this))
+            quotaLiveData.observe(this, androidx.lifecycle.Observer { state ->
+                // The share menu item: the share dialog of the shown document.
+                state ?: return@Observer
+                ShareDialogFragment.newInstance(state.paper.uid, state.paper.blobs.size, state.document.form.analyticsType, false, true)
+                    .show(supportFragmentManager, ShareDialogFragment::class.java.canonicalName)
+            })
         }
     }
 
     /**
      * Empty-document text shows only when the document is empty and the app is offline.
      */
-    private fun renderDocument(data: ShowDocumentViewModel.ShowDocumentState) {
+    internal fun renderDocument(data: ShowDocumentViewModel.ShowDocumentState) {
         setVisible(
             findViewById<TextView>(R.id.docEmptyDoc),
             isEmptyDocument && isOfflineMode
         )
         applyHeaderColor(data.color)
-        findViewById<VKImageView>(R.id.showDocumentIcon).loadImage(
-            data.description,
-            tintColor = Color.parseColor(data.color),
-            isUniqueIcon = data.document.isUniqueIcon
-        )
+        findViewById<VKImageView>(R.id.showDocumentIcon).apply {
+            load(data.description)
+            // A document's own (unique) icon keeps its colours; the others take the header colour.
+            if (!data.document.isUniqueIcon) setColorFilter(Color.parseColor(data.color))
+        }
         findViewById<Toolbar>(R.id.toolbar).title = data.title
 
         val errorIcon = findViewById<ImageView>(R.id.showDocumentErrorIcon)
@@ -276,7 +278,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         }
 
         // Sections must be set before render draws them.
-        documentSectionsAdapter.setSections(data.sections)
+        documentSectionsAdapter.sections = data.sections
         documentSectionsAdapter.render()
 
         renderTags(data.tags)
@@ -287,8 +289,8 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
             }
 
         photosViewHolder.showPhotos(
-            images = data.paper.blobs,
-            sectionsCount = data.sectionCount
+            photos = data.paper.blobs,
+            selected = data.sectionCount
         )
     }
 
@@ -300,7 +302,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
             val tagView = layoutInflater
                 .inflate(R.layout.item_tag, findViewById(R.id.showDocumentTags), false) as TextView
             tagView.text = tag.label
-            tagView.setOnClickListener(TagClickListener(tag, this, layoutInflater))
+            tagView.setOnClickListener { viewModel.filterByTag(tag) }
             findViewById<FlowLayout>(R.id.showDocumentTags).addView(tagView)
         }
     }

@@ -119,8 +119,10 @@ class SmartFieldsRenderer(private val context: Context, private val rootView: Vi
       ViewUtils2.setVisible(view.findViewById<ImageView>(R.id.smartFieldPhone), field.type == ContactType.PHONE)
       if (field.type == ContactType.PHONE) {
         view.let {
-          it.setOnClickListener(ReadyClickListener(
-                  it, value))
+          // A tap dials the number.
+          it.setOnClickListener { view ->
+            view.context.startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$value")))
+          }
         }
       }
       container.addView(view)

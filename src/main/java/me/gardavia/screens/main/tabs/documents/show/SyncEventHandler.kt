@@ -10,7 +10,7 @@ internal class SyncEventHandler(val viewModel: ShowDocumentViewModel) : Function
      */
     override fun apply(t: BlobSyncRecord): Any {
         val state = viewModel.documentData.value!!
-        return state.paper.blobs.find { it.uid == t.blobId }?.apply { setSyncState(t.status) }
+        return state.paper.blobs.find { it.uid == t.blobId }?.apply { syncState = t.status }
             ?: Unit
     }
 }

@@ -111,16 +111,16 @@ class DocumentTagsActivity: BaseActivity<TagsViewModel>() {
     internal fun applyStateTo(state: TagsViewModel.EditState) {
         supportActionBar?.let { bar ->
             bar.title = getString(
-                    if (state.isStart) R.string.tags_edit_title else R.string.tags_title)
+                    if (state.isStart()) R.string.tags_edit_title else R.string.tags_title)
             // No up arrow while editing, so the toolbar shows just the edit title.
-            bar.setDisplayHomeAsUpEnabled(!state.isStart)
+            bar.setDisplayHomeAsUpEnabled(!state.isStart())
         }
 
         // The two actions follow different flags, so a state with neither flag set hides both.
-        editCompleteAction.isVisible = state.isStart
-        editStartAction.isVisible = state.isComplete
+        editCompleteAction.isVisible = state.isStart()
+        editStartAction.isVisible = state.isComplete()
 
-        if (state.isStart) {
+        if (state.isStart()) {
             findViewById<RecyclerView>(ResourceIds.documentTagsList).adapter = editTagsAdapter
         } else {
             findViewById<RecyclerView>(ResourceIds.documentTagsList).adapter = tagsAdapter

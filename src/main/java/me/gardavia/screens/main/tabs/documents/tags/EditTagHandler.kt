@@ -7,7 +7,7 @@ class EditTagHandler(private val activity: DocumentTagsActivity): (Int) -> Unit 
     override fun invoke(position: Int) {
         with(activity) {
             (editTagsAdapter.getItem(position) as? Tag2)?.let { tag ->
-                val dialog = EditTagDialogFragment.newInstance(tag, tagNames)
+                val dialog = EditTagDialogFragment.newEditInstance(tag, tagNames)
                 dialog.show(supportFragmentManager, "edit_tag")
             }
         }

@@ -30,7 +30,7 @@ class TagGroupAdapter(
                 .let { TagGroupViewHolder(it) }
     }
 
-    override fun onBindItem(holder: TagGroupViewHolder, item: TagGroup, payloads: List<Any>) {
+    override fun onBindItem(holder: TagGroupViewHolder, item: TagGroup, payloads: List<*>) {
         holder.nameView.text = item.title
 
         with(holder.containerView) {

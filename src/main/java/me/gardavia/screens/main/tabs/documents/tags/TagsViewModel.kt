@@ -13,8 +13,8 @@ import me.gardavia.di.modules.ResourceManager
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
-import me.gardavia.screens.common.base.OnErrorEventEmitter
-import me.gardavia.screens.common.base.OnSuccessEventEmitter
+import me.gardavia.screens.common.base.CompletionNotifier
+import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.MainActivity
 import timber.log.Timber
 
@@ -50,12 +50,12 @@ class TagsViewModel(
     private fun loadTags() {
         setState(UiState.UiStateFactory.ofLoading(true))
         addDisposable(
-            tagInteractor.observeAllTags()
+            tagInteractor.getAllSorted()
                 .map { groupTagsByType(it) }
                 .observeOn(schedulers.ui())
                 .subscribe(
                     {
-                        analytics.tags().tabOpened()
+                        analytics.tracker.trackTagsShown()
                         tagGroups.value = it
                         // With no "user" group, userTags becomes null, which counts as having no
                         // tags below.
@@ -148,9 +148,9 @@ class TagsViewModel(
         setState(UiState.UiStateFactory.ofLoading(true))
         addDisposable(
             Single.fromCallable { tagInteractor.removeTag(tag) }
-                .subscribeOn(schedulers.io())
-                .doOnError(OnErrorEventEmitter(this, true))
-                .doOnSuccess(OnSuccessEventEmitter(this, true))
+                .compose(schedulers.getSingleTransformer())
+                .doOnEvent(ErrorNotifier(this, true))
+                .doFinally(CompletionNotifier(this, true))
                 .subscribe(
                     {
                         tagFilter.removeTag(tag)

@@ -58,7 +58,7 @@ class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInterac
         if (query.isBlank()) return
         // Queries typed before the forms are loaded or restored are dropped.
         allForms?.let {
-            searchResults.value = searchFormsUseCase(it, query)
+            searchResults.value = searchFormsUseCase.filter(it, query)
         }
     }
 

@@ -21,7 +21,7 @@ class AddParentPresenter(
         super.onResult(requestCode, result)
         // result of the add-document screen is passed on
         if (requestCode == 104) {
-            dispatch(NavigationCommand(extras = result, finish = true))
+            dispatch(NavigationCommand(extras = result, resultOnly = true))
         }
     }
 }
