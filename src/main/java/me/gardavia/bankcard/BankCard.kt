@@ -102,6 +102,12 @@ class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
     val title: String?
         get() = name
 
+    /**
+     * The brand of the card's bank (the offers, widget and search read it under this name).
+     */
+    val defaultBrand: BrandWithDesignHash?
+        get() = bankBrand
+
     override val useCount: Int
         get() = optional.optInt("useCount", 0)
 
