@@ -33,7 +33,7 @@ class PaperBrandsRepository(
      * brand steps.
      */
     fun loadBankEntities(): Single<List<PaperView>> {
-        return brandsModel.getFinancePapers(true).flatMap(BankEntitiesMapper(this))
+        return brandsModel.getFinancePapers(true).firstOrError().flatMap(BankEntitiesMapper(this))
     }
 
     fun loadFinancePapers(): Single<List<Paper>> {
@@ -45,7 +45,7 @@ class PaperBrandsRepository(
 
     fun loadBankEntitiesWithoutSync(): Single<List<PaperView>> {
         // Runs the full SyncBankPapersMapper chain before building the views.
-        return brandsModel.getFinancePapers(false).flatMap(SyncBankPapersMapper(this))
+        return brandsModel.getFinancePapers(false).firstOrError().flatMap(SyncBankPapersMapper(this))
     }
 
     internal fun loadBankEntitiesFromList(papers: List<PaperWithBrand>): Single<List<PaperView>> {
@@ -57,7 +57,7 @@ class PaperBrandsRepository(
      * runs no sync.
      */
     fun loadBankEntitiesFromNetwork(): Single<List<PaperView>> {
-        return brandsModel.getFinancePapers(false).flatMap(BrandedPapersMapper(this))
+        return brandsModel.getFinancePapers(false).firstOrError().flatMap(BrandedPapersMapper(this))
     }
 
     /**

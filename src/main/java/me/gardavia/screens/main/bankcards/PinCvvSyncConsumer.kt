@@ -8,7 +8,7 @@ class PinCvvSyncConsumer<T>(private val viewModel: CardsViewModel) : Consumer<T>
         // The value must be a Boolean; null or another type throws. Only false prompts enabling
         // sync.
         if (enabled as Boolean == false) {
-            viewModel.dispatch(EnablePinCvvSyncActivity.createScreenConfig())
+            viewModel.dispatch(EnablePinCvvSyncActivity.createIntent())
         }
     }
 }

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.accounts.add;
 
 import me.gardavia.analytics.AnalyticsTracker;
 
-public final class AddAccountMembersInjector implements d.b_2<PasswordDialog> {
+public final class AddAccountMembersInjector {
   /**
    * Assigns the field directly and stores the tracker exactly as passed.
    */

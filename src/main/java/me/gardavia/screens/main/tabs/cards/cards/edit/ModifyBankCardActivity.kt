@@ -161,7 +161,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         viewModel.currencyItems().let { data ->
             if (!data.hasObservers()) {
                 data.observe(this, Observer {
-                    bankCardCurrencies.items = it ?: return@Observer
+                    bankCardCurrencies.currenciesList = it ?: return@Observer
                 })
             }
         }
