@@ -8,6 +8,6 @@ internal object BankInfoPredicate : Function<EditableBankCard?, Boolean> {
      * A missing card counts as empty, so null yields true.
      */
     override fun apply(editableCard: EditableBankCard?): Boolean {
-        return editableCard?.isEmpty ?: true
+        return editableCard?.isEmpty() ?: true
     }
 }

@@ -56,7 +56,7 @@ class CardEditViewModel(
 
     private val resetEvent = MutableLiveData<Any?>()
 
-    private val editableBankCard: MutableLiveData<EditableBankCard> = MutableLiveData()
+    internal val editableBankCard: MutableLiveData<EditableBankCard> = MutableLiveData()
     private val editFieldStep: MutableLiveData<CardField> = MutableLiveData()
     private val validationState: MutableLiveData<ValidationState> = MutableLiveData()
     private val isCardIdMissing: MutableLiveData<Boolean> = MutableLiveData()
@@ -65,7 +65,7 @@ class CardEditViewModel(
         addSource(editableBankCard) { updateCardView(it) }
     }
 
-    private val currencyItems: MutableLiveData<List<CurrencyItem>> = MutableLiveData()
+    internal val currencyItems: MutableLiveData<List<CurrencyItem>> = MutableLiveData()
 
     private var checkedCurrencies: ArrayList<String> = ArrayList()
 
@@ -499,7 +499,7 @@ class CardEditViewModel(
         }
     }
 
-    private fun refreshCurrencyItems() {
+    internal fun refreshCurrencyItems() {
         currencyItems.run {
             value = value?.also { items ->
                 items.forEach {
@@ -549,6 +549,8 @@ class CardEditViewModel(
         }
     }
 
+    internal fun toEditableCard(card: BankCard): EditableBankCard = card.toEditableCard()
+
     private fun BankCard.toEditableCard(): EditableBankCard {
         return EditableBankCard(
                 uid = uid,
@@ -568,7 +570,7 @@ class CardEditViewModel(
         )
     }
 
-    private fun validateCardFields(card: EditableBankCard) {
+    internal fun validateCardFields(card: EditableBankCard) {
         val isCardValid = isValidCardNumber(card.number)
         when {
             !isCardValid -> showStep(1)

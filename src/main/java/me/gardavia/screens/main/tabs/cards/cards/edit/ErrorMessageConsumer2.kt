@@ -10,6 +10,6 @@ import timber.log.Timber
 class ErrorMessageConsumer2<T>(private val presenter: CardEditViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         Timber.e(throwable)
-        presenter.setState(UiState.ErrorFormatter.format(throwable.message))
+        presenter.setState(UiState.ofMessage(throwable.message))
     }
 }

@@ -10,6 +10,6 @@ class LoggedErrorConsumer<T>(private val presenter: CardEditViewModel) : Consume
      */
     override fun accept(t: Throwable) {
         Timber.e(t)
-        presenter.setState(UiState.ErrorFormatter.format(t.message))
+        presenter.setState(UiState.ofMessage(t.message))
     }
 }

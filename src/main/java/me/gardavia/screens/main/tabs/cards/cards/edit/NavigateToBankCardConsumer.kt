@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.cards.cards.edit
 
 import io.reactivex.functions.Consumer
-import me.gardavia.screens.common.BaseActivity
+import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity
 
 /**
@@ -9,6 +9,6 @@ import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity
  */
 class NavigateToBankCardConsumer<T>(private val presenter: CardEditViewModel) : Consumer<T> {
     override fun accept(t: T) {
-        presenter.navigate(BaseActivity.screen(BankCardActivity::class.java))
+        presenter.navigate(NavigationCommand(BankCardActivity::class.java))
     }
 }
