@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.accounts.modify
 
 import io.reactivex.functions.Consumer
-import me.gardavia.screens.common.BaseActivity
+import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
 
 /**
@@ -10,7 +10,7 @@ import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
 class DetailAccountNavigator<T>(private val presenter: AccountModifyPresenter) : Consumer<T> {
 
     override fun accept(t: T) {
-        presenter.navigate(BaseActivity.Screen.open(DetailAccountActivity::class.java))
+        presenter.navigate(NavigationCommand(DetailAccountActivity::class.java))
     }
 
 }

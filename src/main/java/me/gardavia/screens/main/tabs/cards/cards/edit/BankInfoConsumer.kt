@@ -12,11 +12,11 @@ internal class BankInfoConsumer(private val presenter: CardEditViewModel) : Cons
             val card = value
             card?.apply {
                 bankBrand = bankInfo
-                name = presenter.cardsInteractor.createBrandState(bankInfo)
+                colorScheme = presenter.cardsInteractor.createBrandState(bankInfo)
                 loyaltyProgramBackgroundUrl = presenter.loyaltyProgramsInteractor
-                    .loadBackgroundUrl(bankInfo.designHash)
+                    .getProgramLink(bankInfo.designHash)
                 loyaltyProgramName = presenter.loyaltyProgramsInteractor
-                    .loadProgramName(bankInfo.designHash)
+                    .findProgramName(bankInfo.designHash)
             }
             value = card
         }

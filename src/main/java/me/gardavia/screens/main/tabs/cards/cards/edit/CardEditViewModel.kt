@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.android.parcel.Parcelize
@@ -41,7 +42,7 @@ class CardEditViewModel(
         internal val financeInteractor: PaperBrandsRepository,
         private val analytics: AnalyticsTracker,
         private val resourceManager: ResourceManager,
-        private val loyaltyProgramsInteractor: LoyaltyProgramsRepository,
+        internal val loyaltyProgramsInteractor: LoyaltyProgramsRepository,
         internal val settingsAttributesRepository: AppSettingsStore,
         rxPreferencesFactory: RxPreferencesHolder
 ) : BaseViewModel() {
@@ -386,16 +387,7 @@ class CardEditViewModel(
         cardCheckDisposable = cardsInteractor
                 .findBankBrandByCardNumber(high6lenPrefix)
                 .compose(schedulers.applySingleSchedulers())
-                .subscribe({ brand ->
-                    editableBankCard.run {
-                        // apply mutates the card in place and reassigns it so observers are
-                        // notified.
-                        value = value?.apply {
-                            bankBrand = brand
-                            colorScheme = cardsInteractor.createBrandState(brand)
-                        }
-                    }
-                }, { isBinKnown = null })
+                .subscribe(BankInfoConsumer(this), Consumer { isBinKnown = null })
                 .also { addDisposable(it) }
     }
 

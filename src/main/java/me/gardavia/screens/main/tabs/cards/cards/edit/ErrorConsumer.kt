@@ -13,7 +13,7 @@ internal class ErrorConsumer(private val presenter: CardEditViewModel) : Consume
         presenter.editableBankCard.apply {
             val card = value
             card?.apply {
-                cvv = presenter.cardsInteractor.secondaryBrandState
+                colorScheme = presenter.cardsInteractor.secondaryBrandState
             }
             value = card
         }
