@@ -5,6 +5,6 @@ internal class CardStateLambda(private val activity: ModifyBankCardActivity) : (
      * Passes the chosen currency straight to the view model.
      */
     override fun invoke(currency: CurrencyItem) {
-        activity.viewModel.onCurrencyChanged(currency)
+        activity.viewModel.onCurrencyItemClicked(currency)
     }
 }

@@ -5,6 +5,6 @@ internal class IndexSelectionLambda(private val activity: ModifyBankCardActivity
      * Forwards the index unchanged.
      */
     override fun invoke(selectedIndex: Int) {
-        activity.viewModel.onIndexSelected(selectedIndex)
+        activity.viewModel.goToStep(selectedIndex)
     }
 }

@@ -12,8 +12,8 @@ class LoadingObserver<T>(
     override fun onChanged(it: T?) {
         if (it != null) {
             val isCreateMode = it as Boolean
-            activity.setCreateMode(isCreateMode)
-            activity.updateTitleFor()
+            activity.createMode = isCreateMode
+            activity.updateTitle()
         }
     }
 }

@@ -61,7 +61,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
     private var saveEnabled: Boolean = false
 
-    private var createMode: Boolean = false
+    internal var createMode: Boolean = false
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
         fieldPrevNavigationButton.setOnClickListener { viewModel.onPreviousClicked() }
 
-        bankCard.callback = { viewModel.goToStep(it) }
+        bankCard.callback = IndexSelectionLambda(this)
 
         // A swipe to the back opens the PIN step; a swipe to the front returns to the field before it.
         bankCard.onCardFlipListener = { position, manual -> if (manual) viewModel.onStepBack(position == 0) }
@@ -92,7 +92,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
         editField.addInputFilter(inputHelper)
 
-        bankCardCurrencies.itemClickAction = { viewModel.onCurrencyItemClicked(it) }
+        bankCardCurrencies.itemClickAction = CardStateLambda(this)
         editField.showSoftKeyboard()
     }
 
@@ -247,7 +247,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         return vmProvider.get(CardEditViewModel::class.java)
     }
 
-    private fun updateTitle() {
+    internal fun updateTitle() {
         val titleRes = if (createMode) R.string.modify_bank_card_title_create else R.string.modify_bank_card_title_edit
         toolbar.title = getString(titleRes)
     }

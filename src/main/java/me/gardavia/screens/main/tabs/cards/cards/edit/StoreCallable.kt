@@ -7,6 +7,6 @@ import java.util.concurrent.Callable
  */
 class StoreCallable<Void: Any>(val alias: CardEditViewModel, val card: EditableBankCard) : Callable<Unit> {
     override fun call() {
-        alias.cardsInteractor.save(card.paper)
+        alias.cardsInteractor.savePaper(card.paper)
     }
 }
