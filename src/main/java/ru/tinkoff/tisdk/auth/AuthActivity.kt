@@ -22,7 +22,7 @@ import ru.tinkoff.tisdk.common.ui.dialog.InsuranceClickableDialog
  */
 class AuthActivity : MvpActivity<Contract.View, Contract.Presenter>(), Contract.View {
 
-    override val layoutId = R.layout.activity_auth
+    override fun getLayoutId() = R.layout.activity_auth
 
     override val code: String
         get() {

@@ -21,7 +21,7 @@ import ru.tinkoff.tisdk.common.ui.view.EmptyErrorTextInputLayout
 
 class EnterPhoneActivity : MvpActivity<EnterPhoneContract.View, EnterPhoneContract.Presenter>(), EnterPhoneContract.View {
 
-    override val layoutId = R.layout.activity_enter_phone
+    override fun getLayoutId() = R.layout.activity_enter_phone
 
     private var isNeedRemoveLastSymbol: Boolean = false
 

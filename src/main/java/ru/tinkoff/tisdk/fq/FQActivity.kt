@@ -29,7 +29,7 @@ import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater
 import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout
 import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.common.ui.view.MultiStepsViewHolder
-import ru.tinkoff.tisdk.common.ui.view.StepsView
+import ru.tinkoff.core.smartfields.api.view.StepsView
 import ru.tinkoff.tisdk.common.ui.view.TitleDecorationAdapter
 import ru.tinkoff.tisdk.fq.smartfield.ConditionsForm
 import ru.tinkoff.tisdk.fq.smartfield.DriversForm
