@@ -50,7 +50,7 @@ interface BuyingOsagoProcess {
 
     fun queryCity(city: String)
 
-    fun validateVehicle(properties: VehicleProperties): Boolean
+    fun validateVehicle(properties: VehicleProperties?): Boolean
     fun updateVehicle(vehicleProperties: VehicleProperties)
     fun isVehicleValid(): Boolean
 

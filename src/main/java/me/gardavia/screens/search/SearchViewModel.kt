@@ -198,7 +198,7 @@ class SearchViewModel(
         logOpenedItem("password", account)
         addQueryToHistory()
         // 100 must match the account branch in onResult.
-        dispatch(DetailAccountActivity.screenFor(account.paper.uid, 100))
+        dispatch(DetailAccountActivity.newScreen(account.paper.uid, 100))
     }
 
     private fun logOpenedItem(type: String, paperEntity: PaperSource) {

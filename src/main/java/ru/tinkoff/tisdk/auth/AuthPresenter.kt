@@ -104,10 +104,10 @@ internal class AuthPresenter : BasePresenter<Contract.View>(Contract.View::class
     }
 
     private fun startTimer() {
-        timerDisposable = Observable.a(0, COUNTDOWN_PERIOD.toLong(), TimeUnit.MILLISECONDS)
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .b(Consumer<Long> { number ->
+        timerDisposable = Observable.interval(0, COUNTDOWN_PERIOD.toLong(), TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> { number ->
                 val secondsLeft = SEND_CODE_DELAY_SECONDS - number
                 // Shows 60 - number: number 0 shows 60, 59 shows 1, and 60 stops the timer and
                 // restores the resend button.

@@ -22,7 +22,7 @@ import ru.tinkoff.tisdk.subject.Drivers
 import ru.tinkoff.tisdk.subject.Insurer
 import ru.tinkoff.tisdk.vehicle.VehicleDocument
 
-internal class FQForm : MarkableFormGroup {
+class FQForm : MarkableFormGroup {
 
     constructor(
         context: Context,
@@ -85,7 +85,7 @@ internal class FQForm : MarkableFormGroup {
             }
 
     private fun initInputService() {
-        ServiceLocator.instance().scanFactory.insuranceInputServiceInfo()?.let {
+        ServiceLocator.instance().getScanFactory().insuranceInputServiceInfo()?.let {
             it.vehicleCertificateInfo.run {
                 // The vehicle certificate and insurant passport connectors do not start; the owner
                 // passport connector does.

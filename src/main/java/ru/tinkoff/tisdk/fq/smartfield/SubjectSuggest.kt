@@ -13,7 +13,7 @@ import ru.tinkoff.tisdk.subject.Subject
 /**
  * Subclass of [AdditionalInfoSuggest] which contain subject's info
  */
-internal class SubjectSuggest : AdditionalInfoSuggest, Serializable {
+class SubjectSuggest : AdditionalInfoSuggest, Serializable {
 
     /**
      * Birth date, license, passport and address fields stay null unless set through the with
@@ -32,12 +32,12 @@ internal class SubjectSuggest : AdditionalInfoSuggest, Serializable {
      * license. Passport and address fields are set only for a Contact; otherwise they stay null.
      */
     constructor(subject: Subject<*, *>) : super() {
-        this.firstName = subject.getFirstName()
-        this.lastName = subject.getLastName()
-        this.middleName = subject.getMiddleName()
-        this.subjectGender = subject.getGender()
-        this.birthDate = subject.getBirthDate()
-        val driverLicense = subject.getDriverLicense()
+        this.firstName = subject.firstName
+        this.lastName = subject.lastName
+        this.middleName = subject.middleName
+        this.subjectGender = subject.gender
+        this.birthDate = subject.birthDate
+        val driverLicense = subject.driverLicense
         if (driverLicense != null) {
 
             if (driverLicense is FullDriverLicense) {
@@ -48,7 +48,7 @@ internal class SubjectSuggest : AdditionalInfoSuggest, Serializable {
             driverLicenseSeriesNumber = driverLicense.getSeriesNumber()
         }
         if (subject is Contact) {
-            val passport = subject.getPassport()
+            val passport = subject.passport
             passportIssueDate = passport?.getDateIssue()
             passportSeriesNumber = subject.passport?.seriesAndNumber
             homeAddress = subject.homeAddress

@@ -70,7 +70,7 @@ class VehicleInfoForm : Form {
         this.fieldSupplements = fieldSupplements
         // This has to run before the rows below are added, because buildVinField and
         // buildSeriesNumberField copy vehicleInputServiceId into their field info.
-        ServiceLocator.instance().scanFactory.insuranceInputServiceInfo()
+        ServiceLocator.instance().getScanFactory().insuranceInputServiceInfo()
             ?.also { insuranceInputServiceInfo: InsuranceInputServiceInfo ->
                 vehicleInputServiceId = insuranceInputServiceInfo.vehicleCertificateInfo.identifier
             }
@@ -78,7 +78,7 @@ class VehicleInfoForm : Form {
         addRow(tokenMap, buildTypeDocumentField())
         // The scan field exists only when scanning is enabled. appendActionsForTypeDocumentField
         // and restoreForm check the same flag, so they never touch a missing sts_stab field.
-        if (ServiceLocator.instance().scanFactory.isEnabled) {
+        if (ServiceLocator.instance().getScanFactory().isEnabled) {
             addRow(tokenMap, buildScanField())
         }
         addRow(tokenMap, buildVinField())
@@ -137,7 +137,7 @@ class VehicleInfoForm : Form {
 
         // Only list items "0" and "1" change the scan field's visibility. Any other item leaves it
         // as it was.
-        if (ServiceLocator.instance().scanFactory.isEnabled) {
+        if (ServiceLocator.instance().getScanFactory().isEnabled) {
             //Тип документа "0": скрыть поле сканирования
             val actions2 = SmartActionsGenerator
                 .createWhen()
@@ -342,7 +342,7 @@ class VehicleInfoForm : Form {
             makeVisibleAndEditable(getFieldById(PARAMETER_KEY_ISSUED_DATE_DOCUMENT))
             // Restoring must not start the scanner by itself. The !! throws if the vehicle
             // identifier is missing from the form's input-service map.
-            ServiceLocator.instance().scanFactory.insuranceInputServiceInfo()
+            ServiceLocator.instance().getScanFactory().insuranceInputServiceInfo()
                 ?.also { info: InsuranceInputServiceInfo ->
                     field.form.setInputConnectorShouldStart(
                         field.form.getInputServiceInfoMap()[info.vehicleCertificateInfo.identifier]!!.uuid,
@@ -358,7 +358,7 @@ class VehicleInfoForm : Form {
             document.issueDate,
             true
         )
-        if (ServiceLocator.instance().scanFactory.isEnabled) {
+        if (ServiceLocator.instance().getScanFactory().isEnabled) {
             (getFieldById<SmartField<*>>(PARAMETER_KEY_STS_STAB) as InputServiceSmartField).updateShortView(
                 true
             )
@@ -483,7 +483,7 @@ class VehicleInfoForm : Form {
                     issuedDateField.updateValue(null)
                 }
             }
-            ServiceLocator.instance().scanFactory.insuranceInputServiceInfo()
+            ServiceLocator.instance().getScanFactory().insuranceInputServiceInfo()
                 ?.also { info: InsuranceInputServiceInfo ->
                     sourceField.form.setInputConnectorShouldStart(
                         sourceField.form.getInputServiceInfoMap()[info.vehicleCertificateInfo.identifier]!!.uuid,

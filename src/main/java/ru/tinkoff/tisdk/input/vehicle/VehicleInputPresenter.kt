@@ -20,7 +20,7 @@ open class VehicleInputPresenter : BasePresenter<View>(View::class.java), Presen
     }
 
     override fun onNextClick() {
-        val vehicle = chooseVehiclePropertiesUseCase.getSelectedVehicle()
+        val vehicle = chooseVehiclePropertiesUseCase.selectedVehicle
         if (buyingProcess.validateVehicle(vehicle)) {
             buyingProcess.updateVehicle(vehicle)
             navigateForward()
@@ -37,7 +37,7 @@ open class VehicleInputPresenter : BasePresenter<View>(View::class.java), Presen
     }
 
     override fun onVehicleChanged() {
-        if (buyingProcess.validateVehicle(chooseVehiclePropertiesUseCase.getSelectedVehicle())) {
+        if (buyingProcess.validateVehicle(chooseVehiclePropertiesUseCase.selectedVehicle)) {
             view.setShowInputError(false)
         }
     }

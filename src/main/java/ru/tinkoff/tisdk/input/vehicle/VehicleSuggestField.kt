@@ -34,7 +34,7 @@ class VehicleSuggestField(
             )
         )
         formatter.setTagsTextColor(
-            androidx.core.content.ContextCompat.b(
+            androidx.core.content.ContextCompat.getColorStateList(
                 inputField.context,
                 R.color.selector_tag_text
             )
@@ -62,12 +62,12 @@ class VehicleSuggestField(
         formatter.setTagsClickable(true)
         formatter.installOn(inputField)
         initListenerForFormatter()
-        useCaseChoose.setCarChangedListener(this)
+        useCaseChoose.carChangedListener = this
         useCaseChoose.currentListPropertiesToSelect
-            .a(
-                Consumer { list -> adapter.setSuggests(list) },
+            .subscribe(
+                Consumer { list -> adapter.suggests = list },
                 Consumer<Throwable> { e ->
-                    adapter.setSuggests(listOf())
+                    adapter.suggests = listOf()
                     app.log.Logger.error(this::class.java.canonicalName, e.message, e)
                 })
     }
