@@ -12,7 +12,7 @@ import java.util.Map;
 import app.garvavio.network.ApiConfigurator;
 import app.garvavio.network.RequestExecutor2;
 import app.garvavio.suggest.AdditionalInfoSuggest;
-import lib.forms.smart.core.api.provider.suggest.info.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 import address.suggest.AddressSuggest;
 import address.suggest.PreqSuggestProvider2;
 
@@ -109,7 +109,7 @@ public class AddressProvider extends AddressSuggest {
     // Returns an empty list when the request fails with IOException; any other exception
     // propagates. The executor must be a PostRequestExecutor, or the cast throws
     // ClassCastException.
-    private List<AdditionalInfoSuggest> fetchRequestResultAddress(Uri.Builder baseUrl, SuggestInfo2 info, String body) {
+    private List<AdditionalInfoSuggest> fetchRequestResultAddress(Uri.Builder baseUrl, SuggestInfo info, String body) {
         List<AdditionalInfoSuggest> result = new ArrayList<>();
         try {
             final PostRequestExecutor requestExecutor = (PostRequestExecutor) getRequestExecutor();
@@ -143,7 +143,7 @@ public class AddressProvider extends AddressSuggest {
     }
 
     @Override
-    protected Map<String, String> collectRequestParameters(SmartField<?> field, SuggestInfo2 info) {
+    protected Map<String, String> collectRequestParameters(SmartField<?> field, SuggestInfo info) {
         Map<String, String> result = super.collectRequestParameters(field, info);
         // Only the owner's and insurant's registered-address fields ask for region filtering. The
         // flag travels as the string "true" or "false" and is read back in performQuery.
@@ -221,7 +221,7 @@ public class AddressProvider extends AddressSuggest {
             }
         }
         // This is null when no "suggestion" entry exists, and is passed on to parseResponse as is.
-        final SuggestInfo2 info = (SuggestInfo2) query.params.get("suggestion");
+        final SuggestInfo info = (SuggestInfo) query.params.get("suggestion");
 
         return fetchRequestResultAddress(getBaseUri().buildUpon(), info, buildRequestParams(query.query, filterRegions));
     }

@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.common
 import android.os.Parcel
 import android.os.Parcelable
 
-import garvavio.api.fields.factory.base.ApiSmartFieldFactory
+import app.garvavio.ApiSmartFieldFactory2
 
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.SmartFieldAttrs
@@ -19,7 +19,7 @@ import ru.tinkoff.tisdk.fq.smartfield.vehicle.TypeDocumentVehicleField
 import ru.tinkoff.tisdk.qq.ui.smartfield.vehicle.SuggestField
 import ru.tinkoff.tisdk.qq.ui.smartfield.vehicle.VehicleField
 
-internal class InsuranceSmartFieldFactory : ApiSmartFieldFactory {
+class InsuranceSmartFieldFactory : ApiSmartFieldFactory2 {
     /**
      * Registers the insurance field classes with the base factory.
      */

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.InputType
 
 import app.garvavio.action.ApiFieldsPresence
-import forms.core.api.smart.fields.suggest.model.data.FieldMapping
-import forms.core.api.smart.fields.suggest.model.data.SuggestInfo2
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo
 
 import ru.tinkoff.core.smartfields.FieldSupplements
 import ru.tinkoff.core.smartfields.FieldsPresence
@@ -80,13 +80,13 @@ class CascoForm(
             it.placeholder = context.getString(R.string.tisdk_subject_fio_placeholder)
             it.fillBySuggestStrategy = 1
             it.suggestInfo =
-                SuggestInfo2.Builder()
+                SuggestInfo.Builder()
                     .apply {
                         // Copies gender from a picked suggestion into the gender parameter.
-                        setMappings(
-                            arrayListOf(FieldMapping("gender", "gender"))
+                        setAdditionalInfo(
+                            arrayListOf(AdditionalInfoBind("gender", "gender"))
                         )
-                        setEnabled(true)
+                        setExternal(true)
                     }
                     .build()
             it.info.isRequiredField = true
@@ -136,22 +136,22 @@ class CascoForm(
                     supplyActionsForRegion(it)
                     it.title = context.getString(R.string.tisdk_casco_region)
                     it.suggestInfo =
-                        SuggestInfo2.Builder()
+                        SuggestInfo.Builder()
                             .apply {
                                 // These are suggestion-side names. The actions in
                                 // supplyActionsForRegion map them onto the hidden keys, e.g.
                                 // settlement_kladr_id into settlement_kladr.
-                                setMappings(
+                                setAdditionalInfo(
                                     arrayListOf(
-                                        FieldMapping("city_kladr_id", "city_kladr_id"),
-                                        FieldMapping("region_kladr_id", "region_kladr_id"),
-                                        FieldMapping("city", "city"),
-                                        FieldMapping("settlement", "settlement"),
-                                        FieldMapping("settlement_kladr_id", "settlement_kladr_id"),
-                                        FieldMapping("region", "region")
+                                        AdditionalInfoBind("city_kladr_id", "city_kladr_id"),
+                                        AdditionalInfoBind("region_kladr_id", "region_kladr_id"),
+                                        AdditionalInfoBind("city", "city"),
+                                        AdditionalInfoBind("settlement", "settlement"),
+                                        AdditionalInfoBind("settlement_kladr_id", "settlement_kladr_id"),
+                                        AdditionalInfoBind("region", "region")
                                     )
                                 )
-                                setEnabled(true)
+                                setExternal(true)
                             }
                             .build()
                     it.fillBySuggestStrategy = 1

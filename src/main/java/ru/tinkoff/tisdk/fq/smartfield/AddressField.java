@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.core.data.api.address.suggest.info.model.FieldMapping;
-import lib.core.data.api.address.suggest.info.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.fields.StringSmartField;
@@ -118,24 +118,24 @@ public class AddressField extends PreqStringSmartField {
 
         // Each mapping pairs a suggestion key with the same name on both sides, so renaming either
         // side alone breaks the pairing.
-        List<FieldMapping> suggestMapping = new ArrayList<>();
-        suggestMapping.add(new FieldMapping("region_kladr_id", "region_kladr_id"));
-        suggestMapping.add(new FieldMapping("city_kladr_id", "city_kladr_id"));
-        suggestMapping.add(new FieldMapping("settlement_kladr_id", "settlement_kladr_id"));
-        suggestMapping.add(new FieldMapping("house_kladr_id", "house_kladr_id"));
-        suggestMapping.add(new FieldMapping("street_kladr_id", "street_kladr_id"));
-        suggestMapping.add(new FieldMapping("postal_code", "postal_code"));
-        suggestMapping.add(new FieldMapping("city", "city"));
-        suggestMapping.add(new FieldMapping("settlement", "settlement"));
-        suggestMapping.add(new FieldMapping("street", "street"));
-        suggestMapping.add(new FieldMapping("building", "building"));
-        suggestMapping.add(new FieldMapping("flat", "flat"));
-        suggestMapping.add(new FieldMapping("block", "block"));
-        suggestMapping.add(new FieldMapping("block_type", "block_type"));
+        List<AdditionalInfoBind> suggestMapping = new ArrayList<>();
+        suggestMapping.add(new AdditionalInfoBind("region_kladr_id", "region_kladr_id"));
+        suggestMapping.add(new AdditionalInfoBind("city_kladr_id", "city_kladr_id"));
+        suggestMapping.add(new AdditionalInfoBind("settlement_kladr_id", "settlement_kladr_id"));
+        suggestMapping.add(new AdditionalInfoBind("house_kladr_id", "house_kladr_id"));
+        suggestMapping.add(new AdditionalInfoBind("street_kladr_id", "street_kladr_id"));
+        suggestMapping.add(new AdditionalInfoBind("postal_code", "postal_code"));
+        suggestMapping.add(new AdditionalInfoBind("city", "city"));
+        suggestMapping.add(new AdditionalInfoBind("settlement", "settlement"));
+        suggestMapping.add(new AdditionalInfoBind("street", "street"));
+        suggestMapping.add(new AdditionalInfoBind("building", "building"));
+        suggestMapping.add(new AdditionalInfoBind("flat", "flat"));
+        suggestMapping.add(new AdditionalInfoBind("block", "block"));
+        suggestMapping.add(new AdditionalInfoBind("block_type", "block_type"));
 
-        SuggestInfo2.Builder suggestInfoBuilder = new SuggestInfo2.Builder();
-        suggestInfoBuilder.setMappings(suggestMapping);
-        suggestInfoBuilder.setEnabled(true);
+        SuggestInfo.Builder suggestInfoBuilder = new SuggestInfo.Builder();
+        suggestInfoBuilder.setAdditionalInfo(suggestMapping);
+        suggestInfoBuilder.setExternal(true);
         addressField.setSuggestInfo(suggestInfoBuilder.build());
         addressField.setFillBySuggestOnly(true);
         addressField.getInfo().setRequiredField(true);

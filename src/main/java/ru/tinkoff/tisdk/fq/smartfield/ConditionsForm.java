@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.garvavio.action.ApiFieldsPresence;
-import app.garvavio.address.suggest.model.FieldMapping;
-import app.garvavio.address.suggest.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.FieldsPresence;
@@ -268,11 +268,11 @@ public class ConditionsForm extends Form {
 		smartField.getInfo().setSuggestsProviderName("email_suggest_provider");
 		// One suggestion attribute, "value", is mapped onto the field's "value", and strict
 		// suggest mode is turned on.
-		List<FieldMapping> fieldsMappings = new ArrayList<>();
-		fieldsMappings.add(new FieldMapping("value", "value"));
-		SuggestInfo2.Builder builder = new SuggestInfo2.Builder();
-		builder.setFieldMappings(fieldsMappings);
-		builder.setStrict(true);
+		List<AdditionalInfoBind> fieldsMappings = new ArrayList<>();
+		fieldsMappings.add(new AdditionalInfoBind("value", "value"));
+		SuggestInfo.Builder builder = new SuggestInfo.Builder();
+		builder.setAdditionalInfo(fieldsMappings);
+		builder.setExternal(true);
 		smartField.setSuggestInfo(builder.build());
 
 		smartField.addValidator(new EmailValidator());

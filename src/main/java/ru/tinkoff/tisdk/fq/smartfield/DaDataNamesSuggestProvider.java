@@ -11,7 +11,7 @@ import java.util.Map;
 import app.garvavio.network.RequestExecutor2;
 import app.garvavio.network.ApiConfigurator;
 import app.garvavio.suggest.AdditionalInfoSuggest;
-import app.garvavio.address.suggest.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 import address.suggest.SuggestBase;
 
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class DaDataNamesSuggestProvider extends SuggestBase {
 	}
 
 	@Override
-	protected Map<String, String> collectRequestParameters(SmartField<?> field, SuggestInfo2 info) {
+	protected Map<String, String> collectRequestParameters(SmartField<?> field, SuggestInfo info) {
 		Map<String, String> parameters = super.collectRequestParameters(field, info);
 
 		// The request is sent with the enum's type string, for example LAST sends "SURNAME".

@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.garvavio.action.ApiFieldsPresence;
-import lib.core.forms.api.smart.fields.suggest.model.FieldMapping;
-import lib.core.forms.api.smart.fields.suggest.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import ru.tinkoff.core.smartfields.ExpandedFieldsManager;
 import ru.tinkoff.core.smartfields.FieldSupplements;
@@ -357,11 +357,11 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
         fieldFio.setTitle(getContext().getString(R.string.tisdk_driver_fio_title));
         fieldFio.setExpandedTitle(getExpandedTitleForAttribute(index, R.string.tisdk_driver_fio_title));
         fieldFio.setPlaceholder(getContext().getString(R.string.tisdk_driver_fio_placeholder));
-        List<FieldMapping> mappings = new ArrayList<>();
-        mappings.add(new FieldMapping("gender", "gender"));
-        SuggestInfo2.Builder builder = new SuggestInfo2.Builder();
-        builder.setFieldMappings(mappings);
-        builder.setEnabled(true);
+        List<AdditionalInfoBind> mappings = new ArrayList<>();
+        mappings.add(new AdditionalInfoBind("gender", "gender"));
+        SuggestInfo.Builder builder = new SuggestInfo.Builder();
+        builder.setAdditionalInfo(mappings);
+        builder.setExternal(true);
         fieldFio.setSuggestInfo(builder.build());
         fieldFio.setFillBySuggestOnly(true);
         fieldFio.getInfo().setRequiredField(true);

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.garvavio.action.ApiFieldsPresence;
-import forms.engine.core.fields.api.suggest.info.model.FieldMapping;
-import forms.engine.core.fields.api.suggest.info.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.FieldsPresence;
@@ -497,13 +497,13 @@ public abstract class SubjectForm extends Form
         smartField.setTitle(getContext().getString(R.string.tisdk_subject_fio_title));
         smartField.setPlaceholder(getContext().getString(R.string.tisdk_subject_fio_placeholder));
 
-        List<FieldMapping> fieldMappings = new ArrayList<>();
+        List<AdditionalInfoBind> fieldMappings = new ArrayList<>();
         // Maps the suggest's "gender" value onto the field. getGender reads it from there.
-        fieldMappings.add(new FieldMapping("gender", "gender"));
+        fieldMappings.add(new AdditionalInfoBind("gender", "gender"));
 
-        SuggestInfo2.Builder builder = new SuggestInfo2.Builder();
-        builder.setFieldMappings(fieldMappings);
-        builder.setEnabled(true);
+        SuggestInfo.Builder builder = new SuggestInfo.Builder();
+        builder.setAdditionalInfo(fieldMappings);
+        builder.setExternal(true);
 
         smartField.setSuggestInfo(builder.build());
         // Value can come only from a suggestion, so gender is always set together with the name.

@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import java.util.Map;
 
 import ru.tinkoff.core.smartfields.Form;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutParamsProvider;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.view.BrickLayout;
 import me.gardavia.R;

@@ -12,8 +12,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.garvavio.data.api.client.suggest.address.model.FieldMapping;
-import app.garvavio.data.api.client.suggest.address.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import util.logging.Logger;
 
@@ -182,7 +182,7 @@ abstract class BaseVehicleStep implements Parcelable {
         try {
             // The cuts must run before fetchItems and the filters, since both read the stripped
             // query.
-            SuggestInfo2 info = (SuggestInfo2) query.params.get(vehicleSuggestProvider.getKeySuggest());
+            SuggestInfo info = (SuggestInfo) query.params.get(vehicleSuggestProvider.getKeySuggest());
             // strip the values of all steps from the typed text
             cutPrevious(query);
             cutNext(query);
@@ -215,14 +215,14 @@ abstract class BaseVehicleStep implements Parcelable {
         return items;
     }
 
-    protected abstract List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo2 suggestInfo);
+    protected abstract List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo);
 
     /**
      * A null value is skipped, so no key is written for it.
      */
-    protected void putAdditionalInfo(VehiclePreqSuggestItem suggestItem, FieldMapping fieldMapping, Object value) {
+    protected void putAdditionalInfo(VehiclePreqSuggestItem suggestItem, AdditionalInfoBind fieldMapping, Object value) {
         if (null != value) {
-            suggestItem.getAdditionalInfo().put(fieldMapping.getInfoKey(), value.toString());
+            suggestItem.getAdditionalInfo().put(fieldMapping.getSource(), value.toString());
         }
     }
 

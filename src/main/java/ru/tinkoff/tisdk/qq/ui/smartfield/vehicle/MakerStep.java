@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.garvavio.data.api.client.suggest.address.model.FieldMapping;
-import app.garvavio.data.api.client.suggest.address.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import lombok.SneakyThrows;
 
@@ -25,17 +25,17 @@ public class MakerStep extends BaseVehicleStep {
      * Copies the maker id and name into additionalInfo under the mapping's info key. Only field
      * names "maker_id" and "maker_name" are used, and others are ignored.
      */
-    private void fillAdditionalInfo(SuggestInfo2 info, VehiclePreqSuggestItem item) {
-        List<FieldMapping> fields = info.getFields();
+    private void fillAdditionalInfo(SuggestInfo info, VehiclePreqSuggestItem item) {
+        List<AdditionalInfoBind> fields = info.getAdditionalInfo();
         if (!fields.isEmpty()) {
-            for (FieldMapping mapping : fields) {
+            for (AdditionalInfoBind mapping : fields) {
                 // parseItem always stores the Maker under KEY_MAKER, so this cast and the calls
                 // below do not see a missing entry.
                 final Maker maker = (Maker) item.getParams().get(KEY_MAKER);
-                if (mapping.getFieldName().equals("maker_id")) {
+                if (mapping.getDestination().equals("maker_id")) {
                     putAdditionalInfo(item, mapping, maker.getId());
                 }
-                if (mapping.getFieldName().equals("maker_name")) {
+                if (mapping.getDestination().equals("maker_name")) {
                     putAdditionalInfo(item, mapping, maker.getName());
                 }
             }
@@ -50,7 +50,7 @@ public class MakerStep extends BaseVehicleStep {
 
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo2 suggestInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) {
         List<VehiclePreqSuggestItem> items = new ArrayList<>();
         // The gateway receives the query already stripped of other steps' values.
         List<Maker> makers = getVehicleGateway().queryMakers(query);

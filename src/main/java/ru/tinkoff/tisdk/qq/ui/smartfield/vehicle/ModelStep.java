@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.garvavio.data.api.client.suggest.address.model.FieldMapping;
-import app.garvavio.data.api.client.suggest.address.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import lombok.SneakyThrows;
 
@@ -26,15 +26,15 @@ public class ModelStep extends BaseVehicleStep {
      * Copies the model id and name into additionalInfo for field names "model_id" and
      * "model_name". A null value is skipped.
      */
-    private void fillAdditionalInfo(SuggestInfo2 info, VehiclePreqSuggestItem item) {
-        List<FieldMapping> fields = info.getFields();
+    private void fillAdditionalInfo(SuggestInfo info, VehiclePreqSuggestItem item) {
+        List<AdditionalInfoBind> fields = info.getAdditionalInfo();
         if (!fields.isEmpty()) {
-            for (FieldMapping mapping : fields) {
+            for (AdditionalInfoBind mapping : fields) {
                 final Model model = (Model) item.getParams().get(KEY_MODEL);
-                if (mapping.getFieldName().equals("model_id")) {
+                if (mapping.getDestination().equals("model_id")) {
                     putAdditionalInfo(item, mapping, model.getId());
                 }
-                if (mapping.getFieldName().equals("model_name")) {
+                if (mapping.getDestination().equals("model_name")) {
                     putAdditionalInfo(item, mapping, model.getName());
                 }
             }
@@ -53,7 +53,7 @@ public class ModelStep extends BaseVehicleStep {
      */
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo2 suggestInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) {
         List<VehiclePreqSuggestItem> items = new ArrayList<>();
 
         // A previous step must have set a value whose params hold a Maker under KEY_MAKER. Without

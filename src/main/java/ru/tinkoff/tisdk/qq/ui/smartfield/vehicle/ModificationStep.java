@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.garvavio.data.api.client.suggest.address.model.FieldMapping;
-import app.garvavio.data.api.client.suggest.address.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import lombok.SneakyThrows;
 
@@ -45,35 +45,35 @@ public class ModificationStep extends BaseVehicleStep {
      * Field names are matched per mode: "auto_box_*" for AutoBox, "engine_*" for Engine and
      * "kpp_*" for GearBox. Names from other modes are ignored.
      */
-    private void fillAdditionalInfo(SuggestInfo2 info, VehiclePreqSuggestItem item) {
-        List<FieldMapping> fields = info.getFields();
+    private void fillAdditionalInfo(SuggestInfo info, VehiclePreqSuggestItem item) {
+        List<AdditionalInfoBind> fields = info.getAdditionalInfo();
         if (!fields.isEmpty()) {
-            for (FieldMapping mapping : fields) {
+            for (AdditionalInfoBind mapping : fields) {
                 switch (mode) {
                     case AutoBox:
                         Autobox autobox = (Autobox) item.getParams().get(KEY_AUTOBOX);
-                        if (mapping.getFieldName().equals("auto_box_id")) {
+                        if (mapping.getDestination().equals("auto_box_id")) {
                             putAdditionalInfo(item, mapping, autobox.getId());
                         }
-                        if (mapping.getFieldName().equals("auto_box_name")) {
+                        if (mapping.getDestination().equals("auto_box_name")) {
                             putAdditionalInfo(item, mapping, autobox.getName());
                         }
                         break;
                     case Engine:
                         Engine engine = (Engine) item.getParams().get(KEY_ENGINE);
-                        if (mapping.getFieldName().equals("engine_id")) {
+                        if (mapping.getDestination().equals("engine_id")) {
                             putAdditionalInfo(item, mapping, engine.getId());
                         }
-                        if (mapping.getFieldName().equals("engine_name")) {
+                        if (mapping.getDestination().equals("engine_name")) {
                             putAdditionalInfo(item, mapping, engine.getName());
                         }
                         break;
                     case GearBox:
                         Gearbox gearBox = (Gearbox) item.getParams().get(KEY_GEARBOX);
-                        if (mapping.getFieldName().equals("kpp_id")) {
+                        if (mapping.getDestination().equals("kpp_id")) {
                             putAdditionalInfo(item, mapping, gearBox.getId());
                         }
-                        if (mapping.getFieldName().equals("kpp_name")) {
+                        if (mapping.getDestination().equals("kpp_name")) {
                             putAdditionalInfo(item, mapping, gearBox.getName());
                         }
                         break;
@@ -107,7 +107,7 @@ public class ModificationStep extends BaseVehicleStep {
 
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo2 suggestInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) {
         List<VehiclePreqSuggestItem> items = new ArrayList<>();
 
         // The params from previous steps must hold a Model and a Year. Missing either one throws

@@ -6,8 +6,8 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
-import sdk.fields.core.suggest.base.info.model.config.FieldMapping
-import sdk.fields.core.suggest.base.info.model.config.SuggestInfo
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo
 import ru.tinkoff.core.smartfields.SmartActionsGenerator
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider
@@ -38,17 +38,17 @@ class SuggestField : TagSmartField() {
         suggestInfo = SuggestInfo.Builder().apply {
             fillMapping(
                 arrayListOf(
-                    FieldMapping("maker_id", "maker_id"),
-                    FieldMapping("maker_name", "maker_name"),
-                    FieldMapping("model_id", "model_id"),
-                    FieldMapping("model_name", "model_name"),
-                    FieldMapping("engine_id", "engine_id"),
-                    FieldMapping("engine_name", "engine_name"),
-                    FieldMapping("auto_box_id", "auto_box_id"),
-                    FieldMapping("auto_box_name", "auto_box_name"),
-                    FieldMapping("vehicle_year", "vehicle_year"),
-                    FieldMapping("kpp_id", "kpp_id"),
-                    FieldMapping("kpp_name", "kpp_name")
+                    AdditionalInfoBind("maker_id", "maker_id"),
+                    AdditionalInfoBind("maker_name", "maker_name"),
+                    AdditionalInfoBind("model_id", "model_id"),
+                    AdditionalInfoBind("model_name", "model_name"),
+                    AdditionalInfoBind("engine_id", "engine_id"),
+                    AdditionalInfoBind("engine_name", "engine_name"),
+                    AdditionalInfoBind("auto_box_id", "auto_box_id"),
+                    AdditionalInfoBind("auto_box_name", "auto_box_name"),
+                    AdditionalInfoBind("vehicle_year", "vehicle_year"),
+                    AdditionalInfoBind("kpp_id", "kpp_id"),
+                    AdditionalInfoBind("kpp_name", "kpp_name")
                 )
             )
             hasAdditionalSuggests(true)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.garvavio.network.ApiConfigurator
 import address.suggest.PreqSuggestProvider2
 import smartforms.sdk.data.remote.api.suggest.provider.info.Parameters
-import smartforms.sdk.data.remote.api.suggest.provider.info.SuggestInfo2
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo
 import kotlin.math.max
 import kotlin.math.min
 import ru.tinkoff.core.smartfields.Form
@@ -141,7 +141,7 @@ class VehicleSuggestProvider(
         return queryResult
     }
 
-    override fun collectRequestParameters(field: SmartField<*>, selector: SuggestInfo2): Map<String, String> {
+    override fun collectRequestParameters(field: SmartField<*>, selector: SuggestInfo): Map<String, String> {
         val parameters: MutableMap<String, String> = HashMap()
         val info: Parameters? = selector.parameters()
         // Null parameters give an empty map as well as invalid ones. Items without a type are

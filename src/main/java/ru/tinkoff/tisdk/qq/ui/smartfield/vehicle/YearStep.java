@@ -8,8 +8,8 @@ import java.util.List;
 
 import lombok.SneakyThrows;
 
-import sdk.smartform.data.api.suggest.field.mapping.model.FieldMapping;
-import sdk.smartform.data.api.suggest.field.mapping.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.VehicleGateway;
 import ru.tinkoff.tisdk.carreference.model.Model;
@@ -36,7 +36,7 @@ public class YearStep extends BaseVehicleStep {
      */
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo2 additionalInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo additionalInfo) {
         List<VehiclePreqSuggestItem> suggestItems = new ArrayList<>();
         // The previous step must supply a Model under "Model"; if it is missing, getId throws
         // NullPointerException.
@@ -59,11 +59,11 @@ public class YearStep extends BaseVehicleStep {
     /**
      * Only mappings named "vehicle_year" receive the Year object stored by parseItem.
      */
-    private void fillAdditionalInfo(SuggestInfo2 additionalInfo, VehiclePreqSuggestItem item) {
-        List<FieldMapping> fieldMappings = additionalInfo.getFieldMappings();
+    private void fillAdditionalInfo(SuggestInfo additionalInfo, VehiclePreqSuggestItem item) {
+        List<AdditionalInfoBind> fieldMappings = additionalInfo.getAdditionalInfo();
         if (!fieldMappings.isEmpty()) {
-            for (FieldMapping fieldMapping : fieldMappings) {
-                if (fieldMapping.getFieldName().equals("vehicle_year")) {
+            for (AdditionalInfoBind fieldMapping : fieldMappings) {
+                if (fieldMapping.getDestination().equals("vehicle_year")) {
                     putAdditionalInfo(item, fieldMapping, item.getParams().get("Year"));
                 }
             }
