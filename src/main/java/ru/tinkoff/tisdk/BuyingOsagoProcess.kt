@@ -36,8 +36,8 @@ interface BuyingOsagoProcess {
 
     fun detectUserCity()
 
-    val quickQuoteData: QuickQuoteData
-    val fullQuoteData: FullQuoteData
+    val quickQuoteData: QuickQuoteData?
+    val fullQuoteData: FullQuoteData?
     /**
      * Sets both quote data sets together.
      */

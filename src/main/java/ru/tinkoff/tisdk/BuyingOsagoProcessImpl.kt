@@ -116,10 +116,10 @@ class BuyingOsagoProcessImpl(
 
         // The policy is saved before reset(), because reset() clears the deal and quote data it is
         // built from.
-        restorationManager.saveInsurancePolicy(getProcessId(), osago)
+        restorationManager.saveInsurancePolicy(processId, osago)
 
         outputScheduler.scheduleDirect {
-            eventHandler.onBuyOsagoPaymentComplete(getProcessId(), deal.orderId, osago)
+            eventHandler.onBuyOsagoPaymentComplete(processId, deal.orderId, osago)
         }
 
         // Clears all process data and persists it synchronously, so a restore after purchase
@@ -155,7 +155,7 @@ class BuyingOsagoProcessImpl(
         }
 
         // Checked after city detection, since the city may have just been filled in.
-        check(isQuickQuoteDataValid())
+        check(isQuickQuoteDataValid)
 
         updateVehicleDetailsIfNeeded(vehicle!!, city)
 
@@ -168,7 +168,7 @@ class BuyingOsagoProcessImpl(
         _state.rate = rate
 
         outputScheduler.scheduleDirect {
-            eventHandler.onBuyOsagoQuickQuoteFormComplete(getProcessId())
+            eventHandler.onBuyOsagoQuickQuoteFormComplete(processId)
         }
 
         saveState()
@@ -199,12 +199,12 @@ class BuyingOsagoProcessImpl(
         _state.needUpdateDeal = true
         _state.isCorrectUserType = null
 
-        restorationManager.clearSavedPhotos(getProcessId())
+        restorationManager.clearSavedPhotos(processId)
 
         _state.fullQuoteData = data
 
         outputScheduler.scheduleDirect {
-            eventHandler.onBuyOsagoFullQuoteFormComplete(getProcessId())
+            eventHandler.onBuyOsagoFullQuoteFormComplete(processId)
         }
 
         saveState()
@@ -324,7 +324,7 @@ class BuyingOsagoProcessImpl(
 
     private val validFullQuoteData: FullQuoteData
         get() {
-            val fullQuote = checkNotNull(getFullQuoteData())
+            val fullQuote = checkNotNull(fullQuoteData)
 
             check(fullQuote.isValid)
 
@@ -333,7 +333,7 @@ class BuyingOsagoProcessImpl(
 
     private val validFullQuoteDataWithoutPhone: FullQuoteData
         get() {
-            val fullQuote = checkNotNull(getFullQuoteData())
+            val fullQuote = checkNotNull(fullQuoteData)
 
             check(fullQuote.isValidExceptPhone())
 
@@ -342,7 +342,7 @@ class BuyingOsagoProcessImpl(
 
     private val validQuickQuoteData: QuickQuoteData
         get() {
-            val quickQuote = checkNotNull(getQuickQuoteData())
+            val quickQuote = checkNotNull(quickQuoteData)
             val vehicle = quickQuote.vehicle
             val city = quickQuote.city
 
@@ -398,7 +398,7 @@ class BuyingOsagoProcessImpl(
 
         outputScheduler.scheduleDirect {
             eventHandler.onBuyOsagoFullQuoteResultComplete(
-                    getProcessId()
+                    processId
             )
         }
 
@@ -412,7 +412,7 @@ class BuyingOsagoProcessImpl(
 
         authService.reset()
 
-        restorationManager.clearSavedPhotos(getProcessId())
+        restorationManager.clearSavedPhotos(processId)
 
         if (needSave) saveState()
     }
@@ -450,7 +450,7 @@ class BuyingOsagoProcessImpl(
      * Runs synchronously and throws IllegalStateException when no process id is set.
      */
     private fun saveState() {
-        restorationManager.saveProcessState(getProcessId(), state)
+        restorationManager.saveProcessState(processId, state)
     }
 
     private fun saveStateAsync() {
@@ -490,7 +490,7 @@ class BuyingOsagoProcessImpl(
         val listener = pricingListener
         Single.fromCallable {
             // With a completed deal the stored rate is returned without repricing.
-            if (isDealCompleted()) {
+            if (isDealCompleted) {
                 getRate()!!
             } else {
                 _pricing(needDataForCalc)
@@ -507,7 +507,7 @@ class BuyingOsagoProcessImpl(
 
     override fun calculateQuickQuote() {
         val listener = prePricingListener
-        val data = checkNotNull(getQuickQuoteData())
+        val data = checkNotNull(quickQuoteData)
 
         val props = data.vehicle?.properties
 
@@ -602,15 +602,18 @@ class BuyingOsagoProcessImpl(
         else CommonUtils.getShortFio(documentHolder!!)
     }
 
-    override fun getFullQuoteData(): FullQuoteData? {
+    override val fullQuoteData: FullQuoteData?
+        get() {
         return _state.fullQuoteData
     }
 
-    override fun getProcessId(): String {
+    override val processId: String
+        get() {
         return _processId ?: throw IllegalStateException("\u0421an be called after call restore BuyingOsagoProcess")
     }
 
-    override fun getQuickQuoteData(): QuickQuoteData? {
+    override val quickQuoteData: QuickQuoteData?
+        get() {
         return _state.quickQuoteData
     }
 
@@ -618,7 +621,8 @@ class BuyingOsagoProcessImpl(
         return _state.rate
     }
 
-    override fun getVehicleDocumentType(): VehicleDocument.TypeDocument {
+    override val vehicleDocumentType: VehicleDocument.TypeDocument
+        get() {
         val fullQuote = validFullQuoteData
 
         return fullQuote.vehicleDocument!!.typeDocument!!
@@ -631,21 +635,25 @@ class BuyingOsagoProcessImpl(
         return "${vehicle.properties.maker!!.name} ${vehicle.properties.model!!.name}"
     }
 
-    override fun isCheckDiagnosticCardCompleted(): Boolean {
+    override val isCheckDiagnosticCardCompleted: Boolean
+        get() {
         return _state.isCheckDiagnosticCardCompleted
     }
 
-    override fun isCorrectUserType(): Boolean? {
+    override val isCorrectUserType: Boolean?
+        get() {
         return _state.isCorrectUserType
     }
 
-    override fun isDealCompleted(): Boolean {
+    override val isDealCompleted: Boolean
+        get() {
         val deal = _state.deal
 
         return deal != null && deal.isCompleted
     }
 
-    override fun isNeedPreDiagnosticCard(): Boolean {
+    override val isNeedPreDiagnosticCard: Boolean
+        get() {
         checkQuickQuoteStep()
 
         // With current year N the threshold is N - 3, so a vehicle made in year N - 3 or earlier
@@ -663,14 +671,16 @@ class BuyingOsagoProcessImpl(
         return phone != null && phone.isValid()
     }
 
-    override fun isQuickQuoteDataValid(): Boolean {
+    override val isQuickQuoteDataValid: Boolean
+        get() {
         val quoteData = _state.quickQuoteData ?: return false
         val properties = quoteData.vehicle?.properties ?: return false
 
         return properties.isValid() && validateCity(quoteData.city)
     }
 
-    override fun isRateCompleted(): Boolean {
+    override val isRateCompleted: Boolean
+        get() {
         return _state.rate != null
     }
 
@@ -709,7 +719,7 @@ class BuyingOsagoProcessImpl(
             _processId = restorationManager.getLastOsagoProcessId() ?: throw IllegalStateException()
         }
 
-        val state = restorationManager.getProcessState(getProcessId())
+        val state = restorationManager.getProcessState(processId)
 
         // With no saved state the fresh State from construction is kept.
         if (state != null) {
@@ -727,7 +737,7 @@ class BuyingOsagoProcessImpl(
         val listener = updateDealListener
         // A completed deal is reported synchronously on the caller's thread, and onStart is not
         // called.
-        if (isDealCompleted()) {
+        if (isDealCompleted) {
             listener?.onPaymentOrderCompleted()
         } else {
             Single.fromCallable {
@@ -775,7 +785,7 @@ class BuyingOsagoProcessImpl(
     }
 
     override fun updateFullQuoteData(newFullQuoteData: FullQuoteData) {
-        if (isDealCompleted()) {
+        if (isDealCompleted) {
             throw IllegalStateException("You cannot call the method if the deal is complete.")
         }
 
@@ -818,7 +828,7 @@ class BuyingOsagoProcessImpl(
     }
 
     override fun updateQuickQuoteData(newQuickQuoteData: QuickQuoteData) {
-        if (isDealCompleted()) {
+        if (isDealCompleted) {
             throw IllegalStateException("You cannot call the method if the deal is complete.")
         }
 

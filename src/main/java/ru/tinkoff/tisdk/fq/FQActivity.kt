@@ -389,7 +389,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
     }
 
     override fun setQuickQuoteData(quickQuoteData: QuickQuoteData) {
-        (form as FQForm).quickQuoteData = quickQuoteData
+        (form as FQForm).setQuickQuoteData(quickQuoteData)
     }
 
     override fun createForm(): FormGroup {

@@ -54,8 +54,8 @@ class CascoForm(
     init {
         setContext(context)
         applySupplements(fieldSupplements)
-        fieldsPresenceExpanded = ApiFieldsPresence()
-        fieldsPresenceCollapsed = FieldsPresence.CollapsedFieldPresence()
+        setFieldsPresenceExpanded(ApiFieldsPresence())
+        setFieldsPresenceCollapsed(FieldsPresence.CollapsedFieldPresence())
         // Rows appear in the order they are added. Only the vehicle row is added with doubleSpan.
         addRow(tokenMap, buildVehicleField(), true)
         addRow(tokenMap, buildRegionField(), false)
@@ -106,8 +106,8 @@ class CascoForm(
             // receives is what this extractor collects.
             it.valueExtractor = PhoneExtractor()
             it.info.formatterName = "phoneByMask"
-            it.info.maskDescriptor.setMask(PHONE_MASK)
-            it.info.maskDescriptor.setHidingFillerWhenLostFocus(true)
+            it.info.maskDescriptor.setRawMask(PHONE_MASK)
+            it.info.maskDescriptor.setHideHardcodedHead(true)
             it.addValidator(PhoneValidator())
         }
 
@@ -118,8 +118,8 @@ class CascoForm(
             // hidden fields filled from a picked suggestion.
             container.parameterKey = "vehicle_use_region_container"
             container.isMeaningful = false
-            container.isSplitParameterValues = true
-            container.isShortValueMultiline = true
+            container.setSplitParameterValues(true)
+            container.setShortValueMultiline(true)
             container.addField(
                 PreqStringSmartField().also {
                     it.parameterKey = "vehicle_use_region"

@@ -193,13 +193,14 @@ class FQForm : MarkableFormGroup {
         }
     }
 
-    override fun updateFormWithBytes(array: ByteFormSerializer.ByteArray) {
+    override fun updateFormWithBytes(array: ByteFormSerializer.ByteArray): Boolean {
         // After restoring from bytes, each visible inner form is revalidated so its view matches
         // the restored values.
-        super.updateFormWithBytes(array)
+        val updated = super.updateFormWithBytes(array)
         visibleInnerForms.forEach {
             it.validateAndUpdateView()
         }
+        return updated
     }
 
 }

@@ -41,15 +41,15 @@ class SubjectSuggest : AdditionalInfoSuggest, Serializable {
         if (driverLicense != null) {
 
             if (driverLicense is FullDriverLicense) {
-                firstDriverLicenseYear = driverLicense.getFirstYearIssueDate()
+                firstDriverLicenseYear = driverLicense.firstYearIssueDate
             }
 
-            driverLicenseIssueDate = driverLicense.getIssueDate()
-            driverLicenseSeriesNumber = driverLicense.getSeriesNumber()
+            driverLicenseIssueDate = driverLicense.issueDate
+            driverLicenseSeriesNumber = driverLicense.seriesNumber
         }
         if (subject is Contact) {
             val passport = subject.passport
-            passportIssueDate = passport?.getDateIssue()
+            passportIssueDate = passport?.dateIssue
             passportSeriesNumber = subject.passport?.seriesAndNumber
             homeAddress = subject.homeAddress
             regAddress = subject.registeredAddress

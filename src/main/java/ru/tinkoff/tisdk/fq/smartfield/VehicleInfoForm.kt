@@ -64,8 +64,8 @@ class VehicleInfoForm : Form {
         // The actions look this form up with findFormByUuid(FORM_ID) to reach the private per-type
         // caches, so the uuid must be FORM_ID.
         uuid = FORM_ID
-        fieldsPresenceExpanded = ApiFieldsPresence()
-        fieldsPresenceCollapsed = FieldsPresence.CollapsedFieldPresence()
+        setFieldsPresenceExpanded(ApiFieldsPresence())
+        setFieldsPresenceCollapsed(FieldsPresence.CollapsedFieldPresence())
         this.context = context
         this.fieldSupplements = fieldSupplements
         // This has to run before the rows below are added, because buildVinField and
@@ -159,11 +159,11 @@ class VehicleInfoForm : Form {
     private fun buildIssuedDateDocumentField(): SmartField<*> {
         val field = InsuranceDateSmartField()
         field.parameterKey = PARAMETER_KEY_ISSUED_DATE_DOCUMENT
-        field.meaningful = true
+        field.isMeaningful = true
         // Starts hidden and read-only. TypeDocumentChange or restoreForm shows it and makes it
         // editable once a document type exists.
-        field.visible = false
-        field.editable = false
+        field.isVisible = false
+        field.isEditable = false
         // The empty argument leaves the type name out of the title. TypeDocumentChange formats the
         // title again with the selected document's short title.
         field.title = context.getString(R.string.tisdk_issued_vehicle_document_title_format, "")
@@ -172,11 +172,11 @@ class VehicleInfoForm : Form {
             context.getString(R.string.tisdk_issued_vehicle_document_description_format, "")
 
         val info = field.info
-        info.requiredField = true
+        info.isRequiredField = true
         info.inputType = 3
         info.formatterName = "date"
-        info.maskDescriptor.setMask(context.getString(R.string.tisdk_issued_vehicle_document_mask))
-        info.maskDescriptor.setMaskEnabled(true)
+        info.maskDescriptor.setRawMask(context.getString(R.string.tisdk_issued_vehicle_document_mask))
+        info.maskDescriptor.setTerminated(true)
         appendActionsForIssuedDateField(field)
 
         field.addValidator(IssueDateValidator())
@@ -186,22 +186,22 @@ class VehicleInfoForm : Form {
     private fun buildLicensePlateField(): SmartField<*> {
         val field: SmartField<String?> = PreqStringSmartField()
         field.parameterKey = PARAMETER_KEY_LICENSE_PLATE
-        field.meaningful = true
-        field.visible = true
+        field.isMeaningful = true
+        field.isVisible = true
         field.title = context.getString(R.string.tisdk_license_plate_title)
         field.placeholder = context.getString(R.string.tisdk_license_plate_placeholder)
         field.description = context.getString(R.string.tisdk_license_plate_description)
 
         val info = field.info
-        info.requiredField = true
+        info.isRequiredField = true
         info.inputType = UiUtils.getInputTypeForNoSuggestsInput()
         // Filters are added in this order. The series-number field uses the same pair, while the
         // VIN field uses cyrToLat instead of latToCyr.
         info.addInputFilterName("uppercase")
         info.addInputFilterName("latToCyr")
         info.formatterName = "custom"
-        info.maskDescriptor.setMask(context.getString(R.string.tisdk_license_plate_mask))
-        info.maskDescriptor.setMaskEnabled(true)
+        info.maskDescriptor.setRawMask(context.getString(R.string.tisdk_license_plate_mask))
+        info.maskDescriptor.setTerminated(true)
         appendActionsForLicensePlateField(field)
 
         field.addValidator(LicensePlateValidator())
@@ -211,10 +211,10 @@ class VehicleInfoForm : Form {
     private fun buildScanField(): InputServiceSmartField {
         val field = InputServiceSmartField()
         field.parameterKey = PARAMETER_KEY_STS_STAB
-        field.meaningful = false
-        field.visible = false
+        field.isMeaningful = false
+        field.isVisible = false
 
-        field.buttonTitle = context.getString(R.string.tisdk_sts_scan_btn)
+        field.setButtonTitle(context.getString(R.string.tisdk_sts_scan_btn))
         field.title = context.getString(R.string.tisdk_sts_scan_title)
 
         // The literal matches PARAMETER_KEY_VIN.
@@ -225,21 +225,21 @@ class VehicleInfoForm : Form {
     private fun buildSeriesNumberField(): SmartField<*> {
         val field: SmartField<String?> = PreqStringSmartField()
         field.parameterKey = PARAMETER_KEY_SERIES_NUMBER_DOCUMENT
-        field.meaningful = true
-        field.visible = false
-        field.editable = false
+        field.isMeaningful = true
+        field.isVisible = false
+        field.isEditable = false
 
         field.title = context.getString(R.string.tisdk_number_vehicle_document_title_format, "")
         field.placeholder = context.getString(R.string.tisdk_number_vehicle_document_placeholder)
 
         val info = field.info
-        info.requiredField = true
+        info.isRequiredField = true
         info.inputType = UiUtils.getInputTypeForNoSuggestsInput()
         info.addInputFilterName("uppercase")
         info.addInputFilterName("latToCyr")
         info.formatterName = "custom"
-        info.maskDescriptor.setMask(context.getString(R.string.tisdk_number_vehicle_document_mask))
-        info.maskDescriptor.setMaskEnabled(true)
+        info.maskDescriptor.setRawMask(context.getString(R.string.tisdk_number_vehicle_document_mask))
+        info.maskDescriptor.setTerminated(true)
         // Without scan info, inputServiceId keeps its default.
         vehicleInputServiceId?.also { vehicleInputServiceId: String ->
             info.inputServiceId = vehicleInputServiceId
@@ -254,9 +254,9 @@ class VehicleInfoForm : Form {
         val field = TypeDocumentVehicleField()
         field.clear()
         field.parameterKey = PARAMETER_KEY_TYPE_DOCUMENT
-        field.meaningful = true
-        field.visible = true
-        field.info.requiredField = true
+        field.isMeaningful = true
+        field.isVisible = true
+        field.info.isRequiredField = true
         field.title = context.getString(R.string.tisdk_type_vehicle_document_title)
 
         appendActionsForTypeDocumentField(field)
@@ -267,22 +267,22 @@ class VehicleInfoForm : Form {
     private fun buildVinField(): SmartField<*> {
         val field = PreqStringSmartField()
         field.parameterKey = PARAMETER_KEY_VIN
-        field.meaningful = true
-        field.visible = false
-        field.editable = false
+        field.isMeaningful = true
+        field.isVisible = false
+        field.isEditable = false
 
         field.title = context.getString(R.string.tisdk_vin_title)
         field.placeholder = context.getString(R.string.tisdk_vin_placeholder)
         field.description = context.getString(R.string.tisdk_vin_description)
 
         val info = field.info
-        info.requiredField = true
+        info.isRequiredField = true
         info.inputType = UiUtils.getInputTypeForNoSuggestsInput()
         info.addInputFilterName("uppercase")
         info.addInputFilterName("cyrToLat")
         info.formatterName = "custom"
-        info.maskDescriptor.setMask(context.getString(R.string.tisdk_vin_mask))
-        info.maskDescriptor.setMaskEnabled(true)
+        info.maskDescriptor.setRawMask(context.getString(R.string.tisdk_vin_mask))
+        info.maskDescriptor.setTerminated(true)
         vehicleInputServiceId?.also {
             info.inputServiceId = it
         }
@@ -292,8 +292,8 @@ class VehicleInfoForm : Form {
     }
 
     private fun makeVisibleAndEditable(field: SmartField<*>) {
-        field.visible = true
-        field.editable = true
+        field.isVisible = true
+        field.isEditable = true
         field.updateShortView(true)
     }
 
@@ -313,7 +313,7 @@ class VehicleInfoForm : Form {
         return VehicleDocument(
             getStringFieldParameterValue(PARAMETER_KEY_LICENSE_PLATE),
             getStringFieldParameterValue(PARAMETER_KEY_VIN),
-            (getFieldById<SmartField<*>>(PARAMETER_KEY_TYPE_DOCUMENT) as TypeDocumentVehicleField).typeDocument,
+            (getFieldById<SmartField<*>>(PARAMETER_KEY_TYPE_DOCUMENT) as TypeDocumentVehicleField).getTypeDocument(),
             getStringFieldParameterValue(PARAMETER_KEY_SERIES_NUMBER_DOCUMENT),
             (getFieldById<SmartField<*>>(PARAMETER_KEY_ISSUED_DATE_DOCUMENT) as DateSmartField).value
         )
@@ -394,14 +394,14 @@ class VehicleInfoForm : Form {
             val seriesNumberField1 = otherForm.findFieldById(0, PARAMETER_KEY_SERIES_NUMBER_DOCUMENT)
             if (seriesNumberField != null && seriesNumberField1 != null) {
                 seriesNumberField.title = seriesNumberField1.title.toString()
-                seriesNumberField.updateShortView()
+                seriesNumberField.updateShortView(false)
             }
             val dateField = findFieldById(0, PARAMETER_KEY_ISSUED_DATE_DOCUMENT)
             val dateField1 = otherForm.findFieldById(0, PARAMETER_KEY_ISSUED_DATE_DOCUMENT)
             if (dateField != null && dateField1 != null) {
                 dateField.title = dateField1.title.toString()
                 dateField.description = dateField1.description.toString()
-                dateField.updateShortView()
+                dateField.updateShortView(false)
             }
         }
     }
@@ -459,12 +459,12 @@ class VehicleInfoForm : Form {
                 R.string.tisdk_issued_vehicle_document_description_format,
                 objectField.getDocumentShortTitle()
             )
-            seriesNumberField.visible = true
-            issuedDateField.visible = true
-            vinField.visible = true
-            seriesNumberField.editable = true
-            issuedDateField.editable = true
-            vinField.editable = true
+            seriesNumberField.isVisible = true
+            issuedDateField.isVisible = true
+            vinField.isVisible = true
+            seriesNumberField.isEditable = true
+            issuedDateField.isEditable = true
+            vinField.isEditable = true
             if (objectField.isStsSelected()) {
                 seriesNumberField.updateValue(form.seriesNumberSts)
                 // 0 means no STS date was stored, so the field is cleared instead of showing a
@@ -645,7 +645,7 @@ class VehicleInfoForm : Form {
             val typeDocumentField =
                 smartField.form.findFieldById(0, PARAMETER_KEY_TYPE_DOCUMENT) as TypeDocumentVehicleField?
             val typeDocument =
-                typeDocumentField?.typeDocument
+                typeDocumentField?.getTypeDocument()
             return VehicleDocument.validateLicensePlate(
                 smartField.parameterValue as? String,
                 typeDocument
@@ -763,7 +763,7 @@ class VehicleInfoForm : Form {
     private class TypeDocumentValidator : SmartValidator() {
         override fun onValidate(smartField: SmartField<*>): Boolean {
             return VehicleDocument.validateTypeDocument(
-                (smartField as TypeDocumentVehicleField).typeDocument
+                (smartField as TypeDocumentVehicleField).getTypeDocument()
             )
         }
 

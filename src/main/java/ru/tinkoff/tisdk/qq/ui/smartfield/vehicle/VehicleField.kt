@@ -26,7 +26,7 @@ class VehicleField : PreqStringSmartField() {
         setTitle(context.getString(R.string.tisdk_vehicle))
         isMeaningful = false
         setSplitParameterValues(true)
-        isShortValueMultiline = true
+        setShortValueMultiline(true)
 
         // The suggest field is the only visible child; the backing fields below are hidden.
         val smartField = SuggestField().apply {
