@@ -36,8 +36,8 @@ interface BuyingOsagoProcess {
 
     fun detectUserCity()
 
-    val quickQuoteData: QuickQuoteData
-    val fullQuoteData: FullQuoteData
+    val quickQuoteData: QuickQuoteData?
+    val fullQuoteData: FullQuoteData?
     /**
      * Sets both quote data sets together.
      */
@@ -50,7 +50,7 @@ interface BuyingOsagoProcess {
 
     fun queryCity(city: String)
 
-    fun validateVehicle(properties: VehicleProperties): Boolean
+    fun validateVehicle(properties: VehicleProperties?): Boolean
     fun updateVehicle(vehicleProperties: VehicleProperties)
     fun isVehicleValid(): Boolean
 
