@@ -21,21 +21,21 @@ class BlobUploader(
     private fun verifyUpload(kind: String, paperId: String, remoteBlobUid: String, localBlob: LocalBlob) {
         val blobData = blobsModel.readBlob(localBlob)
         val blob = syncApiInteractor.uploadBlob(
-                ownerType = kind,
-                ownerUid = paperId,
-                blobUid = remoteBlobUid,
-                blobFileName = getBlobFileName(localBlob),
-                blobData = blobData,
-                documentKind = localBlob.type,
+                kind = kind,
+                paperId = paperId,
+                serverUid = remoteBlobUid,
+                filename = getBlobFileName(localBlob),
+                data = blobData,
+                blobType = localBlob.type,
                 contentType = localBlob.contentType
         )
 
-        if (blob.completed == true)
+        if (blob.isCompleted == true)
             return
 
         // The hash is computed here only for the error message.
         val expectedHash: String? = try {
-            PasswordHasher.instance.md5Hex(blobData)
+            PasswordHasher.md5Hex(blobData)
         } catch (e: NoSuchAlgorithmException) {
             throw UploadItemException("MD5 failed: ${e.message}")
         }
@@ -50,7 +50,7 @@ class BlobUploader(
         // This MD5 of the local data is sent with the create request, so the server can check the
         // upload.
         val expectedHash: String = try {
-            PasswordHasher.instance.md5Hex(blobData)
+            PasswordHasher.md5Hex(blobData)
         } catch (e: NoSuchAlgorithmException) {
             throw UploadItemException("MD5 failed: ${e.message}")
         }

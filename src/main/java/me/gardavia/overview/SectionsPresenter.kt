@@ -6,11 +6,11 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 
 import me.gardavia.R
-import me.gardavia.core.accounts.AccountCard
+import me.gardavia.accounts.Account
 import me.gardavia.accounts.AccountRepository
 import me.gardavia.documents.Document
 import me.gardavia.documents.DocumentListInteractor
-import me.gardavia.core.finances.BankEntity
+import me.gardavia.currency.PaperView
 import me.gardavia.currency.PaperBrandsRepository
 import me.gardavia.injection.download.Note
 import me.gardavia.injection.download.NotesInteractor
@@ -24,7 +24,7 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.sync.SyncOrchestrator
 import me.gardavia.repository.local.files.blob.BlobNameUtils
 import me.gardavia.repository.local.files.blob.BlobRepository
-import me.gardavia.screens.common.items.ListItem2
+import me.gardavia.screens.common.items.ListItem
 
 class SectionsPresenter(
         private val documentsInteractor: DocumentListInteractor,
@@ -61,10 +61,10 @@ class SectionsPresenter(
      * financesSection instance instead of a fresh copy.
      */
     private val financesFlowable: Flowable<PapersCategory>
-        get() = financesInteractor.loadBankEntities()
-                .startWith(emptyList<BankEntity>())
+        get() = financesInteractor.loadBankEntities().toFlowable()
+                .startWith(emptyList<PaperView>())
                 .map {
-                    financesSection.setItems(it)
+                    financesSection.items = it
                     financesSection
                 }
 
@@ -72,15 +72,15 @@ class SectionsPresenter(
         get() = notesInteractor.getAllNotes()
                 .startWith(emptyList<Note>())
                 .map {
-                    notesSection.setItems(it)
+                    notesSection.items = it
                     notesSection
                 }
 
     private val accountsFlowable: Flowable<PapersCategory>
-        get() = accountsInteractor.getAccountCards(true)
-                .startWith(emptyList<AccountCard>())
+        get() = accountsInteractor.getAllAccountCards(true)
+                .startWith(emptyList<Account>())
                 .map {
-                    accountsSection.setItems(it)
+                    accountsSection.items = it
                     accountsSection
                 }
 
@@ -88,7 +88,7 @@ class SectionsPresenter(
         get() = documentsInteractor.observeDocuments()
                 .startWith(emptyList<Document>())
                 .map<PapersCategory> { documents ->
-                    docsSection.setItems(documents)
+                    docsSection.items = documents
                     docsSection
                 }
 
@@ -103,7 +103,7 @@ class SectionsPresenter(
      * Each source starts with an empty list, so combineLatest emits a first list at once instead
      * of waiting for all four sources to deliver.
      */
-    val sections: Flowable<List<ListItem2>>
+    val sections: Flowable<List<ListItem>>
         get() = Flowable.combineLatest(
                 documentsFlowable,
                 financesFlowable,

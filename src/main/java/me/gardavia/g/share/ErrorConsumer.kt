@@ -11,7 +11,7 @@ class ErrorConsumer(private val manager: ShareViewModel,
      */
     override fun accept(error: Throwable?) {
         view.startTicking {
-            getProgressVisible(manager).update(false)
+            manager._progressVisible.value = false
         }
     }
 }

@@ -1,6 +1,6 @@
 package me.gardavia.g.share
 
-import me.gardavia.core.sharing.PaperShareForm
+import me.gardavia.sharing.PaperShareData
 
 /**
  * The share path is chosen from viewModel.shareType when invoke runs, not when this is
@@ -8,28 +8,28 @@ import me.gardavia.core.sharing.PaperShareForm
  */
 internal class ShareByTypeLambda(private val viewModel: ShareViewModel,
                                  private val subject: String,
-                                 private val includeLabels: Boolean) : (PaperShareForm) -> Unit {
-    override fun invoke(paperShareForm: PaperShareForm) {
+                                 private val includeLabels: Boolean) : (PaperShareData) -> Unit {
+    override fun invoke(paperShareForm: PaperShareData) {
         when (viewModel.shareType) {
             ShareViewModel.ShareType.SHARE_TEXT -> {
-                viewModel.sendShareFor(paperShareForm, "text", subject)
+                viewModel.sendShare(paperShareForm, "text", subject)
                 viewModel.sharing.shareText(paperShareForm, includeLabels)
             }
             // With a null scanId nothing is shared, and this branch reports no share event.
             ShareViewModel.ShareType.SHARE_ONE_IMAGE -> viewModel.scanId?.let {
-                viewModel.sharing.shareImage(paperShareForm, it, includeLabels)
+                viewModel.sharing.shareSingleAttachment(paperShareForm, it, includeLabels)
             }
             ShareViewModel.ShareType.SHARE_IMAGES -> {
-                viewModel.sendShareFor(paperShareForm, "photo", subject)
-                viewModel.sharing.shareImages(paperShareForm, includeLabels)
+                viewModel.sendShare(paperShareForm, "photo", subject)
+                viewModel.sharing.shareAttachments(paperShareForm, includeLabels)
             }
             else -> {
-                viewModel.sendShareFor(paperShareForm, "textphoto", subject)
-                viewModel.sharing.shareTextAndImages(paperShareForm, includeLabels)
+                viewModel.sendShare(paperShareForm, "textphoto", subject)
+                viewModel.sharing.shareMultiple(paperShareForm, includeLabels)
             }
         }
         // This runs after every branch, including the empty SHARE_ONE_IMAGE case.
-        viewModel.dismissEvent.b(Unit)
+        viewModel._dismissEvent.postValue(Unit)
     }
 
 }

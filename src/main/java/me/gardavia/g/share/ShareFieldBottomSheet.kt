@@ -34,7 +34,7 @@ class ShareFieldBottomSheet : BottomSheetDialogFragment() {
 
         val context = FragmentUtils.requireContext(this)
         val view = View.inflate(context, R.layout.fragment_share_field, null)
-        view.findViewById<TextView>(R.id.shareTitle).setText(shareField.getValue())
+        view.findViewById<TextView>(R.id.shareTitle).setText(shareField.value)
         view.findViewById<RecyclerView>(R.id.itemsList).layoutManager = LinearLayoutManager(context)
         view.findViewById<RecyclerView>(R.id.itemsList).adapter = ShareItemsAdapter(items) {
             dispatchAction(it.itemId, shareField)
@@ -60,27 +60,27 @@ class ShareFieldBottomSheet : BottomSheetDialogFragment() {
     private fun copyField(field: ShareData) {
         val clipboardManager = FragmentUtils.requireActivityContext(this).getSystemService(Context.CLIPBOARD_SERVICE)
                 as ClipboardManager
-        clipboardManager.setPrimaryClip(ClipData.newPlainText(field.getTitle(), field.getValue()))
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(field.title, field.value))
         // Throws IllegalStateException if the activity lacks ShareFieldCallback, after the clip
         // has already been set.
-        getCallback().onFieldCopied(field.getIndex())
+        getCallback().onFieldCopied(field.index)
         dismiss()
     }
 
     private fun editField(field: FormSharePayload) {
-        ModifyPaperActivity.newIntent(field.getPaperUid(), field.getForm(), field.getParamKey())
-                .launch(FragmentUtils.requireContext(this))
+        ModifyPaperActivity.editScreen(field.paperUid, field.form, field.paramKey)
+                .start(FragmentUtils.requireContext(this))
         dismiss()
     }
 
     private fun shareField(field: ShareData) {
         startActivity(Intent(Intent.ACTION_SEND)
-                .putExtra(Intent.EXTRA_TEXT, "${field.getTitle()}: ${field.getValue()} \n" +
-                        field.getBottomShareText())
-                .putExtra(Intent.EXTRA_SUBJECT, field.getSubject())
+                .putExtra(Intent.EXTRA_TEXT, "${field.title}: ${field.value} \n" +
+                        field.bottomShareText)
+                .putExtra(Intent.EXTRA_SUBJECT, field.subject)
                 .setType("text/plain")
         )
-        getCallback().onFieldShared(field.getIndex())
+        getCallback().onFieldShared(field.index)
         dismiss()
     }
 

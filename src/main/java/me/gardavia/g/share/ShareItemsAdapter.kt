@@ -12,7 +12,7 @@ class ShareItemsAdapter(
 
     init {
         setItems(items)
-        setClickActionInternal(callback)
+        setClickAction(callback)
     }
 
     /**

@@ -1,16 +1,16 @@
 package me.gardavia.g.share
 
-import me.gardavia.core.sharing.PaperShareForm
+import me.gardavia.sharing.PaperShareData
 
 /**
  * Publishes a new UI state built from the form for the fixed shareType.
  */
 internal class ShareTypeFormLambda(private val viewModel: ShareViewModel,
                                    private val shareType: ShareViewModel.ShareType)
-    : (PaperShareForm) -> Unit {
-    override fun invoke(paperShareForm: PaperShareForm) {
+    : (PaperShareData) -> Unit {
+    override fun invoke(paperShareForm: PaperShareData) {
 
-        viewModel.uiState.b(ShareViewModel.ShareUiState.create(shareType, viewModel.resourceManager, paperShareForm))
+        viewModel._uiState.postValue(ShareViewModel.ShareUiState.create(shareType, viewModel.resourceManager, paperShareForm))
     }
 
 }

@@ -17,11 +17,11 @@ import me.gardavia.helpers.DelayedStateUpdater
 import me.gardavia.screens.common.base.BaseViewModel
 
 class ShareViewModel(
-    private val sharePaperInteractor: ShareTextFactory,
+    internal val sharePaperInteractor: ShareTextFactory,
     private val analytics: AnalyticsTracker,
     private val rxPreferencesFactory: RxPreferencesHolder,
-    private val sharing: PaperShareHelper,
-    private val resourceManager: ResourceManager
+    internal val sharing: PaperShareHelper,
+    internal val resourceManager: ResourceManager
 ) : BaseViewModel() {
     /**
      * Set only when the arguments hold PAPER_ID. Any share call made before that throws
@@ -29,13 +29,13 @@ class ShareViewModel(
      */
     private lateinit var paperId: String
     private var analyticsType: String? = null
-    private var scanId: String? = null
+    internal var scanId: String? = null
     /**
      * Once this is non-null, withShareForm hands it straight to the body and never loads again.
      */
-    private var paperShareForm: PaperShareData? = null
+    internal var paperShareForm: PaperShareData? = null
 
-    private val _dismissEvent = MutableLiveData<Unit>()
+    internal val _dismissEvent = MutableLiveData<Unit>()
     val dismissEvent: LiveData<Unit>
         get() = _dismissEvent
 
@@ -43,14 +43,14 @@ class ShareViewModel(
     val progressVisible: LiveData<Boolean>
         get() = _progressVisible
 
-    private val _uiState = MutableLiveData<ShareUiState>()
+    internal val _uiState = MutableLiveData<ShareUiState>()
     val uiState: LiveData<ShareUiState>
         get() = _uiState
 
     /**
      * Stays SHARE_OTHER unless a scan id or selectShareType changes it.
      */
-    private var shareType: ShareType = ShareType.SHARE_OTHER
+    internal var shareType: ShareType = ShareType.SHARE_OTHER
 
     fun shareByEmail() = shareVia("email", true)
 
@@ -121,15 +121,15 @@ class ShareViewModel(
      * Branch order matters: a card type is tracked as a card even if it would also match Note or
      * "documents". A paper matching none of them is not tracked.
      */
-    private fun sendShare(paper: PaperShareData, shareVia: String, shareType: String) {
+    internal fun sendShare(paper: PaperShareData, shareVia: String, shareType: String) {
         val share = analytics.tracker
-        val paperId = paper.paper.id
-        val type = paper.paper.type
-        val isCard = DocumentTypes.getCardTypes().contains(type)
+        val paperId = paper.paper.uid
+        val type = paper.paper.kindId
+        val isCard = DocumentTypes.cardTypes.contains(type)
         when {
             isCard -> share.trackCardShared(paperId, shareVia, shareType, "card")
             "Note" == type -> share.trackNoteShared(paperId, shareVia, shareType)
-            "documents" == paper.paper.kind -> {
+            "documents" == paper.paper.tab -> {
                 val country = rxPreferencesFactory.countryPreference.get()
                 // For "documents" papers, ANALYTICS_TYPE must have been passed in the arguments;
                 // otherwise the !! throws.
@@ -166,13 +166,13 @@ class ShareViewModel(
                     ShareType.SHARE_IMAGES -> ShareUiState(
                             selectContent = false,
                             smsAvailable = false,
-                            titleId = resourceManager.getString(R.string.test_share_title_media, fileCount),
+                            titleId = resourceManager.getFormattedString(R.string.test_share_title_media, fileCount),
                             blobsSize = blobsSize
                     )
                     ShareType.SHARE_ALL -> ShareUiState(
                             selectContent = false,
                             smsAvailable = false,
-                            titleId = resourceManager.getString(R.string.test_share_title_all, fileCount),
+                            titleId = resourceManager.getFormattedString(R.string.test_share_title_all, fileCount),
                             blobsSize = blobsSize
                     )
                     else -> throw IllegalArgumentException("Unknown content type: $shareType")

@@ -13,7 +13,7 @@ class SuccessConsumer(private val manager: ShareViewModel, private val view: Del
      */
     override fun accept(shareData: PaperShareData?) {
         view.startTicking {
-            getProgressVisible(manager).update(false)
+            manager._progressVisible.value = false
         }
         onSuccess(shareData!!)
     }

@@ -1,16 +1,16 @@
 package me.gardavia.g.share
 
-import me.gardavia.core.sharing.PaperShareForm
+import me.gardavia.sharing.PaperShareData
 
 /**
  * Reports the share, sends it by SMS, then asks the dialog to close.
  */
-internal class TextShareLambda( private val viewModel: ShareViewModel) : (PaperShareForm) -> Unit {
+internal class TextShareLambda( private val viewModel: ShareViewModel) : (PaperShareData) -> Unit {
 
-    override fun invoke(shareForm: PaperShareForm) {
-        viewModel.sendShareFor(shareForm, "text", "sms")
-        viewModel.sharing.shareBySms(shareForm)
-        viewModel.dismissEvent.b(Unit)
+    override fun invoke(shareForm: PaperShareData) {
+        viewModel.sendShare(shareForm, "text", "sms")
+        viewModel.sharing.shareViaSms(shareForm)
+        viewModel._dismissEvent.postValue(Unit)
     }
 
 }

@@ -4,7 +4,6 @@ import me.gardavia.bankcard.BankCard
 import me.gardavia.currency.ColorScheme
 import me.gardavia.currency.LoyaltyProgramsRepository
 import me.gardavia.currency.PaperWithBrand
-import me.gardavia.core.bankcards.model.DefaultBankCard
 import me.gardavia.model.ConfigFacade
 import me.gardavia.injection.cache.ExtractExpireDateUseCase
 import me.gardavia.di.modules.ResourceManager
@@ -43,15 +42,15 @@ class BankCardConverter(
             loyaltyProgramsInteractor.applyBrandDesign(brand)
         }
         val programTitle = loyaltyProgramsInteractor.getProgramTitle(designHash)
-        val colorScheme = ColorScheme.create(bankBrand, resourceManager, programTitle)
+        val colorScheme = ColorScheme.fromBankBrand(bankBrand, resourceManager, programTitle)
         // getValue throws if the paper's kindId is missing from the configured kinds.
         val form = configInteractor.kindsById.getValue(paper.kindId)
-        return DefaultBankCard(
+        return BankCard(
             paper.uid, paper, colorScheme, brand,
-            weight = form.weight,
-            isExpiring = extractExpireDateUseCase.isPaperExpiring(paper),
-            programLink = loyaltyProgramsInteractor.getProgramLink(designHash),
-            programName = loyaltyProgramsInteractor.findProgramName(designHash)
+            formWeight = form.weight,
+            isExpired = extractExpireDateUseCase.isPaperExpiring(paper),
+            loyaltyProgramBackgroundUrl = loyaltyProgramsInteractor.getProgramLink(designHash),
+            loyaltyProgramName = loyaltyProgramsInteractor.findProgramName(designHash)
         )
     }
 

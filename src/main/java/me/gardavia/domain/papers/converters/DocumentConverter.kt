@@ -33,7 +33,7 @@ class DocumentConverter(
         return paper.blobs.size
             .takeUnless { it == 0 }
             ?.let { count ->
-                resourceManager.getQuantityString2(R.plurals.file_plural, count, count)
+                resourceManager.getQuantityString(R.plurals.file_plural, count, count)
             }
     }
 
@@ -91,7 +91,7 @@ class DocumentConverter(
 
         // Writes sync state onto the paper's own blob objects before the document is built.
         paper.blobs.forEach {
-            it.syncState = blobDownloader.syncStateFor(it)
+            it.syncState = blobDownloader.stateOf(it)
         }
 
         val labels = resolveLabels(paper, form)
@@ -113,7 +113,7 @@ class DocumentConverter(
     }
 
     override fun convert(paper: Paper): Document {
-        val tags = tagModel.observeTagsForPaper(paper.uid).blockingGet()
+        val tags = tagModel.observeTagsForPaper(paper.uid).blockingFirst()
         // first throws when no kind or tab group matches the paper.
         val form = configInteractor.smartKinds.first { it.kindId == paper.kindId }
         val group = configInteractor.formGroups.first { it.name == form.tab }
