@@ -13,7 +13,7 @@ internal object SectionsCombiner : Function4<PapersCategory, PapersCategory, Pap
      */
     override fun apply(docs: PapersCategory, finances: PapersCategory, notes: PapersCategory, accounts: PapersCategory): List<ListItem> {
         val categoryMapper = CategoryMapper(listOf(docs, finances, notes, accounts))
-        return categoryMapper.items()
+        return categoryMapper.toListItems()
     }
 
 }
