@@ -8,7 +8,7 @@ import ru.tinkoff.decoro.MaskImpl
 /**
  * The default mask is four groups of four digits; MAESTRO declares two groups of eight.
  */
-enum class PaymentSystem(private val title: String? = null, val logoRes: Int?, private val numberMask: String = "____ ____ ____ ____") {
+enum class PaymentSystem(val title: String? = null, val logoRes: Int?, private val numberMask: String = "____ ____ ____ ____") {
     DEFAULT(null, null),
     MIR("\u041c\u0418\u0420", R.drawable.ic_payment_system_mir),
     MASTERCARD("Master", R.drawable.ic_payment_system_mc),

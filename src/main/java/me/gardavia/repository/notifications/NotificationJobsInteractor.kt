@@ -14,6 +14,7 @@ import timber.log.Timber
 import me.gardavia.R
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.bankcard.BankCard
+import me.gardavia.bankcard.PaymentSystem
 import me.gardavia.model.ConfigFacade
 import me.gardavia.injection.cache.ExtractExpireDateUseCase
 import me.gardavia.injection.cache.NotificationJobsBuilder
@@ -114,7 +115,8 @@ class NotificationJobsInteractor(
 
     /**
      * Gives an empty list when the kind is unknown or has no notification settings. For cards,
-     * extra is the brand found from the card number. For other kinds it is the kind title.
+     * extra is the payment system found from the card number (the generic card title when none is
+     * found). For other kinds it is the kind title.
      */
     fun buildNotifications(paper: Paper): List<NotificationJob> {
         val kind = configInteractor.kindsById[paper.kindId] ?: return emptyList()
@@ -126,7 +128,8 @@ class NotificationJobsInteractor(
         if (kind.kindId in DocumentTypes.cardTypes) {
             val cardNumber = JSONObject(paper.json).optString("number")
             message = resourceManager.getString(R.string.common_card_expiry_notification)
-            extra = BankCard.findBrandNameByUid(cardNumber, resourceManager)
+            extra = PaymentSystem.detect(BankCard.removeSpaces(cardNumber).orEmpty()).title
+                    ?: resourceManager.getString(R.string.card_editor_title)
         } else {
             message = resourceManager.getString(R.string.common_expiry_notification)
             extra = kind.title
