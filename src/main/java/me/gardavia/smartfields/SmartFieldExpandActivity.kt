@@ -74,7 +74,7 @@ class SmartFieldExpandActivity : ApiExpandedSmartFieldsActivity(), HasSupportFra
         // This check runs every time the screen returns to the foreground. If the authorized-zone
         // preference is on and the session has expired, the app locks and asks for the password
         // again.
-        if (rxPreferencesFactory.authorizedZonePreference.get() && !authManager.authorized) {
+        if (rxPreferencesFactory.authorizedZonePreference.get() && !authManager.getAuthorized()) {
             App[this].component.lockInteractor().lock()
 
             PasswordEntryActivity.forResult()

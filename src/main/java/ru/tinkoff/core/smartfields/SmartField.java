@@ -78,6 +78,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      */
     private boolean deliverValue;
     private int fillBySuggestStrategy;
+    private ValueExtractor valueExtractor;
 
     private final List<SmartField<?>> innerFields = new ArrayList<>();
     private final Set<SmartValidator> validators = new LinkedHashSet<>();
@@ -144,7 +145,21 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      * parameter value.
      */
     public Object getCollectedParameterValue() {
+        if (valueExtractor != null) {
+            return valueExtractor.extract(this);
+        }
         return hasChildren() ? getStringValue() : getParameterValue();
+    }
+
+    public ValueExtractor getValueExtractor() {
+        return valueExtractor;
+    }
+
+    /**
+     * Makes the collected parameter value what the extractor takes from the field.
+     */
+    public void setValueExtractor(ValueExtractor valueExtractor) {
+        this.valueExtractor = valueExtractor;
     }
 
     /**
@@ -315,6 +330,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     }
 
     public boolean isSplittingParameterValues() {
+        return splitParameterValues;
+    }
+
+    /**
+     * The same as {@link #isSplittingParameterValues()}, under the name Kotlin callers use.
+     */
+    public boolean isSplitParameterValues() {
         return splitParameterValues;
     }
 
@@ -769,6 +791,10 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return visible;
     }
 
+    public boolean isShortValueMultiline() {
+        return shortValueMultiline;
+    }
+
     public void setShortValueMultiline(boolean shortValueMultiline) {
         this.shortValueMultiline = shortValueMultiline;
     }
@@ -1014,6 +1040,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     }
 
     /**
+     * The same as {@link #isVisible()}; Kotlin callers use both property names.
+     */
+    public boolean getVisible() {
+        return visible;
+    }
+
+    /**
      * Showing or hiding a field changes how many fields the expanded screen pages through, so
      * the form hears of it.
      */
@@ -1034,6 +1067,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return editable;
     }
 
+    /**
+     * The same as {@link #isEditable()}; Kotlin callers use both property names.
+     */
+    public boolean getEditable() {
+        return editable;
+    }
+
     public void setEditable(boolean editable) {
         if (this.editable == editable) return;
         final Form root = getForm();
@@ -1048,6 +1088,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      * A field that is not meaningful is kept out of validation and of the collected parameters.
      */
     public boolean isMeaningful() {
+        return meaningful;
+    }
+
+    /**
+     * The same as {@link #isMeaningful()}; Kotlin callers use both property names.
+     */
+    public boolean getMeaningful() {
         return meaningful;
     }
 
@@ -1094,6 +1141,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         dest.writeBooleanArray(new boolean[]{visible, editable, meaningful, splitParameterValues,
                 shortValueMultiline, scrollOnSuggest, valueSuggested, deliverValue});
         dest.writeInt(fillBySuggestStrategy);
+        dest.writeSerializable(valueExtractor);
         dest.writeParcelable(info, 0);
         dest.writeParcelable(validationResult, 0);
         dest.writeList(new ArrayList<>(validators));
@@ -1125,6 +1173,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         valueSuggested = flags[6];
         deliverValue = flags[7];
         fillBySuggestStrategy = in.readInt();
+        valueExtractor = (ValueExtractor) in.readSerializable();
         info = in.readParcelable(FieldInfo.class.getClassLoader());
         validationResult = in.readParcelable(ValidationResult.class.getClassLoader());
         final List<SmartValidator> readValidators = new ArrayList<>();

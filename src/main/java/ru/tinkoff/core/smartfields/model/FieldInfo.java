@@ -34,6 +34,13 @@ public class FieldInfo implements Parcelable {
         return requiredField;
     }
 
+    /**
+     * The same as {@link #isRequiredField()}, under the name Kotlin callers read it by.
+     */
+    public boolean getRequiredField() {
+        return requiredField;
+    }
+
     public void setRequiredField(boolean requiredField) {
         this.requiredField = requiredField;
     }
