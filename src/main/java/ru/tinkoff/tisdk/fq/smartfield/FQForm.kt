@@ -22,7 +22,7 @@ import ru.tinkoff.tisdk.subject.Drivers
 import ru.tinkoff.tisdk.subject.Insurer
 import ru.tinkoff.tisdk.vehicle.VehicleDocument
 
-internal class FQForm : MarkableFormGroup {
+class FQForm : MarkableFormGroup {
 
     constructor(
         context: Context,
@@ -85,7 +85,7 @@ internal class FQForm : MarkableFormGroup {
             }
 
     private fun initInputService() {
-        ServiceLocator.instance().scanFactory.insuranceInputServiceInfo()?.let {
+        ServiceLocator.instance().getScanFactory().insuranceInputServiceInfo()?.let {
             it.vehicleCertificateInfo.run {
                 // The vehicle certificate and insurant passport connectors do not start; the owner
                 // passport connector does.
@@ -193,13 +193,14 @@ internal class FQForm : MarkableFormGroup {
         }
     }
 
-    override fun updateFormWithBytes(array: ByteFormSerializer.ByteArray) {
+    override fun updateFormWithBytes(array: ByteFormSerializer.ByteArray): Boolean {
         // After restoring from bytes, each visible inner form is revalidated so its view matches
         // the restored values.
-        super.updateFormWithBytes(array)
+        val updated = super.updateFormWithBytes(array)
         visibleInnerForms.forEach {
             it.validateAndUpdateView()
         }
+        return updated
     }
 
 }
