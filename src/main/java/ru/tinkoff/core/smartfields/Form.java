@@ -358,6 +358,14 @@ public class Form implements Parcelable, View.OnClickListener {
         }
     }
 
+    public FieldsPresence getFieldsPresenceExpanded() {
+        return fieldsPresenceExpanded;
+    }
+
+    public FieldsPresence getFieldsPresenceCollapsed() {
+        return fieldsPresenceCollapsed;
+    }
+
     public void setFieldsPresenceExpanded(FieldsPresence presence) {
         this.fieldsPresenceExpanded = presence;
     }
@@ -487,7 +495,7 @@ public class Form implements Parcelable, View.OnClickListener {
      * A field finished an operation of its own (a lookup, a service): the root form's update
      * listener hears of it.
      */
-    public void onFieldCompletedOperation(SmartField<?> field, boolean result) {
+    public void onFieldOperationComplete(SmartField<?> field, boolean result) {
         final Form root = getRootForm();
         if (root.updateListener != null) {
             root.updateListener.onFieldCompletedOperation(root, field, result);

@@ -329,6 +329,27 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return parentField;
     }
 
+    /**
+     * This field or one of its inner fields (searched in depth) whose uuid or parameter key is
+     * the given one, as {@link Form#findFieldById(int, String)} finds fields.
+     */
+    public SmartField<?> findFieldById(int id, String key) {
+        if (key == null) return null;
+        if (key.equals(uuid) || key.equals(parameterKey)) return this;
+        for (SmartField<?> inner : innerFields) {
+            final SmartField<?> found = inner.findFieldById(id, key);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The field's id of the given kind: 1 is its uuid, any other kind its parameter key.
+     */
+    public String getId(int kind) {
+        return kind == 1 ? uuid : parameterKey;
+    }
+
     public boolean isSplittingParameterValues() {
         return splitParameterValues;
     }
@@ -553,6 +574,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      */
     public Form getForm() {
         return form == null ? null : form.getRootForm();
+    }
+
+    /**
+     * The form that holds the field itself (a nested form, unlike {@link #getForm()}).
+     */
+    public Form getParent() {
+        return form;
     }
 
     public boolean isAttachedToForm() {

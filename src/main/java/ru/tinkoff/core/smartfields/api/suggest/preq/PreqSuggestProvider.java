@@ -79,7 +79,8 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
         final Map<String, String> requestParams = new HashMap<>();
         if (suggestInfo.getRequestInfo() != null && suggestInfo.getRequestInfo().getParameters() != null) {
             for (SuggestRequestParameter parameter : suggestInfo.getRequestInfo().getParameters()) {
-                final String value = parameter.field != null ? fieldText(smartField, parameter.field) : parameter.value;
+                final String value = SuggestRequestParameter.TYPE_FIELD.equals(parameter.type) ?
+                        fieldText(smartField, parameter.value) : parameter.value;
                 if (value != null) {
                     requestParams.put(parameter.name, value);
                 }

@@ -6,36 +6,36 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * A query parameter of a suggest request: its name and where its value comes from - a fixed
- * "value", or the text of the form's field named by "field".
+ * A query parameter of a suggest request: its name, and its value - the value itself for the type
+ * "constant", or the key of the form's field whose text is sent for the type "field".
  */
 public class SuggestRequestParameter implements Parcelable {
 
+    public static final String TYPE_CONSTANT = "constant";
+    public static final String TYPE_FIELD = "field";
+
     public final String name;
-    public final String field;
+    public final String type;
     public final String value;
 
-    public SuggestRequestParameter(String name, String field, String value) {
+    public SuggestRequestParameter(String name, String type, String value) {
         this.name = name;
-        this.field = field;
+        this.type = type;
         this.value = value;
     }
 
     /**
-     * A parameter without "name" is kept, and {@link #isValid()} reports it.
+     * Missing keys give null; {@link #isValid()} reports such a parameter.
      */
     public static SuggestRequestParameter fromJson(JSONObject jsonObject) {
         return new SuggestRequestParameter(
                 jsonObject.optString("name", null),
-                jsonObject.optString("field", null),
+                jsonObject.optString("type", null),
                 jsonObject.optString("value", null));
     }
 
-    /**
-     * A parameter needs a name and a source.
-     */
     public boolean isValid() {
-        return name != null && (field != null || value != null);
+        return name != null && type != null && value != null;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class SuggestRequestParameter implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeString(field);
+        dest.writeString(type);
         dest.writeString(value);
     }
 
     protected SuggestRequestParameter(Parcel in) {
         name = in.readString();
-        field = in.readString();
+        type = in.readString();
         value = in.readString();
     }
 
