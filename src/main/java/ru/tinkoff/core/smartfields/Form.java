@@ -232,17 +232,29 @@ public class Form implements Parcelable, View.OnClickListener {
     }
 
     /**
-     * The fields the expanded screen pages through, in order.
+     * The fields the expanded screen pages through, in order. A composed field that is not
+     * meaningful itself (a container grouping fields in one row) is paged through its inner
+     * fields.
      */
     protected List<SmartField<?>> getExpandedFields() {
         final List<SmartField<?>> result = new ArrayList<>();
         for (SmartField<?> field : getBaseFields()) {
-            fieldsPresenceExpanded.onIterateInForm(field);
-            if (fieldsPresenceExpanded.resolve(field)) {
-                result.add(field);
-            }
+            collectExpandedFields(field, result);
         }
         return result;
+    }
+
+    private void collectExpandedFields(SmartField<?> field, List<SmartField<?>> result) {
+        if (field.hasChildren() && !field.isMeaningful()) {
+            for (SmartField<?> inner : field.getInnerFields()) {
+                collectExpandedFields(inner, result);
+            }
+            return;
+        }
+        fieldsPresenceExpanded.onIterateInForm(field);
+        if (fieldsPresenceExpanded.resolve(field)) {
+            result.add(field);
+        }
     }
 
     public int getExpandedFieldsCount() {
@@ -271,8 +283,14 @@ public class Form implements Parcelable, View.OnClickListener {
         return new AscIntRange(0, getExpandedFieldsCount());
     }
 
+    /**
+     * Whether the field is one of this form's fields or an inner field of one of them.
+     */
     public boolean containsField(SmartField<?> field) {
-        return fields.contains(field);
+        for (SmartField<?> own = field; own != null; own = own.getParentField()) {
+            if (fields.contains(own)) return true;
+        }
+        return false;
     }
 
     public boolean containsVisibleFields() {
