@@ -78,6 +78,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      */
     private boolean deliverValue;
     private int fillBySuggestStrategy;
+    private ValueExtractor valueExtractor;
 
     private final List<SmartField<?>> innerFields = new ArrayList<>();
     private final Set<SmartValidator> validators = new LinkedHashSet<>();
@@ -144,7 +145,21 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      * parameter value.
      */
     public Object getCollectedParameterValue() {
+        if (valueExtractor != null) {
+            return valueExtractor.extract(this);
+        }
         return hasChildren() ? getStringValue() : getParameterValue();
+    }
+
+    public ValueExtractor getValueExtractor() {
+        return valueExtractor;
+    }
+
+    /**
+     * Makes the collected parameter value what the extractor takes from the field.
+     */
+    public void setValueExtractor(ValueExtractor valueExtractor) {
+        this.valueExtractor = valueExtractor;
     }
 
     /**
@@ -314,7 +329,35 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return parentField;
     }
 
+    /**
+     * This field or one of its inner fields (searched in depth) whose uuid or parameter key is
+     * the given one, as {@link Form#findFieldById(int, String)} finds fields.
+     */
+    public SmartField<?> findFieldById(int id, String key) {
+        if (key == null) return null;
+        if (key.equals(uuid) || key.equals(parameterKey)) return this;
+        for (SmartField<?> inner : innerFields) {
+            final SmartField<?> found = inner.findFieldById(id, key);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The field's id of the given kind: 1 is its uuid, any other kind its parameter key.
+     */
+    public String getId(int kind) {
+        return kind == 1 ? uuid : parameterKey;
+    }
+
     public boolean isSplittingParameterValues() {
+        return splitParameterValues;
+    }
+
+    /**
+     * The same as {@link #isSplittingParameterValues()}, under the name Kotlin callers use.
+     */
+    public boolean isSplitParameterValues() {
         return splitParameterValues;
     }
 
@@ -531,6 +574,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      */
     public Form getForm() {
         return form == null ? null : form.getRootForm();
+    }
+
+    /**
+     * The form that holds the field itself (a nested form, unlike {@link #getForm()}).
+     */
+    public Form getParent() {
+        return form;
     }
 
     public boolean isAttachedToForm() {
@@ -767,6 +817,10 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
 
     public boolean isShortViewEnabled() {
         return visible;
+    }
+
+    public boolean isShortValueMultiline() {
+        return shortValueMultiline;
     }
 
     public void setShortValueMultiline(boolean shortValueMultiline) {
@@ -1014,6 +1068,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     }
 
     /**
+     * The same as {@link #isVisible()}; Kotlin callers use both property names.
+     */
+    public boolean getVisible() {
+        return visible;
+    }
+
+    /**
      * Showing or hiding a field changes how many fields the expanded screen pages through, so
      * the form hears of it.
      */
@@ -1034,6 +1095,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return editable;
     }
 
+    /**
+     * The same as {@link #isEditable()}; Kotlin callers use both property names.
+     */
+    public boolean getEditable() {
+        return editable;
+    }
+
     public void setEditable(boolean editable) {
         if (this.editable == editable) return;
         final Form root = getForm();
@@ -1048,6 +1116,13 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
      * A field that is not meaningful is kept out of validation and of the collected parameters.
      */
     public boolean isMeaningful() {
+        return meaningful;
+    }
+
+    /**
+     * The same as {@link #isMeaningful()}; Kotlin callers use both property names.
+     */
+    public boolean getMeaningful() {
         return meaningful;
     }
 
@@ -1094,6 +1169,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         dest.writeBooleanArray(new boolean[]{visible, editable, meaningful, splitParameterValues,
                 shortValueMultiline, scrollOnSuggest, valueSuggested, deliverValue});
         dest.writeInt(fillBySuggestStrategy);
+        dest.writeSerializable(valueExtractor);
         dest.writeParcelable(info, 0);
         dest.writeParcelable(validationResult, 0);
         dest.writeList(new ArrayList<>(validators));
@@ -1125,6 +1201,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         valueSuggested = flags[6];
         deliverValue = flags[7];
         fillBySuggestStrategy = in.readInt();
+        valueExtractor = (ValueExtractor) in.readSerializable();
         info = in.readParcelable(FieldInfo.class.getClassLoader());
         validationResult = in.readParcelable(ValidationResult.class.getClassLoader());
         final List<SmartValidator> readValidators = new ArrayList<>();
