@@ -16,12 +16,16 @@ import me.gardavia.helpers.requireHostActivity
 class NavigationCommand(
     private val activityClass: Class<out Activity>? = null,
     private val extras: Bundle? = null,
-    val intent: Intent? = null,
+    private val intent: Intent? = null,
     private val finishCurrent: Boolean = false,
     private val exitApp: Boolean = false,
     private val requestCode: Int? = null,
     private val resultOnly: Boolean = false
 ) {
+    fun getIntent(): Intent? {
+        return intent
+    }
+
     var flags: Int? = null
 
     /**

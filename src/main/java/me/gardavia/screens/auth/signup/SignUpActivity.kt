@@ -129,7 +129,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
      * is allowed.
      */
     override fun canHandleIntent(internalIntent: NavigationCommand): Boolean {
-        val intent = internalIntent.intent
+        val intent = internalIntent.getIntent()
         if (intent != null && "application/pdf" == intent.type) {
             val pm = packageManager
             val componentName = intent.resolveActivity(pm)
