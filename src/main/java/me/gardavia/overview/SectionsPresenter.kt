@@ -6,11 +6,11 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 
 import me.gardavia.R
-import me.gardavia.core.accounts.AccountCard
+import me.gardavia.accounts.Account
 import me.gardavia.accounts.AccountRepository
 import me.gardavia.documents.Document
 import me.gardavia.documents.DocumentListInteractor
-import me.gardavia.core.finances.BankEntity
+import me.gardavia.currency.PaperView
 import me.gardavia.currency.PaperBrandsRepository
 import me.gardavia.injection.download.Note
 import me.gardavia.injection.download.NotesInteractor
@@ -61,8 +61,8 @@ class SectionsPresenter(
      * financesSection instance instead of a fresh copy.
      */
     private val financesFlowable: Flowable<PapersCategory>
-        get() = financesInteractor.loadBankEntities()
-                .startWith(emptyList<BankEntity>())
+        get() = financesInteractor.loadBankEntities().toFlowable()
+                .startWith(emptyList<PaperView>())
                 .map {
                     financesSection.items = it
                     financesSection
@@ -77,8 +77,8 @@ class SectionsPresenter(
                 }
 
     private val accountsFlowable: Flowable<PapersCategory>
-        get() = accountsInteractor.getAccountCards(true)
-                .startWith(emptyList<AccountCard>())
+        get() = accountsInteractor.getAllAccountCards(true)
+                .startWith(emptyList<Account>())
                 .map {
                     accountsSection.items = it
                     accountsSection
