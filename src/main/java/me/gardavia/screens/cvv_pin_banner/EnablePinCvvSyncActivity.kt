@@ -16,7 +16,7 @@ import ru.tinkoff.core.onboarding.OnboardingStep
 class EnablePinCvvSyncActivity : BaseVMActivity<EnablePinCvvSyncViewModel>() {
 
     companion object {
-        fun createScreenConfig() = NavigationCommand(EnablePinCvvSyncActivity::class.java)
+        fun createIntent() = NavigationCommand(EnablePinCvvSyncActivity::class.java)
     }
 
     override fun createViewModel(vmProvider: ViewModelProvider): EnablePinCvvSyncViewModel =
