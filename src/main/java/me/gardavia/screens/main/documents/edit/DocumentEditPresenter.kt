@@ -157,6 +157,8 @@ class DocumentEditPresenter(
                 documentsInteractor.getDocument(docUid),
                 PaperTagsZipper)
                 .subscribeOn(schedulers.io())
+                // The consumer publishes LiveData values, so it runs on the main thread.
+                .observeOn(schedulers.main())
                 .subscribe(SaveSuccessConsumer(this), LoadErrorConsumer(this))
     }
 

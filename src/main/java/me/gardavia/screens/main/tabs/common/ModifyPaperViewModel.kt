@@ -205,7 +205,7 @@ abstract class ModifyPaperViewModel(
             // loaded paper and its blobs keep their uid.
             docUid = arguments.getString(ARGUMENT_UID)!!
             getDocUidLiveData().value = docUid
-            reactIfPresent(draftEvent) { loadPaperAndTags() ?: Disposables.disposed() }
+            // The paper is loaded once the form JSON is known (loadGarvaVio), as reading it needs that JSON.
         } else {
             // screenSource and prefilledTags must be assigned before readPassedTagTypes, which
             // reads both for analytics.
@@ -502,6 +502,9 @@ abstract class ModifyPaperViewModel(
             .subscribe({ json ->
                 garvaVioJson = json
                 readyState.value = FormJsonInflater(json, smartFieldClickListener)
+                if (isEdit) {
+                    reactIfPresent(draftEvent) { loadPaperAndTags() ?: Disposables.disposed() }
+                }
             }, { Timber.e(it) })
     }
 
