@@ -92,11 +92,11 @@ class VkPreqFormInflater(
         }
         when (smartField) {
             is VkDateSmartField -> {
-                smartField.suggestInfo = parseSuggestInfo(json)
+                smartField.setSuggestInfo(parseSuggestInfo(json))
             }
             is SerialNumberSmartField -> {
                 smartField.apply {
-                    suggestInfo = parseSuggestInfo(json)
+                    setSuggestInfo(parseSuggestInfo(json))
 
                     val inputsArray = json.optJSONArray("inputs")
 
@@ -127,9 +127,9 @@ class VkPreqFormInflater(
                             // Input i gets mask piece i as its value and placeholder piece i.
                             SavedFieldState(
                                     id = jsonSerialNumber.getString("id"),
-                                    inputType = getInputType("text", jsonSerialNumber.optString("keyboard", null)),
-                                    value = masks[ind],
-                                    placeholder = placeholders.getOrNull(ind)
+                                    order = getInputType("text", jsonSerialNumber.optString("keyboard", null)),
+                                    title = masks[ind],
+                                    description = placeholders.getOrNull(ind)
                             ).also { part ->
                                 val validationArray: JSONArray? = jsonSerialNumber.optJSONArray("validation")
                                 validationArray?.let {

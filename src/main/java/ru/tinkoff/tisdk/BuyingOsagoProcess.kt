@@ -31,26 +31,26 @@ interface BuyingOsagoProcess {
 
     fun getVehicleName(): String
 
-    fun getRate(): InsuranceRate
+    fun getRate(): InsuranceRate?
     fun getDeal(): Deal
 
     fun detectUserCity()
 
-    val quickQuoteData: QuickQuoteData
-    val fullQuoteData: FullQuoteData
+    val quickQuoteData: QuickQuoteData?
+    val fullQuoteData: FullQuoteData?
     /**
      * Sets both quote data sets together.
      */
-    fun applyInitialOsagoData(quickQuoteData: QuickQuoteData, fullQuoteData: FullQuoteData)
+    fun applyInitialOsagoData(quickQuoteData: QuickQuoteData?, fullQuoteData: FullQuoteData?)
     fun updateQuickQuoteData(quickQuoteData: QuickQuoteData)
     fun updateFullQuoteData(fullQuoteData: FullQuoteData)
 
-    fun validateCity(area: Address): Boolean
+    fun validateCity(area: Address?): Boolean
     fun updateInsurerCity(area: Address)
 
     fun queryCity(city: String)
 
-    fun validateVehicle(properties: VehicleProperties): Boolean
+    fun validateVehicle(properties: VehicleProperties?): Boolean
     fun updateVehicle(vehicleProperties: VehicleProperties)
     fun isVehicleValid(): Boolean
 

@@ -21,7 +21,7 @@ import ru.tinkoff.tisdk.vehicle.VehicleDocument
 /**
  * @suppress
  */
-internal class BuyingOsagoProcessImpl(
+class BuyingOsagoProcessImpl(
         processId: String? = null,
         private val authService: AuthService,
         private val queryCityUseCase: QueryCityUseCase,
@@ -102,7 +102,7 @@ internal class BuyingOsagoProcessImpl(
 
         check(deal.isCompleted)
 
-        val osago = InsurancePolicy.EOSAGO
+        val osago = InsurancePolicy.eOSAGO
         osago.number = deal.quoteNumber
         osago.vehicle = quickQuote.vehicle!!
         osago.vehicleDocument = vehicleDocument
@@ -116,10 +116,10 @@ internal class BuyingOsagoProcessImpl(
 
         // The policy is saved before reset(), because reset() clears the deal and quote data it is
         // built from.
-        restorationManager.saveInsurancePolicy(getProcessId(), osago)
+        restorationManager.saveInsurancePolicy(processId, osago)
 
         outputScheduler.scheduleDirect {
-            eventHandler.onBuyOsagoPaymentComplete(getProcessId(), deal.orderId, osago)
+            eventHandler.onBuyOsagoPaymentComplete(processId, deal.orderId, osago)
         }
 
         // Clears all process data and persists it synchronously, so a restore after purchase
@@ -155,11 +155,11 @@ internal class BuyingOsagoProcessImpl(
         }
 
         // Checked after city detection, since the city may have just been filled in.
-        check(isQuickQuoteDataValid())
+        check(isQuickQuoteDataValid)
 
         updateVehicleDetailsIfNeeded(vehicle!!, city)
 
-        if (!vehicle.isValid) {
+        if (!vehicle.isValid()) {
             throw Exception("Unable to complete osago request without VehicleDetails data")
         }
 
@@ -168,7 +168,7 @@ internal class BuyingOsagoProcessImpl(
         _state.rate = rate
 
         outputScheduler.scheduleDirect {
-            eventHandler.onBuyOsagoQuickQuoteFormComplete(getProcessId())
+            eventHandler.onBuyOsagoQuickQuoteFormComplete(processId)
         }
 
         saveState()
@@ -199,12 +199,12 @@ internal class BuyingOsagoProcessImpl(
         _state.needUpdateDeal = true
         _state.isCorrectUserType = null
 
-        restorationManager.clearSavedPhotos(getProcessId())
+        restorationManager.clearSavedPhotos(processId)
 
         _state.fullQuoteData = data
 
         outputScheduler.scheduleDirect {
-            eventHandler.onBuyOsagoFullQuoteFormComplete(getProcessId())
+            eventHandler.onBuyOsagoFullQuoteFormComplete(processId)
         }
 
         saveState()
@@ -324,7 +324,7 @@ internal class BuyingOsagoProcessImpl(
 
     private val validFullQuoteData: FullQuoteData
         get() {
-            val fullQuote = checkNotNull(getFullQuoteData())
+            val fullQuote = checkNotNull(fullQuoteData)
 
             check(fullQuote.isValid)
 
@@ -333,20 +333,20 @@ internal class BuyingOsagoProcessImpl(
 
     private val validFullQuoteDataWithoutPhone: FullQuoteData
         get() {
-            val fullQuote = checkNotNull(getFullQuoteData())
+            val fullQuote = checkNotNull(fullQuoteData)
 
-            check(fullQuote.isValidExceptPhone)
+            check(fullQuote.isValidExceptPhone())
 
             return fullQuote
         }
 
     private val validQuickQuoteData: QuickQuoteData
         get() {
-            val quickQuote = checkNotNull(getQuickQuoteData())
+            val quickQuote = checkNotNull(quickQuoteData)
             val vehicle = quickQuote.vehicle
             val city = quickQuote.city
 
-            check(!(vehicle == null || !vehicle.isValid || city == null || !city.isCityValid))
+            check(!(vehicle == null || !vehicle.isValid() || city == null || !city.isCityValid()))
 
             return quickQuote
         }
@@ -398,7 +398,7 @@ internal class BuyingOsagoProcessImpl(
 
         outputScheduler.scheduleDirect {
             eventHandler.onBuyOsagoFullQuoteResultComplete(
-                    getProcessId()
+                    processId
             )
         }
 
@@ -412,7 +412,7 @@ internal class BuyingOsagoProcessImpl(
 
         authService.reset()
 
-        restorationManager.clearSavedPhotos(getProcessId())
+        restorationManager.clearSavedPhotos(processId)
 
         if (needSave) saveState()
     }
@@ -450,7 +450,7 @@ internal class BuyingOsagoProcessImpl(
      * Runs synchronously and throws IllegalStateException when no process id is set.
      */
     private fun saveState() {
-        restorationManager.saveProcessState(getProcessId(), state)
+        restorationManager.saveProcessState(processId, state)
     }
 
     private fun saveStateAsync() {
@@ -483,14 +483,14 @@ internal class BuyingOsagoProcessImpl(
         // The phone is not required yet, because it is entered in a later step.
         val needDataForCalc = _state.fullQuoteData
         require(needDataForCalc != null)
-        require(needDataForCalc.isValidExceptPhone)
+        require(needDataForCalc.isValidExceptPhone())
 
         // The listener is captured at call time, so replacing the property mid-request does not
         // redirect this result.
         val listener = pricingListener
         Single.fromCallable {
             // With a completed deal the stored rate is returned without repricing.
-            if (isDealCompleted()) {
+            if (isDealCompleted) {
                 getRate()!!
             } else {
                 _pricing(needDataForCalc)
@@ -507,11 +507,11 @@ internal class BuyingOsagoProcessImpl(
 
     override fun calculateQuickQuote() {
         val listener = prePricingListener
-        val data = checkNotNull(getQuickQuoteData())
+        val data = checkNotNull(quickQuoteData)
 
         val props = data.vehicle?.properties
 
-        check(props != null && isValid(props))
+        check(props != null && props.isValid())
 
         Single.fromCallable { _prePricing(data) }
             .subscribeOn(workerScheduler)
@@ -602,15 +602,18 @@ internal class BuyingOsagoProcessImpl(
         else CommonUtils.getShortFio(documentHolder!!)
     }
 
-    override fun getFullQuoteData(): FullQuoteData? {
+    override val fullQuoteData: FullQuoteData?
+        get() {
         return _state.fullQuoteData
     }
 
-    override fun getProcessId(): String {
+    override val processId: String
+        get() {
         return _processId ?: throw IllegalStateException("\u0421an be called after call restore BuyingOsagoProcess")
     }
 
-    override fun getQuickQuoteData(): QuickQuoteData? {
+    override val quickQuoteData: QuickQuoteData?
+        get() {
         return _state.quickQuoteData
     }
 
@@ -618,7 +621,8 @@ internal class BuyingOsagoProcessImpl(
         return _state.rate
     }
 
-    override fun getVehicleDocumentType(): VehicleDocument.TypeDocument {
+    override val vehicleDocumentType: VehicleDocument.TypeDocument
+        get() {
         val fullQuote = validFullQuoteData
 
         return fullQuote.vehicleDocument!!.typeDocument!!
@@ -631,21 +635,25 @@ internal class BuyingOsagoProcessImpl(
         return "${vehicle.properties.maker!!.name} ${vehicle.properties.model!!.name}"
     }
 
-    override fun isCheckDiagnosticCardCompleted(): Boolean {
+    override val isCheckDiagnosticCardCompleted: Boolean
+        get() {
         return _state.isCheckDiagnosticCardCompleted
     }
 
-    override fun isCorrectUserType(): Boolean? {
+    override val isCorrectUserType: Boolean?
+        get() {
         return _state.isCorrectUserType
     }
 
-    override fun isDealCompleted(): Boolean {
+    override val isDealCompleted: Boolean
+        get() {
         val deal = _state.deal
 
         return deal != null && deal.isCompleted
     }
 
-    override fun isNeedPreDiagnosticCard(): Boolean {
+    override val isNeedPreDiagnosticCard: Boolean
+        get() {
         checkQuickQuoteStep()
 
         // With current year N the threshold is N - 3, so a vehicle made in year N - 3 or earlier
@@ -660,17 +668,19 @@ internal class BuyingOsagoProcessImpl(
     override fun isPhoneValid(): Boolean {
         val phone = _state.phone
 
-        return phone != null && phone.isValid
+        return phone != null && phone.isValid()
     }
 
-    override fun isQuickQuoteDataValid(): Boolean {
+    override val isQuickQuoteDataValid: Boolean
+        get() {
         val quoteData = _state.quickQuoteData ?: return false
         val properties = quoteData.vehicle?.properties ?: return false
 
-        return isValid(properties) && validateCity(quoteData.city)
+        return properties.isValid() && validateCity(quoteData.city)
     }
 
-    override fun isRateCompleted(): Boolean {
+    override val isRateCompleted: Boolean
+        get() {
         return _state.rate != null
     }
 
@@ -709,7 +719,7 @@ internal class BuyingOsagoProcessImpl(
             _processId = restorationManager.getLastOsagoProcessId() ?: throw IllegalStateException()
         }
 
-        val state = restorationManager.getProcessState(getProcessId())
+        val state = restorationManager.getProcessState(processId)
 
         // With no saved state the fresh State from construction is kept.
         if (state != null) {
@@ -727,7 +737,7 @@ internal class BuyingOsagoProcessImpl(
         val listener = updateDealListener
         // A completed deal is reported synchronously on the caller's thread, and onStart is not
         // called.
-        if (isDealCompleted()) {
+        if (isDealCompleted) {
             listener?.onPaymentOrderCompleted()
         } else {
             Single.fromCallable {
@@ -775,7 +785,7 @@ internal class BuyingOsagoProcessImpl(
     }
 
     override fun updateFullQuoteData(newFullQuoteData: FullQuoteData) {
-        if (isDealCompleted()) {
+        if (isDealCompleted) {
             throw IllegalStateException("You cannot call the method if the deal is complete.")
         }
 
@@ -785,10 +795,10 @@ internal class BuyingOsagoProcessImpl(
 
             _state.fullQuoteData?.let {
                 val currentDocument = it.vehicleDocument
-                if (currentDocument != null && currentDocument.isValid) {
+                if (currentDocument != null && currentDocument.isValid()) {
                     val newDocument = newFullQuoteData.vehicleDocument
 
-                    if (newDocument != null && newDocument.isValid) {
+                    if (newDocument != null && newDocument.isValid()) {
                         val newDate = newFullQuoteData.conditions
 
                         if (newDate != null && newDate.isValid) {
@@ -818,7 +828,7 @@ internal class BuyingOsagoProcessImpl(
     }
 
     override fun updateQuickQuoteData(newQuickQuoteData: QuickQuoteData) {
-        if (isDealCompleted()) {
+        if (isDealCompleted) {
             throw IllegalStateException("You cannot call the method if the deal is complete.")
         }
 
@@ -842,11 +852,11 @@ internal class BuyingOsagoProcessImpl(
     }
 
     override fun validateCity(address: Address?): Boolean {
-        return address?.isCityValid ?: false
+        return address?.isCityValid() ?: false
     }
 
     override fun validateVehicle(properties: VehicleProperties?): Boolean {
-        return properties != null && isValid(properties)
+        return properties != null && properties.isValid()
     }
 
     /**

@@ -15,13 +15,13 @@ import ru.tinkoff.decoro.slots.Slot
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import ru.tinkoff.decoro.MaskImpl
 
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.ui.activity.MvpActivity
 import ru.tinkoff.tisdk.common.ui.view.EmptyErrorTextInputLayout
 
 class EnterPhoneActivity : MvpActivity<EnterPhoneContract.View, EnterPhoneContract.Presenter>(), EnterPhoneContract.View {
 
-    override val layoutId = R.layout.activity_enter_phone
+    override fun getLayoutId() = R.layout.activity_enter_phone
 
     private var isNeedRemoveLastSymbol: Boolean = false
 

@@ -16,7 +16,7 @@ import ru.tinkoff.core.smartfields.utils.ExpandHelper
 import ru.tinkoff.core.smartfields.view.BrickLayout
 import ru.tinkoff.tisdk.FullQuoteData
 import ru.tinkoff.tisdk.QuickQuoteData
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.common.InsuranceFieldSupplements
 import ru.tinkoff.tisdk.common.InsuranceSmartFieldFactory
 import ru.tinkoff.tisdk.common.ServiceLocator
@@ -27,9 +27,9 @@ import ru.tinkoff.tisdk.common.ui.dialog.DialogBuilder
 import ru.tinkoff.tisdk.common.ui.dialog.InsuranceClickableDialog
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater
 import ru.tinkoff.tisdk.common.ui.view.DecoratedBrickLayout
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken
 import ru.tinkoff.tisdk.common.ui.view.MultiStepsViewHolder
-import ru.tinkoff.tisdk.common.ui.view.StepsView
+import ru.tinkoff.core.smartfields.api.view.StepsView
 import ru.tinkoff.tisdk.common.ui.view.TitleDecorationAdapter
 import ru.tinkoff.tisdk.fq.smartfield.ConditionsForm
 import ru.tinkoff.tisdk.fq.smartfield.DriversForm
@@ -52,7 +52,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
 
     private var stepsViewHolder: InsuranceAbsFormViewHolder? = null
     private var lastExpandedField: SmartField<*>? = null
-    private val eventHandler: EventHandler = ServiceLocator.instance().eventHandler
+    private val eventHandler: EventHandler = ServiceLocator.instance().getEventHandler()
     /**
      * Any Throwable from getData(false) yields null instead of propagating.
      */
@@ -389,7 +389,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
     }
 
     override fun setQuickQuoteData(quickQuoteData: QuickQuoteData) {
-        (form as FQForm).quickQuoteData = quickQuoteData
+        (form as FQForm).setQuickQuoteData(quickQuoteData)
     }
 
     override fun createForm(): FormGroup {

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.garvavio.action.ApiFieldsPresence;
-import forms.engine.core.fields.api.suggest.info.model.FieldMapping;
-import forms.engine.core.fields.api.suggest.info.model.SuggestInfo2;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.FieldsPresence;
@@ -26,7 +26,7 @@ import ru.tinkoff.core.smartfields.input.InputServiceInfo;
 import ru.tinkoff.core.smartfields.validators.OtherFieldValidator;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
 import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField;
-import ru.tinkoff.tisdk.R;
+import me.gardavia.R;
 import ru.tinkoff.tisdk.address.Address;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ext.SmartFieldNodeExtKt;
@@ -35,7 +35,7 @@ import ru.tinkoff.tisdk.common.ui.smartfield.action.ActionFactory;
 import ru.tinkoff.tisdk.common.ui.smartfield.action.ClearAction;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.FioField;
 import ru.tinkoff.tisdk.common.ui.smartfield.field.InsuranceDateSmartField;
-import ru.tinkoff.tisdk.common.ui.view.LayoutToken;
+import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.tisdk.subject.Contact;
 import ru.tinkoff.tisdk.subject.Passport;
 import ru.tinkoff.tisdk.subject.Subject;
@@ -497,13 +497,13 @@ public abstract class SubjectForm extends Form
         smartField.setTitle(getContext().getString(R.string.tisdk_subject_fio_title));
         smartField.setPlaceholder(getContext().getString(R.string.tisdk_subject_fio_placeholder));
 
-        List<FieldMapping> fieldMappings = new ArrayList<>();
+        List<AdditionalInfoBind> fieldMappings = new ArrayList<>();
         // Maps the suggest's "gender" value onto the field. getGender reads it from there.
-        fieldMappings.add(new FieldMapping("gender", "gender"));
+        fieldMappings.add(new AdditionalInfoBind("gender", "gender"));
 
-        SuggestInfo2.Builder builder = new SuggestInfo2.Builder();
-        builder.setFieldMappings(fieldMappings);
-        builder.setEnabled(true);
+        SuggestInfo.Builder builder = new SuggestInfo.Builder();
+        builder.setAdditionalInfo(fieldMappings);
+        builder.setExternal(true);
 
         smartField.setSuggestInfo(builder.build());
         // Value can come only from a suggestion, so gender is always set together with the name.

@@ -7,7 +7,7 @@ import ru.tinkoff.tisdk.input.vehicle.VehicleInputContract.View
 
 open class VehicleInputPresenter : BasePresenter<View>(View::class.java), Presenter {
 
-    private var chooseVehiclePropertiesUseCase = ServiceLocator.instance().chooseChooseVehiclePropertiesUseCase
+    private var chooseVehiclePropertiesUseCase = ServiceLocator.instance().getChooseChooseVehiclePropertiesUseCase()
 
     /**
      * Order matters. The use case is seeded with the restored properties, then the view wraps it
@@ -20,7 +20,7 @@ open class VehicleInputPresenter : BasePresenter<View>(View::class.java), Presen
     }
 
     override fun onNextClick() {
-        val vehicle = chooseVehiclePropertiesUseCase.getSelectedVehicle()
+        val vehicle = chooseVehiclePropertiesUseCase.selectedVehicle
         if (buyingProcess.validateVehicle(vehicle)) {
             buyingProcess.updateVehicle(vehicle)
             navigateForward()
@@ -37,7 +37,7 @@ open class VehicleInputPresenter : BasePresenter<View>(View::class.java), Presen
     }
 
     override fun onVehicleChanged() {
-        if (buyingProcess.validateVehicle(chooseVehiclePropertiesUseCase.getSelectedVehicle())) {
+        if (buyingProcess.validateVehicle(chooseVehiclePropertiesUseCase.selectedVehicle)) {
             view.setShowInputError(false)
         }
     }

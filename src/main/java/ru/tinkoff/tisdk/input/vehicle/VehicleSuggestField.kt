@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
 import ru.tinkoff.tisdk.CarChangedListener
 import ru.tinkoff.tisdk.ChooseVehiclePropertiesUseCase
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.carreference.model.VehicleProperty
 import ru.tinkoff.tisdk.qq.ui.carreference.TagFormatter
 
@@ -34,7 +34,7 @@ class VehicleSuggestField(
             )
         )
         formatter.setTagsTextColor(
-            androidx.core.content.ContextCompat.b(
+            androidx.core.content.ContextCompat.getColorStateList(
                 inputField.context,
                 R.color.selector_tag_text
             )
@@ -62,13 +62,13 @@ class VehicleSuggestField(
         formatter.setTagsClickable(true)
         formatter.installOn(inputField)
         initListenerForFormatter()
-        useCaseChoose.setCarChangedListener(this)
+        useCaseChoose.carChangedListener = this
         useCaseChoose.currentListPropertiesToSelect
-            .a(
-                Consumer { list -> adapter.setSuggests(list) },
+            .subscribe(
+                Consumer { list -> adapter.suggests = list },
                 Consumer<Throwable> { e ->
-                    adapter.setSuggests(listOf())
-                    n.a.b.d.a.a(this::class.java.canonicalName, e.message, e)
+                    adapter.suggests = listOf()
+                    app.log.Logger.error(this::class.java.canonicalName, e.message, e)
                 })
     }
 

@@ -24,9 +24,11 @@ import me.gardavia.repository.local.files.blob.FailedToSaveBlobException
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.g.share.ShareDialogFragment
+import me.gardavia.screens.common.adapter.setItems
 
 class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialogFragment.ShareListener {
 

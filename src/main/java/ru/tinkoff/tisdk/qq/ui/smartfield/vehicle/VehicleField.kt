@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.qq.ui.smartfield.vehicle
 import android.content.Context
 import ru.tinkoff.core.smartfields.fields.StringSmartField
 import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
-import ru.tinkoff.tisdk.R
+import me.gardavia.R
 import ru.tinkoff.tisdk.carreference.model.Autobox
 import ru.tinkoff.tisdk.carreference.model.Engine
 import ru.tinkoff.tisdk.carreference.model.Gearbox
@@ -26,7 +26,7 @@ class VehicleField : PreqStringSmartField() {
         setTitle(context.getString(R.string.tisdk_vehicle))
         isMeaningful = false
         setSplitParameterValues(true)
-        isShortValueMultiline = true
+        setShortValueMultiline(true)
 
         // The suggest field is the only visible child; the backing fields below are hidden.
         val smartField = SuggestField().apply {

@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.android.parcel.Parcelize
@@ -41,7 +42,7 @@ class CardEditViewModel(
         internal val financeInteractor: PaperBrandsRepository,
         private val analytics: AnalyticsTracker,
         private val resourceManager: ResourceManager,
-        private val loyaltyProgramsInteractor: LoyaltyProgramsRepository,
+        internal val loyaltyProgramsInteractor: LoyaltyProgramsRepository,
         internal val settingsAttributesRepository: AppSettingsStore,
         rxPreferencesFactory: RxPreferencesHolder
 ) : BaseViewModel() {
@@ -56,7 +57,7 @@ class CardEditViewModel(
 
     private val resetEvent = MutableLiveData<Any?>()
 
-    private val editableBankCard: MutableLiveData<EditableBankCard> = MutableLiveData()
+    internal val editableBankCard: MutableLiveData<EditableBankCard> = MutableLiveData()
     private val editFieldStep: MutableLiveData<CardField> = MutableLiveData()
     private val validationState: MutableLiveData<ValidationState> = MutableLiveData()
     private val isCardIdMissing: MutableLiveData<Boolean> = MutableLiveData()
@@ -65,7 +66,7 @@ class CardEditViewModel(
         addSource(editableBankCard) { updateCardView(it) }
     }
 
-    private val currencyItems: MutableLiveData<List<CurrencyItem>> = MutableLiveData()
+    internal val currencyItems: MutableLiveData<List<CurrencyItem>> = MutableLiveData()
 
     private var checkedCurrencies: ArrayList<String> = ArrayList()
 
@@ -386,16 +387,7 @@ class CardEditViewModel(
         cardCheckDisposable = cardsInteractor
                 .findBankBrandByCardNumber(high6lenPrefix)
                 .compose(schedulers.applySingleSchedulers())
-                .subscribe({ brand ->
-                    editableBankCard.run {
-                        // apply mutates the card in place and reassigns it so observers are
-                        // notified.
-                        value = value?.apply {
-                            bankBrand = brand
-                            colorScheme = cardsInteractor.createBrandState(brand)
-                        }
-                    }
-                }, { isBinKnown = null })
+                .subscribe(BankInfoConsumer(this), Consumer { isBinKnown = null })
                 .also { addDisposable(it) }
     }
 
@@ -499,7 +491,7 @@ class CardEditViewModel(
         }
     }
 
-    private fun refreshCurrencyItems() {
+    internal fun refreshCurrencyItems() {
         currencyItems.run {
             value = value?.also { items ->
                 items.forEach {
@@ -549,6 +541,8 @@ class CardEditViewModel(
         }
     }
 
+    internal fun toEditableCard(card: BankCard): EditableBankCard = card.toEditableCard()
+
     private fun BankCard.toEditableCard(): EditableBankCard {
         return EditableBankCard(
                 uid = uid,
@@ -568,7 +562,7 @@ class CardEditViewModel(
         )
     }
 
-    private fun validateCardFields(card: EditableBankCard) {
+    internal fun validateCardFields(card: EditableBankCard) {
         val isCardValid = isValidCardNumber(card.number)
         when {
             !isCardValid -> showStep(1)

@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.cards.cards.edit
 
+import me.gardavia.screens.common.setToolbar
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -60,7 +61,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
     private var saveEnabled: Boolean = false
 
-    private var createMode: Boolean = false
+    internal var createMode: Boolean = false
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
@@ -76,7 +77,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
         fieldPrevNavigationButton.setOnClickListener { viewModel.onPreviousClicked() }
 
-        bankCard.callback = { viewModel.goToStep(it) }
+        bankCard.callback = IndexSelectionLambda(this)
 
         // A swipe to the back opens the PIN step; a swipe to the front returns to the field before it.
         bankCard.onCardFlipListener = { position, manual -> if (manual) viewModel.onStepBack(position == 0) }
@@ -91,7 +92,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
         editField.addInputFilter(inputHelper)
 
-        bankCardCurrencies.itemClickAction = { viewModel.onCurrencyItemClicked(it) }
+        bankCardCurrencies.itemClickAction = CardStateLambda(this)
         editField.showSoftKeyboard()
     }
 
@@ -160,7 +161,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         viewModel.currencyItems().let { data ->
             if (!data.hasObservers()) {
                 data.observe(this, Observer {
-                    bankCardCurrencies.items = it ?: return@Observer
+                    bankCardCurrencies.currenciesList = it ?: return@Observer
                 })
             }
         }
@@ -246,7 +247,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         return vmProvider.get(CardEditViewModel::class.java)
     }
 
-    private fun updateTitle() {
+    internal fun updateTitle() {
         val titleRes = if (createMode) R.string.modify_bank_card_title_create else R.string.modify_bank_card_title_edit
         toolbar.title = getString(titleRes)
     }
@@ -288,7 +289,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
     private fun showExitConfirmDialog() {
         val alertDialog = AlertDialog.Builder(this, R.style.AlertDialogThemeBase)
         alertDialog.setMessage(R.string.modify_bank_card_card_exit_confirm)
-        alertDialog.setPositiveButton(R.string.ok, ConfirmClickListener(this))
+        alertDialog.setPositiveButton(R.string.ok) { _, _ -> viewModel.finish() }
         alertDialog.setNegativeButton(R.string.cancel, null)
         alertDialog.show()
     }

@@ -1,6 +1,7 @@
 package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
 import androidx.lifecycle.Observer
+import me.gardavia.screens.common.adapter.setItems
 
 class AdapterItemsObserver<T>(private val activity: RestoreBackupActivity) :
     Observer<T> {
@@ -10,7 +11,7 @@ class AdapterItemsObserver<T>(private val activity: RestoreBackupActivity) :
      */
     override fun onChanged(t: T?) {
         if (t != null) {
-            activity.providerAdapter.setItems(t as List<Any>?)
+            activity.providerAdapter.setData(t as List<Any>)
         }
     }
 }
