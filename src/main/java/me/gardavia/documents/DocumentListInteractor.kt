@@ -67,7 +67,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
      * copies hint second, with null where a hint is hidden.
      */
     fun getDocumentHints(): List<FormTagKind?> {
-        val papers = papersModel.getAllInTabOneTime("documents", false)
+        val papers = papersModel.getAllOneTime("documents", false)
                 .blockingGet() ?: emptyList()
         // The tags hint needs at least one paper and stays on until markHintShown(Tags) stores the
         // flag.
@@ -97,7 +97,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
     fun observeDocumentsByGroup(groupId: String): Flowable<List<Document>> {
         val papers: Flowable<List<Paper>> =
-                papersModel.getAllInTabOneTime("documents", false)
+                papersModel.getAllOneTime("documents", false)
                         .toFlowable()
         return combineDocuments(papers)
                 .map(KindDocumentFilter(groupId))

@@ -16,8 +16,9 @@ class PaperTagsSaver(
     fun saveTags(paper: Paper, tags: List<Tag2>, fullTags: Boolean = false) {
         val kindId = paper.kindId
         papersModel.savePaper(paper)
-        // The form cache receives every tag, including custom and category tags, before filtering.
-        formCacheModel.saveFormTags(kindId, FormCacheData.fromTags(tags))
+        // The saved paper's draft is dropped from the form cache: the cache is keyed by the kind and
+        // the hash of every tag, custom and category tags included, before filtering.
+        formCacheModel.deleteScans(kindId, FormCacheData.hashTags(tags))
 
         val visibleTags = if (fullTags) tags else tags.filterNot(Tag2.customCheck)
         // Custom tags are dropped unless fullTags is set; category tags are always excluded.

@@ -17,7 +17,7 @@ class OfferCompiler(private val calculateQuickQuoteUseCase: VehicleQuoteUseCase)
     }
 
     fun compileOffer(offer: Offer, paper: Paper, offersConfig: OffersConfig): Offer {
-        offer.iconUrl = PathTemplate.resolve(offersConfig.offersIconsPath, offer.icon)
+        offer.iconUrl = PathTemplate.resolve(offersConfig.offersIconsPath.orEmpty(), offer.icon)
         if (offer is InsuranceOffer) applyQuickQuote(offer, paper)
         return offer
     }
@@ -40,12 +40,12 @@ class OfferCompiler(private val calculateQuickQuoteUseCase: VehicleQuoteUseCase)
         }
         if (price != null) {
             insuranceOffer.thumbnailUrl = renderTemplate(
-                insuranceOffer.titleLabelComposite,
+                insuranceOffer.titleLabelComposite.orEmpty(),
                 price,
                 paper
             )
             insuranceOffer.actionUrl = renderTemplate(
-                insuranceOffer.descriptionLabelComposite,
+                insuranceOffer.descriptionLabelComposite.orEmpty(),
                 price,
                 paper
             )
@@ -60,8 +60,8 @@ class OfferCompiler(private val calculateQuickQuoteUseCase: VehicleQuoteUseCase)
     ): String? {
         return template.toSortedMap().values.mapNotNull { labelPart ->
             when {
-                labelPart.isResponse -> resolveRateField(rate, labelPart.value)
-                labelPart.isDocField -> getNestedValue(JSONObject(paper.json), labelPart.value) as? String
+                labelPart.isResponse -> resolveRateField(rate, labelPart.value.orEmpty())
+                labelPart.isDocField -> getNestedValue(JSONObject(paper.json), labelPart.value.orEmpty()) as? String
                 else -> labelPart.value
             }
         }.let {

@@ -39,7 +39,7 @@ class OfferManager(
                 configResourcesRepository.filesStore.getFile("gardavia_offer_settings")?.readText()
                         ?.let { configResourcesRepository.gson.fromJson<OffersConfig>(it, OfferSettingsFileType().type) }
                         ?: configResourcesRepository.gson.fromJson<OffersConfig>(
-                                configResourcesRepository.resourceManager.getValue("gardavia_offer_settings"),
+                                configResourcesRepository.resourceManager.readAsset("gardavia_offer_settings"),
                                 OfferSettingsAssetType().type
                         )
         val counters: List<OfferUsageCounter> = offerUsageCounterDao.getAllOffers()
@@ -64,7 +64,7 @@ class OfferManager(
             configResourcesRepository.filesStore.getFile("gardavia_offer_settings")?.readText()
                 ?.let { configResourcesRepository.gson.fromJson<OffersConfig>(it, RefreshFileSettingsType().type) }
                 ?: configResourcesRepository.gson.fromJson<OffersConfig>(
-                    configResourcesRepository.resourceManager.getValue("gardavia_offer_settings"),
+                    configResourcesRepository.resourceManager.readAsset("gardavia_offer_settings"),
                     RefreshAssetSettingsType().type
                 )
 
