@@ -61,6 +61,8 @@ class DocsViewModel(
      * The country the documents are added for, known once the config has sent it.
      */
     private var country: DocumentCountry? = null
+    private var documents: List<Document>? = null
+    private var hintsLoaded = false
     private var tagDocumentsDisposable: Disposable? = null
 
     override val paperController = GroupedPaperFinder<Document, ItemGroup<Document>>(groupsLiveData)
@@ -89,6 +91,8 @@ class DocsViewModel(
             .subscribe({ newCountry ->
                 country = newCountry
                 formsLiveData.value = documentTypesInteractor.getKindsForCountry(newCountry.country)
+                // Groups already shown take the titles and order of the new country.
+                documents?.let { groupDocuments(it) }
             }, { Timber.e(it) }))
         addDisposable(tagsStore.observeTags()
             .compose(schedulers.getObservableTransformer())
@@ -115,6 +119,16 @@ class DocsViewModel(
     }
 
     private fun publishDocuments(documents: List<Document>) {
+        this.documents = documents
+        groupDocuments(documents)
+        emptyLiveData.value = documents.isEmpty()
+        hasDocumentsLiveData.value = documents.isNotEmpty()
+        loadingLiveData.value = false
+        setState(UiState.ofSuccess(documents.isEmpty()))
+        loadHints(documents)
+    }
+
+    private fun groupDocuments(documents: List<Document>) {
         val selectedCountry = country?.country
         // Groups keep the order the country's config gives them; documents of other groups come after them.
         val groupTitles = selectedCountry
@@ -126,15 +140,14 @@ class DocsViewModel(
         groupsLiveData.value = orderedGroups.map { name ->
             ItemGroup(name, groupTitles[name] ?: name, byGroup.getValue(name))
         }
-        emptyLiveData.value = documents.isEmpty()
-        hasDocumentsLiveData.value = documents.isNotEmpty()
-        loadingLiveData.value = false
-        setState(UiState.ofSuccess(documents.isEmpty()))
-        loadHints(documents)
     }
 
+    /**
+     * Hints are asked for once, with the first list that has documents.
+     */
     private fun loadHints(documents: List<Document>) {
-        if (documents.isEmpty()) return
+        if (documents.isEmpty() || hintsLoaded) return
+        hintsLoaded = true
         addDisposable(Single.fromCallable { documentsInteractor.getDocumentHints().filterNotNull() }
             .compose(schedulers.getSingleTransformer())
             .subscribe({ hints ->
