@@ -1,6 +1,8 @@
 package me.gardavia.bankcard
 
 import org.robolectric.RuntimeEnvironment
+import android.graphics.Color
+import me.gardavia.currency.BankBrand
 import me.gardavia.currency.ColorScheme
 import me.gardavia.di.modules.ResourceManager
 import org.junit.Assert.assertEquals
@@ -17,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BankCardTest {
 
-    private val scheme = ColorScheme.createDefaultScheme(ResourceManager(RuntimeEnvironment.getApplication()))
+    private val resources = ResourceManager(RuntimeEnvironment.getApplication())
+    private val scheme = ColorScheme.createDefaultScheme(resources)
 
     @Test
     fun aSavedCardReadsBackAsEntered() {
@@ -47,5 +50,22 @@ class BankCardTest {
         assertEquals(PaymentSystem.MASTERCARD, PaymentSystem.detect("2221000000000000"))
         assertEquals(PaymentSystem.DEFAULT, PaymentSystem.detect("4"))
         assertEquals(PaymentSystem.MAESTRO, PaymentSystem.detect("6762000000000000"))
+    }
+
+    @Test
+    fun aCardsColoursFollowItsBankBrandAndStayReadable() {
+        val dark = BankBrand("1", 0L, "Dark Bank", "logo", "#102030", "Dark Bank")
+        val light = BankBrand("2", 0L, "Light Bank", "logo", "F0F0E0", "Light Bank")
+
+        val onDark = ColorScheme.fromBankBrand(dark, resources, null)
+        assertEquals(Color.parseColor("#102030"), onDark.backgroundColor)
+        assertEquals(Color.WHITE, onDark.foregroundColor)
+        // A colour without '#' is accepted; light cards get dark text.
+        val onLight = ColorScheme.fromBankBrand(light, resources, null)
+        assertEquals(Color.parseColor("#F0F0E0"), onLight.backgroundColor)
+        assertEquals(false, onLight.foregroundColor == Color.WHITE)
+        // A loyalty programme's colour wins over the brand's; no brand gives the red scheme.
+        assertEquals(Color.parseColor("#102030"), ColorScheme.fromBankBrand(light, resources, "#102030").backgroundColor)
+        assertEquals(ColorScheme.createRougeScheme(resources), ColorScheme.fromBankBrand(null, resources, null))
     }
 }
