@@ -68,7 +68,7 @@ class CardEditViewModel(
 
     internal val currencyItems: MutableLiveData<List<CurrencyItem>> = MutableLiveData()
 
-    private var checkedCurrencies: ArrayList<String> = ArrayList()
+    internal var checkedCurrencies: ArrayList<String> = ArrayList()
 
     private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -83,11 +83,11 @@ class CardEditViewModel(
     private var savedCardState: SavedState? = null
     private var bin: String? = null
     private var paymentPrefix: String? = null
-    private var isBinKnown: Boolean? = null
+    internal var isBinKnown: Boolean? = null
     private var isExpiryFilled: Boolean? = null
     private var isScanned = false
 
-    private var cardOnStart: EditableBankCard? = null
+    internal var cardOnStart: EditableBankCard? = null
 
     private val rxPreferences = rxPreferencesFactory.authorizedZonePreference
     private val confirmSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -577,7 +577,7 @@ class CardEditViewModel(
         }
     }
 
-    private fun validateCard(card: EditableBankCard) {
+    internal fun validateCard(card: EditableBankCard) {
         when {
             !isValidCardNumber(card.number) -> {
                 // When the brand is empty and at most five digits are entered, BIN state from an
@@ -650,14 +650,7 @@ class CardEditViewModel(
                             setState(UiState.ofLoading(false))
                             isLoading.value = false
                         }
-                        .subscribe({ card ->
-                            cardOnStart = card
-                            // A copy, so currency toggles leave the loaded card's list untouched
-                            // until notifyCheckedCurrenciesChanged assigns it.
-                            checkedCurrencies = ArrayList(card.currencies)
-                            editableBankCard.value = card
-                            validateCard(card)
-                        }, { setState(UiState.ofError(it)) })
+                        .subscribe(CardLoadConsumer(this), Consumer { setState(UiState.ofError(it)) })
                         .also { addDisposable(it) }
     }
 

@@ -8,11 +8,11 @@ internal class CardLoadConsumer(private val presenter: CardEditViewModel) : Cons
     override fun accept(card: EditableBankCard) {
         presenter.setState(UiState.ofLoading(false))
         presenter.editableBankCard.value = card
-        presenter.setBoolean(card.bankBrand != null)
-        presenter.applyCard(card)
+        presenter.isBinKnown = card.bankBrand != null
+        presenter.validateCard(card)
         // A copy is stored so later field edits to the live card leave the starting card
         // unchanged; currencies are copied likewise.
-        presenter.setCardOnStart(card.copy())
+        presenter.cardOnStart = card.copy()
         presenter.checkedCurrencies = ArrayList(card.currencies)
         presenter.refreshCurrencyItems()
     }

@@ -7,5 +7,5 @@ import java.util.concurrent.Callable
  */
 class ProcessCallable<V>(private val useCase: CardEditViewModel) : Callable<V> {
     @Suppress("UNCHECKED_CAST")
-    override fun call(): V = useCase.settingsAttributesRepository.update(false) as V
+    override fun call(): V = useCase.settingsAttributesRepository.isPinCvvEnabled(false) as V
 }
