@@ -14,7 +14,7 @@ import ru.tinkoff.core.smartfields.SmartActionsGenerator
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.SmartFieldFactory
 import ru.tinkoff.core.smartfields.fields.StringSmartField
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField
 import me.gardavia.R
 import ru.tinkoff.tisdk.Vehicle
 import ru.tinkoff.tisdk.address.Address
@@ -267,8 +267,7 @@ class CascoForm(
                     regionKladr = getStringFieldParameterValue("region_kladr")
                 ),
                 Vehicle(
-                    getFieldById("vehicle")
-                        .let { (it as VehicleField).getVehicle() }
+                    getFieldById<VehicleField>("vehicle").vehicle
                 ),
                 CascoContact(
                     Phone(

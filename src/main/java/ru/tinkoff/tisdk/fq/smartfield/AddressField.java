@@ -17,8 +17,8 @@ import ru.tinkoff.core.smartfields.fields.StringSmartField;
 import ru.tinkoff.core.smartfields.lists.ListItem;
 import ru.tinkoff.core.smartfields.lists.ListItemBuilder;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqCheckboxSmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqCheckboxSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.address.Address;
 

@@ -22,7 +22,7 @@ import ru.tinkoff.core.smartfields.SmartFieldFactory;
 import ru.tinkoff.core.smartfields.fields.DateSmartField;
 import ru.tinkoff.core.smartfields.fields.StringSmartField;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 import ru.tinkoff.tisdk.InsuranceConditions;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils;

@@ -36,7 +36,7 @@ import ru.tinkoff.core.smartfields.lists.ListItem;
 import ru.tinkoff.core.smartfields.lists.ListItemBuilder;
 import ru.tinkoff.core.smartfields.validators.OtherFieldValidator;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
-import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField;
+import ru.tinkoff.core.smartfields.api.fields.InputServiceSmartField;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ServiceLocator;
 import ru.tinkoff.tisdk.common.ui.smartfield.GarvaVioUtils;

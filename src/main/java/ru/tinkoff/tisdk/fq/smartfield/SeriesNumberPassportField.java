@@ -7,7 +7,7 @@ import android.text.InputType;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.util.UiUtils;
 import ru.tinkoff.tisdk.subject.Passport;

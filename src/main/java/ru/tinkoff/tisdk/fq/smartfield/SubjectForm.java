@@ -25,7 +25,7 @@ import ru.tinkoff.core.smartfields.fields.StringSmartField;
 import ru.tinkoff.core.smartfields.input.InputServiceInfo;
 import ru.tinkoff.core.smartfields.validators.OtherFieldValidator;
 import ru.tinkoff.core.smartfields.validators.SmartValidator;
-import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField;
+import ru.tinkoff.core.smartfields.api.fields.InputServiceSmartField;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.address.Address;
 import ru.tinkoff.tisdk.common.ServiceLocator;

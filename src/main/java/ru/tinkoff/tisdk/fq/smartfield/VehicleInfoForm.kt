@@ -16,8 +16,8 @@ import ru.tinkoff.core.smartfields.action.SmartAction
 import ru.tinkoff.core.smartfields.fields.DateSmartField
 import ru.tinkoff.core.smartfields.fields.StringSmartField
 import ru.tinkoff.core.smartfields.validators.SmartValidator
-import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
+import ru.tinkoff.core.smartfields.api.fields.InputServiceSmartField
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField
 import ru.tinkoff.tisdk.QuickQuoteData
 import me.gardavia.R
 import ru.tinkoff.tisdk.common.ServiceLocator

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
 
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 
 /**
  * Text field that caps e-mail input at EMAIL_MAX_LENGTH characters on top of the filters the

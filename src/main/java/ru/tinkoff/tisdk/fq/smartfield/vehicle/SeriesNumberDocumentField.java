@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.fq.smartfield.vehicle;
 import android.os.Parcel;
 
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 
 /**
  * String field whose value is also stored as an STS or PTS value, depending on the document type

@@ -2,7 +2,7 @@ package ru.tinkoff.tisdk.qq.ui.smartfield;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.ValueExtractor;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 
 public class PhoneExtractor implements ValueExtractor {
 

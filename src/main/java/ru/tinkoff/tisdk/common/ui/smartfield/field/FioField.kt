@@ -6,7 +6,7 @@ import android.text.InputType
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider
 import ru.tinkoff.core.smartfields.validators.SmartValidator
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField
 import ru.tinkoff.tisdk.fq.smartfield.DaDataNamesSuggestProvider.NamePart
 import ru.tinkoff.tisdk.fq.smartfield.SubjectSuggest
 import ru.tinkoff.tisdk.fq.smartfield.SubjectSuggestProvider

@@ -34,7 +34,7 @@ class SuggestField : TagSmartField() {
         info.isRequiredField = true
         info.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         info.suggestsProviderName = "vehicle_suggest_provider"
-        isFillBySuggestOnly = true
+        setFillBySuggestOnly(true)
         suggestInfo = SuggestInfo.Builder().apply {
             fillMapping(
                 arrayListOf(
@@ -137,7 +137,7 @@ class SuggestField : TagSmartField() {
         super.onSuggestReady(suggest)
         suggestsRecycler?.also { recycler ->
             val manager = recycler.layoutManager!!
-            manager.i(0)
+            manager.scrollToPosition(0)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import java.util.List;
 
 import ru.tinkoff.core.smartfields.SmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.qq.ui.carreference.TagFormatter;
 

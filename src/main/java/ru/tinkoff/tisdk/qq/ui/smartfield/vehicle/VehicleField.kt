@@ -2,7 +2,7 @@ package ru.tinkoff.tisdk.qq.ui.smartfield.vehicle
 
 import android.content.Context
 import ru.tinkoff.core.smartfields.fields.StringSmartField
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField
 import me.gardavia.R
 import ru.tinkoff.tisdk.carreference.model.Autobox
 import ru.tinkoff.tisdk.carreference.model.Engine
