@@ -28,6 +28,7 @@ import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
 import me.gardavia.g.share.ShareDialogFragment
+import me.gardavia.screens.common.adapter.setItems
 
 class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialogFragment.ShareListener {
 
