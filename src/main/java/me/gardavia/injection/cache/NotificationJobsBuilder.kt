@@ -5,7 +5,6 @@ import me.gardavia.provider.singleton.CalendarUtils
 import me.gardavia.model.NotificationSettings
 import me.gardavia.repository.notifications.NotificationHelper
 import org.json.JSONObject
-import ru.vendor.core.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,7 +28,7 @@ class NotificationJobsBuilder(private val title: String,
             if (expireDate != null) {
                 val message = messageMock.format(documentName, formatExpiryDate(expireDate, expiryDate))
                 // The id comes from the paper's kind, not its uid.
-                val notificationId = NotificationHelper.getNotificationId(paper.kindId)
+                val notificationId = NotificationHelper.importanceFor(paper.kindId)
                 return notificationSettings.scheduleSeconds.map {
                     NotificationJob(
                             title = title,
@@ -67,7 +66,7 @@ class NotificationJobsBuilder(private val title: String,
     private fun formatDate(expireDate: Date): String {
         // Day precision for "DateFormat", otherwise "MM/yy", in the device's default locale.
         val dateFormat = if (notificationSettings.expiryDate.format == "DateFormat") "dd.MM.yyyy" else "MM/yy"
-        return DateUtils.format(expireDate, SimpleDateFormat(dateFormat, Locale.getDefault()))
+        return SimpleDateFormat(dateFormat, Locale.getDefault()).format(expireDate)
     }
 
     private companion object

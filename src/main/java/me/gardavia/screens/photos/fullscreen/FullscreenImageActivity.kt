@@ -55,7 +55,7 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
         fun createCommand(paperOwnerId: String,
                           scans: List<LocalBlob>,
                           uid: String,
-                          animation: Int,
+                          requestCode: Int,
                           showRemoveDialog: Boolean = true): NavigationCommand {
             val args = Bundle()
             args.putString("me.gardavia.extra.EXTRA_PAPER_OWNER_ID", paperOwnerId)
@@ -64,7 +64,8 @@ class FullscreenImageActivity : BaseVMActivity<FullscreenImageViewModel>(),
             args.putString("me.gardavia.extra.FOCUSED_IMAGE_UID", uid)
             args.putBoolean("me.gardavia.extra.EXTRA_SHOW_REMOVE_DIALOG", showRemoveDialog)
             return NavigationCommand(activityClass = FullscreenImageActivity::class.java,
-                                     extras = args)
+                                     extras = args,
+                                     requestCode = requestCode)
         }
     }
 

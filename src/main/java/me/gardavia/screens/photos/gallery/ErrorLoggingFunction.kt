@@ -1,8 +1,8 @@
 package me.gardavia.screens.photos.gallery
 
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * This is the shared error callback for subscriptions; it hands every Throwable to b_2.b.
+ * This is the shared error callback for subscriptions; it logs every Throwable.
  */
-internal val errorLoggingFunction = { error: Throwable -> b_2.b(error) }
+internal val errorLoggingFunction = { error: Throwable -> Timber.e(error) }

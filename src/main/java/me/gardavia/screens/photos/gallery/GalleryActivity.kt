@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import me.gardavia.R
 import me.gardavia.ResourceIds
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
+import me.gardavia.screens.common.adapter.setItems
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.vm.addphoto.BasePhotoPickerActivity
 import me.gardavia.screens.main.adapters.PhotoAdapter
@@ -30,7 +31,7 @@ class GalleryActivity : BasePhotoPickerActivity<GalleryViewModel>() {
         super.onPreCreate(savedInstanceState)
 
         setContentView(R.layout.activity_gallery)
-        setToolbar(titleRes = R.string.gallery_title, homeIconRes = R.drawable.ic_back)
+        setToolbar(R.string.gallery_title, R.drawable.ic_back)
 
         val galleryRecycler = findViewById<RecyclerView>(ResourceIds.galleryRecycler)
         // Four columns scrolling vertically; a staggered grid lets photo cells of different
@@ -41,7 +42,7 @@ class GalleryActivity : BasePhotoPickerActivity<GalleryViewModel>() {
         // are looked up by position at click time, and a position that does not hold a LocalBlob
         // is ignored.
         adapter.delegatesManager.addDelegate(
-            PhotoAdapter.factory(this,
+            PhotoAdapter.createGallery(this,
                 {
                     (adapter.getItem(it) as? LocalBlob)?.let { blob ->
                         viewModel.openFullscreen(blob)
@@ -54,11 +55,11 @@ class GalleryActivity : BasePhotoPickerActivity<GalleryViewModel>() {
         )
     }
 
-    override fun bindViewModel(viewModel: GalleryViewModel) {
-        super.bindViewModel(viewModel)
+    override fun onViewModelReady(viewModel: GalleryViewModel) {
+        super.onViewModelReady(viewModel)
 
         val blobsState = viewModel.observeBlobs()
-        if (!blobsState.d()) {
+        if (!blobsState.hasObservers()) {
             blobsState.observe(this, Observer {
                 // A null state is skipped, so the grid keeps its previous items.
                 it?.let { state -> adapter.setItems(state.blobs) }

@@ -1,11 +1,13 @@
 package me.gardavia.screens.photos.gallery
 
 import android.os.Bundle
-import androidx.lifecycle.v
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import me.gardavia.Credentials
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.domain.papers.Paper
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.BlobDownloader
 import me.gardavia.domain.sync.BlobSyncStatus
 import me.gardavia.helpers.map
@@ -18,7 +20,7 @@ import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.common.vm.addphoto.AddPhotoViewModel
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
-import o.a.b_2
+import timber.log.Timber
 
 class GalleryViewModel(
     private val blobDownloader: BlobDownloader,
@@ -32,13 +34,17 @@ class GalleryViewModel(
     blobStore, analytics, intentFactory, quotaInteractor, globalState
 ) {
 
-    private val paperLiveData = v<Paper>()
+    private val paperLiveData = MutableLiveData<Paper>()
     /**
      * This emits only once a paper has been loaded, because it is derived from paperLiveData.
      */
-    override val paperIdSource = paperLiveData.map { it.uid }
+    private val paperIdSource = paperLiveData.map { it.uid }
 
-    override val paperBlobsSource = v<List<LocalBlob>>()
+    private val paperBlobsSource = MutableLiveData<List<LocalBlob>>()
+
+    override fun getPaperIdSource(): LiveData<String> = paperIdSource
+
+    override fun getPaperBlobsSource(): LiveData<List<LocalBlob>> = paperBlobsSource
 
     /**
      * These ids are filtered out of every later emission of the document, so removed photos stay
@@ -58,21 +64,20 @@ class GalleryViewModel(
     private fun startSync() {
         val disposable =
             blobDownloader
-                .b()
-                .a()
-                .f {
+                .observeSyncRecords()
+                .map {
                     // The status is written onto the blob already in the shown list, so the list
                     // is changed in place.
-                    val blob = paperBlobsSource.a()?.find { blob -> blob.uid == it.blobId }
+                    val blob = paperBlobsSource.value?.find { blob -> blob.uid == it.blobId }
                     blob?.syncState = it.status
                     // Events for blobs that are not shown are mapped to Unit and filtered out below
                     blob ?: Unit
                 }
-                .a(notUnitPredicate)
-                .a(schedulerSource.g())
-                .a(
+                .filter(notUnitPredicate)
+                .compose(schedulers.forStream())
+                .subscribe(
                     { updated ->
-                        val blobs = paperBlobsSource.a()?.toMutableList()
+                        val blobs = paperBlobsSource.value?.toMutableList()
                         // The blob is replaced in a copy and the copy is republished so observers
                         // receive a new value. If the blob is gone, the list is republished
                         // unchanged.
@@ -80,7 +85,7 @@ class GalleryViewModel(
                         if (blobs != null && position != null && position != -1) {
                             blobs[position] = updated as LocalBlob
                         }
-                        paperBlobsSource.b(blobs)
+                        paperBlobsSource.value = blobs
                     },
                     errorLoggingFunction
                 )
@@ -89,9 +94,9 @@ class GalleryViewModel(
 
     fun openFullscreen(scan: LocalBlob) {
         // This does nothing until blobs have loaded.
-        paperBlobsSource.a()?.also {
+        paperBlobsSource.value?.also {
             dispatch(
-                FullscreenImageActivity.createIntent(
+                FullscreenImageActivity.createCommand(
                     scan.ownerUid, it, scan.uid,
                     REQUEST_CODE_FULLSCREEN_IMAGE_REMOVE
                 )
@@ -100,7 +105,7 @@ class GalleryViewModel(
     }
 
     override fun onBlobsAdded(info: List<BlobMetaInfo>) {
-        val document = paperLiveData.a()
+        val document = paperLiveData.value
         if (document != null) {
             val addedScans = info.map {
                 LocalBlob(it.uid, document.uid, size = it.size, orientation = it.orientation, contentType = it.contentType)
@@ -111,25 +116,25 @@ class GalleryViewModel(
             }
             document.blobs = document.blobs + addedScans
 
-            val disposable = e.b.v
-                .c { documentsInteractor.removePaper(document) }
-                .a(schedulerSource.e())
-                .a(ErrorNotifier(this, false))
-                .b(CompletionNotifier(this, false))
-                .a({}, { b_2.b(it) })
+            val disposable = Single
+                .fromCallable { documentsInteractor.removePaper(document) }
+                .compose(schedulers.forTask())
+                .doOnEvent(ErrorNotifier(this, false))
+                .doOnDispose(CompletionNotifier(this, false))
+                .subscribe({}, { Timber.e(it) })
 
             addDisposable(disposable)
         }
     }
 
     fun handleBlobAction(blob: LocalBlob) {
-        paperLiveData.a()?.also {
+        paperLiveData.value?.also {
             if (blob.syncState is BlobSyncStatus.Enabled) {
                 // The Enabled path needs a paperId; without one the action is silently dropped.
                 val paperId = it.paperId ?: return
-                blobDownloader.a(blob, paperId, it.kindId)
+                blobDownloader.download(blob, paperId, it.kindId)
             } else {
-                blobDownloader.a(blob)
+                blobDownloader.download(blob)
             }
         }
     }
@@ -137,18 +142,17 @@ class GalleryViewModel(
     private fun loadPaper(documentId: String) {
         val disposable =
             documentsInteractor
-                .observeDocument(documentId)
-                .a(schedulerSource.b())
-                .a(
+                .getDocument(documentId)
+                .compose(schedulers.forStream())
+                .subscribe(
                     { document ->
-                        paperLiveData.b(document.paper)
-                        paperBlobsSource.b(document.paper.blobs.filter { !removedIds.contains(it.uid) }
+                        paperLiveData.value = document.paper
+                        paperBlobsSource.value = document.paper.blobs.filter { !removedIds.contains(it.uid) }
                             .onEach {
                                 // Each emission takes its sync state from the downloader,
                                 // overriding whatever the stored blob carries.
-                                it.syncState = blobDownloader.c(it)
+                                it.syncState = blobDownloader.stateOf(it)
                             }
-                        )
                     },
                     errorLoggingFunction
                 )
@@ -167,13 +171,13 @@ class GalleryViewModel(
 
                         removedIds += removedScans
                         // Removed photos disappear at once, before removeBlobs completes.
-                        paperBlobsSource.b(paperBlobsSource.a()?.filter { !removedIds.contains(it.uid) })
-                        val disposable = e.b.v
-                            .c { documentsInteractor.removeBlobs(removedScans, paperLiveData.a()) }
-                            .a(schedulerSource.e())
-                            .a(ErrorNotifier(this, false))
-                            .b(CompletionNotifier(this, false))
-                            .a({}, { b_2.b(it) })
+                        paperBlobsSource.value = paperBlobsSource.value?.filter { !removedIds.contains(it.uid) }
+                        val disposable = Single
+                            .fromCallable { documentsInteractor.removeBlobs(removedScans, paperLiveData.value) }
+                            .compose(schedulers.forTask())
+                            .doOnEvent(ErrorNotifier(this, false))
+                            .doOnDispose(CompletionNotifier(this, false))
+                            .subscribe({}, { Timber.e(it) })
 
                         addDisposable(disposable)
                     }

@@ -1,8 +1,8 @@
 package me.gardavia.screens.photos.gallery
 
-import e.b.c.j_2
+import io.reactivex.functions.Predicate
 
 /**
  * Everything except Unit passes; Unit marks sync events with no matching shown blob.
  */
-internal val notUnitPredicate = j_2<Any> { it != Unit }
+internal val notUnitPredicate = Predicate<Any> { it != Unit }
