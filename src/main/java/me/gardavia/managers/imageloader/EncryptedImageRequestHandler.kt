@@ -33,7 +33,7 @@ internal class EncryptedImageRequestHandler(private val blobStore: BlobRepositor
         // A missing orientation means 0. A non-numeric segment throws NumberFormatException.
         val orientation = uriHelper.getSecondSegment(request.uri)?.toInt() ?: 0
         // The default size is used when the request names no target size.
-        val imageSize = if (request.hasSize()) ImageSize(request.targetWidth, request.targetHeight) else ImageSize.getDefault()
+        val imageSize = if (request.hasSize()) ImageSize(request.targetWidth, request.targetHeight) else ImageSize.defaultSize
 
         try {
             val bitmap = blobStore.loadBitmap(uri, imageSize, orientation)

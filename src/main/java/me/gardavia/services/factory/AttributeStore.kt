@@ -2,7 +2,7 @@ package me.gardavia.services.factory
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import j.P
+import okhttp3.RequestBody
 import me.gardavia.api.model.Parameter
 import me.gardavia.api.model.UiObjectApi
 import me.gardavia.domain.sync.JsonRequestBody
@@ -21,7 +21,7 @@ abstract class AttributeStore(private val attributesApi: UiObjectApi,
 
     private fun loadAttributes(name: String): List<Parameter>{
         // Only the first returned entry's attributes are used; no entry caches an empty list.
-        val parameters = attributesApi.getParameters(name).a().firstOrNull()?.attributes
+        val parameters = attributesApi.getParameters(name).execute().firstOrNull()?.attributes
             ?: emptyList()
         cache[name] = parameters
         return parameters
@@ -83,8 +83,8 @@ abstract class AttributeStore(private val attributesApi: UiObjectApi,
     }
 
     @Synchronized
-    fun uploadAttribute(name: String, body: P) {
-        attributesApi.setParameter(body, name, collection = storeName).b()
+    fun uploadAttribute(name: String, body: RequestBody) {
+        attributesApi.setParameter(body, name, type = storeName).enqueue()
         // Cleared only after the call returns; if it throws, the old cache stays.
         cache.clear()
     }
@@ -99,7 +99,7 @@ abstract class AttributeStore(private val attributesApi: UiObjectApi,
 
     @Synchronized
     fun deleteAttribute(name: String) {
-        attributesApi.deleteParameter(name, collection = storeName).b()
+        attributesApi.deleteParameter(name, type = storeName).enqueue()
         cache.clear()
     }
 

@@ -13,6 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.github.chrisbanes.photoview.PhotoViewAttacher
 import ru.tinkoff.core.gallery.ui.widgets.GallerySmoothProgress
 import kotlin.math.abs
+import me.gardavia.R
 
 class GalleryPageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GalleryItemView(context, attrs, defStyleAttr) {
 

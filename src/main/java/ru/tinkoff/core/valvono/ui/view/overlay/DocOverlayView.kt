@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import valvono.R
+import me.gardavia.R
 import kotlin.math.min
 
 class DocOverlayView @JvmOverloads constructor(
