@@ -31,8 +31,8 @@ class OfferFragment : BaseVMFragment<OfferViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.fragment_offer, container, false)
 
-    override fun bindViewModel(viewModel: OfferViewModel) {
-        super.bindViewModel(viewModel)
+    override fun onViewModelReady(viewModel: OfferViewModel) {
+        super.onViewModelReady(viewModel)
         val offer = viewModel.offer
         // Observers are added only once, so binding again does not register duplicate callbacks
         // that would render, close or start a purchase twice.
@@ -74,7 +74,7 @@ class OfferFragment : BaseVMFragment<OfferViewModel>() {
             Color.parseColor(offer.rightBgColor)
         )
         offerRoot.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors).apply {
-            cornerRadius = 4f.dpToPx
+            cornerRadius = 4f.dpToPx.toFloat()
         }
         // Tapping the card buys; the close button goes through openOffer, which records usage and
         // triggers the fade-out.

@@ -13,6 +13,7 @@ import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
+import timber.log.Timber
 
 class OfferViewModel(
     private val intentFactory: StoreIntentFactory,
@@ -69,9 +70,9 @@ class OfferViewModel(
             offersInteractor.recordOfferUsage(offerData.value!!.campaignId)
         }
             .subscribeOn(schedulers.io())
-            .doOnError(ErrorNotifier(this, true))
-            .doOnSuccess(CompletionNotifier(this, true))
-            .subscribe({}, { o.a.b.b(it) })
+            .doOnEvent(ErrorNotifier(this, true))
+            .doOnDispose(CompletionNotifier(this, true))
+            .subscribe({}, { Timber.e(it) })
         addDisposable(op)
         closeEventData.value = Unit
     }
@@ -88,9 +89,9 @@ class OfferViewModel(
                 offersInteractor.resetOfferUsage(offerData.value!!.campaignId)
             }
                 .subscribeOn(schedulers.io())
-                .doOnError(ErrorNotifier(this, true))
-                .doOnSuccess(CompletionNotifier(this, true))
-                .subscribe({}, { o.a.b.b(it) })
+                .doOnEvent(ErrorNotifier(this, true))
+                .doOnDispose(CompletionNotifier(this, true))
+                .subscribe({}, { Timber.e(it) })
             addDisposable(op)
         }
     }
