@@ -4,7 +4,7 @@ import ru.tinkoff.core.smartfields.Form
 import ru.tinkoff.core.smartfields.FormGroup
 import ru.tinkoff.core.smartfields.SmartField
 
-fun Form.collectFieldValues(): Map<String, Any> {
+fun Form.customObtainFields(): Map<String, Any> {
     val result = hashMapOf<String, Any>()
 
     fun collect(field: SmartField<*>) {
@@ -26,7 +26,7 @@ fun Form.collectFieldValues(): Map<String, Any> {
     return result
 }
 
-fun Form.forEachField(action: (SmartField<*>) -> Unit) =
+fun Form.forEach(action: (SmartField<*>) -> Unit) =
     baseFields.forEach {
         when (it.hasChildren()) {
             // This goes one level deep only, and a parent with children is never passed to action
@@ -58,7 +58,7 @@ fun SmartField<*>.getMeaningfulField(): SmartField<*>? {
     return null
 }
 
-fun FormGroup.getMeaningfulFieldOfGroup() =
+fun FormGroup.getMeaningfulField() =
     visibleInnerForms.asSequence()
         .map(FirstMeaningfulField)
         .mapNotNull(MeaningfulFieldMapper)
