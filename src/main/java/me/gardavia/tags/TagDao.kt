@@ -12,7 +12,7 @@ abstract class TagDao {
 
     abstract fun observeKindIdsForTag(tagUid: String): Single<List<String>>
 
-    abstract fun insertTag(tag: Tag2)
+    abstract fun deleteTag(tag: Tag2)
 
     abstract fun insertTags(tags: List<Tag2>)
 

@@ -32,7 +32,7 @@ public final class TagDaoImpl extends TagDao {
     private final EntityInsertionAdapter tagInsertAdapter;
     /**
      * Field names and classes do not line up. deleteRelationsAdapter holds a PrefillInsertAdapter
-     * used by insertPrefillFields. tagUpsertAdapter holds a TagDeleteAdapter used by insertTag.
+     * used by insertPrefillFields. tagUpsertAdapter holds a TagDeleteAdapter used by deleteTag.
      * clearAllStatement holds a TagDeletePersonQuery used by deleteAllTags. Go by the class when
      * changing a caller.
      */
@@ -169,7 +169,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpsertAdapter处理一个标签
-    public void insertTag(Tag2 tag) {
+    public void deleteTag(Tag2 tag) {
         database.beginTransaction();
         try {
             // tagUpsertAdapter holds a TagDeleteAdapter instance.

@@ -2,6 +2,7 @@ package me.gardavia.tags
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
@@ -51,9 +52,24 @@ class TagRepository(private val dbHolder: StorageManager) {
         return tagDao.observeFieldsByUids(uids)
     }
 
-    fun insertTag(tag: Tag2) {
-        tagDao.insertTag(tag)
+    /**
+     * Deletes the tag row (by its uid).
+     */
+    fun deleteTag(tag: Tag2) {
+        tagDao.deleteTag(tag)
     }
+
+    /**
+     * Empty when no tag has this uid.
+     */
+    fun findTagByUid(uid: String): Maybe<Tag2> = Maybe.fromCallable { tagDao.findTagsByUids(listOf(uid)).firstOrNull() }
+
+    /**
+     * Stores the tag: inserted when new, updated when a tag with its uid exists (addTagIfMissing's upsert).
+     */
+    fun saveTag(tag: Tag2): Single<Unit> = Single.fromCallable { tagDao.addTagIfMissing(tag) }
+
+    fun runInTransaction(block: () -> Unit) = dbHolder.database.runInTransaction(Runnable { block() })
 
     fun observeKindIdsForTag(tagUid: String): Single<List<String>> {
         return tagDao.observeKindIdsForTag(tagUid)
