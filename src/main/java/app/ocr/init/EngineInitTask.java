@@ -19,7 +19,7 @@ import java.util.Locale;
 import app.valvono.camera.EngineHolder;
 import app.log.Logger;
 import app.prefs.Preferences;
-import app.util.FileStorage;
+import app.io.FileStorage;
 
 /**
  * Background task that loads the native library and copies bundled assets into internal storage

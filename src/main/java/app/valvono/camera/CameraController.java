@@ -39,7 +39,7 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
         try {
             this.camera = Camera.open();
         } catch (RuntimeException runtimeEx) {
-            Logger.error("core.doc-scan", runtimeEx.getMessage());
+            Logger.error("core.doc-scan", runtimeEx.getMessage(), runtimeEx);
             return 1;
         }
         int error;
@@ -168,7 +168,7 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException ioEx) {
-            Logger.error("core.doc-scan", "Cannot start preview: " + ioEx.getMessage());
+            Logger.error("core.doc-scan", "Cannot start preview: " + ioEx.getMessage(), ioEx);
         }
     }
 

@@ -131,7 +131,7 @@ public class DocumentScanSession {
                 running = true;
                 new ScanWorker().execute();
             } catch (RuntimeException rEx) {
-                Logger.error("core.doc-scan", "Cannot init session: " + rEx.getMessage());
+                Logger.error("core.doc-scan", "Cannot init session: " + rEx.getMessage(), rEx);
             }
         } else {
             Logger.debug("core.doc-scan", "Trying to start session, but engine is not configured");
@@ -176,7 +176,7 @@ public class DocumentScanSession {
                     totalProcessTime += time;
                     snapsCount++;
                 } catch (RuntimeException smartEx) {
-                    Logger.error("core.doc-scan", smartEx.getMessage());
+                    Logger.error("core.doc-scan", smartEx.getMessage(), smartEx);
                 }
 
                 // If processing threw, the previous result is published again. Before the first

@@ -136,7 +136,7 @@ public class SnapshotSaver {
                 bitmapStream = new FileOutputStream(file);
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream);
             } catch (Exception e) {
-                Logger.error("core.doc-scan", "Cannot save image: " + e.getMessage());
+                Logger.error("core.doc-scan", "Cannot save image: " + e.getMessage(), e);
             } finally {
                 FileStorage.close(previewStream);
                 if (bitmapStream != null)

@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.sdk.core.valvono.R;
+import me.gardavia.R;
 import app.valvono.camera.CameraController;
 import app.valvono.camera.DocumentScanSession;
 import app.valvono.camera.SnapshotSaver;
@@ -49,7 +49,7 @@ import app.ocr.result.FieldResult;
 import app.ocr.result.ParcelableField;
 import app.ocr.result.parcel.FieldMapParcelable;
 import app.dialog.ProgressDialogFragment;
-import app.sdk.core.io.FileStorage;
+import app.io.FileStorage;
 import app.log.Logger;
 
 import ru.tinkoff.core.valvono.ui.view.CroppingSurfaceView;
@@ -170,7 +170,6 @@ public abstract class ScanActivity extends AppCompatActivity implements
                 getSelectedFields(), needAllFieldsAccurate, timerRecognitionMs, fieldAliases);
         // Progress stays up until onVersion reports the engine version.
         setProgressVisible(true);
-        documentProcessor.setScanCallback(this);
     }
 
     private void setupContentView() {
@@ -211,7 +210,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
 
     private void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().j();
+            getSupportActionBar().hide();
         }
         scanScreen.setFullscreen();
     }
@@ -224,7 +223,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         }
         // Both surfaceCreated and the permission callback reach here, so an open camera is left as
         // is.
-        if (cameraController.isCameraOpened()) {
+        if (cameraController.isOpen()) {
             return;
         }
         int result = cameraController.openCamera();
@@ -513,7 +512,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         // saving, from onSaved.
         pendingResult = result;
         if (imageSaver != null) {
-            imageSaver.saveSnapshot();
+            imageSaver.save();
         }
         stopProcessing();
         deliverPendingResult();
@@ -538,7 +537,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         // The image path is added whenever a saver exists. With an empty bundle, only the status
         // is set and no data intent is attached.
         if (imageSaver != null) {
-            String path = imageSaver.getImagePath();
+            String path = imageSaver.getSavedPath();
             bundle.putString("result_key_image", path);
         }
         if (bundle.isEmpty()) {
@@ -685,6 +684,6 @@ public abstract class ScanActivity extends AppCompatActivity implements
     }
 
     protected void applyFieldSetting(ResultListener listener) {
-        documentProcessor.setResultListener(listener);
+        documentProcessor.setSnapshotListener(listener);
     }
 }
