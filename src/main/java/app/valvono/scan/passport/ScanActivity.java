@@ -570,9 +570,9 @@ public abstract class ScanActivity extends AppCompatActivity implements
             String title,
             String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ScanActivity.this);
-        builder.b(title);
-        builder.a(getString(R.string.core_ds_missing_permission_description));
-        builder.d(R.string.core_ds_settings, (d, i) -> {
+        builder.setTitle(title);
+        builder.setMessage(getString(R.string.core_ds_missing_permission_description));
+        builder.setPositiveButton(R.string.core_ds_settings, (d, i) -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -587,12 +587,12 @@ public abstract class ScanActivity extends AppCompatActivity implements
                 startActivity(altIntent);
             }
         });
-        builder.b(R.string.core_ds_action_cancel, (dialogInterface, id) -> {
+        builder.setNegativeButton(R.string.core_ds_action_cancel, (dialogInterface, id) -> {
             Toast.makeText(ScanActivity.this, message, Toast.LENGTH_SHORT).show();
             Logger.debug("core.doc-scan", "User denied permission forever");
             dialogInterface.dismiss();
         });
-        builder.c();
+        builder.show();
     }
 
     private boolean hasGallery() {
@@ -604,9 +604,9 @@ public abstract class ScanActivity extends AppCompatActivity implements
             // The progress fragment is added only once. Hiding allows state loss so it still works
             // after state has been saved.
             if (!progressFragment.isAdded()) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(progressFragment, "PROGRESS");
-                transaction.b();
+                transaction.commit();
             }
         } else {
             progressFragment.dismissAllowingStateLoss();
@@ -678,7 +678,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         }
         ConstraintLayout.LayoutParams params = (
                 ConstraintLayout.LayoutParams) overlayContainer.getLayoutParams();
-        params.B = dimensionRatioGroup.getDimensionRatio();
+        params.dimensionRatio = dimensionRatioGroup.getDimensionRatio();
         overlayContainer.setLayoutParams(params);
         overlayView.setItems(dimensionRatioGroup.getItems());
     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Collections;
 import java.util.Set;
 
-import app.lib.core.card.scan.StringResourceIds;
+import me.gardavia.R;
 import ui.resources2.UiResourceIds;
 import card.model.CardData;
 import card.recognition.CardResultFilter;
@@ -44,9 +44,9 @@ public class CreditCardScanActivity extends ScanActivity {
         // Title, preview image and result filter are set only after the base activity has
         // initialized.
         super.onCreate(savedInstanceState);
-        this.setTitleText(this.getString(StringResourceIds.core_ds_card_help_text));
-        this.showPreviewImage(ContextCompat.c(this, UiResourceIds.core_ds_card));
-        this.setResultListener(new CardResultFilter());
+        this.setTitleText(this.getString(R.string.core_ds_card_help_text));
+        this.showPreviewImage(ContextCompat.getDrawable(this, UiResourceIds.core_ds_card));
+        this.applyFieldSetting(new CardResultFilter());
     }
 
     @Override
