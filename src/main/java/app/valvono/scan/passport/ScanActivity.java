@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.sdk.core.valvono.R;
+import me.gardavia.R;
 import app.valvono.camera.CameraController;
 import app.valvono.camera.DocumentScanSession;
 import app.valvono.camera.SnapshotSaver;
@@ -49,7 +49,7 @@ import app.ocr.result.FieldResult;
 import app.ocr.result.ParcelableField;
 import app.ocr.result.parcel.FieldMapParcelable;
 import app.dialog.ProgressDialogFragment;
-import app.sdk.core.io.FileStorage;
+import app.io.FileStorage;
 import app.log.Logger;
 
 import ru.tinkoff.core.valvono.ui.view.CroppingSurfaceView;
@@ -170,7 +170,6 @@ public abstract class ScanActivity extends AppCompatActivity implements
                 getSelectedFields(), needAllFieldsAccurate, timerRecognitionMs, fieldAliases);
         // Progress stays up until onVersion reports the engine version.
         setProgressVisible(true);
-        documentProcessor.setScanCallback(this);
     }
 
     private void setupContentView() {
@@ -211,7 +210,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
 
     private void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().j();
+            getSupportActionBar().hide();
         }
         scanScreen.setFullscreen();
     }
@@ -224,7 +223,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         }
         // Both surfaceCreated and the permission callback reach here, so an open camera is left as
         // is.
-        if (cameraController.isCameraOpened()) {
+        if (cameraController.isOpen()) {
             return;
         }
         int result = cameraController.openCamera();
@@ -513,7 +512,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         // saving, from onSaved.
         pendingResult = result;
         if (imageSaver != null) {
-            imageSaver.saveSnapshot();
+            imageSaver.save();
         }
         stopProcessing();
         deliverPendingResult();
@@ -538,7 +537,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
         // The image path is added whenever a saver exists. With an empty bundle, only the status
         // is set and no data intent is attached.
         if (imageSaver != null) {
-            String path = imageSaver.getImagePath();
+            String path = imageSaver.getSavedPath();
             bundle.putString("result_key_image", path);
         }
         if (bundle.isEmpty()) {
@@ -571,9 +570,9 @@ public abstract class ScanActivity extends AppCompatActivity implements
             String title,
             String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ScanActivity.this);
-        builder.b(title);
-        builder.a(getString(R.string.core_ds_missing_permission_description));
-        builder.d(R.string.core_ds_settings, (d, i) -> {
+        builder.setTitle(title);
+        builder.setMessage(getString(R.string.core_ds_missing_permission_description));
+        builder.setPositiveButton(R.string.core_ds_settings, (d, i) -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -588,12 +587,12 @@ public abstract class ScanActivity extends AppCompatActivity implements
                 startActivity(altIntent);
             }
         });
-        builder.b(R.string.core_ds_action_cancel, (dialogInterface, id) -> {
+        builder.setNegativeButton(R.string.core_ds_action_cancel, (dialogInterface, id) -> {
             Toast.makeText(ScanActivity.this, message, Toast.LENGTH_SHORT).show();
             Logger.debug("core.doc-scan", "User denied permission forever");
             dialogInterface.dismiss();
         });
-        builder.c();
+        builder.show();
     }
 
     private boolean hasGallery() {
@@ -605,9 +604,9 @@ public abstract class ScanActivity extends AppCompatActivity implements
             // The progress fragment is added only once. Hiding allows state loss so it still works
             // after state has been saved.
             if (!progressFragment.isAdded()) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(progressFragment, "PROGRESS");
-                transaction.b();
+                transaction.commit();
             }
         } else {
             progressFragment.dismissAllowingStateLoss();
@@ -679,12 +678,12 @@ public abstract class ScanActivity extends AppCompatActivity implements
         }
         ConstraintLayout.LayoutParams params = (
                 ConstraintLayout.LayoutParams) overlayContainer.getLayoutParams();
-        params.B = dimensionRatioGroup.getDimensionRatio();
+        params.dimensionRatio = dimensionRatioGroup.getDimensionRatio();
         overlayContainer.setLayoutParams(params);
         overlayView.setItems(dimensionRatioGroup.getItems());
     }
 
     protected void applyFieldSetting(ResultListener listener) {
-        documentProcessor.setResultListener(listener);
+        documentProcessor.setSnapshotListener(listener);
     }
 }
