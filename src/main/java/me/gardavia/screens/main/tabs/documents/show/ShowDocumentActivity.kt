@@ -26,7 +26,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.snackbar.Snackbar
 import me.gardavia.R
 import me.gardavia.prefill.Tag2
-import me.gardavia.g.insurance.OfferFragment
 import me.gardavia.g.share.ShareDialogFragment
 import me.gardavia.g.share.ShareDialogItem
 import me.gardavia.g.share.ShareDismissListener
@@ -221,16 +220,19 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         if (!scanLiveData.hasObservers()) {
             scanLiveData.observe(this, PhotoObserver(this))
         }
-        val offerLiveData = viewModel.offerLiveData
-        if (!offerLiveData.hasObservers()) {
-            offerLiveData.observe(this, androidx.lifecycle.Observer { offerWithPaper ->
-                // An offer for this document is shown in the offer container.
-                val offer = offerWithPaper?.offer ?: return@Observer
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.offerContainer, OfferFragment.newInstance(offer, offerWithPaper.paper.kindId))
-                    .commitAllowingStateLoss()
-            })
+        val dialogLiveData = viewModel.dialogLiveData
+        if (!dialogLiveData.hasObservers()) {
+            dialogLiveData.observe(this, PaperDialogObserver(this))
         }
+        val sourceLiveData = viewModel.sourceLiveData
+        if (!sourceLiveData.hasObservers()) {
+            sourceLiveData.observe(this, OfferFragmentObserver(this))
+        }
+        // This layout listener is added on every call, without the hasObservers guard the
+        // observers use.
+        findViewById<FrameLayout>(R.id.offerContainer).addOnLayoutChangeListener(
+            OfferPlaceholderLayoutListener(this)
+        )
         val quotaLiveData = viewModel.quotaLiveData
         if (!quotaLiveData.hasObservers()) {
             quotaLiveData.observe(this, androidx.lifecycle.Observer { state ->

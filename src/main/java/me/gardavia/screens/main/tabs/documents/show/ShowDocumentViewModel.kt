@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import io.reactivex.Completable
 import me.gardavia.Credentials
+import me.gardavia.R
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.data.paper.RxPreferencesHolder
@@ -16,13 +17,15 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.BlobDownloader
 import me.gardavia.formsync.KindIdResolver
-import me.gardavia.g.insurance.OfferWithPaper
+import me.gardavia.g.insurance.OfferWithAnalytics
 import me.gardavia.injection.scan.DocumentsLimitChecker
 import me.gardavia.model.ConfigFacade
 import me.gardavia.prefill.Tag2
 import me.gardavia.prefill.TagsStore
 import me.gardavia.repository.local.files.blob.BlobMetaInfo
 import me.gardavia.repository.local.files.blob.BlobRepository
+import me.gardavia.sharing.FormSharePayload
+import me.gardavia.sharing.ShareData
 import me.gardavia.screens.common.StoreIntentFactory
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.vm.addphoto.AddPhotoViewModel
@@ -81,9 +84,10 @@ class ShowDocumentViewModel(
     val documentData = MutableLiveData<ShowDocumentState>()
     val blobLiveData = MutableLiveData<LocalBlob>()
     val quotaLiveData = MutableLiveData<ShowDocumentState>()
+    val dialogLiveData = MutableLiveData<ShareData>()
 
     val scanLiveData: LiveData<LocalBlob> get() = blobLiveData
-    val offerLiveData: LiveData<OfferWithPaper> get() = offersViewModel.loadedOffer
+    val sourceLiveData: LiveData<OfferWithAnalytics> get() = offersViewModel.selectedOffer
 
     override fun getPaperBlobsSource(): LiveData<List<LocalBlob>> = Transformations.map(documentData) { it.paper.blobs }
 
@@ -157,11 +161,12 @@ class ShowDocumentViewModel(
     }
 
     /**
-     * A long tap on a field opens the document's editor at that field.
+     * A long tap on a field opens the field's sheet (edit, copy, share); a copy reports doc_field_copied.
      */
     fun copyField(title: String, value: String, paramKey: String) {
         val state = documentData.value ?: return
-        dispatch(ModifyPaperActivity.editScreen(state.paper.uid, state.document.form, paramKey))
+        dialogLiveData.value = FormSharePayload(state.paper.uid, state.document.form, paramKey, title, value,
+            state.title, "", R.string.doc_field_copied)
     }
 
     /**
