@@ -21,7 +21,7 @@ class ChangePassActivity: BaseActivity<ChangePassViewModel>() {
     override fun createViewModel(vmProvider: ViewModelProvider) = vmProvider.get(ChangePassViewModel::class.java)
 
     @Inject
-    lateinit var fingerprint: FingerprintAuthHelper
+    lateinit var fingerprintAuthHelper: FingerprintAuthHelper
 
     override fun onPreCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
@@ -92,12 +92,12 @@ class ChangePassActivity: BaseActivity<ChangePassViewModel>() {
     }
 
     override fun onStop() {
-        fingerprint.cancel()
+        fingerprintAuthHelper.cancel()
         super.onStop()
     }
 
     private fun setupFingerprint(data: ByteArray) {
-        fingerprint.setupFingerprint(this, data, viewModel::fingerprintSetupFinished)
+        fingerprintAuthHelper.setupFingerprint(this, data, viewModel::fingerprintSetupFinished)
     }
 
     companion object {

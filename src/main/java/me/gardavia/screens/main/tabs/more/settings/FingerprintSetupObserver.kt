@@ -12,7 +12,7 @@ class FingerprintSetupObserver<T>(
     override fun onChanged(it: T) {
         it?.let {
             // The string is encoded as UTF-8, and success calls presenter.onFingerprintSuccess.
-            activity.fingerprintSetupLifecycleObserver.startSetup(activity,
+            activity.fingerprintObserver.startSetup(activity,
                     (it as String).toByteArray(),
                     FingerprintSuccessFunction(presenter))
         }

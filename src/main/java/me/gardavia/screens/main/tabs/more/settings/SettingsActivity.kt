@@ -40,7 +40,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
     }
 
     @Inject
-    lateinit var fingerprintSetupLifecycleObserver: FingerprintSetupLifecycleObserver
+    lateinit var fingerprintObserver: FingerprintSetupLifecycleObserver
     /**
      * Assigned in onPreCreate. SimpleDateFormat is not thread-safe, so use it only from the main
      * thread.
@@ -72,7 +72,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
         findViewById<LinearLayout>(R.id.settingsAskPassIntervalTime).setOnClickListener(AskPassIntervalClickListener(this))
         findViewById<TextView>(R.id.exit).setOnClickListener(ExitClickListener(this))
         findViewById<RelativeLayout>(R.id.settingsPinCvvSync).setOnClickListener(PinCvvSyncClickListener(this))
-        lifecycle.addObserver(fingerprintSetupLifecycleObserver)
+        lifecycle.addObserver(fingerprintObserver)
         // Scrolls only on first creation. After a restore, savedInstanceState is non-null and the
         // restored scroll position is kept.
         if (intent.getBooleanExtra(EXTRA_SCROLL_TO_PIN_CVV, false) &&
