@@ -27,16 +27,16 @@ public class HttpRequestExecutor implements RequestExecutor2 {
         try {
             String url = uri.toString();
             Request.Builder request = new Request.Builder();
-            request.b(url);
+            request.url(url);
             // Null headers means the request is sent without extra headers.
             if (headers != null) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    request.a(entry.getKey(), entry.getValue());
+                    request.addHeader(entry.getKey(), entry.getValue());
                 }
             }
 
-            Request l = request.a();
-            return httpClient.a(l).execute().a().z();
+            Request l = request.build();
+            return httpClient.newCall(l).execute().body().string();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

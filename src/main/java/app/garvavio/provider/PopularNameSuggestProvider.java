@@ -85,10 +85,10 @@ public class PopularNameSuggestProvider extends SuggestProviderBase {
                 }
                 String string = getRequestExecutor().get(builder.build(), null);
                 // The name list is read from the payload member of the JSON root.
-                JsonObject root = gson.a(string, JsonObject.class);
-                JsonElement payload = root.a("payload");
+                JsonObject root = gson.fromJson(string, JsonObject.class);
+                JsonElement payload = root.get("payload");
                 NameListTypeToken token = new NameListTypeToken(this);
-                result = gson.a(payload, token.getType());
+                result = gson.fromJson(payload, token.getType());
             } catch (IOException e) {
                 Logger.error(LOG_TAG, "", e);
             }

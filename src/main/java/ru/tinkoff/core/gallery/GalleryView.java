@@ -58,15 +58,15 @@ public class GalleryView extends FrameLayout {
     super(context, attrs, defStyleAttr);
     Resources resources = context.getResources();
 
-    cellMargin = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_cell_margin);
-    blockMarginLeft = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_block_margin_horizontal);
-    blockMarginRight = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_block_margin_horizontal);
-    blockMarginBottom = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_block_margin_bottom);
-    blockMarginTop = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_block_margin_top);
-    cornerRadius = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_image_corner_radius);
-    imageElevation = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_image_elevation);
-    clickDistance = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_click_distance);
-    moreTextSize = resources.getDimensionPixelSize(GalleryDimensions.gallery_view_more_images_text_size);
+    cellMargin = resources.getDimensionPixelSize(GalleryDimens.gallery_view_cell_margin);
+    blockMarginLeft = resources.getDimensionPixelSize(GalleryDimens.gallery_view_block_margin_horizontal);
+    blockMarginRight = resources.getDimensionPixelSize(GalleryDimens.gallery_view_block_margin_horizontal);
+    blockMarginBottom = resources.getDimensionPixelSize(GalleryDimens.gallery_view_block_margin_bottom);
+    blockMarginTop = resources.getDimensionPixelSize(GalleryDimens.gallery_view_block_margin_top);
+    cornerRadius = resources.getDimensionPixelSize(GalleryDimens.gallery_view_image_corner_radius);
+    imageElevation = resources.getDimensionPixelSize(GalleryDimens.gallery_view_image_elevation);
+    clickDistance = resources.getDimensionPixelSize(GalleryDimens.gallery_view_click_distance);
+    moreTextSize = resources.getDimensionPixelSize(GalleryDimens.gallery_view_more_images_text_size);
     setClipToPadding(false);
   }
 
