@@ -144,9 +144,9 @@ public class DealConverter extends Converter<Deal, EOsagoUpdatePayload> {
             @Override
             public PartialDriverLicense convert(GPassport trustedPassport) throws Exception {
                 // A DateIssue that fails to parse propagates out of convertPayload.
-                // The licence keeps series and number as one text (series first).
                 return new PartialDriverLicense(
-                        trustedPassport.Series + trustedPassport.Number,
+                        trustedPassport.Series,
+                        trustedPassport.Number,
                         DateUtils.parseDate(trustedPassport.DateIssue)
                 );
             }
