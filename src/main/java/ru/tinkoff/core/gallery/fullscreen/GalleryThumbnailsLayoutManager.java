@@ -45,7 +45,7 @@ public class GalleryThumbnailsLayoutManager extends LinearLayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Center the pending item once the adapter has data
         if (pendingPosition != RecyclerView.NO_POSITION &&
-                state.a() > 0)
+                state.getItemCount() > 0)
         {
             centerItem(recycler, pendingPosition);
             pendingPosition = RecyclerView.NO_POSITION;
@@ -59,12 +59,12 @@ public class GalleryThumbnailsLayoutManager extends LinearLayoutManager {
      * so the listener fires.
      */
     public void centerItem(RecyclerView.Recycler recycler, int position) {
-        View view = recycler.d(pendingPosition);
-        a(view, 0, 0);
+        View view = recycler.getViewForPosition(pendingPosition);
+        measureChildWithMargins(view, 0, 0);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        int padding = params.leftMargin + h(view) + params.rightMargin;
-        int listCenter = (t() - r() - o()) / 2;
+        int padding = params.leftMargin + getDecoratedMeasuredWidth(view) + params.rightMargin;
+        int listCenter = (getWidth() - getPaddingRight() - getPaddingLeft()) / 2;
         int offset = listCenter - padding / 2;
         scrollToPositionWithOffset(position, offset);
     }

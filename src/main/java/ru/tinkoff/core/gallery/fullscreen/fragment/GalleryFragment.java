@@ -159,7 +159,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
     // measured.
     private void scheduleThumbnailScroll() {
         thumbnailsRecycler.post(() -> {
-            thumbnailsLayoutManager.centerItem(currentIndex);
+            thumbnailsLayoutManager.setPendingPosition(currentIndex);
             thumbnailsRecycler.requestLayout();
         });
     }
@@ -324,7 +324,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
 
         // distance is counted in thumbnails. The end of a thumbnail scroll re-enables pager
         // dragging, which onDragStarted turned off.
-        thumbnailsLayoutManager.setOnScrollListener((distance, direction) -> {
+        thumbnailsLayoutManager.setScrollListener((distance, direction) -> {
             scrollX = distance * thumbStep;
             pagerAdapter.setDragEnabled(true);
         });
