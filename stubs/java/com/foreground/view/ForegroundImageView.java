@@ -1,3 +1,4 @@
+// Stand-in for the foreground image view library (not served): an ImageView; the foreground is the platform View's own.
 package com.foreground.view;
 
 import android.content.Context;
