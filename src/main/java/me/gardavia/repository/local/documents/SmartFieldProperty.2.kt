@@ -3,4 +3,4 @@ package me.gardavia.repository.local.documents
 /**
  * Parsed smart fields are cast to this type, so the deserializer must produce it.
  */
-open class SmartFieldProperty2 : BaseSmartField()
+open class SmartFieldProperty : BaseSmartField()
