@@ -10,7 +10,6 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
-import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.c.garvavio.GarvaVioProcessor
 import me.gardavia.data.paper.RxPreferencesHolder
@@ -75,10 +74,10 @@ class SmartFieldExpandActivity : ApiExpandedSmartFieldsActivity(), HasSupportFra
         // preference is on and the session has expired, the app locks and asks for the password
         // again.
         if (rxPreferencesFactory.authorizedZonePreference.get() && !authManager.getAuthorized()) {
-            App[this].component.lockInteractor().lock()
+            authManager.setPasswordRequested(true)
 
-            PasswordEntryActivity.forResult()
-                    .launchFrom(this)
+            PasswordEntryActivity.sessionExpiredIntent
+                    .launchFromActivity(this)
         }
     }
 
