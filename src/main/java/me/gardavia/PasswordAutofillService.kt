@@ -10,7 +10,7 @@ import android.service.autofill.SaveCallback
 import android.service.autofill.SaveRequest
 import android.view.autofill.AutofillId
 import android.widget.RemoteViews
-import me.gardavia.helpers.AutofillFieldFinder
+import me.gardavia.helpers.collectFields
 import me.gardavia.screens.fill.FillFromVkActivity
 
 /**
@@ -25,7 +25,7 @@ class PasswordAutofillService : AutofillService() {
         // Only the most recent fill context is scanned.
         val latestStructure = contexts.last().structure
 
-        val fields = ArrayList<AutofillId>(AutofillFieldFinder.collectFields(this, latestStructure)
+        val fields = ArrayList<AutofillId>(collectFields(this, latestStructure)
             .map { it.autofillId }
             .toList())
 

@@ -1,5 +1,7 @@
 package me.gardavia.screens.autofillbanner;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.core.autofill.AutofillChecker;
 import me.gardavia.orders.Preferences;
 import me.gardavia.screens.common.StoreIntentFactory;
@@ -8,27 +10,27 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Supplies a new AutofillBannerViewModel on each get() call and resolves its three dependencies
  * from their providers at that moment.
  */
-public final class AutofillBannerScreenProvider implements d.a.d_2<AutofillBannerViewModel> {
-  private final f.a.a_2<Preferences> configProvider;
+public final class AutofillBannerScreenProvider implements Factory<AutofillBannerViewModel> {
+  private final Provider<Preferences> configProvider;
 
-  private final f.a.a_2<StoreIntentFactory> commonScreenProvider;
+  private final Provider<StoreIntentFactory> commonScreenProvider;
 
-  private final f.a.a_2<AutofillChecker> trackerProvider;
+  private final Provider<AutofillChecker> trackerProvider;
 
   /**
    * Only stores the providers, so a failing provider shows up in get(), not here.
    */
-  public AutofillBannerScreenProvider(f.a.a_2<Preferences> configProvider,
-      f.a.a_2<StoreIntentFactory> commonScreenProvider,
-      f.a.a_2<AutofillChecker> trackerProvider) {
+  public AutofillBannerScreenProvider(Provider<Preferences> configProvider,
+      Provider<StoreIntentFactory> commonScreenProvider,
+      Provider<AutofillChecker> trackerProvider) {
     this.configProvider = configProvider;
     this.commonScreenProvider = commonScreenProvider;
     this.trackerProvider = trackerProvider;
   }
 
-  public static AutofillBannerScreenProvider create(f.a.a_2<Preferences> configProvider,
-      f.a.a_2<StoreIntentFactory> commonScreenProvider,
-      f.a.a_2<AutofillChecker> trackerProvider) {
+  public static AutofillBannerScreenProvider create(Provider<Preferences> configProvider,
+      Provider<StoreIntentFactory> commonScreenProvider,
+      Provider<AutofillChecker> trackerProvider) {
     return new AutofillBannerScreenProvider(configProvider, commonScreenProvider, trackerProvider);
   }
 

@@ -69,11 +69,11 @@ class ServiceInsertAdapter extends EntityInsertionAdapter<Service2> {
       stmt.bindString(10, value.getCategory());
     }
     final int _tmp_1;
-    _tmp_1 = value.isHidden() ? 1 : 0;
+    _tmp_1 = value.getHidden() ? 1 : 0;
     stmt.bindLong(11, _tmp_1);
     final String _tmp_2;
-    // Must stay the inverse of stringToList used when reading, or words will not round-trip.
-    _tmp_2 = __db.converter.listToString(value.getWords());
+    // Must stay the inverse of parseStringList used when reading, or words will not round-trip.
+    _tmp_2 = __db.converter.serializeStringList(value.getWords());
     if (_tmp_2 == null) {
       stmt.bindNull(12);
     } else {
