@@ -1,6 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 import me.gardavia.domain.papers.CacheNotFoundException
 
 class CacheNotFoundHandler(
@@ -9,7 +10,7 @@ class CacheNotFoundHandler(
 
   @SuppressWarnings("CheckResult")
   override fun accept(error: Throwable) {
-    o.a.b.b(error)
+    Timber.e(error)
     // Every error is logged; only a missing cache marks the form dirty and clears the cache.
     if (error is CacheNotFoundException) {
       @Suppress("CheckResult")

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 internal object LogErrorConsumer2 : Consumer<Throwable> {
     /**
-     * Only passes the throwable to b_2.b and leaves the screen state unchanged.
+     * Only passes the throwable to Timber.e and leaves the screen state unchanged.
      */
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
     }
 }

@@ -1,10 +1,11 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 object ThrowableLoggerSilent : Consumer<Throwable> {
   override fun accept(e: Throwable) {
     // Same single call as ThrowableLogger; the throwable is consumed without rethrowing.
-    o.a.b.b(e)
+    Timber.e(e)
   }
 }
