@@ -2,17 +2,17 @@ package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
 internal class ErrorToastConsumer<T>(
     private val presenter: ModifyPaperViewModel
 ) : Consumer<Throwable> {
     /**
-     * Puts the throwable's message, which may be null, through ErrorFormatter into screen state,
-     * then hands the throwable to b_2.b.
+     * Puts the throwable's message, which may be null, through UiState.ofMessage into screen state,
+     * then hands the throwable to Timber.e.
      */
     override fun accept(e: Throwable) {
-        presenter.setState(UiState.ErrorFormatter.format(e.message))
-        b_2.b(e)
+        presenter.setState(UiState.UiStateFactory.ofMessage(e.message))
+        Timber.e(e)
     }
 }

@@ -11,6 +11,6 @@ internal class ShowProgressConsumer(
      * The Disposable is ignored. Any subscription start puts the screen into the loading state.
      */
     override fun accept(disposable: Disposable) {
-        presenter.setState(UiState.ErrorFormatter.ofLoading(true))
+        presenter.setState(UiState.UiStateFactory.ofLoading(true))
     }
 }
