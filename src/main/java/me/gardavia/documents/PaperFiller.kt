@@ -1,18 +1,44 @@
 package me.gardavia.documents
 
+import io.reactivex.Completable
 import me.gardavia.domain.papers.Paper
 import me.gardavia.formsync.KindIdResolver
 import me.gardavia.helpers.putNested
 import me.gardavia.papers.dao.PapersRepository
+import me.gardavia.prefill.PrefilledField
 import me.gardavia.repository.local.documents.DocumentAddress
 import me.gardavia.repository.local.documents.GarvaVioDocument
+import me.gardavia.tags.TagRepository
 import org.json.JSONException
 import org.json.JSONObject
 
 class PaperFiller(
     private val papersModel: PapersRepository,
-    private val getGarvaVioUseCase: KindIdResolver
+    private val getGarvaVioUseCase: KindIdResolver,
+    private val tagsModel: TagRepository
 ) {
+    /**
+     * Refills every paper named in the prefill fields of the given tags with the values of the
+     * fields that name it. Deferred until subscription.
+     */
+    fun updatePapersDocumentContent(tagUids: List<String>): Completable = Completable.fromAction {
+        val fields = tagsModel.observeFieldsByUids(tagUids).blockingGet()
+        fields.flatMap { it.papersIds }.distinct().forEach { fillFromFields(it, fields) }
+    }
+
+    /**
+     * Refills the paper with the prefill values that its tags hold for it. Deferred until
+     * subscription.
+     */
+    fun updatePaperDocumentContent(paperUid: String): Completable = Completable.fromAction {
+        val tagUids = tagsModel.observeTagsForPaper(paperUid).blockingFirst(emptyList()).map { it.uid }
+        fillFromFields(paperUid, tagsModel.observeFieldsByUids(tagUids).blockingGet())
+    }
+
+    private fun fillFromFields(paperUid: String, fields: List<PrefilledField>) {
+        fillDocuments(listOf(paperUid), fields.filter { paperUid in it.papersIds }.associate { it.field to it.value })
+    }
+
     /**
      * Papers are saved only after every JSON is rebuilt, so a JSONException from any paper leaves
      * all of them unsaved.

@@ -8,8 +8,8 @@ import me.gardavia.formsync.KindIdResolver
 import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.tags.GarvaVioFieldValues
 import me.gardavia.tags.TagRepository
-import o.a.b_2
 import org.json.JSONObject
+import timber.log.Timber
 
 class PrefillInvalidator(
         private val configInteractor: ConfigFacade,
@@ -31,7 +31,7 @@ class PrefillInvalidator(
         tagModel.deleteAllTags()
         // Card and profile papers are skipped.
         val papers = papersModel.allPapers.filterNot {
-            DocumentTypes.CARD_AND_PROFILE_TYPES.contains(it.kindId)
+            DocumentTypes.cardAndProfileTypes.contains(it.kindId)
         }
         for (paper in papers) {
             try {
@@ -43,7 +43,7 @@ class PrefillInvalidator(
                 if (form.autofill.isNullOrEmpty()) {
                     continue
                 }
-                val labels = mutableListOf<Tag>()
+                val labels = mutableListOf<Tag2>()
                 JSONObject(paper.json).optJSONArray("labels")?.let { labelsJson ->
                     for (i in 0 until labelsJson.length()) {
                         val label = labelsJson.getJSONObject(i)
@@ -51,13 +51,13 @@ class PrefillInvalidator(
                         // name is reused; otherwise a new Tag is made.
                         label.optString("name", null)?.let { labelName ->
                             val tag = tagModel.findTagsByNameAndType(labelName, "user").firstOrNull()
-                                    ?: Tag(labelName)
+                                    ?: Tag2(labelName)
                             labels += tag
                         }
                     }
                 }
                 val fieldValues = GarvaVioFieldValues(
-                        kindName = getGarvaVioUseCase.resolveKindName(paper.kindId),
+                        garvaVioJson = getGarvaVioUseCase.resolveKindName(paper.kindId),
                         json = paper.json,
                         kindId = paper.kindId
                 )
@@ -68,9 +68,9 @@ class PrefillInvalidator(
                 labels += autoTags
                 saveDocumentUseCase.saveTags(paper, labels)
                 // Tasks are saved only after the paper's tags, so a failed tag save skips them.
-                autoTagTasks.forEach { autoTagsInteractor.saveTask(it).b() }
+                autoTagTasks.forEach { autoTagsInteractor.saveTask(it).blockingAwait() }
             } catch (e: Exception) {
-                b_2.a(e, "Failed to invalidate prefill for paper: ${paper.uid} with kindId: ${paper.kindId}")
+                Timber.d(e, "Failed to invalidate prefill for paper: ${paper.uid} with kindId: ${paper.kindId}")
             }
         }
         // Runs once after the loop, even if some papers failed.

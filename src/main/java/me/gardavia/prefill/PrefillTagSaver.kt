@@ -3,8 +3,8 @@ package me.gardavia.prefill
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import e.b.l
 import io.reactivex.Completable
+import io.reactivex.Single
 import me.gardavia.documents.PaperFiller
 import me.gardavia.helpers.capitalizeWord
 import me.gardavia.tags.TagRepository
@@ -267,7 +267,7 @@ class PrefillTagSaver(
         }
     }
 
-    fun findTagsByUids(uids: List<String>): l<List<PrefilledField>> {
+    fun findTagsByUids(uids: List<String>): Single<List<PrefilledField>> {
         return tagsModel.observeFieldsByUids(uids)
     }
 
@@ -279,7 +279,7 @@ class PrefillTagSaver(
         }
     }
 
-    private fun attachTagToPaper(tag: Tag2, paperUid: String): Completable {
+    internal fun attachTagToPaper(tag: Tag2, paperUid: String): Completable {
         return tagsModel.savePaperTags(paperUid, listOf(tag))
     }
 
@@ -294,15 +294,15 @@ class PrefillTagSaver(
         }
     }
 
-    private fun saveTags(set: Set<PrefilledField>): Completable {
+    internal fun removeTags(set: Set<PrefilledField>): Completable {
         return tagsModel.removePrefillFields(set)
     }
 
-    private fun removeTags(set: Set<PrefilledField>): Completable {
+    internal fun saveFields(set: Set<PrefilledField>): Completable {
         return tagsModel.addPrefillFields(set)
     }
 
-    private fun updateRelation(paperUid: String, prefillData: Map<String, String>, tag: PrefilledTag, country: String): Completable {
+    internal fun updateRelation(paperUid: String, prefillData: Map<String, String>, tag: PrefilledTag, country: String): Completable {
         val tag2 = tag.tag
         // Merges the new data into a copy of the tag's fields. A missing field is added for this
         // paper only. A field held only by this paper with a changed value is replaced. Any other
@@ -333,8 +333,8 @@ class PrefillTagSaver(
         // The tag is attached to the paper first, then the kept fields and the dropped fields are
         // written in turn.
         return addRelation(tag2, paperUid)
-                .andThen(removeTags(prefillFields))
-                .andThen(saveTags(prefillFieldsToRemove.toSet()))
+                .andThen(saveFields(prefillFields))
+                .andThen(removeTags(prefillFieldsToRemove.toSet()))
     }
 
     private fun createPrefillTask(tag: PrefilledTag, newTag: Tag2, prefillData: Map<String, String>, paperUid: String, country: String): SavePrefillTask {
@@ -384,34 +384,34 @@ class PrefillTagSaver(
 
     }
 
-    private fun removeTag2(tag: PrefilledTag): Completable {
+    internal fun removeTag2(tag: PrefilledTag): Completable {
         return Completable.fromAction {
-            tagsModel.remove(tag.tag)
+            tagsModel.deleteTag(tag.tag)
         }
     }
 
-    private fun saveTagWithPrefill(paperUid: String, prefillData: Map<String, String>, tag: Tag2, country: String): Completable {
+    internal fun saveTagWithPrefill(paperUid: String, prefillData: Map<String, String>, tag: Tag2, country: String): Completable {
         // all new fields share one set of paper uids
         val paperUids = listOf(paperUid).toMutableSet()
         val prefillFields = prefillData.map { new ->
             PrefilledField(new.key, new.value, paperUids, tag.uid, country)
         }.toSet()
-        return saveTag2(tag, paperUid, country, true).andThen(removeTags(prefillFields))
+        return saveTag2(tag, paperUid, country, true).andThen(saveFields(prefillFields))
     }
 
     private fun prefillAutoTags(tag: Tag2, prefillData: Map<String, String>, paperUid: String, country: String): Completable {
         // Candidate tags are looked up by the new tag's name, type and country before being
         // resolved.
         return findTagsByPaper(tag.name, tag.tagType, country)
-                .d(SortTagsFunction)
-                .b(ResolveTagFunction(this, prefillData, paperUid, tag, country))
+                .map(SortTagsFunction)
+                .flatMapCompletable(ResolveTagFunction(this, prefillData, paperUid, tag, country))
     }
 
-    private fun findTagsByPaper(name: String?, tagType: String, country: String): l<List<PrefilledTag>> {
+    private fun findTagsByPaper(name: String, tagType: String, country: String): Single<List<PrefilledTag>> {
         return tagsModel.observePaperTagsByNameTypeCountry(name, tagType, country)
     }
 
-    private fun findMatchingTag(list: List<PrefilledTag>, map: Map<String, String?>): PrefilledTag? {
+    internal fun findMatchingTag(list: List<PrefilledTag>, map: Map<String, String?>): PrefilledTag? {
         return list.firstOrNull {
             map.all { matchField ->
                 it.fields.firstOrNull { it.field == matchField.key }?.value == matchField.value || it.fields.firstOrNull { it.field == matchField.key } == null
@@ -429,7 +429,7 @@ class PrefillTagSaver(
             // fields and its link to the paper go first, and the papers of the previous tag get
             // their content refreshed before the new tag is linked.
             if (previousTag?.uid != null) {
-                removeTags(initialTag.fields).andThen(tagsModel.removePaperFromTag(previousTag)).blockingAwait()
+                saveFields(initialTag.fields).andThen(tagsModel.removePaperFromTag(previousTag)).blockingAwait()
                 updatePaperContent.updatePapersDocumentContent(listOf(previousTag.uid)).blockingAwait()
             }
 

@@ -8,7 +8,7 @@ import me.gardavia.helpers.writeTypedStringSet
 
 data class PrefilledField(val field: String,
                           val value: String,
-                          val papersIds: Set<String>,
+                          val papersIds: MutableSet<String>,
                           val tagId: String,
                           val country: String) : ParcelableItem {
 
@@ -24,7 +24,7 @@ data class PrefilledField(val field: String,
     constructor(p: Parcel) : this(
             field = p.readString(),
             value = p.readString(),
-            papersIds = p.createTypedStringSet().toSet(),
+            papersIds = p.createTypedStringSet().toMutableSet(),
             tagId = p.readString(),
             country = p.readString()
     )

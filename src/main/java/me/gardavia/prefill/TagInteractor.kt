@@ -34,7 +34,7 @@ class TagInteractor(
      * 5.
      */
     private fun computeSuggestions(): List<Tag2> {
-        val kindCount = paperModel.kindCounts
+        val kindCount = paperModel.getKindCounts()
         val smartKinds = configInteractor.smartKinds
         // Find the relevant smart kinds
         // Downside of this approach - the thing can show categories not supported in the country
@@ -69,7 +69,7 @@ class TagInteractor(
         // Blocks the calling thread until both the filter store and the repository emit once.
         val filterTags = tagFilter.observeTags().blockingFirst()
         val filterPersons = filterTags.filter { it.tagType == "person" }
-        val tags = tagModel.getAll().blockingFirst()
+        val tags = tagModel.observeAllTags().blockingFirst()
         val persons = tags.filter { tag -> filterPersons.any { tag.isSameTag(it) } }
         // Returns early so addTags is never called with an empty list.
         if (persons.isEmpty()) {
@@ -86,7 +86,7 @@ class TagInteractor(
             // Types are queried one after another. A failing type contributes an empty list
             // instead of failing the whole result. The flattened output keeps the order of types.
             Single.concat(types.map {
-                tagModel.observePaperTagsByTypeCountry(it, country).onErrorReturnItem(emptyList()).firstOrError()
+                tagModel.observePaperTagsByTypeCountry(it, country).onErrorReturnItem(emptyList())
             }).toList().map { it.flatten() }
         }
     }
@@ -97,18 +97,18 @@ class TagInteractor(
         // IO scheduler. onAfterTerminate runs after either callback.
         Completable.fromAction {
             tagModel.runInTransaction {
-                if (tagModel.noTagOfTagNameAndType(
-                                tag.name, tag.tagType)) {
-                    tagModel.addTag(tag)
+                if (tagModel.findTagsByNameAndType(
+                                tag.name, tag.tagType).isEmpty()) {
+                    tagModel.addTagIfMissing(tag)
                 }
                 updatePapers(tag, prevTagName, tag.name) {
-                    tagModel.removeTag(tag.uid)
+                    tagModel.deleteTag(tag)
                 }
             }
 
-        }.subscribeOn(screenState.getIoScheduler()).doFinally(onAfterTerminate).subscribe({
+        }.subscribeOn(screenState.ioScheduler).doFinally(onAfterTerminate).subscribe({
             // Analytics is recorded only on success.
-            analytics.tracker.tagRenamed(tag.name, prevTagName)
+            analytics.tracker.trackTagEdited(prevTagName, tag.name)
             onComplete()
         }, onError)
     }
@@ -159,23 +159,23 @@ class TagInteractor(
      */
     fun removeTag(tag: Tag2) {
         updatePapers(tag, tag.name, null) {
-            tagModel.removeTag(tag.uid)
+            tagModel.deleteTag(tag)
         }
-        analytics.tracker.tagRemoved(tag.name)
+        analytics.tracker.trackTagDeleted(tag.name)
     }
 
     /**
      * Errors with NoSuchElementException when no stored tag matches.
      */
     fun findTag(tag: Tag2): Single<Tag2> {
-        return tagModel.getAll().map { all ->
+        return tagModel.observeAllTags().map { all ->
             all.first { it.isSameTag(tag) }
         }.firstOrError()
     }
 
     fun getAllSorted(): Flowable<List<Tag2>> {
         // Suggestions are recomputed on every emission and always placed before stored tags.
-        return tagModel.getAllSorted().map { tags -> computeSuggestions() + tags }
+        return tagModel.observeTagsInUse().map { tags -> computeSuggestions() + tags }
 
     }
 

@@ -144,6 +144,14 @@ class TagRepository(private val dbHolder: StorageManager) {
         tagDao.deletePrefillFields(fields)
     }
 
+    /**
+     * Deferred until subscription: unlinks every paper from the tag; the tag and its prefill
+     * fields stay.
+     */
+    fun removePaperFromTag(tag: Tag2): Completable = Completable.fromAction {
+        paperDao.deleteByTagUid(tag.uid)
+    }
+
     fun observeTagsForPaper(paperUid: String): Flowable<List<Tag2>> {
         return tagDao.observeTagsForPaper(paperUid).distinctUntilChanged()
     }

@@ -35,6 +35,9 @@ abstract class PaperTagCache {
     @Query("DELETE FROM paper_tag WHERE paper_uid = :paperUid")
     abstract fun deleteByPaperUid(paperUid: String)
 
+    @Query("DELETE FROM paper_tag WHERE tag_uid = :tagUid")
+    abstract fun deleteByTagUid(tagUid: String)
+
     @Query("DELETE FROM paper_tag")
     abstract fun clear()
 }

@@ -114,6 +114,23 @@ public final class TagRelationDaoImpl extends PaperTagCache {
     }
 
     @Override // me.gardavia.cache.papertag.PaperTagCache
+    public void deleteByTagUid(String tagUid) {
+        SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM tag_relations WHERE tag_id = ?");
+        if (tagUid == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, tagUid);
+        }
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override // me.gardavia.cache.papertag.PaperTagCache
     public void clear() {
         // Same acquire/release pattern as deleteByPaperUid; there is nothing to bind.
         SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
