@@ -10,7 +10,7 @@ import me.gardavia.helpers.capitalizeWord
 import me.gardavia.tags.TagRepository
 
 class PrefillTagSaver(
-        private val tagsModel: TagRepository,
+        internal val tagsModel: TagRepository,
         private val updatePaperContent: PaperFiller) {
 
     /**

@@ -4,7 +4,7 @@ import io.reactivex.functions.Action
 
 internal class RemoveTagAction2(private val owner: PrefillTagSaver, private val tag: PrefilledTag) : Action {
     override fun run() {
-        // Only inserts tag.tag; no other state is touched.
-        owner.tagsModel.insertTag(tag.tag)
+        // Only deletes tag.tag; no other state is touched.
+        owner.tagsModel.deleteTag(tag.tag)
     }
 }
