@@ -3,6 +3,9 @@ package address.suggest;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,12 +16,12 @@ import app.log.Logger;
 import app.garvavio.network.ApiConfigurator;
 import app.garvavio.network.RequestExecutor2;
 import app.garvavio.suggest.AdditionalInfoSuggest;
-import address.suggest.model.FieldMapping;
-import address.suggest.model.SuggestInfo2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 import ru.tinkoff.core.smartfields.suggest.StringSuggestAdapter;
 import ru.tinkoff.core.smartfields.suggest.SuggestAdapter;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
@@ -42,8 +45,8 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
     /**
      * Holds convertKey results per key, so each key's path list is built only once.
      */
-    private final Map<String, Collection<String>> keysMappingCache = new b.d.b_2<>();
-    private final Map<String, String> headers = new b.d.b_2<>(3);
+    private final Map<String, Collection<String>> keysMappingCache = new ArrayMap<>();
+    private final Map<String, String> headers = new ArrayMap<>(3);
 
     public SuggestBase(final ApiConfigurator apiConfigurator,
                        final RequestExecutor2 requestExecutor) {
@@ -54,7 +57,7 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
 
     @Override
     protected List<AdditionalInfoSuggest> fetchRequestResult(final Uri.Builder uriBuilder,
-                                                       final SuggestInfo2 suggestInfo,
+                                                       final SuggestInfo suggestInfo,
                                                        final String field,
                                                        final Map<String, String> requestParams,
                                                        final Map<String, String> params,
@@ -122,13 +125,13 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
     protected abstract int getItemsToRequestCount();
 
     protected List<AdditionalInfoSuggest> parseResponse(final String response,
-                                                        final SuggestInfo2 suggestInfo) {
+                                                        final SuggestInfo suggestInfo) {
         final List<AdditionalInfoSuggest> suggests = new ArrayList<>();
         try {
             JsonUtils.iterateArray(new JSONObject(response), "suggestions", (index, isLast, object) -> {
                 String value = object.getString("value");
-                if (suggestInfo.getPrefixKey() != null) {
-                    final String prefix = getSuggestField(object, suggestInfo.getPrefixKey());
+                if (suggestInfo.getKeyToCutFrom() != null) {
+                    final String prefix = getSuggestField(object, suggestInfo.getKeyToCutFrom());
                     if (prefix != null) {
                         // Example: with prefix "Moscow", the value "Moscow Lenina 1" becomes
                         // "Lenina 1". The space after the prefix is part of the delimiter.
@@ -149,20 +152,20 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
     }
 
     private Map<String, String> parseAdditionalData(final JSONObject suggest,
-                                                    final SuggestInfo2 suggestInfo) {
-        final Map<String, String> data = new b.d.b_2<>();
-        final List<FieldMapping> mappings = suggestInfo.getFieldMappings();
+                                                    final SuggestInfo suggestInfo) {
+        final Map<String, String> data = new ArrayMap<>();
+        final List<AdditionalInfoBind> mappings = suggestInfo.getAdditionalInfo();
         // Parsed once per suggestion, even when no mapping asks for stroenie or corpus.
-        b.g.f.d_2<String, String> stroenieKorpus = parseStroenieKorpus(getAddressDataJson(suggest));
+        Pair<String, String> stroenieKorpus = parseStroenieKorpus(getAddressDataJson(suggest));
 
-        for (final FieldMapping mapping : mappings) {
-            final String key = mapping.getKey();
-            final String newKey = mapping.getTargetKey();
+        for (final AdditionalInfoBind mapping : mappings) {
+            final String key = mapping.getSource();
+            final String newKey = mapping.getDestination();
             Object value;
             if ("stroenie".equals(key)) {
-                value = stroenieKorpus.a;
+                value = stroenieKorpus.first;
             } else if ("corpus".equals(key)) {
-                value = stroenieKorpus.b_4;
+                value = stroenieKorpus.second;
             } else {
                 value = getSuggestField(suggest, key);
                 if (checkNeedToAppendSpace(key)) value = value + " ";
@@ -178,9 +181,9 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
     }
 
     // Splits the block into the stroenie (first) and korpus (second) parts by the block type
-    private b.g.f.d_2<String, String> parseStroenieKorpus(JSONObject addressData) {
+    private Pair<String, String> parseStroenieKorpus(JSONObject addressData) {
         if (addressData == null) {
-            return new b.g.f.d_2<>(null, null);
+            return new Pair<>(null, null);
         }
 
         String stroenie = null;
@@ -205,7 +208,7 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
                 }
             }
         }
-        return new b.g.f.d_2<>(stroenie, korpus);
+        return new Pair<>(stroenie, korpus);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import ru.tinkoff.core.smartfields.SmartField;
 import ru.tinkoff.core.smartfields.SmartFieldFactory;
-import ru.tinkoff.tcscore.smartfields.api.fields.ApiFullNameSmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.ApiStringSmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.InputServiceSmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqCheckboxSmartField;
-import ru.tinkoff.tcscore.smartfields.api.fields.PreqStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.ApiFullNameSmartField;
+import ru.tinkoff.core.smartfields.api.fields.ApiStringSmartField;
+import ru.tinkoff.core.smartfields.api.fields.InputServiceSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqCheckboxSmartField;
+import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 
 /**
  * Field factory that adds the API field classes to the ones the base registers.

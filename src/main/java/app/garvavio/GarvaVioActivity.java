@@ -1,7 +1,7 @@
 package app.garvavio;
 
 import ru.tinkoff.core.smartfields.ExpandedSmartFieldsActivity;
-import ru.tinkoff.tcscore.smartfields.api.fields.ApiFullNameSmartField;
+import ru.tinkoff.core.smartfields.api.fields.ApiFullNameSmartField;
 
 /**
  * Calls the base preparation first, then adds the full-name field class to the form's factory.

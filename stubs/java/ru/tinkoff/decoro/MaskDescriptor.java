@@ -11,6 +11,7 @@ public class MaskDescriptor {
     private boolean terminated = true;
     private boolean hideHardcodedHead;
     private boolean forbidInputWhenFilled;
+    private boolean maskEnabled = true;
 
     public static MaskDescriptor ofSlots(Slot[] slots) {
         return new MaskDescriptor().setSlots(slots);
@@ -36,6 +37,17 @@ public class MaskDescriptor {
 
     public String getRawMask() {
         return rawMask;
+    }
+
+    /** The raw mask under the name the insurance forms use. */
+    public MaskDescriptor setMask(String mask) {
+        return setRawMask(mask);
+    }
+
+    /** A disabled mask is not valid, so the field is not formatted by it. Enabled at first. */
+    public MaskDescriptor setMaskEnabled(boolean maskEnabled) {
+        this.maskEnabled = maskEnabled;
+        return this;
     }
 
     public MaskDescriptor setInitialValue(String initialValue) {
@@ -72,6 +84,6 @@ public class MaskDescriptor {
     }
 
     public boolean isValid() {
-        return slots != null || (rawMask != null && !rawMask.isEmpty());
+        return maskEnabled && (slots != null || (rawMask != null && !rawMask.isEmpty()));
     }
 }

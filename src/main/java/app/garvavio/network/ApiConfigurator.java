@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public interface ApiConfigurator {
+import ru.tinkoff.core.smartfields.api.api.SmartFieldsApiConfigurator;
+
+public interface ApiConfigurator extends SmartFieldsApiConfigurator {
     /**
      * Base URI that providers extend with their own path.
      */

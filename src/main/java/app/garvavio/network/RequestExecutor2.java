@@ -2,11 +2,14 @@ package app.garvavio.network;
 
 import android.net.Uri;
 
+import java.io.IOException;
 import java.util.Map;
 
-public interface RequestExecutor2 {
+import ru.tinkoff.core.smartfields.api.api.RequestExecutor;
+
+public interface RequestExecutor2 extends RequestExecutor {
     /**
      * Returns the response body for a GET. Callers may pass null headers.
      */
-    String get(Uri uri, Map<String, String> requestHeaders);
+    String get(Uri uri, Map<String, String> requestHeaders) throws IOException;
 }

@@ -4,9 +4,9 @@ import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-import ru.tinkoff.core.smartfields.suggest.StringSuggest;
+import ru.tinkoff.core.smartfields.api.model.PreqSuggestItem;
 
-public class AdditionalInfoSuggest extends StringSuggest {
+public class AdditionalInfoSuggest extends PreqSuggestItem {
 
     private Map<String, String> additionalInfo;
 

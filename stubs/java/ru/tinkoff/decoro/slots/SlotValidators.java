@@ -26,4 +26,11 @@ public final class SlotValidators {
             return true;
         }
     }
+
+    public static class LetterValidator implements Slot.SlotValidator {
+        @Override
+        public boolean validate(char value) {
+            return Character.isLetter(value);
+        }
+    }
 }

@@ -108,6 +108,7 @@ public class ExpandedFieldsManager implements SmartFieldManager {
 
     private void releaseShownField() {
         if (shownField != null) {
+            shownField.onHideExpanded();
             shownField.releaseView();
             shownField.setManager(null);
             shownField = null;

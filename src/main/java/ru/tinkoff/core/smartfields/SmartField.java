@@ -957,6 +957,12 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     }
 
     /**
+     * Called when the full view of the field is taken off the expanded screen, before it is released.
+     */
+    public void onHideExpanded() {
+    }
+
+    /**
      * Drops the current view (short or full).
      */
     public void releaseView() {

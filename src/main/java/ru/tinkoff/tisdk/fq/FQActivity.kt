@@ -345,7 +345,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         override fun createPageContentView(lp: ViewGroup.LayoutParams): ViewGroup {
             val context = containerView.context
             val layout = DecoratedBrickLayout(context)
-            layout.space = resources.getDimension(R.dimen.tisdk_smart_fields_space).toInt()
+            layout.setSpace(resources.getDimension(R.dimen.tisdk_smart_fields_space).toInt())
             val horizontalPadding = resources.getDimension(R.dimen.tisdk_offset_from_edge_horizontal).toInt()
             layout.setPadding(horizontalPadding, layout.paddingTop, horizontalPadding, layout.paddingBottom)
             layout.layoutParams = lp

@@ -52,12 +52,21 @@ public abstract class SmartAction implements Parcelable {
      * @param valueProvider null takes the values from the source type
      */
     public void performOnField(SmartField<?> field, ValueProvider valueProvider) {
+        if (areConditionsCorrect(field)) {
+            onPerform(field, valueProvider);
+        }
+    }
+
+    /**
+     * True when every condition of the action holds for the field.
+     */
+    protected boolean areConditionsCorrect(SmartField<?> field) {
         for (SmartCondition condition : conditions) {
             if (!condition.isConditionCorrect(field)) {
-                return;
+                return false;
             }
         }
-        onPerform(field, valueProvider);
+        return true;
     }
 
     /**

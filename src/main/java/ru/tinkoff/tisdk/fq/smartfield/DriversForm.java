@@ -698,12 +698,12 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
      * or null when none is left.
      */
     private SmartField<?> findNextEmptyField(SmartField<?> field) {
-        SmartField<?> nextTo = getNextTo(field, getFieldsPresenceExpanded());
+        SmartField<?> nextTo = getNextTo(field);
         while (nextTo != null) {
             if (nextTo.getValue() == null) {
                 return nextTo;
             }
-            nextTo = getNextTo(nextTo, getFieldsPresenceExpanded());
+            nextTo = getNextTo(nextTo);
         }
         return null;
     }

@@ -91,8 +91,8 @@ public class RightActivity extends GarvaVioActivity {
     }
 
     @Override
-    public void onServiceFinished(int requestCode, int resultCode, InputServiceConnector connector) {
-        super.onServiceFinished(requestCode, resultCode, connector);
+    public void onServiceFinished(int requestCode, int resultCode, InputServiceConnector connector, Bundle data) {
+        super.onServiceFinished(requestCode, resultCode, connector, data);
         ScanResult scanResult = ServiceLocator.Companion.instance().getScanFactory().scanResult();
         // With no active scan for this connector, results are returned and the screen closes.
         // During a scan, OK with a next field scrolls there. The custom-action code keeps the

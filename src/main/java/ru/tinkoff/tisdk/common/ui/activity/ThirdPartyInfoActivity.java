@@ -40,7 +40,7 @@ public class ThirdPartyInfoActivity extends AppCompatActivity {
             thirdPartyUrl = getIntent().getExtras().getString(EXTRA_URL);
         }
         if (StringUtilsKt.isEmpty(thirdPartyUrl)) {
-            Logger.log("Third party link is '" + thirdPartyUrl + "', finishing");
+            Logger.debug(ThirdPartyInfoActivity.class.getSimpleName(), "Third party link is '" + thirdPartyUrl + "', finishing");
             finish();
             return;
         }

@@ -11,6 +11,7 @@ import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutParamsProvider;
 import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 import ru.tinkoff.core.smartfields.FormGroup;
+import ru.tinkoff.core.smartfields.api.view.StepsView;
 import ru.tinkoff.core.smartfields.view.BrickLayout;
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.FormGroup;
+import ru.tinkoff.core.smartfields.api.view.StepsView;
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;
 
 /**

@@ -76,6 +76,22 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
                 (filter.negation ? neqFilters : eqFilters).put(filter.key, value);
             }
         }
+        final Map<String, Object> params = new HashMap<>();
+        params.put(KEY_SUGGEST_INFO, suggestInfo);
+        params.put(KEY_ITEMS_PREFIX, query);
+        params.put(KEY_EQ_FILTERS, eqFilters);
+        params.put(KEY_NEQ_FILTERS, neqFilters);
+        params.put(KEY_UNIQUE_FILTERS, uniqueFilters);
+        params.put(KEY_REQUEST_PARAMS, collectRequestParameters(smartField, suggestInfo));
+        registerCallback(smartField.getUuid(), smartField);
+        filter(query, smartField.getUuid(), params);
+    }
+
+    /**
+     * The request parameters of the info: constants as given, field parameters with the current
+     * text of the field they name (left out while that field has no text).
+     */
+    protected Map<String, String> collectRequestParameters(SmartField<?> smartField, SuggestInfo suggestInfo) {
         final Map<String, String> requestParams = new HashMap<>();
         if (suggestInfo.getRequestInfo() != null && suggestInfo.getRequestInfo().getParameters() != null) {
             for (SuggestRequestParameter parameter : suggestInfo.getRequestInfo().getParameters()) {
@@ -86,15 +102,7 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
                 }
             }
         }
-        final Map<String, Object> params = new HashMap<>();
-        params.put(KEY_SUGGEST_INFO, suggestInfo);
-        params.put(KEY_ITEMS_PREFIX, query);
-        params.put(KEY_EQ_FILTERS, eqFilters);
-        params.put(KEY_NEQ_FILTERS, neqFilters);
-        params.put(KEY_UNIQUE_FILTERS, uniqueFilters);
-        params.put(KEY_REQUEST_PARAMS, requestParams);
-        registerCallback(smartField.getUuid(), smartField);
-        filter(query, smartField.getUuid(), params);
+        return requestParams;
     }
 
     private static String fieldText(SmartField<?> smartField, String key) {
@@ -118,7 +126,7 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected Object performQuery(Query query) throws Exception {
+    protected Object performQuery(Query query) {
         final SuggestInfo suggestInfo = (SuggestInfo) query.params.get(KEY_SUGGEST_INFO);
         final Uri uri = suggestInfo.getOverriddenUrl() != null ?
                 Uri.parse(suggestInfo.getOverriddenUrl()) : getBaseUri();
@@ -145,7 +153,7 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
      * eq filter's key equals its value, no neq filter's key equals its value, and no two items
      * share a value of a unique key. A failed request gives no items.
      */
-    protected List<PreqSuggestItem> fetchRequestResult(Uri.Builder uri, SuggestInfo info, String query,
+    protected List<? extends PreqSuggestItem> fetchRequestResult(Uri.Builder uri, SuggestInfo info, String query,
                                                        Map<String, String> eqFilters,
                                                        Map<String, String> neqFilters,
                                                        List<String> uniqueFilters) {

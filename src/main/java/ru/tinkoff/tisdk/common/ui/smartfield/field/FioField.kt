@@ -209,7 +209,7 @@ class FioField : PreqStringSmartField {
         setValue(formattedFio)
     }
 
-    override fun pickValueBySuggest() {
+    fun pickValueBySuggest() {
         //just skip it
     }
 

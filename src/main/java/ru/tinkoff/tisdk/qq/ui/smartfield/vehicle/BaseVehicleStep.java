@@ -15,7 +15,7 @@ import java.util.Map;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
-import util.logging.Logger;
+import timber.log.Timber;
 
 import ru.tinkoff.core.smartfields.suggest.StringSuggest;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
@@ -208,7 +208,7 @@ abstract class BaseVehicleStep implements Parcelable {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
             items = new ArrayList<>();
         }
         setState(StepState.ACTIVE);

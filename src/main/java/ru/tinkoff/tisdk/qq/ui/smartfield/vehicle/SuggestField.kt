@@ -36,7 +36,7 @@ class SuggestField : TagSmartField() {
         info.suggestsProviderName = "vehicle_suggest_provider"
         setFillBySuggestOnly(true)
         suggestInfo = SuggestInfo.Builder().apply {
-            fillMapping(
+            setAdditionalInfo(
                 arrayListOf(
                     AdditionalInfoBind("maker_id", "maker_id"),
                     AdditionalInfoBind("maker_name", "maker_name"),
@@ -51,8 +51,6 @@ class SuggestField : TagSmartField() {
                     AdditionalInfoBind("kpp_name", "kpp_name")
                 )
             )
-            hasAdditionalSuggests(true)
-            setAdditionalInfo(emptyList())
         }.build()
 
         initActions()
@@ -161,7 +159,7 @@ class SuggestField : TagSmartField() {
         }
     }
 
-    override fun pickValueBySuggest() {}
+    fun pickValueBySuggest() {}
 
     override fun releaseView() {
         super.releaseView()
@@ -195,7 +193,7 @@ class SuggestField : TagSmartField() {
             snapshotSuggestProviderRight?.also { snapshot ->
                 provider.restoreFromSnapshot(snapshot)
             }
-            provider.additionalInfoProvider = parent as VehicleField
+            provider.setAdditionalInfoProvider(parent as VehicleField)
         }
 
         super.setSuggestProvider(suggestProvider)

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.garvavio.network.ApiConfigurator
 import address.suggest.PreqSuggestProvider2
-import smartforms.sdk.data.remote.api.suggest.provider.info.Parameters
+import ru.tinkoff.core.smartfields.api.suggest.preq.info.RequestInfo
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo
 import kotlin.math.max
 import kotlin.math.min
@@ -55,7 +55,7 @@ class VehicleSuggestProvider(
         }
 
     init {
-        val repository = ServiceLocator.instance().vehicleGateway
+        val repository = ServiceLocator.instance().getVehicleGateway()
         val steps = mutableListOf<BaseVehicleStep>()
         val makerStep = MakerStep(repository, this)
         steps.add(makerStep)
@@ -77,7 +77,7 @@ class VehicleSuggestProvider(
         val cache = ModificationsCache()
         for (step in steps) {
             if (step is ModificationStep) {
-                step.cache = cache
+                step.setCache(cache)
             }
         }
     }
@@ -143,21 +143,21 @@ class VehicleSuggestProvider(
 
     override fun collectRequestParameters(field: SmartField<*>, selector: SuggestInfo): Map<String, String> {
         val parameters: MutableMap<String, String> = HashMap()
-        val info: Parameters? = selector.parameters()
+        val info: RequestInfo? = selector.requestInfo
         // Null parameters give an empty map as well as invalid ones. Items without a type are
         // skipped, and unknown types are ignored.
         if (info != null) {
             if (info.isValid) {
-                for (item in info.items()) {
-                    val type: String = item.type() ?: continue
+                for (item in info.parameters) {
+                    val type: String = item.type ?: continue
                     when (type) {
-                        "preset" -> parameters[item.key()] = item.value()
+                        "preset" -> parameters[item.name] = item.value
                         "field" -> {
                             // A "field" item needs the field attached to a form; otherwise this
                             // throws.
                             val form: Form? = if (field.isAttachedToForm) field.form else null
                             if (form != null) {
-                                val valueOfField: SmartField<*>? = form.findFieldById(0, item.value())
+                                val valueOfField: SmartField<*>? = form.findFieldById(0, item.value)
                                 if (valueOfField != null) {
                                     val valOfField: String? = when (valueOfField) {
                                         is DateSmartField -> {
@@ -167,7 +167,7 @@ class VehicleSuggestProvider(
                                                 null
                                             }
                                         }
-                                        is SimpleListSmartField<*> -> {
+                                        is SimpleListSmartField -> {
                                             // The parameter value is preferred, with the string
                                             // value as fallback.
                                             if (valueOfField.parameterValue != null) {
@@ -182,7 +182,7 @@ class VehicleSuggestProvider(
                                     }
                                     // A referenced field with no value adds no entry for its key.
                                     if (valOfField != null) {
-                                        parameters[item.key()] = valOfField
+                                        parameters[item.name] = valOfField
                                     }
                                 }
                             } else {

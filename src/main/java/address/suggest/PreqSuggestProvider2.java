@@ -1,0 +1,17 @@
+package address.suggest;
+
+import app.garvavio.network.ApiConfigurator;
+import app.garvavio.network.RequestExecutor2;
+
+import ru.tinkoff.core.smartfields.api.suggest.preq.PreqSuggestProvider;
+
+/**
+ * The prequalification suggest provider as the insurance and address suggests build it: from the
+ * app.garvavio configurator and request executor.
+ */
+public class PreqSuggestProvider2 extends PreqSuggestProvider {
+
+    public PreqSuggestProvider2(ApiConfigurator apiConfigurator, RequestExecutor2 requestExecutor) {
+        super(apiConfigurator, requestExecutor);
+    }
+}
