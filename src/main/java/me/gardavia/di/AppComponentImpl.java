@@ -33,6 +33,7 @@ import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.android.support.DaggerDialogFragment_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DelegateFactory;
@@ -44,6 +45,7 @@ import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import java.lang.String;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import javax.inject.Provider;
 import me.gardavia.App;
@@ -55,6 +57,8 @@ import me.gardavia.api.model.UiObjectApi;
 import me.gardavia.api2.ContactApi;
 import me.gardavia.api2.PaperApi;
 import me.gardavia.api2.SessionApi;
+import me.gardavia.api2.StoreApi;
+import me.gardavia.bankcard.CardInteractor;
 import me.gardavia.blobsync.PaperBlobsModel;
 import me.gardavia.c.garvavio.GarvaVioProcessor;
 import me.gardavia.c.garvavio.SuggestsModel;
@@ -62,12 +66,18 @@ import me.gardavia.c.license.AgreementDownloader;
 import me.gardavia.c.license.AgreementUriResolver;
 import me.gardavia.c.startup.StartScreenInteractor;
 import me.gardavia.cache.paper.ValidationResultDaoFactory;
+import me.gardavia.cache.widget.WidgetDaoFactory;
 import me.gardavia.carpurchase.CarPurchaseScreenFactory;
 import me.gardavia.carpurchase.PersonalInfoRepository;
 import me.gardavia.core.AppState;
 import me.gardavia.core.DataMigrator;
 import me.gardavia.core.EmptyModel;
+import me.gardavia.core.PaperScreenProvider;
 import me.gardavia.core.VersionChecker;
+import me.gardavia.core.autofill.AutofillChecker;
+import me.gardavia.core.feedback.FeedbackRepository;
+import me.gardavia.core.review.ReviewPromptPolicy;
+import me.gardavia.core.stats.StatsReporter;
 import me.gardavia.crypto.KeyDeriver;
 import me.gardavia.crypto2.DataCryptorFactory;
 import me.gardavia.crypto2.KeyStoreManagers;
@@ -85,6 +95,8 @@ import me.gardavia.data.files.FileCache;
 import me.gardavia.data.files.LocalStoreFactory;
 import me.gardavia.data.files.StoreWrapperFactory;
 import me.gardavia.data.files.UriFileResolver;
+import me.gardavia.data.history.SearchHistoryDaoProvider;
+import me.gardavia.data.history.SearchHistoryRepository;
 import me.gardavia.data.keyword.PaperKeywordDaoProvider;
 import me.gardavia.data.keyword.PaperKeywordsStore;
 import me.gardavia.data.paper.PaperRepositoryProvider;
@@ -114,6 +126,7 @@ import me.gardavia.di.modules.ProvideKeyCryptorFactory;
 import me.gardavia.di.modules.ProvideKeyFactory;
 import me.gardavia.di.modules.ProvidePreferencesFactory;
 import me.gardavia.di.modules.ProvideRepositoryFactory;
+import me.gardavia.di.modules.ProvideSaltFactory;
 import me.gardavia.di.modules.ProvideSecureStorageFactory;
 import me.gardavia.di.modules.ProvideSettingsFactory;
 import me.gardavia.di.modules.ProvideStorageFactory;
@@ -123,6 +136,7 @@ import me.gardavia.di.modules.ResourceManager;
 import me.gardavia.di.modules.ScreenNavigatorFactory;
 import me.gardavia.di.modules.ServiceRegistryFactory;
 import me.gardavia.di.modules.SyncRepositoryFactory;
+import me.gardavia.di.services.PaperShareHelper;
 import me.gardavia.di2.ApiEndpointFactory;
 import me.gardavia.di2.ApiRepositoryFactory;
 import me.gardavia.di2.AuthBackendClientFactory;
@@ -136,7 +150,9 @@ import me.gardavia.di2.ContextClientFactory;
 import me.gardavia.di2.DefaultInstanceFactory;
 import me.gardavia.di2.DefaultStringProvider;
 import me.gardavia.di2.DocumentApiFactory;
+import me.gardavia.di2.GatewayFactory;
 import me.gardavia.di2.GsonFactory;
+import me.gardavia.di2.InsuranceBuyingEntranceFactory;
 import me.gardavia.di2.InterceptedApiClientFactory;
 import me.gardavia.di2.NetworkConfigFactory;
 import me.gardavia.di2.NetworkRepositoryExecutorFactory;
@@ -147,8 +163,11 @@ import me.gardavia.di2.OldDataCache;
 import me.gardavia.di2.PaymentApiFactory;
 import me.gardavia.di2.PolicyApiFactory;
 import me.gardavia.di2.PrePriceUseCaseFactory;
+import me.gardavia.di2.RequestExecutorFactory;
 import me.gardavia.di2.RetrofitApiClientFactory;
 import me.gardavia.di2.RetrofitAuthServiceFactory;
+import me.gardavia.di2.RetrofitBenefitApiFactory;
+import me.gardavia.di2.RetrofitDataApiFactory;
 import me.gardavia.di2.RetrofitFactory;
 import me.gardavia.di2.RetrofitFeatureApiFactory;
 import me.gardavia.di2.RetrofitServiceFactory;
@@ -159,6 +178,8 @@ import me.gardavia.di2.VehicleGatewayFactory;
 import me.gardavia.documents.DocumentListInteractor;
 import me.gardavia.documents.DocumentTypesInteractor;
 import me.gardavia.documents.GarvaVioResolver;
+import me.gardavia.documents.InnAutoFiller;
+import me.gardavia.documents.OldFieldsMerger;
 import me.gardavia.documents.PaperFiller;
 import me.gardavia.documents.PaperTagsSaver;
 import me.gardavia.domain.auth.AuthInteractor;
@@ -168,15 +189,18 @@ import me.gardavia.domain.auth.PassEntryLockout;
 import me.gardavia.domain.auth.PhoneNumberSubmitter;
 import me.gardavia.domain.auth.SessionCleanup;
 import me.gardavia.domain.auth.SessionTimeout;
-import me.gardavia.domain.auth.SyncFactory;
 import me.gardavia.domain.auth.TokenFactory;
 import me.gardavia.domain.auth.local.AppStartManager;
 import me.gardavia.domain.auth.local.AuthFlowFactory;
 import me.gardavia.domain.auth.local.AuthHandlerFactory;
 import me.gardavia.domain.auth.login.LoginInteractor;
 import me.gardavia.domain.papers.InvalidPaperRepairer;
+import me.gardavia.domain.papers.PaperSourceFactory;
 import me.gardavia.domain.papers.PaperStoreFactory;
+import me.gardavia.domain.papers.PaperSyncFactory;
 import me.gardavia.domain.papers.PapersCacheCleaner;
+import me.gardavia.domain.papers.PapersCacheInteractor;
+import me.gardavia.domain.papers.PapersSummaryProvider;
 import me.gardavia.domain.papers.converters.AccountConverter;
 import me.gardavia.domain.papers.converters.BankCardConverter;
 import me.gardavia.domain.papers.converters.ConverterRegistry;
@@ -206,10 +230,10 @@ import me.gardavia.domain.sync.SyncRequestFactory;
 import me.gardavia.domain.sync.SyncResultFactory;
 import me.gardavia.domain.sync.SyncSessionFactory;
 import me.gardavia.domain.sync.SyncStateStore;
-import me.gardavia.domain.sync.SyncTaskFactory;
 import me.gardavia.domain.sync.SyncWorkerFactory;
 import me.gardavia.domain.sync.Synchronizer;
 import me.gardavia.encryption.DataCipher;
+import me.gardavia.f.a.a.feedback.FeedbackApi;
 import me.gardavia.f.a.a.policy.PolicyApi;
 import me.gardavia.f.a.a.sms.SmsApi;
 import me.gardavia.formsync.FormTagLoader;
@@ -218,6 +242,19 @@ import me.gardavia.g.auth.AuthPresenterFactory;
 import me.gardavia.g.auth.AuthViewModelFactory;
 import me.gardavia.g.auth.DeeplinkIntentBuilder;
 import me.gardavia.g.auth.StartScreenRouter;
+import me.gardavia.g.insurance.InsuranceBuyingInjector;
+import me.gardavia.g.insurance.InsuranceViewModelFactory;
+import me.gardavia.g.insurance.OfferFragment;
+import me.gardavia.g.insurance.OfferViewModel;
+import me.gardavia.g.share.ShareDialogFragment;
+import me.gardavia.g.share.ShareDialogItem;
+import me.gardavia.g.share.ShareViewModel;
+import me.gardavia.g.share.ShareViewModelFactory;
+import me.gardavia.g.sync.SyncBlockingFragment;
+import me.gardavia.g.sync.SyncResultInjector;
+import me.gardavia.g.viewmodel.RateDialogFragment;
+import me.gardavia.g.viewmodel.RateViewModel;
+import me.gardavia.g.viewmodel.ViewModelProviderFactory;
 import me.gardavia.h.context.PdfBadgeTransformation;
 import me.gardavia.helpers.BadgeRequestTransformer;
 import me.gardavia.importer.AttachmentLoader;
@@ -232,7 +269,11 @@ import me.gardavia.indexing.AppIndexer;
 import me.gardavia.indexing.IndexingFlags;
 import me.gardavia.injection.cache.CacheManagerFactory;
 import me.gardavia.injection.cache.ExtractExpireDateUseCase;
+import me.gardavia.injection.download.DownloadTaskFactory;
+import me.gardavia.injection.download.NotesInteractor;
+import me.gardavia.injection.scan.DocumentsLimitChecker;
 import me.gardavia.injection.scan.PaymentSystemSelector;
+import me.gardavia.injection.scan.ScanServiceFactory;
 import me.gardavia.injection.upload.LegacyPaperMigrator;
 import me.gardavia.injection.upload.PinMigrator;
 import me.gardavia.injection.upload.UploadTaskFactory;
@@ -242,6 +283,7 @@ import me.gardavia.legacy.load.PaperConverter;
 import me.gardavia.legacy.load.PaperDecryptor;
 import me.gardavia.model.ConfigFacade;
 import me.gardavia.model.ConfigRefresher;
+import me.gardavia.model.Form2;
 import me.gardavia.model.FormRepository;
 import me.gardavia.notifications.NotificationJobRepositoryFactory;
 import me.gardavia.notifications.NotificationJobsRepository;
@@ -250,8 +292,11 @@ import me.gardavia.offers.check.PrePriceSourceFactory;
 import me.gardavia.orders.OrderListFactory;
 import me.gardavia.orders.Preferences;
 import me.gardavia.orders.PreferencesMigrator;
+import me.gardavia.overview.SectionsPresenter;
+import me.gardavia.papers.PaperStateFactory;
 import me.gardavia.papers.PaperViewModelFactory;
 import me.gardavia.papers.PapersInteractor;
+import me.gardavia.papers.SearchFilter;
 import me.gardavia.papers.dao.PaperDaoFactory;
 import me.gardavia.papers.dao.PapersModelNotifier;
 import me.gardavia.papers.dao.PapersRepository;
@@ -281,8 +326,11 @@ import me.gardavia.prices.PrePriceScreenFactory;
 import me.gardavia.prices.VehicleQuoteUseCase;
 import me.gardavia.provider.singleton.Clock;
 import me.gardavia.provider.singleton.SingletonFactory;
+import me.gardavia.quota.store.QuotaDao_Factory;
+import me.gardavia.quota.store.QuotaProvider;
 import me.gardavia.remote.api2.service.brand.BrandRepository;
 import me.gardavia.remote.api2.service.contact.PaperContactApi;
+import me.gardavia.remote.api2.service.inn.InnApi;
 import me.gardavia.repository.backend.interceptor.AuthInterceptorFactory;
 import me.gardavia.repository.backend.interceptor.CommonHeadersInterceptor;
 import me.gardavia.repository.backend.interceptor.ContactIdInterceptor;
@@ -310,6 +358,13 @@ import me.gardavia.repository.local.files.blob.processor.BlobProcessorFactory;
 import me.gardavia.repository.local.files.blob.processor.BlobProcessorProvider;
 import me.gardavia.repository.local.files.blob.processor.FileProcessorProvider;
 import me.gardavia.repository.local.files.blob.processor.ImageBlobProcessor;
+import me.gardavia.repository.local.settings.backup.providers.dropbox.DropboxStorageActivity;
+import me.gardavia.repository.local.settings.backup.providers.dropbox.DropboxStorageActivity_MembersInjector;
+import me.gardavia.repository.local.settings.backup.providers.gdrive.GoogleDriveStorageActivity;
+import me.gardavia.repository.local.settings.backup.providers.gdrive.GoogleDriveStorageController;
+import me.gardavia.repository.local.settings.backup.providers.gdrive.GoogleDriveStorageProvider;
+import me.gardavia.repository.local.settings.backup.providers.local.LocalStorageActivity;
+import me.gardavia.repository.local.settings.backup.providers.local.LocalStorageActivity_MembersInjector;
 import me.gardavia.repository.notifications.NotificationJobsInteractor;
 import me.gardavia.repository.notifications.NotificationManagerProvider;
 import me.gardavia.screens.auth.fingerprintentry.FingerprintEntryActivity;
@@ -342,26 +397,190 @@ import me.gardavia.screens.auth.signup.makepass.MakePassViewModel;
 import me.gardavia.screens.auth.signup.smsconfirm.SmsConfirmActivity;
 import me.gardavia.screens.auth.signup.smsconfirm.SmsConfirmScreenProvider;
 import me.gardavia.screens.auth.signup.smsconfirm.SmsConfirmViewModel;
+import me.gardavia.screens.autofillbanner.AutofillBannerScreenProvider;
+import me.gardavia.screens.autofillbanner.AutofillBannerViewModel;
+import me.gardavia.screens.autofillbanner.EnableAutofillServiceActivity;
 import me.gardavia.screens.common.AuthScreenProvider;
 import me.gardavia.screens.common.BaseActivity;
+import me.gardavia.screens.common.ExitActivity;
+import me.gardavia.screens.common.ExitActivityMembersInjector;
 import me.gardavia.screens.common.LockAppLifecycleObserver;
+import me.gardavia.screens.common.RxTransformers;
 import me.gardavia.screens.common.ScreenMembersInjector;
 import me.gardavia.screens.common.SessionPinger;
+import me.gardavia.screens.common.SimpleScreenProvider;
 import me.gardavia.screens.common.StoreIntentFactory;
 import me.gardavia.screens.common.base.BaseVMActivity;
 import me.gardavia.screens.common.base.BaseVMFragment;
 import me.gardavia.screens.common.base.BaseVMSupportFragment;
 import me.gardavia.screens.common.base.ViewModelFactoryFieldInjector;
-import me.gardavia.screens.common.base.ViewModelFactoryInjector;
 import me.gardavia.screens.common.base.ViewModelInjector;
 import me.gardavia.screens.common.contact.ContactIdHolder;
 import me.gardavia.screens.common.contact.SettingsScreenProvider;
 import me.gardavia.screens.common.lifecycle.FingerprintEntryLifecycleObserver;
 import me.gardavia.screens.common.lifecycle.FingerprintSetupLifecycleObserver;
 import me.gardavia.screens.common.viewmodel.ViewModelFactory;
+import me.gardavia.screens.common.vm.addphoto.VkPhotoPickerActivity;
+import me.gardavia.screens.common.vm.addphoto.VkPhotoPickerActivityMembersInjector;
+import me.gardavia.screens.cvv_pin_banner.CvvPinBannerFactory;
+import me.gardavia.screens.cvv_pin_banner.EnablePinCvvSyncActivity;
+import me.gardavia.screens.cvv_pin_banner.EnablePinCvvSyncViewModel;
+import me.gardavia.screens.feedback.FeedbackActivity;
+import me.gardavia.screens.feedback.FeedbackFactory;
+import me.gardavia.screens.feedback.FeedbackViewModel;
+import me.gardavia.screens.fill.FillFactory;
+import me.gardavia.screens.fill.FillFromVkActivity;
+import me.gardavia.screens.fill.FillStateFactory;
+import me.gardavia.screens.fill.FillViewModel;
+import me.gardavia.screens.fill.RequestingAppResolver;
+import me.gardavia.screens.import_attachment.ChooseDocumentActivity;
+import me.gardavia.screens.import_attachment.ChooseDocumentTypeActivity;
+import me.gardavia.screens.import_attachment.ChooseDocumentViewModel;
+import me.gardavia.screens.import_attachment.ImportAttachmentFactory;
+import me.gardavia.screens.import_attachment.ImportAttachmentStateFactory;
+import me.gardavia.screens.import_attachment.ImportAttachmentViewModel;
+import me.gardavia.screens.main.MainActivity;
+import me.gardavia.screens.main.MainFactory;
+import me.gardavia.screens.main.MainPresenterFactory;
+import me.gardavia.screens.main.MainViewModel;
+import me.gardavia.screens.main.OffersViewModel;
+import me.gardavia.screens.main.accounts.all.AccountsFragment;
+import me.gardavia.screens.main.accounts.all.MainPresenter;
+import me.gardavia.screens.main.bankcards.CardsFragment;
+import me.gardavia.screens.main.documents.all.DocsViewModel;
+import me.gardavia.screens.main.documents.all.DocumentsFragment;
+import me.gardavia.screens.main.formgroups.ui.FormGroupsFragment;
+import me.gardavia.screens.main.notes.list.NotesFragment;
+import me.gardavia.screens.main.notes.list.NotesViewModel;
+import me.gardavia.screens.main.providers.CompositeFactory;
+import me.gardavia.screens.main.providers.EmptyObjectFactory;
+import me.gardavia.screens.main.providers.ProfileFragment;
+import me.gardavia.screens.main.providers.ProfileMenuRepository;
+import me.gardavia.screens.main.providers.ProfileMenuRouter;
+import me.gardavia.screens.main.providers.ProfileViewModel;
+import me.gardavia.screens.main.providers.ServiceWithLoaderFactory;
+import me.gardavia.screens.main.tabs.accounts.add.AddAccountMembersInjector;
+import me.gardavia.screens.main.tabs.accounts.add.PasswordDialog;
+import me.gardavia.screens.main.tabs.accounts.add.addcustomservice.AddCustomServiceActivity;
+import me.gardavia.screens.main.tabs.accounts.add.addcustomservice.AddCustomServiceFactory;
+import me.gardavia.screens.main.tabs.accounts.add.addcustomservice.CustomServiceViewModel;
+import me.gardavia.screens.main.tabs.accounts.add.login.AccountLoginActivity;
+import me.gardavia.screens.main.tabs.accounts.add.login.AccountLoginViewModel;
+import me.gardavia.screens.main.tabs.accounts.add.login.LoginFactory;
+import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordActivity;
+import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordViewModel;
+import me.gardavia.screens.main.tabs.accounts.add.password.PasswordFactory;
+import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceActivity;
+import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceViewModel;
+import me.gardavia.screens.main.tabs.accounts.all.DashboardFactory;
+import me.gardavia.screens.main.tabs.accounts.categories.AccountCategoriesActivity;
+import me.gardavia.screens.main.tabs.accounts.categories.AccountCategoriesViewModel;
+import me.gardavia.screens.main.tabs.accounts.categories.CategoriesFactory;
+import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity;
+import me.gardavia.screens.main.tabs.accounts.detail.DetailFactory;
+import me.gardavia.screens.main.tabs.accounts.detail.DetailPresenter;
+import me.gardavia.screens.main.tabs.accounts.modify.AccountModifyPresenter;
+import me.gardavia.screens.main.tabs.accounts.modify.ModifyAccountActivity;
+import me.gardavia.screens.main.tabs.accounts.modify.ModifyFactory;
+import me.gardavia.screens.main.tabs.bankcards.CardsViewModel;
+import me.gardavia.screens.main.tabs.bankcards.CardsViewModelFactory;
+import me.gardavia.screens.main.tabs.cards.cards.edit.CardEditViewModel;
+import me.gardavia.screens.main.tabs.cards.cards.edit.EditCardFactory;
+import me.gardavia.screens.main.tabs.cards.cards.edit.ModifyBankCardActivity;
+import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity;
+import me.gardavia.screens.main.tabs.cards.cards.show.CardShareViewModel;
+import me.gardavia.screens.main.tabs.cards.cards.show.ShowCardFactory;
+import me.gardavia.screens.main.tabs.cards.currencies.CurrenciesActivity;
+import me.gardavia.screens.main.tabs.cards.currencies.CurrencyPresenter;
+import me.gardavia.screens.main.tabs.cards.currencies.CurrencyPresenterFactory;
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity;
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivityInjector;
+import me.gardavia.screens.main.tabs.common.providers.ModifyPaperModule;
+import me.gardavia.screens.main.tabs.common.providers.ProvidePaperCardFactory;
+import me.gardavia.screens.main.tabs.common.providers.ProvidePaperSessionFactory;
+import me.gardavia.screens.main.tabs.documents.all.DocumentsViewModelFactory;
+import me.gardavia.screens.main.tabs.documents.category.CategoryDocumentsActivity;
+import me.gardavia.screens.main.tabs.documents.category.CategoryDocumentsViewModel;
+import me.gardavia.screens.main.tabs.documents.category.CategoryPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.copies.CopiesPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.copies.DocumentCopiesActivity;
+import me.gardavia.screens.main.tabs.documents.copies.DocumentCopiesViewModel;
+import me.gardavia.screens.main.tabs.documents.edit.DocumentEditPresenter;
+import me.gardavia.screens.main.tabs.documents.edit.DocumentEditPresenterFactory;
+import me.gardavia.screens.main.formgroups.ui.FormGroupViewModel;
+import me.gardavia.screens.main.tabs.documents.formgroups.ui.list.FormGroupsViewModelFactory;
+import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddDocumentActivity;
+import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddParentPresenter;
+import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddParentPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.forms.list.FormsActivity;
+import me.gardavia.screens.main.tabs.documents.forms.list.FormsFragment;
+import me.gardavia.screens.main.tabs.documents.forms.list.FormsListPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.forms.list.FormsViewModel;
+import me.gardavia.screens.main.tabs.documents.forms.list.injection.FormsListInjector;
+import me.gardavia.screens.main.tabs.documents.forms.list.injection.FormsListModelFactory;
+import me.gardavia.screens.main.tabs.documents.forms.list.injection.OwnerDialogFragment;
+import me.gardavia.screens.main.tabs.documents.forms.list.injection.OwnerViewModel;
+import me.gardavia.screens.main.tabs.documents.forms.search.SearchDocumentsActivity;
+import me.gardavia.screens.main.tabs.documents.forms.search.SearchDocumentsViewModel;
+import me.gardavia.screens.main.tabs.documents.forms.search.SearchPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.modify.create.success.DocumentAddSuccessViewModel;
+import me.gardavia.screens.main.tabs.documents.modify.create.success.CreateSuccessPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.modify.create.success.DocumentAddSuccessActivity;
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity;
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentPresenterFactory;
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentViewModel;
+import me.gardavia.screens.main.tabs.documents.tags.DocumentTagsActivity;
+import me.gardavia.screens.main.tabs.documents.tags.EditTagDialogFragment;
+import me.gardavia.screens.main.tabs.documents.tags.TagsMembersInjector;
+import me.gardavia.screens.main.tabs.documents.tags.TagsViewModel;
+import me.gardavia.screens.main.tabs.documents.tags.TagsViewModelFactory;
+import me.gardavia.screens.main.tabs.more.about.AboutActivity;
+import me.gardavia.screens.main.tabs.more.about.AboutFragment;
+import me.gardavia.screens.main.tabs.more.about.AboutViewModel;
+import me.gardavia.screens.main.tabs.more.about.AboutViewModelFactory;
+import me.gardavia.screens.main.tabs.more.about.apps.AboutAppsViewModelFactory;
+import me.gardavia.screens.main.tabs.more.about.apps.OtherAppsActivity;
+import me.gardavia.screens.main.tabs.more.about.apps.OtherAppsViewModel;
+import me.gardavia.screens.main.tabs.more.changepass.ChangePassActivity;
+import me.gardavia.screens.main.tabs.more.changepass.ChangePassActivityInjector;
+import me.gardavia.screens.main.tabs.more.changepass.ChangePassViewModel;
+import me.gardavia.screens.main.tabs.more.changepass.ChangePassViewModelFactory;
+import me.gardavia.screens.main.tabs.more.settings.CardSecretsCleaner;
+import me.gardavia.screens.main.tabs.more.settings.SettingsActivity;
+import me.gardavia.screens.main.tabs.more.settings.SettingsStateFactory;
+import me.gardavia.screens.main.tabs.more.settings.SettingsViewModel;
+import me.gardavia.screens.main.tabs.more.settings.SettingsViewModelFactory;
+import me.gardavia.screens.main.tabs.more.settings.backup.create.BackupCreateViewModelFactory;
+import me.gardavia.screens.main.tabs.more.settings.backup.create.CreateBackupActivity;
+import me.gardavia.screens.main.tabs.more.settings.backup.create.CreateBackupViewModel;
+import me.gardavia.screens.main.tabs.more.settings.backup.restore.BackupRestoreViewModelFactory;
+import me.gardavia.screens.main.tabs.more.settings.backup.restore.RestoreBackupActivity;
+import me.gardavia.screens.main.tabs.more.settings.backup.restore.RestoreBackupViewModel;
+import me.gardavia.screens.main.tabs.more.trash.RecyclerBinActivity;
+import me.gardavia.screens.main.tabs.more.trash.RecyclerBinViewModel;
+import me.gardavia.screens.main.tabs.more.trash.TrashFactory;
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity;
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteFactory;
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteViewModel;
+import me.gardavia.screens.main.tabs.oldcopies.OldCopiesActivity;
+import me.gardavia.screens.main.tabs.oldcopies.OldCopiesFactory;
+import me.gardavia.screens.main.tabs.oldcopies.OldCopiesViewModel;
+import me.gardavia.screens.olddata.OldDataActivity;
+import me.gardavia.screens.olddata.OldDataFactory;
+import me.gardavia.screens.olddata.OldDataViewModel;
 import me.gardavia.screens.onboarding.OnboardingActivity;
 import me.gardavia.screens.onboarding.OnboardingFactory;
 import me.gardavia.screens.onboarding.OnboardingViewModel;
+import me.gardavia.screens.photos.fullscreen.FullscreenFactory;
+import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity;
+import me.gardavia.screens.photos.fullscreen.FullscreenImageInjector;
+import me.gardavia.screens.photos.fullscreen.FullscreenImageViewModel;
+import me.gardavia.screens.photos.gallery.GalleryActivity;
+import me.gardavia.screens.photos.gallery.GalleryFactory;
+import me.gardavia.screens.photos.gallery.GalleryViewModel;
+import me.gardavia.screens.search.AllDocumentsSearchActivity;
+import me.gardavia.screens.search.SearchFactory;
+import me.gardavia.screens.search.SearchViewModel;
 import me.gardavia.screens.start.greeting.GreetingActivity;
 import me.gardavia.screens.start.greeting.GreetingActivityInjector;
 import me.gardavia.screens.start.greeting.GreetingFactory;
@@ -374,6 +593,8 @@ import me.gardavia.services.factory.AppSettingsStore;
 import me.gardavia.services.factory.ServiceLocalDataSourceFactory;
 import me.gardavia.services.factory.ServiceRemoteDataSourceFactory;
 import me.gardavia.services.factory.StatsStore;
+import me.gardavia.sharing.ShareTextFactory;
+import me.gardavia.smartfields.VkFieldSupplements;
 import me.gardavia.tags.TagDaoFactory;
 import me.gardavia.tags.TagRepository;
 import me.gardavia.whatsnew.WhatsNewRepository;
@@ -381,6 +602,9 @@ import me.gardavia.widget.WidgetModel;
 import me.gardavia.widget.WidgetPaperMapper;
 import me.gardavia.widget.WidgetPresenter;
 import me.gardavia.widget.WidgetUpdater;
+import ru.tinkoff.core.photopicker.fragment.ImageLoader2;
+import ru.tinkoff.core.smartfields.api.api.RequestExecutor;
+import ru.tinkoff.tisdk.InsuranceBuyingEntrance;
 import ru.tinkoff.tisdk.PrePriceUseCase;
 import ru.tinkoff.tisdk.SessionProvider;
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.VehicleGateway;
@@ -550,6 +774,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<KeyDeriver> scryptKeyDeriverProvider;
 
   private Provider<KeyDeriver> slowKeyDeriverProvider;
+
+  private Provider<KeyDeriver> fastKeyDeriverProvider;
 
   private Provider<jncryptor.JNCryptor> jnCryptorProvider;
 
@@ -831,19 +1057,249 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<OnboardingViewModel> onboardingViewModelProvider;
 
+  private Provider<ImageLoader2> cameraImageLoaderProvider;
+
+  private Provider<ImageLoader2> galleryImageLoaderProvider;
+
+  private Provider<ImageLoader2> pagerImageLoaderProvider;
+
+  private Provider<List<ShareDialogItem>> numberFieldActionsProvider;
+
+  private Provider<List<ShareDialogItem>> secureFieldActionsProvider;
+
+  private Provider<List<ShareDialogItem>> documentFieldActionsProvider;
+
+  private Provider<ReviewPromptPolicy> reviewPromptPolicyProvider;
+
+  private Provider<CardsViewModel> cardsViewModelProvider;
+
+  private Provider<StoreApi> storeApiProvider;
+
+  private Provider<InnApi> innApiProvider;
+
+  private Provider<InnAutoFiller> innAutoFillerProvider;
+
+  private Provider<DocumentAddSuccessViewModel> createSuccessPresenterProvider;
+
+  private Provider<PapersCacheInteractor> papersCacheInteractorProvider;
+
+  private Provider<QuotaProvider> quotaProviderProvider;
+
+  private Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
+
+  private Provider<DocumentEditPresenter> documentEditPresenterProvider;
+
+  private Provider<FormGroupViewModel> formGroupsViewModelProvider;
+
+  private Provider<RxTransformers> rxTransformersProvider;
+
+  private Provider<OffersViewModel> offersViewModelProvider;
+
+  private Provider<ShowDocumentViewModel> showDocumentViewModelProvider;
+
+  private Provider<OfferViewModel> offerViewModelProvider;
+
+  private Provider<ShareTextFactory> shareTextFactoryProvider;
+
+  private Provider<PaperShareHelper> paperShareHelperProvider;
+
+  private Provider<ShareViewModel> shareViewModelProvider;
+
+  private Provider<RateViewModel> rateViewModelProvider;
+
+  private Provider<AutofillChecker> autofillCheckerProvider;
+
+  private Provider<AutofillBannerViewModel> autofillBannerViewModelProvider;
+
+  private Provider<EnablePinCvvSyncViewModel> enablePinCvvSyncViewModelProvider;
+
+  private Provider<FeedbackApi> feedbackApiProvider;
+
+  private Provider<FeedbackRepository> feedbackRepositoryProvider;
+
+  private Provider<FeedbackViewModel> feedbackViewModelProvider;
+
+  private Provider<StatsReporter> statsReporterProvider;
+
+  private Provider<RequestingAppResolver> requestingAppResolverProvider;
+
+  private Provider<FillViewModel> fillViewModelProvider;
+
+  private Provider<SearchFilter> searchFilterProvider;
+
+  private Provider<ChooseDocumentViewModel> chooseDocumentViewModelProvider;
+
+  private Provider<ImportAttachmentViewModel> importAttachmentViewModelProvider;
+
+  private Provider<NotesInteractor> notesInteractorProvider;
+
+  private Provider<SectionsPresenter> sectionsPresenterProvider;
+
+  private Provider<PaperScreenProvider> paperScreenProviderProvider;
+
+  private Provider<MainViewModel> mainViewModelProvider;
+
+  private Provider<MainPresenter> mainPresenterProvider;
+
+  private Provider<PapersSummaryProvider> papersSummaryProviderProvider;
+
+  private Provider<DocsViewModel> docsViewModelProvider;
+
+  private Provider<NotesViewModel> notesViewModelProvider;
+
+  private Provider<ProfileMenuRouter> profileMenuRouterProvider;
+
+  private Provider<ProfileMenuRepository> profileMenuRepositoryProvider;
+
+  private Provider<ProfileViewModel> profileViewModelProvider;
+
+  private Provider<CustomServiceViewModel> customServiceViewModelProvider;
+
+  private Provider<AccountLoginViewModel> accountLoginViewModelProvider;
+
+  private Provider<AccountPasswordViewModel> accountPasswordViewModelProvider;
+
+  private Provider<ServiceChoiceViewModel> serviceChoiceViewModelProvider;
+
+  private Provider<AccountCategoriesViewModel> accountCategoriesViewModelProvider;
+
+  private Provider<DetailPresenter> detailPresenterProvider;
+
+  private Provider<AccountModifyPresenter> accountModifyPresenterProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<CardEditViewModel> cardEditViewModelProvider;
+
+  private Provider<CardShareViewModel> cardShareViewModelProvider;
+
+  private Provider<CurrencyPresenter> currencyPresenterProvider;
+
+  private Provider<CategoryDocumentsViewModel> categoryDocumentsViewModelProvider;
+
+  private Provider<DocumentCopiesViewModel> documentCopiesViewModelProvider;
+
+  private Provider<AddParentPresenter> addParentPresenterProvider;
+
+  private Provider<FormsViewModel> formsViewModelProvider;
+
+  private Provider<OwnerViewModel> ownerViewModelProvider;
+
+  private Provider<SearchDocumentsViewModel> searchDocumentsViewModelProvider;
+
+  private Provider<TagsViewModel> tagsViewModelProvider;
+
+  private Provider<AboutViewModel> aboutViewModelProvider;
+
+  private Provider<OtherAppsViewModel> otherAppsViewModelProvider;
+
+  private Provider<ChangePassViewModel> changePassViewModelProvider;
+
+  private Provider<CardSecretsCleaner> cardSecretsCleanerProvider;
+
+  private Provider<SettingsViewModel> settingsViewModelProvider;
+
+  private Provider<CreateBackupViewModel> createBackupViewModelProvider;
+
+  private Provider<RestoreBackupViewModel> restoreBackupViewModelProvider;
+
+  private Provider<GoogleDriveStorageController> googleDriveStorageControllerProvider;
+
+  private Provider<RecyclerBinViewModel> recyclerBinViewModelProvider;
+
+  private Provider<AddNoteViewModel> addNoteViewModelProvider;
+
+  private Provider<OldCopiesViewModel> oldCopiesViewModelProvider;
+
+  private Provider<OldFieldsMerger> oldFieldsMergerProvider;
+
+  private Provider<OldDataViewModel> oldDataViewModelProvider;
+
+  private Provider<FullscreenImageViewModel> fullscreenImageViewModelProvider;
+
+  private Provider<GalleryViewModel> galleryViewModelProvider;
+
+  private Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
+
+  private Provider<SearchViewModel> searchViewModelProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<InsuranceBuyingEntrance> insuranceBuyingEntranceProvider;
+
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  private Provider<AboutSubcomponent.Builder> aboutSubcomponentBuilderProvider;
+
+  private Provider<AccountCategoriesActivityInjector.Builder> accountCategoriesActivityInjectorBuilderProvider;
+
+  private Provider<AccountLoginActivityInjector.Builder> accountLoginActivityBuilderProvider;
+
+  private Provider<AccountPasswordActivityInjector.Builder> accountPasswordActivityBuilderProvider;
+
+  private Provider<ChangePassActivitySubcomponent.Builder> accountPasswordSubcomponentBuilderProvider;
+
+  private Provider<AccountsFragmentInjector.Builder> accountsFragmentBuilderProvider;
+
+  private Provider<AddAccountActivityInjector.Builder> addAccountActivityBuilderProvider;
+
+  private Provider<AddInjector.Builder> addBuilderProvider;
+
+  private Provider<AddCustomServiceActivityInjector.Builder> addCustomServiceActivityBuilderProvider;
+
+  private Provider<AddDocumentActivityInjector.Builder> addDocumentActivityBuilderProvider;
+
+  private Provider<AddNoteActivityInjector.Builder> addNoteSubcomponentBuilderProvider;
+
+  private Provider<DropboxStorageActivitySubcomponent.Builder> dropboxStorageActivitySubcomponentBuilderProvider;
+
+  private Provider<BinInjector.Builder> binBuilderProvider;
+
+  private Provider<CardsFragmentInjector.Builder> cardsFragmentBuilderProvider;
+
+  private Provider<CategoryInjector.Builder> categoryBuilderProvider;
+
+  private Provider<ChooseDocumentActivitySubcomponent.Builder> chooseDocumentActivityBuilderProvider;
+
+  private Provider<ChooseDocumentTypeActivitySubcomponent.Builder> chooseDocumentTypeActivityBuilderProvider;
+
   private Provider<CountriesActivitySubcomponent.Builder> countriesActivityBuilderProvider;
+
+  private Provider<CurrenciesActivitySubcomponent.Builder> currenciesActivityBuilderProvider;
+
+  private Provider<Dashboard.Builder> dashboardBuilderProvider;
+
+  private Provider<DocumentCopiesActivitySubcomponent.Builder> documentCopiesActivitySubcomponentBuilderProvider;
+
+  private Provider<DocumentTagsInjector.Builder> documentTagsBuilderProvider;
+
+  private Provider<EnableAutofillServiceActivitySubcomponent.Builder> enableAutofillServiceActivityBuilderProvider;
+
+  private Provider<FeedbackActivityInjector.Builder> feedbackActivityBuilderProvider;
 
   private Provider<FingerprintActivityInjector.Builder> fingerprintActivityBuilderProvider;
 
+  private Provider<ImportActivityInjector.Builder> importActivityBuilderProvider;
+
+  private Provider<ItemInjector.Builder> itemBuilderProvider;
+
   private Provider<BlockedAccountActivitySubcomponent.Builder> lockActivityBuilderProvider;
+
+  private Provider<ServiceInjector.Builder> serviceInjectorBuilderProvider;
+
+  private Provider<MainActivityInjector.Builder> mainActivityBuilderProvider;
+
+  private Provider<OldDataSubcomponent.Builder> oldDataSubcomponentBuilderProvider;
 
   private Provider<OnboardingActivityInjector.Builder> onboardingActivityBuilderProvider;
 
+  private Provider<DocumentAddSuccessActivitySubcomponent.Builder> documentAddSuccessActivitySubcomponentBuilderProvider;
+
   private Provider<PasswordEntryActivityInjector.Builder> passwordEntryActivityInjectorBuilderProvider;
+
+  private Provider<EnablePinCvvSyncActivitySubcomponent.Builder> pinCodeActivityBuilderProvider;
 
   private Provider<PinEntryActivityInjector.Builder> pinEntryActivityInjectorBuilderProvider;
 
@@ -851,13 +1307,72 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<AuthToContinueAddActivityInjector.Builder> authToContinueAddActivityInjectorBuilderProvider;
 
+  private Provider<DocumentsViewModel.Builder> documentsViewModelBuilderProvider;
+
+  private Provider<AllDocumentsSearchActivityInjector.Builder> allDocumentsSearchActivityInjectorBuilderProvider;
+
+  private Provider<DetailAccountActivitySubcomponent.Builder> serviceSubcomponentBuilderProvider;
+
+  private Provider<ServiceChoiceActivityInjector.Builder> serviceChoiceActivityBuilderProvider;
+
+  private Provider<me.gardavia.di.ShowDocumentActivityInjector.Builder> showDocumentActivityInjectorBuilderProvider;
+
+  private Provider<me.gardavia.di.SettingsActivityInjector.Builder> settingsActivityBuilderProvider;
+
+  private Provider<OldDataActivityInjector.Builder> oldDataActivityInjectorBuilderProvider;
+
+  private Provider<RecyclerBinActivityInjector.Builder> recyclerBinActivityInjectorBuilderProvider;
+
   private Provider<SignUpActivityInjector.Builder> signUpActivityBuilderProvider;
 
+
   private Provider<SplashActivityInjector.Builder> splashActivityBuilderProvider;
+
+  private Provider<CreateBackupActivitySubcomponent.Builder> createBackupActivitySubcomponentBuilderProvider;
+
+  private Provider<TagInjector.Builder> tagBuilderProvider;
+
+  private Provider<VkPhotoPickerActivityInjector.Builder> vkPhotoPickerActivityBuilderProvider;
+
+  private Provider<RestoreBackupActivityInjector.Builder> restoreBackupActivityInjectorBuilderProvider;
+
+  private Provider<AboutActivityInjector.Builder> aboutActivityBuilderProvider;
+
+  private Provider<CategoryDocumentsActivitySubcomponent.Builder> categoryDocumentsActivityBuilderProvider;
+
+  private Provider<DocumentTagsActivitySubcomponent.Builder> documentTagsActivityBuilderProvider;
+
+  private Provider<ExitActivitySubcomponent.Builder> exitActivityBuilderProvider;
+
+  private Provider<OtherAppsActivityInjector.Builder> otherAppsActivityBuilderProvider;
+
+  private Provider<SearchDocumentsActivityInjector.Builder> searchDocumentsActivityBuilderProvider;
 
   private Provider<SmsConfirmActivityInjector.Builder> smsConfirmActivityBuilderProvider;
 
   private Provider<GreetingActivitySubcomponent.Builder> greetingActivityBuilderProvider;
+
+  private Provider<FillFromVkActivitySubcomponent.Builder> fillFromVkActivityBuilderProvider;
+
+  private Provider<FormsActivitySubcomponent.Builder> formsActivityBuilderProvider;
+
+  private Provider<FullscreenImageActivitySubcomponent.Builder> fullscreenImageActivityBuilderProvider;
+
+  private Provider<GalleryActivitySubcomponent.Builder> galleryActivityBuilderProvider;
+
+  private Provider<GoogleDriveStorageActivitySubcomponent.Builder> googleDriveStorageActivityBuilderProvider;
+
+  private Provider<ModifyAccountActivitySubcomponent.Builder> modifyAccountActivityBuilderProvider;
+
+  private Provider<ModifyBankCardActivitySubcomponent.Builder> modifyBankCardActivityBuilderProvider;
+
+  private Provider<BankCardActivitySubcomponent.Builder> bankCardActivityBuilderProvider;
+
+  private Provider<FormsFragmentSubcomponent.Builder> formsFragmentBuilderProvider;
+
+  private Provider<OwnerDialogFragmentSubcomponent.Builder> ownerDialogFragmentBuilderProvider;
+
+  private Provider<SyncBlockingFragmentSubcomponent.Builder> syncBlockingFragmentBuilderProvider;
 
   private AppComponentImpl(Context contextParam) {
     initialize(contextParam);
@@ -873,18 +1388,77 @@ public final class AppComponentImpl implements AppComponent {
     this.blobDownloaderProvider = new DelegateFactory<>();
     this.syncOrchestratorProvider = new DelegateFactory<>();
     this.prefillInvalidatorProvider = new DelegateFactory<>();
+    this.aboutSubcomponentBuilderProvider = new AboutBuilderProvider(this);
+    this.accountCategoriesActivityInjectorBuilderProvider = new AccountCategoriesBuilderProvider(this);
+    this.accountLoginActivityBuilderProvider = new AccountLoginActivityBuilderProvider(this);
+    this.accountPasswordActivityBuilderProvider = new AccountPasswordActivityBuilderProvider(this);
+    this.accountPasswordSubcomponentBuilderProvider = new AccountPasswordBuilderProvider(this);
+    this.accountsFragmentBuilderProvider = new AccountsFragmentBuilderProvider(this);
+    this.addAccountActivityBuilderProvider = new AddAccountActivityBuilderProvider(this);
+    this.addBuilderProvider = new AddBuilderProvider(this);
+    this.addCustomServiceActivityBuilderProvider = new AddCustomServiceActivityBuilderProvider(this);
+    this.addDocumentActivityBuilderProvider = new AddDocumentActivityBuilderProvider(this);
+    this.addNoteSubcomponentBuilderProvider = new AddNoteBuilderProvider(this);
+    this.dropboxStorageActivitySubcomponentBuilderProvider = new AllDocumentsSearchBuilderProvider(this);
+    this.binBuilderProvider = new BinBuilderProvider(this);
+    this.cardsFragmentBuilderProvider = new CardsFragmentBuilderProvider(this);
+    this.categoryBuilderProvider = new CategoryBuilderProvider(this);
+    this.chooseDocumentActivityBuilderProvider = new ChooseDocumentActivityBuilderProvider(this);
+    this.chooseDocumentTypeActivityBuilderProvider = new ChooseDocumentTypeActivityBuilderProvider(this);
     this.countriesActivityBuilderProvider = new CountriesActivityBuilderProvider(this);
+    this.currenciesActivityBuilderProvider = new CurrenciesActivityBuilderProvider(this);
+    this.dashboardBuilderProvider = new DashboardBuilderProvider(this);
+    this.documentCopiesActivitySubcomponentBuilderProvider = new DocumentCopiesBuilderProvider(this);
+    this.documentTagsBuilderProvider = new DocumentTagsBuilderProvider(this);
+    this.enableAutofillServiceActivityBuilderProvider = new EnableAutofillServiceActivityBuilderProvider(this);
+    this.feedbackActivityBuilderProvider = new FeedbackActivityBuilderProvider(this);
     this.fingerprintActivityBuilderProvider = new FingerprintActivityBuilderProvider(this);
+    this.importActivityBuilderProvider = new ImportActivityBuilderProvider(this);
+    this.itemBuilderProvider = new ItemBuilderProvider(this);
     this.lockActivityBuilderProvider = new LockActivityBuilderProvider(this);
+    this.serviceInjectorBuilderProvider = new LoginBuilderProvider(this);
+    this.mainActivityBuilderProvider = new MainActivityBuilderProvider(this);
+    this.oldDataSubcomponentBuilderProvider = new OldDataBuilderProvider(this);
     this.onboardingActivityBuilderProvider = new OnboardingActivityBuilderProvider(this);
+    this.documentAddSuccessActivitySubcomponentBuilderProvider = new OnboardingBuilderProvider(this);
     this.passwordEntryActivityInjectorBuilderProvider = new PasswordEntryActivityBuilderProvider(this);
+    this.pinCodeActivityBuilderProvider = new PinCodeActivityBuilderProvider(this);
     this.pinEntryActivityInjectorBuilderProvider = new PinEntryActivityInjectorBuilderProvider(this);
     this.pinEntrySubcomponentBuilderProvider = new PinEntryBuilderProvider(this);
     this.authToContinueAddActivityInjectorBuilderProvider = new RecyclerBinBuilderProvider(this);
+    this.documentsViewModelBuilderProvider = new RestoreBackupBuilderProvider(this);
+    this.allDocumentsSearchActivityInjectorBuilderProvider = new SearchDocumentsBuilderProvider(this);
+    this.serviceSubcomponentBuilderProvider = new ServiceBuilderProvider(this);
+    this.serviceChoiceActivityBuilderProvider = new ServiceChoiceActivityBuilderProvider(this);
+    this.showDocumentActivityInjectorBuilderProvider = new ServiceChoiceBuilderProvider(this);
+    this.settingsActivityBuilderProvider = new SettingsActivityBuilderProvider(this);
+    this.oldDataActivityInjectorBuilderProvider = new SettingsBuilderProvider(this);
+    this.recyclerBinActivityInjectorBuilderProvider = new ShowDocumentBuilderProvider(this);
     this.signUpActivityBuilderProvider = new SignUpActivityBuilderProvider(this);
     this.splashActivityBuilderProvider = new SplashActivityBuilderProvider(this);
+    this.createBackupActivitySubcomponentBuilderProvider = new SplashBuilderProvider(this);
+    this.tagBuilderProvider = new TagBuilderProvider(this);
+    this.vkPhotoPickerActivityBuilderProvider = new VkPhotoPickerActivityBuilderProvider(this);
+    this.restoreBackupActivityInjectorBuilderProvider = new VkPhotoPickerBuilderProvider(this);
+    this.aboutActivityBuilderProvider = AboutActivityBuilder::new;
+    this.categoryDocumentsActivityBuilderProvider = CategoryDocumentsActivityBuilder::new;
+    this.documentTagsActivityBuilderProvider = DocumentTagsActivityBuilder::new;
+    this.exitActivityBuilderProvider = ExitActivityBuilder::new;
+    this.otherAppsActivityBuilderProvider = OtherAppsActivityBuilder::new;
+    this.searchDocumentsActivityBuilderProvider = SearchDocumentsActivityBuilder::new;
     this.smsConfirmActivityBuilderProvider = SmsConfirmActivityBuilder::new;
     this.greetingActivityBuilderProvider = GreetingActivityBuilder::new;
+    this.fillFromVkActivityBuilderProvider = FillFromVkActivityBuilder::new;
+    this.formsActivityBuilderProvider = FormsActivityBuilder::new;
+    this.fullscreenImageActivityBuilderProvider = FullscreenImageActivityBuilder::new;
+    this.galleryActivityBuilderProvider = GalleryActivityBuilder::new;
+    this.googleDriveStorageActivityBuilderProvider = GoogleDriveStorageActivityBuilder::new;
+    this.modifyAccountActivityBuilderProvider = ModifyAccountActivityBuilder::new;
+    this.modifyBankCardActivityBuilderProvider = ModifyBankCardActivityBuilder::new;
+    this.bankCardActivityBuilderProvider = BankCardActivityBuilder::new;
+    this.formsFragmentBuilderProvider = FormsFragmentBuilder::new;
+    this.ownerDialogFragmentBuilderProvider = OwnerDialogFragmentBuilder::new;
+    this.syncBlockingFragmentBuilderProvider = SyncBlockingFragmentBuilder::new;
     this.contextProvider = InstanceFactory.create(contextParam);
     this.gsonProvider = DoubleCheck.provider(new GsonFactory());
     this.appPreferencesProvider = DoubleCheck.provider(new ProvideGsonStoreFactory(gsonProvider, contextProvider));
@@ -964,6 +1538,7 @@ public final class AppComponentImpl implements AppComponent {
     this.connectivityConfigRefresherProvider = DoubleCheck.provider((Provider<ConfigRefresher>) () -> new ConfigRefresher(connectivityChecker2Provider.get(), configFacadeProvider.get(), appPreferencesProvider.get()));
     this.scryptKeyDeriverProvider = DoubleCheck.provider(new ProvideKeyFactory());
     this.slowKeyDeriverProvider = DoubleCheck.provider(new ProvideIvFactory());
+    this.fastKeyDeriverProvider = DoubleCheck.provider(new ProvideSaltFactory());
     this.jnCryptorProvider = DoubleCheck.provider(new ProvideJnCryptorFactory(scryptKeyDeriverProvider));
     this.legacyJnCryptorProvider = DoubleCheck.provider(new ProvideKeyCryptorFactory(slowKeyDeriverProvider));
     this.dataCipherProvider = DoubleCheck.provider(new ProvideCipherFactory(jnCryptorProvider));
@@ -994,7 +1569,7 @@ public final class AppComponentImpl implements AppComponent {
     this.kindIdResolverProvider = DoubleCheck.provider((Provider<KindIdResolver>) () -> new KindIdResolver(appDatabaseProvider.get(), configFacadeProvider.get()));
     this.suggestsModelProvider = DoubleCheck.provider(new ProvideUserDaoFactory(storageManagerProvider));
     this.garvaVioProcessorProvider = DoubleCheck.provider((Provider<GarvaVioProcessor>) () -> new GarvaVioProcessor(configFacadeProvider.get(), kindIdResolverProvider.get(), suggestsModelProvider.get(), rxPreferencesHolderProvider.get()));
-    this.widgetModelProvider = DoubleCheck.provider((Provider<WidgetModel>) () -> new WidgetModel());
+    this.widgetModelProvider = (Provider) DoubleCheck.provider(new WidgetDaoFactory(appDatabaseProvider));
     this.widgetPaperMapperProvider = DoubleCheck.provider((Provider<WidgetPaperMapper>) () -> new WidgetPaperMapper(configFacadeProvider.get(), resourceManagerProvider.get()));
     this.widgetUpdaterProvider = DoubleCheck.provider((Provider<WidgetUpdater>) () -> new WidgetUpdater(contextProvider.get()));
     this.syncStateStoreProvider = DoubleCheck.provider(new SyncHelperFactory(rxPreferencesHolderProvider));
@@ -1051,7 +1626,7 @@ public final class AppComponentImpl implements AppComponent {
     this.badgeRequestTransformerProvider = DoubleCheck.provider(new me.gardavia.helpers.ProviderFactory(pdfBadgeTransformationProvider));
     this.picassoProvider = DoubleCheck.provider(new PicassoFactory(contextProvider, blobRepositoryProvider, picassoDownloaderProvider, badgeRequestTransformerProvider, okHttpClientProvider));
     this.paperConverterProvider = DoubleCheck.provider(new CacheRepositoryFactory(kindIdResolverProvider));
-    this.folderLabelConverterProvider = DoubleCheck.provider(new SyncTaskFactory());
+    this.folderLabelConverterProvider = DoubleCheck.provider(new me.gardavia.domain.sync.SyncTaskFactory());
     this.paperDecryptorProvider = DoubleCheck.provider(new ProvideSyncManagerFactory(legacyDataCipherProvider, configFacadeProvider, paperConverterProvider, folderLabelConverterProvider));
     this.legacyImporterProvider = DoubleCheck.provider(new ProvideRepositoryFactory(contextProvider, paperDecryptorProvider));
     this.legacyPaperMigratorProvider = DoubleCheck.provider(new UploadTaskFactory(legacyImporterProvider, papersRepositoryProvider, tagRepositoryProvider, blobRepositoryProvider, prefillInvalidatorProvider, syncOrchestratorProvider));
@@ -1087,7 +1662,7 @@ public final class AppComponentImpl implements AppComponent {
     this.versionCheckerProvider = DoubleCheck.provider((Provider<VersionChecker>) () -> new VersionChecker(appPreferencesProvider.get()));
     this.startScreenInteractorProvider = DoubleCheck.provider((Provider<StartScreenInteractor>) () -> new StartScreenInteractor(connectivityConfigRefresherProvider.get(), preferencesMigratorProvider.get(), fileCacheProvider.get(), sslVerifierInstallerProvider.get(), appPreferencesProvider.get(), userPreferencesProvider.get(), whatsNewRepositoryProvider.get(), configFacadeProvider.get(), versionCheckerProvider.get()));
     this.loginInteractorProvider = DoubleCheck.provider(new me.gardavia.domain.auth.login.AuthSessionFactory(authApiProvider, analyticsTrackerProvider, smsApiProvider, sessionTimeoutProvider, resourceManagerProvider));
-    this.phoneNumberSubmitterProvider = DoubleCheck.provider(new SyncFactory(authInteractorProvider, configFacadeProvider, rxPreferencesHolderProvider, userPreferencesProvider, loginInteractorProvider));
+    this.phoneNumberSubmitterProvider = DoubleCheck.provider(new me.gardavia.domain.auth.SyncFactory(authInteractorProvider, configFacadeProvider, rxPreferencesHolderProvider, userPreferencesProvider, loginInteractorProvider));
     this.invalidPaperRepairerProvider = DoubleCheck.provider(new me.gardavia.domain.papers.PaperRepositoryFactory(userPreferencesProvider, papersRepositoryProvider, paperConverterProvider));
     this.agreementDownloaderProvider = DoubleCheck.provider((Provider<AgreementDownloader>) () -> new AgreementDownloader(fileDownloadApiProvider.get(), contextProvider.get()));
     this.agreementUriResolverProvider = DoubleCheck.provider((Provider<AgreementUriResolver>) () -> new AgreementUriResolver(configFacadeProvider.get(), agreementDownloaderProvider.get()));
@@ -1104,7 +1679,92 @@ public final class AppComponentImpl implements AppComponent {
     this.authToContinueAddViewModelProvider = new SignInPresenterProvider(appPreferencesProvider, analyticsTrackerProvider);
     this.countriesViewModelProvider = new CountriesScreenProvider(configFacadeProvider, analyticsTrackerProvider);
     this.onboardingViewModelProvider = new OnboardingFactory(appPreferencesProvider);
-    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(12)
+    this.cameraImageLoaderProvider = DoubleCheck.provider(new PhotoPickerModule(picassoProvider, contextProvider));
+    this.galleryImageLoaderProvider = DoubleCheck.provider(new PhotoPickerFactory(picassoProvider, contextProvider));
+    this.pagerImageLoaderProvider = DoubleCheck.provider(new PhotoPickerFactory2(picassoProvider, contextProvider));
+    this.numberFieldActionsProvider = DoubleCheck.provider(new ItemListFactory());
+    this.secureFieldActionsProvider = DoubleCheck.provider(new SecondaryItemListFactory());
+    this.documentFieldActionsProvider = DoubleCheck.provider(new ItemListFactory2());
+    this.reviewPromptPolicyProvider = DoubleCheck.provider((Provider<ReviewPromptPolicy>) () -> new ReviewPromptPolicy(configFacadeProvider.get(), userPreferencesProvider.get()));
+    this.cardsViewModelProvider = new CardsViewModelFactory(documentListInteractorProvider, paperBrandsRepositoryProvider, reviewPromptPolicyProvider, analyticsTrackerProvider, appSettingsStoreProvider, userPreferencesProvider, rxPreferencesHolderProvider);
+    this.storeApiProvider = DoubleCheck.provider(new RetrofitDataApiFactory(vkRetrofitProvider));
+    this.innApiProvider = DoubleCheck.provider(new RetrofitBenefitApiFactory(vkRetrofitProvider));
+    this.innAutoFillerProvider = DoubleCheck.provider((Provider<InnAutoFiller>) () -> new InnAutoFiller(papersRepositoryProvider.get(), tagRepositoryProvider.get(), configFacadeProvider.get(), storeApiProvider.get(), innApiProvider.get()));
+    this.createSuccessPresenterProvider = new CreateSuccessPresenterFactory(documentListInteractorProvider, analyticsTrackerProvider, innAutoFillerProvider);
+    this.papersCacheInteractorProvider = DoubleCheck.provider(new PaperSyncFactory(configFacadeProvider, formCacheRepositoryProvider, blobRepositoryProvider));
+    this.quotaProviderProvider = DoubleCheck.provider(new QuotaDao_Factory(documentsRepositoryProvider, paymentSystemSelectorProvider, configFacadeProvider, userPreferencesProvider, clockProvider, rxPreferencesHolderProvider));
+    this.documentsLimitCheckerProvider = DoubleCheck.provider(new ScanServiceFactory(quotaProviderProvider, paperBlobsModelProvider, resourceManagerProvider, rxPreferencesHolderProvider));
+    this.documentEditPresenterProvider = new DocumentEditPresenterFactory(garvaVioProcessorProvider, contextProvider, kindIdResolverProvider, documentListInteractorProvider, papersCacheInteractorProvider, paperBlobsModelProvider, prefillTagSaverProvider, prefillCategoriesProvider, tagsFromFormBuilderProvider, blobDownloaderProvider, syncOrchestratorProvider, resourceManagerProvider, innAutoFillerProvider, analyticsTrackerProvider, blobRepositoryProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, rxPreferencesHolderProvider, credentialsProvider);
+    this.formGroupsViewModelProvider = new FormGroupsViewModelFactory(documentTypesInteractorProvider, rxPreferencesHolderProvider);
+    this.rxTransformersProvider = DoubleCheck.provider(new SimpleScreenProvider());
+    this.offersViewModelProvider = new MainPresenterFactory(offerManagerProvider, rxTransformersProvider);
+    this.showDocumentViewModelProvider = new ShowDocumentPresenterFactory(documentListInteractorProvider, kindIdResolverProvider, tagsStoreProvider, oldDataCacheProvider, configFacadeProvider, analyticsTrackerProvider, blobDownloaderProvider, widgetPresenterProvider, rxPreferencesHolderProvider, offersViewModelProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, blobRepositoryProvider, credentialsProvider);
+    this.offerViewModelProvider = new InsuranceViewModelFactory(storeIntentFactoryProvider, offerManagerProvider, analyticsTrackerProvider);
+    this.shareTextFactoryProvider = DoubleCheck.provider((Provider<ShareTextFactory>) () -> new ShareTextFactory(configFacadeProvider.get(), papersRepositoryProvider.get(), kindIdResolverProvider.get(), resourceManagerProvider.get(), tagInteractorProvider.get()));
+    this.paperShareHelperProvider = DoubleCheck.provider(new me.gardavia.di.services.ServiceFactory(contextProvider, resourceManagerProvider, credentialsProvider));
+    this.shareViewModelProvider = new ShareViewModelFactory(rxPreferencesHolderProvider, analyticsTrackerProvider, shareTextFactoryProvider, paperShareHelperProvider, resourceManagerProvider);
+    this.rateViewModelProvider = new ViewModelProviderFactory(userPreferencesProvider, storeIntentFactoryProvider, analyticsTrackerProvider);
+    this.autofillCheckerProvider = DoubleCheck.provider((Provider<AutofillChecker>) () -> new AutofillChecker(contextProvider.get()));
+    this.autofillBannerViewModelProvider = new AutofillBannerScreenProvider(userPreferencesProvider, storeIntentFactoryProvider, autofillCheckerProvider);
+    this.enablePinCvvSyncViewModelProvider = new CvvPinBannerFactory(userPreferencesProvider);
+    this.feedbackApiProvider = DoubleCheck.provider(new GatewayFactory(clientRegistryProvider, resilientCallExecutorProvider, gsonProvider, rxPreferencesHolderProvider));
+    this.feedbackRepositoryProvider = DoubleCheck.provider((Provider<FeedbackRepository>) () -> new FeedbackRepository(feedbackApiProvider, appPreferencesProvider.get(), resourceManagerProvider.get()));
+    this.feedbackViewModelProvider = new FeedbackFactory(feedbackRepositoryProvider, configFacadeProvider, resourceManagerProvider);
+    this.statsReporterProvider = DoubleCheck.provider((Provider<StatsReporter>) () -> new StatsReporter(analyticsTrackerProvider.get(), contextProvider.get(), userPreferencesProvider.get(), papersRepositoryProvider.get(), configFacadeProvider.get()));
+    this.requestingAppResolverProvider = DoubleCheck.provider(new FillStateFactory());
+    this.fillViewModelProvider = new FillFactory(vkDataProviderProvider, storeIntentFactoryProvider, analyticsTrackerProvider, authStateResolverProvider, appPreferencesProvider, statsReporterProvider, requestingAppResolverProvider);
+    this.searchFilterProvider = DoubleCheck.provider(new PaperStateFactory());
+    this.chooseDocumentViewModelProvider = new ImportAttachmentStateFactory(documentTypesInteractorProvider, resourceManagerProvider, searchFilterProvider, documentsLimitCheckerProvider, configFacadeProvider, rxPreferencesHolderProvider, analyticsTrackerProvider);
+    this.importAttachmentViewModelProvider = new ImportAttachmentFactory(documentListInteractorProvider, resourceManagerProvider, blobRepositoryProvider, documentsLimitCheckerProvider, papersInteractorProvider, documentTypesInteractorProvider, rxPreferencesHolderProvider, searchFilterProvider, analyticsTrackerProvider);
+    this.notesInteractorProvider = DoubleCheck.provider(new DownloadTaskFactory(papersRepositoryProvider, paperBlobsModelProvider, syncOrchestratorProvider, blobDownloaderProvider));
+    this.sectionsPresenterProvider = DoubleCheck.provider((Provider<SectionsPresenter>) () -> new SectionsPresenter(documentListInteractorProvider.get(), paperBrandsRepositoryProvider.get(), notesInteractorProvider.get(), papersRepositoryProvider.get(), accountRepositoryProvider.get(), appPreferencesProvider.get(), syncOrchestratorProvider.get(), blobRepositoryProvider.get(), serviceDaoRepositoryProvider.get(), rxPreferencesHolderProvider.get(), resourceManagerProvider.get()));
+    this.paperScreenProviderProvider = DoubleCheck.provider((Provider<PaperScreenProvider>) () -> new PaperScreenProvider(papersRepositoryProvider.get()));
+    this.mainViewModelProvider = new MainFactory(serviceRepositoryProvider, sectionsPresenterProvider, syncOrchestratorProvider, userPreferencesProvider, statsReporterProvider, tagsStoreProvider, tagInteractorProvider, paperScreenProviderProvider, resourceManagerProvider, authSessionManagerProvider, configFacadeProvider, documentsLimitCheckerProvider, resourceConfigRepositoryProvider, rxPreferencesHolderProvider);
+    this.mainPresenterProvider = new DashboardFactory(userPreferencesProvider, accountRepositoryProvider, reviewPromptPolicyProvider, serviceRepositoryProvider, analyticsTrackerProvider, syncOrchestratorProvider, autofillCheckerProvider, rxPreferencesHolderProvider);
+    this.papersSummaryProviderProvider = DoubleCheck.provider(new PaperSourceFactory(papersRepositoryProvider));
+    this.docsViewModelProvider = new DocumentsViewModelFactory(documentListInteractorProvider, documentTypesInteractorProvider, configFacadeProvider, tagsStoreProvider, analyticsTrackerProvider, papersSummaryProviderProvider, rxPreferencesHolderProvider);
+    this.notesViewModelProvider = new me.gardavia.screens.main.notes.list.SyncFactory(notesInteractorProvider, analyticsTrackerProvider, rxPreferencesHolderProvider);
+    this.profileMenuRouterProvider = DoubleCheck.provider(new EmptyObjectFactory());
+    this.profileMenuRepositoryProvider = DoubleCheck.provider(new ServiceWithLoaderFactory(personalInfoRepositoryProvider, resourceManagerProvider));
+    this.profileViewModelProvider = new CompositeFactory(profileMenuRouterProvider, profileMenuRepositoryProvider, rxPreferencesHolderProvider);
+    this.customServiceViewModelProvider = new AddCustomServiceFactory(resourceManagerProvider, configFacadeProvider, resourceConfigRepositoryProvider);
+    this.accountLoginViewModelProvider = new LoginFactory(accountRepositoryProvider);
+    this.accountPasswordViewModelProvider = new PasswordFactory(accountRepositoryProvider, syncOrchestratorProvider, rxPreferencesHolderProvider);
+    this.serviceChoiceViewModelProvider = new me.gardavia.screens.main.tabs.accounts.add.service.ServiceFactory(serviceRepositoryProvider, resourceManagerProvider, analyticsTrackerProvider);
+    this.accountCategoriesViewModelProvider = new CategoriesFactory(accountRepositoryProvider, reviewPromptPolicyProvider);
+    this.detailPresenterProvider = new DetailFactory(accountRepositoryProvider, widgetPresenterProvider, analyticsTrackerProvider);
+    this.accountModifyPresenterProvider = new ModifyFactory(accountRepositoryProvider, syncOrchestratorProvider, analyticsTrackerProvider);
+    this.cardInteractorProvider = DoubleCheck.provider(new me.gardavia.bankcard.SyncTaskFactory(papersRepositoryProvider, brandPaperRepositoryProvider, brandRepositoryProvider, resourceManagerProvider, oldDataCacheProvider, syncOrchestratorProvider, paperBrandUpdaterProvider, analyticsTrackerProvider, userPreferencesProvider, extractExpireDateUseCaseProvider, loyaltyProgramsRepositoryProvider));
+    this.cardEditViewModelProvider = new EditCardFactory(cardInteractorProvider, paperBrandsRepositoryProvider, analyticsTrackerProvider, resourceManagerProvider, loyaltyProgramsRepositoryProvider, appSettingsStoreProvider, rxPreferencesHolderProvider);
+    this.cardShareViewModelProvider = new ShowCardFactory(cardInteractorProvider, analyticsTrackerProvider, configFacadeProvider, widgetPresenterProvider, resourceManagerProvider, secureFieldActionsProvider, numberFieldActionsProvider, offersViewModelProvider, appSettingsStoreProvider);
+    this.currencyPresenterProvider = new CurrencyPresenterFactory(paperBrandsRepositoryProvider);
+    this.categoryDocumentsViewModelProvider = new CategoryPresenterFactory(documentListInteractorProvider, configFacadeProvider);
+    this.documentCopiesViewModelProvider = new CopiesPresenterFactory(documentListInteractorProvider, analyticsTrackerProvider, blobDownloaderProvider, resourceManagerProvider);
+    this.addParentPresenterProvider = new AddParentPresenterFactory(rxPreferencesHolderProvider, configFacadeProvider, analyticsTrackerProvider);
+    this.formsViewModelProvider = new FormsListPresenterFactory(documentTypesInteractorProvider, rxPreferencesHolderProvider, tagInteractorProvider);
+    this.ownerViewModelProvider = new FormsListModelFactory();
+    this.searchDocumentsViewModelProvider = new SearchPresenterFactory(documentTypesInteractorProvider, searchFilterProvider);
+    this.tagsViewModelProvider = new TagsViewModelFactory(resourceManagerProvider, tagsStoreProvider, tagInteractorProvider, analyticsTrackerProvider);
+    this.aboutViewModelProvider = new AboutViewModelFactory(configFacadeProvider, agreementUriResolverProvider, storeIntentFactoryProvider);
+    this.otherAppsViewModelProvider = new AboutAppsViewModelFactory(configFacadeProvider);
+    this.changePassViewModelProvider = new ChangePassViewModelFactory(authInteractorProvider, fingerprintAuthHelperProvider, resourceManagerProvider, configFacadeProvider, zxcvbnProvider);
+    this.cardSecretsCleanerProvider = DoubleCheck.provider(new SettingsStateFactory(syncOrchestratorProvider, papersRepositoryProvider));
+    this.settingsViewModelProvider = new SettingsViewModelFactory(personalInfoRepositoryProvider, configFacadeProvider, syncOrchestratorProvider, userPreferencesProvider, fingerprintAuthHelperProvider, resourceManagerProvider, sessionTimeoutProvider, notificationJobsInteractorProvider, widgetPresenterProvider, authInteractorProvider, appIndexerProvider, documentsLimitCheckerProvider, appSettingsStoreProvider, cardSecretsCleanerProvider, papersRepositoryProvider, keyStoreManagersProvider);
+    this.createBackupViewModelProvider = new BackupCreateViewModelFactory(backupCoordinatorProvider, backupManagerProvider, configFacadeProvider, resourceManagerProvider, zxcvbnProvider);
+    this.restoreBackupViewModelProvider = new BackupRestoreViewModelFactory(backupCoordinatorProvider, backupManagerProvider, resourceManagerProvider);
+    this.googleDriveStorageControllerProvider = new GoogleDriveStorageProvider(backupCoordinatorProvider);
+    this.recyclerBinViewModelProvider = new TrashFactory(sectionsPresenterProvider);
+    this.addNoteViewModelProvider = new AddNoteFactory(configFacadeProvider, notesInteractorProvider, resourceManagerProvider, analyticsTrackerProvider, blobDownloaderProvider, widgetPresenterProvider, blobRepositoryProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, rxPreferencesHolderProvider, credentialsProvider);
+    this.oldCopiesViewModelProvider = new OldCopiesFactory(paperBrandsRepositoryProvider, accountRepositoryProvider, documentListInteractorProvider, blobDownloaderProvider);
+    this.oldFieldsMergerProvider = DoubleCheck.provider((Provider<OldFieldsMerger>) () -> new OldFieldsMerger(papersRepositoryProvider.get(), oldDataCacheProvider.get(), configFacadeProvider.get(), syncOrchestratorProvider.get()));
+    this.oldDataViewModelProvider = new OldDataFactory(oldFieldsMergerProvider, analyticsTrackerProvider, configFacadeProvider);
+    this.fullscreenImageViewModelProvider = new FullscreenFactory(papersRepositoryProvider, widgetPresenterProvider, analyticsTrackerProvider);
+    this.galleryViewModelProvider = new GalleryFactory(blobDownloaderProvider, documentListInteractorProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, blobRepositoryProvider, analyticsTrackerProvider, credentialsProvider);
+    this.searchHistoryRepositoryProvider = DoubleCheck.provider(new SearchHistoryDaoProvider(appDatabaseProvider));
+    this.searchViewModelProvider = new SearchFactory(reviewPromptPolicyProvider, searchHistoryRepositoryProvider, papersInteractorProvider, analyticsTrackerProvider);
+    this.requestExecutorProvider = DoubleCheck.provider(new RequestExecutorFactory(okHttpClientProvider));
+    this.insuranceBuyingEntranceProvider = DoubleCheck.provider(new InsuranceBuyingEntranceFactory(contextProvider, sessionProviderProvider, defaultStringProviderProvider));
+    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(63)
         .put(SplashViewModel.class, (Provider) splashViewModelProvider)
         .put(GreetingViewModel.class, (Provider) greetingViewModelProvider)
         .put(PasswordEntryViewModel.class, (Provider) passwordEntryViewModelProvider)
@@ -1117,6 +1777,57 @@ public final class AppComponentImpl implements AppComponent {
         .put(AuthToContinueAddViewModel.class, (Provider) authToContinueAddViewModelProvider)
         .put(CountriesViewModel.class, (Provider) countriesViewModelProvider)
         .put(OnboardingViewModel.class, (Provider) onboardingViewModelProvider)
+        .put(CardsViewModel.class, (Provider) cardsViewModelProvider)
+        .put(DocumentAddSuccessViewModel.class, (Provider) createSuccessPresenterProvider)
+        .put(DocumentEditPresenter.class, (Provider) documentEditPresenterProvider)
+        .put(FormGroupViewModel.class, (Provider) formGroupsViewModelProvider)
+        .put(ShowDocumentViewModel.class, (Provider) showDocumentViewModelProvider)
+        .put(OfferViewModel.class, (Provider) offerViewModelProvider)
+        .put(ShareViewModel.class, (Provider) shareViewModelProvider)
+        .put(RateViewModel.class, (Provider) rateViewModelProvider)
+        .put(AutofillBannerViewModel.class, (Provider) autofillBannerViewModelProvider)
+        .put(EnablePinCvvSyncViewModel.class, (Provider) enablePinCvvSyncViewModelProvider)
+        .put(FeedbackViewModel.class, (Provider) feedbackViewModelProvider)
+        .put(FillViewModel.class, (Provider) fillViewModelProvider)
+        .put(ChooseDocumentViewModel.class, (Provider) chooseDocumentViewModelProvider)
+        .put(ImportAttachmentViewModel.class, (Provider) importAttachmentViewModelProvider)
+        .put(MainViewModel.class, (Provider) mainViewModelProvider)
+        .put(OffersViewModel.class, (Provider) offersViewModelProvider)
+        .put(MainPresenter.class, (Provider) mainPresenterProvider)
+        .put(DocsViewModel.class, (Provider) docsViewModelProvider)
+        .put(NotesViewModel.class, (Provider) notesViewModelProvider)
+        .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
+        .put(CustomServiceViewModel.class, (Provider) customServiceViewModelProvider)
+        .put(AccountLoginViewModel.class, (Provider) accountLoginViewModelProvider)
+        .put(AccountPasswordViewModel.class, (Provider) accountPasswordViewModelProvider)
+        .put(ServiceChoiceViewModel.class, (Provider) serviceChoiceViewModelProvider)
+        .put(AccountCategoriesViewModel.class, (Provider) accountCategoriesViewModelProvider)
+        .put(DetailPresenter.class, (Provider) detailPresenterProvider)
+        .put(AccountModifyPresenter.class, (Provider) accountModifyPresenterProvider)
+        .put(CardEditViewModel.class, (Provider) cardEditViewModelProvider)
+        .put(CardShareViewModel.class, (Provider) cardShareViewModelProvider)
+        .put(CurrencyPresenter.class, (Provider) currencyPresenterProvider)
+        .put(CategoryDocumentsViewModel.class, (Provider) categoryDocumentsViewModelProvider)
+        .put(DocumentCopiesViewModel.class, (Provider) documentCopiesViewModelProvider)
+        .put(AddParentPresenter.class, (Provider) addParentPresenterProvider)
+        .put(FormsViewModel.class, (Provider) formsViewModelProvider)
+        .put(OwnerViewModel.class, (Provider) ownerViewModelProvider)
+        .put(SearchDocumentsViewModel.class, (Provider) searchDocumentsViewModelProvider)
+        .put(TagsViewModel.class, (Provider) tagsViewModelProvider)
+        .put(AboutViewModel.class, (Provider) aboutViewModelProvider)
+        .put(OtherAppsViewModel.class, (Provider) otherAppsViewModelProvider)
+        .put(ChangePassViewModel.class, (Provider) changePassViewModelProvider)
+        .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+        .put(CreateBackupViewModel.class, (Provider) createBackupViewModelProvider)
+        .put(RestoreBackupViewModel.class, (Provider) restoreBackupViewModelProvider)
+        .put(GoogleDriveStorageController.class, (Provider) googleDriveStorageControllerProvider)
+        .put(RecyclerBinViewModel.class, (Provider) recyclerBinViewModelProvider)
+        .put(AddNoteViewModel.class, (Provider) addNoteViewModelProvider)
+        .put(OldCopiesViewModel.class, (Provider) oldCopiesViewModelProvider)
+        .put(OldDataViewModel.class, (Provider) oldDataViewModelProvider)
+        .put(FullscreenImageViewModel.class, (Provider) fullscreenImageViewModelProvider)
+        .put(GalleryViewModel.class, (Provider) galleryViewModelProvider)
+        .put(SearchViewModel.class, (Provider) searchViewModelProvider)
         .build();
     this.viewModelFactoryProvider = (Provider<ViewModelProvider.Factory>) () -> new ViewModelFactory(viewModelMapProvider.get());
   }
@@ -1177,19 +1888,78 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(71)
+        .put(AboutFragment.class, (Provider) aboutSubcomponentBuilderProvider)
+        .put(AccountCategoriesActivity.class, (Provider) accountCategoriesActivityInjectorBuilderProvider)
+        .put(AccountLoginActivity.class, (Provider) accountLoginActivityBuilderProvider)
+        .put(AccountPasswordActivity.class, (Provider) accountPasswordActivityBuilderProvider)
+        .put(ChangePassActivity.class, (Provider) accountPasswordSubcomponentBuilderProvider)
+        .put(AccountsFragment.class, (Provider) accountsFragmentBuilderProvider)
+        .put(PasswordDialog.class, (Provider) addAccountActivityBuilderProvider)
+        .put(ModifyPaperActivity.class, (Provider) addBuilderProvider)
+        .put(AddCustomServiceActivity.class, (Provider) addCustomServiceActivityBuilderProvider)
+        .put(AddDocumentActivity.class, (Provider) addDocumentActivityBuilderProvider)
+        .put(AddNoteActivity.class, (Provider) addNoteSubcomponentBuilderProvider)
+        .put(DropboxStorageActivity.class, (Provider) dropboxStorageActivitySubcomponentBuilderProvider)
+        .put(ShareDialogFragment.class, (Provider) binBuilderProvider)
+        .put(CardsFragment.class, (Provider) cardsFragmentBuilderProvider)
+        .put(ProfileFragment.class, (Provider) categoryBuilderProvider)
+        .put(ChooseDocumentActivity.class, (Provider) chooseDocumentActivityBuilderProvider)
+        .put(ChooseDocumentTypeActivity.class, (Provider) chooseDocumentTypeActivityBuilderProvider)
         .put(CountriesActivity.class, (Provider) countriesActivityBuilderProvider)
+        .put(CurrenciesActivity.class, (Provider) currenciesActivityBuilderProvider)
+        .put(FormGroupsFragment.class, (Provider) dashboardBuilderProvider)
+        .put(DocumentCopiesActivity.class, (Provider) documentCopiesActivitySubcomponentBuilderProvider)
+        .put(EditTagDialogFragment.class, (Provider) documentTagsBuilderProvider)
+        .put(EnableAutofillServiceActivity.class, (Provider) enableAutofillServiceActivityBuilderProvider)
+        .put(FeedbackActivity.class, (Provider) feedbackActivityBuilderProvider)
         .put(FingerprintEntryActivity.class, (Provider) fingerprintActivityBuilderProvider)
+        .put(LocalStorageActivity.class, (Provider) importActivityBuilderProvider)
+        .put(OfferFragment.class, (Provider) itemBuilderProvider)
         .put(BlockedAccountActivity.class, (Provider) lockActivityBuilderProvider)
+        .put(NotesFragment.class, (Provider) serviceInjectorBuilderProvider)
+        .put(MainActivity.class, (Provider) mainActivityBuilderProvider)
+        .put(OldCopiesActivity.class, (Provider) oldDataSubcomponentBuilderProvider)
         .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+        .put(DocumentAddSuccessActivity.class, (Provider) documentAddSuccessActivitySubcomponentBuilderProvider)
         .put(PasswordEntryActivity.class, (Provider) passwordEntryActivityInjectorBuilderProvider)
+        .put(EnablePinCvvSyncActivity.class, (Provider) pinCodeActivityBuilderProvider)
         .put(PinEntryActivity.class, (Provider) pinEntryActivityInjectorBuilderProvider)
         .put(MakePassActivity.class, (Provider) pinEntrySubcomponentBuilderProvider)
         .put(AuthToContinueAddActivity.class, (Provider) authToContinueAddActivityInjectorBuilderProvider)
+        .put(DocumentsFragment.class, (Provider) documentsViewModelBuilderProvider)
+        .put(AllDocumentsSearchActivity.class, (Provider) allDocumentsSearchActivityInjectorBuilderProvider)
+        .put(DetailAccountActivity.class, (Provider) serviceSubcomponentBuilderProvider)
+        .put(ServiceChoiceActivity.class, (Provider) serviceChoiceActivityBuilderProvider)
+        .put(ShowDocumentActivity.class, (Provider) showDocumentActivityInjectorBuilderProvider)
+        .put(SettingsActivity.class, (Provider) settingsActivityBuilderProvider)
+        .put(OldDataActivity.class, (Provider) oldDataActivityInjectorBuilderProvider)
+        .put(RecyclerBinActivity.class, (Provider) recyclerBinActivityInjectorBuilderProvider)
         .put(SignUpActivity.class, (Provider) signUpActivityBuilderProvider)
         .put(SplashActivity.class, (Provider) splashActivityBuilderProvider)
+        .put(CreateBackupActivity.class, (Provider) createBackupActivitySubcomponentBuilderProvider)
+        .put(RateDialogFragment.class, (Provider) tagBuilderProvider)
+        .put(VkPhotoPickerActivity.class, (Provider) vkPhotoPickerActivityBuilderProvider)
+        .put(RestoreBackupActivity.class, (Provider) restoreBackupActivityInjectorBuilderProvider)
+        .put(AboutActivity.class, (Provider) aboutActivityBuilderProvider)
+        .put(CategoryDocumentsActivity.class, (Provider) categoryDocumentsActivityBuilderProvider)
+        .put(DocumentTagsActivity.class, (Provider) documentTagsActivityBuilderProvider)
+        .put(ExitActivity.class, (Provider) exitActivityBuilderProvider)
+        .put(OtherAppsActivity.class, (Provider) otherAppsActivityBuilderProvider)
+        .put(SearchDocumentsActivity.class, (Provider) searchDocumentsActivityBuilderProvider)
         .put(SmsConfirmActivity.class, (Provider) smsConfirmActivityBuilderProvider)
         .put(GreetingActivity.class, (Provider) greetingActivityBuilderProvider)
+        .put(FillFromVkActivity.class, (Provider) fillFromVkActivityBuilderProvider)
+        .put(FormsActivity.class, (Provider) formsActivityBuilderProvider)
+        .put(FullscreenImageActivity.class, (Provider) fullscreenImageActivityBuilderProvider)
+        .put(GalleryActivity.class, (Provider) galleryActivityBuilderProvider)
+        .put(GoogleDriveStorageActivity.class, (Provider) googleDriveStorageActivityBuilderProvider)
+        .put(ModifyAccountActivity.class, (Provider) modifyAccountActivityBuilderProvider)
+        .put(ModifyBankCardActivity.class, (Provider) modifyBankCardActivityBuilderProvider)
+        .put(BankCardActivity.class, (Provider) bankCardActivityBuilderProvider)
+        .put(FormsFragment.class, (Provider) formsFragmentBuilderProvider)
+        .put(OwnerDialogFragment.class, (Provider) ownerDialogFragmentBuilderProvider)
+        .put(SyncBlockingFragment.class, (Provider) syncBlockingFragmentBuilderProvider)
         .build();
   }
 
@@ -1216,7 +1986,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private void injectViewModelActivity(BaseVMActivity<?> instance) {
     injectBaseActivity(instance);
-    ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    me.gardavia.screens.common.base.ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
@@ -1231,6 +2001,437 @@ public final class AppComponentImpl implements AppComponent {
   private void injectViewModelDialog(BaseVMSupportFragment<?> instance) {
     DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
     ViewModelFactoryFieldInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  final class AboutSubcomponentBuilder extends AboutSubcomponent.Builder {
+    private AboutFragment seedInstance;
+
+    @Override
+    public void seedInstance(AboutFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AboutSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AboutFragment.class);
+      return new AboutSubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class AboutSubcomponentImpl implements AboutSubcomponent {
+    private AboutSubcomponentImpl(AboutFragment arg0) {
+    }
+
+    @Override
+    public void inject(AboutFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class AccountCategoriesActivityInjectorBuilder extends AccountCategoriesActivityInjector.Builder {
+    private AccountCategoriesActivity seedInstance;
+
+    @Override
+    public void seedInstance(AccountCategoriesActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AccountCategoriesActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AccountCategoriesActivity.class);
+      return new AccountCategoriesActivityInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class AccountCategoriesActivityInjectorImpl implements AccountCategoriesActivityInjector {
+    private AccountCategoriesActivityInjectorImpl(AccountCategoriesActivity arg0) {
+    }
+
+    @Override
+    public void inject(AccountCategoriesActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class AccountLoginActivityBuilder extends AccountLoginActivityInjector.Builder {
+    private AccountLoginActivity seedInstance;
+
+    @Override
+    public void seedInstance(AccountLoginActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AccountLoginActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AccountLoginActivity.class);
+      return new AccountLoginActivityImpl(seedInstance);
+    }
+  }
+
+  private final class AccountLoginActivityImpl implements AccountLoginActivityInjector {
+    private AccountLoginActivityImpl(AccountLoginActivity arg0) {
+    }
+
+    @Override
+    public void inject(AccountLoginActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class AccountPasswordActivityBuilder extends AccountPasswordActivityInjector.Builder {
+    private AccountPasswordActivity seedInstance;
+
+    @Override
+    public void seedInstance(AccountPasswordActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AccountPasswordActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AccountPasswordActivity.class);
+      return new AccountPasswordActivityImpl(seedInstance);
+    }
+  }
+
+  private final class AccountPasswordActivityImpl implements AccountPasswordActivityInjector {
+    private AccountPasswordActivityImpl(AccountPasswordActivity arg0) {
+    }
+
+    @Override
+    public void inject(AccountPasswordActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class AccountPasswordSubcomponentBuilder extends ChangePassActivitySubcomponent.Builder {
+    private ChangePassActivity seedInstance;
+
+    @Override
+    public void seedInstance(ChangePassActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ChangePassActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ChangePassActivity.class);
+      return new AccountPasswordSubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class AccountPasswordSubcomponentImpl implements ChangePassActivitySubcomponent {
+    private AccountPasswordSubcomponentImpl(ChangePassActivity arg0) {
+    }
+
+    @Override
+    public void inject(ChangePassActivity instance) {
+      injectViewModelActivity(instance);
+      ChangePassActivityInjector.injectFingerprintAuthHelper(instance, fingerprintAuthHelperProvider.get());
+    }
+  }
+
+  final class AccountsFragmentBuilder extends AccountsFragmentInjector.Builder {
+    private AccountsFragment seedInstance;
+
+    @Override
+    public void seedInstance(AccountsFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AccountsFragmentInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AccountsFragment.class);
+      return new AccountsFragmentImpl(seedInstance);
+    }
+  }
+
+  private final class AccountsFragmentImpl implements AccountsFragmentInjector {
+    private AccountsFragmentImpl(AccountsFragment arg0) {
+    }
+
+    @Override
+    public void inject(AccountsFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class AddAccountActivityBuilder extends AddAccountActivityInjector.Builder {
+    private PasswordDialog seedInstance;
+
+    @Override
+    public void seedInstance(PasswordDialog arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddAccountActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, PasswordDialog.class);
+      return new AddAccountActivityImpl(seedInstance);
+    }
+  }
+
+  private final class AddAccountActivityImpl implements AddAccountActivityInjector {
+    private AddAccountActivityImpl(PasswordDialog arg0) {
+    }
+
+    @Override
+    public void inject(PasswordDialog instance) {
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      AddAccountMembersInjector.injectAccount(instance, analyticsTrackerProvider.get());
+    }
+  }
+
+  final class AddBuilder extends AddInjector.Builder {
+    private ModifyPaperActivity seedInstance;
+
+    @Override
+    public void seedInstance(ModifyPaperActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ModifyPaperActivity.class);
+      return new AddImpl(seedInstance);
+    }
+  }
+
+  private final class AddImpl implements AddInjector {
+    private AddImpl(ModifyPaperActivity arg0) {
+    }
+
+    @Override
+    public void inject(ModifyPaperActivity instance) {
+      injectViewModelActivity(instance);
+      Form2 form = ProvidePaperSessionFactory.providePaperSession(instance);
+      ModifyPaperActivityInjector.injectPaperSession(instance, form);
+      ModifyPaperActivityInjector.injectSmartFields(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), ProvidePaperCardFactory.providePaperCard(garvaVioProcessorProvider.get(), form), ModifyPaperModule.provideInputConnector()));
+    }
+  }
+
+  final class AddCustomServiceActivityBuilder extends AddCustomServiceActivityInjector.Builder {
+    private AddCustomServiceActivity seedInstance;
+
+    @Override
+    public void seedInstance(AddCustomServiceActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddCustomServiceActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AddCustomServiceActivity.class);
+      return new AddCustomServiceActivityImpl(seedInstance);
+    }
+  }
+
+  private final class AddCustomServiceActivityImpl implements AddCustomServiceActivityInjector {
+    private AddCustomServiceActivityImpl(AddCustomServiceActivity arg0) {
+    }
+
+    @Override
+    public void inject(AddCustomServiceActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class AddDocumentActivityBuilder extends AddDocumentActivityInjector.Builder {
+    private AddDocumentActivity seedInstance;
+
+    @Override
+    public void seedInstance(AddDocumentActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddDocumentActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AddDocumentActivity.class);
+      return new AddDocumentActivityImpl(seedInstance);
+    }
+  }
+
+  private final class AddDocumentActivityImpl implements AddDocumentActivityInjector {
+    private AddDocumentActivityImpl(AddDocumentActivity arg0) {
+    }
+
+    @Override
+    public void inject(AddDocumentActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class AddNoteSubcomponentBuilder extends AddNoteActivityInjector.Builder {
+    private AddNoteActivity seedInstance;
+
+    @Override
+    public void seedInstance(AddNoteActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AddNoteActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AddNoteActivity.class);
+      return new AddNoteSubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class AddNoteSubcomponentImpl implements AddNoteActivityInjector {
+    private AddNoteSubcomponentImpl(AddNoteActivity arg0) {
+    }
+
+    @Override
+    public void inject(AddNoteActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class DropboxStorageActivitySubcomponentBuilder extends DropboxStorageActivitySubcomponent.Builder {
+    private DropboxStorageActivity seedInstance;
+
+    @Override
+    public void seedInstance(DropboxStorageActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DropboxStorageActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, DropboxStorageActivity.class);
+      return new DropboxStorageActivitySubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class DropboxStorageActivitySubcomponentImpl implements DropboxStorageActivitySubcomponent {
+    private DropboxStorageActivitySubcomponentImpl(DropboxStorageActivity arg0) {
+    }
+
+    @Override
+    public void inject(DropboxStorageActivity instance) {
+      injectBaseActivity(instance);
+      DropboxStorageActivity_MembersInjector.injectStorageService(instance, backupCoordinatorProvider.get());
+    }
+  }
+
+  final class BinBuilder extends BinInjector.Builder {
+    private ShareDialogFragment seedInstance;
+
+    @Override
+    public void seedInstance(ShareDialogFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public BinInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ShareDialogFragment.class);
+      return new BinImpl(seedInstance);
+    }
+  }
+
+  private final class BinImpl implements BinInjector {
+    private BinImpl(ShareDialogFragment arg0) {
+    }
+
+    @Override
+    public void inject(ShareDialogFragment instance) {
+      injectViewModelDialog(instance);
+    }
+  }
+
+  final class CardsFragmentBuilder extends CardsFragmentInjector.Builder {
+    private CardsFragment seedInstance;
+
+    @Override
+    public void seedInstance(CardsFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CardsFragmentInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CardsFragment.class);
+      return new CardsFragmentImpl(seedInstance);
+    }
+  }
+
+  private final class CardsFragmentImpl implements CardsFragmentInjector {
+    private CardsFragmentImpl(CardsFragment arg0) {
+    }
+
+    @Override
+    public void inject(CardsFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class CategoryBuilder extends CategoryInjector.Builder {
+    private ProfileFragment seedInstance;
+
+    @Override
+    public void seedInstance(ProfileFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CategoryInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ProfileFragment.class);
+      return new CategoryImpl(seedInstance);
+    }
+  }
+
+  private final class CategoryImpl implements CategoryInjector {
+    private CategoryImpl(ProfileFragment arg0) {
+    }
+
+    @Override
+    public void inject(ProfileFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class ChooseDocumentActivityBuilder extends ChooseDocumentActivitySubcomponent.Builder {
+    private ChooseDocumentActivity seedInstance;
+
+    @Override
+    public void seedInstance(ChooseDocumentActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ChooseDocumentActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ChooseDocumentActivity.class);
+      return new ChooseDocumentActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ChooseDocumentActivityImpl implements ChooseDocumentActivitySubcomponent {
+    private ChooseDocumentActivityImpl(ChooseDocumentActivity arg0) {
+    }
+
+    @Override
+    public void inject(ChooseDocumentActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ChooseDocumentTypeActivityBuilder extends ChooseDocumentTypeActivitySubcomponent.Builder {
+    private ChooseDocumentTypeActivity seedInstance;
+
+    @Override
+    public void seedInstance(ChooseDocumentTypeActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ChooseDocumentTypeActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ChooseDocumentTypeActivity.class);
+      return new ChooseDocumentTypeActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ChooseDocumentTypeActivityImpl implements ChooseDocumentTypeActivitySubcomponent {
+    private ChooseDocumentTypeActivityImpl(ChooseDocumentTypeActivity arg0) {
+    }
+
+    @Override
+    public void inject(ChooseDocumentTypeActivity instance) {
+      injectViewModelActivity(instance);
+    }
   }
 
   final class CountriesActivityBuilder extends CountriesActivitySubcomponent.Builder {
@@ -1254,6 +2455,157 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(CountriesActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class CurrenciesActivityBuilder extends CurrenciesActivitySubcomponent.Builder {
+    private CurrenciesActivity seedInstance;
+
+    @Override
+    public void seedInstance(CurrenciesActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CurrenciesActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CurrenciesActivity.class);
+      return new CurrenciesActivityImpl(seedInstance);
+    }
+  }
+
+  private final class CurrenciesActivityImpl implements CurrenciesActivitySubcomponent {
+    private CurrenciesActivityImpl(CurrenciesActivity arg0) {
+    }
+
+    @Override
+    public void inject(CurrenciesActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class DashboardBuilder extends Dashboard.Builder {
+    private FormGroupsFragment seedInstance;
+
+    @Override
+    public void seedInstance(FormGroupsFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public Dashboard build() {
+      Preconditions.checkBuilderRequirement(seedInstance, FormGroupsFragment.class);
+      return new DashboardImpl(seedInstance);
+    }
+  }
+
+  private final class DashboardImpl implements Dashboard {
+    private DashboardImpl(FormGroupsFragment arg0) {
+    }
+
+    @Override
+    public void inject(FormGroupsFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class DocumentCopiesActivitySubcomponentBuilder extends DocumentCopiesActivitySubcomponent.Builder {
+    private DocumentCopiesActivity seedInstance;
+
+    @Override
+    public void seedInstance(DocumentCopiesActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DocumentCopiesActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, DocumentCopiesActivity.class);
+      return new DocumentCopiesActivitySubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class DocumentCopiesActivitySubcomponentImpl implements DocumentCopiesActivitySubcomponent {
+    private DocumentCopiesActivitySubcomponentImpl(DocumentCopiesActivity arg0) {
+    }
+
+    @Override
+    public void inject(DocumentCopiesActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class DocumentTagsBuilder extends DocumentTagsInjector.Builder {
+    private EditTagDialogFragment seedInstance;
+
+    @Override
+    public void seedInstance(EditTagDialogFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DocumentTagsInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EditTagDialogFragment.class);
+      return new DocumentTagsImpl(seedInstance);
+    }
+  }
+
+  private final class DocumentTagsImpl implements DocumentTagsInjector {
+    private DocumentTagsImpl(EditTagDialogFragment arg0) {
+    }
+
+    @Override
+    public void inject(EditTagDialogFragment instance) {
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      TagsMembersInjector.injectTagInteractor(instance, tagInteractorProvider.get());
+    }
+  }
+
+  final class EnableAutofillServiceActivityBuilder extends EnableAutofillServiceActivitySubcomponent.Builder {
+    private EnableAutofillServiceActivity seedInstance;
+
+    @Override
+    public void seedInstance(EnableAutofillServiceActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnableAutofillServiceActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EnableAutofillServiceActivity.class);
+      return new EnableAutofillServiceActivityImpl(seedInstance);
+    }
+  }
+
+  private final class EnableAutofillServiceActivityImpl implements EnableAutofillServiceActivitySubcomponent {
+    private EnableAutofillServiceActivityImpl(EnableAutofillServiceActivity arg0) {
+    }
+
+    @Override
+    public void inject(EnableAutofillServiceActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class FeedbackActivityBuilder extends FeedbackActivityInjector.Builder {
+    private FeedbackActivity seedInstance;
+
+    @Override
+    public void seedInstance(FeedbackActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public FeedbackActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, FeedbackActivity.class);
+      return new FeedbackActivityImpl(seedInstance);
+    }
+  }
+
+  private final class FeedbackActivityImpl implements FeedbackActivityInjector {
+    private FeedbackActivityImpl(FeedbackActivity arg0) {
+    }
+
+    @Override
+    public void inject(FeedbackActivity instance) {
       injectViewModelActivity(instance);
     }
   }
@@ -1284,6 +2636,58 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
+  final class ImportActivityBuilder extends ImportActivityInjector.Builder {
+    private LocalStorageActivity seedInstance;
+
+    @Override
+    public void seedInstance(LocalStorageActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ImportActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, LocalStorageActivity.class);
+      return new ImportActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ImportActivityImpl implements ImportActivityInjector {
+    private ImportActivityImpl(LocalStorageActivity arg0) {
+    }
+
+    @Override
+    public void inject(LocalStorageActivity instance) {
+      injectBaseActivity(instance);
+      LocalStorageActivity_MembersInjector.injectStorageService(instance, backupCoordinatorProvider.get());
+    }
+  }
+
+  final class ItemBuilder extends ItemInjector.Builder {
+    private OfferFragment seedInstance;
+
+    @Override
+    public void seedInstance(OfferFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ItemInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, OfferFragment.class);
+      return new ItemImpl(seedInstance);
+    }
+  }
+
+  private final class ItemImpl implements ItemInjector {
+    private ItemImpl(OfferFragment arg0) {
+    }
+
+    @Override
+    public void inject(OfferFragment instance) {
+      injectViewModelFragment(instance);
+      InsuranceBuyingInjector.injectEntrance(instance, insuranceBuyingEntranceProvider.get());
+    }
+  }
+
   final class LockActivityBuilder extends BlockedAccountActivitySubcomponent.Builder {
     private BlockedAccountActivity seedInstance;
 
@@ -1305,6 +2709,81 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(BlockedAccountActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ServiceInjectorBuilder extends ServiceInjector.Builder {
+    private NotesFragment seedInstance;
+
+    @Override
+    public void seedInstance(NotesFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ServiceInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, NotesFragment.class);
+      return new ServiceInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class ServiceInjectorImpl implements ServiceInjector {
+    private ServiceInjectorImpl(NotesFragment arg0) {
+    }
+
+    @Override
+    public void inject(NotesFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class MainActivityBuilder extends MainActivityInjector.Builder {
+    private MainActivity seedInstance;
+
+    @Override
+    public void seedInstance(MainActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public MainActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MainActivity.class);
+      return new MainActivityImpl(seedInstance);
+    }
+  }
+
+  private final class MainActivityImpl implements MainActivityInjector {
+    private MainActivityImpl(MainActivity arg0) {
+    }
+
+    @Override
+    public void inject(MainActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class OldDataSubcomponentBuilder extends OldDataSubcomponent.Builder {
+    private OldCopiesActivity seedInstance;
+
+    @Override
+    public void seedInstance(OldCopiesActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public OldDataSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, OldCopiesActivity.class);
+      return new OldDataSubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class OldDataSubcomponentImpl implements OldDataSubcomponent {
+    private OldDataSubcomponentImpl(OldCopiesActivity arg0) {
+    }
+
+    @Override
+    public void inject(OldCopiesActivity instance) {
       injectViewModelActivity(instance);
     }
   }
@@ -1334,6 +2813,31 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
+  final class DocumentAddSuccessActivitySubcomponentBuilder extends DocumentAddSuccessActivitySubcomponent.Builder {
+    private DocumentAddSuccessActivity seedInstance;
+
+    @Override
+    public void seedInstance(DocumentAddSuccessActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DocumentAddSuccessActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, DocumentAddSuccessActivity.class);
+      return new DocumentAddSuccessActivitySubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class DocumentAddSuccessActivitySubcomponentImpl implements DocumentAddSuccessActivitySubcomponent {
+    private DocumentAddSuccessActivitySubcomponentImpl(DocumentAddSuccessActivity arg0) {
+    }
+
+    @Override
+    public void inject(DocumentAddSuccessActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
   final class PasswordEntryActivityInjectorBuilder extends PasswordEntryActivityInjector.Builder {
     private PasswordEntryActivity seedInstance;
 
@@ -1358,6 +2862,31 @@ public final class AppComponentImpl implements AppComponent {
       injectViewModelActivity(instance);
       PasswordEntryActivity_MembersInjector.injectEntryObserver(instance, fingerprintEntryLifecycleObserverProvider.get());
       PasswordEntryActivity_MembersInjector.injectSetupObserver(instance, fingerprintSetupLifecycleObserverProvider.get());
+    }
+  }
+
+  final class PinCodeActivityBuilder extends EnablePinCvvSyncActivitySubcomponent.Builder {
+    private EnablePinCvvSyncActivity seedInstance;
+
+    @Override
+    public void seedInstance(EnablePinCvvSyncActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public EnablePinCvvSyncActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, EnablePinCvvSyncActivity.class);
+      return new PinCodeActivityImpl(seedInstance);
+    }
+  }
+
+  private final class PinCodeActivityImpl implements EnablePinCvvSyncActivitySubcomponent {
+    private PinCodeActivityImpl(EnablePinCvvSyncActivity arg0) {
+    }
+
+    @Override
+    public void inject(EnablePinCvvSyncActivity instance) {
+      injectViewModelActivity(instance);
     }
   }
 
@@ -1437,6 +2966,208 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
+  final class DocumentsViewModelBuilder extends DocumentsViewModel.Builder {
+    private DocumentsFragment seedInstance;
+
+    @Override
+    public void seedInstance(DocumentsFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DocumentsViewModel build() {
+      Preconditions.checkBuilderRequirement(seedInstance, DocumentsFragment.class);
+      return new DocumentsViewModelImpl(seedInstance);
+    }
+  }
+
+  private final class DocumentsViewModelImpl implements DocumentsViewModel {
+    private DocumentsViewModelImpl(DocumentsFragment arg0) {
+    }
+
+    @Override
+    public void inject(DocumentsFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class AllDocumentsSearchActivityInjectorBuilder extends AllDocumentsSearchActivityInjector.Builder {
+    private AllDocumentsSearchActivity seedInstance;
+
+    @Override
+    public void seedInstance(AllDocumentsSearchActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AllDocumentsSearchActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AllDocumentsSearchActivity.class);
+      return new AllDocumentsSearchActivityInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class AllDocumentsSearchActivityInjectorImpl implements AllDocumentsSearchActivityInjector {
+    private AllDocumentsSearchActivityInjectorImpl(AllDocumentsSearchActivity arg0) {
+    }
+
+    @Override
+    public void inject(AllDocumentsSearchActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ServiceSubcomponentBuilder extends DetailAccountActivitySubcomponent.Builder {
+    private DetailAccountActivity seedInstance;
+
+    @Override
+    public void seedInstance(DetailAccountActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DetailAccountActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, DetailAccountActivity.class);
+      return new ServiceSubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class ServiceSubcomponentImpl implements DetailAccountActivitySubcomponent {
+    private ServiceSubcomponentImpl(DetailAccountActivity arg0) {
+    }
+
+    @Override
+    public void inject(DetailAccountActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ServiceChoiceActivityBuilder extends ServiceChoiceActivityInjector.Builder {
+    private ServiceChoiceActivity seedInstance;
+
+    @Override
+    public void seedInstance(ServiceChoiceActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ServiceChoiceActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ServiceChoiceActivity.class);
+      return new ServiceChoiceActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ServiceChoiceActivityImpl implements ServiceChoiceActivityInjector {
+    private ServiceChoiceActivityImpl(ServiceChoiceActivity arg0) {
+    }
+
+    @Override
+    public void inject(ServiceChoiceActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ShowDocumentActivityInjectorBuilder extends me.gardavia.di.ShowDocumentActivityInjector.Builder {
+    private ShowDocumentActivity seedInstance;
+
+    @Override
+    public void seedInstance(ShowDocumentActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public me.gardavia.di.ShowDocumentActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ShowDocumentActivity.class);
+      return new ShowDocumentActivityInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class ShowDocumentActivityInjectorImpl implements me.gardavia.di.ShowDocumentActivityInjector {
+    private ShowDocumentActivityInjectorImpl(ShowDocumentActivity arg0) {
+    }
+
+    @Override
+    public void inject(ShowDocumentActivity instance) {
+      injectViewModelActivity(instance);
+      me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivityInjector.injectDocumentList(instance, documentFieldActionsProvider.get());
+    }
+  }
+
+  final class SettingsActivityBuilder extends me.gardavia.di.SettingsActivityInjector.Builder {
+    private SettingsActivity seedInstance;
+
+    @Override
+    public void seedInstance(SettingsActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public me.gardavia.di.SettingsActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, SettingsActivity.class);
+      return new SettingsActivityImpl(seedInstance);
+    }
+  }
+
+  private final class SettingsActivityImpl implements me.gardavia.di.SettingsActivityInjector {
+    private SettingsActivityImpl(SettingsActivity arg0) {
+    }
+
+    @Override
+    public void inject(SettingsActivity instance) {
+      injectViewModelActivity(instance);
+      me.gardavia.screens.main.tabs.more.settings.SettingsActivityInjector.injectFingerprintObserver(instance, fingerprintSetupLifecycleObserverProvider.get());
+    }
+  }
+
+  final class OldDataActivityInjectorBuilder extends OldDataActivityInjector.Builder {
+    private OldDataActivity seedInstance;
+
+    @Override
+    public void seedInstance(OldDataActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public OldDataActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, OldDataActivity.class);
+      return new OldDataActivityInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class OldDataActivityInjectorImpl implements OldDataActivityInjector {
+    private OldDataActivityInjectorImpl(OldDataActivity arg0) {
+    }
+
+    @Override
+    public void inject(OldDataActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class RecyclerBinActivityInjectorBuilder extends RecyclerBinActivityInjector.Builder {
+    private RecyclerBinActivity seedInstance;
+
+    @Override
+    public void seedInstance(RecyclerBinActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public RecyclerBinActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, RecyclerBinActivity.class);
+      return new RecyclerBinActivityInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class RecyclerBinActivityInjectorImpl implements RecyclerBinActivityInjector {
+    private RecyclerBinActivityInjectorImpl(RecyclerBinActivity arg0) {
+    }
+
+    @Override
+    public void inject(RecyclerBinActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
   final class SignUpActivityBuilder extends SignUpActivityInjector.Builder {
     private SignUpActivity seedInstance;
 
@@ -1462,6 +3193,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
+
   final class SplashActivityBuilder extends SplashActivityInjector.Builder {
     private SplashActivity seedInstance;
 
@@ -1485,6 +3217,263 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(SplashActivity instance) {
       injectViewModelActivity(instance);
       SplashActivityMembersInjector.injectDeeplinkIntentBuilder(instance, deeplinkIntentBuilderProvider.get());
+    }
+  }
+
+  final class CreateBackupActivitySubcomponentBuilder extends CreateBackupActivitySubcomponent.Builder {
+    private CreateBackupActivity seedInstance;
+
+    @Override
+    public void seedInstance(CreateBackupActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CreateBackupActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CreateBackupActivity.class);
+      return new CreateBackupActivitySubcomponentImpl(seedInstance);
+    }
+  }
+
+  private final class CreateBackupActivitySubcomponentImpl implements CreateBackupActivitySubcomponent {
+    private CreateBackupActivitySubcomponentImpl(CreateBackupActivity arg0) {
+    }
+
+    @Override
+    public void inject(CreateBackupActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class TagBuilder extends TagInjector.Builder {
+    private RateDialogFragment seedInstance;
+
+    @Override
+    public void seedInstance(RateDialogFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public TagInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, RateDialogFragment.class);
+      return new TagImpl(seedInstance);
+    }
+  }
+
+  private final class TagImpl implements TagInjector {
+    private TagImpl(RateDialogFragment arg0) {
+    }
+
+    @Override
+    public void inject(RateDialogFragment instance) {
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      me.gardavia.g.viewmodel.ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+  }
+
+  final class VkPhotoPickerActivityBuilder extends VkPhotoPickerActivityInjector.Builder {
+    private VkPhotoPickerActivity seedInstance;
+
+    @Override
+    public void seedInstance(VkPhotoPickerActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public VkPhotoPickerActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, VkPhotoPickerActivity.class);
+      return new VkPhotoPickerActivityImpl(seedInstance);
+    }
+  }
+
+  private final class VkPhotoPickerActivityImpl implements VkPhotoPickerActivityInjector {
+    private VkPhotoPickerActivityImpl(VkPhotoPickerActivity arg0) {
+    }
+
+    @Override
+    public void inject(VkPhotoPickerActivity instance) {
+      VkPhotoPickerActivityMembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+      VkPhotoPickerActivityMembersInjector.injectFirstPicker(instance, cameraImageLoaderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectSecondPicker(instance, galleryImageLoaderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectThirdPicker(instance, pagerImageLoaderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectRxPreferencesHolder(instance, rxPreferencesHolderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectLockAppLifecycleObserver(instance, lockAppLifecycleObserverProvider.get());
+    }
+  }
+
+  final class RestoreBackupActivityInjectorBuilder extends RestoreBackupActivityInjector.Builder {
+    private RestoreBackupActivity seedInstance;
+
+    @Override
+    public void seedInstance(RestoreBackupActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public RestoreBackupActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, RestoreBackupActivity.class);
+      return new RestoreBackupActivityInjectorImpl(seedInstance);
+    }
+  }
+
+  private final class RestoreBackupActivityInjectorImpl implements RestoreBackupActivityInjector {
+    private RestoreBackupActivityInjectorImpl(RestoreBackupActivity arg0) {
+    }
+
+    @Override
+    public void inject(RestoreBackupActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class AboutActivityBuilder extends AboutActivityInjector.Builder {
+    private AboutActivity seedInstance;
+
+    @Override
+    public void seedInstance(AboutActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public AboutActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, AboutActivity.class);
+      return new AboutActivityImpl(seedInstance);
+    }
+  }
+
+  private final class AboutActivityImpl implements AboutActivityInjector {
+    private AboutActivityImpl(AboutActivity arg0) {
+    }
+
+    @Override
+    public void inject(AboutActivity instance) {
+      injectBaseActivity(instance);
+    }
+  }
+
+  final class CategoryDocumentsActivityBuilder extends CategoryDocumentsActivitySubcomponent.Builder {
+    private CategoryDocumentsActivity seedInstance;
+
+    @Override
+    public void seedInstance(CategoryDocumentsActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public CategoryDocumentsActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, CategoryDocumentsActivity.class);
+      return new CategoryDocumentsActivityImpl(seedInstance);
+    }
+  }
+
+  private final class CategoryDocumentsActivityImpl implements CategoryDocumentsActivitySubcomponent {
+    private CategoryDocumentsActivityImpl(CategoryDocumentsActivity arg0) {
+    }
+
+    @Override
+    public void inject(CategoryDocumentsActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class DocumentTagsActivityBuilder extends DocumentTagsActivitySubcomponent.Builder {
+    private DocumentTagsActivity seedInstance;
+
+    @Override
+    public void seedInstance(DocumentTagsActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public DocumentTagsActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, DocumentTagsActivity.class);
+      return new DocumentTagsActivityImpl(seedInstance);
+    }
+  }
+
+  private final class DocumentTagsActivityImpl implements DocumentTagsActivitySubcomponent {
+    private DocumentTagsActivityImpl(DocumentTagsActivity arg0) {
+    }
+
+    @Override
+    public void inject(DocumentTagsActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ExitActivityBuilder extends ExitActivitySubcomponent.Builder {
+    private ExitActivity seedInstance;
+
+    @Override
+    public void seedInstance(ExitActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ExitActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ExitActivity.class);
+      return new ExitActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ExitActivityImpl implements ExitActivitySubcomponent {
+    private ExitActivityImpl(ExitActivity arg0) {
+    }
+
+    @Override
+    public void inject(ExitActivity instance) {
+      injectBaseActivity(instance);
+      ExitActivityMembersInjector.injectAuthManager(instance, authSessionManagerProvider.get());
+    }
+  }
+
+  final class OtherAppsActivityBuilder extends OtherAppsActivityInjector.Builder {
+    private OtherAppsActivity seedInstance;
+
+    @Override
+    public void seedInstance(OtherAppsActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public OtherAppsActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, OtherAppsActivity.class);
+      return new OtherAppsActivityImpl(seedInstance);
+    }
+  }
+
+  private final class OtherAppsActivityImpl implements OtherAppsActivityInjector {
+    private OtherAppsActivityImpl(OtherAppsActivity arg0) {
+    }
+
+    @Override
+    public void inject(OtherAppsActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class SearchDocumentsActivityBuilder extends SearchDocumentsActivityInjector.Builder {
+    private SearchDocumentsActivity seedInstance;
+
+    @Override
+    public void seedInstance(SearchDocumentsActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public SearchDocumentsActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, SearchDocumentsActivity.class);
+      return new SearchDocumentsActivityImpl(seedInstance);
+    }
+  }
+
+  private final class SearchDocumentsActivityImpl implements SearchDocumentsActivityInjector {
+    private SearchDocumentsActivityImpl(SearchDocumentsActivity arg0) {
+    }
+
+    @Override
+    public void inject(SearchDocumentsActivity instance) {
+      injectViewModelActivity(instance);
     }
   }
 
@@ -1536,6 +3525,285 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(GreetingActivity instance) {
       injectViewModelActivity(instance);
       GreetingActivityInjector.injectNavigator(instance, indexingFlagsProvider.get());
+    }
+  }
+
+  final class FillFromVkActivityBuilder extends FillFromVkActivitySubcomponent.Builder {
+    private FillFromVkActivity seedInstance;
+
+    @Override
+    public void seedInstance(FillFromVkActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public FillFromVkActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, FillFromVkActivity.class);
+      return new FillFromVkActivityImpl(seedInstance);
+    }
+  }
+
+  private final class FillFromVkActivityImpl implements FillFromVkActivitySubcomponent {
+    private FillFromVkActivityImpl(FillFromVkActivity arg0) {
+    }
+
+    @Override
+    public void inject(FillFromVkActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class FormsActivityBuilder extends FormsActivitySubcomponent.Builder {
+    private FormsActivity seedInstance;
+
+    @Override
+    public void seedInstance(FormsActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public FormsActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, FormsActivity.class);
+      return new FormsActivityImpl(seedInstance);
+    }
+  }
+
+  private final class FormsActivityImpl implements FormsActivitySubcomponent {
+    private FormsActivityImpl(FormsActivity arg0) {
+    }
+
+    @Override
+    public void inject(FormsActivity instance) {
+      injectBaseActivity(instance);
+    }
+  }
+
+  final class FullscreenImageActivityBuilder extends FullscreenImageActivitySubcomponent.Builder {
+    private FullscreenImageActivity seedInstance;
+
+    @Override
+    public void seedInstance(FullscreenImageActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public FullscreenImageActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, FullscreenImageActivity.class);
+      return new FullscreenImageActivityImpl(seedInstance);
+    }
+  }
+
+  private final class FullscreenImageActivityImpl implements FullscreenImageActivitySubcomponent {
+    private FullscreenImageActivityImpl(FullscreenImageActivity arg0) {
+    }
+
+    @Override
+    public void inject(FullscreenImageActivity instance) {
+      injectViewModelActivity(instance);
+      FullscreenImageInjector.injectBlobStore(instance, blobRepositoryProvider.get());
+      FullscreenImageInjector.injectPresenter(instance, galleryImageLoaderProvider.get());
+    }
+  }
+
+  final class GalleryActivityBuilder extends GalleryActivitySubcomponent.Builder {
+    private GalleryActivity seedInstance;
+
+    @Override
+    public void seedInstance(GalleryActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public GalleryActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, GalleryActivity.class);
+      return new GalleryActivityImpl(seedInstance);
+    }
+  }
+
+  private final class GalleryActivityImpl implements GalleryActivitySubcomponent {
+    private GalleryActivityImpl(GalleryActivity arg0) {
+    }
+
+    @Override
+    public void inject(GalleryActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class GoogleDriveStorageActivityBuilder extends GoogleDriveStorageActivitySubcomponent.Builder {
+    private GoogleDriveStorageActivity seedInstance;
+
+    @Override
+    public void seedInstance(GoogleDriveStorageActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public GoogleDriveStorageActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, GoogleDriveStorageActivity.class);
+      return new GoogleDriveStorageActivityImpl(seedInstance);
+    }
+  }
+
+  private final class GoogleDriveStorageActivityImpl implements GoogleDriveStorageActivitySubcomponent {
+    private GoogleDriveStorageActivityImpl(GoogleDriveStorageActivity arg0) {
+    }
+
+    @Override
+    public void inject(GoogleDriveStorageActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ModifyAccountActivityBuilder extends ModifyAccountActivitySubcomponent.Builder {
+    private ModifyAccountActivity seedInstance;
+
+    @Override
+    public void seedInstance(ModifyAccountActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ModifyAccountActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ModifyAccountActivity.class);
+      return new ModifyAccountActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ModifyAccountActivityImpl implements ModifyAccountActivitySubcomponent {
+    private ModifyAccountActivityImpl(ModifyAccountActivity arg0) {
+    }
+
+    @Override
+    public void inject(ModifyAccountActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class ModifyBankCardActivityBuilder extends ModifyBankCardActivitySubcomponent.Builder {
+    private ModifyBankCardActivity seedInstance;
+
+    @Override
+    public void seedInstance(ModifyBankCardActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public ModifyBankCardActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ModifyBankCardActivity.class);
+      return new ModifyBankCardActivityImpl(seedInstance);
+    }
+  }
+
+  private final class ModifyBankCardActivityImpl implements ModifyBankCardActivitySubcomponent {
+    private ModifyBankCardActivityImpl(ModifyBankCardActivity arg0) {
+    }
+
+    @Override
+    public void inject(ModifyBankCardActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class BankCardActivityBuilder extends BankCardActivitySubcomponent.Builder {
+    private BankCardActivity seedInstance;
+
+    @Override
+    public void seedInstance(BankCardActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public BankCardActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, BankCardActivity.class);
+      return new BankCardActivityImpl(seedInstance);
+    }
+  }
+
+  private final class BankCardActivityImpl implements BankCardActivitySubcomponent {
+    private BankCardActivityImpl(BankCardActivity arg0) {
+    }
+
+    @Override
+    public void inject(BankCardActivity instance) {
+      injectViewModelActivity(instance);
+    }
+  }
+
+  final class FormsFragmentBuilder extends FormsFragmentSubcomponent.Builder {
+    private FormsFragment seedInstance;
+
+    @Override
+    public void seedInstance(FormsFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public FormsFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, FormsFragment.class);
+      return new FormsFragmentImpl(seedInstance);
+    }
+  }
+
+  private final class FormsFragmentImpl implements FormsFragmentSubcomponent {
+    private FormsFragmentImpl(FormsFragment arg0) {
+    }
+
+    @Override
+    public void inject(FormsFragment instance) {
+      injectViewModelFragment(instance);
+    }
+  }
+
+  final class OwnerDialogFragmentBuilder extends OwnerDialogFragmentSubcomponent.Builder {
+    private OwnerDialogFragment seedInstance;
+
+    @Override
+    public void seedInstance(OwnerDialogFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public OwnerDialogFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, OwnerDialogFragment.class);
+      return new OwnerDialogFragmentImpl(seedInstance);
+    }
+  }
+
+  private final class OwnerDialogFragmentImpl implements OwnerDialogFragmentSubcomponent {
+    private OwnerDialogFragmentImpl(OwnerDialogFragment arg0) {
+    }
+
+    @Override
+    public void inject(OwnerDialogFragment instance) {
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      FormsListInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+  }
+
+  final class SyncBlockingFragmentBuilder extends SyncBlockingFragmentSubcomponent.Builder {
+    private SyncBlockingFragment seedInstance;
+
+    @Override
+    public void seedInstance(SyncBlockingFragment arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public SyncBlockingFragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, SyncBlockingFragment.class);
+      return new SyncBlockingFragmentImpl(seedInstance);
+    }
+  }
+
+  private final class SyncBlockingFragmentImpl implements SyncBlockingFragmentSubcomponent {
+    private SyncBlockingFragmentImpl(SyncBlockingFragment arg0) {
+    }
+
+    @Override
+    public void inject(SyncBlockingFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+      SyncResultInjector.injectSyncResult(instance, syncControllerProvider.get());
     }
   }
 

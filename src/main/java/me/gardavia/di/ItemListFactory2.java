@@ -1,7 +1,7 @@
 package me.gardavia.di;
 
-import d.a.Factory;
-import d.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.List;
 import me.gardavia.g.share.ShareDialogItem;
 

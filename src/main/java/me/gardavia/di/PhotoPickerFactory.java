@@ -2,9 +2,9 @@ package me.gardavia.di;
 
 import android.content.Context;
 import com.squareup.picasso.Picasso;
-import d.a.Factory;
-import d.a.Preconditions;
-import f.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.tinkoff.core.photopicker.fragment.ImageLoader2;
 
 /**

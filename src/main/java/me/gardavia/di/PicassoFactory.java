@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import j.OkHttpClient;
+import okhttp3.OkHttpClient;
 import me.gardavia.helpers.BadgeRequestTransformer;
 import me.gardavia.repository.local.files.blob.BlobRepository;
 

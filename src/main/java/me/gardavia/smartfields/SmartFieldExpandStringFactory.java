@@ -1,9 +1,8 @@
 package me.gardavia.smartfields;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SmartFieldExpandStringFactory implements Factory<String> {
+public final class SmartFieldExpandStringFactory {
 
   /**
    * A null country from ExpandActivityHelper fails here rather than being injected.

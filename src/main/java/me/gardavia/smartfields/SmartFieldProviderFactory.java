@@ -1,11 +1,10 @@
 package me.gardavia.smartfields;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import me.gardavia.c.garvavio.GarvaVioProcessor;
 import me.gardavia.c.garvavio.SmartSuggestUseCase;
 
-public final class SmartFieldProviderFactory implements Factory<SmartSuggestUseCase> {
+public final class SmartFieldProviderFactory {
   /**
    * The suggest use case is built from the processor and the country string.
    */

@@ -1,7 +1,7 @@
 package me.gardavia.g.insurance;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.prices.OfferManager;
 import me.gardavia.screens.common.StoreIntentFactory;
@@ -10,15 +10,15 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Builds a new OfferViewModel on every get(); nothing is cached, so callers needing one shared
  * instance must keep it themselves.
  */
-public final class InsuranceViewModelFactory implements d_2<OfferViewModel> {
-  private final a_2<StoreIntentFactory> screenProvider;
+public final class InsuranceViewModelFactory implements Factory<OfferViewModel> {
+  private final Provider<StoreIntentFactory> screenProvider;
 
-  private final a_2<OfferManager> sessionProvider;
+  private final Provider<OfferManager> sessionProvider;
 
-  private final a_2<AnalyticsTracker> settingsProvider;
+  private final Provider<AnalyticsTracker> settingsProvider;
 
-  public InsuranceViewModelFactory(a_2<StoreIntentFactory> screenProvider,
-      a_2<OfferManager> sessionProvider, a_2<AnalyticsTracker> settingsProvider) {
+  public InsuranceViewModelFactory(Provider<StoreIntentFactory> screenProvider,
+      Provider<OfferManager> sessionProvider, Provider<AnalyticsTracker> settingsProvider) {
     this.screenProvider = screenProvider;
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
@@ -31,8 +31,8 @@ public final class InsuranceViewModelFactory implements d_2<OfferViewModel> {
     return new OfferViewModel(screenProvider.get(), sessionProvider.get(), settingsProvider.get());
   }
 
-  public static InsuranceViewModelFactory create(a_2<StoreIntentFactory> screenProvider,
-      a_2<OfferManager> sessionProvider, a_2<AnalyticsTracker> settingsProvider) {
+  public static InsuranceViewModelFactory create(Provider<StoreIntentFactory> screenProvider,
+      Provider<OfferManager> sessionProvider, Provider<AnalyticsTracker> settingsProvider) {
     return new InsuranceViewModelFactory(screenProvider, sessionProvider, settingsProvider);
   }
 }

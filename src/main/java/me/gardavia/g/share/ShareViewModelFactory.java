@@ -1,7 +1,7 @@
 package me.gardavia.g.share;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.di.modules.ResourceManager;
@@ -11,20 +11,20 @@ import me.gardavia.di.services.PaperShareHelper;
 /**
  * Produces a new ShareViewModel on each get(), pulling a value from all five providers every time.
  */
-public final class ShareViewModelFactory implements d_2<ShareViewModel> {
-  private final a_2<RxPreferencesHolder> fileProvider;
+public final class ShareViewModelFactory implements Factory<ShareViewModel> {
+  private final Provider<RxPreferencesHolder> fileProvider;
 
-  private final a_2<AnalyticsTracker> authProvider;
+  private final Provider<AnalyticsTracker> authProvider;
 
-  private final a_2<ShareTextFactory> shareProvider;
+  private final Provider<ShareTextFactory> shareProvider;
 
-  private final a_2<PaperShareHelper> shareTypeProvider;
+  private final Provider<PaperShareHelper> shareTypeProvider;
 
-  private final a_2<ResourceManager> resourceProvider;
+  private final Provider<ResourceManager> resourceProvider;
 
-  public ShareViewModelFactory(a_2<RxPreferencesHolder> fileProvider,
-      a_2<AnalyticsTracker> authProvider, a_2<ShareTextFactory> shareProvider,
-      a_2<PaperShareHelper> shareTypeProvider, a_2<ResourceManager> resourceProvider) {
+  public ShareViewModelFactory(Provider<RxPreferencesHolder> fileProvider,
+      Provider<AnalyticsTracker> authProvider, Provider<ShareTextFactory> shareProvider,
+      Provider<PaperShareHelper> shareTypeProvider, Provider<ResourceManager> resourceProvider) {
     this.fileProvider = fileProvider;
     this.authProvider = authProvider;
     this.shareProvider = shareProvider;
@@ -39,9 +39,9 @@ public final class ShareViewModelFactory implements d_2<ShareViewModel> {
     return new ShareViewModel(fileProvider.get(), authProvider.get(), shareProvider.get(), shareTypeProvider.get(), resourceProvider.get());
   }
 
-  public static ShareViewModelFactory create(a_2<RxPreferencesHolder> fileProvider,
-      a_2<AnalyticsTracker> authProvider, a_2<ShareTextFactory> shareProvider,
-      a_2<PaperShareHelper> shareTypeProvider, a_2<ResourceManager> resourceProvider) {
+  public static ShareViewModelFactory create(Provider<RxPreferencesHolder> fileProvider,
+      Provider<AnalyticsTracker> authProvider, Provider<ShareTextFactory> shareProvider,
+      Provider<PaperShareHelper> shareTypeProvider, Provider<ResourceManager> resourceProvider) {
     return new ShareViewModelFactory(fileProvider, authProvider, shareProvider, shareTypeProvider, resourceProvider);
   }
 }

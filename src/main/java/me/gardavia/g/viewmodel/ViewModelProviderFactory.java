@@ -1,7 +1,7 @@
 package me.gardavia.g.viewmodel;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.orders.Preferences;
 import me.gardavia.screens.common.StoreIntentFactory;
@@ -10,15 +10,15 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Produces a new RateViewModel per get(). Here repositoryProvider supplies Preferences and
  * authProvider supplies the AnalyticsTracker.
  */
-public final class ViewModelProviderFactory implements d_2<RateViewModel> {
-  private final a_2<Preferences> repositoryProvider;
+public final class ViewModelProviderFactory implements Factory<RateViewModel> {
+  private final Provider<Preferences> repositoryProvider;
 
-  private final a_2<StoreIntentFactory> screenProvider;
+  private final Provider<StoreIntentFactory> screenProvider;
 
-  private final a_2<AnalyticsTracker> authProvider;
+  private final Provider<AnalyticsTracker> authProvider;
 
-  public ViewModelProviderFactory(a_2<Preferences> repositoryProvider,
-      a_2<StoreIntentFactory> screenProvider, a_2<AnalyticsTracker> authProvider) {
+  public ViewModelProviderFactory(Provider<Preferences> repositoryProvider,
+      Provider<StoreIntentFactory> screenProvider, Provider<AnalyticsTracker> authProvider) {
     this.repositoryProvider = repositoryProvider;
     this.screenProvider = screenProvider;
     this.authProvider = authProvider;
@@ -30,8 +30,8 @@ public final class ViewModelProviderFactory implements d_2<RateViewModel> {
     return new RateViewModel(repositoryProvider.get(), screenProvider.get(), authProvider.get());
   }
 
-  public static ViewModelProviderFactory create(a_2<Preferences> repositoryProvider,
-      a_2<StoreIntentFactory> screenProvider, a_2<AnalyticsTracker> authProvider) {
+  public static ViewModelProviderFactory create(Provider<Preferences> repositoryProvider,
+      Provider<StoreIntentFactory> screenProvider, Provider<AnalyticsTracker> authProvider) {
     return new ViewModelProviderFactory(repositoryProvider, screenProvider, authProvider);
   }
 }

@@ -8,27 +8,27 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Supplies a new AutofillBannerViewModel on each get() call and resolves its three dependencies
  * from their providers at that moment.
  */
-public final class AutofillBannerScreenProvider implements d.a.d_2<AutofillBannerViewModel> {
-  private final f.a.a_2<Preferences> configProvider;
+public final class AutofillBannerScreenProvider implements dagger.internal.Factory<AutofillBannerViewModel> {
+  private final javax.inject.Provider<Preferences> configProvider;
 
-  private final f.a.a_2<StoreIntentFactory> commonScreenProvider;
+  private final javax.inject.Provider<StoreIntentFactory> commonScreenProvider;
 
-  private final f.a.a_2<AutofillChecker> trackerProvider;
+  private final javax.inject.Provider<AutofillChecker> trackerProvider;
 
   /**
    * Only stores the providers, so a failing provider shows up in get(), not here.
    */
-  public AutofillBannerScreenProvider(f.a.a_2<Preferences> configProvider,
-      f.a.a_2<StoreIntentFactory> commonScreenProvider,
-      f.a.a_2<AutofillChecker> trackerProvider) {
+  public AutofillBannerScreenProvider(javax.inject.Provider<Preferences> configProvider,
+      javax.inject.Provider<StoreIntentFactory> commonScreenProvider,
+      javax.inject.Provider<AutofillChecker> trackerProvider) {
     this.configProvider = configProvider;
     this.commonScreenProvider = commonScreenProvider;
     this.trackerProvider = trackerProvider;
   }
 
-  public static AutofillBannerScreenProvider create(f.a.a_2<Preferences> configProvider,
-      f.a.a_2<StoreIntentFactory> commonScreenProvider,
-      f.a.a_2<AutofillChecker> trackerProvider) {
+  public static AutofillBannerScreenProvider create(javax.inject.Provider<Preferences> configProvider,
+      javax.inject.Provider<StoreIntentFactory> commonScreenProvider,
+      javax.inject.Provider<AutofillChecker> trackerProvider) {
     return new AutofillBannerScreenProvider(configProvider, commonScreenProvider, trackerProvider);
   }
 

@@ -3,7 +3,7 @@ package me.gardavia.screens.common;
 /**
  * The shared INSTANCE holds no state, and each get() still builds a new RxTransformers.
  */
-public final class SimpleScreenProvider implements d.a.d_2<RxTransformers> {
+public final class SimpleScreenProvider implements dagger.internal.Factory<RxTransformers> {
   private static final SimpleScreenProvider INSTANCE = new SimpleScreenProvider();
 
   public static SimpleScreenProvider getInstance() {

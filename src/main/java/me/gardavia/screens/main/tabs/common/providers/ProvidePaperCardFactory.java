@@ -1,13 +1,12 @@
 package me.gardavia.screens.main.tabs.common.providers;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import me.gardavia.model.Form2;
 import me.gardavia.c.garvavio.GarvaVioProcessor;
 import me.gardavia.c.garvavio.SmartSuggestUseCase;
 
-public final class ProvidePaperCardFactory implements Factory<SmartSuggestUseCase> {
+public final class ProvidePaperCardFactory {
     public static SmartSuggestUseCase providePaperCard(GarvaVioProcessor garvaVioProcessor, Form2 paperSession) {
         // If provideSuggestPresenter returns null, this throws NullPointerException with the
         // message below, so callers never get a null SmartSuggestUseCase.

@@ -1,12 +1,11 @@
 package me.gardavia.screens.main.tabs.common.providers;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import me.gardavia.model.Form2;
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity;
 
-public final class ProvidePaperSessionFactory implements Factory<Form2> {
+public final class ProvidePaperSessionFactory {
     public static Form2 providePaperSession(ModifyPaperActivity modifyActivity) {
         // If ModifyPaperModule.provideForm returns null, this throws NullPointerException instead
         // of handing null to injection sites.

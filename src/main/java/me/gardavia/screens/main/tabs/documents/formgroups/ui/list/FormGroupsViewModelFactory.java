@@ -4,11 +4,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.documents.DocumentTypesInteractor;
 import me.gardavia.data.paper.RxPreferencesHolder;
+import me.gardavia.screens.main.formgroups.ui.FormGroupViewModel;
 
 /**
- * Dagger factory for FormGroupsViewModel. Both providers are resolved only inside get().
+ * Dagger factory for FormGroupViewModel. Both providers are resolved only inside get().
  */
-public final class FormGroupsViewModelFactory implements Factory<FormGroupsViewModel> {
+public final class FormGroupsViewModelFactory implements Factory<FormGroupViewModel> {
   private final Provider<DocumentTypesInteractor> paperRegistry;
 
   private final Provider<RxPreferencesHolder> router;
@@ -25,10 +26,10 @@ public final class FormGroupsViewModelFactory implements Factory<FormGroupsViewM
   }
 
   /**
-   * Every call yields a new FormGroupsViewModel and fetches both dependencies again.
+   * Every call yields a new FormGroupViewModel and fetches both dependencies again.
    */
   @Override
-  public FormGroupsViewModel get() {
-    return new FormGroupsViewModel(paperRegistry.get(), router.get());
+  public FormGroupViewModel get() {
+    return new FormGroupViewModel(paperRegistry.get(), router.get());
   }
 }

@@ -8,10 +8,10 @@ import me.gardavia.documents.DocumentListInteractor;
 import me.gardavia.documents.InnAutoFiller;
 
 /**
- * Returns a new CreateSuccessPresenter on each get(); providers are resolved lazily, not when the
+ * Returns a new DocumentAddSuccessViewModel on each get(); providers are resolved lazily, not when the
  * factory is built.
  */
-public final class CreateSuccessPresenterFactory implements Factory<CreateSuccessPresenter> {
+public final class CreateSuccessPresenterFactory implements Factory<DocumentAddSuccessViewModel> {
     private final Provider<AnalyticsTracker> accountProvider;
     private final Provider<InnAutoFiller> creatorProvider;
     private final Provider<DocumentListInteractor> documentRepositoryProvider;
@@ -27,9 +27,9 @@ public final class CreateSuccessPresenterFactory implements Factory<CreateSucces
     }
 
     @Override
-    public CreateSuccessPresenter get() {
+    public DocumentAddSuccessViewModel get() {
         // The order is DocumentListInteractor, AnalyticsTracker, InnAutoFiller. Fields are paired
         // with dependencies by type, not by name.
-        return new CreateSuccessPresenter(this.documentRepositoryProvider.get(), this.accountProvider.get(), this.creatorProvider.get());
+        return new DocumentAddSuccessViewModel(this.documentRepositoryProvider.get(), this.accountProvider.get(), this.creatorProvider.get());
     }
 }
