@@ -1590,7 +1590,7 @@ public final class AppComponentImpl implements AppComponent {
     this.synchronizerProvider = DoubleCheck.provider(new SyncWorkerFactory(paperBlobsModelProvider, papersRepositoryProvider, syncStateStoreProvider, blobDownloaderProvider, sessionManagerProvider));
     this.syncControllerProvider = DoubleCheck.provider(new SyncAgentFactory(analyticsTrackerProvider));
     this.tagsFromFormBuilderProvider = DoubleCheck.provider((Provider<TagsFromFormBuilder>) () -> new TagsFromFormBuilder());
-    this.paperFillerProvider = DoubleCheck.provider((Provider<PaperFiller>) () -> new PaperFiller(papersRepositoryProvider.get(), kindIdResolverProvider.get()));
+    this.paperFillerProvider = DoubleCheck.provider((Provider<PaperFiller>) () -> new PaperFiller(papersRepositoryProvider.get(), kindIdResolverProvider.get(), tagRepositoryProvider.get()));
     this.prefillTagSaverProvider = DoubleCheck.provider((Provider<PrefillTagSaver>) () -> new PrefillTagSaver(tagRepositoryProvider.get(), paperFillerProvider.get()));
     this.formCacheRepositoryProvider = DoubleCheck.provider(new FormCacheStoreFactory(appDatabaseProvider, storageManagerProvider, rxPreferencesHolderProvider));
     this.paperTagsSaverProvider = DoubleCheck.provider((Provider<PaperTagsSaver>) () -> new PaperTagsSaver(papersRepositoryProvider.get(), tagRepositoryProvider.get(), formCacheRepositoryProvider.get()));
