@@ -1,13 +1,13 @@
 package me.gardavia.cache.widget;
 
-import d.a.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import me.gardavia.repository.local.db.AppDatabase;
 
-public final class WidgetDaoFactory implements d_2<WidgetPaperRepositoryImpl> {
-  private final a_2<AppDatabase> databaseProvider;
+public final class WidgetDaoFactory implements Factory<WidgetPaperRepositoryImpl> {
+  private final Provider<AppDatabase> databaseProvider;
 
-  public WidgetDaoFactory(a_2<AppDatabase> databaseProvider) {
+  public WidgetDaoFactory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -20,7 +20,7 @@ public final class WidgetDaoFactory implements d_2<WidgetPaperRepositoryImpl> {
     return new WidgetPaperRepositoryImpl(databaseProvider.get());
   }
 
-  public static WidgetDaoFactory create(a_2<AppDatabase> databaseProvider) {
+  public static WidgetDaoFactory create(Provider<AppDatabase> databaseProvider) {
     return new WidgetDaoFactory(databaseProvider);
   }
 }

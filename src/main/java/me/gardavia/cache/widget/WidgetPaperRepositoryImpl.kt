@@ -9,7 +9,7 @@ class WidgetPaperRepositoryImpl(private val appDatabase: AppDatabase) : WidgetMo
     /**
      * The row is written whether or not it already exists. fullInsert only chooses how.
      */
-    override fun save(widgetPaper: WidgetPaper, fullInsert: Boolean) {
+    override fun set(widgetPaper: WidgetPaper, fullInsert: Boolean) {
         appDatabase.widgetPaperDao().insertIfAbsent(widgetPaper, fullInsert)
     }
 

@@ -80,7 +80,7 @@ class SyncOrchestrator(
     /**
      * Reset state of sync manager
      */
-    private fun resetSyncState() {
+    internal fun resetSyncState() {
         // Runs after both success and failure, so a failed run also calls markFirstSyncDone and
         // clears the subscription, letting startSync run again.
         preferLocal = false
@@ -275,7 +275,7 @@ class SyncOrchestrator(
         }
     }
 
-    private fun applyConflictChoice(
+    internal fun applyConflictChoice(
             local: Boolean,
             localPaper: Paper,
             remotePaper: Paper,
@@ -291,7 +291,7 @@ class SyncOrchestrator(
         }
     }
 
-    private fun applyOneZeroCase(
+    internal fun applyOneZeroCase(
             local: Boolean,
             localPaper: Paper,
             remotePaper: Paper,

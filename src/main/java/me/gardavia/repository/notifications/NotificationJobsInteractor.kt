@@ -159,7 +159,7 @@ class NotificationJobsInteractor(
     /**
      * A job that is due or overdue fires at once, because negative delays become 0.
      */
-    private fun scheduleJobs(notifications: List<NotificationJob>) {
+    internal fun scheduleJobs(notifications: List<NotificationJob>) {
         val now = System.currentTimeMillis()
 
         for (notification in notifications) {

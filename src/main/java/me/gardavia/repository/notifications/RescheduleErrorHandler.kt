@@ -1,14 +1,14 @@
 package me.gardavia.repository.notifications
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * Stateless error consumer: it hands the error text to b_2.b and never rethrows.
+ * Stateless error consumer: it hands the error text to Timber.e and never rethrows.
  */
 object RescheduleErrorHandler : Consumer<Throwable> {
 
 	override fun accept(error: Throwable) {
-		b_2.b("Reschedule Jobs Reboot error = $error")
+		Timber.e("Reschedule Jobs Reboot error = $error")
 	}
 }

@@ -2,19 +2,19 @@ package me.gardavia.screens.main.tabs.more.settings
 
 import io.reactivex.functions.Consumer
 import me.gardavia.repository.backend.exceptions.TinkoffApiException
-import o.a.b_2
+import timber.log.Timber
 
 internal class ApiErrorConsumer(private val viewModel: SettingsViewModel) : Consumer<Throwable> {
     /**
-     * Every error is passed to b_2.b. Only API exceptions of this type reach resultText.
+     * Every error is passed to Timber.e. Only API exceptions of this type reach resultText.
      */
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
         if (t is TinkoffApiException) {
-            viewModel.resultText.b(t.message)
+            viewModel.resultText.value = t.message
             // The null right after the message means the last value left in resultText is never
             // the message itself.
-            viewModel.resultText.b(null)
+            viewModel.resultText.value = null
         }
     }
 }

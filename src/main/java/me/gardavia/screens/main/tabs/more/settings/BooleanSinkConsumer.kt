@@ -10,7 +10,7 @@ internal class BooleanSinkConsumer<T>(private val viewModel: SettingsViewModel) 
     override fun accept(t: T) {
         with(viewModel) {
             val boolean = t as Boolean
-            cvvPinSyncEnabled.b(boolean)
+            cvvPinSyncEnabled.value = boolean
         }
     }
 }

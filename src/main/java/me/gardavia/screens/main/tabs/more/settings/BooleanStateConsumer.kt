@@ -11,7 +11,7 @@ internal class BooleanStateConsumer<T>(private val viewModel: SettingsViewModel)
     override fun accept(t: T) {
         with(viewModel) {
             val arePapersPresent = t as Boolean
-            hasPapers.b(arePapersPresent)
+            hasPapers.value = arePapersPresent
         }
     }
 }

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.more.settings
 
-import e.b.c.f_2
-import o.a.b_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
- * Type parameter T is unused; every Throwable is passed straight to b_2.b.
+ * Type parameter T is unused; every Throwable is passed straight to Timber.e.
  */
-class ErrorLogConsumer<T> : f_2<Throwable> {
+class ErrorLogConsumer<T> : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
     }
 }

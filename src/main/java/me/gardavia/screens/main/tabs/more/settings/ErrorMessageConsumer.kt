@@ -1,14 +1,14 @@
 package me.gardavia.screens.main.tabs.more.settings
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 import me.gardavia.screens.common.UiState
-import o.a.b_2
+import timber.log.Timber
 
 /**
  * Лямбда-выражение для обработки ошибок
  *
  */
-class ErrorMessageConsumer<T>(private val presenter: SettingsViewModel) : f_2<Throwable> {
+class ErrorMessageConsumer<T>(private val presenter: SettingsViewModel) : Consumer<Throwable> {
 
     /**
      * Обработка принимаемого события
@@ -17,7 +17,7 @@ class ErrorMessageConsumer<T>(private val presenter: SettingsViewModel) : f_2<Th
      */
     override fun accept(e: Throwable) {
         // This runs before the state change; a null message is passed on unchanged.
-        b_2.b(e)
+        Timber.e(e)
         presenter.setState(UiState.ofMessage(e.message))
     }
 }

@@ -9,6 +9,6 @@ import me.gardavia.screens.start.greeting.GreetingActivity
 internal class GreetingRedirectConsumer<T>(private val viewModel: SettingsViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
-        viewModel.dispatch(GreetingActivity.create())
+        viewModel.dispatch(GreetingActivity.createScreenConfig())
     }
 }

@@ -6,8 +6,8 @@ internal class LogoutCallable(private val viewModel: SettingsViewModel) : Callab
 
     override fun call() {
         with(viewModel) {
-            // Index data is cleared before logout. If clear() throws, logout() does not run.
-            dataIndexingManager.clear()
+            // Index data is cleared before logout. If clearIndex() throws, logout() does not run.
+            dataIndexingManager.clearIndex()
             authInteractor.logout()
         }
     }

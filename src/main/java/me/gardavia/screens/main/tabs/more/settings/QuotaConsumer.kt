@@ -10,9 +10,9 @@ internal class QuotaConsumer<T>(private val viewModel: SettingsViewModel) : Cons
     override fun accept(t: T) {
         with(viewModel) {
             val quotaWrapper = t as QuotaWrapper
-            tabState.b(quotaWrapper)
-            inProgress.b(true)
-            profileReleased.b(quotaWrapper.profileSyncEnabled)
+            tabState.value = quotaWrapper
+            inProgress.value = true
+            profileReleased.value = quotaWrapper.profileSyncEnabled
         }
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 internal class RefreshConsumer<T>(private val viewModel: SettingsViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
-        viewModel.runQuotaRefresh()
+        viewModel.refreshQuota()
     }
 }

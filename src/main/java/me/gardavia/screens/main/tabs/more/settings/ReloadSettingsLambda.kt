@@ -12,6 +12,6 @@ internal class ReloadSettingsLambda(private val presenter: SettingsViewModel) : 
      */
     override fun invoke() {
         // Each invocation triggers a fresh status refresh; nothing is cached here.
-        presenter.runStatusRefresh()
+        presenter.refreshStatus()
     }
 }

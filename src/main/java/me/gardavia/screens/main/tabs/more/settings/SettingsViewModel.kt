@@ -38,17 +38,17 @@ class SettingsViewModel(
     private val personalInfoInteractor: PersonalInfoRepository,
     private val configInteractor: ConfigFacade,
     private val synchronizer: SyncOrchestrator,
-    private val preferences: Preferences,
+    internal val preferences: Preferences,
     private val fingerprint: FingerprintAuthHelper,
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceManager,
     private val sessionTimer: SessionTimeout,
     private val notificationJobsInteractor: NotificationJobsInteractor,
     private val widgetInteractor: WidgetPresenter,
-    private val authInteractor: AuthInteractor,
-    private val dataIndexingManager: AppIndexer,
+    internal val authInteractor: AuthInteractor,
+    internal val dataIndexingManager: AppIndexer,
     private val quotaInteractor: DocumentsLimitChecker,
-    private val settingsAttributesRepository: AppSettingsStore,
-    private val syncCvvPinUseCase: CardSecretsCleaner,
+    internal val settingsAttributesRepository: AppSettingsStore,
+    internal val syncCvvPinUseCase: CardSecretsCleaner,
     papersModel: PapersRepository,
     keyStoreFactory: KeyStoreManagers
 
@@ -60,25 +60,25 @@ class SettingsViewModel(
 
     private val fingerprintSettings = MutableLiveData<AuthFlags>()
 
-    private val askPasswordOnStart = MutableLiveData<Boolean>()
+    internal val askPasswordOnStart = MutableLiveData<Boolean>()
 
     private val notificationsEnabled = MutableLiveData<Boolean>()
 
-    private val hasPapers = MutableLiveData<Boolean>()
+    internal val hasPapers = MutableLiveData<Boolean>()
 
-    private val profileReleased = MutableLiveData<Boolean>()
+    internal val profileReleased = MutableLiveData<Boolean>()
 
-    private val cvvPinSyncEnabled = MutableLiveData<Boolean>()
+    internal val cvvPinSyncEnabled = MutableLiveData<Boolean>()
 
     private val fingerprintPassword = MutableLiveData<String>()
 
-    private val syncStatus = MutableLiveData<SyncState>()
+    internal val syncStatus = MutableLiveData<SyncState>()
 
     private val sessionAliveIntervalMin = MutableLiveData<Int>()
 
     private val passwordChangedMessage = MutableLiveData<String>()
 
-    private val tabState = MutableLiveData<QuotaWrapper>()
+    internal val tabState = MutableLiveData<QuotaWrapper>()
 
     /**
      * True when at least one paper exists. The value follows the repository stream, so it updates
@@ -89,9 +89,9 @@ class SettingsViewModel(
         .compose(schedulers.forStream())
         .toLiveData()
 
-    private val inProgress = MutableLiveData<Boolean>()
+    internal val inProgress = MutableLiveData<Boolean>()
 
-    private val sessionLabel = MutableLiveData<String>()
+    internal val sessionLabel = MutableLiveData<String>()
 
     internal val resultText = MutableLiveData<String>()
 
@@ -104,7 +104,7 @@ class SettingsViewModel(
 
     private fun processError(error: Throwable) = ErrorHandlingConsumer<Throwable>(this).accept(error)
 
-    private fun refreshQuota() {
+    internal fun refreshQuota() {
         addDisposable(
             Single.fromCallable {
                 quotaInteractor.createSettingsItem()
@@ -116,7 +116,7 @@ class SettingsViewModel(
         )
     }
 
-    private fun refreshStatus() {
+    internal fun refreshStatus() {
         addDisposable(
             Single.fromCallable {
                 quotaInteractor.createSettingsItem()

@@ -1,14 +1,14 @@
 package me.gardavia.screens.main.tabs.more.settings
 
 import io.reactivex.functions.Consumer
-import o.a.b_2
+import timber.log.Timber
 
 /**
- * Same as ErrorLogger: forwards the error to b_2.b with no UI feedback.
+ * Same as ErrorLogger: forwards the error to Timber.e with no UI feedback.
  */
 internal class SilentErrorLogger : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        b_2.b(t)
+        Timber.e(t)
     }
 }

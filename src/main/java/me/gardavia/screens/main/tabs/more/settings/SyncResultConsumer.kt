@@ -10,7 +10,7 @@ internal class SyncResultConsumer(private val viewModel: SettingsViewModel) : Co
 
     override fun accept(t: SyncState) {
         with(viewModel) {
-            syncStatus.b(t)
+            syncStatus.value = t
         }
     }
 }

@@ -1,14 +1,14 @@
 package me.gardavia.screens.main.tabs.more.settings
 
-import e.b.c.f_2
-import me.gardavia.injection.scan.Flag
+import io.reactivex.functions.Consumer
+import me.gardavia.injection.scan.StorageQuota.Flag
 import me.gardavia.screens.common.UiState
 
 /**
  * Лямбда-выражение для обработки результата
  *
  */
-internal class SyncResultConsumer2<T>(private val presenter: SettingsViewModel) : f_2<Flag> {
+internal class SyncResultConsumer2<T>(private val presenter: SettingsViewModel) : Consumer<Flag> {
 
     /**
      * Обработка принимаемого события
@@ -17,7 +17,7 @@ internal class SyncResultConsumer2<T>(private val presenter: SettingsViewModel) 
      */
     override fun accept(flag: Flag) {
         // Inverted: a disabled flag means the profile is reported as released.
-        presenter.mProfileReleased.b(!flag.isEnabled)
+        presenter.profileReleased.value = !flag.enabled
         // Loading is cleared only after the result has been published.
         presenter.setState(UiState.ofLoading(false))
     }

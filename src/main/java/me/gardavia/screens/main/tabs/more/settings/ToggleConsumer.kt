@@ -1,15 +1,15 @@
 package me.gardavia.screens.main.tabs.more.settings
 
-import e.b.c.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Publishes the toggled value and ignores the item it receives.
  */
 class ToggleConsumer<T>(private val presenter: SettingsViewModel,
-                        private val enabled: Boolean) : f_2<T> {
+                        private val enabled: Boolean) : Consumer<T> {
 
     override fun accept(t: T) {
-        presenter.mCvvPinSyncEnabled.b(!enabled)
+        presenter.cvvPinSyncEnabled.value = !enabled
     }
 
 }

@@ -9,8 +9,8 @@ class TogglePasscodeCallable(private val presenter: SettingsViewModel,
                              private val enabled: Boolean) : Callable<Unit> {
 
     override fun call() {
-        presenter.mSettingsAttributes.setCvvPinSyncEnabled(!enabled)
+        presenter.settingsAttributesRepository.setPinCvvEnabled(!enabled)
         // When enabled was true, keepSecrets is false and card CVV and PIN are stripped.
-        presenter.mSyncCvvPinUseCase.removeCardSecrets(!enabled)
+        presenter.syncCvvPinUseCase.removeCardSecrets(!enabled)
     }
 }

@@ -6,7 +6,7 @@ import me.gardavia.screens.common.UiState
 internal class EmptyStateRunnable internal constructor(private val viewModel: RecyclerBinViewModel) : Action {
     @Throws(Exception::class)
     override fun run() {
-        // Replaces the current state with a loading state whose shouldShow is false.
-        viewModel.setState(UiState.ofLoading(shouldShow = false))
+        // Replaces the current state with a loading state whose isLoading is false.
+        viewModel.setState(UiState.ofLoading(isLoading = false))
     }
 }

@@ -102,11 +102,11 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
      * Copies the stored first-open flag into loadingState, which is one of the two inputs to
      * emptyTrashVisible.
      */
-    private fun refreshTrashState() {
+    internal fun refreshTrashState() {
         loadingState.value = deletedDocumentsInteractor.isRecyclerBinFirstOpen
     }
 
-    private fun shouldCancelDeletion(isRecyclerFirstOpen: Boolean?, shouldDelete: Boolean?): Boolean =
+    internal fun shouldCancelDeletion(isRecyclerFirstOpen: Boolean?, shouldDelete: Boolean?): Boolean =
             if (isRecyclerFirstOpen == false && shouldDelete == true) {
                 cancelPendingDelete()
                 true

@@ -70,7 +70,7 @@ class CardEditViewModel(
 
     internal var checkedCurrencies: ArrayList<String> = ArrayList()
 
-    private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    internal val isLoading: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Scanning is offered only while no number has been entered.

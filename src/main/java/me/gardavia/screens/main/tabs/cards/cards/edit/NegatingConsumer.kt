@@ -6,6 +6,6 @@ class NegatingConsumer<T>(private val useCase: CardEditViewModel) : Consumer<T> 
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
         // Expects Boolean values and stores the inverse, e.g. true gives false.
-        useCase.isLoadingAccess.b(!(t as Boolean))
+        useCase.isLoading.value = !(t as Boolean)
     }
 }

@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
-import androidx.appcompat.app.m_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 import me.gardavia.domain.settings.backup.FileInfo
 
@@ -9,7 +9,7 @@ import me.gardavia.domain.settings.backup.FileInfo
  */
 internal class BackupSelectionAction(
     private val activity: RestoreBackupActivity,
-    private val dialogRef: Ref.ObjectRef<m_2?>
+    private val dialogRef: Ref.ObjectRef<AlertDialog?>
 ) : Function1<FileInfo, Unit> {
 
     override fun invoke(it: FileInfo) {

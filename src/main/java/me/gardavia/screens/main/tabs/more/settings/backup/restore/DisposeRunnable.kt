@@ -1,14 +1,14 @@
 package me.gardavia.screens.main.tabs.more.settings.backup.restore
 
-import e.b.b.c_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 
 /**
- * Lets a call to the c_2's g() be passed where an Action is needed.
+ * Lets a call to the Disposable's dispose() be passed where an Action is needed.
  */
-internal class DisposeRunnable(private val disposable: c_2) : Action {
+internal class DisposeRunnable(private val disposable: Disposable) : Action {
 
     override fun run() {
-        disposable.g()
+        disposable.dispose()
     }
 }
