@@ -14,7 +14,7 @@ import app.ocr.merge.ResultListener;
 import app.ocr.result.DocumentResult;
 import app.ocr.result.FieldResult;
 import card.model.CardData;
-import card.validation.CardNumberValidator;
+import ru.tinkoff.core.smartfields.utils.CardNumberValidationUtils;
 
 /**
  * Result listener for bank card recognition. Validates card number and expiry date fields
@@ -86,8 +86,8 @@ public class CardResultFilter implements ResultListener {
     }
 
     // Reached only when the core did not accept the number; the validator decides instead.
-    CardNumberValidator.Validity validity = CardNumberValidator.validate(field.getUtf8Value());
-    boolean isAccepted = validity == CardNumberValidator.Validity.VALID;
+    CardNumberValidationUtils.CardValidationState validity = CardNumberValidationUtils.validateDirtyCardNumber(field.getUtf8Value());
+    boolean isAccepted = validity == CardNumberValidationUtils.CardValidationState.VALID;
 
     field.setAccepted(isAccepted);
     if (!isAccepted) {

@@ -137,7 +137,7 @@ public class GalleryView extends FrameLayout {
     // cells.
     if (Build.VERSION.SDK_INT >= 21) {
       view.setElevation(imageElevation);
-      view.setOutlineProvider(new ReadyClickListener(this));
+      view.setOutlineProvider(new RoundedOutlineProvider(this));
     }
     view.setOnClickListener(childClickListener);
     view.setOnTouchListener(new PressScaleTouchListener(clickDistance, true, pressScale));

@@ -16,7 +16,7 @@ class DefaultAdapterFactory implements RecyclerViewPager.PageMapper {
     }
 
     @Override
-    public void setPageRelativeSize2(float size) {
+    public void setPageRelativeSize(float size) {
         this.sizeFraction = size;
     }
 

@@ -60,7 +60,7 @@ class InfiniteAdapterFactory implements RecyclerViewPager.PageMapper {
     }
 
     @Override
-    public void setPageRelativeSize2(float size) {
+    public void setPageRelativeSize(float size) {
         // Applies only to adapters wrapped after this call.
         this.sizeFraction = size;
     }

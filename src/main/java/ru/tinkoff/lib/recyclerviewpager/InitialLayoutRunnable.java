@@ -16,11 +16,11 @@ class InitialLayoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        View child = pager.getLayoutManager().d(0);
+        View child = pager.getLayoutManager().getChildAt(0);
         if (child != null) {
             final int margin = (pager.getMeasuredWidth() - child.getMeasuredWidth()) / 2;
             pager.marginDecoration.setMargin(margin);
-            pager.m();
+            pager.invalidateItemDecorations();
         }
         pager.smoothScrollEnabled = false;
         pager.scrollToPageOffset(pager.targetPosition, pager.getMeasuredWidth());

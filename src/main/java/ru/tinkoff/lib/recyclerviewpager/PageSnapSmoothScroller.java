@@ -26,25 +26,25 @@ class PageSnapSmoothScroller extends LinearSmoothScroller {
 
     @Override
     protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
-        final int[] out = snapHelper.calculateDistanceToFinalSnap(b(), targetView);
+        final int[] out = snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), targetView);
         final int dx = out[0];
         final int dy = out[1];
-        final int time = d(Math.max(Math.abs(dx), Math.abs(dy)));
+        final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
         if (time > 0) {
             action.update(dx, dy, time, interpolator);
         }
     }
 
     @Override
-    protected int d(int dx) {
+    protected int calculateTimeForDeceleration(int dx) {
         // Integer math: 200 becomes 300 and 7 becomes 10.
-        return super.d(dx) * 3 / 2;
+        return super.calculateTimeForDeceleration(dx) * 3 / 2;
     }
 
     @Override
-    protected int e(int dx) {
+    protected int calculateTimeForScrolling(int dx) {
         // Never more than MAX_SCROLL_ON_FLING_DURATION (100).
-        return Math.min(MAX_SCROLL_ON_FLING_DURATION, super.e(dx));
+        return Math.min(MAX_SCROLL_ON_FLING_DURATION, super.calculateTimeForScrolling(dx));
     }
 
     @Override

@@ -15,23 +15,23 @@ class PagerDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         this.pager.updatePages();
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        this.a();
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        this.onChanged();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        this.a();
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        this.onChanged();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        this.a();
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        this.onChanged();
     }
 
 }

@@ -37,9 +37,9 @@ class PagerScrollListener extends RecyclerView.OnScrollListener {
                     }
                     pager.notifyDragEnd(pager.currentWrappedPosition);
                 } else {
-                    final View centerChild = pager.snapHelper.a(pager.getLayoutManager());
+                    final View centerChild = pager.snapHelper.findSnapView(pager.getLayoutManager());
                     if (centerChild != null) {
-                        final RecyclerView.ViewHolder holder = pager.d(centerChild);
+                        final RecyclerView.ViewHolder holder = pager.getChildViewHolder(centerChild);
                         if (holder != null) {
                             final int position = holder.getAdapterPosition();
                             if (position != -1) {
@@ -67,7 +67,7 @@ class PagerScrollListener extends RecyclerView.OnScrollListener {
                 final View centerView = pager.snapHelper.findCenterView();
                 if (centerView == null) return;
 
-                final RecyclerView.ViewHolder holder = pager.d(centerView);
+                final RecyclerView.ViewHolder holder = pager.getChildViewHolder(centerView);
                 if (holder == null) return;
                 final int position = holder.getAdapterPosition();
 

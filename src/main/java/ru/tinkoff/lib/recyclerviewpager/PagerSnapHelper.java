@@ -20,7 +20,7 @@ class PagerSnapHelper extends SnapHelper {
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null || verticalLayoutManager != layoutManager) {
-            verticalHelper = OrientationHelper.a(layoutManager);
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             verticalLayoutManager = layoutManager;
         }
         return verticalHelper;
@@ -28,7 +28,7 @@ class PagerSnapHelper extends SnapHelper {
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null || horizontalLayoutManager != layoutManager) {
-            horizontalHelper = OrientationHelper.b(layoutManager);
+            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             horizontalLayoutManager = layoutManager;
         }
         return horizontalHelper;
@@ -46,9 +46,9 @@ class PagerSnapHelper extends SnapHelper {
      */
     public View findCenterView() {
         final RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             return findCenterCandidate(layoutManager, getHorizontalHelper(layoutManager));
-        } else if (layoutManager.a()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             return findCenterCandidate(layoutManager, getVerticalHelper(layoutManager));
         } else {
             return null;
@@ -58,12 +58,12 @@ class PagerSnapHelper extends SnapHelper {
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         final int[] out = new int[2];
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = this.distanceToCenter(layoutManager, targetView, this.getVerticalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = this.distanceToCenter(layoutManager, targetView, this.getHorizontalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -73,14 +73,14 @@ class PagerSnapHelper extends SnapHelper {
 
     // Picks the child with the smallest right edge among those reaching past the middle of the pager.
     private View findCenterCandidate(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
-        int childCount = layoutManager.e();
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         } else {
             View centerCandidate = null;
             int center = Integer.MAX_VALUE;
             for (int i = 0; i < childCount; ++i) {
-                View child = layoutManager.d(i);
+                View child = layoutManager.getChildAt(i);
                 int x = (int) child.getX();
                 // A child qualifies when its right edge passes half the pager minus half the
                 // child: pager 1000 with a child of 800 needs a right edge above 100.
@@ -94,10 +94,10 @@ class PagerSnapHelper extends SnapHelper {
     }
 
     @Override
-    public View a(RecyclerView.LayoutManager layoutManager) {
-        if (layoutManager.b()) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager.canScrollVertically()) {
             return findClosestToCenterView(layoutManager, getHorizontalHelper(layoutManager));
-        } else if (layoutManager.a()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             return findClosestToCenterView(layoutManager, getVerticalHelper(layoutManager));
         } else {
             return null;
@@ -108,7 +108,7 @@ class PagerSnapHelper extends SnapHelper {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return false;
         } else {
-            final RecyclerView.SmoothScroller smoothScroller = b(layoutManager);
+            final RecyclerView.SmoothScroller smoothScroller = createSnapScroller(layoutManager);
             if (smoothScroller == null) {
                 return false;
             } else {
@@ -116,8 +116,8 @@ class PagerSnapHelper extends SnapHelper {
                 if (targetPosition == RecyclerView.NO_POSITION) {
                     return false;
                 } else {
-                    smoothScroller.c(targetPosition);
-                    layoutManager.b(smoothScroller);
+                    smoothScroller.setTargetPosition(targetPosition);
+                    layoutManager.startSmoothScroll(smoothScroller);
                     return true;
                 }
             }
@@ -130,7 +130,7 @@ class PagerSnapHelper extends SnapHelper {
      * position. The result is not bounded, so callers check the range.
      */
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        final int itemCount = layoutManager.j();
+        final int itemCount = layoutManager.getItemCount();
         if (itemCount == 0) {
             return RecyclerView.NO_POSITION;
         } else {
@@ -138,12 +138,12 @@ class PagerSnapHelper extends SnapHelper {
             if (currentView == null) {
                 return RecyclerView.NO_POSITION;
             }
-            final int currentPosition = layoutManager.l(currentView);
+            final int currentPosition = layoutManager.getPosition(currentView);
             if (currentPosition == RecyclerView.NO_POSITION) {
                 return RecyclerView.NO_POSITION;
             } else {
                 // Zero velocity counts as backward.
-                boolean forwardDirection = (layoutManager.a() ? velocityX : velocityY) > 0;
+                boolean forwardDirection = (layoutManager.canScrollHorizontally() ? velocityX : velocityY) > 0;
                 boolean rtl = false;
                 if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
                     PointF vectorForEnd = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(itemCount - 1);
@@ -159,12 +159,12 @@ class PagerSnapHelper extends SnapHelper {
     /**
      * Subclasses must override this; the base throws NullPointerException.
      */
-    protected LinearSmoothScroller b(RecyclerView.LayoutManager layoutManager) {
+    protected LinearSmoothScroller createSnapScroller(RecyclerView.LayoutManager layoutManager) {
         throw null;
     }
 
     @Override
-    public boolean a(int velocityX, int velocityY) {
+    public boolean onFling(int velocityX, int velocityY) {
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return false;
@@ -181,24 +181,24 @@ class PagerSnapHelper extends SnapHelper {
      * centre 500 give 0.
      */
     private int distanceToCenter(RecyclerView.LayoutManager layoutManager, View targetView, OrientationHelper helper) {
-        final int childCenter = helper.d(targetView) + helper.b(targetView) / 2;
-        return childCenter - (layoutManager.f() ? helper.f() + helper.g() / 2 : helper.a() / 2);
+        final int childCenter = helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2;
+        return childCenter - (layoutManager.getClipToPadding() ? helper.getStartAfterPadding() + helper.getTotalSpace() / 2 : helper.getEnd() / 2);
     }
 
     /**
      * Nearest child by absolute centre distance; ties keep the earlier child.
      */
     private View findClosestToCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
-        final int childCount = layoutManager.e();
+        final int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         } else {
             View closestView = null;
-            final int center = layoutManager.f() ? helper.f() + helper.g() / 2 : helper.a() / 2;
+            final int center = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() + helper.getTotalSpace() / 2 : helper.getEnd() / 2;
             int absClosest = Integer.MAX_VALUE;
             for (int i = 0; i < childCount; ++i) {
-                final View child = layoutManager.d(i);
-                final int childCenter = helper.d(child) + helper.b(child) / 2;
+                final View child = layoutManager.getChildAt(i);
+                final int childCenter = helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2;
                 final int absDistance = Math.abs(childCenter - center);
                 if (absDistance < absClosest) {
                     absClosest = absDistance;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.gardavia.R;
+
 /**
  * Horizontal pager over a wrapper adapter. Wrapped positions index the wrapper and real positions
  * index the user's adapter. pageMapper turns wrapped into real, and every listener receives real
@@ -65,7 +67,7 @@ public class RecyclerViewPager extends RecyclerView {
         }
         snapHelper = new FlingSnapHelper();
         snapHelper.attachToRecyclerView(this);
-        a(marginDecoration);
+        addItemDecoration(marginDecoration);
         setLayoutManager(new PagerLayoutManager(getContext(), this));
     }
 
@@ -96,7 +98,7 @@ public class RecyclerViewPager extends RecyclerView {
      * Listeners get start, selected and end in one call.
      */
     @Override
-    public void j(int position) {
+    public void scrollToPosition(int position) {
         this.targetPosition = pageMapper.getMiddlePosition() + position;
         currentWrappedPosition = targetPosition;
         final int width = getMeasuredWidth();
@@ -118,19 +120,19 @@ public class RecyclerViewPager extends RecyclerView {
      * @param offsetPosition real position to scroll to
      */
     @Override
-    public void k(int offsetPosition) {
+    public void smoothScrollToPosition(int offsetPosition) {
         // If current real is 1, requested real is 3 and wrapped is 502, wrapped becomes 504. The
         // move is relative to where the pager is, not to the start of the wrapped range.
         currentWrappedPosition += offsetPosition - getCurrentPosition();
         notifyDragStart(currentWrappedPosition);
         notifyPageSelected(currentWrappedPosition);
-        super.k(currentWrappedPosition);
+        super.smoothScrollToPosition(currentWrappedPosition);
     }
 
     @Override
-    public void i(int dx, int dy) {
+    public void smoothScrollBy(int dx, int dy) {
         if (smoothScrollEnabled) {
-            super.i(dx, dy);
+            super.smoothScrollBy(dx, dy);
         } else {
             super.scrollBy(dx, dy);
         }
@@ -138,7 +140,7 @@ public class RecyclerViewPager extends RecyclerView {
 
     private void registerScrollListener() {
         scrollListener = new PagerScrollListener(this);
-        a(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
     /**
@@ -146,9 +148,9 @@ public class RecyclerViewPager extends RecyclerView {
      * or holder. With parent 1081 and child 1000, x must equal 40.
      */
     boolean isViewCentered() {
-        final View centerChild = snapHelper.a(getLayoutManager());
+        final View centerChild = snapHelper.findSnapView(getLayoutManager());
         if (centerChild != null) {
-            final ViewHolder holder = d(centerChild);
+            final ViewHolder holder = getChildViewHolder(centerChild);
             if (holder != null) {
                 final int childWidth = holder.itemView.getMeasuredWidth();
                 final int parentWidth = getMeasuredWidth();
@@ -164,9 +166,9 @@ public class RecyclerViewPager extends RecyclerView {
      * Wrapped adapter position of the snap child, 0 when there is no child or holder.
      */
     int getSnapViewPosition() {
-        final View centerChild = snapHelper.a(getLayoutManager());
+        final View centerChild = snapHelper.findSnapView(getLayoutManager());
         if (centerChild != null) {
-            final ViewHolder holder = d(centerChild);
+            final ViewHolder holder = getChildViewHolder(centerChild);
             if (holder != null) return holder.getAdapterPosition();
         }
         return 0;
@@ -204,15 +206,15 @@ public class RecyclerViewPager extends RecyclerView {
     void transformPages() {
         if (wrapperAdapter.getWrappedAdapter().getItemCount() == 0) return;
         if (pageTransformers != null) {
-            final int first = ((LinearLayoutManager) getLayoutManager()).I();
-            final int last = ((LinearLayoutManager) getLayoutManager()).J();
+            final int first = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+            final int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
             for (int visibleIndex = first; visibleIndex <= last; visibleIndex++) {
-                final View view = getLayoutManager().c(visibleIndex);
+                final View view = getLayoutManager().findViewByPosition(visibleIndex);
                 if (view != null) {
                     final float middle = view.getX() + view.getMeasuredWidth() / 2;
                     final float centeredMiddle = middle - getMeasuredWidth() / 2;
                     final float offset = centeredMiddle / (getMeasuredWidth() / 2 + view.getMeasuredWidth() / 2);
-                    final ViewHolder holder = d(view);
+                    final ViewHolder holder = getChildViewHolder(view);
                     // Children without a holder or with a negative mapped position are skipped.
                     final int position = holder != null ? pageMapper.getRealPosition(holder.getAdapterPosition()) : -1;
                     if (position >= 0) {
@@ -230,7 +232,7 @@ public class RecyclerViewPager extends RecyclerView {
      * 500 - 400 = 100 px.
      */
     void scrollToPageOffset(int pagePosition, int pageWidth) {
-        ((LinearLayoutManager) getLayoutManager()).f(pagePosition, pageWidth / 2 - (int) (pageRelativeSize * pageWidth / 2f));
+        ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(pagePosition, pageWidth / 2 - (int) (pageRelativeSize * pageWidth / 2f));
     }
 
     /**
@@ -293,7 +295,7 @@ public class RecyclerViewPager extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        b(scrollListener);
+        removeOnScrollListener(scrollListener);
         super.onDetachedFromWindow();
     }
 
@@ -372,21 +374,21 @@ public class RecyclerViewPager extends RecyclerView {
         @Override
         public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
             RecyclerView.SmoothScroller mSmoothScroller = new PagerSmoothScroller(this, pager.getContext());
-            mSmoothScroller.c(position);
-            b(mSmoothScroller);
+            mSmoothScroller.setTargetPosition(position);
+            startSmoothScroll(mSmoothScroller);
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             return pager.getWrapperAdapter() != null ? pager.getWrapperAdapter().getItemCount() : 0;
         }
 
         @Override
-        public void l(int orientation) {
+        public void setOrientation(int orientation) {
             if (orientation != HORIZONTAL) {
                 throw new IllegalArgumentException("RecyclerViewPager supports only HORIZONTAL orientation for now.");
             }
-            super.l(orientation);
+            super.setOrientation(orientation);
         }
 
     }
@@ -440,7 +442,7 @@ public class RecyclerViewPager extends RecyclerView {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            final int position = parent.f(view);
+            final int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.left += this.margin;
             } else if (position == (parent.getAdapter().getItemCount() - 1)) {
@@ -460,12 +462,12 @@ public class RecyclerViewPager extends RecyclerView {
         }
 
         @Override
-        protected LinearSmoothScroller b(LayoutManager layoutManager) {
+        protected LinearSmoothScroller createSnapScroller(LayoutManager layoutManager) {
             return !(layoutManager instanceof SmoothScroller.ScrollVectorProvider) ? null : new PageSnapSmoothScroller(this, getContext());
         }
 
         @Override
-        public boolean a(int velocityX, int velocityY) {
+        public boolean onFling(int velocityX, int velocityY) {
             final int targetPosition = findTargetSnapPosition(getLayoutManager(), velocityX, velocityY);
             if (targetPosition < getWrapperAdapter().getItemCount() && targetPosition >= 0) {
                 notifyDragStart(targetPosition);
@@ -474,7 +476,7 @@ public class RecyclerViewPager extends RecyclerView {
                     notifyPageSelected(targetPosition);
                 }
             }
-            return super.a(velocityX, velocityY);
+            return super.onFling(velocityX, velocityY);
         }
 
     }

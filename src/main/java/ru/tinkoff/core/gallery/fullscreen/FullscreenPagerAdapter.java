@@ -35,6 +35,8 @@ public class FullscreenPagerAdapter extends PagerAdapter {
 
     protected List<GalleryItem> items;
     private boolean controlsVisible = true;
+    private boolean swipeEnabled = true;
+    private boolean dragEnabled = true;
 
     public interface PagerHost {
         FullscreenPagerAdapter getPagerAdapter();
@@ -159,6 +161,21 @@ public class FullscreenPagerAdapter extends PagerAdapter {
      */
     public void setItems(List<GalleryItem> items) {
         this.items = items;
+    }
+
+    /**
+     * Set by the host fragment: off once it has set the pager up. Nothing in the pages reads it yet.
+     */
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
+    }
+
+    /**
+     * Set by the host fragment: off when a page drag starts, on again when the thumbnail strip
+     * settles. Nothing in the pages reads it yet.
+     */
+    public void setDragEnabled(boolean dragEnabled) {
+        this.dragEnabled = dragEnabled;
     }
 
     public boolean isPageLoaded(int position) {

@@ -123,7 +123,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
 
     public GalleryFragment() {
         this.pageChangeListener = new PageChangeListener(this);
-        this.thumbnailScrollListener = new ThumbnailScrollListener(this);
+        this.thumbnailScrollListener = new ThumbnailsScrollListener(this);
     }
 
     // Reversed numbering counts down from the total. With 5 items, index 0 shows position 5 and
@@ -167,7 +167,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
     @Override
     public void close() {
         if (callback != null) {
-            callback.onClose();
+            callback.onViewAllClick();
         }
     }
 
@@ -275,7 +275,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         } else {
             pagerAdapter = new FullscreenPagerAdapter();
         }
-        pagerAdapter.setup(items, appBar, thumbnailsContainer, this, galleryLoader);
+        pagerAdapter.init(items, appBar, thumbnailsContainer, this, galleryLoader);
         pagerAdapter.setSwipeEnabled(false);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -310,7 +310,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         thumbnailsRecycler.setLayoutManager(thumbnailsLayoutManager);
         thumbnailsRecycler.setAdapter(thumbnailsAdapter);
         thumbnailsRecycler.addOnScrollListener(thumbnailScrollListener);
-        thumbnailsRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailLayoutListener(this));
+        thumbnailsRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailsLayoutListener(this));
 
         // Distance between centers of neighbouring thumbnails, e.g. 48 + 2 * 4 = 56 px. scrollX is
         // kept as a count of thumbnails times this step.
@@ -353,12 +353,12 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == ViewIds.action_share) {
                 if (callback != null) {
-                    callback.onShare(currentIndex, items.get(currentIndex));
+                    callback.onItemShared(currentIndex, items.get(currentIndex));
                     return true;
                 }
             } else if (item.getItemId() == ViewIds.action_delete) {
                 if (callback != null) {
-                    callback.onDelete(currentIndex, items.get(currentIndex));
+                    callback.onItemRemoved(currentIndex, items.get(currentIndex));
                     return true;
                 }
             } else if (item.getItemId() == ViewIds.action_view_all) {
@@ -422,7 +422,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
 
     // Rounds the magnitude and then restores the sign, so halves move away from zero on both
     // sides: 2.5 gives 3 and -2.5 gives -3, where Math.round(-2.5f) alone would give -2.
-    private int roundSigned(float val) {
+    int roundSigned(float val) {
         return (int) (Math.signum(val) * Math.round(Math.abs(val)));
     }
 
@@ -435,7 +435,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
     public void onImageLoaded() {
         // Share is shown only once the current page's image has loaded, and only if sharing was
         // enabled.
-        boolean imageLoaded = pagerAdapter.isImageLoaded(currentIndex);
+        boolean imageLoaded = pagerAdapter.isPageLoaded(currentIndex);
         if (shareItem != null) {
             shareItem.setVisible(imageLoaded && showShareButton);
         }
@@ -483,7 +483,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         }
     }
 
-    private void scrollToPage(int index) {
+    void scrollToPage(int index) {
         viewPager.setCurrentItem(index, true);
     }
 
@@ -539,7 +539,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         );
 
         if (Build.VERSION.SDK_INT < 21) {
-            tintToLeft.addListener(new TintAnimatorListener(this));
+            tintToLeft.addListener(new NavigationIconResetListener(this));
         }
 
         // Color ints have to be blended per ARGB channel. Plain integer interpolation would pass
@@ -549,9 +549,9 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         // 0..1 fades the old title out, 1..2 fades the new title in
         final ValueAnimator toolbarAnimator = ValueAnimator.ofFloat(0f, 2f);
         toolbarAnimator.setInterpolator(new DecelerateInterpolator());
-        toolbarAnimator.addUpdateListener(new TitleUpdateListener(this, evaluator, title_from_color,
+        toolbarAnimator.addUpdateListener(new TitleAnimationUpdateListener(this, evaluator, title_from_color,
             title_to_color, title_text));
-        toolbarAnimator.addListener(new TitleEndListener(this, title_to_color, title_text));
+        toolbarAnimator.addListener(new TitleUpdateListener(this, title_to_color, title_text));
 
         // Animated by property name, which resolves to setBackgroundColor on the app bar.
         final ObjectAnimator backAnimator = ObjectAnimator.ofInt(appBar,
@@ -571,10 +571,10 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         } else {
             galleryAnimator = ObjectAnimator.ofFloat(galleryContainer, View.ALPHA, 0f);
             galleryView.setGalleryLoader(null);
-            galleryAnimator.addListener(new FadeOutListener(this));
+            galleryAnimator.addListener(new HideViewListener(this));
         }
         animatorSet = new AnimatorSet();
-        animatorSet.addListener(new AnimatorSetListener(this));
+        animatorSet.addListener(new ClearAnimatorListener(this));
 
         animatorSet.playTogether(
             tintToLeft,
@@ -609,7 +609,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
         }
     }
 
-    private boolean isNearZero(float value) {
+    boolean isNearZero(float value) {
         return Math.abs(value) < 0.001f;
     }
 

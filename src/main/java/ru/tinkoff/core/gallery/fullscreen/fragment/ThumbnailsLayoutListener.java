@@ -15,7 +15,7 @@ class ThumbnailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Removes itself first so it runs only once. The inset is computed after a completed
         // layout, and scrollPending re-arms snapping.
         fragment.thumbnailsRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        fragment.thumbnailsRecycler.a(new GalleryFragment.SpacingDecoration(fragment.computeThumbnailInset()));
+        fragment.thumbnailsRecycler.addItemDecoration(new GalleryFragment.SpacingDecoration(fragment.computeThumbnailInset()));
         fragment.scrollPending = true;
     }
 }

@@ -25,12 +25,12 @@ class ThumbnailsScrollListener extends RecyclerView.OnScrollListener {
                 fragment.pendingIndex = roundedIndex;
                 fragment.scrollPending = false;
                 fragment.scrollToPage(roundedIndex);
-                fragment.thumbnailsRecycler.k(roundedIndex);
+                fragment.thumbnailsRecycler.smoothScrollToPosition(roundedIndex);
             } else if (!ignoreNextSettle) {
                 ignoreNextSettle = true;
             } else {
                 fragment.scrollToPage(roundedIndex);
-                fragment.thumbnailsRecycler.k(roundedIndex);
+                fragment.thumbnailsRecycler.smoothScrollToPosition(roundedIndex);
             }
         }
     }
