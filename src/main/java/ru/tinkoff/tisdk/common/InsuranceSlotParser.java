@@ -1,33 +1,33 @@
 package ru.tinkoff.tisdk.common;
 
-import lib.forms.mask.parser.SlotParser;
-import lib.forms.mask.slots.MaskDefaults;
-import lib.forms.mask.slots.MaskSlot;
-import lib.forms.mask.slots.LetterMask;
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.slots.Slot;
+import ru.tinkoff.decoro.slots.SlotValidators;
 
-public class InsuranceSlotParser extends SlotParser {
+public class InsuranceSlotParser extends UnderscoreDigitSlotsParser {
     private static final char SLOT_STUB_ANY = '?';
     private static final char SLOT_STUB_LETTER = '#';
 
     /**
      * '?' becomes a slot that accepts any character and '#' a letter-only slot. Every other
-     * character takes the parent's slot with extra codes set.
+     * character takes the parent's slot with extra tags set.
      */
     @Override
-    protected MaskSlot slotFromNonUnderscoredChar(char c) {
-        final MaskSlot slot;
+    protected Slot slotFromNonUnderscoredChar(char c) {
+        final Slot slot;
         switch (c) {
             case SLOT_STUB_ANY:
-                slot = MaskDefaults.anyChar();
+                slot = PredefinedSlots.any();
                 break;
 
             case SLOT_STUB_LETTER:
-                slot = new MaskSlot(null, new LetterMask());
+                slot = new Slot(new SlotValidators.LetterValidator());
                 break;
 
             default:
                 slot = super.slotFromNonUnderscoredChar(c);
-                slot.setExtraCodes(14779);
+                slot.withTags(14779);
                 break;
         }
 

@@ -214,9 +214,9 @@ public class FQResultPresenter extends BasePresenter<FQResultContract.View>
    */
   @Override public void clearState() {
     addSubscriptions(io.reactivex.Completable.fromAction(getBuyingProcess()::reset)
-      .b(io.reactivex.schedulers.Schedulers.io())
-      .a(AndroidSchedulers.mainThread())
-      .d());
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe());
   }
 
 }

@@ -101,7 +101,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
         // With a null token nothing is added, so calls without a token go out unauthenticated. The
         // value is "Bearer " followed by the token, e.g. "abc" gives "Bearer abc".
         if (token != null) {
-            builder.a(KEY_AUTHORIZATION, KEY_BEARER + " " + token);
+            builder.addHeader(KEY_AUTHORIZATION, KEY_BEARER + " " + token);
         }
     }
 
@@ -131,7 +131,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
         // URL carries only the builder's parameters.
         if (!StringUtilsKt.isEmpty(sessionId)) {
             url = url.newBuilder()
-                    .b(SESSION_ID_PARAM, sessionId)
+                    .addQueryParameter(SESSION_ID_PARAM, sessionId)
                     .build();
         }
 
@@ -155,7 +155,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.a(body);
+        requestBuilder.post(body);
 
         final Request request = requestBuilder.build();
         return request(request, new SravniRuConverter());

@@ -24,7 +24,7 @@ public abstract class BaseGateway {
     /**
      * Every string body built by getRequestBody is sent with this JSON, UTF-8 content type.
      */
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.a("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static final String MULTIPART_VALUE_NAME = "file";
 
@@ -56,7 +56,7 @@ public abstract class BaseGateway {
         // OkHttp's execute() blocks, so callers must not run this on the main thread. Network
         // failures propagate as exceptions.
         final Response response = httpClient.newCall(request).execute();
-        return response.a().z();
+        return response.body().string();
     }
 
     /**
@@ -92,14 +92,14 @@ public abstract class BaseGateway {
         final HttpUrl requestUrl = getRequestUrl(path, queryParams);
         final Request.Builder builder = new Request.Builder();
         builder.url(requestUrl);
-        builder.a(body);
+        builder.post(body);
         addAuthorizationHeader(token, builder);
         return builder.build();
     }
 
     protected MultipartBody getMultipartBodyFile(List<FileRequestBody> parts) {
         final MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         // Every part is sent under the same form name "file" with its own file name. OkHttp
         // refuses to build a multipart body with no parts, so an empty list fails here.
         for (FileRequestBody part : parts) {
@@ -228,15 +228,15 @@ public abstract class BaseGateway {
         // The path is applied after the base URL is parsed. A port is applied only when positive,
         // and callers pass 0 to skip it.
         final HttpUrl.Builder urlBuilder = HttpUrl.get(baseUrl).newBuilder();
-        urlBuilder.a(path);
+        urlBuilder.addPathSegments(path);
         if (port > 0) {
-            urlBuilder.a(port);
+            urlBuilder.port(port);
         }
         // A null map adds no parameters. Parameters are added in the map's own iteration order.
         if (queryParams != null) {
             for (String key : queryParams.keySet()) {
                 String value = queryParams.get(key);
-                urlBuilder.b(key, value);
+                urlBuilder.addQueryParameter(key, value);
             }
         }
         return urlBuilder.build();

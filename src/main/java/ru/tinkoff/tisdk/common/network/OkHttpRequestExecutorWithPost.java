@@ -22,19 +22,19 @@ public class OkHttpRequestExecutorWithPost extends HttpRequestExecutor implement
     public String post(Uri uri, Map<String, String> headers, String content) {
         try {
             String urlString = uri.toString();
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), content);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.b(urlString);
-            requestBuilder.a(body);
+            requestBuilder.url(urlString);
+            requestBuilder.post(body);
             // A null header map is allowed and adds no headers.
             if (headers != null) {
                 for (Map.Entry<String, String> item : headers.entrySet()) {
-                    requestBuilder.a(item.getKey(), item.getValue());
+                    requestBuilder.addHeader(item.getKey(), item.getValue());
                 }
             }
-            Request request = requestBuilder.a();
+            Request request = requestBuilder.build();
             OkHttpClient client = ServiceLocator.Companion.instance().getOkHttpInstance();
-            return client.newCall(request).execute().a().z();
+            return client.newCall(request).execute().body().string();
         } catch (Throwable throwable) {
             // Any failure, including a checked IOException, propagates unchanged and unwrapped, so
             // callers see the original exception type.

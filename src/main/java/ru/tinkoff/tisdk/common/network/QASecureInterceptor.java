@@ -53,13 +53,13 @@ public class QASecureInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) {
         try {
-            Request request = chain.o();
+            Request request = chain.request();
 
-            HttpUrl url = request.g();
+            HttpUrl url = request.url();
 
-            if (request.d() && hosts.contains(url.g())) {
+            if (request.isHttps() && hosts.contains(url.host())) {
                 Request newRequest =
-                        request.f().a(HEADER_X_SECURE_KEY, secureKey).a();
+                        request.newBuilder().addHeader(HEADER_X_SECURE_KEY, secureKey).build();
                 return chain.proceed(newRequest);
             }
             return chain.proceed(request);

@@ -63,8 +63,8 @@ public class SeriesNumberLicenseField extends PreqStringSmartField {
         getInfo().addInputFilterName("latToCyr");
         // The custom formatter uses the mask descriptor configured below.
         getInfo().setFormatterName("custom");
-        getInfo().getMaskDescriptor().c(context.getString(R.string.tisdk_number_driver_license_mask));
-        getInfo().getMaskDescriptor().c(true);
+        getInfo().getMaskDescriptor().setMask(context.getString(R.string.tisdk_number_driver_license_mask));
+        getInfo().getMaskDescriptor().setMaskEnabled(true);
 
         addValidator(new SeriesNumberLicenseField.SeriesNumberLicenseValidator());
     }

@@ -31,8 +31,8 @@ public class SeriesNumberPassportField extends PreqStringSmartField {
         getInfo().setRequiredField(true);
         getInfo().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_TEXT | UiUtils.INSTANCE.getInputTypeForNoSuggestsInput());
         getInfo().setFormatterName("custom");
-        getInfo().getMaskDescriptor().c(context.getString(R.string.tisdk_subject_number_passport_mask));
-        getInfo().getMaskDescriptor().c(true);
+        getInfo().getMaskDescriptor().setMask(context.getString(R.string.tisdk_subject_number_passport_mask));
+        getInfo().getMaskDescriptor().setMaskEnabled(true);
 
         addValidator(new SeriesNumberValidator());
     }

@@ -64,21 +64,21 @@ public class VehicleGatewayImpl implements VehicleGateway {
     }
 
     private HttpUrl getBaseUrl(String method, Map<String, String> params, String baseUrl, int port) {
-        HttpUrl.Builder httpBuilder = HttpUrl.get(baseUrl).i();
-        httpBuilder.a(method);
+        HttpUrl.Builder httpBuilder = HttpUrl.get(baseUrl).newBuilder();
+        httpBuilder.addPathSegments(method);
         // The port is applied only when positive, so zero or a negative value skips it.
         if (port > 0) {
-            httpBuilder.a(port);
+            httpBuilder.port(port);
         }
         // Null params are allowed, and the search methods always pass null.
         if (params != null) {
             // Query pairs follow the map's iteration order, which a HashMap does not fix.
             for (String key : params.keySet()) {
-                httpBuilder.b(key, params.get(key));
+                httpBuilder.addQueryParameter(key, params.get(key));
             }
         }
 
-        return httpBuilder.a();
+        return httpBuilder.build();
     }
 
     private HttpUrl getBaseUrl(String method, Map<String, String> params) {
@@ -92,13 +92,13 @@ public class VehicleGatewayImpl implements VehicleGateway {
 
         Request.Builder builder = new Request.Builder();
 
-        builder.a(url);
+        builder.url(url);
 
-        return builder.a();
+        return builder.build();
     }
 
     private String executeRequest(Request request) throws Exception {
-        return httpClient.a(request).execute().a().z();
+        return httpClient.newCall(request).execute().body().string();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ServiceLocator;

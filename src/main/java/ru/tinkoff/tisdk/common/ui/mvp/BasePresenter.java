@@ -175,8 +175,8 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
         // progress again.
         compositeDisposable.add(
                 Completable.fromAction(() -> buyingProcess.restore())
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe((Consumer<Disposable>) disp -> onBuyingProcessRestoreStart())
                         .subscribe(this::onBuyingProcessRestoreSuccess, this::onBuyingProcessRestoreFailure)
         );

@@ -238,8 +238,8 @@ public class EffectiveField extends InsuranceDateSmartField implements ProgressS
 		getInfo().setRequiredField(true);
 		getInfo().setInputType(android.text.InputType.TYPE_CLASS_PHONE);
 		getInfo().setFormatterName("date");
-		getInfo().getMaskDescriptor().c(context.getString(R.string.tisdk_option_effective_date_mask));
-		getInfo().getMaskDescriptor().c(true);
+		getInfo().getMaskDescriptor().setMask(context.getString(R.string.tisdk_option_effective_date_mask));
+		getInfo().getMaskDescriptor().setMaskEnabled(true);
 
 		// These rules watch this field's own parameter key. A valid date applies AddYearAction to
 		// options_expiration_date and shows that field; an invalid date hides it.

@@ -40,7 +40,7 @@ public class CheckUserTypeParamsBuilder extends ParamsBuilder {
     @Override
     public String buildBodyParams() {
         return new Gson()
-                .a(new GCheckUserModel(data.getInsurer().getPhone().getValue(),
+                .toJson(new GCheckUserModel(data.getInsurer().getPhone().getValue(),
                         DateUtils.formatDate(data.getConditions().getEffectiveDate()),
                         vehicle.getProperties().getYear().getIntValue(),
                         String.format(MARK_MODEL_FORMAT, vehicle.getProperties().getMaker().getName(), vehicle.getProperties().getModel().getName()),

@@ -52,7 +52,7 @@ public class CompleteDealParamsBuilder extends ParamsBuilder {
         String dealId = Preconditions.checkNotNull(deal.getId());
 
         return new Gson()
-                .a(new GCompleteDealModel(fullQuoteData.getVehicleDocument().getLicensePlate(),
+                .toJson(new GCompleteDealModel(fullQuoteData.getVehicleDocument().getLicensePlate(),
                         sts,
                         fullQuoteData.getDrivers().getLicense(),
                         CommonUtils.getRegionFromKladr(fullQuoteData.getOwner().getRegisteredAddress().getRegionKladr()),

@@ -29,6 +29,6 @@ public class SignInParamsBuilder extends ParamsBuilder {
     public String buildBodyParams() {
 
         return new Gson()
-                .a(new GSignInModel(refreshToken, deviceId));
+                .toJson(new GSignInModel(refreshToken, deviceId));
     }
 }

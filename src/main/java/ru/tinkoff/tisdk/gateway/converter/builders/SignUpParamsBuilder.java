@@ -30,6 +30,6 @@ public class SignUpParamsBuilder extends ParamsBuilder {
     public String buildBodyParams() {
 
         return new Gson()
-                .a(new GSignUpModel(password, accessToken));
+                .toJson(new GSignUpModel(password, accessToken));
     }
 }

@@ -11,7 +11,7 @@ public class PhoneExtractor implements ValueExtractor {
     @Override
     public Object extract(SmartField<?> field) {
         // The field must be a PreqStringSmartField, or this cast throws ClassCastException.
-        String value = ((PreqStringSmartField) field).getParameterValue();
+        String value = (String) ((PreqStringSmartField) field).getParameterValue();
         // Removes every "+", for example "+7 999" becomes "7 999". A null value passes through as
         // null.
         return value != null ? value.replace(PLUS_CHAR, "") : value;

@@ -37,7 +37,7 @@ public class MakerAndModelsConverter extends Converter<List<Pair<Maker, Model>>,
     protected List<Pair<Maker, Model>> convertPayload(ServerResponse<MakerAndModelsPayload> response) {
         List<Pair<Maker, Model>> result = new ArrayList<>();
         for (GMakerAndModel item: response.getPayload()) {
-            result.add(new Pair<>(new Maker(ru.tinkoff.tisdk.carreference.model.Model, item.ModelId), new Model(ru.tinkoff.tisdk.carreference.model.Maker, item.MakerId)));
+            result.add(new Pair<>(new Maker(item.Maker, item.MakerId), new Model(item.Model, item.ModelId)));
         }
         return result;
     }

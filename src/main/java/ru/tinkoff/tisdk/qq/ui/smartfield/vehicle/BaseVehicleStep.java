@@ -15,7 +15,7 @@ import java.util.Map;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.AdditionalInfoBind;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 
-import util.logging.Logger;
+import logging.core.Logger;
 
 import ru.tinkoff.core.smartfields.suggest.StringSuggest;
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;

@@ -42,7 +42,7 @@ public class TagSmartField extends PreqStringSmartField implements TagFormatter.
         // not shown.
         if (getEditField() != null) {
             tagFormatter.setTagsBackground(fullview.getResources().getDrawable(R.drawable.shape_tag_bg));
-            tagFormatter.setTagsTextColor(ContextCompat.b(context, R.color.selector_tag_text));
+            tagFormatter.setTagsTextColor(ContextCompat.getColorStateList(context, R.color.selector_tag_text));
             tagFormatter.setTagsPaddingLeft(fullview.getResources().getDimensionPixelSize(R.dimen.tisdk_vehicle_tag_padding_side));
             tagFormatter.setTagsPaddingRight(fullview.getResources().getDimensionPixelSize(R.dimen.tisdk_vehicle_tag_padding_side));
             tagFormatter.setTagsPaddingTop(fullview.getResources().getDimensionPixelSize(R.dimen.tisdk_vehicle_tag_padding_top));

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Pair;
 
-import support.collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,8 +69,8 @@ public class VehiclePreqSuggestItem extends AdditionalInfoSuggest implements Par
     protected VehiclePreqSuggestItem(Parcel in) {
         this.productionValue = in.readString();
         in.readMap(this.params, VehiclePreqSuggestItem.class.getClassLoader());
-        // Additional info is always restored as a KeyValueMap, whatever map type was written.
-        KeyValueMap<String, String> additionalInfo = new KeyValueMap<>();
+        // Additional info is always restored as an ArrayMap, whatever map type was written.
+        ArrayMap<String, String> additionalInfo = new ArrayMap<>();
         in.readMap(additionalInfo, VehiclePreqSuggestItem.class.getClassLoader());
         this.setAdditionalInfo(additionalInfo);
         this.setValue(in.readString());

@@ -33,6 +33,6 @@ public class AutoboxConverter extends Converter<Autobox, GAutobox> {
 		GAutobox payload = result.getPayload();
 		Preconditions.checkNotNull(payload);
 		GAutobox gAutobox = payload;
-		return new Autobox(ru.tinkoff.tisdk.carreference.model.Autobox, gAutobox.AutoboxId);
+		return new Autobox(gAutobox.Autobox, gAutobox.AutoboxId);
 	}
 }

@@ -33,6 +33,6 @@ public class EngineConverter extends Converter<Engine, GEngine> {
 		GEngine payload = result.getPayload();
 		Preconditions.checkNotNull(payload);
 		GEngine gEngine = payload;
-		return new Engine(ru.tinkoff.tisdk.carreference.model.Engine, gEngine.EngineId);
+		return new Engine(gEngine.Engine, gEngine.EngineId);
 	}
 }

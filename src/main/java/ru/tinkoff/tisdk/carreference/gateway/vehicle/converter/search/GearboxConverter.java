@@ -33,6 +33,6 @@ public class GearboxConverter extends Converter<Gearbox, GGearbox> {
 		GGearbox payload = result.getPayload();
 		Preconditions.checkNotNull(payload);
 		GGearbox gGearbox = payload;
-		return new Gearbox(ru.tinkoff.tisdk.carreference.model.Gearbox, gGearbox.GearboxId);
+		return new Gearbox(gGearbox.Gearbox, gGearbox.GearboxId);
 	}
 }

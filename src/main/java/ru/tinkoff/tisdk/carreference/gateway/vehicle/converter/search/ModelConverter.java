@@ -33,6 +33,6 @@ public class ModelConverter extends Converter<Model, GModel> {
 		GModel payload = result.getPayload();
 		Preconditions.checkNotNull(payload);
 		GModel gModel = payload;
-		return new Model(ru.tinkoff.tisdk.carreference.model.Model, gModel.ModelId);
+		return new Model(gModel.Model, gModel.ModelId);
 	}
 }

@@ -1,0 +1,7 @@
+package ru.tinkoff.tisdk.carreference.gateway.vehicle.model;
+
+public class GSubModification {
+
+    public String Name;
+    public String Id;
+}

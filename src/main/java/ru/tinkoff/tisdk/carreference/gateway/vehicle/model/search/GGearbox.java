@@ -1,0 +1,7 @@
+package ru.tinkoff.tisdk.carreference.gateway.vehicle.model.search;
+
+public class GGearbox {
+
+    public String Gearbox;
+    public String GearboxId;
+}
