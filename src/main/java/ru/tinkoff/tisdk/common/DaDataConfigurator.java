@@ -5,22 +5,24 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.tinkoff.core.smartfields.api.api.SmartFieldsApiConfigurator;
-
 /**
- * Address and headers of the DaData suggest endpoints that the SDK's suggest providers query.
+ * Where the DaData suggest providers of the insurance forms send their requests (the same base
+ * address as DaDataGatewayImpl) and the headers they send: JSON both ways.
  */
 public final class DaDataConfigurator {
+
+    private static final String BASE_URL = "https://api.example/dadata/suggestions/api/4_1/rs/suggest/";
 
     private DaDataConfigurator() {
     }
 
+    /** The base address with the endpoint appended, e.g. "fio" or "email". */
     public static Uri getEndpoint(String endpoint) {
-        return Uri.parse(SmartFieldsApiConfigurator.DADATA_BASE_URL + endpoint);
+        return Uri.parse(BASE_URL).buildUpon().appendPath(endpoint).build();
     }
 
     public static Map<String, String> getBaseHeaders() {
-        Map<String, String> headers = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         headers.put("Content-type", "application/json");
         return headers;

@@ -4,7 +4,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 
 /**
- * Reflection helpers of the SDK's MVP layer.
+ * Reflection helpers of the SDK.
  */
 public final class ReflectionUtils {
 
@@ -12,14 +12,18 @@ public final class ReflectionUtils {
     }
 
     /**
-     * An instance of the given interface whose methods do nothing: each returns the default value of
-     * its return type (null, false, 0).
+     * An object of the given interface whose methods do nothing: they return null, false or 0.
      */
     @SuppressWarnings("unchecked")
     public static <T> T createStub(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            Class<?> returnType = method.getReturnType();
-            return returnType.isPrimitive() && returnType != void.class ? Array.get(Array.newInstance(returnType, 1), 0) : null;
-        });
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> defaultValue(method.getReturnType()));
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (!type.isPrimitive() || type == void.class) return null;
+        if (type == boolean.class) return false;
+        if (type == char.class) return '\0';
+        return Array.get(Array.newInstance(type, 1), 0);
     }
 }

@@ -85,7 +85,7 @@ public class EffectiveField extends InsuranceDateSmartField implements ProgressS
 	}
 
 	@Override
-	protected void notifyValueTextEdited(CharSequence s) {
+	public void notifyValueTextEdited(CharSequence s) {
 		super.notifyValueTextEdited(s);
 		if (getSuggestProvider() != null) {
 			getSuggestProvider().filter(s.toString(), getUuid());
@@ -143,7 +143,6 @@ public class EffectiveField extends InsuranceDateSmartField implements ProgressS
 		}
 	}
 
-	@Override
 	public boolean performOperation() {
 		// Returning true defers completion: the listener later calls onFieldOperationComplete with
 		// the check's outcome. Returning false means nothing is pending.

@@ -1,15 +1,15 @@
 package ru.tinkoff.tisdk.carreference.gateway.vehicle.model;
 
 /**
- * JSON body of the vehicle details call, written by Gson from these fields.
+ * The body of the vehicle details request, sent as JSON with these field names.
  */
 public class GVehicleDetailsModel {
-    private final String ModelId;
-    private final int Year;
-    private final String EngineId;
-    private final String AutoboxId;
-    private final String GearboxId;
-    private final String Region;
+    public String ModelId;
+    public int Year;
+    public String EngineId;
+    public String AutoboxId;
+    public String GearboxId;
+    public String Region;
 
     public GVehicleDetailsModel(String modelId, int year, String engineId, String autoboxId, String gearboxId, String region) {
         ModelId = modelId;

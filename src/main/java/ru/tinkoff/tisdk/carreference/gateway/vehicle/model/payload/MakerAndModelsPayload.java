@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.model.GMakerAndModel;
 
 /**
- * The payload of the MakerAndModels call: a JSON array that MakerAndModelsConverter walks item by item.
+ * The payload of the maker and models request: a JSON array.
  */
 public class MakerAndModelsPayload extends ArrayList<GMakerAndModel> {
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.model.GMaker;
 
 /**
- * The payload of the Makers call: a JSON array that MakersConverter walks item by item.
+ * The payload of the makers request: a JSON array.
  */
 public class MakersPayload extends ArrayList<GMaker> {
 }

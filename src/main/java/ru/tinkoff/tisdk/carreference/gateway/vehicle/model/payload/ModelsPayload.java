@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.model.GModel;
 
 /**
- * The payload of the Models call: a JSON array that ModelsConverter walks item by item.
+ * The payload of the models request: a JSON array.
  */
 public class ModelsPayload extends ArrayList<GModel> {
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ru.tinkoff.tisdk.carreference.gateway.vehicle.model.GModification;
 
 /**
- * The payload of the Modifications call: a JSON array that ModificationsConverter walks item by item.
+ * The payload of the modifications request: a JSON array.
  */
 public class ModificationsPayload extends ArrayList<GModification> {
 }

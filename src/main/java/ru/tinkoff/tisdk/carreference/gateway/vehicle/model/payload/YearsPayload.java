@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.carreference.gateway.vehicle.model.payload;
 import java.util.ArrayList;
 
 /**
- * The payload of the Years call: a JSON array that YearsConverter walks item by item.
+ * The payload of the years request: a JSON array of years.
  */
 public class YearsPayload extends ArrayList<Integer> {
 }
