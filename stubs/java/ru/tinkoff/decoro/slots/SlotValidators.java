@@ -20,13 +20,6 @@ public final class SlotValidators {
         }
     }
 
-    public static class LetterValidator implements Slot.SlotValidator {
-        @Override
-        public boolean validate(char value) {
-            return Character.isLetter(value);
-        }
-    }
-
     public static class AnyValidator implements Slot.SlotValidator {
         @Override
         public boolean validate(char value) {

@@ -11,7 +11,7 @@ public class InsuranceSlotParser extends UnderscoreDigitSlotsParser {
 
     /**
      * '?' becomes a slot that accepts any character and '#' a letter-only slot. Every other
-     * character takes the parent's slot with extra tags set.
+     * character takes the parent's slot with extra codes set.
      */
     @Override
     protected Slot slotFromNonUnderscoredChar(char c) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 import me.gardavia.R;
 import ru.tinkoff.tisdk.common.ServiceLocator;
