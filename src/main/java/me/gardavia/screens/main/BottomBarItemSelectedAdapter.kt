@@ -11,7 +11,7 @@ internal class BottomBarItemSelectedAdapter(activity: MainActivity) : (MenuItem)
   private val activity: MainActivity = activity
 
   fun onItemSelected(i: MenuItem): Boolean {
-    return activity.onBottomBarItemSelected(i)
+    return activity.onNavItemSelected(i)
   }
 
   override fun invoke(menuItem: MenuItem): Boolean {

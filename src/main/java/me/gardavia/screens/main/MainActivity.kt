@@ -130,7 +130,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
     /**
      * Returns false when the tapped item is already selected, so no tab is switched.
      */
-    private fun onNavItemSelected(it: MenuItem) = when (mainBottomBar.selectedItemId) {
+    internal fun onNavItemSelected(it: MenuItem) = when (mainBottomBar.selectedItemId) {
         it.itemId -> false
         else -> {
             var result = true
