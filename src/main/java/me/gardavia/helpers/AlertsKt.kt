@@ -38,6 +38,8 @@ fun Context.showBlobsLimitReachedAlert() {
             .show()
 }
 
+@JvmName("showErrorAlertIn")
 fun showErrorAlert(context: Context, msg: String) = context.showErrorAlert(msg)
 
+@JvmName("showBlobsLimitReachedAlertIn")
 fun showBlobsLimitReachedAlert(context: Context) = context.showBlobsLimitReachedAlert()

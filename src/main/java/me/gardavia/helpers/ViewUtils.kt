@@ -71,6 +71,7 @@ fun TextView.setStartDrawable(drawable: Drawable?) = setDrawableStart(drawable)
 
 fun TextView.setCompoundDrawable(drawable: Drawable?) = setDrawableStart(drawable)
 
+@JvmName("setDrawableOf")
 fun setDrawable(textView: TextView, drawable: Drawable?) = textView.setDrawableStart(drawable)
 
 fun setDrawableLeft(textView: TextView, drawable: Drawable?) = textView.setDrawableStart(drawable)
