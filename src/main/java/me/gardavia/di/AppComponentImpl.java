@@ -26,7 +26,7 @@ import app.net.service.ServiceFactory2;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.google.gson.Gson;
 import com.nulabinc.zxcvbn.Zxcvbn;
-import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -482,7 +482,7 @@ import me.gardavia.screens.main.tabs.accounts.detail.DetailPresenter;
 import me.gardavia.screens.main.tabs.accounts.modify.AccountModifyPresenter;
 import me.gardavia.screens.main.tabs.accounts.modify.ModifyAccountActivity;
 import me.gardavia.screens.main.tabs.accounts.modify.ModifyFactory;
-import me.gardavia.screens.main.tabs.bankcards.CardsViewModel;
+import me.gardavia.screens.main.bankcards.CardsViewModel;
 import me.gardavia.screens.main.tabs.bankcards.CardsViewModelFactory;
 import me.gardavia.screens.main.tabs.cards.cards.edit.CardEditViewModel;
 import me.gardavia.screens.main.tabs.cards.cards.edit.EditCardFactory;
@@ -505,7 +505,7 @@ import me.gardavia.screens.main.tabs.documents.category.CategoryPresenterFactory
 import me.gardavia.screens.main.tabs.documents.copies.CopiesPresenterFactory;
 import me.gardavia.screens.main.tabs.documents.copies.DocumentCopiesActivity;
 import me.gardavia.screens.main.tabs.documents.copies.DocumentCopiesViewModel;
-import me.gardavia.screens.main.tabs.documents.edit.DocumentEditPresenter;
+import me.gardavia.screens.main.documents.edit.DocumentEditPresenter;
 import me.gardavia.screens.main.tabs.documents.edit.DocumentEditPresenterFactory;
 import me.gardavia.screens.main.formgroups.ui.FormGroupViewModel;
 import me.gardavia.screens.main.tabs.documents.formgroups.ui.list.FormGroupsViewModelFactory;
@@ -575,6 +575,7 @@ import me.gardavia.screens.photos.fullscreen.FullscreenFactory;
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity;
 import me.gardavia.screens.photos.fullscreen.FullscreenImageInjector;
 import me.gardavia.screens.photos.fullscreen.FullscreenImageViewModel;
+import me.gardavia.screens.photos.fullscreen.PicassoGalleryImageLoader;
 import me.gardavia.screens.photos.gallery.GalleryActivity;
 import me.gardavia.screens.photos.gallery.GalleryFactory;
 import me.gardavia.screens.photos.gallery.GalleryViewModel;
@@ -941,7 +942,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<PrefillInvalidator> prefillInvalidatorProvider;
 
-  private Provider<Downloader> picassoDownloaderProvider;
+  private Provider<Cache> picassoDownloaderProvider;
 
   private Provider<PdfBadgeTransformation> pdfBadgeTransformationProvider;
 
@@ -3601,7 +3602,7 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(FullscreenImageActivity instance) {
       injectViewModelActivity(instance);
       FullscreenImageInjector.injectBlobStore(instance, blobRepositoryProvider.get());
-      FullscreenImageInjector.injectPresenter(instance, galleryImageLoaderProvider.get());
+      FullscreenImageInjector.injectPresenter(instance, new PicassoGalleryImageLoader(picassoProvider.get()));
     }
   }
 

@@ -1,24 +1,24 @@
 package me.gardavia.di;
 
 import android.content.Context;
-import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Cache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class DownloaderFactory implements Factory<Downloader> {
+public final class DownloaderFactory implements Factory<Cache> {
   /**
-   * Builds the Downloader with createPicassoCache; nothing is kept here, so every get() creates
+   * Builds the Cache with createPicassoCache; nothing is kept here, so every get() creates
    * another.
    */
-  public static Downloader provideDownloader(Context context) {
-    Downloader downloader = ImageProviders.createPicassoCache(context);
+  public static Cache provideDownloader(Context context) {
+    Cache downloader = ImageProviders.createPicassoCache(context);
     Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable @Provides method");
     return downloader;
   }
 
   @Override
-  public Downloader get() {
+  public Cache get() {
     return provideDownloader(contextProvider.get());
   }
 

@@ -1,7 +1,7 @@
 package me.gardavia.di;
 
 import android.content.Context;
-import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ public final class PicassoFactory implements Factory<Picasso> {
 
     private final Provider<BlobRepository> blobStoreProvider;
 
-    private final Provider<Downloader> downloaderProvider;
+    private final Provider<Cache> downloaderProvider;
 
     private final Provider<BadgeRequestTransformer> preferencesProvider;
 
@@ -28,7 +28,7 @@ public final class PicassoFactory implements Factory<Picasso> {
     public PicassoFactory(
             Provider<Context> contextProvider,
             Provider<BlobRepository> blobStoreProvider,
-            Provider<Downloader> downloaderProvider,
+            Provider<Cache> downloaderProvider,
             Provider<BadgeRequestTransformer> preferencesProvider,
             Provider<OkHttpClient> clientProvider) {
         this.contextProvider = contextProvider;
@@ -41,7 +41,7 @@ public final class PicassoFactory implements Factory<Picasso> {
     public static PicassoFactory create(
             Provider<Context> contextProvider,
             Provider<BlobRepository> blobStoreProvider,
-            Provider<Downloader> downloaderProvider,
+            Provider<Cache> downloaderProvider,
             Provider<BadgeRequestTransformer> preferencesProvider,
             Provider<OkHttpClient> clientProvider) {
         return new PicassoFactory(
@@ -55,7 +55,7 @@ public final class PicassoFactory implements Factory<Picasso> {
     public static Picasso providePicasso(
             Context context,
             BlobRepository blobStore,
-            Downloader downloader,
+            Cache downloader,
             BadgeRequestTransformer preferences,
             OkHttpClient client) {
         Picasso picasso = ImageProviders.createPicasso(context, blobStore, downloader, preferences, client);

@@ -34,9 +34,9 @@ public final class ShareViewModelFactory implements Factory<ShareViewModel> {
 
   @Override
   public ShareViewModel get() {
-    // Order follows ShareViewModel's constructor: preferences holder, tracker, text factory, share
+    // Order follows ShareViewModel's constructor: text factory, tracker, preferences holder, share
     // helper, resources. Swapping two same-typed arguments would still compile.
-    return new ShareViewModel(fileProvider.get(), authProvider.get(), shareProvider.get(), shareTypeProvider.get(), resourceProvider.get());
+    return new ShareViewModel(shareProvider.get(), authProvider.get(), fileProvider.get(), shareTypeProvider.get(), resourceProvider.get());
   }
 
   public static ShareViewModelFactory create(Provider<RxPreferencesHolder> fileProvider,

@@ -1,9 +1,8 @@
 package me.gardavia.g.viewmodel;
 
 import androidx.lifecycle.ViewModelProvider;
-import dagger.MembersInjector;
 
-public final class ViewModelFactoryInjector implements MembersInjector<RateDialogFragment> {
+public final class ViewModelFactoryInjector {
   public static void injectViewModelFactory(RateDialogFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     // Plain field write; a second call replaces the stored factory and null is kept as given.

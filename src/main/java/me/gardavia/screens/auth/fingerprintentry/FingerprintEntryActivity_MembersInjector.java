@@ -1,10 +1,8 @@
 package me.gardavia.screens.auth.fingerprintentry;
 
-import dagger.MembersInjector;
 import me.gardavia.screens.common.lifecycle.FingerprintSetupLifecycleObserver;
 
-public final class FingerprintEntryActivity_MembersInjector
-        implements MembersInjector<FingerprintEntryActivity> {
+public final class FingerprintEntryActivity_MembersInjector {
     /**
      * Sets the activity's fingerprintSetupLifecycleObserver field directly. Calling this again
      * replaces the previous observer.

@@ -1,13 +1,12 @@
 package me.gardavia.screens.photos.fullscreen;
 
-import dagger.MembersInjector;
 import me.gardavia.repository.local.files.blob.BlobRepository;
 
 /**
  * Writes directly into FullscreenImageActivity fields, which therefore must stay non-private and
  * in this package.
  */
-public final class FullscreenImageInjector implements MembersInjector<FullscreenImageActivity> {
+public final class FullscreenImageInjector {
     public static void injectBlobStore(FullscreenImageActivity instance, BlobRepository blobStore) {
         instance.blobStore = blobStore;
     }

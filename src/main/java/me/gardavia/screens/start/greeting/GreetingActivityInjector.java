@@ -1,9 +1,8 @@
 package me.gardavia.screens.start.greeting;
 
-import dagger.MembersInjector;
 import me.gardavia.indexing.IndexingFlags;
 
-public final class GreetingActivityInjector implements MembersInjector<GreetingActivity> {
+public final class GreetingActivityInjector {
     /**
      * Assigns the IndexingFlags field directly, so that field must remain non-private.
      */

@@ -1,12 +1,11 @@
 package me.gardavia.screens.start.splash;
 
-import dagger.MembersInjector;
 import me.gardavia.g.auth.DeeplinkIntentBuilder;
 
 /**
  * Dagger calls the static inject method with a SplashActivity and its DeeplinkIntentBuilder.
  */
-public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+public final class SplashActivityMembersInjector {
     public static void injectDeeplinkIntentBuilder(SplashActivity instance, DeeplinkIntentBuilder deeplinkIntentBuilder) {
         // The field is written directly, so it must be visible from this package.
         instance.deeplinkIntentBuilder = deeplinkIntentBuilder;

@@ -1,10 +1,8 @@
 package me.gardavia.screens.auth.signin.pinentry;
 
-import dagger.MembersInjector;
 import me.gardavia.screens.common.lifecycle.FingerprintEntryLifecycleObserver;
 
-public final class PinEntryActivity_MembersInjector
-        implements MembersInjector<PinEntryActivity> {
+public final class PinEntryActivity_MembersInjector {
     /**
      * Assigns fingerprintEntryLifecycleObserver directly and replaces any observer set earlier.
      */

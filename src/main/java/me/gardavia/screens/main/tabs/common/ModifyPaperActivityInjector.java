@@ -1,6 +1,5 @@
 package me.gardavia.screens.main.tabs.common;
 
-import dagger.MembersInjector;
 
 import me.gardavia.model.Form2;
 import me.gardavia.smartfields.VkFieldSupplements;
@@ -9,7 +8,7 @@ import me.gardavia.smartfields.VkFieldSupplements;
  * Writes straight into the activity's fields, so it must run before the activity reads supplements
  * or form.
  */
-public final class ModifyPaperActivityInjector implements MembersInjector<ModifyPaperActivity> {
+public final class ModifyPaperActivityInjector {
     public static void injectSmartFields(ModifyPaperActivity instance, VkFieldSupplements smartFields) {
         instance.supplements = smartFields;
     }

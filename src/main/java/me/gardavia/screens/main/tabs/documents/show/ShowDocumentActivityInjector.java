@@ -2,11 +2,10 @@ package me.gardavia.screens.main.tabs.documents.show;
 
 import java.util.List;
 
-import dagger.MembersInjector;
 
 import me.gardavia.g.share.ShareDialogItem;
 
-public final class ShowDocumentActivityInjector implements MembersInjector<ShowDocumentActivity> {
+public final class ShowDocumentActivityInjector {
     /**
      * Assigns the caller's list itself, so the activity and the caller share one list object.
      */

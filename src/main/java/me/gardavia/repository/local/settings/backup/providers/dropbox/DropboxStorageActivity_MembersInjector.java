@@ -1,9 +1,8 @@
 package me.gardavia.repository.local.settings.backup.providers.dropbox;
 
-import dagger.MembersInjector;
 import me.gardavia.data.search.BackupCoordinator;
 
-public final class DropboxStorageActivity_MembersInjector implements MembersInjector<DropboxStorageActivity> {
+public final class DropboxStorageActivity_MembersInjector {
     /**
      * Writes the BackupCoordinator straight into backupModel and replaces any earlier value.
      */

@@ -1,9 +1,8 @@
 package me.gardavia.repository.local.settings.backup.providers.local;
 
-import dagger.MembersInjector;
 import me.gardavia.data.search.BackupCoordinator;
 
-public final class LocalStorageActivity_MembersInjector implements MembersInjector<LocalStorageActivity> {
+public final class LocalStorageActivity_MembersInjector {
 
     /**
      * Overwrites backupModel with the given BackupCoordinator. The field must stay visible within
