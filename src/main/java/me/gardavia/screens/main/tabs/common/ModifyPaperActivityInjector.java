@@ -1,6 +1,5 @@
 package me.gardavia.screens.main.tabs.common;
 
-
 import me.gardavia.model.Form2;
 import me.gardavia.smartfields.VkFieldSupplements;
 

@@ -2,7 +2,6 @@ package me.gardavia.screens.main.tabs.documents.show;
 
 import java.util.List;
 
-
 import me.gardavia.g.share.ShareDialogItem;
 
 public final class ShowDocumentActivityInjector {
