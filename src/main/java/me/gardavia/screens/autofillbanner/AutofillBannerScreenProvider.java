@@ -1,7 +1,5 @@
 package me.gardavia.screens.autofillbanner;
 
-import dagger.internal.Factory;
-import javax.inject.Provider;
 import me.gardavia.core.autofill.AutofillChecker;
 import me.gardavia.orders.Preferences;
 import me.gardavia.screens.common.StoreIntentFactory;
@@ -10,27 +8,27 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Supplies a new AutofillBannerViewModel on each get() call and resolves its three dependencies
  * from their providers at that moment.
  */
-public final class AutofillBannerScreenProvider implements Factory<AutofillBannerViewModel> {
-  private final Provider<Preferences> configProvider;
+public final class AutofillBannerScreenProvider implements dagger.internal.Factory<AutofillBannerViewModel> {
+  private final javax.inject.Provider<Preferences> configProvider;
 
-  private final Provider<StoreIntentFactory> commonScreenProvider;
+  private final javax.inject.Provider<StoreIntentFactory> commonScreenProvider;
 
-  private final Provider<AutofillChecker> trackerProvider;
+  private final javax.inject.Provider<AutofillChecker> trackerProvider;
 
   /**
    * Only stores the providers, so a failing provider shows up in get(), not here.
    */
-  public AutofillBannerScreenProvider(Provider<Preferences> configProvider,
-      Provider<StoreIntentFactory> commonScreenProvider,
-      Provider<AutofillChecker> trackerProvider) {
+  public AutofillBannerScreenProvider(javax.inject.Provider<Preferences> configProvider,
+      javax.inject.Provider<StoreIntentFactory> commonScreenProvider,
+      javax.inject.Provider<AutofillChecker> trackerProvider) {
     this.configProvider = configProvider;
     this.commonScreenProvider = commonScreenProvider;
     this.trackerProvider = trackerProvider;
   }
 
-  public static AutofillBannerScreenProvider create(Provider<Preferences> configProvider,
-      Provider<StoreIntentFactory> commonScreenProvider,
-      Provider<AutofillChecker> trackerProvider) {
+  public static AutofillBannerScreenProvider create(javax.inject.Provider<Preferences> configProvider,
+      javax.inject.Provider<StoreIntentFactory> commonScreenProvider,
+      javax.inject.Provider<AutofillChecker> trackerProvider) {
     return new AutofillBannerScreenProvider(configProvider, commonScreenProvider, trackerProvider);
   }
 
