@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  */
 internal class FunctionAdapter(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
 
-    override fun apply(o: Any?): Any? = function.invoke(o)
+    override fun apply(o: Any): Any? = function.invoke(o)
 }
