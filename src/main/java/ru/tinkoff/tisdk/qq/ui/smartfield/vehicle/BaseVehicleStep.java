@@ -215,7 +215,7 @@ abstract class BaseVehicleStep implements Parcelable {
         return items;
     }
 
-    protected abstract List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo);
+    protected abstract List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) throws Exception;
 
     /**
      * A null value is skipped, so no key is written for it.

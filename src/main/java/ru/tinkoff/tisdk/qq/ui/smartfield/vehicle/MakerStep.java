@@ -50,7 +50,7 @@ public class MakerStep extends BaseVehicleStep {
 
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) throws Exception {
         List<VehiclePreqSuggestItem> items = new ArrayList<>();
         // The gateway receives the query already stripped of other steps' values.
         List<Maker> makers = getVehicleGateway().queryMakers(query);

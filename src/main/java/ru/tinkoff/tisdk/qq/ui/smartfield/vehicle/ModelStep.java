@@ -53,7 +53,7 @@ public class ModelStep extends BaseVehicleStep {
      */
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) throws Exception {
         List<VehiclePreqSuggestItem> items = new ArrayList<>();
 
         // A previous step must have set a value whose params hold a Maker under KEY_MAKER. Without

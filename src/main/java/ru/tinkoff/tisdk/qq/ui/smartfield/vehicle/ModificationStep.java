@@ -107,7 +107,7 @@ public class ModificationStep extends BaseVehicleStep {
 
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo suggestInfo) throws Exception {
         List<VehiclePreqSuggestItem> items = new ArrayList<>();
 
         // The params from previous steps must hold a Model and a Year. Missing either one throws

@@ -36,7 +36,7 @@ public class YearStep extends BaseVehicleStep {
      */
     @SneakyThrows
     @Override
-    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo additionalInfo) {
+    protected List<VehiclePreqSuggestItem> fetchItems(String query, SuggestInfo additionalInfo) throws Exception {
         List<VehiclePreqSuggestItem> suggestItems = new ArrayList<>();
         // The previous step must supply a Model under "Model"; if it is missing, getId throws
         // NullPointerException.
