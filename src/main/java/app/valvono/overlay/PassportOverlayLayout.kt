@@ -5,11 +5,11 @@ import ru.tinkoff.core.valvono.ui.view.overlay.OverlayRect
 import ru.tinkoff.core.valvono.ui.view.overlay.RectGroup
 
 class PassportOverlayLayout : DimensionRatioGroup(
-    ratio = "320:430",
-    groups = listOf(
+    dimensionRatio = "320:430",
+    items = listOf(
         RectGroup(
-            type = "authority",
-            rects = listOf(
+            name = "authority",
+            items = listOf(
                 OverlayRect(17.8f, 9.1f, 64.4f, 2.8f),
                 OverlayRect(27.8f, 12.8f, 44.4f, 2.8f),
                 OverlayRect(24.7f, 16.5f, 50.6f, 2.8f)

@@ -23,12 +23,12 @@ class IdCardTemplate : DimensionRatioGroup(
 
         RectGroup(
             "RU_LABEL",
-            OverlayRect(10.6f, 4.5f, 13.8f, 14f, oval = true),
+            OverlayRect(10.6f, 4.5f, 13.8f, 14f, isOval = true),
             isStatic = true,
         ),
         RectGroup(
             "STATIC_PHOTO",
-            OverlayRect(5f, 24.5f, 25f, 57f, color = 0x09),
+            OverlayRect(5f, 24.5f, 25f, 57f, roundingFactor = 0x09),
             isStatic = true,
         ),
     )

@@ -1,8 +1,8 @@
 package ru.tinkoff.core.drivelicrus.ui.activity
 
 import android.os.Bundle
-import valvono.sdk.core.documents.R
-import valvono.sdk.core.documents.model.rus.DrivingLicense
+import me.gardavia.R
+import app.valvono.templates.PersonalData
 import app.valvono.templates.IdCardTemplate
 import app.ocr.result.DocumentResult
 import app.valvono.scan.passport.ScanActivity
@@ -18,7 +18,7 @@ internal class DrivingLicenseScanActivity : ScanActivity() {
         super.onCreate(savedInstanceState)
         setTitleText(getString(R.string.core_ds_drivelicrus_help_text))
         // Applied after super.onCreate, so the base activity setup has already run.
-        applyFieldSetting(IdCardTemplate())
+        updateOverlay(IdCardTemplate())
     }
 
     override fun getSupportedFields(): Set<String> {
@@ -34,13 +34,13 @@ internal class DrivingLicenseScanActivity : ScanActivity() {
     }
 
     override fun getDefaultFields(): Set<String> {
-        return DrivingLicense.getFieldNames()
+        return PersonalData.getFieldNames()
     }
 
     override fun useCroppingLayout(): Boolean = true
 
-    override fun createResult(result: DocumentResult): DrivingLicense {
-        return DrivingLicense(toFieldMap(result))
+    override fun createResult(result: DocumentResult): PersonalData {
+        return PersonalData(toFieldMap(result))
     }
 
     companion object

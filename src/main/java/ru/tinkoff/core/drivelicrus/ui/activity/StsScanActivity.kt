@@ -1,8 +1,8 @@
 package ru.tinkoff.core.drivelicrus.ui.activity
 
 import android.os.Bundle
-import valvono.sdk.core.documents.R
-import valvono.sdk.core.documents.model.rus.Sts
+import me.gardavia.R
+import app.valvono.templates.VehicleData
 import app.valvono.templates.VehicleRegistrationTemplate
 import app.ocr.result.DocumentResult
 import app.valvono.scan.passport.ScanActivity
@@ -12,7 +12,7 @@ internal class StsScanActivity : ScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleText(getString(R.string.core_ds_sts_help_text))
-        applyFieldSetting(VehicleRegistrationTemplate())
+        updateOverlay(VehicleRegistrationTemplate())
     }
 
     override fun getSupportedFields(): Set<String> {
@@ -26,7 +26,7 @@ internal class StsScanActivity : ScanActivity() {
     }
 
     override fun getDefaultFields(): Set<String> {
-        return Sts.getFieldNames()
+        return VehicleData.getFieldNames()
     }
 
     override fun useCroppingLayout(): Boolean = true
@@ -36,8 +36,8 @@ internal class StsScanActivity : ScanActivity() {
      */
     override fun getFrameLimit(): Int = 5
 
-    override fun createResult(result: DocumentResult): Sts {
-        return Sts(toFieldMap(result))
+    override fun createResult(result: DocumentResult): VehicleData {
+        return VehicleData(toFieldMap(result))
     }
 
     companion object

@@ -3,8 +3,8 @@ package ru.tinkoff.core.passport.ui.activity
 import android.os.Bundle
 import app.ocr.result.DocumentResult
 import app.valvono.scan.passport.ScanActivity
-import valvono.sdk.lib.passport.R
-import valvono.sdk.lib.passport.scan.document.Passport
+import me.gardavia.R
+import app.valvono.overlay.IdCardData
 import app.valvono.overlay.PassportOverlayLayout
 
 /**
@@ -18,7 +18,7 @@ internal class PassportScanActivity : ScanActivity() {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    titleText = getString(R.string.core_ds_passport_help_text)
+    setTitleText(getString(R.string.core_ds_passport_help_text))
     updateOverlay(PassportOverlayLayout())
   }
 
@@ -27,13 +27,13 @@ internal class PassportScanActivity : ScanActivity() {
   override fun getExcludedFields(): Set<String> = setOf("mrz_line1", "mrz_line2")
 
   /**
-   * Defaults come from Passport itself, so they follow its own field names.
+   * Defaults come from IdCardData itself, so they follow its own field names.
    */
-  override fun getDefaultFields(): Set<String> = Passport.getFieldNames()
+  override fun getDefaultFields(): Set<String> = IdCardData.getIdCardKeys()
 
   override fun useCroppingLayout(): Boolean = true
 
-  override fun createResult(result: DocumentResult): Passport = Passport(toFieldMap(result))
+  override fun createResult(result: DocumentResult): IdCardData = IdCardData(toFieldMap(result))
 
   override fun getFrameLimit(): Int = 0
 

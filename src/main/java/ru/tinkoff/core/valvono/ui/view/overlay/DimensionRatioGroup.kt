@@ -12,5 +12,5 @@ open class DimensionRatioGroup(
     /**
      * Groups of overlays to render
      */
-    val items: List<ORectGroup>,
+    val items: List<RectGroup>,
 )

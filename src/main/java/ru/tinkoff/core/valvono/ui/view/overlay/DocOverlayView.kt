@@ -73,7 +73,7 @@ class DocOverlayView @JvmOverloads constructor(
     /**
      * Overlay to render
      */
-    var items: List<ORectGroup> = listOf()
+    var items: List<RectGroup> = listOf()
         set(value) {
             field = value
             // Before the first layout the view size is 0, so rects are empty until onSizeChanged

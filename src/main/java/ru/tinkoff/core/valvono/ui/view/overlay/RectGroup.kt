@@ -8,15 +8,15 @@ package ru.tinkoff.core.valvono.ui.view.overlay
  * @property isStatic means that those overlays will always be displayed
  *      and will not have an animation of appearing
  */
-data class ORectGroup(
+data class RectGroup(
     val name: String,
-    val items: List<ORect>,
+    val items: List<OverlayRect>,
     val isStatic: Boolean = false,
 ) {
 
     /**
      * Constructor for single item
      */
-    constructor(name: String, item: ORect, isStatic: Boolean = false)
+    constructor(name: String, item: OverlayRect, isStatic: Boolean = false)
         : this(name, listOf(item), isStatic)
 }

@@ -3,7 +3,7 @@ package ru.tinkoff.core.valvono.ui.view.overlay
 /**
  * x, y, width and height are percentages of the overlay view's size.
  */
-data class ORect(
+data class OverlayRect(
     val x: Float,
     val y: Float,
     val width: Float,
