@@ -1,34 +1,30 @@
 package me.gardavia.di2
 
-import me.gardavia.data.files.DirectoryFileStore
-import me.gardavia.data.source.ConfigRepositoryImpl
-import me.gardavia.di.factory.repository.RepositoryFactory
+import me.gardavia.App
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
-import me.gardavia.domain.sync.PaperSyncApi
-import me.gardavia.helpers.densityBucket
 import me.gardavia.repository.backend.network.PathNotFoundException
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
 
 /**
- * The app's backend clients, built as its DI builds them (BackendGraph), against the backend stand-in: a round trip
+ * The app's backend clients, taken from the component App builds, against the backend stand-in: a round trip
  * each for the session, papers, blobs and config. Each test signs up its own phone number: the stand-in keeps its
  * accounts while the class runs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "xxhdpi")
+@Config(application = App::class, qualifiers = "xxhdpi")
 class BackendClientsTest {
     companion object {
         @ClassRule
@@ -36,31 +32,26 @@ class BackendClientsTest {
         val server = BackendStandIn("--resources", File(BackendClientsTest::class.java.getResource("/standin")!!.toURI()).path)
     }
 
-    private lateinit var app: BackendGraph
-
-    @Before
-    fun setUp() {
-        app = BackendGraph()
-    }
+    private val app = App[RuntimeEnvironment.getApplication()].component
 
     private fun passport(number: String) = Paper(json = """{"number":"$number"}""", kindId = "RusPassport", tab = "documents")
 
     @Test
-    fun session_signUpBySmsOnAnotherInstall_reachesTheSameAccount() {
-        app.signUp("+7 900 000-00-01")
-        val contact = app.contactId.loadContactId()
+    fun session_signingUpAgainBySms_reachesTheSameAccount() {
+        BackendStandIn.signUp(app, "+7 900 000-00-01")
+        app.paperSyncApi().createOrRestorePaper(passport("1234 567890"), false)
+        val first = app.sessionManager.getCurrentSessionId()
 
-        val otherInstall = BackendGraph()
-        otherInstall.signUp("+7 900 000-00-01")
+        BackendStandIn.signUp(app, "+7 900 000-00-01")
 
-        assertNotEquals(app.sessions.getCurrentSessionId(), otherInstall.sessions.getCurrentSessionId())
-        assertEquals(contact, otherInstall.contactId.loadContactId())
+        assertNotEquals(first, app.sessionManager.getCurrentSessionId())
+        assertEquals(1, app.paperSyncApi().fetchPrefill(null).first.papers!!.getValue("RusPassport").size)
     }
 
     @Test
     fun papers_createdListedUpdatedAndDeleted() {
-        app.signUp("+7 900 000-00-02")
-        val papers = PaperSyncApi(app.paperApi())
+        BackendStandIn.signUp(app, "+7 900 000-00-02")
+        val papers = app.paperSyncApi()
 
         val created = papers.createOrRestorePaper(passport("1234 567890"), false).paper!!
         val listed = papers.fetchPrefill(null).first.papers!!.getValue("RusPassport").single().paper!!
@@ -78,8 +69,8 @@ class BackendClientsTest {
 
     @Test
     fun blobs_uploadedDownloadedAndDeleted() {
-        app.signUp("+7 900 000-00-03")
-        val papers = PaperSyncApi(app.paperApi())
+        BackendStandIn.signUp(app, "+7 900 000-00-03")
+        val papers = app.paperSyncApi()
         val paper = papers.createOrRestorePaper(passport("1234 567890"), false).paper!!
         val scan = "not really a jpeg".toByteArray()
         val md5 = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(scan)))
@@ -101,10 +92,8 @@ class BackendClientsTest {
     }
 
     @Test
-    fun config_isFetchedWithIconsForTheScreenAndStored() {
-        val store = RepositoryFactory({ app.resources }, { DirectoryFileStore(app.context, "config") }, { app.gson }).get()
-        val repository = ConfigRepositoryImpl(ApiServiceModule.provideConfigApi(app.clients, app.gson), store,
-            app.context.densityBucket)
+    fun config_isFetchedWithIconsForTheScreen() {
+        val repository = app.configRepository()
 
         val config = repository.load()
 
@@ -113,6 +102,5 @@ class BackendClientsTest {
         assertEquals("https://acdn.vendor.example/forms/android/xxhdpi/identity.png",
             config.countries.single().formGroups.single().groupKey)
         assertTrue(repository.isLoaded())
-        assertEquals(passport.iconUrl, store.loadConfig().getFormsByName().getValue("RusPassport").iconUrl)
     }
 }

@@ -4,6 +4,11 @@ import com.google.gson.Gson;
 
 import org.junit.rules.ExternalResource;
 
+import me.gardavia.AndroidKeyStoreStandIn;
+import me.gardavia.api.auth.ConfirmationResponse;
+import me.gardavia.di.AppComponent;
+import me.gardavia.domain.auth.login.LoginInteractor;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -12,7 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the backend stand-in (stubs/server) on a free loopback port as the README does, points the app's base
- * URLs at it (BackendAddress.PROPERTY) and makes the JVM trust its self-signed certificate; stops it afterwards.
+ * URLs at it (BackendAddress.PROPERTY), makes the JVM trust its self-signed certificate and installs the device key
+ * store's stand-in that App needs; stops the stand-in afterwards.
  */
 public final class BackendStandIn extends ExternalResource {
     private final String[] options;
@@ -26,6 +32,17 @@ public final class BackendStandIn extends ExternalResource {
 
     public String url() {
         return url;
+    }
+
+    /**
+     * Sign-up as the app runs it (SessionManager.requestSignUp, then SmsConfirmViewModel's LoginInteractor call) with
+     * the SMS code that the stand-in gives back through the app's test SMS API.
+     */
+    public static void signUp(AppComponent app, String phone) {
+        ConfirmationResponse confirmation = app.getSessionManager().requestSignUp(phone);
+        LoginInteractor login = app.getLoginInteractor();
+        login.submitSecretCode(login.getTestSmsCode(), confirmation.getConfirmations().get(0),
+                confirmation.getOperationTicket(), confirmation.getInitialOperation());
     }
 
     @Override
@@ -54,6 +71,8 @@ public final class BackendStandIn extends ExternalResource {
         System.setProperty("javax.net.ssl.trustStore", new File(server, "standin.p12").getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        // App, which the tests run against the stand-in, keeps its keys in the device key store
+        AndroidKeyStoreStandIn.install();
     }
 
     @Override
