@@ -41,6 +41,24 @@ interface AppComponent : AndroidInjector<App> {
 
     val authInteractor: AuthInteractor
 
+    val sessionManager: me.gardavia.domain.auth.SessionManager
+
+    val loginInteractor: me.gardavia.domain.auth.login.LoginInteractor
+
+    fun paperSyncApi(): me.gardavia.domain.sync.PaperSyncApi
+
+    fun configRepository(): me.gardavia.model.ConfigRepository
+
+    fun clientRegistry(): me.gardavia.di2.ClientRegistry
+
+    fun pinsProvider(): app.net.lifecycle.PinsProvider
+
+    fun sslIssueStatus(): app.net.core.SslIssueStatus
+
+    val storageManager: me.gardavia.repository.local.db.StorageManager
+
+    val authApi: me.gardavia.repository.backend.services.auth.AuthApi
+
     interface Builder {
 
         fun setContext(context: Context): Builder

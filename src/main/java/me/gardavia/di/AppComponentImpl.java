@@ -1888,6 +1888,51 @@ public final class AppComponentImpl implements AppComponent {
     return authInteractorProvider.get();
   }
 
+  @Override
+  public me.gardavia.domain.auth.SessionManager getSessionManager() {
+    return sessionManagerProvider.get();
+  }
+
+  @Override
+  public LoginInteractor getLoginInteractor() {
+    return loginInteractorProvider.get();
+  }
+
+  @Override
+  public PaperSyncApi paperSyncApi() {
+    return paperSyncApiProvider.get();
+  }
+
+  @Override
+  public me.gardavia.model.ConfigRepository configRepository() {
+    return configRepositoryProvider.get();
+  }
+
+  @Override
+  public ClientRegistry clientRegistry() {
+    return clientRegistryProvider.get();
+  }
+
+  @Override
+  public PinsProvider pinsProvider() {
+    return pinsProviderProvider.get();
+  }
+
+  @Override
+  public SslIssueStatus sslIssueStatus() {
+    return sslIssueStatusProvider.get();
+  }
+
+  @Override
+  public StorageManager getStorageManager() {
+    return storageManagerProvider.get();
+  }
+
+  @Override
+  public AuthApi getAuthApi() {
+    return authApiProvider.get();
+  }
+
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(71)
         .put(AboutFragment.class, (Provider) aboutSubcomponentBuilderProvider)
