@@ -24,7 +24,7 @@ import java.security.MessageDigest
  * accounts while the class runs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "xxhdpi")
+@Config(qualifiers = "xxhdpi")
 class BackendClientsTest {
     companion object {
         @ClassRule

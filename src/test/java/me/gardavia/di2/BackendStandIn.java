@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 
 import org.junit.rules.ExternalResource;
 
-import me.gardavia.AndroidKeyStoreStandIn;
 import me.gardavia.api.auth.ConfirmationResponse;
 import me.gardavia.di.AppComponent;
 import me.gardavia.domain.auth.login.LoginInteractor;
@@ -17,8 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the backend stand-in (stubs/server) on a free loopback port as the README does, points the app's base
- * URLs at it (BackendAddress.PROPERTY), makes the JVM trust its self-signed certificate and installs the device key
- * store's stand-in that App needs; stops the stand-in afterwards.
+ * URLs at it (BackendAddress.PROPERTY) and makes the JVM trust its self-signed certificate; stops it afterwards.
  */
 public final class BackendStandIn extends ExternalResource {
     private final String[] options;
@@ -71,8 +69,6 @@ public final class BackendStandIn extends ExternalResource {
         System.setProperty("javax.net.ssl.trustStore", new File(server, "standin.p12").getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        // App, which the tests run against the stand-in, keeps its keys in the device key store
-        AndroidKeyStoreStandIn.install();
     }
 
     @Override
