@@ -595,6 +595,11 @@ import me.gardavia.services.factory.ServiceLocalDataSourceFactory;
 import me.gardavia.services.factory.ServiceRemoteDataSourceFactory;
 import me.gardavia.services.factory.StatsStore;
 import me.gardavia.sharing.ShareTextFactory;
+import me.gardavia.smartfields.ExpandActivityHelper;
+import me.gardavia.smartfields.SmartFieldExpandActivity;
+import me.gardavia.smartfields.SmartFieldExpandActivityMembersInjector;
+import me.gardavia.smartfields.SmartFieldExpandStringFactory;
+import me.gardavia.smartfields.SmartFieldProviderFactory;
 import me.gardavia.smartfields.VkFieldSupplements;
 import me.gardavia.tags.TagDaoFactory;
 import me.gardavia.tags.TagRepository;
@@ -1350,6 +1355,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<SearchDocumentsActivityInjector.Builder> searchDocumentsActivityBuilderProvider;
 
   private Provider<SmsConfirmActivityInjector.Builder> smsConfirmActivityBuilderProvider;
+  private Provider<SmartFieldExpandActivityInjector.Builder> smartFieldExpandActivityBuilderProvider;
 
   private Provider<GreetingActivitySubcomponent.Builder> greetingActivityBuilderProvider;
 
@@ -1448,6 +1454,7 @@ public final class AppComponentImpl implements AppComponent {
     this.otherAppsActivityBuilderProvider = OtherAppsActivityBuilder::new;
     this.searchDocumentsActivityBuilderProvider = SearchDocumentsActivityBuilder::new;
     this.smsConfirmActivityBuilderProvider = SmsConfirmActivityBuilder::new;
+    this.smartFieldExpandActivityBuilderProvider = new SmartFieldExpandActivityBuilderProvider(this);
     this.greetingActivityBuilderProvider = GreetingActivityBuilder::new;
     this.fillFromVkActivityBuilderProvider = FillFromVkActivityBuilder::new;
     this.formsActivityBuilderProvider = FormsActivityBuilder::new;
@@ -1934,7 +1941,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(71)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(72)
         .put(AboutFragment.class, (Provider) aboutSubcomponentBuilderProvider)
         .put(AccountCategoriesActivity.class, (Provider) accountCategoriesActivityInjectorBuilderProvider)
         .put(AccountLoginActivity.class, (Provider) accountLoginActivityBuilderProvider)
@@ -1994,6 +2001,7 @@ public final class AppComponentImpl implements AppComponent {
         .put(OtherAppsActivity.class, (Provider) otherAppsActivityBuilderProvider)
         .put(SearchDocumentsActivity.class, (Provider) searchDocumentsActivityBuilderProvider)
         .put(SmsConfirmActivity.class, (Provider) smsConfirmActivityBuilderProvider)
+        .put(SmartFieldExpandActivity.class, (Provider) smartFieldExpandActivityBuilderProvider)
         .put(GreetingActivity.class, (Provider) greetingActivityBuilderProvider)
         .put(FillFromVkActivity.class, (Provider) fillFromVkActivityBuilderProvider)
         .put(FormsActivity.class, (Provider) formsActivityBuilderProvider)
@@ -3520,6 +3528,36 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(SearchDocumentsActivity instance) {
       injectViewModelActivity(instance);
+    }
+  }
+
+  final class SmartFieldExpandActivityBuilder extends SmartFieldExpandActivityInjector.Builder {
+    private SmartFieldExpandActivity seedInstance;
+
+    @Override
+    public void seedInstance(SmartFieldExpandActivity arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public SmartFieldExpandActivityInjector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, SmartFieldExpandActivity.class);
+      return new SmartFieldExpandActivityImpl(seedInstance);
+    }
+  }
+
+  private final class SmartFieldExpandActivityImpl implements SmartFieldExpandActivityInjector {
+    private SmartFieldExpandActivityImpl(SmartFieldExpandActivity arg0) {
+    }
+
+    @Override
+    public void inject(SmartFieldExpandActivity instance) {
+      String country = SmartFieldExpandStringFactory.provideString(instance);
+      SmartFieldExpandActivityMembersInjector.injectAuthSession(instance, authSessionManagerProvider.get());
+      SmartFieldExpandActivityMembersInjector.injectFeatureFlags(instance, rxPreferencesHolderProvider.get());
+      SmartFieldExpandActivityMembersInjector.injectUserProfile(instance, garvaVioProcessorProvider.get());
+      SmartFieldExpandActivityMembersInjector.injectFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
+      SmartFieldExpandActivityMembersInjector.injectPreferences(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), SmartFieldProviderFactory.provideSmartField(garvaVioProcessorProvider.get(), country), ExpandActivityHelper.createConnectorFactory(instance)));
     }
   }
 

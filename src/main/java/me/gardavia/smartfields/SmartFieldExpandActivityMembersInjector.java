@@ -12,7 +12,7 @@ import me.gardavia.domain.auth.local.SessionManager;
  * These methods write fields on SmartFieldExpandActivity directly. Method names do not always
  * match the fields they set.
  */
-public final class SmartFieldExpandActivityMembersInjector implements MembersInjector<SmartFieldExpandActivity> {
+public final class SmartFieldExpandActivityMembersInjector {
   
   public static void injectAuthSession(SmartFieldExpandActivity instance, SessionManager authSession) {
     instance.authManager = authSession;
@@ -36,7 +36,7 @@ public final class SmartFieldExpandActivityMembersInjector implements MembersInj
 
   public static void injectFragmentInjector(SmartFieldExpandActivity instance,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
   /**
