@@ -168,7 +168,7 @@ class SignUpViewModel(
             .doOnEvent(ErrorNotifier(this, true))
             .doOnDispose(CompletionNotifier(this, true))
             .subscribe({ response ->
-                openSmsConfirm(response, phone, selectedCountry.value?.mask.orEmpty())
+                openSmsConfirm(response, phone, selectedCountry.value?.mask)
             }) { error ->
                 Timber.e(error)
                 setState(UiState.ofMessage(error.message))
@@ -180,7 +180,7 @@ class SignUpViewModel(
      * Only the first confirmation is forwarded. The code length defaults to 4 when the response
      * does not give one.
      */
-    private fun openSmsConfirm(response: ConfirmationResponse, phone: String, phoneMask: String) {
+    private fun openSmsConfirm(response: ConfirmationResponse, phone: String, phoneMask: String?) {
         val ticket = response.operationTicket!!
         val initialOperation = response.initialOperation!!
         val confirmations = response.confirmations!!
