@@ -17,6 +17,7 @@ import me.gardavia.screens.auth.signup.SignUpActivity
 import me.gardavia.screens.auth.signup.makepass.MakePassActivity
 import me.gardavia.screens.auth.signup.smsconfirm.SmsConfirmActivity
 import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ class NotesJobTest {
     }
 
     @Test
-    @Ignore("runs up to the Notes tab once the default config asset (config/gardavia_config_v5.4) and robolectric.properties without application= are in; the add button starts nothing yet (09:27)")
+    @Ignore("runs sign-in -> Main -> Notes tab -> AddNoteActivity opens; after typing and back, the editor doesn't finish within 20 s (09:54)")
     fun signIn_addEditDeleteNote() {
         val greeting = StartApp.launch().activity as GreetingActivity
         greeting.findViewById<View>(R.id.greetingSignIn).performClick()
@@ -67,20 +68,21 @@ class NotesJobTest {
         val main = next(makePass) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
-        main.findViewById<View>(R.id.addEntryFab).performClick()
+        // tabs are hidden, not removed: look in the notes tab, and tap the add button it shows (the empty board's)
+        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { notes(main).findViewById<View>(it) }.first { it.isShown }.performClick()
 
-        // add: type a title and a body, save
+        // add: type a title and a body, back saves
         val add = next(main) as AddNoteActivity
         waitFor { add.viewModel.noteDataLive.value != null }
         add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
         add.findViewById<EditText>(R.id.inputNoteContent).setText("milk, bread")
-        shadowOf(add).clickMenuItem(R.id.apply)
+        add.onBackPressed() // apply saves and goes on to the note's document screen; back saves and closes
         waitFor { add.isFinishing }
         returnTo(main, add)
         waitFor { noteTitles(main) == listOf("Shopping") }
 
         // edit: open it from the list, change the title, back saves
-        val list = main.findViewById<RecyclerView>(R.id.entriesList)
+        val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val edit = next(main) as AddNoteActivity
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == "Shopping" }
@@ -92,7 +94,7 @@ class NotesJobTest {
         waitFor { noteTitles(main) == listOf("Shopping list") }
 
         // delete: open it again, delete and confirm
-        main.findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        notes(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val delete = next(main) as AddNoteActivity
         waitFor { delete.findViewById<EditText>(R.id.inputNoteName).text.toString() == "Shopping list" }
         delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
@@ -112,8 +114,11 @@ class NotesJobTest {
         return Regex("\"value\"\\s*:\\s*\"(\\d+)\"").findAll(answer).last().groupValues[1]
     }
 
-    private fun noteTitles(main: Activity): List<String> {
-        val list = main.findViewById<RecyclerView>(R.id.entriesList)
+    private fun notes(main: MainActivity): View =
+        main.supportFragmentManager.fragments.first { it is NotesFragment }.requireView()
+
+    private fun noteTitles(main: MainActivity): List<String> {
+        val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.inputNoteName).text.toString() }
     }
 
