@@ -19,7 +19,6 @@ import me.gardavia.di2.BackendStandIn;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stays. That screen's class and the texts it shows are printed, and a screenshot is saved as
  * target/start-&lt;Screen&gt;.png. The backend stand-in serves the app's requests.
  */
-@RunWith(StartApp.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
@@ -138,17 +137,6 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             return file;
-        }
-    }
-
-    /** Robolectric's runner, with the device key store stand-in in place before any app is created. */
-    public static final class Runner extends RobolectricTestRunner {
-        static {
-            AndroidKeyStoreStandIn.install();
-        }
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
         }
     }
 }

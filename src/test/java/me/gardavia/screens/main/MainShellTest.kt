@@ -22,6 +22,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
  * The main shell (JOBS.md 1b "Main"): the app starts as the launcher starts it, the greeting is skipped, and each
  * item of the bottom bar shows its tab's fragment with that tab's title.
  */
-@RunWith(StartApp.Runner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainShellTest {
 
