@@ -1,0 +1,102 @@
+package me.gardavia.screens.main.tabs.notes
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.gardavia.R
+import me.gardavia.StartApp
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.notes.list.NotesFragment
+import me.gardavia.screens.start.greeting.GreetingActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/**
+ * Drives the app from its start as a user does for the notes tests: the greeting's sign-in against the backend
+ * stand-in (notes are kept in the authorized zone), then Main's Notes tab.
+ */
+object NotesDriver {
+
+    /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
+    fun signInToNotes(backend: BackendStandIn): MainActivity {
+        val greeting = StartApp.launch().activity as GreetingActivity
+        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
+        val signUp = next(greeting)
+        signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
+        signUp.findViewById<View>(R.id.signUpSubmitBtn).performClick()
+        val sms = next(signUp)
+        sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
+        val makePass = next(sms)
+        makePass.findViewById<EditText>(R.id.makePassInput).setText("Gard4via-Notes!")
+        makePass.findViewById<EditText>(R.id.makePassConfirmInput).setText("Gard4via-Notes!")
+        makePass.findViewById<View>(R.id.makePassSubmit).performClick()
+        val main = next(makePass) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
+        idle()
+        return main
+    }
+
+    /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */
+    private fun smsCode(backend: BackendStandIn): String {
+        val app = RuntimeEnvironment.getApplication()
+        val session = app.getSharedPreferences(app.packageName + "_user_prefs", Context.MODE_PRIVATE)
+                .getString("sign_up_session", null)!!
+        val answer = URL(backend.url() + "get_sms/?sessionid=" + session).readText()
+        return Regex("\"value\"\\s*:\\s*\"(\\d+)\"").findAll(answer).last().groupValues[1]
+    }
+
+    /** The Notes tab's own view (tabs are hidden, not removed: Main's findViewById may hit another tab). */
+    fun notes(main: MainActivity): View =
+            main.supportFragmentManager.fragments.first { it is NotesFragment }.requireView()
+
+    /** Taps the add button the Notes tab shows (the FAB, or the empty board's button). */
+    fun tapAdd(main: MainActivity) {
+        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { notes(main).findViewById<View>(it) }
+                .first { it != null && it.isShown }.performClick()
+    }
+
+    fun noteTitles(main: MainActivity): List<String> {
+        val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.inputNoteName).text.toString() }
+    }
+
+    /** The activity that [from] starts next, created and resumed. */
+    fun next(from: Activity): Activity {
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
+        val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Hands the result of the finished [child] to [parent], as the platform does when the child closes. */
+    fun returnTo(parent: Activity, child: Activity) {
+        val started = shadowOf(parent).nextStartedActivityForResult
+        if (started != null) {
+            shadowOf(parent).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        }
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper while the app's background work comes back to it, until [done] holds (20 s at most). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (done()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+}
