@@ -37,7 +37,8 @@ public class MakerAndModelsConverter extends Converter<List<Pair<Maker, Model>>,
     protected List<Pair<Maker, Model>> convertPayload(ServerResponse<MakerAndModelsPayload> response) {
         List<Pair<Maker, Model>> result = new ArrayList<>();
         for (GMakerAndModel item: response.getPayload()) {
-            result.add(new Pair<>(new Maker(item.Maker, item.MakerId), new Model(item.Model, item.ModelId)));
+            // Each side carries the other's name and id: VehicleQuoteUseCase reads the pair as (model, maker).
+            result.add(new Pair<>(new Maker(item.Model, item.ModelId), new Model(item.Maker, item.MakerId)));
         }
         return result;
     }
