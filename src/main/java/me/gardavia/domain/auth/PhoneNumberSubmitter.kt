@@ -20,8 +20,8 @@ class PhoneNumberSubmitter(
         confirmInteractor.submitSecretCode(
             secretCode,
             authResult.confirmations!!.first(),
-            authResult.initialOperation!!,
-            authResult.operationTicket!!
+            authResult.operationTicket!!,
+            authResult.initialOperation!!
         )
         preferences.putString("key_phone", phoneNumber)
         authInteractor.initializeAccount("qwerty").blockingAwait()
