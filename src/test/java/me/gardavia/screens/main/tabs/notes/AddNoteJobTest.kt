@@ -1,0 +1,57 @@
+package me.gardavia.screens.main.tabs.notes
+
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.gardavia.App
+import me.gardavia.R
+import me.gardavia.StartApp
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
+import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job a of issue 6: a note added on the Notes tab shows in the list, and still does after the app starts again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AddNoteJobTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+
+    @Test
+    fun addedNoteIsListedAndKept() {
+        val main = NotesDriver.signInToNotes(BACKEND)
+        NotesDriver.tapAdd(main)
+        val add = next(main) as AddNoteActivity
+        waitFor { add.viewModel.noteDataLive.value != null }
+        add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
+        add.findViewById<EditText>(R.id.inputNoteContent).setText("milk, bread")
+        add.onBackPressed()
+        waitFor { add.isFinishing }
+        returnTo(main, add)
+        waitFor { noteTitles(main) == listOf("Shopping") }
+
+        // The app starts again. A new process has neither the open storage nor the session (as the app's lock leaves
+        // them); the stored master password leads to the password entry screen.
+        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
+        val entry = StartApp.launch().activity as PasswordEntryActivity
+        entry.findViewById<EditText>(R.id.pswEntryInput).setText("Gard4via-Notes!")
+        entry.findViewById<View>(R.id.pswEntrySubmit).performClick()
+        val again = next(entry) as MainActivity
+        again.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
+        waitFor { noteTitles(again) == listOf("Shopping") }
+    }
+}
