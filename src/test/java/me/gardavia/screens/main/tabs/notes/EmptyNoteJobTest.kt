@@ -1,0 +1,40 @@
+package me.gardavia.screens.main.tabs.notes
+
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.signInToNotes
+import me.gardavia.screens.main.tabs.notes.NotesDriver.tapAdd
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 6 job c: back from the editor with both title and body empty drops the new note. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class EmptyNoteJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+
+    @Test
+    fun backWithEmptyInputsClosesTheEditorAndAddsNoNote() {
+        val main = signInToNotes(BACKEND)
+        tapAdd(main)
+        val add = next(main) as AddNoteActivity
+        waitFor { add.viewModel.noteDataLive.value != null }
+        add.onBackPressed()
+        waitFor { add.isFinishing }
+        returnTo(main, add)
+        assertEquals(emptyList<String>(), noteTitles(main))
+    }
+}
