@@ -67,7 +67,9 @@ object NotesDriver {
 
     fun noteTitles(main: MainActivity): List<String> {
         val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.inputNoteName).text.toString() }
+        // a removed item's view stays a child while its animation runs (the looper's clock stands still): it has no position
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
+                .map { it.findViewById<TextView>(R.id.inputNoteName).text.toString() }
     }
 
     /** The activity that [from] starts next, created and resumed. */

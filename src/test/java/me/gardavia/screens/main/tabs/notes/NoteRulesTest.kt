@@ -1,0 +1,159 @@
+package me.gardavia.screens.main.tabs.notes
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
+import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.signInToNotes
+import me.gardavia.screens.main.tabs.notes.NotesDriver.tapAdd
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
+import me.gardavia.screens.main.tabs.notes.addnote.NoteBodyInput
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import io.reactivex.schedulers.Schedulers
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The rules the notes jobs rest on, inside the editor after sign-in: the note limit (the config's validation.notes:
+ * hint at 9000, 10000 at most), the save/update branch, the discard of an emptied note and the length dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class NoteRulesTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+
+    @Test
+    fun limitHintShowsAtTheThresholdAndAPasteOverTheLimitAsksToCut() {
+        val add = openEditor(signInToNotes(BACKEND))
+        waitFor { add.viewModel.lengthState.value != null }
+        val body = add.findViewById<NoteBodyInput>(R.id.inputNoteContent)
+        val hint = add.findViewById<TextView>(R.id.addNoteLimitHint)
+        body.setText("x".repeat(8999))
+        assertFalse(hint.isShown)
+        body.setText("x".repeat(9990))
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertEquals("9990 of 10000", hint.text.toString())
+
+        add.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "y".repeat(20)))
+        body.setSelection(body.length())
+        body.onTextContextMenuItem(android.R.id.paste)
+        press(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("x".repeat(9990) + "y".repeat(10), body.text.toString())
+        body.append("z")
+        assertEquals(10000, body.length())
+    }
+
+    @Test
+    fun applySavesANewNoteAndReturnsItsIdThenUpdatesItWhenOpenedAgain() {
+        val main = signInToNotes(BACKEND)
+        val add = openEditor(main)
+        assertFalse(add.findViewById<View>(R.id.noteDeleteBtn).isShown)
+        add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
+        shadowOf(add).clickMenuItem(R.id.apply)
+        waitFor { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        val uid = shadowOf(add).resultIntent.getStringExtra("arg.ADDED_PAPER_ID")
+        returnTo(main, add)
+        waitFor { noteTitles(main) == listOf("Shopping") }
+
+        val edit = openFirst(main, "Shopping")
+        assertEquals(View.VISIBLE, edit.findViewById<View>(R.id.noteDeleteBtn).visibility)
+        edit.findViewById<EditText>(R.id.inputNoteName).setText("Shopping list")
+        shadowOf(edit).clickMenuItem(R.id.apply)
+        waitFor { edit.viewModel.notesInteractor.getNote(uid!!).subscribeOn(Schedulers.io()).blockingGet().title == "Shopping list" }
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun anEmptiedNoteIsDiscardedOnBack() {
+        val main = signInToNotes(BACKEND)
+        val add = openEditor(main)
+        add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
+        add.onBackPressed()
+        waitFor { add.isFinishing }
+        returnTo(main, add)
+        waitFor { noteTitles(main) == listOf("Shopping") }
+
+        val edit = openFirst(main, "Shopping")
+        edit.findViewById<EditText>(R.id.inputNoteName).setText("")
+        edit.onBackPressed()
+        waitFor { edit.isFinishing }
+        returnTo(main, edit)
+        waitFor { noteTitles(main).isEmpty() }
+    }
+
+    /** The length dialog (nothing in the app shows it yet): Cut cuts the body, Exit closes and stops the auto-save. */
+    @Test
+    fun theLengthDialogCutsTheBodyOrExitsWithoutSaving() {
+        val main = signInToNotes(BACKEND)
+        val editor = editor(main)
+        val add = editor.get()
+        waitFor { add.viewModel.lengthState.value != null }
+        add.findViewById<EditText>(R.id.inputNoteName).setText("Draft")
+        add.viewModel.updateContent("x".repeat(10005)) // as the body's watcher does, before the config's limit is on
+        add.showLengthDialog()
+        press(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(10000, add.findViewById<EditText>(R.id.inputNoteContent).length())
+
+        add.showLengthDialog()
+        press(AlertDialog.BUTTON_NEGATIVE)
+        assertTrue(add.isFinishing)
+        editor.pause().stop()
+        Thread.sleep(500)
+        NotesDriver.idle()
+        assertEquals(emptyList<Any>(), add.viewModel.notesInteractor.getNotes().blockingFirst())
+    }
+
+    private fun press(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        NotesDriver.idle()
+    }
+
+    /** Taps add; the editor's controller, so that a test can stop it as the platform does when it closes. */
+    private fun editor(main: MainActivity): ActivityController<AddNoteActivity> {
+        tapAdd(main)
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(main).nextStartedActivity; intent != null }
+        return Robolectric.buildActivity(AddNoteActivity::class.java, intent).setup()
+    }
+
+    private fun openEditor(main: MainActivity): AddNoteActivity {
+        val add = editor(main).get()
+        waitFor { add.viewModel.noteDataLive.value != null }
+        return add
+    }
+
+    private fun openFirst(main: MainActivity, title: String): AddNoteActivity {
+        notes(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edit = next(main) as AddNoteActivity
+        waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == title }
+        return edit
+    }
+}
