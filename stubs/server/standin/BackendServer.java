@@ -11,9 +11,10 @@
 //   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.6/gson-2.8.6.jar stubs/server/standin/BackendServer.java
 //        [--port 8480] [--keystore stubs/server/standin.p12] [--resources DIR] [--session-timeout SECONDS]
 // It prints "listening on https://127.0.0.1:PORT/" when ready (--port 0 picks a free port).
-// --resources DIR serves each DIR/NAME.json at GET resources?name=NAME.
+// --resources DIR serves each DIR/NAME.json at GET resources?name=NAME (after those of stubs/server/resources).
 // Each user has a quota (QUOTA below: papers, attachments per paper, attachments, bytes stored); a request past it
 // gets QuotaExceeded with the quota's name, and GET paper/contact/ID reports the quota and what is used of it.
+// GET/PUT paper/contact/ID/profile read and set the contact's profile (its propagation flag).
 package standin;
 
 import com.google.gson.Gson;
@@ -84,6 +85,8 @@ public final class BackendServer {
         final String phone;
         final Map<String, Paper> papers = new LinkedHashMap<>();
         final List<Deleted> deleted = new ArrayList<>();
+        /** The contact's profile (paper/contact/ID/profile): a fresh one is restricted, as the app shows one with no flag. */
+        JsonObject profile = JsonParser.parseString("{\"propagation\":{\"restricted\":true}}").getAsJsonObject();
 
         User(String phone) {
             this.phone = phone;
@@ -221,8 +224,12 @@ public final class BackendServer {
             }
         }
         BackendServer backend = new BackendServer(timeout);
+        File keystoreFile = findKeystore(keystore);
+        // the resources the app refreshes (stubs/server/resources, next to the keystore), then those of --resources
+        File defaults = new File(keystoreFile.getAbsoluteFile().getParentFile(), "resources");
+        if (defaults.isDirectory()) backend.loadResources(defaults);
         if (resourcesDir != null) backend.loadResources(new File(resourcesDir));
-        int bound = backend.start(port, findKeystore(keystore));
+        int bound = backend.start(port, keystoreFile);
         System.out.println("listening on https://127.0.0.1:" + bound + "/");
         System.out.flush();
     }
@@ -542,6 +549,13 @@ public final class BackendServer {
                 for (Paper paper : user.papers.values()) user.deleted.add(new Deleted(paper.kind, paper.id, now));
                 user.papers.clear();
                 return prefill(new JsonObject());
+            }
+            if (parts.length == 2 && parts[1].equals("profile")) {
+                if (call.method.equals("PUT")) user.profile = paperValue(call);
+                else if (!call.method.equals("GET")) return text(405, call.method + " not allowed");
+                JsonObject payload = new JsonObject();
+                payload.add("value", user.profile.deepCopy());
+                return prefill(payload);
             }
             if (parts.length == 2 && parts[1].equals("all")) {
                 return call.method.equals("GET") ? allPapers(user, call) : text(405, call.method + " not allowed");
