@@ -14,12 +14,17 @@ import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** Job a of issue 6: a note added on the Notes tab shows in the list, and still does after the app starts again. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +48,11 @@ class AddNoteJobTest {
         waitFor { add.isFinishing }
         returnTo(main, add)
         waitFor { noteTitles(main) == listOf("Shopping") }
+        assertNull(ShadowToast.getTextOfLatestToast()) // Main's refresh of the config resources after sign-in went well
+        // the note reaches the home-screen widget too (read off the main thread: Room refuses it there)
+        val widget = Executors.newSingleThreadExecutor().submit(Callable {
+            (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
+        assertEquals(listOf("Shopping"), widget.map { it.title })
 
         // The app starts again. A new process has neither the open storage nor the session (as the app's lock leaves
         // them); the stored master password leads to the password entry screen.
