@@ -57,9 +57,11 @@ class NoteRulesTest {
         val hint = add.findViewById<TextView>(R.id.addNoteLimitHint)
         body.setText("x".repeat(8999))
         assertFalse(hint.isShown)
+        body.append("x")
+        assertTrue(hint.isShown)
+        assertEquals("9000 of 10000", hint.text.toString())
+
         body.setText("x".repeat(9990))
-        assertEquals(View.VISIBLE, hint.visibility)
-        assertEquals("9990 of 10000", hint.text.toString())
 
         add.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "y".repeat(20)))
         body.setSelection(body.length())
@@ -117,7 +119,7 @@ class NoteRulesTest {
         val add = editor.get()
         waitFor { add.viewModel.lengthState.value != null }
         add.findViewById<EditText>(R.id.inputNoteName).setText("Draft")
-        add.viewModel.updateContent("x".repeat(10005)) // as the body's watcher does, before the config's limit is on
+        add.viewModel.updateContent("x".repeat(10005)) // as the body's watcher passes a text (the input itself stops at the limit)
         add.showLengthDialog()
         press(AlertDialog.BUTTON_POSITIVE)
         assertEquals(10000, add.findViewById<EditText>(R.id.inputNoteContent).length())
