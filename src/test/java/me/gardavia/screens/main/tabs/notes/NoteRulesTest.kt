@@ -76,8 +76,10 @@ class NoteRulesTest {
     fun applySavesANewNoteAndReturnsItsIdThenUpdatesItWhenOpenedAgain() {
         val main = signInToNotes(BACKEND)
         val add = openEditor(main)
-        assertFalse(add.findViewById<View>(R.id.noteDeleteBtn).isShown)
+        assertFalse(add.findViewById<View>(R.id.noteDeleteBtn).isShown) // MenuStateObserver: a new note has nothing to delete
+        assertFalse(add.findViewById<View>(R.id.noteShareBtn).isClickable) // nor, while empty, to share
         add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
+        assertTrue(add.findViewById<View>(R.id.noteShareBtn).isClickable)
         shadowOf(add).clickMenuItem(R.id.apply)
         waitFor { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
