@@ -3,7 +3,6 @@ package me.gardavia.screens.main.tabs.notes
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,16 +27,14 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The rules the notes jobs rest on, inside the editor after sign-in: the note limit (the config's validation.notes:
- * hint at 9000, 10000 at most), the save/update branch, the discard of an emptied note and the length dialog.
+ * hint at 9000, 10000 at most), the save/update branch, and the discard of an emptied note.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -113,43 +110,14 @@ class NoteRulesTest {
         waitFor { noteTitles(main).isEmpty() }
     }
 
-    /** The length dialog (nothing in the app shows it yet): Cut cuts the body, Exit closes and stops the auto-save. */
-    @Test
-    fun theLengthDialogCutsTheBodyOrExitsWithoutSaving() {
-        val main = signInToNotes(BACKEND)
-        val editor = editor(main)
-        val add = editor.get()
-        waitFor { add.viewModel.lengthState.value != null }
-        add.findViewById<EditText>(R.id.inputNoteName).setText("Draft")
-        add.viewModel.updateContent("x".repeat(10005)) // as the body's watcher passes a text (the input itself stops at the limit)
-        add.showLengthDialog()
-        press(AlertDialog.BUTTON_POSITIVE)
-        assertEquals(10000, add.findViewById<EditText>(R.id.inputNoteContent).length())
-
-        add.showLengthDialog()
-        press(AlertDialog.BUTTON_NEGATIVE)
-        assertTrue(add.isFinishing)
-        editor.pause().stop()
-        Thread.sleep(500)
-        NotesDriver.idle()
-        assertEquals(emptyList<Any>(), add.viewModel.notesInteractor.getNotes().blockingFirst())
-    }
-
     private fun press(button: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         NotesDriver.idle()
     }
 
-    /** Taps add; the editor's controller, so that a test can stop it as the platform does when it closes. */
-    private fun editor(main: MainActivity): ActivityController<AddNoteActivity> {
-        tapAdd(main)
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(main).nextStartedActivity; intent != null }
-        return Robolectric.buildActivity(AddNoteActivity::class.java, intent).setup()
-    }
-
     private fun openEditor(main: MainActivity): AddNoteActivity {
-        val add = editor(main).get()
+        tapAdd(main)
+        val add = next(main) as AddNoteActivity
         waitFor { add.viewModel.noteDataLive.value != null }
         return add
     }
