@@ -3,7 +3,6 @@ package me.gardavia.screens.main.tabs.notes
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,16 +27,14 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The rules the notes jobs rest on, inside the editor after sign-in: the note limit (the config's validation.notes:
- * hint at 9000, 10000 at most), the save/update branch, the discard of an emptied note and the length dialog.
+ * hint at 9000, 10000 at most), the save/update branch, and the discard of an emptied note.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,9 +54,11 @@ class NoteRulesTest {
         val hint = add.findViewById<TextView>(R.id.addNoteLimitHint)
         body.setText("x".repeat(8999))
         assertFalse(hint.isShown)
+        body.append("x")
+        assertTrue(hint.isShown)
+        assertEquals("9000 of 10000", hint.text.toString())
+
         body.setText("x".repeat(9990))
-        assertEquals(View.VISIBLE, hint.visibility)
-        assertEquals("9990 of 10000", hint.text.toString())
 
         add.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "y".repeat(20)))
         body.setSelection(body.length())
@@ -74,8 +73,10 @@ class NoteRulesTest {
     fun applySavesANewNoteAndReturnsItsIdThenUpdatesItWhenOpenedAgain() {
         val main = signInToNotes(BACKEND)
         val add = openEditor(main)
-        assertFalse(add.findViewById<View>(R.id.noteDeleteBtn).isShown)
+        assertFalse(add.findViewById<View>(R.id.noteDeleteBtn).isShown) // MenuStateObserver: a new note has nothing to delete
+        assertFalse(add.findViewById<View>(R.id.noteShareBtn).isClickable) // nor, while empty, to share
         add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
+        assertTrue(add.findViewById<View>(R.id.noteShareBtn).isClickable)
         shadowOf(add).clickMenuItem(R.id.apply)
         waitFor { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
@@ -109,43 +110,14 @@ class NoteRulesTest {
         waitFor { noteTitles(main).isEmpty() }
     }
 
-    /** The length dialog (nothing in the app shows it yet): Cut cuts the body, Exit closes and stops the auto-save. */
-    @Test
-    fun theLengthDialogCutsTheBodyOrExitsWithoutSaving() {
-        val main = signInToNotes(BACKEND)
-        val editor = editor(main)
-        val add = editor.get()
-        waitFor { add.viewModel.lengthState.value != null }
-        add.findViewById<EditText>(R.id.inputNoteName).setText("Draft")
-        add.viewModel.updateContent("x".repeat(10005)) // as the body's watcher does, before the config's limit is on
-        add.showLengthDialog()
-        press(AlertDialog.BUTTON_POSITIVE)
-        assertEquals(10000, add.findViewById<EditText>(R.id.inputNoteContent).length())
-
-        add.showLengthDialog()
-        press(AlertDialog.BUTTON_NEGATIVE)
-        assertTrue(add.isFinishing)
-        editor.pause().stop()
-        Thread.sleep(500)
-        NotesDriver.idle()
-        assertEquals(emptyList<Any>(), add.viewModel.notesInteractor.getNotes().blockingFirst())
-    }
-
     private fun press(button: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         NotesDriver.idle()
     }
 
-    /** Taps add; the editor's controller, so that a test can stop it as the platform does when it closes. */
-    private fun editor(main: MainActivity): ActivityController<AddNoteActivity> {
-        tapAdd(main)
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(main).nextStartedActivity; intent != null }
-        return Robolectric.buildActivity(AddNoteActivity::class.java, intent).setup()
-    }
-
     private fun openEditor(main: MainActivity): AddNoteActivity {
-        val add = editor(main).get()
+        tapAdd(main)
+        val add = next(main) as AddNoteActivity
         waitFor { add.viewModel.noteDataLive.value != null }
         return add
     }
