@@ -54,8 +54,9 @@ class AddNoteJobTest {
             (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
         assertEquals(listOf("Shopping"), widget.map { it.title })
 
-        // The app starts again. A new process has neither the open storage nor the session (as the app's lock leaves
-        // them); the stored master password leads to the password entry screen.
+        // The app starts again. A new process has neither the screens, nor the open storage, nor the session (as the
+        // app's lock leaves them); the stored master password leads to the password entry screen.
+        NotesDriver.closeAll()
         (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
         val entry = StartApp.launch().activity as PasswordEntryActivity
         entry.findViewById<EditText>(R.id.pswEntryInput).setText("Gard4via-Notes!")

@@ -17,6 +17,7 @@ import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.start.greeting.GreetingActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -29,6 +30,7 @@ object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
     fun signInToNotes(backend: BackendStandIn): MainActivity {
+        started.clear()
         val greeting = StartApp.launch().activity as GreetingActivity
         greeting.findViewById<View>(R.id.greetingSignIn).performClick()
         val signUp = next(greeting)
@@ -72,12 +74,22 @@ object NotesDriver {
                 .map { it.findViewById<TextView>(R.id.inputNoteName).text.toString() }
     }
 
+    /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     /** The activity that [from] starts next, created and resumed. */
     fun next(from: Activity): Activity {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+    }
+
+    /** Pauses, stops and destroys the activities [next] started, as the end of the app's process takes them down. */
+    fun closeAll() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        started.clear()
+        idle()
     }
 
     /** Hands the result of the finished [child] to [parent], as the platform does when the child closes. */
