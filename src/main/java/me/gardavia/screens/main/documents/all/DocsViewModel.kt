@@ -86,11 +86,14 @@ class DocsViewModel(
 
     override fun onInitialize(savedState: Bundle?) {
         super.onInitialize(savedState)
+        // The kinds are read off the main thread: their tags come from the database.
         addDisposable(configInteractor.observeCountry()
+            .observeOn(schedulers.io)
+            .map { newCountry -> newCountry to documentTypesInteractor.getKindsForCountry(newCountry.country) }
             .compose(schedulers.getObservableTransformer())
-            .subscribe({ newCountry ->
+            .subscribe({ (newCountry, kinds) ->
                 country = newCountry
-                formsLiveData.value = documentTypesInteractor.getKindsForCountry(newCountry.country)
+                formsLiveData.value = kinds
                 // Groups already shown take the titles and order of the new country.
                 documents?.let { groupDocuments(it) }
             }, { Timber.e(it) }))
