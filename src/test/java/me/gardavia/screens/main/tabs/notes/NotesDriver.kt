@@ -33,7 +33,14 @@ object NotesDriver {
         started.clear()
         val greeting = StartApp.launch().activity as GreetingActivity
         greeting.findViewById<View>(R.id.greetingSignIn).performClick()
-        val signUp = next(greeting)
+        val main = next(signUp(next(greeting), backend)) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
+        idle()
+        return main
+    }
+
+    /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
+    fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
         signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
         signUp.findViewById<View>(R.id.signUpSubmitBtn).performClick()
         val sms = next(signUp)
@@ -42,10 +49,7 @@ object NotesDriver {
         makePass.findViewById<EditText>(R.id.makePassInput).setText("Gard4via-Notes!")
         makePass.findViewById<EditText>(R.id.makePassConfirmInput).setText("Gard4via-Notes!")
         makePass.findViewById<View>(R.id.makePassSubmit).performClick()
-        val main = next(makePass) as MainActivity
-        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
-        idle()
-        return main
+        return makePass
     }
 
     /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */
@@ -84,6 +88,9 @@ object NotesDriver {
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
+
+    /** The controller of an activity that [next] started, to move it through its lifecycle. */
+    fun controllerOf(activity: Activity) = started.first { it.get() === activity }
 
     /** Pauses, stops and destroys the activities [next] started, as the end of the app's process takes them down. */
     fun closeAll() {
