@@ -11,9 +11,7 @@ import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
-import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
-import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
@@ -39,14 +37,10 @@ class AddNoteJobTest {
     @Test
     fun addedNoteIsListedAndKept() {
         val main = NotesDriver.signInToNotes(BACKEND)
-        NotesDriver.tapAdd(main)
-        val add = next(main) as AddNoteActivity
-        waitFor { add.viewModel.noteDataLive.value != null }
+        val add = NotesDriver.openEditor(main)
         add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
         add.findViewById<EditText>(R.id.inputNoteContent).setText("milk, bread")
-        add.onBackPressed()
-        waitFor { add.isFinishing }
-        returnTo(main, add)
+        NotesDriver.leave(main, add)
         waitFor { noteTitles(main) == listOf("Shopping") }
         assertNull(ShadowToast.getTextOfLatestToast()) // Main's refresh of the config resources after sign-in went well
         // the note reaches the home-screen widget too (read off the main thread: Room refuses it there)

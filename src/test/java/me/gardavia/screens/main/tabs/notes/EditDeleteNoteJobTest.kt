@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
@@ -37,16 +36,15 @@ class EditDeleteNoteJobTest {
     @Test
     fun anOpenedNoteIsEditedAndDeletedToTheTrash() {
         val main = NotesDriver.signInToNotes(BACKEND)
-        NotesDriver.tapAdd(main)
-        close(main, type(next(main), "Groceries", "milk"))
+        NotesDriver.leave(main, type(NotesDriver.openEditor(main), "Groceries", "milk"))
         waitFor { noteTitles(main) == listOf("Groceries") }
 
-        val edit = open(main)
+        val edit = NotesDriver.openFirst(main)
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == "Groceries" }
-        close(main, type(edit, "Groceries and bread", "milk"))
+        NotesDriver.leave(main, type(edit, "Groceries and bread", "milk"))
         waitFor { noteTitles(main) == listOf("Groceries and bread") }
 
-        val delete = open(main)
+        val delete = NotesDriver.openFirst(main)
         waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
         delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -70,19 +68,6 @@ class EditDeleteNoteJobTest {
         findViewById<EditText>(R.id.inputNoteName).setText(title)
         findViewById<EditText>(R.id.inputNoteContent).setText(body)
     } as AddNoteActivity
-
-    /** Back in the editor saves the note and closes it; its result goes back to Main. */
-    private fun close(main: MainActivity, add: AddNoteActivity) {
-        add.onBackPressed()
-        waitFor { add.isFinishing }
-        returnTo(main, add)
-    }
-
-    /** Taps the first note of the list. */
-    private fun open(main: MainActivity): AddNoteActivity {
-        notes(main).findViewById<RecyclerView>(R.id.entriesList).getChildAt(0).performClick()
-        return next(main) as AddNoteActivity
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

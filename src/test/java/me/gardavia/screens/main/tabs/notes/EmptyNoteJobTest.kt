@@ -1,13 +1,8 @@
 package me.gardavia.screens.main.tabs.notes
 
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
-import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.signInToNotes
-import me.gardavia.screens.main.tabs.notes.NotesDriver.tapAdd
-import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
-import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -29,12 +24,7 @@ class EmptyNoteJobTest {
     @Test
     fun backWithEmptyInputsClosesTheEditorAndAddsNoNote() {
         val main = signInToNotes(BACKEND)
-        tapAdd(main)
-        val add = next(main) as AddNoteActivity
-        waitFor { add.viewModel.noteDataLive.value != null }
-        add.onBackPressed()
-        waitFor { add.isFinishing }
-        returnTo(main, add)
+        NotesDriver.leave(main, NotesDriver.openEditor(main))
         assertEquals(emptyList<String>(), noteTitles(main))
     }
 }

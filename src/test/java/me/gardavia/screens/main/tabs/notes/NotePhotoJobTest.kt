@@ -79,9 +79,7 @@ class NotePhotoJobTest {
         waitFor { photos.adapter!!.itemCount == 1 }
         assertTrue(add.findViewById<View>(R.id.photoNotesBox).isShown)
 
-        add.onBackPressed()
-        waitFor { add.isFinishing }
-        returnTo(main, add)
+        NotesDriver.leave(main, add)
         val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
         waitFor { list.childCount == 1 }
         assertTrue(list.getChildAt(0).findViewById<View>(R.id.noteImg).isShown)

@@ -7,16 +7,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
-import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.leave
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
-import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
+import me.gardavia.screens.main.tabs.notes.NotesDriver.openEditor
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.signInToNotes
-import me.gardavia.screens.main.tabs.notes.NotesDriver.tapAdd
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.main.tabs.notes.addnote.NoteBodyInput
@@ -97,16 +95,12 @@ class NoteRulesTest {
         val main = signInToNotes(BACKEND)
         val add = openEditor(main)
         add.findViewById<EditText>(R.id.inputNoteName).setText("Shopping")
-        add.onBackPressed()
-        waitFor { add.isFinishing }
-        returnTo(main, add)
+        leave(main, add)
         waitFor { noteTitles(main) == listOf("Shopping") }
 
         val edit = openFirst(main, "Shopping")
         edit.findViewById<EditText>(R.id.inputNoteName).setText("")
-        edit.onBackPressed()
-        waitFor { edit.isFinishing }
-        returnTo(main, edit)
+        leave(main, edit)
         waitFor { noteTitles(main).isEmpty() }
     }
 
@@ -115,16 +109,8 @@ class NoteRulesTest {
         NotesDriver.idle()
     }
 
-    private fun openEditor(main: MainActivity): AddNoteActivity {
-        tapAdd(main)
-        val add = next(main) as AddNoteActivity
-        waitFor { add.viewModel.noteDataLive.value != null }
-        return add
-    }
-
     private fun openFirst(main: MainActivity, title: String): AddNoteActivity {
-        notes(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val edit = next(main) as AddNoteActivity
+        val edit = NotesDriver.openFirst(main)
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == title }
         return edit
     }

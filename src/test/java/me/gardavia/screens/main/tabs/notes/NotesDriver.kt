@@ -14,6 +14,7 @@ import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
+import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -69,6 +70,27 @@ object NotesDriver {
     fun tapAdd(main: MainActivity) {
         listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { notes(main).findViewById<View>(it) }
                 .first { it != null && it.isShown }.performClick()
+    }
+
+    /** Taps add: the editor, once it shows its new note. */
+    fun openEditor(main: MainActivity): AddNoteActivity {
+        tapAdd(main)
+        val add = next(main) as AddNoteActivity
+        waitFor { add.viewModel.noteDataLive.value != null }
+        return add
+    }
+
+    /** Taps the first note of the list: its editor. */
+    fun openFirst(main: MainActivity): AddNoteActivity {
+        notes(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return next(main) as AddNoteActivity
+    }
+
+    /** Back in the editor: it closes (saving or discarding as the code does) and its result goes back to [main]. */
+    fun leave(main: MainActivity, add: AddNoteActivity) {
+        add.onBackPressed()
+        waitFor { add.isFinishing }
+        returnTo(main, add)
     }
 
     fun noteTitles(main: MainActivity): List<String> {

@@ -12,7 +12,6 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver.controllerOf
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
-import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import org.junit.Assert.assertEquals
@@ -62,9 +61,7 @@ class SkipGreetingNoteJobTest {
         controllerOf(signUp).newIntent(back)
         gate.onBackPressed()
         controllerOf(add).restart().resume()
-        add.onBackPressed() // signed in now: the note is saved and the editor closes
-        waitFor { add.isFinishing }
-        returnTo(main, add)
+        NotesDriver.leave(main, add) // signed in now: the note is saved and the editor closes
         controllerOf(main).restart().resume()
         waitFor { noteTitles(main) == listOf("Shopping") }
     }
