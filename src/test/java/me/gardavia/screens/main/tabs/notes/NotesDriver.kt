@@ -5,14 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
@@ -31,26 +34,67 @@ object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
     fun signInToNotes(backend: BackendStandIn): MainActivity {
-        started.clear()
-        val greeting = StartApp.launch().activity as GreetingActivity
-        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
-        val main = next(signUp(next(greeting), backend)) as MainActivity
+        val main = next(signUp(openSignUp(), backend)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
         return main
     }
 
+    /** Launches the app and taps the greeting's sign-in: the sign-up screen. */
+    fun openSignUp(): Activity {
+        started.clear()
+        val greeting = StartApp.launch().activity as GreetingActivity
+        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
+        return next(greeting)
+    }
+
     /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
     fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
         signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
-        signUp.findViewById<View>(R.id.signUpSubmitBtn).performClick()
+        tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
         val makePass = next(sms)
         makePass.findViewById<EditText>(R.id.makePassInput).setText("Gard4via-Notes!")
         makePass.findViewById<EditText>(R.id.makePassConfirmInput).setText("Gard4via-Notes!")
-        makePass.findViewById<View>(R.id.makePassSubmit).performClick()
+        tap(makePass.findViewById(R.id.makePassSubmit))
         return makePass
+    }
+
+    /** Taps [view] as a user can: only once it is enabled. */
+    fun tap(view: View) {
+        assertTrue("$view is enabled", view.isEnabled)
+        view.performClick()
+    }
+
+    /** The app starts again: a new process has neither the screens, nor the open storage, nor the session. */
+    fun startAgain(): Activity {
+        closeAll()
+        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
+        return StartApp.launch().activity
+    }
+
+    /** Types [password] on the password entry screen and submits it. */
+    fun enterPassword(entry: Activity, password: String) {
+        entry.findViewById<EditText>(R.id.pswEntryInput).setText(password)
+        tap(entry.findViewById(R.id.pswEntrySubmit))
+    }
+
+    /** Opens the More tab's menu item showing [title]: the screen it starts. */
+    fun openMore(main: MainActivity, title: Int): Activity {
+        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
+        idle()
+        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
+                .findViewById<RecyclerView>(R.id.menu)
+        waitFor { menu.childCount > 0 }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(main.getString(title)) }.performClick()
+        return next(main)
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */
