@@ -158,21 +158,19 @@ class SettingsViewModel(
             Single
                 .fromCallable {
                     personalInfoInteractor.logout()
-                }
-                .compose(schedulers.applySingleSchedulers())
-                .doOnSubscribe(makeLoading(true))
-                .doOnSuccess(makeReady(true))
-                .subscribe({
-                    // Runs only after local data was cleared without error. Notifications, widget,
-                    // config, session and index are torn down in this order before success is
-                    // reported. A failure only prints the stack trace.
+                    // Once local data was cleared without error, notifications, widget and config
+                    // are torn down, then the index and the session (LogoutCallable), all off the
+                    // main thread (the logout clears databases); then the greeting opens. A
+                    // failure only prints the stack trace.
                     notificationJobsInteractor.setNotificationsEnabled(false)
                     widgetInteractor.requestRefresh()
                     configInteractor.removeConfig()
-                    authInteractor.logout()
-                    dataIndexingManager.clearIndex()
-                    setState(UiState.ofSuccess(true))
-                }, { it.printStackTrace() })
+                }
+                .map { LogoutCallable(this).call() }
+                .compose(schedulers.applySingleSchedulers())
+                .doOnSubscribe(makeLoading(true))
+                .doOnSuccess(makeReady(true))
+                .subscribe(GreetingRedirectConsumer(this), Consumer { it.printStackTrace() })
         )
     }
 

@@ -1,0 +1,37 @@
+package me.gardavia.screens.start
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import me.gardavia.R
+import me.gardavia.StartApp
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.notes.NotesDriver
+import me.gardavia.screens.start.greeting.GreetingActivity
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 14, job 5: More -> Settings -> Log out opens the greeting, and the next start of the app shows it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LogoutJobTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+
+    @Test
+    fun logoutOpensTheGreetingAndTheNextStartShowsIt() {
+        val settings = NotesDriver.openMore(NotesDriver.signInToNotes(BACKEND), R.string.other_settings)
+        NotesDriver.tap(settings.findViewById(R.id.exit))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(GreetingActivity::class.java, NotesDriver.next(settings).javaClass)
+        NotesDriver.closeAll()
+        assertEquals(GreetingActivity::class.java, StartApp.launch().activity.javaClass)
+    }
+}
