@@ -55,8 +55,11 @@ class FingerprintAuthHelper(context: Context) {
         }
     }
 
+    /**
+     * The device can use a fingerprint but none is enrolled yet: setup first sends the user to enroll one.
+     */
     fun canSetup(): Boolean {
-        return isSupported() && !biometricManager.isSupported()
+        return biometricManager.isSupported() && !isSupported()
     }
 
     fun canAuthenticate(): Boolean {

@@ -23,9 +23,9 @@ internal class BiometricController(context: Context, rootDetector: DebugChecker)
   fun isEnrolled(): Boolean = checker.hasEnrolledFingerprints()
 
   /**
-   * A secret is already stored behind the fingerprint.
+   * The device can use the fingerprint: not rooted, Android 6 or later, a fingerprint sensor.
    */
-  fun isSupported(): Boolean = cipher.hasSecret()
+  fun isSupported(): Boolean = checker.canUseBiometric()
 
   fun canAuthenticate(): Boolean = checker.canUseCipher(cipher)
 
