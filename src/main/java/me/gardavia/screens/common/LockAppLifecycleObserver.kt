@@ -43,14 +43,16 @@ class LockAppLifecycleObserver(
 
     /**
      * Refresh runs before navigation. A locked-out account goes to the blocked screen instead of
-     * password entry. The cast requires the controller to be an Activity.
+     * password entry. Password entry opens as for an expired session: the locked screen stays
+     * under it and is shown again after the password. The cast requires the controller to be an
+     * Activity.
      */
     override fun onAuthStateChanged(lifecycleOwner: ScreenController) {
         lifecycleOwner.refresh()
         if (lockInteractor.isLocked()) {
             BlockedAccountActivity.createParams().launchFromActivity(lifecycleOwner as Activity)
         } else {
-            PasswordEntryActivity.createIntent().launchFromActivity(lifecycleOwner as Activity)
+            PasswordEntryActivity.sessionExpiredIntent.launchFromActivity(lifecycleOwner as Activity)
         }
     }
 
