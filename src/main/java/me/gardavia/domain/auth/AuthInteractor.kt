@@ -145,8 +145,11 @@ class AuthInteractor(
                     .andThen(firstInitDataUseCase.logout())
 
     fun loginWithPhone(phone: String): ConfirmationResponse {
-        // reset all already open sources and key stores
+        // reset all already open sources and key stores; an old version's password (verifyPassword,
+        // verifyPinCode) is kept for migratePinData
+        val oldPassword = if (pinKeyStore.hasSecret()) pinKeyStore.decryptSecret("") else null
         logout(false)
+        oldPassword?.let { pinKeyStore.storeSecret(it) }
         passwordKeyStore.resetCryptor()
         dbKeyStore.resetCryptor()
 

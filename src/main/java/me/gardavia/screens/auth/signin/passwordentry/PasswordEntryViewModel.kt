@@ -99,11 +99,12 @@ class PasswordEntryViewModel(
         setState(UiState.ofLoading(true))
 
         // Runs on the io scheduler. Config is preloaded before the check, and invalid papers are
-        // repaired only after the password is verified.
+        // repaired only after the password has unlocked the storage (an old version's password
+        // is only verified: its papers are imported after sign-up).
         val passwordVerifyRequest = Single.fromCallable {
             configInteractor.preload()
             val verified = checkPassword(rawPassword)
-            if (verified) {
+            if (verified && !forOldVersion) {
                 repairInvalidPapersUseCase.repairInvalidPapers()
             }
             return@fromCallable verified
@@ -211,7 +212,11 @@ class PasswordEntryViewModel(
     private fun navigateNext(rawPassword: String?) {
         val data = deeplinkData
         when {
-            forOldVersion -> dispatch(SignUpActivity.createIntent(false))
+            forOldVersion -> {
+                // As PinEntryViewModel does: after sign-up and the new password, Main opens.
+                preferences.putBoolean("key_clear_stack_after_auth", true)
+                dispatch(SignUpActivity.createIntent(false))
+            }
             fingerprintSetupPending && rawPassword != null -> {
                 _passwordEvent.value = rawPassword
             }
