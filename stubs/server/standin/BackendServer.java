@@ -12,6 +12,8 @@
 //        [--port 8480] [--keystore stubs/server/standin.p12] [--resources DIR] [--session-timeout SECONDS]
 // It prints "listening on https://127.0.0.1:PORT/" when ready (--port 0 picks a free port).
 // --resources DIR serves each DIR/NAME.json at GET resources?name=NAME (after those of stubs/server/resources).
+// The app's config and its form files are served from the app's own assets (src/main/assets: config/NAME and
+// forms/NAME at resources?name=NAME), so that what the app fetches and what it ships agree.
 // Each user has a quota (QUOTA below: papers, attachments per paper, attachments, bytes stored); a request past it
 // gets QuotaExceeded with the quota's name, and GET paper/contact/ID reports the quota and what is used of it.
 // GET/PUT paper/contact/ID/profile read and set the contact's profile (its propagation flag).
@@ -228,6 +230,9 @@ public final class BackendServer {
         // the resources the app refreshes (stubs/server/resources, next to the keystore), then those of --resources
         File defaults = new File(keystoreFile.getAbsoluteFile().getParentFile(), "resources");
         if (defaults.isDirectory()) backend.loadResources(defaults);
+        File assets = new File(keystoreFile.getAbsoluteFile().getParentFile(), "../../src/main/assets");
+        backend.loadAssets(new File(assets, "config"));
+        backend.loadAssets(new File(assets, "forms"));
         if (resourcesDir != null) backend.loadResources(new File(resourcesDir));
         int bound = backend.start(port, keystoreFile);
         System.out.println("listening on https://127.0.0.1:" + bound + "/");
@@ -249,6 +254,15 @@ public final class BackendServer {
         for (File file : files) {
             String name = file.getName().substring(0, file.getName().length() - ".json".length());
             resources.put(name, JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+        }
+    }
+
+    /** Each file of dir (the app's assets), served under its own name; a missing dir serves nothing. */
+    void loadAssets(File dir) throws IOException {
+        File[] files = dir.listFiles(File::isFile);
+        if (files == null) return;
+        for (File file : files) {
+            resources.put(file.getName(), JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
     }
 
