@@ -52,7 +52,7 @@ class AccountRepository(
     }
 
     fun deleteAccount(account: Account) {
-        papersModel.deletePapers(account.paper.uid)
+        papersModel.markSynced(account.paper)
     }
 
     @Throws(JSONException::class)

@@ -68,7 +68,7 @@ class PaperSyncManager(
 
     fun getRemoteSyncTime(): Long = rxPreferencesFactory.lastSyncPreference.get().toLong()
 
-    fun getLocalPapers(): List<Paper> = papersModel.getPapersWithBlobs()
+    fun getLocalPapers(): List<Paper> = papersModel.allPapersWithBlobs
 
     /**
      * Defaults to true, so an install that never stored the key counts as a first sync.

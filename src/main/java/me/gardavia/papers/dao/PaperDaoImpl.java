@@ -258,9 +258,13 @@ public final class PaperDaoImpl extends PaperStore {
     return readPapers(RoomSQLiteQuery.acquire("SELECT * FROM papers_table", 0));
   }
 
+  /**
+   * Every row, the trashed and hidden ones too: the sync reads its local papers here (allPapersWithBlobs) and
+   * pushes the deletions among them.
+   */
   @Override
   public List<Paper> getAllPapers() {
-    return readPapers(RoomSQLiteQuery.acquire("SELECT * FROM papers_table WHERE isDeleted = 0 AND isHidden = 0", 0));
+    return readPapers(RoomSQLiteQuery.acquire("SELECT * FROM papers_table", 0));
   }
 
   @Override

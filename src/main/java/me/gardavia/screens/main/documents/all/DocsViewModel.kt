@@ -111,7 +111,7 @@ class DocsViewModel(
             return null
         }
         loadingLiveData.value = true
-        val disposable = documentsInteractor.observeDocuments()
+        val disposable = documentsInteractor.observeAllDocuments()
             .compose(schedulers.getFlowableTransformer())
             .subscribe({ publishDocuments(it) }, {
                 Timber.e(it)
