@@ -76,6 +76,8 @@ public final class BackendServer {
     /** PIN hash per session id it was saved (or last used) with. */
     private final Map<String, Pin> pins = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> resources = new ConcurrentHashMap<>();
+    /** The names and addresses that the suggestion endpoints match by prefix (stubs/server/suggestions.json). */
+    private JsonObject suggestions = new JsonObject();
     private final Map<String, Map<String, String>> store = new ConcurrentHashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
@@ -229,6 +231,11 @@ public final class BackendServer {
         File defaults = new File(keystoreFile.getAbsoluteFile().getParentFile(), "resources");
         if (defaults.isDirectory()) backend.loadResources(defaults);
         if (resourcesDir != null) backend.loadResources(new File(resourcesDir));
+        File suggestions = new File(keystoreFile.getAbsoluteFile().getParentFile(), "suggestions.json");
+        if (suggestions.isFile()) {
+            backend.suggestions = JsonParser.parseString(new String(Files.readAllBytes(suggestions.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         int bound = backend.start(port, keystoreFile);
         System.out.println("listening on https://127.0.0.1:" + bound + "/");
         System.out.flush();
@@ -322,6 +329,8 @@ public final class BackendServer {
         if (path.equals("get_sms") || path.equals("get_sms/")) return get(call, () -> lastSms(call));
         if (path.equals("resources")) return get(call, () -> resource(call));
         if (path.equals(PAPERS) || path.startsWith(PAPERS + "/")) return papers(call);
+        if (path.equals("v1/get_popular_names")) return get(call, () -> popularNames(call));
+        if (path.endsWith("suggestions/api/4_1/rs/suggest/address")) return addresses(call);
         return text(404, "no such endpoint: " + call.method + " /" + path);
     }
 
@@ -927,6 +936,63 @@ public final class BackendServer {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- suggestions: names (smart fields' get_popular_names, portal envelope) and addresses (the DaData shape:
+    // {"suggestions": [{"value", "data"}]}) from suggestions.json; every word of the query must begin a word of
+    // the entry
+
+    private Reply popularNames(Call call) {
+        String type = required(call, "type");
+        String gender = call.query.get("gender");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : suggestions.has("names") ? suggestions.getAsJsonArray("names") : new JsonArray()) {
+            JsonObject name = element.getAsJsonObject();
+            if (!type.equals(name.get("type").getAsString())) continue;
+            if (gender != null && !gender.equals(name.get("gender").getAsString())) continue;
+            if (!matches(required(call, "name"), name.get("value").getAsString())) continue;
+            JsonObject suggest = new JsonObject();
+            suggest.add("value", name.get("value"));
+            suggest.add("gender", name.get("gender"));
+            found.add(suggest);
+        }
+        return portal("OK", null, found);
+    }
+
+    /** GET ?query=...&count=N (smart fields) or POST {"query", "from_bound"} (insurance: cities and settlements). */
+    private Reply addresses(Call call) {
+        String query = call.query.get("query");
+        boolean settlementsOnly = false;
+        if (call.method.equals("POST")) {
+            JsonObject body = JsonParser.parseString(new String(call.body, StandardCharsets.UTF_8)).getAsJsonObject();
+            query = body.has("query") ? body.get("query").getAsString() : null;
+            settlementsOnly = body.has("from_bound");
+        }
+        if (query == null) throw new BadRequest("query is missing");
+        int count = call.query.containsKey("count") ? Integer.parseInt(call.query.get("count")) : 10;
+        JsonArray found = new JsonArray();
+        for (JsonElement element : suggestions.has("addresses") ? suggestions.getAsJsonArray("addresses") : new JsonArray()) {
+            JsonObject address = element.getAsJsonObject();
+            if (found.size() >= count) break;
+            if (settlementsOnly && address.getAsJsonObject("data").has("street")) continue;
+            if (matches(query, address.get("value").getAsString())) found.add(address);
+        }
+        JsonObject body = new JsonObject();
+        body.add("suggestions", found);
+        return json(body);
+    }
+
+    private static boolean matches(String query, String entry) {
+        String[] words = entry.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+");
+        boolean any = false;
+        for (String part : query.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (part.isEmpty()) continue;
+            any = true;
+            boolean begins = false;
+            for (String word : words) begins |= word.startsWith(part);
+            if (!begins) return false;
+        }
+        return any;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,11 +1,12 @@
 package me.gardavia.smartfields
 
 import android.net.Uri
+import me.gardavia.di2.BackendAddress
 import ru.tinkoff.core.smartfields.api.api.SmartFieldsApiConfigurator
 
 class PortalApiConfigurator : SmartFieldsApiConfigurator {
     override fun getApiBaseUrl(): Uri {
-        return Uri.parse("https://api.portal.example/v1/")
+        return Uri.parse(BackendAddress.of("https://api.portal.example/v1/"))
     }
 
     /**

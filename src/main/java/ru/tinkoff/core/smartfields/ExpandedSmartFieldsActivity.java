@@ -285,6 +285,12 @@ public class ExpandedSmartFieldsActivity extends AppCompatActivity implements Ex
     @Override
     public void onFieldShow(SmartField field) {
         titleRender.updateTitle(field);
+        // A field filled by an input service (a scan) starts it when shown, if the service was asked to start
+        // (InputServiceInfo.isShouldStart: the scan button, a scan field); the manager checks that flag.
+        String inputServiceId = field.getInfo().getInputServiceId();
+        if (inputServiceId != null) {
+            inputServiceManager.startInputService(inputServiceId, field);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
+import me.gardavia.di2.BackendAddress;
 
 /**
  * Where the DaData suggest providers of the insurance forms send their requests (the same base
@@ -18,7 +19,7 @@ public final class DaDataConfigurator {
 
     /** The base address with the endpoint appended, e.g. "fio" or "email". */
     public static Uri getEndpoint(String endpoint) {
-        return Uri.parse(BASE_URL).buildUpon().appendPath(endpoint).build();
+        return Uri.parse(BackendAddress.of(BASE_URL)).buildUpon().appendPath(endpoint).build();
     }
 
     public static Map<String, String> getBaseHeaders() {

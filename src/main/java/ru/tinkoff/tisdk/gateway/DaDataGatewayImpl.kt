@@ -2,6 +2,7 @@ package ru.tinkoff.tisdk.gateway
 
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import me.gardavia.di2.BackendAddress
 
 import ru.tinkoff.tisdk.address.Address
 import ru.tinkoff.tisdk.gateway.converter.builders.DaDataParamsBuilder
@@ -11,7 +12,7 @@ class DaDataGatewayImpl(okHttp: OkHttpClient) : DaDataGateway, BaseGateway(okHtt
 
     override fun getRequestUrl(endpoint: String, queryParams: Map<String, String>?): HttpUrl {
         // Every endpoint resolves against DA_DATA_BASE_URL instead of the base gateway's default.
-        return getRequestUrl(endpoint, queryParams, DA_DATA_BASE_URL, 0)
+        return getRequestUrl(endpoint, queryParams, BackendAddress.of(DA_DATA_BASE_URL), 0)
     }
 
     override fun queryCity(query: String): List<Address> {

@@ -114,9 +114,9 @@ class DocumentConverter(
 
     override fun convert(paper: Paper): Document {
         val tags = tagModel.observeTagsForPaper(paper.uid).blockingFirst()
-        // first throws when no kind or tab group matches the paper.
+        // first throws when no kind or form group matches the paper.
         val form = configInteractor.smartKinds.first { it.kindId == paper.kindId }
-        val group = configInteractor.formGroups.first { it.name == form.tab }
+        val group = configInteractor.formGroups.first { it.name == form.group }
         return buildDocument(paper, form, group, tags)
     }
 
@@ -127,7 +127,7 @@ class DocumentConverter(
         val tagsByPaper = tagModel.observePaperTagsByPaperUids(papers.map { it.uid }).blockingGet()
         return papers.map { paper ->
             val form = kindsById[paper.kindId]!!
-            val group = groupsByName[form.tab]!!
+            val group = groupsByName[form.group]!!
             val tags = tagsByPaper[paper.uid].orEmpty()
             buildDocument(paper, form, group, tags)
         }

@@ -49,6 +49,7 @@ class DocsViewModel(
 ) : PaperListViewModel<ItemGroup<Document>>(rxPreferencesFactory) {
 
     private val groupsLiveData = MutableLiveData<List<ItemGroup<Document>>>()
+    private val documentsLiveData = MutableLiveData<List<Document>>()
     private val formsLiveData = MutableLiveData<List<Form2>>()
     private val tagsLiveData = MutableLiveData<List<Tag2>>()
     private val documentItemsLiveData = MutableLiveData<List<PaperItem>>()
@@ -78,10 +79,11 @@ class DocsViewModel(
     val scrollPosition: LiveData<ScrollPosition?> get() = searchResult
 
     init {
-        // Each published list reports the number of documents to analytics.
-        observeWhile(groupsLiveData,
-            { groups -> analytics.tracker.userDocsCount(groups.sumBy { it.items.size }) },
-            { groups -> groups.flatMap { group -> group.items.map { it.paper.uid } } })
+        // Each published list reports the number of documents to analytics. observeWhile observes its source for
+        // good, so it watches the documents, not the groups that DocumentsFragment observes once (hasObservers).
+        observeWhile(documentsLiveData,
+            { documents -> analytics.tracker.userDocsCount(documents.size) },
+            { documents -> documents.map { it.paper.uid } })
     }
 
     override fun onInitialize(savedState: Bundle?) {
@@ -124,6 +126,7 @@ class DocsViewModel(
     private fun publishDocuments(documents: List<Document>) {
         this.documents = documents
         groupDocuments(documents)
+        documentsLiveData.value = documents
         emptyLiveData.value = documents.isEmpty()
         hasDocumentsLiveData.value = documents.isNotEmpty()
         loadingLiveData.value = false

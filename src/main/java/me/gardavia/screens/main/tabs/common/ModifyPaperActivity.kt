@@ -220,7 +220,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	internal fun setFormShouldStart(shouldStart: Boolean): PreqFormGroup? {
 		return formGroup?.apply {
 			inputServiceInfoMap
-					.filter { it.key in SmartFieldExpandActivity.scanServiceTypes }
+					.filter { it.value.serviceType in SmartFieldExpandActivity.scanServiceTypes }
 					.forEach {
 						val serviceInfo = it.value as InputServiceInfo
 						serviceInfo.isShouldStart = shouldStart

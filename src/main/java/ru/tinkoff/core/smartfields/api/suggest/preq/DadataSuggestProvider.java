@@ -14,6 +14,7 @@ import java.util.Map;
 
 import app.log.Logger;
 import kotlin.text.StringsKt;
+import me.gardavia.di2.BackendAddress;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -169,7 +170,7 @@ public abstract class DadataSuggestProvider extends PreqSuggestProvider {
 
     @Override
     protected Uri getBaseUri() {
-        return Uri.parse("https://api.bank.example/dadata/suggestions/api/4_1/rs/suggest/"
+        return Uri.parse(BackendAddress.of("https://api.bank.example/dadata/suggestions/api/4_1/rs/suggest/")
                 + getUrlEndpoint());
     }
 
