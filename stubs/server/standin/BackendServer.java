@@ -15,6 +15,7 @@
 // Each user has a quota (QUOTA below: papers, attachments per paper, attachments, bytes stored); a request past it
 // gets QuotaExceeded with the quota's name, and GET paper/contact/ID reports the quota and what is used of it.
 // GET/PUT paper/contact/ID/profile read and set the contact's profile (its propagation flag).
+// v1/uiobject.parameters, set_parameter and delete_parameter keep each user's settings objects (app settings).
 package standin;
 
 import com.google.gson.Gson;
@@ -319,6 +320,7 @@ public final class BackendServer {
         if (path.equals("v1/mobile_save_pin")) return get(call, () -> savePin(call));
         if (path.equals("v1/store")) return post(call, () -> saveStore(call));
         if (path.equals("v1/send_feedback_email")) return get(call, () -> sendFeedback(call));
+        if (path.startsWith("v1/uiobject.") || path.equals("v1/feedback_email_topics")) return uiObjects(call);
         if (path.equals("get_sms") || path.equals("get_sms/")) return get(call, () -> lastSms(call));
         if (path.equals("resources")) return get(call, () -> resource(call));
         if (path.equals(PAPERS) || path.startsWith(PAPERS + "/")) return papers(call);
@@ -505,6 +507,60 @@ public final class BackendServer {
         synchronized (feedback) {
             feedback.add(message);
             return portal("OK", null, gson.toJsonTree("feedback " + feedback.size() + " received"));
+        }
+    }
+
+    // ---- the user's settings objects (api/model/UiObjectApi: parameters of an object type, kept per user) and the
+    // feedback topics (f/a/a/feedback: the resource feedback_email_topics when one is given, else none)
+
+    /** Parameter values by user id, object type and object id, then parameter name. */
+    private final Map<String, Map<String, String>> uiParameters = new ConcurrentHashMap<>();
+
+    private Reply uiObjects(Call call) {
+        if (call.path.equals("v1/feedback_email_topics")) {
+            JsonElement topics = resources.get("feedback_email_topics");
+            return get(call, () -> portal("OK", null, topics == null ? new JsonObject() : topics));
+        }
+        Session session = liveSession(call);
+        if (session == null) return portal("SessionNotFound", "Session is not found", null);
+        if (session.user == null) return portal("AccessDenied", "Sign in first", null);
+        String type = required(call, "object_type");
+        String prefix = session.user.id + "/" + type + "/";
+        switch (call.path) {
+            case "v1/uiobject.parameters":
+                return get(call, () -> {
+                    JsonArray objects = new JsonArray();
+                    uiParameters.forEach((key, values) -> {
+                        if (!key.startsWith(prefix)) return;
+                        JsonArray attributes = new JsonArray();
+                        values.forEach((name, value) -> {
+                            JsonObject attribute = new JsonObject();
+                            attribute.addProperty("name", name);
+                            attribute.addProperty("value", value);
+                            attributes.add(attribute);
+                        });
+                        JsonObject object = new JsonObject();
+                        object.addProperty("id", key.substring(prefix.length()));
+                        object.add("attributes", attributes);
+                        objects.add(object);
+                    });
+                    return portal("OK", null, objects);
+                });
+            case "v1/uiobject.set_parameter":
+                return post(call, () -> {
+                    String value = new String(firstPart(call), StandardCharsets.UTF_8);
+                    uiParameters.computeIfAbsent(prefix + call.query.getOrDefault("object_id", "ui"),
+                            k -> new ConcurrentHashMap<>()).put(required(call, "name"), value);
+                    return portal("OK", null, null);
+                });
+            case "v1/uiobject.delete_parameter":
+                return get(call, () -> {
+                    Map<String, String> values = uiParameters.get(prefix + call.query.getOrDefault("object_id", "ui"));
+                    if (values != null) values.remove(required(call, "name"));
+                    return portal("OK", null, null);
+                });
+            default:
+                return text(404, "no such endpoint: " + call.method + " /" + call.path);
         }
     }
 

@@ -35,7 +35,7 @@ class AboutViewModel(
         // CompletionNotifier runs either way.
         setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable(AgreementLoadCallable(this))
-            .subscribeOn(schedulers().io())
+            .compose(schedulers().applySingleSchedulers())
             .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doOnTerminate(CompletionNotifier(this, true))
             .subscribe(PdfUriConsumer(this), ErrorMessageConsumer(this))
@@ -55,7 +55,7 @@ class AboutViewModel(
         // openFeedback a no-op.
         setState(UiState.ofLoading(true))
         val disposable = Single.fromCallable(ConfigLoadCallable(this))
-            .subscribeOn(schedulers().io())
+            .compose(schedulers().applySingleSchedulers())
             .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doOnTerminate(CompletionNotifier(this, true))
             .subscribe(ConfigValueConsumer(this), ErrorLogConsumer())

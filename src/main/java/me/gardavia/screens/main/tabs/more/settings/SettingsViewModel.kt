@@ -112,7 +112,7 @@ class SettingsViewModel(
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(false))
                 .doOnSuccess(makeReady(false))
-                .subscribe({ tabState.value = it }) { it.printStackTrace() }
+                .subscribe(QuotaConsumer(this)) { it.printStackTrace() }
         )
     }
 

@@ -69,7 +69,7 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
     fun restoreDocument(document: Paper) {
         setState(UiState.ofLoading(true))
         val disposable = deletedDocumentsInteractor.deletePaper(document)
-                .observeOn(schedulers().ui())
+                .compose(schedulers().getCompletableTransformer())
                 .subscribe(CompletionNotifier(this, true), ErrorMessageConsumer(this))
         addDisposable(disposable)
     }

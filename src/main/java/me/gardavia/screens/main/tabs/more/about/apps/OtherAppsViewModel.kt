@@ -28,7 +28,7 @@ class OtherAppsViewModel(
         setState(UiState.ofLoading(true))
         // The config reads run on the io scheduler, off the main thread.
         Single.fromCallable { OtherAppsData(configInteractor.visibleItems, configInteractor.baseUrl)}
-                .subscribeOn(schedulers().io())
+                .compose(schedulers().applySingleSchedulers())
                 .doOnSubscribe(LoadingOnSubscribe(this,true))
                 .doFinally(CompletionNotifier(this,true))
                 .subscribe({otherAppsLiveData.value = it}
