@@ -1,21 +1,13 @@
 package me.gardavia.screens.main.tabs.notes
 
-import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.main.providers.ProfileFragment
-import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
-import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.more.MoreDriver
+import me.gardavia.screens.main.tabs.more.MoreDriver.texts
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
-import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import org.junit.ClassRule
@@ -23,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 6, job b: a note opened from the Notes list is edited and the list shows the change; deleted after the
@@ -44,23 +35,11 @@ class EditDeleteNoteJobTest {
         NotesDriver.leave(main, type(edit, "Groceries and bread", "milk"))
         waitFor { noteTitles(main) == listOf("Groceries and bread") }
 
-        val delete = NotesDriver.openFirst(main)
-        waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
-        delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { delete.isFinishing }
-        returnTo(main, delete)
+        NotesDriver.deleteFirst(main)
         // The last note gone, the tab shows its empty board in place of the list.
         waitFor { notes(main).findViewById<View>(R.id.titleEmptyBoard).isShown && !notes(main).findViewById<View>(R.id.entriesList).isShown }
 
-        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
-        idle()
-        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.menu)
-        waitFor { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-                .first { texts(it).contains(main.getString(R.string.other_trash)) }.performClick()
-        val trash = next(main)
+        val trash = MoreDriver.openRow(main, R.string.other_trash)
         waitFor { "Groceries and bread" in texts(trash.findViewById(R.id.recyclerBinList)) }
     }
 
@@ -68,12 +47,6 @@ class EditDeleteNoteJobTest {
         findViewById<EditText>(R.id.inputNoteName).setText(title)
         findViewById<EditText>(R.id.inputNoteContent).setText(body)
     } as AddNoteActivity
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         @ClassRule

@@ -2,11 +2,13 @@ package me.gardavia.screens.main.tabs.notes
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -91,6 +94,16 @@ object NotesDriver {
         add.onBackPressed()
         waitFor { add.isFinishing }
         returnTo(main, add)
+    }
+
+    /** Opens the list's first note and deletes it after the confirm dialog: it goes to the trash. */
+    fun deleteFirst(main: MainActivity) {
+        val delete = openFirst(main)
+        waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
+        delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        returnTo(main, delete)
     }
 
     fun noteTitles(main: MainActivity): List<String> {

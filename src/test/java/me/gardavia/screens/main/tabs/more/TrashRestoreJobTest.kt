@@ -1,0 +1,56 @@
+package me.gardavia.screens.main.tabs.more
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.more.MoreDriver.texts
+import me.gardavia.screens.main.tabs.more.trash.RecyclerBinActionsBottomSheet
+import me.gardavia.screens.main.tabs.notes.NotesDriver
+import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 19, job 5: a deleted note restored from the trash leaves it and is back on the Notes tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TrashRestoreJobTest {
+
+    @Test
+    fun aRestoredNoteIsBackOnTheNotesTab() {
+        val main = NotesDriver.signInToNotes(BACKEND)
+        val add = NotesDriver.openEditor(main)
+        add.findViewById<EditText>(R.id.inputNoteName).setText("Groceries")
+        NotesDriver.leave(main, add)
+        waitFor { noteTitles(main) == listOf("Groceries") }
+        NotesDriver.deleteFirst(main)
+        waitFor { noteTitles(main).isEmpty() }
+
+        val trash = MoreDriver.openRow(main, R.string.other_trash) as AppCompatActivity
+        val list = trash.findViewById<RecyclerView>(R.id.recyclerBinList)
+        waitFor { "Groceries" in texts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Groceries" in texts(it) }.performClick()
+        NotesDriver.idle()
+        (trash.supportFragmentManager.fragments.first { it is RecyclerBinActionsBottomSheet }).requireView()
+                .findViewById<View>(R.id.recyclerBinActionRestore).performClick()
+        // gone from the trash (a removed row's view stays a child, without a position, while its animation runs)
+        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.none { list.getChildAdapterPosition(it) >= 0 && "Groceries" in texts(it) } }
+        trash.onBackPressed()
+        NotesDriver.returnTo(main, trash)
+        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
+        waitFor { noteTitles(main) == listOf("Groceries") }
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+}
