@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.start.greeting.GreetingActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class LogoutJobTest {
 
     @Test
     fun logoutOpensTheGreetingAndTheNextStartShowsIt() {
-        val settings = NotesDriver.openMore(NotesDriver.signInToNotes(BACKEND), R.string.other_settings)
+        val settings = MoreDriver.openRow(NotesDriver.signInToNotes(BACKEND), R.string.other_settings)
         NotesDriver.tap(settings.findViewById(R.id.exit))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(GreetingActivity::class.java, NotesDriver.next(settings).javaClass)

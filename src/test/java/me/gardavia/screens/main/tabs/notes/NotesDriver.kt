@@ -2,12 +2,13 @@ package me.gardavia.screens.main.tabs.notes
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
@@ -15,7 +16,6 @@ import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
-import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -80,23 +81,6 @@ object NotesDriver {
         tap(entry.findViewById(R.id.pswEntrySubmit))
     }
 
-    /** Opens the More tab's menu item showing [title]: the screen it starts. */
-    fun openMore(main: MainActivity, title: Int): Activity {
-        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
-        idle()
-        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.menu)
-        waitFor { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(main.getString(title)) }.performClick()
-        return next(main)
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */
     private fun smsCode(backend: BackendStandIn): String {
         val app = RuntimeEnvironment.getApplication()
@@ -135,6 +119,16 @@ object NotesDriver {
         add.onBackPressed()
         waitFor { add.isFinishing }
         returnTo(main, add)
+    }
+
+    /** Opens the list's first note and deletes it after the confirm dialog: it goes to the trash. */
+    fun deleteFirst(main: MainActivity) {
+        val delete = openFirst(main)
+        waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
+        delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        returnTo(main, delete)
     }
 
     fun noteTitles(main: MainActivity): List<String> {
