@@ -77,7 +77,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
     private static final String CHECK = "api/autosave/data";
     private static final String EOSAGO_UPDATE = "api/deal/eosago_update";
     private static final String METHOD_DETAILS = "api/vehicle_search/vehicledetails";
-    private static final String REGION_BY_IP = "/geo/regions/regionByIp";
+    private static final String REGION_BY_IP = "geo/regions/regionByIp";
     private static final String SESSION_ID_PARAM = "sessionid";
     private static final String CREATE_CASCO = "v1/add_application";
     private static final String UPDATE_CASCO = "api/lead";

@@ -193,7 +193,7 @@ class SuggestField : TagSmartField() {
             snapshotSuggestProviderRight?.also { snapshot ->
                 provider.restoreFromSnapshot(snapshot)
             }
-            provider.setAdditionalInfoProvider(parent as VehicleField)
+            provider.setAdditionalInfoProvider(parentField as VehicleField)
         }
 
         super.setSuggestProvider(suggestProvider)
