@@ -297,8 +297,23 @@ public final class BackendServer {
             return thread;
         }));
         server.createContext("/", exchange -> handle(exchange, pinValue));
+        insuranceGateway(keystoreFile.getAbsoluteFile().getParentFile()).accept(server);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** The insurance gateway beside this file (standin/InsuranceGateway.java), compiled here: the launcher runs one file. */
+    @SuppressWarnings("unchecked")
+    private static java.util.function.Consumer<com.sun.net.httpserver.HttpServer> insuranceGateway(File dir) throws Exception {
+        File classes = Files.createTempDirectory("insurance-gateway").toFile();
+        if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp",
+                System.getProperty("java.class.path"), new File(dir, "standin/InsuranceGateway.java").getPath()) != 0) {
+            throw new IllegalStateException("InsuranceGateway.java does not compile");
+        }
+        return (java.util.function.Consumer<com.sun.net.httpserver.HttpServer>) new java.net.URLClassLoader(
+                new java.net.URL[]{classes.toURI().toURL()}, BackendServer.class.getClassLoader())
+                .loadClass("standin.InsuranceGateway").getConstructor(File.class)
+                .newInstance(new File(dir, "standin/insurance.json"));
     }
 
     private void handle(HttpExchange exchange, String pinValue) throws IOException {
