@@ -16,7 +16,8 @@
 //   signin keep the tokens; with no such token: WrongAccessToken;
 // - deals (api/deal/eosago_update): kept with their ids, the OSAGO premium the quick quote formula gives for them
 //   (named drivers by age and experience); api/quoteSet/complete completes a deal once (Completed after, Expired for
-//   an unknown one); api/paycart/payment_order makes an order for the deal's premium.
+//   an unknown one); api/paycart/payment_order makes an order for the deal's premium;
+// - KASKO applications (v1/add_application on the second API host): a new id; api/lead takes a known id as its hash.
 // Envelope {"ResultCode":"OK","Payload":...} as the SDK's converters read it.
 package standin;
 
@@ -45,6 +46,7 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
     private final Map<String, String> lastCodes = new java.util.concurrent.ConcurrentHashMap<>(); // phone: code
     private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>(); // access/refresh: phone
     private final Map<String, JsonObject> deals = new java.util.concurrent.ConcurrentHashMap<>(); // id or set: deal
+    private final Map<String, String> applications = new java.util.concurrent.ConcurrentHashMap<>(); // id: phone
     private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1000);
 
     public InsuranceGateway(File dataFile) throws IOException {
@@ -54,7 +56,8 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
     @Override
     public void accept(HttpServer server) {
         for (String path : new String[]{"/api/vehicle_search", "/api/deal/", "/geo/regions/regionByIp",
-                "/api/diagnosticCard", "/api/autosave/data", "/api/auth/", "/api/quoteSet/complete", "/api/paycart/payment_order"}) {
+                "/api/diagnosticCard", "/api/autosave/data", "/api/auth/", "/api/quoteSet/complete", "/api/paycart/payment_order",
+                "/v1/add_application", "/api/lead"}) {
             server.createContext(path, this::handle);
         }
     }
@@ -70,9 +73,9 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
                     exchange.getRemoteAddress().getAddress().getHostAddress(),
                     bearer == null ? null : bearer.replaceFirst("^Bearer ", ""));
             if (payload == null) status = 404;
-            // the region lookup is the second API host's: {status, payload}
-            reply.addProperty(path.startsWith("geo/") ? "status" : "ResultCode", "OK");
-            reply.add(path.startsWith("geo/") ? "payload" : "Payload", payload);
+            // the second API host's envelopes: {status, payload} for the region, {resultCode, payload} for applications
+            reply.addProperty(path.startsWith("geo/") ? "status" : path.startsWith("v1/") ? "resultCode" : "ResultCode", "OK");
+            reply.add(path.startsWith("geo/") || path.startsWith("v1/") ? "payload" : "Payload", payload);
         } catch (Refused e) {
             JsonObject error = new JsonObject();
             error.addProperty("Domain", path);
@@ -123,6 +126,8 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
             case "api/deal/eosago_update": return deal(phone(token), JsonParser.parseString(body).getAsJsonObject());
             case "api/quoteSet/complete": return complete(phone(token), JsonParser.parseString(body).getAsJsonObject());
             case "api/paycart/payment_order": return paymentOrder(phone(token), query.get("setNumber"));
+            case "v1/add_application": return application(query);
+            case "api/lead": return lead(JsonParser.parseString(body).getAsJsonObject());
             default: return null;
         }
     }
@@ -419,6 +424,26 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         reply.addProperty("OrderId", "order" + ids.incrementAndGet());
         reply.addProperty("PaymentAmount", deal.getAsJsonObject("SetDetails").getAsJsonObject("OsagoQuote")
                 .getAsJsonObject("Result").get("TotalPremium").getAsDouble());
+        return reply;
+    }
+
+    // ---- KASKO applications: a new id for each (with its phone, name and product), then the lead that carries it
+
+    private JsonObject application(Map<String, String> query) {
+        for (String name : new String[]{"phone_mobile", "name", "product_name"}) {
+            if (query.get(name) == null || query.get(name).isEmpty()) throw new IllegalArgumentException("no " + name);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", "application" + ids.incrementAndGet());
+        applications.put(reply.get("id").getAsString(), query.get("phone_mobile"));
+        return reply;
+    }
+
+    private JsonObject lead(JsonObject request) {
+        String id = request.get("RequestId").getAsString();
+        if (!applications.containsKey(id)) throw new Refused("NotFound", "No such application");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("LeadHash", id);
         return reply;
     }
 

@@ -1,10 +1,8 @@
 package me.gardavia.g.insurance
 
-import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.main.tabs.documents.DocumentsDriver
-import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
+import me.gardavia.g.insurance.InsuranceDriver.offerText
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
@@ -27,12 +25,9 @@ class VehicleOfferJobTest {
 
     @Test
     fun savedStsShowsOfferWithComputedPrice() {
-        val main = DocumentsDriver.signInToDocuments(BACKEND)
+        val main = InsuranceDriver.signIn(BACKEND)
         val prices = listOf("Kia Rio" to "A123BC77", "Toyota Camry" to "B456CD78").map { (car, plate) ->
-            DocumentsDriver.addDocument(main, "Vehicle registration certificate", mapOf(
-                    "Certificate number" to "7701 123456", "Registration plate" to plate, "Make and model" to car,
-                    "Year of manufacture" to "2018"))
-            val show = DocumentsDriver.openDocument(main, "$car $plate")
+            val show = InsuranceDriver.saveAndOpenSts(main, car, plate)
             waitFor { offerText(show, R.id.offerTitle) != null }
             assertEquals("for $car", offerText(show, R.id.offerSubtitle))
             show.finish()
@@ -41,8 +36,4 @@ class VehicleOfferJobTest {
         }
         assertTrue("the dearer car's insurance costs more: $prices", prices[1] > prices[0])
     }
-
-    private fun offerText(show: ShowDocumentActivity, id: Int): String? =
-            show.supportFragmentManager.fragments.filterIsInstance<OfferFragment>().firstOrNull()?.view
-                    ?.findViewById<TextView>(id)?.text?.toString()?.takeIf { it.isNotEmpty() }
 }

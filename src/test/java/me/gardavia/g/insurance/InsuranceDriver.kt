@@ -1,0 +1,57 @@
+package me.gardavia.g.insurance
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import me.gardavia.R
+import me.gardavia.di2.BackendAddress
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import ru.tinkoff.tisdk.gateway.Config
+
+/** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
+object InsuranceDriver {
+
+    /**
+     * Signs up and opens the Documents tab; the insurance SDK, set up once a process, follows this test's stand-in
+     * (its hosts took the first one's address).
+     */
+    fun signIn(backend: BackendStandIn): MainActivity = DocumentsDriver.signInToDocuments(backend).also {
+        Config.setBaseUrlInsurance(BackendAddress.of(Config.getBaseUrlInsurance()))
+    }
+
+    /** Saves a vehicle registration certificate of [car] (make and model) and opens it: its screen. */
+    fun saveAndOpenSts(main: MainActivity, car: String, plate: String, year: String = "2018"): ShowDocumentActivity {
+        DocumentsDriver.addDocument(main, "Vehicle registration certificate", mapOf("Certificate number" to "7701 123456",
+                "Registration plate" to plate, "Make and model" to car, "Year of manufacture" to year))
+        return DocumentsDriver.openDocument(main, "$car $plate")
+    }
+
+    /** The offer card's text of [id] (offerTitle, offerSubtitle), once the card shows it. */
+    fun offerText(show: ShowDocumentActivity, id: Int): String? =
+            show.supportFragmentManager.fragments.filterIsInstance<OfferFragment>().firstOrNull()?.view
+                    ?.findViewById<TextView>(id)?.text?.toString()?.takeIf { it.isNotEmpty() }
+
+    /** Taps the offer card. */
+    fun tapOffer(show: ShowDocumentActivity) {
+        waitFor { offerText(show, R.id.offerTitle) != null }
+        show.supportFragmentManager.fragments.filterIsInstance<OfferFragment>().first().requireView()
+                .findViewById<View>(R.id.offerRoot).performClick()
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    fun pick(screen: Activity, list: Int, text: String) {
+        var row: View? = null
+        waitFor {
+            val recycler = screen.findViewById<RecyclerView>(list)
+            row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                    .firstOrNull { DocumentsDriver.views(it).any { view -> view is TextView && view.text.toString() == text } }
+            row != null
+        }
+        row!!.performClick()
+    }
+}

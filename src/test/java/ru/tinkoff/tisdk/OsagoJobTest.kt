@@ -1,0 +1,45 @@
+package ru.tinkoff.tisdk
+
+import android.widget.TextView
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.g.insurance.InsuranceDriver
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
+import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
+
+/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class OsagoJobTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+
+    @Test
+    fun offerCardLeadsToQuickQuote() {
+        val main = InsuranceDriver.signIn(BACKEND)
+        val show = InsuranceDriver.saveAndOpenSts(main, "Kia Rio", "A123BC77")
+        InsuranceDriver.tapOffer(show)
+        val enter = next(next(show)) as EnterVehicleActivity // through the restoration screen
+        // the only body is picked by itself
+        for (step in listOf("Kia", "Rio", "2018", "1.6 (106 hp)", "Manual")) {
+            InsuranceDriver.pick(enter, R.id.suggestsRecycler, step)
+        }
+        enter.findViewById<TextView>(R.id.nextBtn).performClick()
+        val quote = next(enter) as QuickQuoteActivity
+        waitFor { quote.findViewById<TextView>(R.id.quote).text.isNotEmpty() }
+        assertEquals("Kia Rio", quote.findViewById<TextView>(R.id.vehicleDescription).text.toString())
+        // Moscow (the region of a loopback caller): 4118 x 1.8, 106 hp: x 1.2, any driver: x 1.94
+        assertEquals("~ 17 256,07 ₽", quote.findViewById<TextView>(R.id.quote).text.toString().replace('\u00A0', ' '))
+    }
+}
