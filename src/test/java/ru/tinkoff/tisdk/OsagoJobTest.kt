@@ -1,10 +1,12 @@
 package ru.tinkoff.tisdk
 
+import android.view.ViewGroup
 import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.g.insurance.InsuranceDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -12,10 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 
-/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price. */
+/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OsagoJobTest {
@@ -41,5 +44,12 @@ class OsagoJobTest {
         assertEquals("Kia Rio", quote.findViewById<TextView>(R.id.vehicleDescription).text.toString())
         // Moscow (the region of a loopback caller): 4118 x 1.8, 106 hp: x 1.2, any driver: x 1.94
         assertEquals("~ 17 256,07 ₽", quote.findViewById<TextView>(R.id.quote).text.toString().replace('\u00A0', ' '))
+        // on to the full quote's form, through the list of documents to have at hand
+        quote.findViewById<TextView>(R.id.nextBtn).performClick()
+        val prepare = next(quote)
+        prepare.findViewById<TextView>(R.id.action_button).performClick()
+        returnTo(quote, prepare)
+        val full = next(quote) as FQActivity
+        waitFor { full.findViewById<ViewGroup>(R.id.step_container).childCount > 0 }
     }
 }
