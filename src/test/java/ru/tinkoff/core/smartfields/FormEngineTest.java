@@ -57,7 +57,7 @@ public class FormEngineTest {
      * Intents between activities travel marshalled; Robolectric hands extras over as they are, so
      * the test marshals them as the system would.
      */
-    private static Intent marshalled(Intent intent) {
+    public static Intent marshalled(Intent intent) {
         final Parcel parcel = Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);
