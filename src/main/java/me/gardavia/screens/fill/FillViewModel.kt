@@ -150,6 +150,7 @@ class FillViewModel(
     private fun loadDocument(packageName: String?) {
         provideDocsInteractor.loadAccounts(packageName)
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
             .subscribe(ProviderResultConsumer(this), LogErrorConsumer)
             .also { addDisposable(it) }
     }
@@ -157,6 +158,7 @@ class FillViewModel(
     private fun loadProfile(uri: String?) {
         provideDocsInteractor.loadProvidingData(uri)
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
             .subscribe(ProfileConsumer(this), ProfileErrorConsumer(this))
             .also { addDisposable(it) }
     }
