@@ -76,24 +76,24 @@ class AccountModifyPresenter(
                 // unchanged and skipping updateSaveEnabled.
                 val login = data?.getString("login_extra") ?: return
                 val account = accountLiveData.value ?: return
-                accountLiveData.postValue(account.copy(login = login))
+                accountLiveData.value = account.copy(login = login)
             }
             REQ_PASSWORD -> {
                 val password = data?.getString("password_extra") ?: return
                 val account = accountLiveData.value ?: return
-                accountLiveData.postValue(account.copy(password = password))
+                accountLiveData.value = account.copy(password = password)
             }
             REQ_SERVICE -> {
                 // Unlike login and password, a missing service extra is still copied in, clearing
                 // the account's service.
                 val service = data?.getParcelable<Service2>("service_extra")
                 val account = accountLiveData.value ?: return
-                accountLiveData.postValue(account.copy(service = service))
+                accountLiveData.value = account.copy(service = service)
             }
             REQ_CUSTOM_SERVICE -> {
                 val customService = data?.getParcelable<Service2>("extra_custom_service")
                 val account = accountLiveData.value ?: return
-                accountLiveData.postValue(account.copy(service = customService))
+                accountLiveData.value = account.copy(service = customService)
             }
         }
         // Runs for unknown request codes too.
