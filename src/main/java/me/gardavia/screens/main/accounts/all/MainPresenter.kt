@@ -114,13 +114,13 @@ class MainPresenter(
 	}
 
 	/**
-	 * The intent is sent only if setup is needed, the banner flag is not stored, and busyState is
+	 * The intent is sent only if setup is needed, the banner flag is not stored, and promptState (the authorized zone) is
 	 * true.
 	 */
 	fun showAutofillBannerIfNeeded() {
 		if (autofillAvailabilityUseCase.needsAutofillSetup()
 			&& !preferences.getBoolean("key_autofill_banner_showed", false)
-			&& busyState.getValue() == true) {
+			&& promptState.value == true) {
 			dispatch(EnableAutofillServiceActivity.createIntent())
 		}
 	}
@@ -130,7 +130,7 @@ class MainPresenter(
 		// Runs whatever the busy state is.
 		syncAndRefresh()
 
-		val isBusy = busyState.getValue()
+		val isBusy = promptState.value
 		// Only an explicit false skips loading; null and true both load accounts and services.
 		if (isBusy == false) {
 			emptyStateLive.setValue(false)
