@@ -6,13 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.main.providers.ProfileFragment
-import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
-import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
@@ -53,14 +48,7 @@ class EditDeleteNoteJobTest {
         // The last note gone, the tab shows its empty board in place of the list.
         waitFor { notes(main).findViewById<View>(R.id.titleEmptyBoard).isShown && !notes(main).findViewById<View>(R.id.entriesList).isShown }
 
-        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
-        idle()
-        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.menu)
-        waitFor { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-                .first { texts(it).contains(main.getString(R.string.other_trash)) }.performClick()
-        val trash = next(main)
+        val trash = NotesDriver.openTrash(main)
         waitFor { "Groceries and bread" in texts(trash.findViewById(R.id.recyclerBinList)) }
     }
 

@@ -14,6 +14,7 @@ import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
+import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
 import org.junit.Assert.assertTrue
@@ -66,9 +67,9 @@ object NotesDriver {
     fun notes(main: MainActivity): View =
             main.supportFragmentManager.fragments.first { it is NotesFragment }.requireView()
 
-    /** Taps the add button the Notes tab shows (the FAB, or the empty board's button). */
-    fun tapAdd(main: MainActivity) {
-        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { notes(main).findViewById<View>(it) }
+    /** Taps the add button a tab ([tab]: the Notes tab's view by default) shows (the FAB, or the empty board's button). */
+    fun tapAdd(main: MainActivity, tab: View = notes(main)) {
+        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { tab.findViewById<View>(it) }
                 .first { it != null && it.isShown }.performClick()
     }
 
@@ -91,6 +92,18 @@ object NotesDriver {
         add.onBackPressed()
         waitFor { add.isFinishing }
         returnTo(main, add)
+    }
+
+    /** More -> trash: the trash screen. */
+    fun openTrash(main: MainActivity): Activity {
+        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
+        idle()
+        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
+                .findViewById<RecyclerView>(R.id.menu)
+        waitFor { menu.childCount > 0 }
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == main.getString(R.string.other_trash) }.performClick()
+        return next(main)
     }
 
     fun noteTitles(main: MainActivity): List<String> {

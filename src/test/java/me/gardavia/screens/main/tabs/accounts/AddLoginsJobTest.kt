@@ -1,0 +1,34 @@
+package me.gardavia.screens.main.tabs.accounts
+
+import android.view.View
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver.accounts
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver.texts
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 18: two logins of two services added from the Passwords tab show there, each under its service's category. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AddLoginsJobTest {
+
+    @Test
+    fun twoLoginsOfTwoServicesAreListedByCategory() {
+        val main = AccountsDriver.signInToPasswords(BACKEND)
+        AccountsDriver.addLogin(main, "Mail", "anna@mail.example", "Anna-Mail-2024")
+        AccountsDriver.addLogin(main, "Social", "anna.social", "Anna-Social-2024")
+        waitFor { texts(accounts(main).findViewById(R.id.entriesList)) ==
+                listOf("Mail", "Mail", "anna@mail.example", "Social networks", "Social", "anna.social") }
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+}
