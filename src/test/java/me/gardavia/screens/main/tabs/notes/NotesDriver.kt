@@ -94,9 +94,9 @@ object NotesDriver {
     fun notes(main: MainActivity): View =
             main.supportFragmentManager.fragments.first { it is NotesFragment }.requireView()
 
-    /** Taps the add button the Notes tab shows (the FAB, or the empty board's button). */
-    fun tapAdd(main: MainActivity) {
-        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { notes(main).findViewById<View>(it) }
+    /** Taps the add button a tab ([tab]: the Notes tab's view by default) shows (the FAB, or the empty board's button). */
+    fun tapAdd(main: MainActivity, tab: View = notes(main)) {
+        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { tab.findViewById<View>(it) }
                 .first { it != null && it.isShown }.performClick()
     }
 
