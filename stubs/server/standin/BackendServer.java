@@ -650,7 +650,9 @@ public final class BackendServer {
                 owner = value.getAsJsonObject("person");
             }
             if (!owner.has(name) || !owner.get(name).isJsonArray()) owner.add(name, new JsonArray());
-            owner.getAsJsonArray(name).add(blobInfo(blob));
+            JsonObject info = blobInfo(blob);
+            info.addProperty("currentSize", blob.size); // a paper's blob list gives the size as the app's LightBlob reads it
+            owner.getAsJsonArray(name).add(info);
         }
         JsonObject status = new JsonObject();
         status.addProperty("isValid", true);
@@ -850,7 +852,7 @@ public final class BackendServer {
         JsonObject body = new JsonObject();
         body.addProperty("trackingId", UUID.randomUUID().toString());
         body.addProperty("status", status);
-        body.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        body.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT).format(new java.util.Date()));
         body.add("payload", payload);
         return json(body);
     }

@@ -10,7 +10,7 @@ internal class SyncCompleteHandler(private val owner: SyncOrchestrator) : Action
      */
     override fun run() {
         Timber.w("Sync complete")
-        owner.syncData.completeSync()
+        owner.syncData.restoreSyncTime()
         owner.resetSyncState()
     }
 

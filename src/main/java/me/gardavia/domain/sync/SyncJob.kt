@@ -9,14 +9,14 @@ internal class SyncJob(internal val owner: SyncOrchestrator) : Action {
     override fun run() {
         // Migration begin/end and sync start/finish bracket the run; an exception thrown before
         // the end skips both closing calls.
-        owner.migration.begin()
-        owner.syncData.startSync()
+        owner.migration.migrateImageOrientations()
+        owner.syncData.resyncAllPapers()
 
-        val prefetchedPapers = owner.syncData.loadPapers()
-        val syncPlan = owner.buildSyncPlan(prefetchedPapers)
+        val prefetchedPapers = owner.syncData.getLocalPapers()
+        val syncPlan = owner.fetchAndBuildPlan(prefetchedPapers)
         owner.applySyncPlan(syncPlan)
 
-        owner.migratePin.migrate()
+        owner.migratePin.migratePins()
 
         // Each guarded step logs its failure and continues, so none of them aborts the sync.
         try {
@@ -24,26 +24,26 @@ internal class SyncJob(internal val owner: SyncOrchestrator) : Action {
         } catch (e: Exception) { Timber.e(e, "Invalidate prefill error") }
 
         try {
-            owner.searchDocuments.createKeywords()
+            owner.searchDocuments.createKeywordsIfNeeded()
         } catch (e: Exception) { Timber.e(e, "Create paper keywords error") }
 
         // Blob sync works from the same plan that was applied above.
-        owner.syncBlobs.sync(syncPlan)
+        owner.syncBlobs.syncBlobs(syncPlan)
 
         try {
-            owner.brandsModel.observeBrands(false)
-                .c(1L)
-                .d(BankBrandsInvalidation(this))
-                .b()
+            owner.brandsModel.getPapersWithBrands(false)
+                .take(1L)
+                .flatMapCompletable(BankBrandsInvalidation(this))
+                .blockingAwait()
         } catch (e: Exception) { Timber.e(e, "Invalidate bank brands error") }
 
         try {
-            owner.syncInsurances.sync()
+            owner.syncInsurances.importInsurances()
         } catch (e: Exception) { Timber.w("Insurance sync failed ${e.message}") }
 
-        owner.notificationJobs.schedule()
+        owner.notificationJobs.scheduleNotifications()
 
-        owner.migration.end()
-        owner.syncData.finishSync()
+        owner.migration.migrateUseCount()
+        owner.syncData.syncAuxiliaryData()
     }
 }

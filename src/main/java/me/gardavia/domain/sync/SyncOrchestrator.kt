@@ -2,6 +2,7 @@ package me.gardavia.domain.sync
 
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import me.gardavia.core.DataMigrator
 import me.gardavia.currency.PaperBrandSyncer
 import me.gardavia.model.ConfigFacade
@@ -20,19 +21,19 @@ import me.gardavia.screens.common.RxTransformers
 import java.util.concurrent.TimeUnit
 
 class SyncOrchestrator(
-        private val syncData: PaperSyncManager,
-        private val syncBlobs: Synchronizer,
+        internal val syncData: PaperSyncManager,
+        internal val syncBlobs: Synchronizer,
         private val syncDialog: SyncController,
-        private val invalidatePrefillTags: PrefillInvalidator,
-        private val invalidateBankPapers: PaperBrandSyncer,
-        private val brandsModel: PaperRepository,
+        internal val invalidatePrefillTags: PrefillInvalidator,
+        internal val invalidateBankPapers: PaperBrandSyncer,
+        internal val brandsModel: PaperRepository,
         private val syncState: SyncStateStore,
-        private val notificationJobs: NotificationJobsInteractor,
-        private val searchDocuments: PapersInteractor,
+        internal val notificationJobs: NotificationJobsInteractor,
+        internal val searchDocuments: PapersInteractor,
         private val configuration: ConfigFacade,
-        private val migratePin: PinMigrator,
-        private val migration: DataMigrator,
-        private val syncInsurances: InsuranceImporter,
+        internal val migratePin: PinMigrator,
+        internal val migration: DataMigrator,
+        internal val syncInsurances: InsuranceImporter,
         private val settingsRepository: AppSettingsStore,
         rxPreferencesFactory: RxPreferencesHolder
 ) {
@@ -127,15 +128,15 @@ class SyncOrchestrator(
         preferLocal = syncData.isFirstSync()
         syncState.notifyStarted()
 
-        // No subscribeOn is applied here, so the callable runs on the thread calling startSync;
-        // only the completion callbacks move to the main scheduler.
+        // The job runs on the IO scheduler; only the completion callbacks move to the main scheduler.
         syncSubscription = Completable
-                .fromCallable { applySyncPlan(fetchAndBuildPlan(syncData.getLocalPapers())) }
+                .fromAction(SyncJob(this))
+                .subscribeOn(loadingIndicator.ioScheduler)
                 .observeOn(loadingIndicator.mainScheduler)
-                .subscribe({ resetSyncState() }, { handleSyncFailure(it) })
+                .subscribe(SyncCompleteHandler(this), Consumer { handleSyncFailure(it) })
     }
 
-    private fun fetchAndBuildPlan(localPapers: List<Paper>): SyncData {
+    internal fun fetchAndBuildPlan(localPapers: List<Paper>): SyncData {
         val updatedAt = if (needsPaperRefresh()) null else lastSyncMillis
         val (remoteDiff, localDiff) = syncData.fetchRemoteChanges(updatedAt)
         // On a full fetch, deletions are found by comparing ids; on an incremental fetch, the list
@@ -154,7 +155,7 @@ class SyncOrchestrator(
         )
     }
 
-    private fun applySyncPlan(plan: SyncData) {
+    internal fun applySyncPlan(plan: SyncData) {
         // No local papers - store remote papers as they are
         if (plan.localPapers.isEmpty()) {
             queueRemoteDeletes(plan.remotePapers)

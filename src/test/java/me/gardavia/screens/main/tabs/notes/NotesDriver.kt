@@ -1,9 +1,11 @@
 package me.gardavia.screens.main.tabs.notes
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +14,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.common.vm.addphoto.AttachmentTypeSheet
+import me.gardavia.screens.common.vm.addphoto.VkPhotoPickerActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
@@ -21,7 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.tinkoff.core.photopicker.fragment.PhotoPickerActivityTest.MediaImages
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * Drives the app from its start as a user does for the notes tests: the greeting's sign-in against the backend
@@ -141,5 +149,34 @@ object NotesDriver {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(50)
         }
+    }
+
+    /** Photo button -> the attachment sheet -> photo -> the picker's gallery: checks a fresh 8x8 picture and adds it. */
+    fun attachPhoto(add: AddNoteActivity) {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "beach.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        MediaImages.paths = listOf(photo.absolutePath)
+        Robolectric.setupContentProvider(MediaImages::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photoButton = add.findViewById<View>(R.id.noteAddPhotoBtn)
+        waitFor { photoButton.hasOnClickListeners() }
+        photoButton.performClick()
+        idle()
+        val sheet = add.supportFragmentManager.fragments.filterIsInstance<AttachmentTypeSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.itemPhoto).performClick()
+        val picker = next(add) as VkPhotoPickerActivity
+        waitFor { picker.findViewById<RecyclerView>(R.id.galleryList)?.adapter?.itemCount ?: 0 > 0 }
+        picker.findViewById<View>(R.id.openGalleryBtn).performClick()
+        idle()
+        val gallery = picker.findViewById<RecyclerView>(R.id.gallery)
+        gallery.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        gallery.layout(0, 0, 1080, 1920)
+        gallery.getChildAt(0).findViewById<View>(R.id.checkboxOverlay).performClick()
+        idle()
+        picker.findViewById<View>(R.id.addPhotoButton).performClick()
+        returnTo(add, picker)
+        waitFor { add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount == 1 }
     }
 }
