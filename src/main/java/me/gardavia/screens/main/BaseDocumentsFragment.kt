@@ -43,10 +43,10 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
     override fun onViewModelReady(viewModel: VM) {
         super.onViewModelReady(viewModel)
-        // Skips registration while busyState already has an active observer, so updates are not
-        // handled twice.
-        if (!viewModel.busyState.hasActiveObservers()) {
-            val liveData = viewModel.busyState
+        // Skips registration while promptState (the authorized zone) already has an active observer,
+        // so updates are not handled twice.
+        if (!viewModel.promptState.hasActiveObservers()) {
+            val liveData = viewModel.promptState
             liveData.observe(this,
                 LoadingStateObserver(this)
             )

@@ -58,7 +58,9 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
     override fun updateMenuVisibility() {
         super.updateMenuVisibility()
-        searchItem?.isVisible = isEntriesEmpty && hasCards
+        // The old copies item (loadViewModel): shown while some finance paper has old copies (hasCards
+        // counts the finance papers with blobs, as OldCopiesViewModel lists them).
+        loadViewModel?.isVisible = isEntriesEmpty && hasCards
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

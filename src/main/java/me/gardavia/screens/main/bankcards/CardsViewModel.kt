@@ -62,6 +62,10 @@ class CardsViewModel(
     val bannerVisible: LiveData<Boolean> = bannerLiveData
 
     override fun onResult(requestCode: Int, data: Bundle?) {
+        // A card was added, edited or deleted on the screen that answers: the list is read again (the
+        // added card's position is searched in the new list).
+        subscribeToCards()
+        refreshHasCards()
         super.onResult(requestCode, data)
         // Only results from the card details screen are handled here. Other codes go to the
         // superclass only.
@@ -91,11 +95,11 @@ class CardsViewModel(
     override fun createSyncSubscription(): Disposable = subscribeToCards()
 
     private fun subscribeToCards(): Disposable {
-        val state = busyState.value
+        val state = promptState.value
         // the first load skips the sync; later loads go through the network
         val documents = when {
-            // Only an explicit false emits an empty list without touching the repository. A null
-            // busyState still loads.
+            // Only an explicit false (outside the authorized zone) emits an empty list without
+            // touching the repository. A null promptState still loads.
             state == false -> Single.just<List<PaperView>>(emptyList())
             // forceRefresh is set only in the sync-free branch. Once it is true, every later
             // subscription uses loadBankEntitiesFromNetwork.
@@ -120,8 +124,8 @@ class CardsViewModel(
     }
 
     private fun refreshHasCards() {
-        // False gives no cards without loading. A null busyState still loads.
-        if (busyState.value == false) {
+        // False gives no cards without loading. A null promptState still loads.
+        if (promptState.value == false) {
             hasCardsLiveData.value = false
         } else {
             // The flag is true when at least one finance paper exists.
@@ -145,8 +149,8 @@ class CardsViewModel(
     fun checkPinCvvBanner() {
         // A missing key counts as not shown.
         val showed = preferences.getBoolean("key_pin_cvv_banner_showed", false)
-        // Runs only when busyState is exactly true. Null or false skips the check.
-        if (!showed && busyState.value == true) {
+        // Runs only when promptState (the authorized zone) is exactly true. Null or false skips the check.
+        if (!showed && promptState.value == true) {
             addDisposable(Single.fromCallable(LoadCardsCallable(this@CardsViewModel))
                     .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, false))

@@ -53,7 +53,7 @@ class BankCardView @JvmOverloads constructor(
      */
     private val cardIcon: Drawable = loadCardIcon(context)
     internal val frontView: View
-    private val backView: View
+    internal val backView: View
 
     var callback: ((Int) -> Unit)? = null
     var longClickCallback: ((Int) -> Unit)? = null

@@ -23,7 +23,7 @@ import me.gardavia.helpers.visibleIf
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseActivity
 import androidx.core.content.ContextCompat
-import ru.tinkoff.core.scan.creditcard.model.document.CreditCard
+import card.model.CardData
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.Slot
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
@@ -151,8 +151,9 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
         viewModel.resetEvent().let { data ->
             if (!data.hasObservers()) {
-                // Every emission shows the dialog, whatever its value.
+                // Each event shows the dialog once; the null that follows it (no replay) shows none.
                 data.observe(this, Observer {
+                    it ?: return@Observer
                     showExitConfirmDialog()
                 })
             }
@@ -223,7 +224,7 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
         when (requestCode) {
             // A cancelled scan or a missing result intent is ignored.
             INPUT_SCAN_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK && data != null) {
-                val card = data.getParcelableExtra<CreditCard>("result_key_document")!!
+                val card = data.getParcelableExtra<CardData>("result_key_document")!!
                 viewModel.onCardDataEntered(card.number, card.expiryDate, card.name)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -259,12 +260,12 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             bankCard.showBackView()
         }
         (when (field) {
-            is CardField.NameField -> bankCard.findViewById<View>(R.id.cardBankName)
-            is CardField.NumberField -> bankCard.findViewById<View>(R.id.cardNumber)
-            is CardField.ExpiryField -> bankCard.findViewById<View>(R.id.cardValidThru)
-            is CardField.HolderField -> bankCard.findViewById<View>(R.id.cardHolderName)
-            is CardField.PinField -> bankCard.findViewById<View>(R.id.cardPin)
-            is CardField.CvvField -> bankCard.findViewById<View>(R.id.cardCvv)
+            is CardField.NameField -> bankCard.frontView.findViewById<View>(R.id.cardBankName)
+            is CardField.NumberField -> bankCard.frontView.findViewById<View>(R.id.cardNumber)
+            is CardField.ExpiryField -> bankCard.frontView.findViewById<View>(R.id.cardValidThru)
+            is CardField.HolderField -> bankCard.frontView.findViewById<View>(R.id.cardHolderName)
+            is CardField.PinField -> bankCard.backView.findViewById<View>(R.id.cardPin)
+            is CardField.CvvField -> bankCard.backView.findViewById<View>(R.id.cardCvv)
         }).also { v ->
             if (v != null) {
                 // Scrolls so the selected card view's top edge is at the top of the scroll view.
@@ -322,6 +323,9 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
 
         editField.hint = field.hint
         editFieldTitle.text = getString(field.titleRes)
+        // The mask callback is silenced while the field is set up (a new inputType re-sets the text,
+        // and the watchers would report the old field's text as this field's input).
+        formatCallback.enabled = false
         // Assigning inputType restarts keyboard input, so it is assigned only when it changes.
         if (editField.inputType != field.inputType) {
             editField.inputType = field.inputType
@@ -342,22 +346,23 @@ class ModifyBankCardActivity : BaseActivity<CardEditViewModel>() {
             editField.removeInputFilter(allCapsFilter)
         }
 
-        // Mask first, then the buffer is cleared and refilled only with a non-blank value.
+        // Mask first, then the buffer is cleared and refilled only with a non-blank value. The buffer is
+        // the mask given (maskOriginal): the watcher's own mask follows the text, which setText(null)
+        // below empties.
         formatWatcher.setMask(field.mask)
-        formatWatcher.mask.clear()
+        formatWatcher.maskOriginal.clear()
         if (field.value.isNullOrBlank().not()) {
-            formatWatcher.mask.insertFront(field.value)
+            formatWatcher.maskOriginal.insertFront(field.value)
         }
         // Replace the text without triggering the watchers when it differs from the field value
         if (editField.text.toString().trim() != field.value.toString().trim()) {
-            // The watchers are silenced so the programmatic text is not reported back as user
+            // The name filter is silenced too so the programmatic text is not reported back as user
             // input.
-            formatCallback.enabled = false
             inputHelper.enabled = false
             editField.setText(null)
-            editField.setText(formatWatcher.mask.toString())
-            formatCallback.enabled = true
+            editField.setText(formatWatcher.maskOriginal.toString())
         }
+        formatCallback.enabled = true
         // Set after the text is replaced so the name filter does not act on the restored value.
         inputHelper.enabled = field is CardField.HolderField
 

@@ -7,11 +7,13 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Button
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import me.gardavia.R
 import me.gardavia.bankcard.BankCard
 import me.gardavia.di.modules.ResourceManager
+import me.gardavia.g.share.ShareDialogFragment
 import me.gardavia.g.share.ShareFieldBottomSheet
 import me.gardavia.helpers.visibleOrGone
 import me.gardavia.screens.common.NavigationCommand
@@ -22,7 +24,7 @@ import me.gardavia.screens.main.tabs.cards.cards.BankCardView
  * Shows one bank card: the front and back of the card (a tap on a front field offers to share it,
  * a swipe or the menu flips the card), the edit and share actions, and the old-data button.
  */
-class BankCardActivity : BaseActivity<CardShareViewModel>() {
+class BankCardActivity : BaseActivity<CardShareViewModel>(), ShareFieldBottomSheet.ShareFieldCallback {
 
     private val resourceManager by lazy(LazyThreadSafetyMode.NONE) { ResourceManager(this) }
 
@@ -52,7 +54,8 @@ class BankCardActivity : BaseActivity<CardShareViewModel>() {
 
     override fun onViewModelReady(viewModel: CardShareViewModel) {
         super.onViewModelReady(viewModel)
-        viewModel.card.observe(this, Observer { card -> card?.let { showCard(it) } })
+        // A card deleted on its edit screen closes this one too.
+        viewModel.card.observe(this, Observer { card -> card?.let { if (it.paper.isDeleted) finish() else showCard(it) } })
         viewModel.flipStateLd.observe(this, Observer { flipped ->
             if (flipped == true) bankCard.showBackView() else bankCard.showFrontView()
         })
@@ -62,6 +65,11 @@ class BankCardActivity : BaseActivity<CardShareViewModel>() {
                 ShareFieldBottomSheet.newInstance(it.shareField, it.dialogItems)
                         .show(supportFragmentManager, ShareFieldBottomSheet::class.java.simpleName)
             }
+        })
+        // The menu's Share: the share sheet of the card's paper.
+        viewModel.titleAndCountLd.observe(this, Observer { (uid, blobs) ->
+            ShareDialogFragment.newInstance(uid, blobs, null, false, true)
+                    .show(supportFragmentManager, ShareDialogFragment::class.java.canonicalName)
         })
     }
 
@@ -100,10 +108,19 @@ class BankCardActivity : BaseActivity<CardShareViewModel>() {
         }
         R.id.action_share -> {
             viewModel.shareCardDetails()
+            viewModel.publishTitleAndCount()
             true
         }
         else -> super.onOptionsItemSelected(item)
     }
+
+    /** A field's sheet copied it: [index] is the message to show (CardShareViewModel puts it there). */
+    override fun onFieldCopied(index: Int) {
+        Toast.makeText(this, index, Toast.LENGTH_SHORT).show()
+        viewModel.shareCardDetails()
+    }
+
+    override fun onFieldShared(index: Int) = viewModel.shareCardNumber()
 
     /**
      * The list that opened this screen gets the card's creation time back (its review prompt

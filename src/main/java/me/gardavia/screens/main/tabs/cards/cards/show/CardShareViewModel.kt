@@ -198,7 +198,7 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
         // Nothing is published while cardId is null.
         cardId?.let {
             shareDialogData.value = ShareDialogData(ShareData(
-                    resourceManager.getString(R.string.card_holder_share_title), field, fieldShareSubject, it, R.string.copy_cardholder_success_message
+                    resourceManager.getString(R.string.card_holder_share_title), field, fieldShareSubject, "", R.string.copy_cardholder_success_message
             ), dialogItemsSecure)
         }
     }
@@ -206,7 +206,7 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
     fun shareCardNumberField(field: String) {
         cardId?.let {
             shareDialogData.value = ShareDialogData(ShareData(
-                    resourceManager.getString(R.string.card_number_share_title), field, fieldShareSubject, it, R.string.copy_number_success_message
+                    resourceManager.getString(R.string.card_number_share_title), field, fieldShareSubject, "", R.string.copy_number_success_message
             ), dialogItemsNumber)
         }
     }
@@ -214,7 +214,7 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
     fun shareExpiryDate(field: String) {
         cardId?.let {
             shareDialogData.value = ShareDialogData(ShareData(
-                    resourceManager.getString(R.string.card_date_share_title), field, fieldShareSubject, it, R.string.copy_expiry_success_message
+                    resourceManager.getString(R.string.card_date_share_title), field, fieldShareSubject, "", R.string.copy_expiry_success_message
             ), dialogItemsSecure)
         }
     }
