@@ -39,14 +39,16 @@ object CardsDriver {
         val main = next(NotesDriver.signUp(next(greeting), backend)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_cards
         val banner = next(main) as EnablePinCvvSyncActivity
-        withText(banner.window.decorView, banner.getString(R.string.enable_cvv_pin_sync_offer_secondary_button))!!.performClick()
+        val notNow = banner.getString(R.string.enable_cvv_pin_sync_offer_secondary_button)
+        waitFor { withText(banner.window.decorView, notNow) != null }
+        withText(banner.window.decorView, notNow)!!.performClick()
         waitFor { banner.isFinishing }
         return main
     }
 
-    /** The view within [view] that shows [text]. */
+    /** The shown view within [view] that shows [text]. */
     fun withText(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
+        is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { withText(view.getChildAt(it), text) }.firstOrNull()
         else -> null
     }
