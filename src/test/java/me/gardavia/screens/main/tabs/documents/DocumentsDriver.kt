@@ -57,15 +57,20 @@ object DocumentsDriver {
     /** Types each value into the field of that title: its short view opens the field editor, typed, then Done. */
     fun fill(modify: ModifyPaperActivity, values: Map<String, String>) {
         for ((title, value) in values) {
-            var field: View? = null
-            waitFor { field = shownText(modify.window.decorView, title); field != null }
-            clickable(field!!).performClick()
-            val editor = next(modify) as SmartFieldExpandActivity
+            val editor = openField(modify, title)
             typeInto(editor, value)
             editor.findViewById<View>(R.id.btn_done).performClick()
             waitFor { editor.isFinishing }
             returnTo(modify, editor)
         }
+    }
+
+    /** Taps the field titled [title]: the field editor, on a parcelled copy of the form as the platform hands it. */
+    fun openField(modify: ModifyPaperActivity, title: String): SmartFieldExpandActivity {
+        var field: View? = null
+        waitFor { field = shownText(modify.window.decorView, title); field != null }
+        clickable(field!!).performClick()
+        return next(modify, parcelled = true) as SmartFieldExpandActivity
     }
 
     /** Types [value] into the field the editor shows. */

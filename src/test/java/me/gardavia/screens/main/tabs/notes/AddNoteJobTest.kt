@@ -1,15 +1,10 @@
 package me.gardavia.screens.main.tabs.notes
 
-import android.view.View
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
 import me.gardavia.R
-import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
-import me.gardavia.screens.main.MainActivity
-import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
@@ -48,14 +43,7 @@ class AddNoteJobTest {
             (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
         assertEquals(listOf("Shopping"), widget.map { it.title })
 
-        // The app starts again. A new process has neither the screens, nor the open storage, nor the session (as the
-        // app's lock leaves them); the stored master password leads to the password entry screen.
-        NotesDriver.closeAll()
-        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
-        val entry = StartApp.launch().activity as PasswordEntryActivity
-        entry.findViewById<EditText>(R.id.pswEntryInput).setText("Gard4via-Notes!")
-        entry.findViewById<View>(R.id.pswEntrySubmit).performClick()
-        val again = next(entry) as MainActivity
+        val again = NotesDriver.restart()
         again.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         waitFor { noteTitles(again) == listOf("Shopping") }
     }

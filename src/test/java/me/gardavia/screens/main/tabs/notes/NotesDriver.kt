@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
@@ -103,11 +106,22 @@ object NotesDriver {
     /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** The activity that [from] starts next, created and resumed. */
-    fun next(from: Activity): Activity {
+    /**
+     * The activity that [from] starts next, created and resumed. With [parcelled] its intent goes through a parcel
+     * as the platform's does, so that the new screen has its own copies of the extras (the field editor edits the
+     * form it is handed; the screen it came from keeps its own).
+     */
+    fun next(from: Activity, parcelled: Boolean = false): Activity {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
+        if (parcelled) {
+            val parcel = Parcel.obtain()
+            intent!!.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            intent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(type.classLoader) }
+            parcel.recycle()
+        }
         return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
 
@@ -119,6 +133,19 @@ object NotesDriver {
         started.reversed().forEach { it.pause().stop().destroy() }
         started.clear()
         idle()
+    }
+
+    /**
+     * The app starts again. A new process has neither the screens, nor the open storage, nor the session (as the
+     * app's lock leaves them); the stored master password leads to the password entry screen, and on to Main.
+     */
+    fun restart(): MainActivity {
+        closeAll()
+        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
+        val entry = StartApp.launch().activity as PasswordEntryActivity
+        entry.findViewById<EditText>(R.id.pswEntryInput).setText("Gard4via-Notes!")
+        entry.findViewById<View>(R.id.pswEntrySubmit).performClick()
+        return next(entry) as MainActivity
     }
 
     /** Hands the result of the finished [child] to [parent], as the platform does when the child closes. */
