@@ -5,6 +5,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
+import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
@@ -43,7 +46,10 @@ class AddNoteJobTest {
             (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
         assertEquals(listOf("Shopping"), widget.map { it.title })
 
-        val again = NotesDriver.restart()
+        // The app starts again; the stored master password leads to the password entry screen.
+        val entry = NotesDriver.startAgain() as PasswordEntryActivity
+        NotesDriver.enterPassword(entry, "Gard4via-Notes!")
+        val again = next(entry) as MainActivity
         again.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         waitFor { noteTitles(again) == listOf("Shopping") }
     }

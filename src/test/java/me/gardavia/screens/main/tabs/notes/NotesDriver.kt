@@ -2,19 +2,20 @@ package me.gardavia.screens.main.tabs.notes
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -34,26 +36,50 @@ object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
     fun signInToNotes(backend: BackendStandIn): MainActivity {
-        started.clear()
-        val greeting = StartApp.launch().activity as GreetingActivity
-        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
-        val main = next(signUp(next(greeting), backend)) as MainActivity
+        val main = next(signUp(openSignUp(), backend)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
         return main
     }
 
+    /** Launches the app and taps the greeting's sign-in: the sign-up screen. */
+    fun openSignUp(): Activity {
+        started.clear()
+        val greeting = StartApp.launch().activity as GreetingActivity
+        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
+        return next(greeting)
+    }
+
     /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
     fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
         signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
-        signUp.findViewById<View>(R.id.signUpSubmitBtn).performClick()
+        tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
         val makePass = next(sms)
         makePass.findViewById<EditText>(R.id.makePassInput).setText("Gard4via-Notes!")
         makePass.findViewById<EditText>(R.id.makePassConfirmInput).setText("Gard4via-Notes!")
-        makePass.findViewById<View>(R.id.makePassSubmit).performClick()
+        tap(makePass.findViewById(R.id.makePassSubmit))
         return makePass
+    }
+
+    /** Taps [view] as a user can: only once it is enabled. */
+    fun tap(view: View) {
+        assertTrue("$view is enabled", view.isEnabled)
+        view.performClick()
+    }
+
+    /** The app starts again: a new process has neither the screens, nor the open storage, nor the session. */
+    fun startAgain(): Activity {
+        closeAll()
+        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
+        return StartApp.launch().activity
+    }
+
+    /** Types [password] on the password entry screen and submits it. */
+    fun enterPassword(entry: Activity, password: String) {
+        entry.findViewById<EditText>(R.id.pswEntryInput).setText(password)
+        tap(entry.findViewById(R.id.pswEntrySubmit))
     }
 
     /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */
@@ -96,6 +122,16 @@ object NotesDriver {
         returnTo(main, add)
     }
 
+    /** Opens the list's first note and deletes it after the confirm dialog: it goes to the trash. */
+    fun deleteFirst(main: MainActivity) {
+        val delete = openFirst(main)
+        waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
+        delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        returnTo(main, delete)
+    }
+
     fun noteTitles(main: MainActivity): List<String> {
         val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
         // a removed item's view stays a child while its animation runs (the looper's clock stands still): it has no position
@@ -133,19 +169,6 @@ object NotesDriver {
         started.reversed().forEach { it.pause().stop().destroy() }
         started.clear()
         idle()
-    }
-
-    /**
-     * The app starts again. A new process has neither the screens, nor the open storage, nor the session (as the
-     * app's lock leaves them); the stored master password leads to the password entry screen, and on to Main.
-     */
-    fun restart(): MainActivity {
-        closeAll()
-        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
-        val entry = StartApp.launch().activity as PasswordEntryActivity
-        entry.findViewById<EditText>(R.id.pswEntryInput).setText("Gard4via-Notes!")
-        entry.findViewById<View>(R.id.pswEntrySubmit).performClick()
-        return next(entry) as MainActivity
     }
 
     /** Hands the result of the finished [child] to [parent], as the platform does when the child closes. */
