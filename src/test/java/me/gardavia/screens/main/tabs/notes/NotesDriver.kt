@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -149,11 +150,22 @@ object NotesDriver {
     /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** The activity that [from] starts next, created and resumed. */
-    fun next(from: Activity): Activity {
+    /**
+     * The activity that [from] starts next, created and resumed. With [parcelled] its intent goes through a parcel
+     * as the platform's does, so that the new screen has its own copies of the extras (the field editor edits the
+     * form it is handed; the screen it came from keeps its own).
+     */
+    fun next(from: Activity, parcelled: Boolean = false): Activity {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
+        if (parcelled) {
+            val parcel = Parcel.obtain()
+            intent!!.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            intent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(type.classLoader) }
+            parcel.recycle()
+        }
         return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
 
