@@ -43,8 +43,8 @@ import javax.imageio.ImageIO
 object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
-    fun signInToNotes(backend: BackendStandIn): MainActivity {
-        val main = next(signUp(openSignUp(), backend)) as MainActivity
+    fun signInToNotes(backend: BackendStandIn, phone: String = newPhone()): MainActivity {
+        val main = next(signUp(openSignUp(), backend, phone)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
         return main
@@ -58,9 +58,14 @@ object NotesDriver {
         return next(greeting)
     }
 
-    /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
-    fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
-        signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
+    private var phones = 0
+
+    /** A phone no sign-up has used yet: the stand-in keeps each phone's papers, which the sync brings back. */
+    fun newPhone() = "91234%05d".format(++phones)
+
+    /** Signs up on [signUp] with [phone], the SMS code and a password; returns the password screen, which goes on. */
+    fun signUp(signUp: Activity, backend: BackendStandIn, phone: String = newPhone()): Activity {
+        signUp.findViewById<EditText>(R.id.signUpInput).setText(phone)
         tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
