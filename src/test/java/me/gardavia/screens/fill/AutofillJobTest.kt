@@ -20,7 +20,7 @@ import me.gardavia.PasswordAutofillService
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver
-import me.gardavia.screens.main.tabs.accounts.AccountsDriver.texts
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -69,7 +69,7 @@ class AutofillJobTest {
         assertEquals(FillFromVkActivity::class.java.name, started.component!!.className)
         val picker = Robolectric.buildActivity(FillFromVkActivity::class.java, started).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.fillFromVkList)
-        waitFor { texts(list).containsAll(listOf("anna@mail.example", "anna.social")) }
+        waitFor { shownTexts(list).containsAll(listOf("anna@mail.example", "anna.social")) }
         AccountsDriver.tap(list, "anna.social")
 
         val dataset = shadowOf(picker).resultIntent.getParcelableExtra<FillResponse>(AutofillManager.EXTRA_AUTHENTICATION_RESULT)!!.datasets.single()

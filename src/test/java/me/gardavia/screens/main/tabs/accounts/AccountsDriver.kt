@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
@@ -34,7 +35,7 @@ object AccountsDriver {
     /** Taps add on the tab: the service list, once it shows [service]. */
     fun openServices(main: MainActivity, service: String): Activity {
         NotesDriver.tapAdd(main, accounts(main))
-        return next(main).also { choice -> waitFor { service in texts(choice.window.decorView) } }
+        return next(main).also { choice -> waitFor { service in shownTexts(choice.window.decorView) } }
     }
 
     /** Adds a login from the tab: service, login, password; the screens' results go back to [main]. */
@@ -68,7 +69,7 @@ object AccountsDriver {
     fun tap(root: View, text: String, id: Int = View.NO_ID) {
         var view: View = find(root) { it is TextView && it.text.toString() == text && (id == View.NO_ID || it.id == id) }!!
         while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        NotesDriver.tap(view)
         idle()
     }
 
@@ -78,9 +79,15 @@ object AccountsDriver {
         else -> null
     }
 
-    fun texts(view: View): List<String> = when (view) {
+    /**
+     * The texts a view shows, its shown children's included (MoreDriver.texts takes hidden ones too); a list's removed
+     * rows, still children while their animation runs (the looper's clock stands still), have no position and are left out.
+     */
+    fun shownTexts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+                .filter { view.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }.flatMap { shownTexts(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.accounts
-import me.gardavia.screens.main.tabs.accounts.AccountsDriver.texts
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.ClassRule
 import org.junit.Test
@@ -22,7 +22,7 @@ class AddLoginsJobTest {
         val main = AccountsDriver.signInToPasswords(BACKEND)
         AccountsDriver.addLogin(main, "Mail", "anna@mail.example", "Anna-Mail-2024")
         AccountsDriver.addLogin(main, "Social", "anna.social", "Anna-Social-2024")
-        waitFor { texts(accounts(main).findViewById(R.id.entriesList)) ==
+        waitFor { shownTexts(accounts(main).findViewById(R.id.entriesList)) ==
                 listOf("Mail", "Mail", "anna@mail.example", "Social networks", "Social", "anna.social") }
     }
 

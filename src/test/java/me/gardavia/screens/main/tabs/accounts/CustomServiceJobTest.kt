@@ -5,7 +5,7 @@ import android.widget.EditText
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.accounts
-import me.gardavia.screens.main.tabs.accounts.AccountsDriver.texts
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
@@ -48,7 +48,7 @@ class CustomServiceJobTest {
         assertFalse(login.findViewById<View>(R.id.generatePasswordBtn).isShown)
         val password = AccountsDriver.enterLogin(main, choice, login, "gardener", "Garden-Club-7")
         assertEquals(View.VISIBLE, password.findViewById<View>(R.id.generatePasswordBtn).visibility)
-        waitFor { texts(accounts(main).findViewById(R.id.entriesList)) == listOf("Other", "Garden club", "gardener") }
+        waitFor { shownTexts(accounts(main).findViewById(R.id.entriesList)) == listOf("Other", "Garden club", "gardener") }
     }
 
     companion object {
