@@ -142,9 +142,9 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
 
     public override fun updateMenuVisibility() {
         super.updateMenuVisibility()
-        // The auth item shows only when the entries list is empty and emptyState last reported
-        // true.
-        authItem?.isVisible = isEntriesEmpty && hasItems
+        // The old copies item shows only in the authorized zone and while emptyState last reported
+        // logins with old copies.
+        loadViewModel?.isVisible = isEntriesEmpty && hasItems
     }
 
     /**
