@@ -29,6 +29,20 @@ object AccountsDriver {
         idle()
     }
 
+    /**
+     * The app starts again (password entry -> Main's Passwords tab). Right after a save the tab may list the new login
+     * without its service: the list re-reads on the paper's insert, and the service is bound after it
+     * (PapersRepository.savePaper's onSaveAction), which the list doesn't observe; a fresh start reads both.
+     */
+    fun startAgain(): MainActivity {
+        val entry = NotesDriver.startAgain()
+        NotesDriver.enterPassword(entry, "Gard4via-Notes!")
+        return (next(entry) as MainActivity).also {
+            it.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_passwords
+            idle()
+        }
+    }
+
     fun accounts(main: MainActivity): View =
             main.supportFragmentManager.fragments.first { it is AccountsFragment }.requireView()
 

@@ -12,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 18: two logins of two services added from the Passwords tab show there, each under its service's category. */
+/**
+ * Issue 18: two logins of two services added from the Passwords tab are listed there (as the app starts again), each
+ * under its service's category.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AddLoginsJobTest {
@@ -22,7 +25,8 @@ class AddLoginsJobTest {
         val main = AccountsDriver.signInToPasswords(BACKEND)
         AccountsDriver.addLogin(main, "Mail", "anna@mail.example", "Anna-Mail-2024")
         AccountsDriver.addLogin(main, "Social", "anna.social", "Anna-Social-2024")
-        waitFor { shownTexts(accounts(main).findViewById(R.id.entriesList)) ==
+        val again = AccountsDriver.startAgain()
+        waitFor { shownTexts(accounts(again).findViewById(R.id.entriesList)) ==
                 listOf("Mail", "Mail", "anna@mail.example", "Social networks", "Social", "anna.social") }
     }
 

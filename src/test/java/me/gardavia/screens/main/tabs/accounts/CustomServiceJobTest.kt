@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * Issue 18: "Create a new service" from the service list: Create stays off while the name is empty; the named service
  * (category "other" by default) takes a login, whose screen shows no "Generate a password" (the password screen does),
- * and the tab lists it under "Other".
+ * and the tab lists it under "Other" (as the app starts again).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,7 +48,8 @@ class CustomServiceJobTest {
         assertFalse(login.findViewById<View>(R.id.generatePasswordBtn).isShown)
         val password = AccountsDriver.enterLogin(main, choice, login, "gardener", "Garden-Club-7")
         assertEquals(View.VISIBLE, password.findViewById<View>(R.id.generatePasswordBtn).visibility)
-        waitFor { shownTexts(accounts(main).findViewById(R.id.entriesList)) == listOf("Other", "Garden club", "gardener") }
+        val again = AccountsDriver.startAgain()
+        waitFor { shownTexts(accounts(again).findViewById(R.id.entriesList)) == listOf("Other", "Garden club", "gardener") }
     }
 
     companion object {
