@@ -297,8 +297,23 @@ public final class BackendServer {
             return thread;
         }));
         server.createContext("/", exchange -> handle(exchange, pinValue));
+        insuranceGateway(keystoreFile.getAbsoluteFile().getParentFile()).accept(server);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** The insurance gateway beside this file (standin/InsuranceGateway.java), compiled here: the launcher runs one file. */
+    @SuppressWarnings("unchecked")
+    private static java.util.function.Consumer<com.sun.net.httpserver.HttpServer> insuranceGateway(File dir) throws Exception {
+        File classes = Files.createTempDirectory("insurance-gateway").toFile();
+        if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp",
+                System.getProperty("java.class.path"), new File(dir, "standin/InsuranceGateway.java").getPath()) != 0) {
+            throw new IllegalStateException("InsuranceGateway.java does not compile");
+        }
+        return (java.util.function.Consumer<com.sun.net.httpserver.HttpServer>) new java.net.URLClassLoader(
+                new java.net.URL[]{classes.toURI().toURL()}, BackendServer.class.getClassLoader())
+                .loadClass("standin.InsuranceGateway").getConstructor(File.class)
+                .newInstance(new File(dir, "standin/insurance.json"));
     }
 
     private void handle(HttpExchange exchange, String pinValue) throws IOException {
@@ -706,7 +721,9 @@ public final class BackendServer {
                 owner = value.getAsJsonObject("person");
             }
             if (!owner.has(name) || !owner.get(name).isJsonArray()) owner.add(name, new JsonArray());
-            owner.getAsJsonArray(name).add(blobInfo(blob));
+            JsonObject info = blobInfo(blob);
+            info.addProperty("currentSize", blob.size); // a paper's blob list gives the size as the app's LightBlob reads it
+            owner.getAsJsonArray(name).add(info);
         }
         JsonObject status = new JsonObject();
         status.addProperty("isValid", true);
@@ -906,7 +923,7 @@ public final class BackendServer {
         JsonObject body = new JsonObject();
         body.addProperty("trackingId", UUID.randomUUID().toString());
         body.addProperty("status", status);
-        body.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        body.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ROOT).format(new java.util.Date()));
         body.add("payload", payload);
         return json(body);
     }

@@ -12,10 +12,12 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.documents.all.DocumentsFragment
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddDocumentActivity
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.smartfields.SmartFieldExpandActivity
 
@@ -41,8 +43,8 @@ object DocumentsDriver {
     /** Taps the add button the tab shows (the FAB, or the empty board's button): the add screen. */
     fun openAdd(main: MainActivity): AddDocumentActivity {
         waitFor { listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).any { documents(main).findViewById<View>(it)?.isShown == true } }
-        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { documents(main).findViewById<View>(it) }
-                .first { it != null && it.isShown }.performClick()
+        tap(listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { documents(main).findViewById<View>(it) }
+                .first { it != null && it.isShown })
         return next(main) as AddDocumentActivity
     }
 
@@ -50,22 +52,27 @@ object DocumentsDriver {
     fun openForm(add: AddDocumentActivity, title: String): ModifyPaperActivity {
         var row: View? = null
         waitFor { row = shownText(add.window.decorView, title); row != null }
-        clickable(row!!).performClick()
+        tap(clickable(row!!))
         return next(add) as ModifyPaperActivity
     }
 
     /** Types each value into the field of that title: its short view opens the field editor, typed, then Done. */
     fun fill(modify: ModifyPaperActivity, values: Map<String, String>) {
         for ((title, value) in values) {
-            var field: View? = null
-            waitFor { field = shownText(modify.window.decorView, title); field != null }
-            clickable(field!!).performClick()
-            val editor = next(modify) as SmartFieldExpandActivity
+            val editor = openField(modify, title)
             typeInto(editor, value)
-            editor.findViewById<View>(R.id.btn_done).performClick()
+            tap(editor.findViewById<View>(R.id.btn_done))
             waitFor { editor.isFinishing }
             returnTo(modify, editor)
         }
+    }
+
+    /** Taps the field titled [title]: the field editor, on a parcelled copy of the form as the platform hands it. */
+    fun openField(modify: ModifyPaperActivity, title: String): SmartFieldExpandActivity {
+        var field: View? = null
+        waitFor { field = shownText(modify.window.decorView, title); field != null }
+        tap(clickable(field!!))
+        return next(modify, parcelled = true) as SmartFieldExpandActivity
     }
 
     /** Types [value] into the field the editor shows. */
@@ -81,11 +88,19 @@ object DocumentsDriver {
         val add = openAdd(main)
         val modify = openForm(add, formTitle)
         fill(modify, values)
-        modify.findViewById<View>(R.id.createDocSubmit).performClick()
+        tap(modify.findViewById<View>(R.id.createDocSubmit))
         waitFor { modify.isFinishing }
         returnTo(add, modify)
         waitFor { add.isFinishing }
         returnTo(main, add)
+    }
+
+    /** Taps the document the tab shows as [title]: its screen. */
+    fun openDocument(main: MainActivity, title: String): ShowDocumentActivity {
+        var row: View? = null
+        waitFor { row = shownText(documents(main), title); row != null }
+        clickable(row!!).performClick()
+        return next(main) as ShowDocumentActivity
     }
 
     /** The texts the Documents tab shows (group titles, documents' titles and bodies). */

@@ -1,10 +1,13 @@
 package me.gardavia.screens.main.tabs.notes
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +18,8 @@ import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.common.vm.addphoto.AttachmentTypeSheet
+import me.gardavia.screens.common.vm.addphoto.VkPhotoPickerActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
@@ -25,7 +30,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.tinkoff.core.photopicker.fragment.PhotoPickerActivityTest.MediaImages
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * Drives the app from its start as a user does for the notes tests: the greeting's sign-in against the backend
@@ -34,8 +43,8 @@ import java.net.URL
 object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
-    fun signInToNotes(backend: BackendStandIn): MainActivity {
-        val main = next(signUp(openSignUp(), backend)) as MainActivity
+    fun signInToNotes(backend: BackendStandIn, phone: String = newPhone()): MainActivity {
+        val main = next(signUp(openSignUp(), backend, phone)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
         return main
@@ -49,9 +58,14 @@ object NotesDriver {
         return next(greeting)
     }
 
-    /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
-    fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
-        signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
+    private var phones = 0
+
+    /** A phone no sign-up has used yet: the stand-in keeps each phone's papers, which the sync brings back. */
+    fun newPhone() = "91234%05d".format(++phones)
+
+    /** Signs up on [signUp] with [phone], the SMS code and a password; returns the password screen, which goes on. */
+    fun signUp(signUp: Activity, backend: BackendStandIn, phone: String = newPhone()): Activity {
+        signUp.findViewById<EditText>(R.id.signUpInput).setText(phone)
         tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
@@ -141,11 +155,22 @@ object NotesDriver {
     /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** The activity that [from] starts next, created and resumed. */
-    fun next(from: Activity): Activity {
+    /**
+     * The activity that [from] starts next, created and resumed. With [parcelled] its intent goes through a parcel
+     * as the platform's does, so that the new screen has its own copies of the extras (the field editor edits the
+     * form it is handed; the screen it came from keeps its own).
+     */
+    fun next(from: Activity, parcelled: Boolean = false): Activity {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
+        if (parcelled) {
+            val parcel = Parcel.obtain()
+            intent!!.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            intent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(type.classLoader) }
+            parcel.recycle()
+        }
         return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
 
@@ -179,5 +204,34 @@ object NotesDriver {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(50)
         }
+    }
+
+    /** Photo button -> the attachment sheet -> photo -> the picker's gallery: checks a fresh 8x8 picture and adds it. */
+    fun attachPhoto(add: AddNoteActivity) {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "beach.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        MediaImages.paths = listOf(photo.absolutePath)
+        Robolectric.setupContentProvider(MediaImages::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photoButton = add.findViewById<View>(R.id.noteAddPhotoBtn)
+        waitFor { photoButton.hasOnClickListeners() }
+        photoButton.performClick()
+        idle()
+        val sheet = add.supportFragmentManager.fragments.filterIsInstance<AttachmentTypeSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.itemPhoto).performClick()
+        val picker = next(add) as VkPhotoPickerActivity
+        waitFor { picker.findViewById<RecyclerView>(R.id.galleryList)?.adapter?.itemCount ?: 0 > 0 }
+        picker.findViewById<View>(R.id.openGalleryBtn).performClick()
+        idle()
+        val gallery = picker.findViewById<RecyclerView>(R.id.gallery)
+        gallery.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        gallery.layout(0, 0, 1080, 1920)
+        gallery.getChildAt(0).findViewById<View>(R.id.checkboxOverlay).performClick()
+        idle()
+        picker.findViewById<View>(R.id.addPhotoButton).performClick()
+        returnTo(add, picker)
+        waitFor { add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount == 1 }
     }
 }
