@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.accounts
-import me.gardavia.screens.main.tabs.accounts.AccountsDriver.texts
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
 import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
@@ -34,10 +34,10 @@ class EditDeleteLoginJobTest {
     fun aBlankedLoginCannotBeSavedAndADeletedOneGoesToTheTrash() {
         val main = AccountsDriver.signInToPasswords(BACKEND)
         AccountsDriver.addLogin(main, "Mail", "anna@mail.example", "Anna-Mail-2024")
-        waitFor { "anna@mail.example" in texts(accounts(main)) }
+        waitFor { "anna@mail.example" in shownTexts(accounts(main)) }
         AccountsDriver.tap(accounts(main), "anna@mail.example")
         val detail = next(main)
-        waitFor { "anna@mail.example" in texts(detail.findViewById(R.id.login)) }
+        waitFor { "anna@mail.example" in shownTexts(detail.findViewById(R.id.login)) }
         shadowOf(detail).clickMenuItem(R.id.edit_account)
         val modify = next(detail)
 
@@ -54,7 +54,7 @@ class EditDeleteLoginJobTest {
         returnTo(main, detail)
         waitFor { accounts(main).findViewById<View>(R.id.titleEmptyBoard).isShown }
         val trash = MoreDriver.openRow(main, R.string.other_trash)
-        waitFor { "Mail" in texts(trash.findViewById(R.id.recyclerBinList)) }
+        waitFor { "Mail" in shownTexts(trash.findViewById(R.id.recyclerBinList)) }
     }
 
     /** Opens the row's editor from [modify], empties it and applies: the edit goes back to [modify]. */

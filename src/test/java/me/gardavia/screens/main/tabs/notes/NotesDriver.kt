@@ -108,7 +108,7 @@ object NotesDriver {
     fun notes(main: MainActivity): View =
             main.supportFragmentManager.fragments.first { it is NotesFragment }.requireView()
 
-    /** Taps the add button a tab ([tab]: the Notes tab's view by default) shows (the FAB, or the empty board's button). */
+    /** Taps the add button a tab ([tab]: the Notes tab by default) shows (the FAB, or the empty board's button). */
     fun tapAdd(main: MainActivity, tab: View = notes(main)) {
         listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { tab.findViewById<View>(it) }
                 .first { it != null && it.isShown }.performClick()
