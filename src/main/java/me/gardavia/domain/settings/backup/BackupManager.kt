@@ -2,6 +2,7 @@ package me.gardavia.domain.settings.backup
 
 import com.google.gson.Gson
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
 import me.gardavia.carpurchase.PersonalInfoRepository
 import me.gardavia.data.search.BackupCoordinator
@@ -45,9 +46,13 @@ class BackupManager(
         providers().forEach { it.startSignal.onErrorComplete().blockingAwait() }
     }
 
-    /** Writes a backup of every paper, encrypted with [password], to the provider's storage. */
+    /**
+     * Writes a backup of every paper, encrypted with [password], to the provider's storage, on the IO scheduler: the
+     * provider's finish signal may come on the main thread, where the papers can't be read.
+     */
     fun backup(provider: BackupConfig, password: String, progress: Subject<Int>): Completable =
             Completable.defer { backupCreator.createBackup(provider.storage, password, progress) }
+                    .subscribeOn(Schedulers.io())
 
     /** Opens the backup described by [meta] in [storage] in the format it was written in. */
     fun restore(storage: BackupStorage, meta: BackupMetaInfo): RemoteBackupClient =
@@ -58,10 +63,11 @@ class BackupManager(
 
     /**
      * Restores every paper of the backup with its tags and attachment files, then syncs. [progress] gets
-     * the percentage done.
+     * the percentage done. A wrong password fails it with BackupDecryptException before anything is restored.
      */
     fun restoreBackup(client: RemoteBackupClient, password: String, progress: Subject<Int>): Completable =
             Completable.fromAction {
+                if (!client.verifyPassword(password)) throw BackupDecryptException()
                 val imported = client.listBackups(password, settingsAttributesRepository.isPinCvvEnabled())
                 val steps = imported.sumBy { it.blobFilenames.size } + 1
                 var done = 0
