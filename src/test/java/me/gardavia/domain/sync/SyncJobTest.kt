@@ -1,22 +1,16 @@
 package me.gardavia.domain.sync
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.injection.download.Note
 import me.gardavia.screens.common.adapter.DelegationAdapter
-import me.gardavia.screens.main.MainActivity
-import me.gardavia.screens.main.providers.ProfileFragment
+import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver
-import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
-import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
@@ -57,10 +51,10 @@ class SyncJobTest {
         NotesDriver.leave(main, NotesDriver.openEditor(main).also { NotesDriver.attachPhoto(it) })
         waitFor { noteTitles(main).size == 2 }
 
-        val settings = openMore(main, R.string.other_settings)
+        val settings = MoreDriver.openRow(main, R.string.other_settings)
         waitFor { syncState() is SyncState.Tick } // no run under way
         val tapped = System.currentTimeMillis()
-        settings.findViewById<View>(R.id.settingsSync).performClick() // Sync now
+        NotesDriver.tap(settings.findViewById(R.id.settingsSync)) // Sync now
         waitFor { (syncState() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
         val subtitle = settings.findViewById<TextView>(R.id.settingsSyncSubtitle).text.toString()
         assertTrue(subtitle, subtitle.startsWith("Last sync "))
@@ -75,21 +69,5 @@ class SyncJobTest {
         // the photo came down too: the blob store holds its file
         val blob = photo.paper.blobs.single()
         waitFor { File(app.filesDir, "photos").listFiles()!!.any { it.name.startsWith(blob.uid + ".") && it.length() > 0 } }
-    }
-
-    private fun openMore(main: MainActivity, title: Int): Activity {
-        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
-        idle()
-        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.menu)
-        waitFor { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(main.getString(title)) }.performClick()
-        return next(main)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

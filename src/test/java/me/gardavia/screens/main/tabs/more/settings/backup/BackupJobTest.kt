@@ -2,13 +2,12 @@ package me.gardavia.screens.main.tabs.more.settings.backup
 
 import android.Manifest
 import android.app.Activity
-import android.content.DialogInterface
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.github.angads25.filepicker.model.FileListItem
@@ -16,11 +15,9 @@ import com.github.angads25.filepicker.view.FilePickerDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.screens.main.MainActivity
-import me.gardavia.screens.main.providers.ProfileFragment
+import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.more.settings.providers.ErrorData
 import me.gardavia.screens.main.tabs.notes.NotesDriver
-import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
@@ -36,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import java.time.Duration
 import com.github.angads25.filepicker.R as PickerR
 
 /**
@@ -64,13 +62,17 @@ class BackupJobTest {
         }
         waitFor { noteTitles(main).size == 2 }
 
-        val settings = openMore(main, R.string.other_settings)
+        val settings = MoreDriver.openRow(main, R.string.other_settings)
         val create = chooseStorage(settings, R.string.backup_storage_device)
         pickFolder(next(create))
         ended(settings, create, R.string.backup_create_success)
 
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
-        repeat(2) { deleteFirst(main) }
+        repeat(2) {
+            // the clock moves on too: the list's item animations (a sync may rewrite the notes meanwhile) end only with it
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); noteTitles(main).isNotEmpty() }
+            NotesDriver.deleteFirst(main)
+        }
         waitFor { noteTitles(main).isEmpty() }
 
         settings.findViewById<View>(R.id.settingsRestore).performClick()
@@ -86,10 +88,10 @@ class BackupJobTest {
         val password = restore.findViewById<EditText>(R.id.restoreBackupPassword)
         waitFor { password.isShown }
         password.setText("Wrong-Pass-123")
-        restore.findViewById<View>(R.id.restoreBackupSubmit).performClick()
-        waitFor { restore.getString(R.string.backup_restore_fail_pass) in texts(restore.window.decorView) }
+        NotesDriver.tap(restore.findViewById(R.id.restoreBackupSubmit))
+        waitFor { restore.getString(R.string.backup_restore_fail_pass) in MoreDriver.texts(restore.window.decorView) }
         password.setText(PASSWORD)
-        restore.findViewById<View>(R.id.restoreBackupSubmit).performClick()
+        NotesDriver.tap(restore.findViewById(R.id.restoreBackupSubmit))
         waitFor { restore.isFinishing }
         returnTo(settings, restore)
         waitFor { noteTitles(main).sorted() == listOf("Plans", "Shopping") }
@@ -97,7 +99,7 @@ class BackupJobTest {
 
     @Test
     fun driveAndDropboxEndInTheirMessage() {
-        val settings = openMore(NotesDriver.signInToNotes(BACKEND), R.string.other_settings)
+        val settings = MoreDriver.openRow(NotesDriver.signInToNotes(BACKEND), R.string.other_settings)
 
         // Google sign-in (Play services, not here) comes back cancelled
         var create = chooseStorage(settings, R.string.backup_storage_drive)
@@ -122,7 +124,7 @@ class BackupJobTest {
         val create = next(settings)
         create.findViewById<EditText>(R.id.makePassInput).setText(PASSWORD)
         create.findViewById<EditText>(R.id.makePassConfirmInput).setText(PASSWORD)
-        create.findViewById<View>(R.id.createBackupAction).performClick()
+        NotesDriver.tap(create.findViewById(R.id.createBackupAction))
         val providers = create.findViewById<RecyclerView>(R.id.createBackupProviders)
         waitFor { providers.isShown && providers.childCount > 0 }
         row(providers, storage).performClick()
@@ -148,35 +150,8 @@ class BackupJobTest {
     }
 
     private fun row(list: RecyclerView, text: Int) =
-            (0 until list.childCount).map { list.getChildAt(it) }.first { list.context.getString(text) in texts(it) }
+            (0 until list.childCount).map { list.getChildAt(it) }.first { list.context.getString(text) in MoreDriver.texts(it) }
 
     private fun list(view: View): RecyclerView? = view as? RecyclerView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).mapNotNull { list(group.getChildAt(it)) }.firstOrNull() }
-
-    /** Opens the list's first note and deletes it after the confirm dialog. */
-    private fun deleteFirst(main: MainActivity) {
-        waitFor { noteTitles(main).isNotEmpty() }
-        val delete = NotesDriver.openFirst(main)
-        waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
-        delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { delete.isFinishing }
-        returnTo(main, delete)
-    }
-
-    private fun openMore(main: MainActivity, title: Int): Activity {
-        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_more
-        idle()
-        val menu = main.supportFragmentManager.fragments.first { it is ProfileFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.menu)
-        waitFor { menu.childCount > 0 }
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(main.getString(title)) }.performClick()
-        return next(main)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
