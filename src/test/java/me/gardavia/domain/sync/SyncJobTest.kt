@@ -38,6 +38,9 @@ class SyncJobTest {
         @ClassRule
         @JvmField
         val BACKEND = BackendStandIn()
+
+        /** Both tests sign in as one user: the second is that user's fresh install. */
+        const val PHONE = "9123456789"
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as App
@@ -46,7 +49,7 @@ class SyncJobTest {
 
     @Test
     fun a_notesGoUpAndSettingsShowsTheLastSync() {
-        val main = NotesDriver.signInToNotes(BACKEND)
+        val main = NotesDriver.signInToNotes(BACKEND, PHONE)
         NotesDriver.leave(main, NotesDriver.openEditor(main).apply { findViewById<EditText>(R.id.inputNoteName).setText("Shopping") })
         NotesDriver.leave(main, NotesDriver.openEditor(main).also { NotesDriver.attachPhoto(it) })
         waitFor { noteTitles(main).size == 2 }
@@ -62,7 +65,7 @@ class SyncJobTest {
 
     @Test
     fun b_aFreshInstallGetsThemBack() {
-        val main = NotesDriver.signInToNotes(BACKEND)
+        val main = NotesDriver.signInToNotes(BACKEND, PHONE)
         waitFor { noteTitles(main).sorted() == listOf("", "Shopping") }
         val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
         val photo = (list.adapter as DelegationAdapter).copyItems().map { it as Note }.single { it.title.isNullOrEmpty() }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -42,8 +43,8 @@ import javax.imageio.ImageIO
 object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
-    fun signInToNotes(backend: BackendStandIn): MainActivity {
-        val main = next(signUp(openSignUp(), backend)) as MainActivity
+    fun signInToNotes(backend: BackendStandIn, phone: String = newPhone()): MainActivity {
+        val main = next(signUp(openSignUp(), backend, phone)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
         return main
@@ -57,9 +58,14 @@ object NotesDriver {
         return next(greeting)
     }
 
-    /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
-    fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
-        signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
+    private var phones = 0
+
+    /** A phone no sign-up has used yet: the stand-in keeps each phone's papers, which the sync brings back. */
+    fun newPhone() = "91234%05d".format(++phones)
+
+    /** Signs up on [signUp] with [phone], the SMS code and a password; returns the password screen, which goes on. */
+    fun signUp(signUp: Activity, backend: BackendStandIn, phone: String = newPhone()): Activity {
+        signUp.findViewById<EditText>(R.id.signUpInput).setText(phone)
         tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
@@ -149,11 +155,22 @@ object NotesDriver {
     /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** The activity that [from] starts next, created and resumed. */
-    fun next(from: Activity): Activity {
+    /**
+     * The activity that [from] starts next, created and resumed. With [parcelled] its intent goes through a parcel
+     * as the platform's does, so that the new screen has its own copies of the extras (the field editor edits the
+     * form it is handed; the screen it came from keeps its own).
+     */
+    fun next(from: Activity, parcelled: Boolean = false): Activity {
         var intent: Intent? = null
         waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
+        if (parcelled) {
+            val parcel = Parcel.obtain()
+            intent!!.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            intent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(type.classLoader) }
+            parcel.recycle()
+        }
         return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
 
