@@ -57,7 +57,7 @@ class SyncJobTest {
         val settings = MoreDriver.openRow(main, R.string.other_settings)
         waitFor { syncState() is SyncState.Tick } // no run under way
         val tapped = System.currentTimeMillis()
-        settings.findViewById<View>(R.id.settingsSync).performClick() // Sync now
+        NotesDriver.tap(settings.findViewById(R.id.settingsSync)) // Sync now
         waitFor { (syncState() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
         val subtitle = settings.findViewById<TextView>(R.id.settingsSyncSubtitle).text.toString()
         assertTrue(subtitle, subtitle.startsWith("Last sync "))
