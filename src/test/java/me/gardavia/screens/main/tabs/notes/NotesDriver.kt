@@ -15,10 +15,12 @@ import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.auth.signup.SignUpActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -79,6 +81,35 @@ object NotesDriver {
     fun enterPassword(entry: Activity, password: String) {
         entry.findViewById<EditText>(R.id.pswEntryInput).setText(password)
         tap(entry.findViewById(R.id.pswEntrySubmit))
+    }
+
+    /** Launches the app, skips the greeting (outside the authorized zone) and selects Main's [tab]. */
+    fun skipGreeting(tab: Int): MainActivity {
+        val greeting = StartApp.launch().activity
+        greeting.findViewById<View>(R.id.greetingSkip).performClick()
+        val main = next(greeting) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = tab
+        idle()
+        return main
+    }
+
+    /**
+     * [screen] (outside the authorized zone) has just opened the "sign in to keep what you added" gate: signs up from
+     * it; back to the sign-up screen, which finishes itself (CLEAR_TOP), the gate shows again and the user leaves it,
+     * and [screen] comes back to the front.
+     */
+    fun signUpAtGate(screen: Activity, backend: BackendStandIn) {
+        val gate = next(screen)
+        controllerOf(screen).pause().stop()
+        gate.findViewById<View>(R.id.continueBtn).performClick()
+        val signUp = next(gate)
+        val makePass = signUp(signUp, backend)
+        var back: Intent? = null
+        waitFor { back = shadowOf(makePass).nextStartedActivity; back != null }
+        assertEquals(SignUpActivity::class.java.name, back!!.component!!.className)
+        controllerOf(signUp).newIntent(back)
+        gate.onBackPressed()
+        controllerOf(screen).restart().resume()
     }
 
     /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */

@@ -286,12 +286,6 @@ class CardEditViewModel(
 
     fun emitConfirm() {
         confirmSubject.onNext(Unit)
-        // Back from the sign-in gate (this view model outlived it, so onInitialize does not run
-        // again): a save that waited for sign-in goes on now, once.
-        if (rxPreferences.get()) savedCardState?.apply {
-            savedCardState = null
-            submitLoadedCard(card, highlight, isScanned)
-        }
     }
 
     fun onFieldChanged(fieldValue: String) {
