@@ -59,8 +59,7 @@ object CardsDriver {
 
     /** Taps the tab's add button (the FAB, or the empty board's button): the editor, once its new card is loaded. */
     fun openEditor(main: MainActivity): ModifyBankCardActivity {
-        listOf(R.id.addEntryFab, R.id.addBtnEmptyBoard).map { cards(main).findViewById<View>(it) }
-                .first { it != null && it.isShown }.performClick()
+        NotesDriver.tapAdd(main, cards(main))
         return next(main) as ModifyBankCardActivity
     }
 
