@@ -104,7 +104,7 @@ public final class TagDaoImpl extends TagDao {
     public void insertTags(List<Tag2> tags) {
         database.beginTransaction();
         try {
-            tagUpdateAdapter.handle(tags);
+            tagUpdateAdapter.handleMultiple(tags);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -212,7 +212,7 @@ public final class TagDaoImpl extends TagDao {
     public void deletePrefillFields(Set<PrefilledField> fields) {
         database.beginTransaction();
         try {
-            deletePrefillsAdapter.handle(fields);
+            deletePrefillsAdapter.handleMultiple(fields);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -23,7 +23,6 @@ import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
-import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.common.items.ListItem
 import me.gardavia.screens.main.mode.ScreenMode
@@ -173,7 +172,6 @@ class ImportAttachmentViewModel(
         val disposable = Single.fromCallable(SaveDocumentCallable(this, paperEntity))
             .compose(schedulers.getSingleTransformer())
             .doOnEvent(ErrorNotifier(this, true))
-            .doFinally(CompletionNotifier(this, true))
             .subscribe(SaveCompleteConsumer<Unit>(this), ErrorConsumer(this))
         addDisposable(disposable)
     }
@@ -205,7 +203,6 @@ class ImportAttachmentViewModel(
             }
             .compose(schedulers.getSingleTransformer())
             .doOnEvent(ErrorNotifier(this, true))
-            .doFinally(CompletionNotifier(this, true))
             .subscribe({ dispatch(command) }, {
                 // Any failure, including the quota check, leaves the user on this screen with an
                 // error state instead of dispatching the command.

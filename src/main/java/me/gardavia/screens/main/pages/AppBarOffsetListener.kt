@@ -29,8 +29,10 @@ class AppBarOffsetListener(private val sectionsView: View, private val iconView:
 
         run {
             val params = sectionsView.layoutParams as FrameLayout.LayoutParams
+            // Reassigning layoutParams makes the view lay out again, and each layout reports the
+            // offset again: only a changed margin is set, or layout never ends.
+            if (params.topMargin == offset.toInt()) return
             params.topMargin = offset.toInt()
-            // Reassigning layoutParams makes the view lay out again with the new margin.
             sectionsView.layoutParams = params
         }
         run {

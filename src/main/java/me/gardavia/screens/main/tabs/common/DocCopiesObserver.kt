@@ -34,9 +34,9 @@ class DocCopiesObserver(
             } else {
                 activity.tagsAdapter.setData(items)
             }
-            // With no blobs, the copies button is hidden and photoNotesList is shown. Otherwise
-            // the reverse.
-            if (items.isEmpty()) {
+            // With blobs, the add button is hidden and photoNotesList (its chip adds) is shown.
+            // Otherwise the reverse.
+            if (items.isNotEmpty()) {
                 hide(activity.findViewById<LinearLayout>(ResourceIds.documentCopiesBtn))
                 show(activity.findViewById<RecyclerView>(ResourceIds.photoNotesList))
             } else {

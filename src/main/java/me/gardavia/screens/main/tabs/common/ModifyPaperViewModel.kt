@@ -235,10 +235,11 @@ abstract class ModifyPaperViewModel(
                 sourcePackage = arguments.getString(ARGUMENT_SOURCE_PACKAGE)
 
                 // When attaching is not allowed or the quota is used up, the URIs are still kept,
-                // so trackAttachments reports them after a save.
-                if (checkQuota(docUid, emptyList()) > 0) {
-                    attachBlobsFromUris(uris)
-                }
+                // so trackAttachments reports them after a save. The quota reads the stored blobs,
+                // which Room refuses on the main thread.
+                addDisposable(Single.fromCallable { checkQuota(docUid, emptyList()) }
+                    .compose(schedulers.getSingleTransformer())
+                    .subscribe({ if (it > 0) attachBlobsFromUris(uris) }, { Timber.e(it) }))
             }
         }
 

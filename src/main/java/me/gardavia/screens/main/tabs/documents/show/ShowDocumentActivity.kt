@@ -233,6 +233,11 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         findViewById<FrameLayout>(R.id.offerContainer).addOnLayoutChangeListener(
             OfferPlaceholderLayoutListener(this)
         )
+        // The photo quota that the add button reads is computed only while the blobs state is observed.
+        val blobsState = viewModel.observeBlobs()
+        if (!blobsState.hasObservers()) {
+            blobsState.observe(this, androidx.lifecycle.Observer { })
+        }
         val quotaLiveData = viewModel.quotaLiveData
         if (!quotaLiveData.hasObservers()) {
             quotaLiveData.observe(this, androidx.lifecycle.Observer { state ->

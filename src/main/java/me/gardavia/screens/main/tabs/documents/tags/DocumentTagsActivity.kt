@@ -129,7 +129,7 @@ class DocumentTagsActivity: BaseActivity<TagsViewModel>() {
 
     override fun launchInternalIntent(internalIntent: NavigationCommand) {
         // A command without an intent means close this screen rather than navigate.
-        if (internalIntent.getIntent() == null) {
+        if (internalIntent.toIntent(this) == null) {
             finish()
         } else {
             super.launchInternalIntent(internalIntent)
