@@ -2,13 +2,16 @@ package me.gardavia.screens.main.tabs.notes
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -31,26 +35,50 @@ object NotesDriver {
 
     /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
     fun signInToNotes(backend: BackendStandIn): MainActivity {
-        started.clear()
-        val greeting = StartApp.launch().activity as GreetingActivity
-        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
-        val main = next(signUp(next(greeting), backend)) as MainActivity
+        val main = next(signUp(openSignUp(), backend)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         idle()
         return main
     }
 
+    /** Launches the app and taps the greeting's sign-in: the sign-up screen. */
+    fun openSignUp(): Activity {
+        started.clear()
+        val greeting = StartApp.launch().activity as GreetingActivity
+        greeting.findViewById<View>(R.id.greetingSignIn).performClick()
+        return next(greeting)
+    }
+
     /** Signs up on [signUp] with a phone, the SMS code and a password; returns the password screen, which goes on. */
     fun signUp(signUp: Activity, backend: BackendStandIn): Activity {
         signUp.findViewById<EditText>(R.id.signUpInput).setText("9123456789")
-        signUp.findViewById<View>(R.id.signUpSubmitBtn).performClick()
+        tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
         val makePass = next(sms)
         makePass.findViewById<EditText>(R.id.makePassInput).setText("Gard4via-Notes!")
         makePass.findViewById<EditText>(R.id.makePassConfirmInput).setText("Gard4via-Notes!")
-        makePass.findViewById<View>(R.id.makePassSubmit).performClick()
+        tap(makePass.findViewById(R.id.makePassSubmit))
         return makePass
+    }
+
+    /** Taps [view] as a user can: only once it is enabled. */
+    fun tap(view: View) {
+        assertTrue("$view is enabled", view.isEnabled)
+        view.performClick()
+    }
+
+    /** The app starts again: a new process has neither the screens, nor the open storage, nor the session. */
+    fun startAgain(): Activity {
+        closeAll()
+        (RuntimeEnvironment.getApplication() as App).component.authInteractor.clearSensitiveData()
+        return StartApp.launch().activity
+    }
+
+    /** Types [password] on the password entry screen and submits it. */
+    fun enterPassword(entry: Activity, password: String) {
+        entry.findViewById<EditText>(R.id.pswEntryInput).setText(password)
+        tap(entry.findViewById(R.id.pswEntrySubmit))
     }
 
     /** The code the stand-in made for the app's sign-up session, read through the test SMS API (get_sms/). */
@@ -91,6 +119,16 @@ object NotesDriver {
         add.onBackPressed()
         waitFor { add.isFinishing }
         returnTo(main, add)
+    }
+
+    /** Opens the list's first note and deletes it after the confirm dialog: it goes to the trash. */
+    fun deleteFirst(main: MainActivity) {
+        val delete = openFirst(main)
+        waitFor { delete.findViewById<View>(R.id.noteDeleteBtn).isShown }
+        delete.findViewById<View>(R.id.noteDeleteBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        returnTo(main, delete)
     }
 
     fun noteTitles(main: MainActivity): List<String> {
