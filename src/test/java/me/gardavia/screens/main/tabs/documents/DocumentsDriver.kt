@@ -12,6 +12,7 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.documents.all.DocumentsFragment
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.main.tabs.documents.forms.add.parent.AddDocumentActivity
+import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
@@ -86,6 +87,14 @@ object DocumentsDriver {
         returnTo(add, modify)
         waitFor { add.isFinishing }
         returnTo(main, add)
+    }
+
+    /** Taps the tab's row that shows [text]: that document's screen. */
+    fun openDocument(main: MainActivity, text: String): ShowDocumentActivity {
+        var row: View? = null
+        waitFor { row = shownText(documents(main), text); row != null }
+        clickable(row!!).performClick()
+        return next(main) as ShowDocumentActivity
     }
 
     /** The texts the Documents tab shows (group titles, documents' titles and bodies). */

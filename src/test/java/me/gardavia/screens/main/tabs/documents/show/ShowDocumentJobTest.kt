@@ -1,0 +1,97 @@
+package me.gardavia.screens.main.tabs.documents.show
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.g.share.ShareDialogFragment
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
+import me.gardavia.screens.main.tabs.notes.NotesDriver.controllerOf
+import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 16: a saved passport's screen: its fields, edit, share as text, delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ShowDocumentJobTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+
+        fun shown(root: View): List<String> = views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+        /** The document screen's Edit: the editor, for [edit] there, back on the document screen once it saves. */
+        fun edit(show: ShowDocumentActivity, edit: (ModifyPaperActivity) -> Unit) {
+            shadowOf(show).clickMenuItem(R.id.action_edit)
+            val modify = next(show) as ModifyPaperActivity
+            edit(modify)
+            waitFor { modify.isFinishing }
+            returnTo(show, modify)
+        }
+    }
+
+    @Test
+    fun savedPassportIsShownEditedSharedAndDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = DocumentsDriver.signInToDocuments(BACKEND)
+        DocumentsDriver.addDocument(main, "Passport", mapOf("Surname" to "Ivanov"))
+        val show = DocumentsDriver.openDocument(main, "Passport")
+        waitFor { shown(show.window.decorView).contains("Ivanov") }
+
+        edit(show) {
+            DocumentsDriver.fill(it, mapOf("Ivanov" to "Petrov"))
+            it.findViewById<View>(R.id.createDocSubmit).performClick()
+        }
+        waitFor { shown(show.window.decorView).contains("Petrov") }
+
+        // share -> Text -> the channels -> Other apps: a text share of the fields
+        val sendText = Intent(Intent.ACTION_SEND).setType("text/plain")
+        shadowOf(app.packageManager).addResolveInfoForIntent(sendText,
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Share" } })
+        shadowOf(show).clickMenuItem(R.id.action_share)
+        idle()
+        val sheet = show.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
+        sheet.findViewById<View>(R.id.shareText).performClick()
+        waitFor { sheet.findViewById<View>(R.id.shareByOther).isShown }
+        assertEquals(listOf(false, false), listOf(R.id.shareMedia, R.id.shareAll).map { sheet.findViewById<View>(it).isShown })
+        sheet.findViewById<View>(R.id.shareByOther).performClick()
+        var sent: Intent? = null
+        waitFor { sent = shadowOf(app).nextStartedActivity; sent != null }
+        assertEquals(Intent.ACTION_SEND, sent!!.action)
+        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Petrov"))
+
+        // Edit -> remove -> confirm: the editor goes back to the document screen (CLEAR_TOP), which closes
+        shadowOf(show).clickMenuItem(R.id.action_edit)
+        val modify = next(show) as ModifyPaperActivity
+        shadowOf(modify).clickMenuItem(R.id.action_remove)
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var back: Intent? = null
+        waitFor { back = shadowOf(modify).nextStartedActivity; back != null }
+        assertEquals(ShowDocumentActivity::class.java.name, back!!.component!!.className)
+        controllerOf(show).newIntent(back)
+        waitFor { show.isFinishing }
+        returnTo(main, show)
+        waitFor { !DocumentsDriver.shownTexts(main).contains("Petrov") }
+    }
+}
