@@ -1,0 +1,61 @@
+package me.gardavia.screens.main.tabs.documents.tags
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
+import me.gardavia.screens.main.tabs.common.tags.AddTagChip
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
+import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 16: a tag made in a passport's editor (the tag dialog, the document saved with its new tag). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DocumentTagsJobTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+
+        fun shownText(root: View, text: String): View? =
+                views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    }
+
+    @Test
+    fun tagMadeInTheEditorIsSavedWithTheDocument() {
+        val main = DocumentsDriver.signInToDocuments(BACKEND)
+        DocumentsDriver.addDocument(main, "Passport", mapOf("Surname" to "Ivanov"))
+        val show = DocumentsDriver.openDocument(main, "Passport")
+        waitFor { shownText(show.window.decorView, "Ivanov") != null }
+
+        // Edit -> the add chip -> the tag dialog: a name, Save; the document saved with the tag
+        shadowOf(show).clickMenuItem(R.id.action_edit)
+        val modify = next(show) as ModifyPaperActivity
+        waitFor { views(modify.window.decorView).any { it is AddTagChip && it.isShown } }
+        views(modify.window.decorView).first { it is AddTagChip }.performClick()
+        idle()
+        val dialog = modify.supportFragmentManager.fragments.filterIsInstance<EditTagDialogFragment>().single().requireView()
+        val name = dialog.findViewById<EditText>(R.id.tagNameEditText)
+        assertTrue(name.isShown) // no spinner in its place
+        name.setText("Family")
+        views(dialog).first { it is Button && it.text.toString() == modify.getString(R.string.tags_edit_save) }.performClick()
+        waitFor { shownText(modify.window.decorView, "Family") != null }
+        modify.findViewById<View>(R.id.createDocSubmit).performClick()
+        waitFor { modify.isFinishing }
+        returnTo(show, modify)
+    }
+}
