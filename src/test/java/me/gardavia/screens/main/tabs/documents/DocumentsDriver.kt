@@ -95,10 +95,10 @@ object DocumentsDriver {
         returnTo(main, add)
     }
 
-    /** Taps the tab's row that shows [text]: that document's screen. */
-    fun openDocument(main: MainActivity, text: String): ShowDocumentActivity {
+    /** Taps the document the tab shows as [title]: its screen. */
+    fun openDocument(main: MainActivity, title: String): ShowDocumentActivity {
         var row: View? = null
-        waitFor { row = shownText(documents(main), text); row != null }
+        waitFor { row = shownText(documents(main), title); row != null }
         clickable(row!!).performClick()
         return next(main) as ShowDocumentActivity
     }
