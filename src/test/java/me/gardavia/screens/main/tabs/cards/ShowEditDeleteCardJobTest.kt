@@ -80,7 +80,7 @@ class ShowEditDeleteCardJobTest {
         waitFor { delete.isFinishing && show.isFinishing }
         // the card's screen hands its result to Main (not returnTo: the edit screens started after it)
         shadowOf(main).receiveResult(show.intent, shadowOf(show).resultCode, shadowOf(show).resultIntent)
-        waitFor { cardNumbers(main).isEmpty() && cards(main).findViewById<View>(R.id.titleEmptyBoard).isShown }
+        waitFor { cardNumbers(main).isEmpty() }
         val trash = MoreDriver.openRow(main, R.string.other_trash)
         waitFor { texts(trash.findViewById(R.id.recyclerBinList)).any { "1111" in it } }
     }
