@@ -110,6 +110,7 @@ class NoteRulesTest {
     }
 
     private fun openFirst(main: MainActivity, title: String): AddNoteActivity {
+        NotesDriver.waitForSync()
         val edit = NotesDriver.openFirst(main)
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == title }
         return edit

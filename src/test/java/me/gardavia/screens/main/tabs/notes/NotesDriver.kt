@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
 import me.gardavia.R
+import me.gardavia.domain.sync.SyncState
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.auth.signup.SignUpActivity
@@ -225,6 +226,11 @@ object NotesDriver {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits until no sync runs: a sync started by a save writes the server's copy of the paper back when it ends. */
+    fun waitForSync() = waitFor {
+        (RuntimeEnvironment.getApplication() as App).component.getSyncUseCase().observeState().blockingFirst() is SyncState.Tick
+    }
 
     /** Runs the main looper while the app's background work comes back to it, until [done] holds (20 s at most). */
     fun waitFor(done: () -> Boolean) {
