@@ -30,7 +30,9 @@ class AutoLockJobTest {
 
     @Test
     fun thePasswordReturnsToTheLockedScreen() {
-        val add = NotesDriver.openEditor(NotesDriver.signInToNotes(BACKEND))
+        val main = NotesDriver.signInToNotes(BACKEND)
+        NotesDriver.waitForSync() // the sync the sign-in started writes nothing after the lock closes the storage
+        val add = NotesDriver.openEditor(main)
         add.findViewById<EditText>(R.id.inputNoteName).setText("Draft")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11)) // the session's 10 minutes run out
         val entry = NotesDriver.next(add) as PasswordEntryActivity

@@ -110,7 +110,6 @@ class NoteRulesTest {
     }
 
     private fun openFirst(main: MainActivity, title: String): AddNoteActivity {
-        NotesDriver.waitForSync()
         val edit = NotesDriver.openFirst(main)
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == title }
         return edit

@@ -154,8 +154,12 @@ object NotesDriver {
         return add
     }
 
-    /** Taps the first note of the list: its editor. */
+    /**
+     * Taps the first note of the list, once no sync runs: its editor. A sync resends every paper and writes the
+     * server's copy back when it ends, so a change made while one runs is lost (see the README's sync section).
+     */
     fun openFirst(main: MainActivity): AddNoteActivity {
+        waitForSync()
         notes(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return next(main) as AddNoteActivity
     }
@@ -227,7 +231,7 @@ object NotesDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits until no sync runs: a sync started by a save writes the server's copy of the paper back when it ends. */
+    /** Waits until no sync runs (the one a sign-in or a save started). */
     fun waitForSync() = waitFor {
         (RuntimeEnvironment.getApplication() as App).component.getSyncUseCase().observeState().blockingFirst() is SyncState.Tick
     }
