@@ -46,9 +46,8 @@ class DocumentPhotosJobTest {
         waitFor { views(show.window.decorView).any { it is TextView && it.text.toString() == "Ivanov" } }
 
         // no photos yet: the add chip offers the attachment sheet, not "Photo limit reached"
-        photoRow(show).getChildAt(0).performClick()
-        idle()
-        assertTrue(show.supportFragmentManager.fragments.any { it is AttachmentTypeSheet })
+        // (tapped again until the quota, counted off the main thread, has come back)
+        waitFor { photoRow(show).getChildAt(0).performClick(); idle(); show.supportFragmentManager.fragments.any { it is AttachmentTypeSheet } }
 
         // two images shared into the passport
         val chooser = share(sharedFile("front.png", png()), sharedFile("back.png", png()))
