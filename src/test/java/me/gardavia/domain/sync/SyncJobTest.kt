@@ -55,7 +55,7 @@ class SyncJobTest {
         waitFor { noteTitles(main).size == 2 }
 
         val settings = MoreDriver.openRow(main, R.string.other_settings)
-        waitFor { syncState() is SyncState.Tick } // no run under way
+        NotesDriver.waitForSync() // no run under way
         val tapped = System.currentTimeMillis()
         NotesDriver.tap(settings.findViewById(R.id.settingsSync)) // Sync now
         waitFor { (syncState() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
