@@ -3,6 +3,7 @@ package me.gardavia.documents
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.blobsync.PaperBlobsModel
 import me.gardavia.papers.dao.PapersEvent
@@ -115,7 +116,9 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     }
 
     fun getDocument(uid: String): Flowable<Document> {
-        return papersModel.observePaper(uid)
+        // The paper's tags are stored after the paper: a change of them loads the document again too.
+        return Flowable.combineLatest(papersModel.observePaper(uid), tagsModel.observeTagsForPaper(uid),
+                BiFunction<Paper, List<Tag2>, Paper> { paper, _ -> paper })
                 .map {
                     // The cast assumes this uid converts to a Document. Invalid fields are
                     // recomputed on every emission.

@@ -93,16 +93,17 @@ class TagInteractor(
 
     @SuppressLint("CheckResult")
     fun saveTag(tag: Tag2, prevTagName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit, onAfterTerminate: () -> Unit) {
-        // Adding the tag, rewriting paper labels and removing tag.uid share one transaction on the
-        // IO scheduler. onAfterTerminate runs after either callback.
+        // Adding (or renaming) the tag, rewriting paper labels and removing a merged tag.uid share one
+        // transaction on the IO scheduler. onAfterTerminate runs after either callback.
         Completable.fromAction {
             tagModel.runInTransaction {
-                if (tagModel.findTagsByNameAndType(
-                                tag.name, tag.tagType).isEmpty()) {
+                val namesakes = tagModel.findTagsByNameAndType(tag.name, tag.tagType)
+                if (namesakes.isEmpty()) {
                     tagModel.addTagIfMissing(tag)
                 }
+                // A tag renamed in place keeps its row; it goes only when another tag of that name takes its papers.
                 updatePapers(tag, prevTagName, tag.name) {
-                    tagModel.deleteTag(tag)
+                    if (namesakes.any { it.uid != tag.uid }) tagModel.deleteTag(tag)
                 }
             }
 

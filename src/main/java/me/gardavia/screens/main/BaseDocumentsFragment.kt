@@ -26,7 +26,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
     private var copiesItem: MenuItem? = null
     private var tagsItem: MenuItem? = null
     protected var authItem: MenuItem? = null
-    protected var searchItem: MenuItem? = null
+    internal var searchItem: MenuItem? = null
 
     abstract val titleRes: Int
 
@@ -189,7 +189,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
     /**
      * Null until the toolbar menu has been inflated.
      */
-    protected fun getTagsItem(): MenuItem? {
+    internal fun getTagsItem(): MenuItem? {
         return tagsItem
     }
 }

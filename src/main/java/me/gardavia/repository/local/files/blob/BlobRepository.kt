@@ -222,10 +222,12 @@ class BlobRepository(
     ): BlobMetaInfo {
         // The stored size is that of the processed bytes, not of the input.
         val processedBytes = if (resize) processImage(data, contentType) else data
-        writeFile(BlobNameUtils.buildFileName(uid, contentType), processedBytes)
+        // An image's processor re-encodes it as JPEG: the blob is named and typed as what it now holds.
+        val storedType = if (resize && MimeTypes.isImageType(contentType)) "image/jpeg" else contentType
+        writeFile(BlobNameUtils.buildFileName(uid, storedType), processedBytes)
         return BlobMetaInfo(
             uid = uid,
-            contentType = contentType,
+            contentType = storedType,
             size = processedBytes.size.toLong(),
             orientation = orientation,
             fromGallery = fromGallery,

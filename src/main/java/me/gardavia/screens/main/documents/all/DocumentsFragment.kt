@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionInflater
@@ -228,7 +229,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         }
     }
 
-    private fun scrollToGroup(scrollPosition: ScrollPosition) {
+    internal fun scrollToGroup(scrollPosition: ScrollPosition) {
         // If no DocsGroupDelegate is registered, only the outer list is scrolled.
         val manager = entriesAdapter.delegatesManager
         // Find the first group delegate among the registered ones
@@ -314,20 +315,12 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         }
         // The filter item is visible only when adding is enabled and loading is not true; null
         // loading counts as finished.
-        viewModel.loadingState.observe(this, Observer { loading ->
-            getTagsItem()?.isVisible = addEnabled && loading != true
-        })
-        // Search is visible only for an explicit true; null hides it.
-        viewModel.hasMore.observe(this, Observer { hasMore ->
-            searchItem?.isVisible = hasMore == true
-        })
+        Transformations.map(viewModel.loadingState) { loading -> addEnabled && loading != true }
+            .observe(this, FilterMenuObserver(this))
+        viewModel.hasMore.observe(this, SearchMenuObserver(this))
         viewModel.scrollPosition.run {
             if (!hasObservers()) {
-                observe(this@DocumentsFragment, Observer { position ->
-                    if (position != null) {
-                        scrollToGroup(position)
-                    }
-                })
+                observe(this@DocumentsFragment, NavigateObserver(this@DocumentsFragment))
             }
         }
     }

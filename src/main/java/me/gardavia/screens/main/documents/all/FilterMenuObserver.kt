@@ -3,7 +3,7 @@ package me.gardavia.screens.main.documents.all
 import androidx.lifecycle.Observer
 
 /**
- * Shows or hides the fragment's addMenuItem.
+ * Shows or hides the fragment's Tags item.
  */
 internal class FilterMenuObserver(
     private val viewModel: DocumentsFragment
@@ -12,6 +12,6 @@ internal class FilterMenuObserver(
     override fun onChanged(isVisible: Boolean?) {
         // Expects a non-null value: null throws NullPointerException through !!. Nothing happens
         // before the menu item exists.
-        viewModel.addMenuItem?.isVisible = isVisible!!
+        viewModel.getTagsItem()?.isVisible = isVisible!!
     }
 }

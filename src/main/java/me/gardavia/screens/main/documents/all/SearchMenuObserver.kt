@@ -11,7 +11,7 @@ internal class SearchMenuObserver(
 
     override fun onChanged(isVisible: Boolean?) {
         // Expects a non-null value: null throws through !!. Does nothing while menuItem is null.
-        viewModel.menuItem?.isVisible = isVisible!!
+        viewModel.searchItem?.isVisible = isVisible!!
     }
 
 }

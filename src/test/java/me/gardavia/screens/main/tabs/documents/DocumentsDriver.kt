@@ -115,6 +115,6 @@ object DocumentsDriver {
             views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
 
     /** The view a tap on [view] reaches: itself or the nearest clickable parent (a list row, a field's short view). */
-    private fun clickable(view: View): View =
+    fun clickable(view: View): View =
             if (view.isClickable || view.parent !is View || view.parent is RecyclerView) view else clickable(view.parent as View)
 }

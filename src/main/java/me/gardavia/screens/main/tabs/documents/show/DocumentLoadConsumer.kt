@@ -5,14 +5,14 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import me.gardavia.domain.stats.Counter
+import me.gardavia.widget.CounterKind
 
 /**
  * Publishes a loaded document state and ends the progress state shown by LoadingProgressConsumer,
  * which shares startTimeRef with this consumer.
  */
 internal class DocumentLoadConsumer(
-    private val viewModel: ShowDocumentViewModel,
+    internal val viewModel: ShowDocumentViewModel,
     private val disposable: Disposable,
     private val startTimeRef: Ref.LongRef
 ) : Consumer<ShowDocumentViewModel.ShowDocumentState> {
@@ -21,14 +21,14 @@ internal class DocumentLoadConsumer(
         // again after this result.
         disposable.dispose()
         viewModel.addDisposable(
-            viewModel.documentsInteractor.update(
+            viewModel.offersViewModel.loadOffer(
                 result.document
             )
         )
         viewModel.documentData.value = result
         // The display is tracked once per view model, not on every reload.
         if (!viewModel.flagged) {
-            viewModel.trackDisplay(result.paper, Counter.CounterKind.Display)
+            viewModel.trackDisplay(result.paper, CounterKind.Display)
             viewModel.flagged = true
         }
         // startTimeRef stays 0 unless progress was shown, and then the state is left as it is.

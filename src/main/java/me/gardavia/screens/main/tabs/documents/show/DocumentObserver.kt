@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.documents.show
 
 import androidx.lifecycle.Observer
-import me.gardavia.domain.documents.Document
+import me.gardavia.documents.Document
 import me.gardavia.g.insurance.OfferWithPaper
 
 internal class DocumentObserver(private val viewModel: ShowDocumentViewModel) : Observer<OfferWithPaper> {

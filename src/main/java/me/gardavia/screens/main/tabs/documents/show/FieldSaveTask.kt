@@ -5,9 +5,9 @@ import java.util.concurrent.Callable
 
 @SuppressLint("CheckResult")
 class FieldSaveTask(private val owner: ShowDocumentViewModel,
-                    private val list: java.util.ArrayList<Any>) : Callable<Unit> {
+                    private val list: java.util.ArrayList<String>) : Callable<Unit> {
     override fun call() {
         // A state that is still null gives a null paper instead of throwing.
-        owner.documentsInteractor.removeBlobs(list, (owner.stateLiveData.value as ShowDocumentState?)?.paper)
+        owner.documentsInteractor.removeBlobs(list, owner.documentData.value?.paper)
     }
 }

@@ -13,6 +13,6 @@ class PaperSaveTask(private val owner: ShowDocumentViewModel,
    * savePaper runs synchronously inside call(), so whoever invokes the task chooses the thread.
    */
   override fun call() {
-    owner.garvaVioUseCase.savePaper(paper, payload)
+    owner.widgetPresenter.incrementCounter(paper, payload)
   }
 }

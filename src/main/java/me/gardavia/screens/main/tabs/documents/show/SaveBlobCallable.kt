@@ -10,9 +10,9 @@ class SaveBlobCallable(
 ) : Callable<Unit> {
 
     /**
-     * Only updates titleSource with the paper. The update runs on the thread that calls this.
+     * Sends the paper with its new blobs to the server. The update runs on the thread that calls this.
      */
     override fun call() {
-        viewModel.titleSource.update(blob)
+        viewModel.documentsInteractor.syncPendingPapers(blob)
     }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import me.gardavia.Credentials
 import me.gardavia.R
 import me.gardavia.analytics.AnalyticsLabels
@@ -35,6 +38,7 @@ import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.olddata.OldDataActivity
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
 import me.gardavia.screens.photos.gallery.GalleryActivity
+import me.gardavia.widget.CounterKind
 import me.gardavia.widget.WidgetPresenter
 import timber.log.Timber
 
@@ -50,9 +54,9 @@ class ShowDocumentViewModel(
     private val configInteractor: ConfigFacade,
     private val analytics: AnalyticsTracker,
     private val blobDownloader: BlobDownloader,
-    internal val titleSource: WidgetPresenter,
+    internal val widgetPresenter: WidgetPresenter,
     private val rxPreferencesFactory: RxPreferencesHolder,
-    private val offersViewModel: OffersViewModel,
+    internal val offersViewModel: OffersViewModel,
     quotaInteractor: DocumentsLimitChecker,
     intentFactory: StoreIntentFactory,
     blobStore: BlobRepository,
@@ -77,6 +81,11 @@ class ShowDocumentViewModel(
     private var docId: String = ""
 
     /**
+     * Set once the display of the document has been counted (DocumentLoadConsumer).
+     */
+    internal var flagged = false
+
+    /**
      * The header colour, known from the arguments before the document is loaded.
      */
     val title = MutableLiveData<String>()
@@ -98,8 +107,13 @@ class ShowDocumentViewModel(
         val arguments = savedInstanceState ?: return
         docId = arguments.getString(EXTRA_DOC_ID).orEmpty()
         arguments.getString(EXTRA_DOC_BG_COLOR)?.let { title.value = it }
-        stateLiveData.value = ContentState.PROGRESS
+        offersViewModel.loadedOffer.observeForever(DocumentObserver(this))
         reactIfPresent(documentData) {
+            // Progress shows only when the document takes longer than DURATION to load.
+            val startTime = Ref.LongRef()
+            val progress = Single.timer(DURATION, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.ui())
+                .subscribe(LoadingProgressConsumer(this, startTime))
             documentsInteractor.getDocument(docId)
                 .map { document ->
                     val formJson = getGarvaVioUseCase.resolveKindName(document.paper.kindId)
@@ -109,29 +123,34 @@ class ShowDocumentViewModel(
                     ShowDocumentState(document, sections, flagged)
                 }
                 .compose(schedulers.getFlowableTransformer())
-                .subscribe({ state -> onDocumentLoaded(state) }, {
-                    Timber.e(it)
-                    setState(UiState.ofMessage(it.message))
-                })
+                .subscribe(DocumentLoadConsumer(this, progress, startTime), ErrorConsumer(this))
         }
         addDisposable(blobDownloader.observeSyncRecords()
-            .filter { documentData.value != null }
+            .filter(DocumentLoadedFilter(this))
             .map(SyncEventHandler(this))
-            .filter { it is LocalBlob }
+            .filter(NonUnitFilter)
             .compose(schedulers.getFlowableTransformer())
             .subscribe(DocumentBlobConsumer(this), ErrorConsumer(this)))
     }
 
-    private fun onDocumentLoaded(state: ShowDocumentState) {
-        val firstLoad = documentData.value == null
-        documentData.value = state
-        stateLiveData.value = ContentState.CONTENT
-        if (firstLoad) {
-            val paper = state.paper
-            analytics.tracker.trackDocShown(country(), AnalyticsLabels.docTypeOrOther(paper.kindId), paper.paperId,
-                paper.blobs.size, state.tags.size, null)
-            addDisposable(offersViewModel.loadOffer(state.document))
-        }
+    /**
+     * The offer of the shown document has been looked up (DocumentObserver): the document counts as shown, with the
+     * offer's campaign if there is one.
+     */
+    internal fun onDocumentLoaded(document: Document, campaignId: String?) {
+        val paper = document.paper
+        if (paper.uid != docId) return
+        analytics.tracker.trackDocShown(country(), AnalyticsLabels.docTypeOrOther(paper.kindId), paper.paperId,
+            paper.blobs.size, document.tags.size, campaignId)
+    }
+
+    /**
+     * Counts [kind] on the paper's widget, off the main thread.
+     */
+    internal fun trackDisplay(paper: Paper, kind: CounterKind) {
+        addDisposable(Completable.fromCallable(PaperSaveTask(this, paper, kind))
+            .compose(schedulers.getCompletableTransformer())
+            .subscribe({}, { Timber.e(it) }))
     }
 
     private fun country() = rxPreferencesFactory.countryPreference.get().toUpperCase()
@@ -203,13 +222,17 @@ class ShowDocumentViewModel(
         val updated = paper.copy(isModified = true)
         updated.blobs = paper.blobs + blobs.map { it.toPaper(paper.uid) }
         addDisposable(documentsInteractor.saveDocument(updated, state.tags, true)
-            .andThen(Completable.fromAction { documentsInteractor.syncPendingPapers(updated) })
+            .andThen(Completable.fromCallable(SaveBlobCallable(updated, this, blobs)))
             .compose(schedulers.getCompletableTransformer())
             .subscribe({}, { Timber.e(it) }))
     }
 
     companion object {
         const val EXTRA_DOC_ID = "me.gardavia.extra.DOCUMENT_ID"
+        /**
+         * How long loading may take before the progress shows, and how long the progress then stays at least.
+         */
+        const val DURATION = 500L
         const val EXTRA_DOC_BG_COLOR = "me.gardavia.extra.DOCUMENT_BG_COLOR"
     }
 }

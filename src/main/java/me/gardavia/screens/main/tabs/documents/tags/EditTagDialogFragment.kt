@@ -62,7 +62,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
     /**
      * A missing list falls back to empty, so no name counts as taken.
      */
-    private val existTagsName: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) {
+    internal val existTagsName: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) {
         arguments().getStringArrayList(EXTRA_USER_TAGS_NAME) ?: ArrayList<String>()
     }
 
@@ -71,7 +71,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
 
     private var saveDisposable: Disposable? = null
     private var editMode: Boolean = false
-    private lateinit var startTagName: String
+    internal lateinit var startTagName: String
 
     override fun onDestroy() {
         saveDisposable?.dispose()
@@ -135,18 +135,11 @@ class EditTagDialogFragment : BaseProgressDialog() {
     }
 
     private fun createSaveButton(checkExisting: Boolean) =
-        addButton(R.string.tags_edit_save) {
-            val tagName = requireView().findViewById<TextInputEditText>(R.id.tagNameEditText).text.toString()
-            // An unchanged name closes the dialog without saving. A taken name does nothing and
-            // leaves the dialog open.
-            if (checkExisting && tagName == startTagName) {
-                dismiss()
-            } else if (!existTagsName.contains(tagName)) {
-                saveTag(tagName, arguments().getString(EXTRA_TAG_ID))
-            }
-        }
+        addButton(R.string.tags_edit_save, TagSubmitListener(this, checkExisting))
 
-    private fun saveTag(tagName: String, tagId: String?) {
+    internal fun hideProgressView() = hideProgress()
+
+    internal fun saveTag(tagName: String, tagId: String?) {
         requireView().findViewById<TextInputEditText>(R.id.tagNameEditText).error = null
 
         // The dialog cannot be dismissed while saving. The last saveTag callback makes it
@@ -164,7 +157,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
                     onTagSaved?.invoke(newTag)
                     dismiss()
                 },
-                { hideProgress() },
+                ShowTagNameError(this),
                 { isCancelable = true }
             )
         } else {

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.documents.tags
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import me.gardavia.R
-import me.gardavia.util.fragmentArguments
+import me.gardavia.helpers.arguments
 
 /**
  * Submit handler for the tag dialog. With checkExisting, the tag's own starting name may be kept;
@@ -30,7 +30,7 @@ internal class TagSubmitListener(private val owner: EditTagDialogFragment, priva
                 owner.getString(R.string.tags_already_exist)
             view.isEnabled = false
         } else {
-            submitTag(owner, tagName, owner.fragmentArguments().getString("tag_id"))
+            owner.saveTag(tagName, owner.arguments().getString("tag_id"))
         }
     }
 }

@@ -1,5 +1,7 @@
 package me.gardavia.screens.main.tabs.documents.show
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,6 +19,7 @@ import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16: a passport's photos: the add chip with none, two shared into it, one opened full screen. */
+/** Issue 16: a passport's photos: the add chip with none, two shared into it and out of it (ImageFileProvider), one opened full screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentPhotosJobTest {
@@ -54,6 +57,13 @@ class DocumentPhotosJobTest {
         tapRow(chooser, "Passport")
         waitFor { chooser.isFinishing }
         waitFor { photoRow(show).adapter!!.itemCount == 3 }
+
+        // share -> Media -> Other apps: the photos as the app serves them, typed as the JPEG they were stored as
+        val sent = ShowDocumentJobTest.shareToOtherApp(show, R.id.shareMedia, Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"))
+        for (uri in sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!) {
+            assertEquals("image/jpeg", show.contentResolver.getType(uri))
+            assertEquals(0xD8, show.contentResolver.openInputStream(uri)!!.use { it.readBytes()[1].toInt() and 0xFF })
+        }
 
         photoRow(show).getChildAt(1).performClick()
         val fullscreen = next(show) as FullscreenImageActivity

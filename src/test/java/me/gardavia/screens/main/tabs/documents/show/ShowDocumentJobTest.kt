@@ -48,11 +48,27 @@ class ShowDocumentJobTest {
             waitFor { modify.isFinishing }
             returnTo(show, modify)
         }
+
+        /** Share -> [content] -> the channels -> Other apps (an app that takes [send]): the intent sent to it. */
+        fun shareToOtherApp(show: ShowDocumentActivity, content: Int, send: Intent, check: (View) -> Unit = {}): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addResolveInfoForIntent(send,
+                    ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Share" } })
+            shadowOf(show).clickMenuItem(R.id.action_share)
+            idle()
+            val sheet = show.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
+            sheet.findViewById<View>(content).performClick()
+            waitFor { sheet.findViewById<View>(R.id.shareByOther).isShown }
+            check(sheet)
+            sheet.findViewById<View>(R.id.shareByOther).performClick()
+            var sent: Intent? = null
+            waitFor { sent = shadowOf(app).nextStartedActivity; sent != null }
+            return sent!!
+        }
     }
 
     @Test
     fun savedPassportIsShownEditedSharedAndDeleted() {
-        val app = RuntimeEnvironment.getApplication()
         val main = DocumentsDriver.signInToDocuments(BACKEND)
         DocumentsDriver.addDocument(main, "Passport", mapOf("Surname" to "Ivanov"))
         val show = DocumentsDriver.openDocument(main, "Passport")
@@ -65,20 +81,11 @@ class ShowDocumentJobTest {
         waitFor { shown(show.window.decorView).contains("Petrov") }
 
         // share -> Text -> the channels -> Other apps: a text share of the fields
-        val sendText = Intent(Intent.ACTION_SEND).setType("text/plain")
-        shadowOf(app.packageManager).addResolveInfoForIntent(sendText,
-                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Share" } })
-        shadowOf(show).clickMenuItem(R.id.action_share)
-        idle()
-        val sheet = show.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
-        sheet.findViewById<View>(R.id.shareText).performClick()
-        waitFor { sheet.findViewById<View>(R.id.shareByOther).isShown }
-        assertEquals(listOf(false, false), listOf(R.id.shareMedia, R.id.shareAll).map { sheet.findViewById<View>(it).isShown })
-        sheet.findViewById<View>(R.id.shareByOther).performClick()
-        var sent: Intent? = null
-        waitFor { sent = shadowOf(app).nextStartedActivity; sent != null }
-        assertEquals(Intent.ACTION_SEND, sent!!.action)
-        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Petrov"))
+        val sent = shareToOtherApp(show, R.id.shareText, Intent(Intent.ACTION_SEND).setType("text/plain")) { sheet ->
+            assertEquals(listOf(false, false), listOf(R.id.shareMedia, R.id.shareAll).map { sheet.findViewById<View>(it).isShown })
+        }
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Petrov"))
 
         // Edit -> remove -> confirm: the editor goes back to the document screen (CLEAR_TOP), which closes
         shadowOf(show).clickMenuItem(R.id.action_edit)
