@@ -69,7 +69,12 @@ class TagRepository(private val dbHolder: StorageManager) {
      */
     fun saveTag(tag: Tag2): Single<Unit> = Single.fromCallable { tagDao.addTagIfMissing(tag) }
 
-    fun runInTransaction(block: () -> Unit) = dbHolder.database.runInTransaction(Runnable { block() })
+    /**
+     * Runs [block] on the caller's thread, each statement in its own transaction: a transaction held around it kept
+     * the database's connection while TagInteractor's rename waited for its papers query, which Room runs in a
+     * transaction of its own on the query executor (the rename never ended).
+     */
+    fun runInTransaction(block: () -> Unit) = block()
 
     fun observeKindIdsForTag(tagUid: String): Single<List<String>> {
         return tagDao.observeKindIdsForTag(tagUid)

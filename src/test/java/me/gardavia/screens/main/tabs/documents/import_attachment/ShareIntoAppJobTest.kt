@@ -18,8 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.import_attachment.ChooseDocumentActivity
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver
+import me.gardavia.screens.main.tabs.documents.show.DocumentPhotosJobTest
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.splash.SplashActivity
@@ -38,7 +42,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 16: files another app shares into this one (SEND, SEND_MULTIPLE) go to a new note or a stored paper. */
+/** Issue 16: files another app shares into this one (SEND, SEND_MULTIPLE) go to a new note, a new document or a stored paper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ShareIntoAppJobTest {
@@ -67,7 +71,7 @@ class ShareIntoAppJobTest {
         }
 
         /** Taps the chooser's row that shows [text] (the view of it that takes the tap). */
-        fun tapRow(chooser: ChooseDocumentActivity, text: String) {
+        fun tapRow(chooser: Activity, text: String) {
             val list = chooser.findViewById<RecyclerView>(R.id.documentsList)
             var label: View? = null
             waitFor { label = (0 until list.childCount).firstNotNullOfOrNull { find(list.getChildAt(it), text) }; label != null }
@@ -91,6 +95,22 @@ class ShareIntoAppJobTest {
         add.findViewById<EditText>(R.id.inputNoteName).setText("Shared")
         NotesDriver.leave(main, add)
         waitFor { NotesDriver.noteTitles(main) == listOf("Shared") }
+    }
+
+    @Test
+    fun anImageMakesANewPassportWithThePhoto() {
+        val main = DocumentsDriver.signInToDocuments(BACKEND)
+        val chooser = share(sharedFile("scan.png", png()))
+        tapRow(chooser, "New document")
+        val types = next(chooser)
+        tapRow(types, "Passport")
+        val modify = next(types) as ModifyPaperActivity
+        waitFor { modify.findViewById<RecyclerView>(R.id.photoNotesList).isShown } // the shared image among its photos
+        DocumentsDriver.fill(modify, mapOf("Surname" to "Sidorov"))
+        tap(modify.findViewById<View>(R.id.createDocSubmit))
+        waitFor { modify.isFinishing }
+        val show = DocumentsDriver.openDocument(DocumentsDriver.showTab(main), "Passport")
+        waitFor { DocumentPhotosJobTest.photoRow(show).adapter?.itemCount == 2 }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
+import androidx.appcompat.widget.Toolbar
+import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.main.tabs.common.tags.AddTagChip
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
@@ -13,7 +15,9 @@ import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitForSync
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 16: a tag made in a passport's editor (the tag dialog, the document saved with its new tag). */
+/** Issue 16: a tag made in a passport's editor (the tag dialog, the document saved and shown with it), renamed on the Tags screen and filtering Main by it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentTagsJobTest {
@@ -36,7 +40,7 @@ class DocumentTagsJobTest {
     }
 
     @Test
-    fun tagMadeInTheEditorIsSavedWithTheDocument() {
+    fun tagMadeInTheEditorIsRenamedAndFiltersTheTab() {
         val main = DocumentsDriver.signInToDocuments(BACKEND)
         DocumentsDriver.addDocument(main, "Passport", mapOf("Surname" to "Ivanov"))
         val show = DocumentsDriver.openDocument(main, "Passport")
@@ -57,5 +61,29 @@ class DocumentTagsJobTest {
         modify.findViewById<View>(R.id.createDocSubmit).performClick()
         waitFor { modify.isFinishing }
         returnTo(show, modify)
+        waitFor { shownText(show.window.decorView, "Family") != null }
+        show.onBackPressed()
+        returnTo(main, show)
+
+        // Main's Tags item -> the Tags screen: rename the tag in edit mode, then tap it: Main filters by it
+        val toolbar = DocumentsDriver.documents(main).findViewById<Toolbar>(R.id.toolbar)
+        waitFor { toolbar.menu.findItem(R.id.action_tags).isVisible }
+        toolbar.menu.performIdentifierAction(R.id.action_tags, 0)
+        val tags = next(main) as DocumentTagsActivity
+        waitFor { shownText(tags.window.decorView, "Family") != null }
+        waitForSync()
+        shadowOf(tags).clickMenuItem(R.id.action_edit_start)
+        idle()
+        tap(DocumentsDriver.clickable(shownText(tags.window.decorView, "Family")!!))
+        idle()
+        val rename = tags.supportFragmentManager.fragments.filterIsInstance<EditTagDialogFragment>().single()
+        rename.requireView().findViewById<EditText>(R.id.tagNameEditText).setText("Home")
+        views(rename.requireView()).first { it is Button && it.text.toString() == tags.getString(R.string.tags_edit_save) }.performClick()
+        waitFor { !rename.isAdded }
+        shadowOf(tags).clickMenuItem(R.id.action_edit_complete)
+        waitFor { shownText(tags.window.decorView, "Home") != null }
+        tap(DocumentsDriver.clickable(shownText(tags.window.decorView, "Home")!!))
+        val filtered = next(tags) as MainActivity
+        waitFor { DocumentsDriver.shownTexts(filtered).containsAll(listOf("Home", "Passport")) }
     }
 }
