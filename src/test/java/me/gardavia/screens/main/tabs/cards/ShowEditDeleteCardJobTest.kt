@@ -19,6 +19,7 @@ import me.gardavia.screens.main.tabs.cards.cards.edit.ModifyBankCardActivity
 import me.gardavia.screens.main.tabs.cards.cards.show.BankCardActivity
 import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.more.MoreDriver.texts
+import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
@@ -71,7 +72,9 @@ class ShowEditDeleteCardJobTest {
         tapMenu(edit.findViewById(R.id.toolbar), R.id.action_save)
         waitFor { edit.isFinishing && card.holderName == "IVAN SIDOROV" }
 
-        // Delete (on the edit screen, after its confirm dialog) closes the card's screen too
+        // Delete (on the edit screen, after its confirm dialog) closes the card's screen too; once the save's sync
+        // is over, as one under way writes the card back (README: the sync's known fault)
+        NotesDriver.waitForSync()
         tapMenu(show.findViewById(R.id.toolbar), R.id.action_edit)
         val delete = next(show) as ModifyBankCardActivity
         waitFor { delete.viewModel.editFieldStep().value != null }
