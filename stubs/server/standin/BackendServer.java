@@ -87,6 +87,8 @@ public final class BackendServer {
     static final class User {
         final String id = UUID.randomUUID().toString();
         final String contactId = UUID.randomUUID().toString();
+        /** The user's key in the session payload (SessionData.key): a PIN sign-in hands it back to the app. */
+        final String key = UUID.randomUUID().toString();
         final String phone;
         final Map<String, Paper> papers = new LinkedHashMap<>();
         final List<Deleted> deleted = new ArrayList<>();
@@ -484,6 +486,7 @@ public final class BackendServer {
         payload.addProperty("accessLevel", "CLIENT");
         payload.addProperty("sessionTimeout", sessionTimeoutMillis / 1000);
         payload.addProperty("userId", session.user.id);
+        payload.addProperty("key", session.user.key);
         return payload;
     }
 

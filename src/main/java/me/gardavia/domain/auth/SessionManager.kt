@@ -147,7 +147,7 @@ class SessionManager(
         val id = generateSessionId()
         val response = authApiService.changePin(sessionHash, session, id)
         globalState.username = response.sessionId
-        return response.sessionId!!
+        return response.key!!
     }
 
     fun requestSignUp(phone: String): ConfirmationResponse {

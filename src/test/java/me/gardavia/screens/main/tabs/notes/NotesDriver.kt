@@ -72,7 +72,11 @@ object NotesDriver {
         tap(signUp.findViewById(R.id.signUpSubmitBtn))
         val sms = next(signUp)
         sms.findViewById<EditText>(R.id.inputCodeSmsConfirm).setText(smsCode(backend))
-        val makePass = next(sms)
+        return makePassword(next(sms))
+    }
+
+    /** Types a new password twice on the password-making screen [makePass] and submits it; returns that screen. */
+    fun makePassword(makePass: Activity): Activity {
         makePass.findViewById<EditText>(R.id.makePassInput).setText("Gard4via-Notes!")
         makePass.findViewById<EditText>(R.id.makePassConfirmInput).setText("Gard4via-Notes!")
         tap(makePass.findViewById(R.id.makePassSubmit))
