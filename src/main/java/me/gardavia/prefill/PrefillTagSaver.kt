@@ -11,7 +11,7 @@ import me.gardavia.tags.TagRepository
 
 class PrefillTagSaver(
         internal val tagsModel: TagRepository,
-        private val updatePaperContent: PaperFiller) {
+        internal val updatePaperContent: PaperFiller) {
 
     /**
      * CREATOR is declared in each concrete subclass's companion object, not on the sealed class
@@ -272,26 +272,18 @@ class PrefillTagSaver(
     }
 
     private fun addRelation(tag: Tag2, paperUid: String): Completable {
-        return Completable.fromAction {
-            // The blocking call sits inside fromAction, so nothing is saved until the Completable
-            // is subscribed.
-            attachTagToPaper(tag, paperUid).blockingAwait()
-        }
+        // Nothing is saved until the Completable is subscribed.
+        return Completable.fromAction(AssignTagAction(this, paperUid, tag))
     }
 
     internal fun attachTagToPaper(tag: Tag2, paperUid: String): Completable {
         return tagsModel.savePaperTags(paperUid, listOf(tag))
     }
 
-    private fun saveTag2(tag: Tag2, paperUid: String, country: String, shouldBeNewTag: Boolean = false): Completable {
-        return Completable.fromAction {
-            // Without shouldBeNewTag, the save is skipped when a tag with the same uid already
-            // exists, so repeated calls don't duplicate it. The lookups block the thread that
-            // subscribes.
-            if (shouldBeNewTag || tagsModel.findTagByUid(tag.uid).blockingGet() == null) {
-                tagsModel.saveTag(tag).blockingGet()
-            }
-        }
+    internal fun saveTag2(tag: Tag2, paperUid: String, country: String, shouldBeNewTag: Boolean = false): Completable {
+        // The tag is stored if missing (a new one as the next version of its name) and linked to
+        // the paper; the lookups block the thread that subscribes.
+        return Completable.fromAction(CreateTagAction(this, shouldBeNewTag, tag, country, paperUid))
     }
 
     internal fun removeTags(set: Set<PrefilledField>): Completable {
@@ -385,9 +377,7 @@ class PrefillTagSaver(
     }
 
     internal fun removeTag2(tag: PrefilledTag): Completable {
-        return Completable.fromAction {
-            tagsModel.deleteTag(tag.tag)
-        }
+        return Completable.fromAction(RemoveTagAction2(this, tag))
     }
 
     internal fun saveTagWithPrefill(paperUid: String, prefillData: Map<String, String>, tag: Tag2, country: String): Completable {
@@ -442,7 +432,7 @@ class PrefillTagSaver(
         }
     }
 
-    private fun resolveTag(paperUid: String, country: String, tag: PrefilledTag): PrefilledTag {
+    internal fun resolveTag(paperUid: String, country: String, tag: PrefilledTag): PrefilledTag {
         val version = tag.tag
         // A null country is looked up as "". An existing tag with the same version is reused.
         // Otherwise this version is saved as a new tag, and every field is re-pointed to the uid
@@ -471,6 +461,7 @@ class PrefillTagSaver(
                 is SavePrefillTask.ReplaceTagTask -> setPrefillRelation(paperUid, prefillData, initialTag, newTag, country)
                 is SavePrefillTask.RefillTagTask -> replaceTagWithPrefill(initialTag, newTag, prefillData, paperUid, country)
                 is SavePrefillTask.RemoveRelationTask -> clearRelation(initialTag, paperUid)
+                is SavePrefillTask.MergeTagTask -> Completable.fromAction(SaveTagAction(this@PrefillTagSaver, paperUid, country, initialTag, prefillData, newTag))
                 else -> Completable.error(IllegalArgumentException("Wrong or unknown SavePrefillTask type."))
             }
         }

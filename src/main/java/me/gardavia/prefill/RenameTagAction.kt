@@ -2,11 +2,11 @@ package me.gardavia.prefill
 
 import io.reactivex.functions.Action
 
-private class RenameTagAction(private val owner: TagInteractor, val tag: Tag2, val newName: String) : Action {
+internal class RenameTagAction(private val owner: TagInteractor, val tag: Tag2, val prevTagName: String) : Action {
     override fun run() {
-        // The new name precedes the old one; the callback removes the old tag from the model.
-        updatePapersFor(owner, tag, newName, tag.name) {
-            getTagModel(owner).removeTag(tag)
+        // Papers labelled with prevTagName get the tag's name; the callback removes the tag row.
+        owner.updatePapers(tag, prevTagName, tag.name) {
+            owner.tagModel.deleteTag(tag)
         }
     }
 }

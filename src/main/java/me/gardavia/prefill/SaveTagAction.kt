@@ -34,11 +34,11 @@ internal class SaveTagAction(private val owner: PrefillTagSaver, private val tag
         }
         if (removedFields.isNotEmpty()) {
             // Some fields changed -> we need to clean up the papers using the tag
-            owner.papersUpdater.updatePaperContent(removedFields, values)
+            owner.updatePaperContent.fillDocuments(removedFields, values)
         }
         // A rename is saved only when the name actually differs.
         if (tag.name != newTag.name) {
-            owner.saveTag2(tag = tag.copy(name = newTag.name), prevTagName = tagName, country = country).subscribe()
+            owner.saveTag2(tag = tag.copy(name = newTag.name), paperUid = tagName, country = country).subscribe()
         }
 
         owner.saveFields(existingFields).subscribe()

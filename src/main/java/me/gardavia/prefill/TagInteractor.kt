@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class TagInteractor(
         private val tagFilter: TagsStore,
-        private val tagModel: TagRepository,
+        internal val tagModel: TagRepository,
         private val paperModel: PapersRepository,
         private val synchronizer: SyncOrchestrator,
         private val analytics: AnalyticsTracker,
@@ -33,7 +33,7 @@ class TagInteractor(
      * example, kinds with 3 and 2 papers that share one category give that category a frequency of
      * 5.
      */
-    private fun computeSuggestions(): List<Tag2> {
+    internal fun computeSuggestions(): List<Tag2> {
         val kindCount = paperModel.getKindCounts()
         val smartKinds = configInteractor.smartKinds
         // Find the relevant smart kinds
@@ -99,11 +99,9 @@ class TagInteractor(
             tagModel.runInTransaction {
                 if (tagModel.findTagsByNameAndType(
                                 tag.name, tag.tagType).isEmpty()) {
-                    tagModel.addTagIfMissing(tag)
+                    AddTagAction(this, tag)()
                 }
-                updatePapers(tag, prevTagName, tag.name) {
-                    tagModel.deleteTag(tag)
-                }
+                RenameTagAction(this, tag, prevTagName).run()
             }
 
         }.subscribeOn(screenState.ioScheduler).doFinally(onAfterTerminate).subscribe({
@@ -117,7 +115,7 @@ class TagInteractor(
     /**
      * Change the tag for all papers
      */
-    private fun updatePapers(tag: Tag2, oldTagName: String, newName: String?, afterUpdate: () -> Unit) {
+    internal fun updatePapers(tag: Tag2, oldTagName: String, newName: String?, afterUpdate: () -> Unit) {
         // If the source completes without emitting, no papers are updated.
         val papers = paperModel.observeByTags(listOf(tag.uid)).blockingFirst(emptyList())
         val updatedPapers = papers.mapTo(ArrayList(papers.size)) { origPaper ->
@@ -175,7 +173,7 @@ class TagInteractor(
 
     fun getAllSorted(): Flowable<List<Tag2>> {
         // Suggestions are recomputed on every emission and always placed before stored tags.
-        return tagModel.observeTagsInUse().map { tags -> computeSuggestions() + tags }
+        return tagModel.observeTagsInUse().map(TagMerger(this))
 
     }
 

@@ -2,11 +2,11 @@ package me.gardavia.prefill
 
 import io.reactivex.functions.Function
 
-private class TagMerger(private val owner: TagInteractor) : Function<List<Tag2>, List<Tag2>> {
+internal class TagMerger(private val owner: TagInteractor) : Function<List<Tag2>, List<Tag2>> {
 
     override fun apply(tags: List<Tag2>): List<Tag2> {
         // Suggestions come first, then the given tags; duplicates are kept.
-        return getSuggestions(owner) + tags
+        return owner.computeSuggestions() + tags
     }
 
 }

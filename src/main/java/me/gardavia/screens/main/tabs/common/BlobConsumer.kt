@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
-import me.gardavia.domain.papers.blobs.LocalBlob
+import me.gardavia.domain.papers.model.LocalBlob
 
 internal class BlobConsumer(
     private val presenter: ModifyPaperViewModel
@@ -9,6 +9,6 @@ internal class BlobConsumer(
     override fun accept(any: Any?) {
         // The cast throws ClassCastException for anything other than a LocalBlob, including Unit
         // or null.
-        presenter.blobLive.value = any as LocalBlob
+        presenter.selectedBlob.value = any as LocalBlob
     }
 }

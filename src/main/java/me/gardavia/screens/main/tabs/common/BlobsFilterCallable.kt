@@ -7,12 +7,12 @@ import ru.tinkoff.core.smartfields.FormGroup
 import java.util.concurrent.Callable
 
 /**
- * allTags is List<Any?>, so mixed or null entries may arrive and get filtered.
+ * Only the custom (person, vehicle...) tags of allTags make prefill tasks.
  */
 class BlobsFilterCallable(
   private val presenter: ModifyPaperViewModel,
-  private val allTags: List<Any?>,
-  private val paperKindId: String,
+  private val allTags: List<Tag2>,
+  private val paperUid: String,
   private val formGroup: FormGroup
 ) : Callable<List<PrefillTagSaver.SavePrefillTask>> {
 
@@ -20,15 +20,15 @@ class BlobsFilterCallable(
   override fun call(): List<PrefillTagSaver.SavePrefillTask> {
     // Only allTags entries passing Tag2.customCheck are resolved; field values are read from
     // formGroup when call runs.
-    return presenter.tagsRepository().resolveTags(
-      paperKindId,
-      presenter.uiState().paperId,
-      allTags.filter { Tag2.customCheck(it) },
-      presenter.selectedTags(),
+    return presenter.autoTagsInteractor.createPrefillTasks(
+      paperUid,
+      presenter.form.country,
+      allTags.filter(Tag2.customCheck),
+      presenter.usedPrefilledTags,
       FormGroupFieldValues(
-        presenter.converter(),
-        presenter.garvaVioJson(),
-        presenter.kindId(),
+        presenter.garvaVioMapper,
+        presenter.garvaVioJson,
+        presenter.kindId,
         formGroup
       )
     )

@@ -9,9 +9,9 @@ class BlobsSupplier(
 ) : () -> Disposable {
 
   /**
-   * Each invocation calls loadBlobs again; the caller owns the returned Disposable.
+   * Each invocation calls loadGarvaVio again; the caller owns the returned Disposable.
    */
   override fun invoke(): Disposable {
-    return presenter.loadBlobs(paper)
+    return presenter.loadGarvaVio(paper)
   }
 }

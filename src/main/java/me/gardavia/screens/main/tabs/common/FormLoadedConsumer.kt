@@ -10,11 +10,11 @@ class FormLoadedConsumer(
 
   @SuppressWarnings("CheckResult")
   override fun accept(formAndTags: Pair<FormJsonInflater, List<Tag2>>) {
-    presenter.formInflater.value = formAndTags.first
+    presenter.readyState.value = formAndTags.first
     // Tags from form loading are marked initial, unlike TagsStateConsumer, which marks them not
     // initial.
-    presenter.selectedTagsState.b(formAndTags.second.map {
-      TagWrapper(tag = it, initialTag = true)
+    presenter.categoryTagItems.value = (formAndTags.second.map {
+      TagWrapper(tag = it, isAttached = true)
     })
   }
 }

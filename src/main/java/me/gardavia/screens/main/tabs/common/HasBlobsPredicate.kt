@@ -7,8 +7,8 @@ internal class HasBlobsPredicate(
     private val presenter: ModifyPaperViewModel
 ) : Predicate<BlobSyncRecord> {
     /**
-     * Ignores the record. It passes only while blobsLive holds a list, which SyncEventMapper
+     * Ignores the record. It passes only while blobsLiveData holds a list, which SyncEventMapper
      * dereferences with !!.
      */
-    override fun test(it: BlobSyncRecord): Boolean = presenter.blobsLive.value != null
+    override fun test(it: BlobSyncRecord): Boolean = presenter.blobsLiveData.value != null
 }

@@ -12,16 +12,16 @@ class InnPrefillCallable(
   override fun call(): Pair<String, String> {
     // Throws IllegalStateException when no prefilled tag has tagType "person"; the first match
     // wins.
-    val personTag = presenter.prefilledTags().firstOrNull {
+    val personTag = presenter.prefilledTags.firstOrNull {
       it.tag.tagType == "person"
     } ?: error("Can't get inn without prefilled tag")
 
-    val innValue = presenter.prefillResolver().resolve(personTag)
+    val innValue = presenter.getInnUseCase.computeInn(personTag)
 
-    val formDocument = GarvaVioDocument(presenter.garvaVioJson(), presenter.kindId())
-    // Throws if no block property has path "inn" or it is not a SmartFieldProperty.
-    val innField = formDocument.blockProperties.firstOrNull { it.path == "inn" } as SmartFieldProperty
+    val formDocument = GarvaVioDocument(presenter.garvaVioJson, presenter.kindId)
+    // Throws if no smart field has path "inn" or it is not a SmartFieldProperty.
+    val innField = formDocument.smartFields.firstOrNull { it.path == "inn" } as SmartFieldProperty
 
-    return Pair(innField.identifier, innValue)
+    return Pair(innField.identifier!!, innValue)
   }
 }

@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.common
 
-import me.gardavia.data.forms.Form
+import me.gardavia.model.Form2
 import me.gardavia.prefill.Tag2
 import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.FormGroup
@@ -9,20 +9,20 @@ import java.util.concurrent.Callable
 internal class LoadDocsCallable(
     private val presenter: ModifyPaperViewModel,
     private val group: FormGroup,
-    private val request: Form
+    private val request: Form2
 ) : Callable<List<Tag2>> {
     /**
-     * Reads converter, garvaVioJson and kindId from the presenter when call runs, not when this
+     * Reads garvaVioMapper, garvaVioJson and kindId from the presenter when call runs, not when this
      * object is built.
      */
     override fun call(): List<Tag2> {
         val fieldValues = FormGroupFieldValues(
-            presenter.converter,
+            presenter.garvaVioMapper,
             presenter.garvaVioJson,
             presenter.kindId,
             group
         )
         // Runs on whatever thread invokes the Callable.
-        return presenter.tagResolver.resolveLabels(request, fieldValues)
+        return presenter.createPrefillTagsUseCase.createTags(request, fieldValues)
     }
 }

@@ -12,6 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Consumer
 import kotlinx.android.parcel.Parcelize
 import me.gardavia.Credentials
 import me.gardavia.analytics.AnalyticsTracker
@@ -57,7 +58,6 @@ import me.gardavia.smartfields.GarvaVioMapper
 import me.gardavia.smartfields.FormMapSerializer
 import me.gardavia.smartfields.customObtainFields
 import me.gardavia.helpers.UidGenerator
-import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.Form
 import ru.tinkoff.core.smartfields.FormGroup
 import ru.tinkoff.core.smartfields.SmartField
@@ -71,17 +71,17 @@ import java.io.File
 abstract class ModifyPaperViewModel(
         private val suggestInteractor: GarvaVioProcessor,
         private val context: Context,
-        private val getGarvaVioUseCase: KindIdResolver,
+        internal val getGarvaVioUseCase: KindIdResolver,
         internal val documentsInteractor: DocumentListInteractor,
         private val formCacheInteractor: PapersCacheInteractor,
         private val blobsModel: PaperBlobsModel,
-        protected val autoTagsInteractor: PrefillTagSaver,
-        protected val getCategoryTagsUseCase: PrefillCategories,
-        protected val createPrefillTagsUseCase: TagsFromFormBuilder,
+        internal val autoTagsInteractor: PrefillTagSaver,
+        internal val getCategoryTagsUseCase: PrefillCategories,
+        internal val createPrefillTagsUseCase: TagsFromFormBuilder,
         private val blobDownloader: BlobDownloader,
         private val synchronizer: SyncOrchestrator,
         protected val resourceManager: ResourceManager,
-        private val getInnUseCase: InnAutoFiller,
+        internal val getInnUseCase: InnAutoFiller,
         protected val analytics: AnalyticsTracker,
         private val blobStore: BlobRepository,
         quotaInteractor: DocumentsLimitChecker,
@@ -89,15 +89,15 @@ abstract class ModifyPaperViewModel(
         rxPreferencesFactory: RxPreferencesHolder,
         globalState: Credentials) : AddPhotoViewModel(blobStore, analytics, intentFactory, quotaInteractor, globalState) {
 
-    protected lateinit var form: Form2
+    internal lateinit var form: Form2
     protected lateinit var docUid: String
-    protected lateinit var kindId: String
+    internal lateinit var kindId: String
     internal lateinit var garvaVioJson: String
     protected lateinit var screenSource: ScreenMode
-    protected val garvaVioMapper = GarvaVioMapper()
+    internal val garvaVioMapper = GarvaVioMapper()
     internal var usedPrefilledTags: Set<PrefilledTag>? = null
-    protected val readyState = MutableLiveData<FormJsonInflater>()
-    private val smartFieldClickListener = Form.SmartFieldClickListener { position, field ->
+    internal val readyState = MutableLiveData<FormJsonInflater>()
+    internal val smartFieldClickListener = Form.SmartFieldClickListener { position, field ->
         openExpandField(position, field)
     }
 
@@ -108,21 +108,21 @@ abstract class ModifyPaperViewModel(
     private var pendingSaveDocument: PendingSave? = null
     private var attachmentUris: List<String>? = null
     private var sourcePackage: String? = null
-    private var formVersion: Int = 0
+    internal var formVersion: Int = 0
     protected var isEdit: Boolean = false
         private set
     lateinit var uiState: FormScreenState
         private set
-    private lateinit var prefilledTags: List<PrefilledTag>
+    internal lateinit var prefilledTags: List<PrefilledTag>
     private var initialField: String? = null
 
-    private var selectedBlob = MutableLiveData<LocalBlob>()
+    internal var selectedBlob = MutableLiveData<LocalBlob>()
     private val docUidLiveData = MutableLiveData<String>()
-    protected val blobsLiveData = MutableLiveData<List<LocalBlob>>()
-    protected val categoryTagItems = MutableLiveData<List<TagWrapper>>()
+    internal val blobsLiveData = MutableLiveData<List<LocalBlob>>()
+    internal val categoryTagItems = MutableLiveData<List<TagWrapper>>()
     protected val prefilledTagItems = MutableLiveData<List<TagWrapper>>()
     protected val addedTagItems = MutableLiveData<List<TagWrapper>>()
-    protected val otherTagItems = MutableLiveData<List<TagWrapper>>()
+    internal val otherTagItems = MutableLiveData<List<TagWrapper>>()
     protected val combinedTagItems = MediatorLiveData<List<TagWrapper>>().apply {
         addSource(categoryTagItems) { updateTagList() }
         addSource(prefilledTagItems) { updateTagList() }
@@ -249,10 +249,7 @@ abstract class ModifyPaperViewModel(
         if (uiState.addVisible) {
             startSyncObserving()
         }
-        // Category tags are loaded only for new papers of authorized users.
-        if (uiState.draft && !isEdit && authorizedState.get()) {
-            reactIfPresent(combinedTagItems) { loadDocuments() }
-        }
+        // The form's category tags are loaded with the form (PaperFormLoader).
     }
 
     /**
@@ -330,14 +327,6 @@ abstract class ModifyPaperViewModel(
             .subscribe({ }, { Timber.e(it) }))
     }
 
-    private fun loadDocuments(): Disposable {
-        return Single.fromCallable { getCategoryTagsUseCase.loadCategories(form.categoryLabels) }
-            .compose(schedulers.getSingleTransformer())
-            .subscribe({ categories ->
-                categoryTagItems.value = categories.map { TagWrapper(it, false) }
-            }, { Timber.e(it) })
-    }
-
     private fun readPassedTagTypes(arguments: Bundle) {
         val passedPrefilledTagTypes = arguments.getStringArrayList(ARGUMENT_PASSED_TAGS_TYPES)
         // If the passed types include the person type, "new" is reported. Otherwise the id of the
@@ -360,20 +349,14 @@ abstract class ModifyPaperViewModel(
     }
 
     private fun startSyncObserving() {
-        // Blobs are changed in place and the same list is posted again so observers are told. An
-        // empty list is never posted.
+        // A blob of the list is changed in place and posted alone (addedScan), so the screen
+        // replaces its item. Records of other blobs are dropped.
         addDisposable(blobDownloader.observeSyncRecords()
-            .filter { getBlobs().value != null }
-            .map { record ->
-                getBlobs().value.orEmpty().onEach { blob ->
-                    if (blob.uid == record.blobId) blob.syncState = record.status
-                }
-            }
-            .filter { it.isNotEmpty() }
+            .filter(HasBlobsPredicate(this))
+            .map(SyncEventMapper(this))
+            .filter(NotUnitPredicate)
             .compose(schedulers.getFlowableTransformer())
-            .subscribe({
-                getBlobs().value = it
-            }, { Timber.e(it) })
+            .subscribe(BlobConsumer(this), Consumer { Timber.e(it) })
         )
     }
 
@@ -388,16 +371,11 @@ abstract class ModifyPaperViewModel(
         formGroup: FormGroup,
         kindId: String,
         tags: List<Tag2>
-    ): Single<List<PrefillTagSaver.SavePrefillTask>> = Single.fromCallable {
-        autoTagsInteractor.createPrefillTasks(docUid, form.country, tags, usedPrefilledTags,
-            FormGroupFieldValues(garvaVioMapper, garvaVioJson, kindId, formGroup))
-    }
+    ): Single<List<PrefillTagSaver.SavePrefillTask>> = Single.fromCallable(BlobsFilterCallable(this, tags, docUid, formGroup))
 
     private fun prefillInn() {
-        // The INN is computed from the prefilled person: without one there is nothing to fill.
-        val person = prefilledTags.firstOrNull { it.tag.tagType == PERSON_TAG_TYPE } ?: return
         setState(UiState.ofLoading(true))
-        addDisposable(Single.fromCallable { INN_FIELD to getInnUseCase.computeInn(person) }
+        addDisposable(Single.fromCallable(InnPrefillCallable(this))
             .compose(schedulers.getSingleTransformer())
             .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doFinally(CompletionNotifier(this, true))
@@ -427,10 +405,8 @@ abstract class ModifyPaperViewModel(
                 .doOnSubscribe { setState(UiState.ofLoading(true)) }
                 .doFinally { setState(UiState.ofLoading(false)) }
                 .compose(schedulers.getCompletableTransformer())
-                .subscribe({
-                    pendingPaperTags = null
-                    persistPaper(paper, tags)
-                }, { Timber.e(it) }))
+                .doOnComplete { pendingPaperTags = null }
+                .subscribe(SaveAction(this, paper, tags), Consumer { Timber.e(it) }))
         } else {
             // The tag type itself is the message the screen shows to ask the user.
             messageText.value = pendingTask.newTag.tagType
@@ -497,19 +473,18 @@ abstract class ModifyPaperViewModel(
         }
     }
 
-    private fun loadGarvaVio(form: Form2): Disposable {
-        return Single.fromCallable { getGarvaVioUseCase.resolveKindName(form.kindId) }
+    internal fun loadGarvaVio(form: Form2): Disposable {
+        return Single.fromCallable(PaperFormLoader(this, form))
             .compose(schedulers.getSingleTransformer())
-            .subscribe({ json ->
-                garvaVioJson = json
-                readyState.value = FormJsonInflater(json, smartFieldClickListener)
+            .subscribe({ formAndTags ->
+                FormLoadedConsumer(this).accept(formAndTags)
                 if (isEdit) {
                     reactIfPresent(draftEvent) { loadPaperAndTags() ?: Disposables.disposed() }
                 }
             }, { Timber.e(it) })
     }
 
-    private fun persistPaper(paper: Paper, tags: List<Tag2>) {
+    internal fun persistPaper(paper: Paper, tags: List<Tag2>) {
         addDisposable(savePaper(paper, tags)
             .doFinally { setState(UiState.ofLoading(false)) }
             .compose(schedulers.getCompletableTransformer())
@@ -725,7 +700,7 @@ abstract class ModifyPaperViewModel(
     }
 
     fun observeReady(form: Form2): LiveData<FormJsonInflater> {
-        reactIfPresent(readyState) { loadGarvaVio(form) }
+        reactIfPresent(readyState, reactAction = BlobsSupplier(this, form))
 
         return readyState
     }
@@ -778,13 +753,9 @@ abstract class ModifyPaperViewModel(
 
     fun saveFormSnapshot(form: Form2, formGroup: FormGroup) {
         addDisposable(Single
-            .fromCallable {
-                createPrefillTagsUseCase.createTags(form, FormGroupFieldValues(garvaVioMapper, garvaVioJson, kindId, formGroup))
-            }
+            .fromCallable(LoadDocsCallable(this, formGroup, form))
             .compose(schedulers.getSingleTransformer())
-            .subscribe({ tags ->
-                otherTagItems.value = tags.map { TagWrapper(it, false) }
-            }, { Timber.e(it) }))
+            .subscribe(TagsStateConsumer(this), Consumer { Timber.e(it) }))
     }
 
     protected abstract fun currentPaper(): Paper?
@@ -931,12 +902,13 @@ abstract class ModifyPaperViewModel(
     }
 
     /**
-     * Builds the paper of [formGroup] with the current blobs and the selected tags and saves it
+     * Builds the paper of [formGroup] with the current blobs and the selected tags and saves it with
+     * them and the custom (person, vehicle...) tags built from the form, which the prefill tasks save
      */
     fun save(formGroup: FormGroup, form: Form2) {
-        val selectedTags = (combinedTagItems.value ?: emptyList()).filter { it.isAttached }.map { it.tag }
-        val paper = buildPaperFromForm(formGroup, form.kindId, getBlobs().value ?: emptyList(), selectedTags)
-        save(formGroup, paper, selectedTags)
+        val tags = (combinedTagItems.value ?: emptyList()).filter { it.isAttached || it.tag.isCustom }.map { it.tag }
+        val paper = buildPaperFromForm(formGroup, form.kindId, getBlobs().value ?: emptyList(), tags)
+        save(formGroup, paper, tags)
     }
 
     /**
@@ -1107,7 +1079,6 @@ abstract class ModifyPaperViewModel(
         private const val PERSON_TAG_TYPE = "person"
         private const val NEW_PERSON_TYPE = "new"
         private const val KIND_INN = "RusINN"
-        private const val INN_FIELD = "number"
         private const val SCAN_CONTENT_TYPE = "image/jpeg"
     }
 

@@ -10,17 +10,17 @@ class PaperFormLoader(
 ) : Callable<Pair<FormJsonInflater, List<Tag2>>> {
 
   override fun call(): Pair<FormJsonInflater, List<Tag2>> {
-    val formJson = presenter.formJsonProvider().getFormJson(paper.kindId)
-    presenter.formJson = formJson
-    presenter.loadDraft(paper.kindId)
-    // Tags preload only in draft state, checked after loadDraft; otherwise the list is empty.
-    val tags = if (presenter.screenState().draft) {
-      presenter.tagsProvider().tagsFor(paper.categoryLabels)
+    val formJson = presenter.getGarvaVioUseCase.resolveKindName(paper.kindId)
+    presenter.garvaVioJson = formJson
+    presenter.kindId = paper.kindId
+    // Tags preload only in draft state, checked after kindId is set; otherwise the list is empty.
+    val tags = if (presenter.uiState.draft) {
+      presenter.getCategoryTagsUseCase.loadCategories(paper.categoryLabels)
     } else {
       emptyList()
     }
-    presenter.setFormHash(presenter.garvaVioJson().hashCode())
+    presenter.formVersion = presenter.garvaVioJson.hashCode()
     // The form is not built here; FormJsonInflater defers parsing to createForm.
-    return Pair(FormJsonInflater(formJson, presenter.smartFieldListener()), tags)
+    return Pair(FormJsonInflater(formJson, presenter.smartFieldClickListener), tags)
   }
 }

@@ -13,6 +13,6 @@ internal class SaveAction(
     private val tags: List<Tag2>
 ) : Action {
     override fun run() {
-        presenter.savePaper(paper, tags)
+        presenter.persistPaper(paper, tags)
     }
 }

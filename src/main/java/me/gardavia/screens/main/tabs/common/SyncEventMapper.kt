@@ -11,11 +11,11 @@ internal class SyncEventMapper(
      * current list.
      */
     override fun apply(it: BlobSyncRecord): Any {
-        val blob = presenter.blobsLive.value!!
+        val blob = presenter.blobsLiveData.value!!
             .firstOrNull { blob -> blob.uid == it.blobId }
         return if (blob != null) {
             // Mutates the matching blob in place before emitting it.
-            blob.setSyncState(it.status)
+            blob.syncState = it.status
             blob
         } else {
             Unit

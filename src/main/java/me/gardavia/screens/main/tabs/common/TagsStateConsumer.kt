@@ -10,6 +10,6 @@ class TagsStateConsumer(
 
   override fun accept(tags: List<Tag2>) {
     // Tags arriving here are wrapped as non-initial, unlike those from form loading.
-    presenter.tagsState.b(tags.map { TagWrapper(tag = it, initialTag = false) })
+    presenter.otherTagItems.value = (tags.map { TagWrapper(tag = it, isAttached = false) })
   }
 }
