@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.tinkoff.tisdk.fq.FQActivity
-import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 
 /** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's form. */
@@ -32,8 +31,7 @@ class OsagoJobTest {
     fun offerCardLeadsToQuickQuote() {
         val main = InsuranceDriver.signIn(BACKEND)
         val show = InsuranceDriver.saveAndOpenSts(main, "Kia Rio", "A123BC77")
-        InsuranceDriver.tapOffer(show)
-        val enter = next(next(show)) as EnterVehicleActivity // through the restoration screen
+        val enter = InsuranceDriver.startOsago(show)
         // the only body is picked by itself
         for (step in listOf("Kia", "Rio", "2018", "1.6 (106 hp)", "Manual")) {
             InsuranceDriver.pick(enter, R.id.suggestsRecycler, step)

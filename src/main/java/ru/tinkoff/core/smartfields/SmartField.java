@@ -193,7 +193,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         // Asked before the value changes, because subclasses compare the new value with the one
         // they still hold.
         final boolean recreateShortView = view != null && !expanded && shouldRecreateShortView(value);
-        onNewValue(value);
+        takeValue(value);
         valueSuggested = false;
         deliverValue = true;
         if (!silent) {
@@ -1222,7 +1222,23 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
             inner.parentField = this;
             innerFields.add(inner);
         }
-        onNewValue(readValueFromParcel(in));
+        // A field with inner fields holds its value in them, read above: handing it on again would set them anew, as
+        // an edit does, with their actions run on a field no form holds yet.
+        final T value = readValueFromParcel(in);
+        if (innerFields.isEmpty()) {
+            takeValue(value);
+        }
+    }
+
+    /**
+     * Hands the value to the subclass with the full view's delegate already made: fields tell their delegate of every
+     * new value (PreqCheckboxSmartField), also of one set before any full view (a parcelled copy, a restored form).
+     */
+    private void takeValue(T value) {
+        if (viewDelegate == null) {
+            viewDelegate = createViewDelegate();
+        }
+        onNewValue(value);
     }
 
     /**

@@ -1,8 +1,12 @@
 package me.gardavia.g.insurance
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.di2.BackendAddress
@@ -10,8 +14,12 @@ import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.robolectric.Shadows.shadowOf
 import ru.tinkoff.tisdk.gateway.Config
+import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -42,6 +50,22 @@ object InsuranceDriver {
         show.supportFragmentManager.fragments.filterIsInstance<OfferFragment>().first().requireView()
                 .findViewById<View>(R.id.offerRoot).performClick()
     }
+
+    /**
+     * Taps the offer card: the SDK's first screen. It offers to go on with a process left before (the SDK is set up
+     * once a process, so an earlier test's process is still there): that is declined, as a user starting afresh does.
+     */
+    fun startOsago(show: ShowDocumentActivity): EnterVehicleActivity {
+        tapOffer(show)
+        val restoration = next(show) as FragmentActivity
+        waitFor { dialog(restoration) != null || shadowOf(restoration).peekNextStartedActivity() != null }
+        dialog(restoration)?.let { tap(it.getButton(DialogInterface.BUTTON_NEGATIVE)) }
+        return next(restoration) as EnterVehicleActivity
+    }
+
+    /** The dialog [screen] shows (the SDK's dialogs are dialog fragments), if any. */
+    fun dialog(screen: FragmentActivity): AlertDialog? = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
 
     /** Taps the row of [list] that shows [text]. */
     fun pick(screen: Activity, list: Int, text: String) {
