@@ -2,6 +2,7 @@ package me.gardavia.screens.main.tabs.accounts
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -9,10 +10,14 @@ import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.accounts
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
+import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
 import me.gardavia.screens.main.tabs.more.MoreDriver
+import me.gardavia.screens.main.tabs.notes.NotesDriver
+import me.gardavia.screens.main.tabs.notes.NotesDriver.controllerOf
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
@@ -24,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 18: a login opened from the Passwords tab is edited (login and password both blanked: Save goes off) and
- * deleted (edit -> Delete -> confirm): back on the tab it is gone, and the trash lists it.
+ * deleted (edit -> Delete -> confirm): the editor goes back to the detail screen (CLEAR_TOP), which closes; back on
+ * the tab the login is gone, and the trash lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,6 +41,7 @@ class EditDeleteLoginJobTest {
         val main = AccountsDriver.signInToPasswords(BACKEND)
         AccountsDriver.addLogin(main, "Mail", "anna@mail.example", "Anna-Mail-2024")
         waitFor { "anna@mail.example" in shownTexts(accounts(main)) }
+        NotesDriver.waitForSync()
         AccountsDriver.tap(accounts(main), "anna@mail.example")
         val detail = next(main)
         waitFor { "anna@mail.example" in shownTexts(detail.findViewById(R.id.login)) }
@@ -47,9 +54,10 @@ class EditDeleteLoginJobTest {
 
         shadowOf(modify).clickMenuItem(R.id.delete_account)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { modify.isFinishing }
-        returnTo(detail, modify)
-        detail.onBackPressed()
+        var back: Intent? = null
+        waitFor { back = shadowOf(modify).nextStartedActivity; back != null }
+        assertEquals(DetailAccountActivity::class.java.name, back!!.component!!.className)
+        controllerOf(detail).newIntent(back)
         waitFor { detail.isFinishing }
         returnTo(main, detail)
         waitFor { accounts(main).findViewById<View>(R.id.titleEmptyBoard).isShown }

@@ -15,7 +15,6 @@ import me.gardavia.screens.main.tabs.accounts.add.login.AccountLoginActivity
 import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordActivity
 import me.gardavia.screens.main.tabs.accounts.add.service.ServiceChoiceActivity
 import io.reactivex.Single
-import me.gardavia.screens.common.NavigationCommand
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -117,7 +116,7 @@ class AccountModifyPresenter(
                     .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, false))
                     .doOnDispose(CompletionNotifier(this, false))
-                    .subscribe({ navigate(NavigationCommand(resultOnly = true)) }, ModifyAccountErrorLogger<Unit>())
+                    .subscribe(DetailAccountNavigator<Unit>(this), ModifyAccountErrorLogger<Unit>())
             addDisposable(disposable)
         }
 
