@@ -50,7 +50,7 @@ class SmartFieldExpandActivity : ApiExpandedSmartFieldsActivity(), HasSupportFra
         super.onCreate(savedInstanceState)
         // This runs after super.onCreate. If btn_cancel is missing from the layout, findViewById
         // returns null and this line throws.
-        findViewById<View>(R.id.btn_cancel).setOnClickListener { super.onBackPressed() }
+        findViewById<View>(R.id.btn_cancel).setOnClickListener(ExpandActivityClickListener(this))
     }
 
     override fun onServiceFinished(reqCode: Int, resultCode: Int, connector: InputServiceConnector, data: Bundle) {
@@ -66,6 +66,11 @@ class SmartFieldExpandActivity : ApiExpandedSmartFieldsActivity(), HasSupportFra
             }
             finish()
         }
+    }
+
+    // The cancel button's action (ExpandActivityClickListener): back as the base screen handles it.
+    internal fun handleClick() {
+        super.onBackPressed()
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package me.gardavia.di.modules;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -10,18 +10,18 @@ import me.gardavia.data.files.DirectoryFileStore;
 import me.gardavia.repository.backend.services.config.ConfigApi;
 
 /**
- * Constructs a fresh ConfigManager per get() from five collaborators. Each call also invokes
- * lifetimeManagerProvider, so if that is an unscoped ServiceRegistryFactory, every ConfigManager
+ * Constructs a fresh ConfigRepository per get() from five collaborators. Each call also invokes
+ * lifetimeManagerProvider, so if that is an unscoped ServiceRegistryFactory, every ConfigRepository
  * gets its own CacheLifetimeManager.
  */
-public final class ProvideManagerFactory implements Factory<ConfigManager> {
+public final class ProvideManagerFactory implements Factory<ConfigRepository> {
     private final Provider<ConfigApi> configApiProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<DirectoryFileStore> directoryFileStoreProvider;
     private final Provider<CacheLifetimeManager> lifetimeManagerProvider;
-    private final Provider<q> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public ProvideManagerFactory(Provider<ConfigApi> configApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DirectoryFileStore> directoryFileStoreProvider, Provider<CacheLifetimeManager> lifetimeManagerProvider, Provider<q> gsonProvider) {
+    public ProvideManagerFactory(Provider<ConfigApi> configApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DirectoryFileStore> directoryFileStoreProvider, Provider<CacheLifetimeManager> lifetimeManagerProvider, Provider<Gson> gsonProvider) {
         this.configApiProvider = configApiProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.directoryFileStoreProvider = directoryFileStoreProvider;
@@ -29,14 +29,14 @@ public final class ProvideManagerFactory implements Factory<ConfigManager> {
         this.gsonProvider = gsonProvider;
     }
 
-    public static ProvideManagerFactory create(Provider<ConfigApi> configApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DirectoryFileStore> directoryFileStoreProvider, Provider<CacheLifetimeManager> lifetimeManagerProvider, Provider<q> gsonProvider) {
+    public static ProvideManagerFactory create(Provider<ConfigApi> configApiProvider, Provider<ResourceManager> resourceManagerProvider, Provider<DirectoryFileStore> directoryFileStoreProvider, Provider<CacheLifetimeManager> lifetimeManagerProvider, Provider<Gson> gsonProvider) {
         return new ProvideManagerFactory(configApiProvider, resourceManagerProvider, directoryFileStoreProvider, lifetimeManagerProvider, gsonProvider);
     }
 
     @Override
-    public ConfigManager get() {
-        // The order follows the ConfigManager constructor: ConfigApi, ResourceManager,
-        // DirectoryFileStore, CacheLifetimeManager, then the q instance.
-        return new ConfigManager(configApiProvider.get(), resourceManagerProvider.get(), directoryFileStoreProvider.get(), lifetimeManagerProvider.get(), gsonProvider.get());
+    public ConfigRepository get() {
+        // The order follows the ConfigRepository constructor: ConfigApi, ResourceManager,
+        // DirectoryFileStore, CacheLifetimeManager, then the Gson.
+        return new ConfigRepository(configApiProvider.get(), resourceManagerProvider.get(), directoryFileStoreProvider.get(), lifetimeManagerProvider.get(), gsonProvider.get());
     }
 }

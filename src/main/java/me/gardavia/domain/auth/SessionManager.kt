@@ -53,7 +53,7 @@ class SessionManager(
     }
 
     @Synchronized
-    private fun clearSessionSingle() {
+    internal fun clearSessionSingle() {
         sessionSingle = null
     }
 
@@ -81,7 +81,7 @@ class SessionManager(
             return if (sessionSingle == null) {
                 val single = Single.fromCallable(Callable {
                     readSessionToken()
-                }).doFinally { clearSessionSingle() }
+                }).doFinally(ReleaseAction(this))
                 sessionSingle = single
                 single
             } else {

@@ -10,7 +10,7 @@ class MeasuringCallable<V>(private val presenter: PasswordViewModel): Callable<V
      */
     override fun call(): V {
         presenter.zxcvbn.measure("") // init ZXCVBN
-        val config = presenter.configInteractor.initConfig() // init form config
+        val config = presenter.configInteractor.navigationSettings // init form config
 
         return config as V
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import com.nulabinc.zxcvbn.Zxcvbn
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
-import java.util.concurrent.Callable
 import java.util.regex.Pattern
 import me.gardavia.core.PasswordStrength
 import me.gardavia.model.ConfigFacade
@@ -23,8 +22,8 @@ import me.gardavia.screens.common.base.LoadingOnSubscribe
  * and lets subclasses validate the inputs.
  */
 abstract class PasswordViewModel(
-    private val configInteractor: ConfigFacade,
-    private val zxcvbn: Zxcvbn,
+    internal val configInteractor: ConfigFacade,
+    internal val zxcvbn: Zxcvbn,
     private val resourceManager: ResourceManager
 ) : BaseViewModel() {
 
@@ -33,7 +32,7 @@ abstract class PasswordViewModel(
      * ready yet.
      */
     private var passwordPolicy: FormConfig.FieldRule? = null
-    private var passwordPattern: Pattern? = null
+    internal var passwordPattern: Pattern? = null
 
     private val resultLiveData = MutableLiveData<PasswordStrength>()
 
@@ -69,19 +68,14 @@ abstract class PasswordViewModel(
 
     private fun loadPasswordRules() {
         setState(UiState.ofLoading(true))
-        Single.fromCallable(Callable { configInteractor.navigationSettings })
+        Single.fromCallable(MeasuringCallable<FormConfig.FieldRule>(this))
             .compose(success.getSingleTransformer())
             .doOnSubscribe(LoadingOnSubscribe(this, true))
             .doFinally(CompletionNotifier(this, true))
-            .subscribe(Consumer<FormConfig.FieldRule> { rule ->
-                setPolicy(rule)
-                // The pattern is compiled once per loaded rule, so every later validation reuses
-                // it.
-                passwordPattern = Pattern.compile(rule.regexp!!)
-                // Publishes here too, because the inputs may have been set before the rule
-                // arrived.
-                publishResult()
-            }, Consumer<Throwable> { error ->
+            // The pattern is compiled once per loaded rule, so every later validation reuses it;
+            // PatternConsumer publishes too, because the inputs may have been set before the rule
+            // arrived.
+            .subscribe(PatternConsumer<FormConfig.FieldRule>(this), Consumer<Throwable> { error ->
                 timber.log.Timber.e(error, "Failed to load password rules")
             })
             .also { addDisposable(it) }
@@ -106,7 +100,7 @@ abstract class PasswordViewModel(
 
     protected abstract fun checkInputs(inputText: String?, confirmText: String?)
 
-    protected fun setPolicy(policy: FormConfig.FieldRule?) {
+    internal fun setPolicy(policy: FormConfig.FieldRule?) {
         passwordPolicy = policy
     }
 
@@ -136,6 +130,8 @@ abstract class PasswordViewModel(
             .orEmpty()
         return ValidationFailedException(errorMessage)
     }
+
+    internal fun triggerPublishResult() = publishResult()
 
     private fun publishResult() {
         val rules = passwordPolicy

@@ -2,7 +2,7 @@ package me.gardavia.screens.common
 
 import io.reactivex.functions.Consumer
 import java.util.regex.Pattern
-import me.gardavia.model.FieldRule
+import me.gardavia.model.FormConfig.FieldRule
 
 class PatternConsumer<T>(private val presenter: PasswordViewModel) : Consumer<T> {
     /**
@@ -11,8 +11,8 @@ class PatternConsumer<T>(private val presenter: PasswordViewModel) : Consumer<T>
      */
     override fun accept(t: T) {
         val fieldRule = t as FieldRule
-        presenter.policy = fieldRule
-        presenter.patternHolder = Pattern.compile(fieldRule.regexp)
+        presenter.setPolicy(fieldRule)
+        presenter.passwordPattern = Pattern.compile(fieldRule.regexp!!)
         presenter.triggerPublishResult()
     }
 }

@@ -9,12 +9,12 @@ import me.gardavia.helpers.zip
  * Base for finding where to scroll for a search query in a list of items.
  */
 abstract class ItemPositionFinder<in T>(items: LiveData<List<T>>) {
-    private val query = MutableLiveData<String>()
+    internal val query = MutableLiveData<String?>()
     /**
-     * Recomputed by ItemPositionMapper from the query zipped with the current items.
+     * Recomputed by PaperResolver from the query zipped with the current items.
      */
     val position =
-        Transformations.map(zip(query, items), ItemPositionMapper(this))
+        Transformations.map(zip(query, items), PaperResolver(this))
 
     fun setQuery(s: String?) {
         query.value = s

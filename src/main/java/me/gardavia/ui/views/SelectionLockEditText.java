@@ -1,6 +1,6 @@
 package me.gardavia.ui.views;
 
-public class SelectionLockEditText extends androidx.appcompat.widget.p {
+public class SelectionLockEditText extends androidx.appcompat.widget.AppCompatEditText {
     /**
      * Defaults to false, so selection is locked until it is enabled.
      */

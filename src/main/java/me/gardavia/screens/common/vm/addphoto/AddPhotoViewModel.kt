@@ -48,9 +48,7 @@ abstract class AddPhotoViewModel(
         // Each emission pairs a paper id with its blob list. The quota is recomputed off the main
         // thread through the shared schedulers.
         zip(getPaperIdSource(), getPaperBlobsSource()).switchMap { (paperId, paperBlobs) ->
-            Flowable.fromCallable {
-                BlobsListState(paperBlobs, checkQuota(paperId, paperBlobs))
-            }
+            Flowable.fromCallable(ListLoadTask(this, paperId, paperBlobs))
                     .compose(schedulers.getFlowableTransformer())
                     .toLiveData()
         }

@@ -1,12 +1,13 @@
 package me.gardavia.screens.common.vm.addphoto
 
+import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.screens.main.tabs.common.BlobsListState
 import java.util.concurrent.Callable
 
 internal class ListLoadTask(
-    private val owner: PhotoBlobsSwitchMap,
+    private val owner: AddPhotoViewModel,
     private val query: String,
-    private val items: List<Any?>
+    private val items: List<LocalBlob>
 ) : Callable<BlobsListState> {
 
     /**
@@ -14,6 +15,6 @@ internal class ListLoadTask(
      * the task is built.
      */
     override fun call(): BlobsListState {
-        return BlobsListState(items, owner.owner.interactor.checkQuota(query, items))
+        return BlobsListState(items, owner.checkQuota(query, items))
     }
 }

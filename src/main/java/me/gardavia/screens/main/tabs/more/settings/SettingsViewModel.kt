@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer
 
 class SettingsViewModel(
     private val personalInfoInteractor: PersonalInfoRepository,
-    private val configInteractor: ConfigFacade,
+    internal val configInteractor: ConfigFacade,
     private val synchronizer: SyncOrchestrator,
     internal val preferences: Preferences,
     private val fingerprint: FingerprintAuthHelper,
@@ -300,7 +300,7 @@ class SettingsViewModel(
         // The screen stays in the loading state until the API availability check succeeds.
         setState(UiState.ofLoading(true))
         addDisposable(
-            Single.fromCallable { configInteractor.preload() }
+            Single.fromCallable(ValueCallable(this))
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(true))
                 .doOnSuccess(makeReady(true))

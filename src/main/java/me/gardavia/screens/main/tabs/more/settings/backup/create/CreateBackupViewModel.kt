@@ -43,7 +43,7 @@ class CreateBackupViewModel(
 
   init {
     // Every strength change of the password fields reaches the screen as a process state.
-    stateLiveData.addSource(result) { stateLiveData.value = BackupProcessState.PassStateUpdate(it) }
+    ObservePassStateAction(this).invoke()
   }
 
   private var disposable: Disposable? = null

@@ -9,7 +9,7 @@ import me.gardavia.core.PasswordStrength
 internal class ObservePassStateAction(private val viewModel: CreateBackupViewModel) : Function0<Unit> {
     override fun invoke() {
         // Every strength change replaces the process state, even after SelectDestination.
-        viewModel.stateLiveData.addSource(viewModel.passStateLiveData, object : Observer<PasswordStrength> {
+        viewModel.stateLiveData.addSource(viewModel.result, object : Observer<PasswordStrength> {
             @Throws(Exception::class)
             override fun onChanged(passState: PasswordStrength?) {
                 // A null strength throws here.
@@ -17,6 +17,6 @@ internal class ObservePassStateAction(private val viewModel: CreateBackupViewMod
             }
         })
         // Validation is requested after the source is added, so its first result reaches state.
-        viewModel.requestValidation()
+        viewModel.triggerPublishResult()
     }
 }
