@@ -7,6 +7,9 @@ import me.gardavia.helpers.putNested
 import me.gardavia.helpers.removeKey
 import org.json.JSONObject
 
+/**
+ * Parsed smart fields are cast to this type, so the deserializer must produce it.
+ */
 open class SmartFieldProperty : BaseSmartField() {
 	open val isAutofillEnabled: Boolean get() = autofill != null
 
