@@ -1,6 +1,9 @@
 package ru.tinkoff.core.money.view;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,6 +25,7 @@ public class MoneyView extends AppCompatTextView {
     private String currency = "";
     private String sign = "";
     private int remainderRoundValue = DEFAULT_REMAINDER_DIGITS;
+    private Integer currencyColor;
 
     public MoneyView(Context context) {
         super(context);
@@ -65,6 +69,14 @@ public class MoneyView extends AppCompatTextView {
         refresh();
     }
 
+    /**
+     * Colour of the currency symbol alone (ExchangeRateMoneySmartField greys it while the amount is edited).
+     */
+    public void setCurrencyColor(int color) {
+        currencyColor = color;
+        refresh();
+    }
+
     public void clear() {
         money = null;
         sign = "";
@@ -78,6 +90,13 @@ public class MoneyView extends AppCompatTextView {
         }
         final BigDecimal shown = money.abs().setScale(remainderRoundValue, RoundingMode.HALF_UP);
         final String amount = RubleFormat.formatAmount(shown, RubleFormat.createFormat(remainderRoundValue));
-        setText(currency.isEmpty() ? sign + amount : sign + amount + "\u00a0" + currency);
+        if (currency.isEmpty() || currencyColor == null) {
+            setText(currency.isEmpty() ? sign + amount : sign + amount + "\u00a0" + currency);
+            return;
+        }
+        final SpannableString text = new SpannableString(sign + amount + "\u00a0" + currency);
+        text.setSpan(new ForegroundColorSpan(currencyColor), text.length() - currency.length(), text.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setText(text);
     }
 }

@@ -398,7 +398,7 @@ public class ExchangeRateMoneySmartField extends SmartField<ExchangeMoneyInfo> {
 			if (moneyInputFirstFieldInfo.getAmount() != null) {
 				srcMoneyAmountView.setMoney(moneyInputFirstFieldInfo.getAmount());
 			} else {
-				srcMoneyAmountView.clearMoney();
+				srcMoneyAmountView.clear();
 			}
 
 			srcMoneyAmountView.setCurrency(moneyInputFirstFieldInfo.getCurrency());
@@ -412,7 +412,7 @@ public class ExchangeRateMoneySmartField extends SmartField<ExchangeMoneyInfo> {
 				if (moneyInputSecondFieldInfo.getAmount() != null) {
 					dstAmountView.setMoney(moneyInputSecondFieldInfo.getAmount());
 				} else {
-					dstAmountView.clearMoney();
+					dstAmountView.clear();
 				}
 
 				dstAmountView.setCurrency(moneyInputSecondFieldInfo.getCurrency());
