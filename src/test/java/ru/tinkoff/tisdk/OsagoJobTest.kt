@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 
-/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's form. */
+/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's form and its fields. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OsagoJobTest {
@@ -49,5 +49,7 @@ class OsagoJobTest {
         returnTo(quote, prepare)
         val full = next(quote) as FQActivity
         waitFor { full.findViewById<ViewGroup>(R.id.step_container).childCount > 0 }
+        // its fields are typed in the field editor: the plate takes its own mask, Latin letters as their Cyrillic twins
+        assertEquals("А 123 ВС 77", InsuranceDriver.fill(full, "Licence plate", "A123BC77"))
     }
 }

@@ -637,11 +637,14 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return formatter;
     }
 
+    /**
+     * A field with its own mask formats with its own formatter, on the named one's slots parser: the supplements hold
+     * one formatter a name, shared by every field of that format (the plate, VIN and number of one form), so a mask set
+     * on it held for the field attached last.
+     */
     protected void setFormatter(SmartFieldFormatter formatter) {
-        this.formatter = formatter;
-        if (formatter != null && info.getMaskDescriptor().isValid()) {
-            formatter.changeMask(info.getMaskDescriptor());
-        }
+        this.formatter = formatter != null && info.getMaskDescriptor().isValid()
+                ? new SmartFieldFormatter(formatter.getSlotsParser(), info.getMaskDescriptor()) : formatter;
     }
 
     public FieldExpander getFieldExpander() {

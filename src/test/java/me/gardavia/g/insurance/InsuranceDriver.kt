@@ -3,6 +3,7 @@ package me.gardavia.g.insurance
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -15,10 +16,12 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.robolectric.Shadows.shadowOf
 import ru.tinkoff.tisdk.gateway.Config
+import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
@@ -66,6 +69,33 @@ object InsuranceDriver {
     /** The dialog [screen] shows (the SDK's dialogs are dialog fragments), if any. */
     fun dialog(screen: FragmentActivity): AlertDialog? = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
             .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
+
+    /**
+     * Types [value] into the full quote's field titled [title]: its editor opens on a parcelled copy of the form, Done
+     * hands it back. The value the form then shows.
+     */
+    fun fill(full: FQActivity, title: String, value: String): String {
+        tap(fieldRow(full, title))
+        val editor = next(full, parcelled = true)
+        var input: EditText? = null
+        waitFor { input = DocumentsDriver.views(editor.findViewById(R.id.container)).filterIsInstance<EditText>().firstOrNull { it.isShown }; input != null }
+        input!!.setText(value)
+        tap(editor.findViewById(R.id.btn_done))
+        waitFor { editor.isFinishing }
+        returnTo(full, editor)
+        return fieldRow(full, title).findViewById<TextView>(R.id.value).text.toString()
+    }
+
+    private fun fieldRow(full: FQActivity, title: String): View {
+        var row: View? = null
+        waitFor {
+            row = DocumentsDriver.views(full.findViewById(R.id.step_container))
+                    .firstOrNull { it is TextView && it.isShown && it.text.toString() == title }
+            row != null
+        }
+        while (!row!!.isClickable) row = row!!.parent as View
+        return row!!
+    }
 
     /** Taps the row of [list] that shows [text]. */
     fun pick(screen: Activity, list: Int, text: String) {
