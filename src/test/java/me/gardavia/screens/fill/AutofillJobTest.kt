@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.assist.AssistStructure
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.CancellationSignal
 import android.os.ICancellationSignal
 import android.service.autofill.FillCallback
@@ -15,14 +16,18 @@ import android.view.View
 import android.view.autofill.AutofillManager
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.PasswordAutofillService
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
+import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import me.gardavia.screens.start.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 18: another app's login form asks the autofill service to fill it: the service answers with an authentication,
@@ -75,6 +81,23 @@ class AutofillJobTest {
         val dataset = shadowOf(picker).resultIntent.getParcelableExtra<FillResponse>(AutofillManager.EXTRA_AUTHENTICATION_RESULT)!!.datasets.single()
         assertEquals(listOf(login.autofillId, password.autofillId), dataset.fieldIds)
         assertEquals(listOf("anna.social", "Anna-Social-2024"), dataset.fieldValues.map { it.textValue.toString() })
+    }
+
+    /**
+     * A partner app's x-callback request whose answer links no installed app opens: the picker (from the app's start with
+     * the deep link) shows the wrong-callback error, set on the main thread from the request's failed check.
+     */
+    @Test
+    fun aPartnerRequestWithoutAnAppForItsLinksShowsTheWrongCallbackError() {
+        AccountsDriver.signInToPasswords(BACKEND)
+        val request = "vkarmaneapp://x-callback-url/v3/get_documents?x-source=Bank&x-success=examplebank%3A%2F%2Fok" +
+                "&x-error=examplebank%3A%2F%2Ferror&x-cancel=examplebank%3A%2F%2Fcancel&kinds=RusNationalID&isMultichoice=false&publicKey=key"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(request))).setup().get()
+        val picker = next(splash)
+        assertTrue(picker is FillFromVkActivity)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(picker.getString(R.string.fill_error_wrong_callback_message),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     companion object {
