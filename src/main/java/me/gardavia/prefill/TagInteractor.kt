@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class TagInteractor(
         private val tagFilter: TagsStore,
-        private val tagModel: TagRepository,
+        internal val tagModel: TagRepository,
         private val paperModel: PapersRepository,
         private val synchronizer: SyncOrchestrator,
         private val analytics: AnalyticsTracker,
@@ -33,7 +33,7 @@ class TagInteractor(
      * example, kinds with 3 and 2 papers that share one category give that category a frequency of
      * 5.
      */
-    private fun computeSuggestions(): List<Tag2> {
+    internal fun computeSuggestions(): List<Tag2> {
         val kindCount = paperModel.getKindCounts()
         val smartKinds = configInteractor.smartKinds
         // Find the relevant smart kinds
@@ -99,12 +99,11 @@ class TagInteractor(
             tagModel.runInTransaction {
                 val namesakes = tagModel.findTagsByNameAndType(tag.name, tag.tagType)
                 if (namesakes.isEmpty()) {
-                    tagModel.addTagIfMissing(tag)
+                    AddTagAction(this, tag)()
                 }
                 // A tag renamed in place keeps its row; it goes only when another tag of that name takes its papers.
-                updatePapers(tag, prevTagName, tag.name) {
-                    if (namesakes.any { it.uid != tag.uid }) tagModel.deleteTag(tag)
-                }
+                if (namesakes.any { it.uid != tag.uid }) RenameTagAction(this, tag, prevTagName).run()
+                else updatePapers(tag, prevTagName, tag.name) {}
             }
 
         }.subscribeOn(screenState.ioScheduler).doFinally(onAfterTerminate).subscribe({
@@ -118,7 +117,7 @@ class TagInteractor(
     /**
      * Change the tag for all papers
      */
-    private fun updatePapers(tag: Tag2, oldTagName: String, newName: String?, afterUpdate: () -> Unit) {
+    internal fun updatePapers(tag: Tag2, oldTagName: String, newName: String?, afterUpdate: () -> Unit) {
         // If the source completes without emitting, no papers are updated.
         val papers = paperModel.observeByTags(listOf(tag.uid)).blockingFirst(emptyList())
         val updatedPapers = papers.mapTo(ArrayList(papers.size)) { origPaper ->
@@ -176,7 +175,7 @@ class TagInteractor(
 
     fun getAllSorted(): Flowable<List<Tag2>> {
         // Suggestions are recomputed on every emission and always placed before stored tags.
-        return tagModel.observeTagsInUse().map { tags -> computeSuggestions() + tags }
+        return tagModel.observeTagsInUse().map(TagMerger(this))
 
     }
 

@@ -15,10 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.tinkoff.tisdk.fq.FQActivity
-import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 
-/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's form. */
+/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's form and its fields. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OsagoJobTest {
@@ -32,8 +31,7 @@ class OsagoJobTest {
     fun offerCardLeadsToQuickQuote() {
         val main = InsuranceDriver.signIn(BACKEND)
         val show = InsuranceDriver.saveAndOpenSts(main, "Kia Rio", "A123BC77")
-        InsuranceDriver.tapOffer(show)
-        val enter = next(next(show)) as EnterVehicleActivity // through the restoration screen
+        val enter = InsuranceDriver.startOsago(show)
         // the only body is picked by itself
         for (step in listOf("Kia", "Rio", "2018", "1.6 (106 hp)", "Manual")) {
             InsuranceDriver.pick(enter, R.id.suggestsRecycler, step)
@@ -51,5 +49,7 @@ class OsagoJobTest {
         returnTo(quote, prepare)
         val full = next(quote) as FQActivity
         waitFor { full.findViewById<ViewGroup>(R.id.step_container).childCount > 0 }
+        // its fields are typed in the field editor: the plate takes its own mask, Latin letters as their Cyrillic twins
+        assertEquals("А 123 ВС 77", InsuranceDriver.fill(full, "Licence plate", "A123BC77"))
     }
 }

@@ -193,7 +193,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         // Asked before the value changes, because subclasses compare the new value with the one
         // they still hold.
         final boolean recreateShortView = view != null && !expanded && shouldRecreateShortView(value);
-        onNewValue(value);
+        takeValue(value);
         valueSuggested = false;
         deliverValue = true;
         if (!silent) {
@@ -637,11 +637,14 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         return formatter;
     }
 
+    /**
+     * A field with its own mask formats with its own formatter, on the named one's slots parser: the supplements hold
+     * one formatter a name, shared by every field of that format (the plate, VIN and number of one form), so a mask set
+     * on it held for the field attached last.
+     */
     protected void setFormatter(SmartFieldFormatter formatter) {
-        this.formatter = formatter;
-        if (formatter != null && info.getMaskDescriptor().isValid()) {
-            formatter.changeMask(info.getMaskDescriptor());
-        }
+        this.formatter = formatter != null && info.getMaskDescriptor().isValid()
+                ? new SmartFieldFormatter(formatter.getSlotsParser(), info.getMaskDescriptor()) : formatter;
     }
 
     public FieldExpander getFieldExpander() {
@@ -1222,7 +1225,23 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
             inner.parentField = this;
             innerFields.add(inner);
         }
-        onNewValue(readValueFromParcel(in));
+        // A field with inner fields holds its value in them, read above: handing it on again would set them anew, as
+        // an edit does, with their actions run on a field no form holds yet.
+        final T value = readValueFromParcel(in);
+        if (innerFields.isEmpty()) {
+            takeValue(value);
+        }
+    }
+
+    /**
+     * Hands the value to the subclass with the full view's delegate already made: fields tell their delegate of every
+     * new value (PreqCheckboxSmartField), also of one set before any full view (a parcelled copy, a restored form).
+     */
+    private void takeValue(T value) {
+        if (viewDelegate == null) {
+            viewDelegate = createViewDelegate();
+        }
+        onNewValue(value);
     }
 
     /**
