@@ -93,8 +93,8 @@ class TagInteractor(
 
     @SuppressLint("CheckResult")
     fun saveTag(tag: Tag2, prevTagName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit, onAfterTerminate: () -> Unit) {
-        // Adding (or renaming) the tag, rewriting paper labels and removing a merged tag.uid share one
-        // transaction on the IO scheduler. onAfterTerminate runs after either callback.
+        // Adding (or renaming) the tag, rewriting paper labels and removing a merged tag.uid run in turn on
+        // the IO scheduler (TagRepository.runInTransaction). onAfterTerminate runs after either callback.
         Completable.fromAction {
             tagModel.runInTransaction {
                 val namesakes = tagModel.findTagsByNameAndType(tag.name, tag.tagType)

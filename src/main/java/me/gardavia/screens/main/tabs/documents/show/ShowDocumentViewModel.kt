@@ -30,7 +30,6 @@ import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.sharing.FormSharePayload
 import me.gardavia.sharing.ShareData
 import me.gardavia.screens.common.StoreIntentFactory
-import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.vm.addphoto.AddPhotoViewModel
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.OffersViewModel
