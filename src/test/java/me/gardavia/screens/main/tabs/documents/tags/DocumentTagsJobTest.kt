@@ -7,8 +7,10 @@ import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
+import me.gardavia.screens.main.tabs.documents.category.CategoryDocumentsActivity
 import me.gardavia.screens.main.tabs.common.tags.AddTagChip
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 16: a tag made in a passport's editor (the tag dialog, the document saved and shown with it), renamed on the Tags screen and filtering Main by it. */
+/** Issue 16: a tag made in a passport's editor (the tag dialog, the document saved and shown with it), renamed on the Tags screen and filtering Main by it; a group's documents on their own screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentTagsJobTest {
@@ -85,5 +87,16 @@ class DocumentTagsJobTest {
         tap(DocumentsDriver.clickable(shownText(tags.window.decorView, "Home")!!))
         val filtered = next(tags) as MainActivity
         waitFor { DocumentsDriver.shownTexts(filtered).containsAll(listOf("Home", "Passport")) }
+    }
+
+    @Test
+    fun aGroupsMoreButtonListsItsDocuments() {
+        val main = DocumentsDriver.signInToDocuments(BACKEND)
+        listOf("Ivanov", "Petrov", "Sidorov", "Orlov").forEach { DocumentsDriver.addDocument(main, "Passport", mapOf("Surname" to it)) }
+        var more: View? = null
+        waitFor { more = views(DocumentsDriver.documents(main)).firstOrNull { it.id == R.id.groupMoreButton && it.isShown }; more != null }
+        tap(more!!)
+        val category = next(main) as CategoryDocumentsActivity
+        waitFor { category.findViewById<RecyclerView>(R.id.categoryDocumentsList).adapter!!.itemCount >= 4 }
     }
 }
