@@ -30,6 +30,9 @@ class PersonTagJobTest {
         val main = DocumentsDriver.signInToDocuments(BACKEND)
         val modify = DocumentsDriver.openForm(DocumentsDriver.openAdd(main), "Passport")
         DocumentsDriver.fill(modify, mapOf("Surname" to "Ivanov", "First name" to "Ivan"))
+        // the owner (a person tag) is built from the typed names off the main thread once the editor is back;
+        // a Save before it has come saves no owner
+        waitFor { modify.tags.any { it.tag.tagType == "person" } }
         tap(modify.findViewById<View>(R.id.createDocSubmit))
         val success = next(modify) as DocumentAddSuccessActivity
         // the owner's next documents are offered (the person tag the prefill tasks saved)
