@@ -1,10 +1,12 @@
 package me.gardavia.screens.main.tabs.documents
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.main.tabs.documents.modify.create.success.DocumentAddSuccessActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
@@ -14,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15 (4): a passport saved with its owner's name keeps the owner (prefill tasks) and opens the success screen offering the owner's next documents; Ready closes it. */
+/** Issue 15 (4): a passport saved with its owner's name keeps the owner (prefill tasks) and opens the success screen offering the owner's next passport; changing its owner's name there asks whether it is a new person (the owner dialog). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PersonTagJobTest {
@@ -26,7 +29,7 @@ class PersonTagJobTest {
     }
 
     @Test
-    fun aPassportWithItsOwnerLeadsToTheSuccessScreen() {
+    fun aPassportsOwnerIsKeptAndOfferedForTheNext() {
         val main = DocumentsDriver.signInToDocuments(BACKEND)
         val modify = DocumentsDriver.openForm(DocumentsDriver.openAdd(main), "Passport")
         DocumentsDriver.fill(modify, mapOf("Surname" to "Ivanov", "First name" to "Ivan"))
@@ -35,10 +38,22 @@ class PersonTagJobTest {
         waitFor { modify.tags.any { it.tag.tagType == "person" } }
         tap(modify.findViewById<View>(R.id.createDocSubmit))
         val success = next(modify) as DocumentAddSuccessActivity
-        // the owner's next documents are offered (the person tag the prefill tasks saved)
-        waitFor { (success.findViewById<RecyclerView>(ResourceIds.documentAddSuccessList).adapter?.itemCount ?: 0) > 0 }
-        tap(success.findViewById<View>(ResourceIds.documentAddSuccessReadyBtn))
+
+        // the owner's next passport is offered (the person tag the prefill tasks saved) and opens with the owner;
+        // another first name asks whether it is a new person
+        val offer = "${success.getString(R.string.doc_success_add)} Passport"
+        waitFor { DocumentsDriver.views(success.window.decorView).any { it is TextView && it.text.toString() == offer } }
+        tap(DocumentsDriver.views(success.window.decorView).first { it is TextView && it.text.toString() == offer }.parent as View)
+        val again = next(success) as ModifyPaperActivity
+        DocumentsDriver.fill(again, mapOf("First name" to "Petr"))
+        waitFor { again.tags.any { it.tag.name == "Petr I." } }
+        tap(again.findViewById<View>(R.id.createDocSubmit))
+        var dialog: AlertDialog? = null
+        waitFor { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val success2 = next(again) as DocumentAddSuccessActivity
+        tap(success2.findViewById<View>(ResourceIds.documentAddSuccessReadyBtn))
         // Ready hands the new document's id back (result only) and the screen closes
-        waitFor { success.isFinishing }
+        waitFor { success2.isFinishing }
     }
 }
