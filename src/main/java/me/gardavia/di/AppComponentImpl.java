@@ -124,6 +124,7 @@ import me.gardavia.di.modules.ProvideIvFactory;
 import me.gardavia.di.modules.ProvideJnCryptorFactory;
 import me.gardavia.di.modules.ProvideKeyCryptorFactory;
 import me.gardavia.di.modules.ProvideKeyFactory;
+import me.gardavia.di.modules.ProvideManagerFactory;
 import me.gardavia.di.modules.ProvidePreferencesFactory;
 import me.gardavia.di.modules.ProvideRepositoryFactory;
 import me.gardavia.di.modules.ProvideSaltFactory;
@@ -1542,7 +1543,7 @@ public final class AppComponentImpl implements AppComponent {
     this.configFacadeProvider = DoubleCheck.provider((Provider<ConfigFacade>) () -> new ConfigFacade(configRepositoryProvider.get(), rxPreferencesHolderProvider.get(), formRepositoryProvider.get(), appPreferencesProvider.get()));
     this.cacheLifetimesProvider = MapFactory.<String, CacheLifetime>builder(3).put("gardavia_loyalty_programs", ProvideDefaultFactory.create()).put("gardavia_offer_settings", ProvideSettingsFactory.create()).put("gardavia_user_services_colors", ProvideSecureStorageFactory.create()).build();
     this.cacheLifetimeManagerProvider = DoubleCheck.provider(new ServiceRegistryFactory(appPreferencesProvider, clockProvider, cacheLifetimesProvider));
-    this.resourceConfigRepositoryProvider = DoubleCheck.provider((Provider<me.gardavia.di.modules.ConfigRepository>) () -> new me.gardavia.di.modules.ConfigRepository(configApiProvider.get(), resourceManagerProvider.get(), configFileStoreProvider.get(), cacheLifetimeManagerProvider.get(), gsonProvider.get()));
+    this.resourceConfigRepositoryProvider = DoubleCheck.provider(new ProvideManagerFactory(configApiProvider, resourceManagerProvider, configFileStoreProvider, cacheLifetimeManagerProvider, gsonProvider));
     this.connectivityConfigRefresherProvider = DoubleCheck.provider((Provider<ConfigRefresher>) () -> new ConfigRefresher(connectivityChecker2Provider.get(), configFacadeProvider.get(), appPreferencesProvider.get()));
     this.scryptKeyDeriverProvider = DoubleCheck.provider(new ProvideKeyFactory());
     this.slowKeyDeriverProvider = DoubleCheck.provider(new ProvideIvFactory());
