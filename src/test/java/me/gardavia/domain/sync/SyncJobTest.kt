@@ -28,6 +28,8 @@ import java.io.File
 /**
  * Issue 20, sync: a note and a photo note saved while signed in go up to the backend stand-in ("Sync now" in
  * Settings, which then shows the last sync), and a fresh install signed in with the same phone gets both back.
+ * A note edited right after another's save (its sync may run), and one edited while no sync runs, keep their
+ * edits, which go up too.
  * The second test is that fresh install (Robolectric gives each test a new app and storage; the stand-in stays).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,14 @@ class SyncJobTest {
         NotesDriver.leave(main, NotesDriver.openEditor(main).apply { findViewById<EditText>(R.id.inputNoteName).setText("Shopping") })
         NotesDriver.leave(main, NotesDriver.openEditor(main).also { NotesDriver.attachPhoto(it) })
         waitFor { noteTitles(main).size == 2 }
+        NotesDriver.waitForSync() // both are on the server
+        NotesDriver.leave(main, NotesDriver.openEditor(main).apply { findViewById<EditText>(R.id.inputNoteName).setText("Recipes") })
+        // right after that save, while the sync it started may run: an edit, which stays and goes up
+        NotesDriver.leave(main, NotesDriver.open(main, "Shopping").apply { findViewById<EditText>(R.id.inputNoteName).setText("Shopping list") })
+        waitFor { noteTitles(main).sorted() == listOf("", "Recipes", "Shopping list") }
+        NotesDriver.waitForSync() // no run: this edit's own sync takes it up
+        NotesDriver.leave(main, NotesDriver.open(main, "Recipes").apply { findViewById<EditText>(R.id.inputNoteName).setText("Recipes book") })
+        waitFor { noteTitles(main).sorted() == listOf("", "Recipes book", "Shopping list") }
 
         val settings = MoreDriver.openRow(main, R.string.other_settings)
         NotesDriver.waitForSync() // no run under way
@@ -66,7 +76,7 @@ class SyncJobTest {
     @Test
     fun b_aFreshInstallGetsThemBack() {
         val main = NotesDriver.signInToNotes(BACKEND, PHONE)
-        waitFor { noteTitles(main).sorted() == listOf("", "Shopping") }
+        waitFor { noteTitles(main).sorted() == listOf("", "Recipes book", "Shopping list") }
         val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
         val photo = (list.adapter as DelegationAdapter).copyItems().map { it as Note }.single { it.title.isNullOrEmpty() }
         // the photo came down too: the blob store holds its file

@@ -155,13 +155,24 @@ object NotesDriver {
     }
 
     /**
-     * Taps the first note of the list, once no sync runs: its editor. A sync resends every paper and writes the
-     * server's copy back when it ends, so a change made while one runs is lost (see the README's sync section).
+     * Taps the first note of the list, once no sync runs: its editor. A run writes back its starting copy of the papers
+     * it handles, and the editor reads its note once, so a change made early in a run can be lost (see the README's
+     * sync section).
      */
     fun openFirst(main: MainActivity): AddNoteActivity {
         waitForSync()
         notes(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return next(main) as AddNoteActivity
+    }
+
+    /** Taps the listed note titled [title] right away (a sync may run): its editor, once it shows the note. */
+    fun open(main: MainActivity, title: String): AddNoteActivity {
+        val list = notes(main).findViewById<RecyclerView>(R.id.entriesList)
+        (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.inputNoteName).text.toString() == title }.performClick()
+        val add = next(main) as AddNoteActivity
+        waitFor { add.findViewById<EditText>(R.id.inputNoteName).text.toString() == title }
+        return add
     }
 
     /** Back in the editor: it closes (saving or discarding as the code does) and its result goes back to [main]. */
