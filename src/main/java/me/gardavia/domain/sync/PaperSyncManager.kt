@@ -80,7 +80,7 @@ class PaperSyncManager(
      * restore counters in syncPaper.
      */
     fun resyncAllPapers() {
-        papersModel.getAllPapersByFlag(false).forEach { paper ->
+        papersModel.allPapersRaw.forEach { paper ->
             syncPaper(paper, SyncData(), true)
         }
     }

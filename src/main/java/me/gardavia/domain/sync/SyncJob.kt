@@ -7,9 +7,10 @@ import org.json.JSONException
 internal class SyncJob(internal val owner: SyncOrchestrator) : Action {
     @Throws(JSONException::class)
     override fun run() {
-        // Migration begin/end bracket the run and the sync's finish closes it; an exception thrown
-        // before the end skips both closing calls.
+        // Migration begin/end and sync start/finish bracket the run; an exception thrown before
+        // the end skips both closing calls.
         owner.migration.migrateImageOrientations()
+        owner.syncData.resyncAllPapers()
 
         val prefetchedPapers = owner.syncData.getLocalPapers()
         val syncPlan = owner.fetchAndBuildPlan(prefetchedPapers)

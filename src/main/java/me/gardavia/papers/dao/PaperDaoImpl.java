@@ -253,9 +253,13 @@ public final class PaperDaoImpl extends PaperStore {
 
   // ------------------------------------------------------------ one-time reads
 
+  /**
+   * The papers the server has deleted that are kept here again (taken back from the trash): the sync resends them
+   * as restores (PaperSyncManager.resyncAllPapers).
+   */
   @Override
   public List<Paper> getPaperList() {
-    return readPapers(RoomSQLiteQuery.acquire("SELECT * FROM papers_table", 0));
+    return readPapers(RoomSQLiteQuery.acquire("SELECT * FROM papers_table WHERE isRemoteDeleted = 1 AND isDeleted = 0", 0));
   }
 
   /**

@@ -12,6 +12,7 @@ import me.gardavia.screens.main.tabs.more.trash.RecyclerBinActionsBottomSheet
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class TrashRestoreJobTest {
         waitFor { noteTitles(main) == listOf("Groceries") }
         NotesDriver.deleteFirst(main)
         waitFor { noteTitles(main).isEmpty() }
+        NotesDriver.waitForSync() // the delete has reached the server: the restore goes up as a restore (README, sync)
 
         val trash = MoreDriver.openRow(main, R.string.other_trash) as AppCompatActivity
         val list = trash.findViewById<RecyclerView>(R.id.recyclerBinList)
@@ -46,6 +48,8 @@ class TrashRestoreJobTest {
         NotesDriver.returnTo(main, trash)
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
         waitFor { noteTitles(main) == listOf("Groceries") }
+        NotesDriver.waitForSync() // the restore's sync keeps it
+        assertEquals(listOf("Groceries"), noteTitles(main))
     }
 
     companion object {
