@@ -95,6 +95,8 @@ class BackupJobTest {
         waitFor { restore.isFinishing }
         returnTo(settings, restore)
         waitFor { noteTitles(main).sorted() == listOf("Plans", "Shopping") }
+        NotesDriver.waitForSync() // the restore's sync keeps them
+        assertEquals(listOf("Plans", "Shopping"), noteTitles(main).sorted())
     }
 
     @Test
