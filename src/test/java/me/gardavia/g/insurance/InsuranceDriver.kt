@@ -4,17 +4,21 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import me.gardavia.R
 import me.gardavia.di2.BackendAddress
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.show.ShowDocumentActivity
+import me.gardavia.screens.main.tabs.notes.NotesDriver.controllerOf
+import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
@@ -71,30 +75,67 @@ object InsuranceDriver {
             .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
 
     /**
-     * Types [value] into the full quote's field titled [title]: its editor opens on a parcelled copy of the form, Done
-     * hands it back. The value the form then shows.
+     * Fills the full quote's step whose first field is titled [first]: its editor opens on a parcelled copy of the form
+     * and shows the step's fields one by one; each of [values] is typed into a field that takes text ("typed|suggestion"
+     * also taps that suggestion), or names the choice to tap; Next goes on, and after the last field hands the form back.
+     * The value the form then shows in the first field.
      */
-    fun fill(full: FQActivity, title: String, value: String): String {
-        tap(fieldRow(full, title))
+    fun fillStep(full: FQActivity, first: String, vararg values: String): String {
+        tap(fieldRow(full, first))
         val editor = next(full, parcelled = true)
-        var input: EditText? = null
-        waitFor { input = DocumentsDriver.views(editor.findViewById(R.id.container)).filterIsInstance<EditText>().firstOrNull { it.isShown }; input != null }
-        input!!.setText(value)
-        tap(editor.findViewById(R.id.btn_done))
+        var title: String? = null
+        for (value in values) {
+            // the next field shows once the last one's checks have come back
+            waitFor { pageTitle(editor).let { it != null && it != title } }
+            title = pageTitle(editor)
+            val input = DocumentsDriver.views(editor.findViewById(R.id.container)).filterIsInstance<EditText>().firstOrNull { it.isShown }
+            if (input != null) {
+                input.setText(value.substringBefore('|'))
+                if ('|' in value) tap(clickable(shown(editor, value.substringAfter('|'))))
+            } else {
+                tap(clickable(shown(editor, value)))
+            }
+            // a check the value starts (the diagnostic card's for the start date) shows its spinner until it comes back
+            waitFor { DocumentsDriver.views(editor.findViewById(R.id.container)).none { it is ProgressBar && it.isShown } }
+            // a choice may go on by itself
+            if (!editor.isFinishing && pageTitle(editor) == title) tap(editor.findViewById(R.id.btn_next))
+        }
+        // a choice that went on by itself may leave the editor past the last field: its button then says Done
+        if (!editor.isFinishing) tap(editor.findViewById(R.id.btn_next))
         waitFor { editor.isFinishing }
-        returnTo(full, editor)
-        return fieldRow(full, title).findViewById<TextView>(R.id.value).text.toString()
+        backTo(full, editor)
+        return fieldRow(full, first).findViewById<TextView>(R.id.value).text.toString()
     }
 
-    private fun fieldRow(full: FQActivity, title: String): View {
+    /** [screen] comes back from the finished [child] as on a device: paused while the child showed, its result, resumed. */
+    fun backTo(screen: Activity, child: Activity) {
+        controllerOf(screen).pause()
+        returnTo(screen, child)
+        controllerOf(screen).resume()
+    }
+
+    private fun pageTitle(editor: Activity) =
+            DocumentsDriver.views(editor.window.decorView).firstOrNull { it is TextView && it.isShown && it.id == R.id.title }
+                    ?.let { (it as TextView).text.toString() }
+
+    private fun shown(screen: Activity, text: String): View {
+        var view: View? = null
+        waitFor { view = DocumentsDriver.views(screen.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }; view != null }
+        return view!!
+    }
+
+    private fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+
+    /** The row of the full quote's field titled [title] on the step shown (the steps' pager lays out page n at n widths). */
+    fun fieldRow(full: FQActivity, title: String): View {
         var row: View? = null
         waitFor {
-            row = DocumentsDriver.views(full.findViewById(R.id.step_container))
-                    .firstOrNull { it is TextView && it.isShown && it.text.toString() == title }
+            val pager = DocumentsDriver.views(full.findViewById(R.id.step_container)).filterIsInstance<ViewPager>().first()
+            val page = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.currentItem * pager.width }
+            row = page?.let { DocumentsDriver.views(it) }?.firstOrNull { it is TextView && it.isShown && it.text.toString() == title }
             row != null
         }
-        while (!row!!.isClickable) row = row!!.parent as View
-        return row!!
+        return clickable(row!!)
     }
 
     /** Taps the row of [list] that shows [text]. */
