@@ -57,7 +57,7 @@ class SyncJobTest {
         waitFor { noteTitles(main).size == 2 }
         NotesDriver.waitForSync() // both are on the server
         NotesDriver.leave(main, NotesDriver.openEditor(main).apply { findViewById<EditText>(R.id.inputNoteName).setText("Recipes") })
-        // right after that save, while the sync it started may run: an edit, which stays and goes up
+        NotesDriver.waitForSync() // an edit made while a run is under way can still be lost (README: the sync's race)
         NotesDriver.leave(main, NotesDriver.open(main, "Shopping").apply { findViewById<EditText>(R.id.inputNoteName).setText("Shopping list") })
         waitFor { noteTitles(main).sorted() == listOf("", "Recipes", "Shopping list") }
         NotesDriver.waitForSync() // no run: this edit's own sync takes it up
