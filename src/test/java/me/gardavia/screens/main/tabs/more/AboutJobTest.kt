@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -61,6 +62,7 @@ class AboutJobTest {
         waitFor { about.findViewById<View>(R.id.writeDevelopers).performClick(); shadowOf(about).peekNextStartedActivity() != null }
         val feedback = next(about)
         val send = feedback.findViewById<View>(R.id.sendFeedback)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true } // the subjects load behind a progress dialog
         expand(feedback, 0) { it.findViewById<EditText>(R.id.value).setText("me@example.com") }
         expand(feedback, 2) { it.findViewById<EditText>(R.id.value).setText("The app is fine") }
         assertFalse(send.isEnabled)
