@@ -105,7 +105,8 @@ class ShareIntoAppJobTest {
         val types = next(chooser)
         tapRow(types, "Passport")
         val modify = next(types) as ModifyPaperActivity
-        waitFor { modify.findViewById<RecyclerView>(R.id.photoNotesList).isShown } // the shared image among its photos
+        // the shared image among its photos (after the limit chip); the list is shown before it has come
+        waitFor { modify.findViewById<RecyclerView>(R.id.photoNotesList).adapter?.itemCount == 2 }
         DocumentsDriver.fill(modify, mapOf("Surname" to "Sidorov"))
         tap(modify.findViewById<View>(R.id.createDocSubmit))
         waitFor { modify.isFinishing }
