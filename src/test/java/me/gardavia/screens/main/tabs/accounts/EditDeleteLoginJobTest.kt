@@ -2,7 +2,6 @@ package me.gardavia.screens.main.tabs.accounts
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -10,14 +9,11 @@ import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.accounts
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver.shownTexts
-import me.gardavia.screens.main.tabs.accounts.detail.DetailAccountActivity
 import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver
-import me.gardavia.screens.main.tabs.notes.NotesDriver.controllerOf
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
@@ -54,11 +50,7 @@ class EditDeleteLoginJobTest {
 
         shadowOf(modify).clickMenuItem(R.id.delete_account)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        var back: Intent? = null
-        waitFor { back = shadowOf(modify).nextStartedActivity; back != null }
-        assertEquals(DetailAccountActivity::class.java.name, back!!.component!!.className)
-        controllerOf(detail).newIntent(back)
-        waitFor { detail.isFinishing }
+        NotesDriver.handBack(modify, detail)
         returnTo(main, detail)
         waitFor { accounts(main).findViewById<View>(R.id.titleEmptyBoard).isShown }
         val trash = MoreDriver.openRow(main, R.string.other_trash)

@@ -228,6 +228,15 @@ object NotesDriver {
     /** The controller of an activity that [next] started, to move it through its lifecycle. */
     fun controllerOf(activity: Activity) = started.first { it.get() === activity }
 
+    /** The intent that [from] starts goes back to the open screen [to] (of that class), which then closes. */
+    fun handBack(from: Activity, to: Activity) {
+        var back: Intent? = null
+        waitFor { back = shadowOf(from).nextStartedActivity; back != null }
+        assertEquals(to.javaClass.name, back!!.component!!.className)
+        controllerOf(to).newIntent(back)
+        waitFor { to.isFinishing }
+    }
+
     /** Pauses, stops and destroys the activities [next] started, as the end of the app's process takes them down. */
     fun closeAll() {
         started.reversed().forEach { it.pause().stop().destroy() }

@@ -13,7 +13,7 @@ import me.gardavia.g.share.ShareDialogFragment
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
-import me.gardavia.screens.main.tabs.notes.NotesDriver.controllerOf
+import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
@@ -93,11 +93,7 @@ class ShowDocumentJobTest {
         shadowOf(modify).clickMenuItem(R.id.action_remove)
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        var back: Intent? = null
-        waitFor { back = shadowOf(modify).nextStartedActivity; back != null }
-        assertEquals(ShowDocumentActivity::class.java.name, back!!.component!!.className)
-        controllerOf(show).newIntent(back)
-        waitFor { show.isFinishing }
+        NotesDriver.handBack(modify, show)
         returnTo(main, show)
         waitFor { !DocumentsDriver.shownTexts(main).contains("Petrov") }
     }
