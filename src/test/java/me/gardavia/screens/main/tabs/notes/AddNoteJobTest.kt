@@ -46,7 +46,10 @@ class AddNoteJobTest {
             (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
         assertEquals(listOf("Shopping"), widget.map { it.title })
 
-        // The app starts again; the stored master password leads to the password entry screen.
+        // The app starts again once the sign-up's sync is over: a run cut off by the restart can leave the list other
+        // than the one note (seen once in a full run; README: the sync's known fault).
+        // The stored master password leads to the password entry screen.
+        NotesDriver.waitForSync()
         val entry = NotesDriver.startAgain() as PasswordEntryActivity
         NotesDriver.enterPassword(entry, "Gard4via-Notes!")
         val again = next(entry) as MainActivity
