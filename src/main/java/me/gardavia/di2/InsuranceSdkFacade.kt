@@ -53,6 +53,14 @@ object InsuranceSdkFacade {
     }
 
     private fun initSdk(context: Context, provider: SessionProvider, authKeyProvider: DefaultStringProvider) {
+        // With the base-URL setting, the SDK's gateways go where the app's own APIs go: on every call, as the
+        // setting may have changed since init (a test's own backend stand-in).
+        if (BackendAddress.isSet()) {
+            InsuranceBuyingEntrance.instance()
+                .setInsuranceHost(BackendAddress.of(Config.getBaseUrlInsurance()))
+                .setTcsHost(BackendAddress.of(Config.getBaseUrlTcs()))
+            Config.setBaseUrlSravni(BackendAddress.of(Config.getBaseUrlSravni()))
+        }
         // Init runs once per process. Later calls keep the first context, provider and auth key.
         if (InsuranceBuyingEntrance.instance().isInitialized) {
             return
@@ -68,13 +76,6 @@ object InsuranceSdkFacade {
         )
         // Set right after init. Later calls return early and never set it again.
         InsuranceBuyingEntrance.instance().setSource("TISDK_GARDAVIA")
-        // With the base-URL setting, the SDK's gateways go where the app's own APIs go.
-        if (BackendAddress.isSet()) {
-            InsuranceBuyingEntrance.instance()
-                .setInsuranceHost(BackendAddress.of(Config.getBaseUrlInsurance()))
-                .setTcsHost(BackendAddress.of(Config.getBaseUrlTcs()))
-            Config.setBaseUrlSravni(BackendAddress.of(Config.getBaseUrlSravni()))
-        }
         // Runs after init, so trees planted during init are removed too. Only LogMarker trees stay
         // planted.
         removeExternalLoggers()

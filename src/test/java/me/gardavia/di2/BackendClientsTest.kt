@@ -14,6 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import okhttp3.OkHttpClient
+import ru.tinkoff.tisdk.SessionProvider
+import ru.tinkoff.tisdk.gateway.ApiGatewayImpl
 import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -102,5 +105,17 @@ class BackendClientsTest {
         assertEquals("https://acdn.vendor.example/forms/android/xxhdpi/identity.png",
             config.countries.single().formGroups.single().groupKey)
         assertTrue(repository.isLoaded())
+    }
+
+    @Test
+    fun insuranceSdk_secondHostFollowsTheSettingAfterAnEarlierOne() {
+        // an earlier stand-in's address (gone), as the SDK, set up once a process, kept it from an earlier test class
+        ru.tinkoff.tisdk.gateway.Config.setBaseUrlTcs("https://127.0.0.1:1/")
+        val session = object : SessionProvider { override fun getSessionId() = "" }
+        val gateway = ApiGatewayImpl(OkHttpClient(), session)
+
+        ServiceLocatorFactory.provideServiceLocator(RuntimeEnvironment.getApplication(), session, DefaultStringProvider())
+
+        assertEquals("Москва", gateway.regionByIp())
     }
 }

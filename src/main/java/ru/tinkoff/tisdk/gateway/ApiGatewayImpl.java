@@ -62,13 +62,6 @@ import ru.tinkoff.tisdk.vehicle.VehicleDocument;
 
 public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
 
-    /**
-     * Base URLs are read from Config once, when the class loads. Later Config changes do not reach
-     * them.
-     */
-    private static final String BASE_URL_TCS = Config.getBaseUrlTcs();
-    private static final String BASE_URL_SRAVNI = Config.getBaseUrlSravni();
-
     private static final String AUTH_PING = "api/auth/ping";
     private static final String AUTH_SIGN_IN = "api/auth/signin";
     private static final String AUTH_SIGN_UP = "api/auth/signup";
@@ -125,7 +118,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
         // authorization header.
         final Map<String, String> params = new CreateCascoParamsBuilder(data).buildQueryParams();
 
-        HttpUrl url = getRequestUrl(CREATE_CASCO, params, BASE_URL_TCS, 0);
+        HttpUrl url = getRequestUrl(CREATE_CASCO, params, Config.getBaseUrlTcs(), 0);
         String sessionId = sessionProvider.getSessionId();
         // The session id is appended as a query parameter only when it is non-empty. Otherwise the
         // URL carries only the builder's parameters.
@@ -149,7 +142,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
         // the third-party base URL without an authorization header.
         final SravniRuCalculationParamsBuilder builder = new SravniRuCalculationParamsBuilder(vehicle, quoteData);
         final Map<String, String> params = builder.buildQueryParams();
-        final HttpUrl url = getRequestUrl(PATH_THIRD_PARTY, params, BASE_URL_SRAVNI, 0);
+        final HttpUrl url = getRequestUrl(PATH_THIRD_PARTY, params, Config.getBaseUrlSravni(), 0);
         String bodyParams = builder.buildBodyParams();
         RequestBody body = getRequestBody(bodyParams);
 
@@ -265,7 +258,7 @@ public class ApiGatewayImpl extends BaseGateway implements ApiGateway {
     @Override
     public String regionByIp() throws Exception {
         // GET on the TCS base URL with port 0 and no query parameters.
-        return request(new Request.Builder().url(getRequestUrl(REGION_BY_IP, Collections.<String, String>emptyMap(), BASE_URL_TCS, 0)).build(), new NearestRegionDataConverter());
+        return request(new Request.Builder().url(getRequestUrl(REGION_BY_IP, Collections.<String, String>emptyMap(), Config.getBaseUrlTcs(), 0)).build(), new NearestRegionDataConverter());
     }
 
     @Override

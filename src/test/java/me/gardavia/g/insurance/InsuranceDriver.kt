@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import me.gardavia.R
-import me.gardavia.di2.BackendAddress
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
@@ -24,20 +23,14 @@ import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.robolectric.Shadows.shadowOf
-import ru.tinkoff.tisdk.gateway.Config
 import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
 
-    /**
-     * Signs up and opens the Documents tab; the insurance SDK, set up once a process, follows this test's stand-in
-     * (its hosts took the first one's address).
-     */
-    fun signIn(backend: BackendStandIn): MainActivity = DocumentsDriver.signInToDocuments(backend).also {
-        Config.setBaseUrlInsurance(BackendAddress.of(Config.getBaseUrlInsurance()))
-    }
+    /** Signs up and opens the Documents tab. */
+    fun signIn(backend: BackendStandIn): MainActivity = DocumentsDriver.signInToDocuments(backend)
 
     /** Saves a vehicle registration certificate of [car] (make and model) and opens it: its screen. */
     fun saveAndOpenSts(main: MainActivity, car: String, plate: String, year: String = "2018"): ShowDocumentActivity {
