@@ -140,14 +140,23 @@ public class ExpandedFieldsManager implements SmartFieldManager {
         return field == null || field.validate();
     }
 
-    public FurtherFieldPerformer scrollDownwards() {
-        actionDownwards(true);
+    /**
+     * Runs the step now, or hands it back when the current field still runs an operation of its own
+     * (SmartField.performOperation): the screen runs it once the field reports the operation complete.
+     */
+    private FurtherFieldPerformer afterOperation(FurtherFieldPerformer step) {
+        final SmartField<?> field = getCurrentField();
+        if (field != null && field.performOperation()) return step;
+        step.perform(this, true);
         return null;
     }
 
+    public FurtherFieldPerformer scrollDownwards() {
+        return afterOperation((manager, validate) -> manager.actionDownwards(validate));
+    }
+
     public FurtherFieldPerformer scrollUpwards() {
-        actionUpwards();
-        return null;
+        return afterOperation((manager, validate) -> manager.actionUpwards());
     }
 
     /**
@@ -159,7 +168,7 @@ public class ExpandedFieldsManager implements SmartFieldManager {
         if (currentIndex + 1 < range.getLastValue() && form.getExpandedFieldAt(currentIndex + 1) != null) {
             showField(currentIndex + 1);
         } else {
-            actionFinish(true);
+            finish(true);
         }
     }
 
@@ -184,10 +193,13 @@ public class ExpandedFieldsManager implements SmartFieldManager {
      * Closes the screen; with success the current field must be valid first.
      */
     public FurtherFieldPerformer actionFinish(boolean success) {
-        if (success && !validateCurrent()) return null;
+        return afterOperation((manager, validate) -> manager.finish(success));
+    }
+
+    private void finish(boolean success) {
+        if (success && !validateCurrent()) return;
         releaseShownField();
         closer.run();
-        return null;
     }
 
     /**

@@ -808,6 +808,14 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     }
 
     /**
+     * Asked by the expanded screen before it leaves the field: true while an operation of the field's own still
+     * runs; the screen then moves on once the field reports it through {@link Form#onFieldOperationComplete}.
+     */
+    public boolean performOperation() {
+        return false;
+    }
+
+    /**
      * The key of the field a click on this one leads to, for fields that only stand for another.
      */
     public String getTargetFieldKey() {

@@ -143,6 +143,7 @@ public class EffectiveField extends InsuranceDateSmartField implements ProgressS
 		}
 	}
 
+	@Override
 	public boolean performOperation() {
 		// Returning true defers completion: the listener later calls onFieldOperationComplete with
 		// the check's outcome. Returning false means nothing is pending.
