@@ -3,8 +3,8 @@ package me.gardavia.g.insurance
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -26,6 +26,8 @@ import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.robolectric.Shadows.shadowOf
 import ru.tinkoff.tisdk.gateway.Config
 import ru.tinkoff.tisdk.fq.FQActivity
+import ru.tinkoff.tisdk.fq.FQResultActivity
+import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
@@ -70,6 +72,45 @@ object InsuranceDriver {
         return next(restoration) as EnterVehicleActivity
     }
 
+    /**
+     * OSAGO from the app's start to the full quote's price: signs up, saves and opens a Kia Rio's certificate, picks the
+     * vehicle from its offer card, hands the quick quote (shown to [atQuickQuote] once it has its price) on through the
+     * documents to have at hand to the full quote, types its steps in the field editor and goes to its result screen:
+     * the screen, once it shows the price.
+     */
+    fun fullQuoteResult(backend: BackendStandIn, atQuickQuote: (QuickQuoteActivity) -> Unit = {}): FQResultActivity {
+        val enter = startOsago(saveAndOpenSts(signIn(backend), "Kia Rio", "A123BC77"))
+        // the only body is picked by itself
+        for (step in listOf("Kia", "Rio", "2023", "1.6 (106 hp)", "Manual")) {
+            pick(enter, R.id.suggestsRecycler, step)
+        }
+        enter.findViewById<TextView>(R.id.nextBtn).performClick()
+        val quote = next(enter) as QuickQuoteActivity
+        waitFor { quote.findViewById<TextView>(R.id.quote).text.isNotEmpty() }
+        atQuickQuote(quote)
+        // on to the full quote's form, through the list of documents to have at hand
+        quote.findViewById<TextView>(R.id.nextBtn).performClick()
+        val prepare = next(quote)
+        prepare.findViewById<TextView>(R.id.action_button).performClick()
+        returnTo(quote, prepare)
+        val full = next(quote) as FQActivity
+        waitFor { full.findViewById<ViewGroup>(R.id.step_container).childCount > 0 }
+        // the plate takes its own mask, Latin letters as their Cyrillic twins
+        check(fillStep(full, "Licence plate", "A123BC77", "Свидетельство о регистрации ТС", "XTA21099012345678",
+                "7701123456", "01.03.2023") == "А 123 ВС 77")
+        val person = arrayOf("Иванов Иван Иванович", "01.02.1985", "4510123456", "01.03.2010",
+                "Невский 28|г Санкт-Петербург, Невский пр-кт, д 28", "Yes")
+        for ((first, values) in listOf("Full name" to person, "Full name" to person,
+                "Drivers" to arrayOf("Anyone may drive"), "E-mail" to arrayOf("ivan@example.com", "|In a week"))) {
+            tap(full.findViewById(R.id.btn_next))
+            fillStep(full, first, *values)
+        }
+        tap(full.findViewById(R.id.btn_next))
+        val result = next(full) as FQResultActivity
+        waitFor { result.findViewById<View>(R.id.calculate_progress).visibility != View.VISIBLE && result.findViewById<View>(R.id.result_quote_view).isShown }
+        return result
+    }
+
     /** The dialog [screen] shows (the SDK's dialogs are dialog fragments), if any. */
     fun dialog(screen: FragmentActivity): AlertDialog? = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
             .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
@@ -95,10 +136,8 @@ object InsuranceDriver {
             } else {
                 tap(clickable(shown(editor, value)))
             }
-            // a check the value starts (the diagnostic card's for the start date) shows its spinner until it comes back
-            waitFor { DocumentsDriver.views(editor.findViewById(R.id.container)).none { it is ProgressBar && it.isShown } }
-            // a choice may go on by itself
-            if (!editor.isFinishing && pageTitle(editor) == title) tap(editor.findViewById(R.id.btn_next))
+            // Next until the editor goes on (a choice may go on by itself; the start date only once its check is back)
+            waitFor { editor.isFinishing || pageTitle(editor) != title || run { tap(editor.findViewById(R.id.btn_next)); false } }
         }
         // a choice that went on by itself may leave the editor past the last field: its button then says Done
         if (!editor.isFinishing) tap(editor.findViewById(R.id.btn_next))

@@ -12,7 +12,7 @@ import ru.tinkoff.core.smartfields.fields.DateSmartField;
 import ru.tinkoff.tisdk.utils.DateUtils;
 
 /**
- * Sets each target date field to its own current value plus one year.
+ * Sets each target date field to the date of the field it runs from plus one year.
  */
 public class AddYearAction extends SmartAction {
 
@@ -37,8 +37,7 @@ public class AddYearAction extends SmartAction {
             @Override
             public Object getTargetValue(String sourceKey, String targetKey, SmartField<?> targetField) {
                 if (targetField instanceof DateSmartField) {
-                    // The value comes from the target field itself, not from the source field.
-                    return DateUtils.addYears(((DateSmartField) targetField).getValue(), 1);
+                    return DateUtils.addYears(((DateSmartField) from).getValue(), 1);
                 } else {
                     // Targets that are not date fields fall back to the provider's default value.
                     return super.getTargetValue(sourceKey, targetKey, targetField);
