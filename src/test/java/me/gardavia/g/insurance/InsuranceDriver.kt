@@ -27,6 +27,7 @@ import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.fq.FQResultActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
+import java.net.URL
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -137,6 +138,22 @@ object InsuranceDriver {
         waitFor { editor.isFinishing }
         backTo(full, editor)
         return fieldRow(full, first).findViewById<TextView>(R.id.value).text.toString()
+    }
+
+    /** The SDK's one-button notices (platform AlertDialogs: a wrong SMS code...) [screen] shows, if any. */
+    fun notice(screen: FragmentActivity): android.app.AlertDialog? = screen.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog as? android.app.AlertDialog }.firstOrNull { it.isShowing }
+
+    /** The SMS code the gateway stand-in sent to [phone] (digits), read back as tests read it (api/auth/last_sms_code). */
+    fun smsCode(backend: BackendStandIn, phone: String): String {
+        var code: String? = null
+        waitFor {
+            // an error reply until the code is sent
+            val reply = runCatching { URL(backend.url() + "api/auth/last_sms_code?phone=$phone").readText() }.getOrDefault("")
+            code = Regex("\"Payload\"\\s*:\\s*\"(\\d+)\"").find(reply)?.groupValues?.get(1)
+            code != null
+        }
+        return code!!
     }
 
     /** [screen] comes back from the finished [child] as on a device: paused while the child showed, its result, resumed. */
