@@ -299,14 +299,18 @@ public final class BackendServer {
             return thread;
         }));
         server.createContext("/", exchange -> handle(exchange, pinValue));
-        insuranceGateway(keystoreFile.getAbsoluteFile().getParentFile()).accept(server);
+        insuranceGateway(keystoreFile.getAbsoluteFile().getParentFile(), sessionId -> {
+            Session session = sessionId == null ? null : sessions.get(sessionId);
+            return session == null || session.user == null ? null : session.user.phone;
+        }).accept(server);
         server.start();
         return server.getAddress().getPort();
     }
 
     /** The insurance gateway beside this file (standin/InsuranceGateway.java), compiled here: the launcher runs one file. */
     @SuppressWarnings("unchecked")
-    private static java.util.function.Consumer<com.sun.net.httpserver.HttpServer> insuranceGateway(File dir) throws Exception {
+    private static java.util.function.Consumer<com.sun.net.httpserver.HttpServer> insuranceGateway(File dir,
+            java.util.function.Function<String, String> sessionPhone) throws Exception {
         File classes = Files.createTempDirectory("insurance-gateway").toFile();
         if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp",
                 System.getProperty("java.class.path"), new File(dir, "standin/InsuranceGateway.java").getPath()) != 0) {
@@ -314,8 +318,8 @@ public final class BackendServer {
         }
         return (java.util.function.Consumer<com.sun.net.httpserver.HttpServer>) new java.net.URLClassLoader(
                 new java.net.URL[]{classes.toURI().toURL()}, BackendServer.class.getClassLoader())
-                .loadClass("standin.InsuranceGateway").getConstructor(File.class)
-                .newInstance(new File(dir, "standin/insurance.json"));
+                .loadClass("standin.InsuranceGateway").getConstructor(File.class, java.util.function.Function.class)
+                .newInstance(new File(dir, "standin/insurance.json"), sessionPhone);
     }
 
     private void handle(HttpExchange exchange, String pinValue) throws IOException {

@@ -18,6 +18,12 @@
 //   (named drivers by age and experience); api/quoteSet/complete completes a deal once (Completed after, Expired for
 //   an unknown one); api/paycart/payment_order makes an order for the deal's premium;
 // - KASKO applications (v1/add_application on the second API host): a new id; api/lead takes a known id as its hash.
+// - the user's policies (the app's policies API, me/gardavia/f/a/a/policy: envelope "ResultCode":"Ok"): a deal whose
+//   payment order was paid becomes a policy with its own number (an OSAGO one), listed by policy/all_active to the
+//   app user (the app's session, through BackendServer) of the same phone as the buyer, with its details
+//   (policy/{term}/{no}: number, dates from the deal's quote, plate, VIN, premium) and one printed file
+//   (document/printed_policy: a JPEG page with those lines, served at document/policy_file). Payments answer unpaid:
+//   only a test marks an order paid (GET api/paycart/test_paid?orderId=).
 // Envelope {"ResultCode":"OK","Payload":...} as the SDK's converters read it.
 package standin;
 
@@ -48,18 +54,21 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
     private final Map<String, JsonObject> deals = new java.util.concurrent.ConcurrentHashMap<>(); // id or set: deal
     private final Map<String, String> applications = new java.util.concurrent.ConcurrentHashMap<>(); // id: phone
     private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1000);
+    private final java.util.function.Function<String, String> sessionPhone; // the app's session id: its user's phone
 
-    public InsuranceGateway(File dataFile) throws IOException {
+    public InsuranceGateway(File dataFile, java.util.function.Function<String, String> sessionPhone) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.sessionPhone = sessionPhone;
     }
 
     @Override
     public void accept(HttpServer server) {
         for (String path : new String[]{"/api/vehicle_search", "/api/deal/", "/geo/regions/regionByIp",
                 "/api/diagnosticCard", "/api/autosave/data", "/api/auth/", "/api/quoteSet/complete", "/api/paycart/payment_order",
-                "/v1/add_application", "/api/lead"}) {
+                "/v1/add_application", "/api/lead", "/api/paycart/test_paid", "/api/policy/", "/api/document/printed_policy"}) {
             server.createContext(path, this::handle);
         }
+        server.createContext("/api/document/policy_file", this::policyFile);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -74,7 +83,8 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
                     bearer == null ? null : bearer.replaceFirst("^Bearer ", ""));
             if (payload == null) status = 404;
             // the second API host's envelopes: {status, payload} for the region, {resultCode, payload} for applications
-            reply.addProperty(path.startsWith("geo/") ? "status" : path.startsWith("v1/") ? "resultCode" : "ResultCode", "OK");
+            reply.addProperty(path.startsWith("geo/") ? "status" : path.startsWith("v1/") ? "resultCode" : "ResultCode",
+                    path.startsWith("api/policy/") || path.startsWith("api/document/") ? "Ok" : "OK");
             reply.add(path.startsWith("geo/") || path.startsWith("v1/") ? "payload" : "Payload", payload);
         } catch (Refused e) {
             JsonObject error = new JsonObject();
@@ -128,7 +138,13 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
             case "api/paycart/payment_order": return paymentOrder(phone(token), query.get("setNumber"));
             case "v1/add_application": return application(query);
             case "api/lead": return lead(JsonParser.parseString(body).getAsJsonObject());
-            default: return null;
+            case "api/paycart/test_paid": return paid(query.get("orderId"));
+            case "api/policy/all_active": return policies(userPhone(query));
+            case "api/document/printed_policy": return printedPolicy(policy(userPhone(query), query.get("termNumber"), query.get("policyNumber")));
+            default:
+                String[] policyPath = path.split("/");
+                return policyPath.length == 4 && path.startsWith("api/policy/")
+                        ? policyDetails(policy(userPhone(query), policyPath[2], policyPath[3])) : null;
         }
     }
 
@@ -422,6 +438,7 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         JsonObject deal = ownDeal(phone, setNumber);
         JsonObject reply = new JsonObject();
         reply.addProperty("OrderId", "order" + ids.incrementAndGet());
+        deals.put(reply.get("OrderId").getAsString(), deal);
         reply.addProperty("PaymentAmount", deal.getAsJsonObject("SetDetails").getAsJsonObject("OsagoQuote")
                 .getAsJsonObject("Result").get("TotalPremium").getAsDouble());
         return reply;
@@ -445,6 +462,121 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         JsonObject reply = new JsonObject();
         reply.addProperty("LeadHash", id);
         return reply;
+    }
+
+    // ---- the user's policies: deals paid (only a test marks one paid), with a number, details and a printed file
+
+    private JsonObject paid(String orderId) {
+        JsonObject deal = orderId == null ? null : deals.get(orderId);
+        if (deal == null) throw new IllegalArgumentException("no order " + orderId);
+        if (!deal.has("PolicyNumber")) deal.addProperty("PolicyNumber", String.format("XXX%010d", ids.incrementAndGet()));
+        JsonObject reply = new JsonObject();
+        reply.add("PolicyNumber", deal.get("PolicyNumber"));
+        return reply;
+    }
+
+    /** The phone of the app user whose session the call carries (the policies API's client adds it). */
+    private String userPhone(Map<String, String> query) {
+        String phone = sessionPhone.apply(query.get("sessionid"));
+        if (phone == null) throw new Refused("AccessDenied", "Sign in first");
+        return phone;
+    }
+
+    /** A phone's national number (its last 10 digits): the app and the SDK write the country code differently. */
+    private static String national(String phone) {
+        String digits = phone.replaceAll("\\D", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    private java.util.List<JsonObject> paidDeals(String phone) {
+        java.util.List<JsonObject> result = new java.util.ArrayList<>();
+        for (JsonObject deal : new java.util.LinkedHashSet<>(deals.values())) {
+            if (deal.has("PolicyNumber") && national(deal.get("Owner").getAsString()).equals(national(phone))) result.add(deal);
+        }
+        return result;
+    }
+
+    private JsonArray policies(String phone) {
+        JsonArray result = new JsonArray();
+        for (JsonObject deal : paidDeals(phone)) {
+            JsonObject policy = new JsonObject();
+            policy.add("TermNumber", deal.get("Id"));
+            policy.add("PolicyNumber", deal.get("PolicyNumber"));
+            policy.addProperty("Type", "OSAGO");
+            result.add(policy);
+        }
+        return result;
+    }
+
+    private JsonObject policy(String phone, String term, String number) {
+        for (JsonObject deal : paidDeals(phone)) {
+            if (deal.get("Id").getAsString().equals(term) && deal.get("PolicyNumber").getAsString().equals(number)) return deal;
+        }
+        throw new Refused("NotFound", "No such policy");
+    }
+
+    /** Number, dates (the quote's, dd.MM.yyyy, as yyyy-MM-ddT00:00:00), plate, VIN and premium of a paid deal. */
+    private static JsonObject policyDetails(JsonObject deal) {
+        JsonObject quote = deal.getAsJsonObject("SetDetails").getAsJsonObject("OsagoQuote");
+        JsonObject legal = deal.getAsJsonObject("VehicleDetails").getAsJsonObject("VehicleLegalInfo");
+        JsonObject details = new JsonObject();
+        details.add("PolicyNumber", deal.get("PolicyNumber"));
+        details.add("TermNumber", deal.get("Id"));
+        details.addProperty("Type", "OSAGO");
+        for (String[] date : new String[][]{{"StartDate", "EffectiveDate"}, {"EndDate", "ExpirationDate"}}) {
+            String[] dayMonthYear = quote.getAsJsonObject("Quote").get(date[1]).getAsString().split("\\.");
+            details.addProperty(date[0], dayMonthYear[2] + "-" + dayMonthYear[1] + "-" + dayMonthYear[0] + "T00:00:00");
+        }
+        details.add("LicensePlate", legal.get("RegistrationNumber"));
+        details.add("VIN", legal.get("VIN"));
+        details.add("Premium", quote.getAsJsonObject("Result").get("TotalPremium"));
+        return details;
+    }
+
+    private static JsonArray printedPolicy(JsonObject deal) {
+        JsonObject file = new JsonObject();
+        file.addProperty("Type", "Policy");
+        file.addProperty("Path", "/api/document/policy_file?termNumber=" + deal.get("Id").getAsString()
+                + "&policyNumber=" + deal.get("PolicyNumber").getAsString());
+        file.addProperty("Extension", "jpg");
+        JsonArray files = new JsonArray();
+        files.add(file);
+        return files;
+    }
+
+    /** The printed policy: a JPEG page with the policy's number, dates, plate and premium. */
+    private void policyFile(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] bytes;
+        try {
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            JsonObject details = policyDetails(policy(userPhone(query), query.get("termNumber"), query.get("policyNumber")));
+            java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(420, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = page.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, page.getWidth(), page.getHeight());
+            g.setColor(java.awt.Color.BLACK);
+            int y = 40;
+            for (String line : new String[]{"OSAGO policy " + details.get("PolicyNumber").getAsString(),
+                    "from " + details.get("StartDate").getAsString().substring(0, 10) + " to " + details.get("EndDate").getAsString().substring(0, 10),
+                    "vehicle " + details.get("LicensePlate").getAsString() + ", VIN " + details.get("VIN").getAsString(),
+                    "premium " + details.get("Premium").getAsString() + " RUB"}) {
+                g.drawString(line, 20, y);
+                y += 30;
+            }
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(page, "jpg", out);
+            bytes = out.toByteArray();
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        } catch (RuntimeException e) {
+            status = e instanceof Refused ? 404 : 400;
+            bytes = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static Map<String, String> query(String raw) {

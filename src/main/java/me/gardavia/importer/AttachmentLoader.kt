@@ -1,6 +1,7 @@
 package me.gardavia.importer
 
 import android.net.Uri
+import me.gardavia.di2.BackendAddress
 import me.gardavia.di2.ClientRegistry
 import me.gardavia.f.a.a.policy.PolicyApi
 import me.gardavia.repository.backend.network.response.InsurancePolicy2
@@ -54,7 +55,7 @@ class AttachmentLoader(
         // or value are dropped.
         val path = url.substringBefore('?')
         val params = url.substringAfter('?')
-        val baseUri = Uri.parse("https://api.provider.example")
+        val baseUri = Uri.parse(BackendAddress.of("https://api.provider.example"))
         val builder = baseUri.buildUpon().encodedPath(path)
         params.split("&").forEach {
             val param = it.substringBefore('=', "")

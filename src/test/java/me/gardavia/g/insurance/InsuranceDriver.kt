@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import me.gardavia.R
 import me.gardavia.di2.BackendAddress
 import me.gardavia.di2.BackendStandIn
@@ -27,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.tinkoff.tisdk.gateway.Config
 import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -148,5 +152,33 @@ object InsuranceDriver {
             row != null
         }
         row!!.performClick()
+    }
+
+    // ---- a bought policy (PoliciesJobTest)
+
+    /**
+     * Buys an OSAGO policy for [phone] on the gateway stand-in as the SDK does (SMS sign-in, deal, completion, payment
+     * order), then marks its order paid, as only a test may (payments answer unpaid): the policy's number.
+     */
+    fun buyPaidOsago(backend: BackendStandIn, phone: String, plate: String, from: String, to: String): String {
+        val sent = gateway(backend, "api/auth/sms_code", """{"Phone":"$phone","DeviceId":"test"}""").asJsonObject
+        val code = gateway(backend, "api/auth/last_sms_code?phone=$phone").asString
+        val token = gateway(backend, "api/auth/signup", """{"Code":"$code","AccessToken":"${sent["AccessToken"].asString}"}""")
+                .asJsonObject["AccessToken"].asString
+        val deal = gateway(backend, "api/deal/eosago_update", """{"SetDetails":{"OsagoQuote":{"Quote":{"EffectiveDate":"$from",
+            "ExpirationDate":"$to"}}},"VehicleDetails":{"VehicleReferenceInfo":{"VehicleReferenceDetails":{"RateGroup":"106"}},
+            "VehicleLegalInfo":{"RegistrationNumber":"$plate","VIN":"XTA21099000000001"}}}""", token).asJsonObject["Deal"].asJsonObject
+        val set = deal["SetDetails"].asJsonObject["SetNumber"].asString
+        gateway(backend, "api/quoteSet/complete", """{"SetNumber":"$set"}""", token)
+        val order = gateway(backend, "api/paycart/payment_order?setNumber=$set", token = token).asJsonObject["OrderId"].asString
+        return gateway(backend, "api/paycart/test_paid?orderId=$order").asJsonObject["PolicyNumber"].asString
+    }
+
+    /** A call to the gateway stand-in (a POST of [body] when given): its payload. */
+    private fun gateway(backend: BackendStandIn, path: String, body: String? = null, token: String? = null): JsonElement {
+        val connection = URL(backend.url() + path).openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        body?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["Payload"]
     }
 }

@@ -1,0 +1,48 @@
+package me.gardavia.g.insurance
+
+import android.widget.TextView
+import me.gardavia.R
+import me.gardavia.di2.BackendStandIn
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
+import me.gardavia.screens.main.tabs.documents.show.DocumentPhotosJobTest
+import me.gardavia.screens.main.tabs.more.MoreDriver
+import me.gardavia.screens.main.tabs.notes.NotesDriver
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 21, item 6: an OSAGO policy the user bought (paid on the gateway stand-in) comes back with the next sync
+ * (InsuranceImporter): an OSAGO policy among the documents, with its dates and its printed copy as a photo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PoliciesJobTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val BACKEND = BackendStandIn()
+    }
+
+    @Test
+    fun aBoughtPolicyShowsAmongTheDocumentsAfterASync() {
+        val phone = NotesDriver.newPhone()
+        val main = NotesDriver.signInToNotes(BACKEND, phone)
+        val number = InsuranceDriver.buyPaidOsago(BACKEND, "7$phone", "A123BC77", "01.02.2027", "31.01.2028")
+
+        val settings = MoreDriver.openRow(main, R.string.other_settings)
+        NotesDriver.waitForSync() // no run under way: Sync now starts one
+        NotesDriver.tap(settings.findViewById(R.id.settingsSync))
+        settings.finish()
+        returnTo(main, settings)
+
+        val show = DocumentsDriver.openDocument(DocumentsDriver.showTab(main), number)
+        waitFor { views(show.window.decorView).any { it is TextView && it.text.toString() == "31.01.2028" } }
+        waitFor { DocumentPhotosJobTest.photoRow(show).adapter!!.itemCount == 2 } // the add chip, the printed policy
+    }
+}
