@@ -34,7 +34,10 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 import java.time.Year;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -251,7 +254,8 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         JsonObject setDetails = deal.getAsJsonObject("SetDetails");
         double kbm = 1.0;
         double osago = data.get("osagoBaseRate").getAsDouble() * regionCoefficient(deal) * powerCoefficient(reference)
-                * kbm * driversCoefficient(setDetails.getAsJsonObject("OsagoQuote").getAsJsonObject("Quote").getAsJsonObject("Drivers"));
+                * kbm * driversCoefficient(setDetails.getAsJsonObject("OsagoQuote").getAsJsonObject("Quote").getAsJsonObject("Drivers"),
+                deal.getAsJsonArray("Contacts"));
         double kasko = 0;
         if (setDetails.has("KaskoQuote") && reference.has("VehicleAvgPrice")) {
             JsonElement year = vehicle.getAsJsonObject("VehicleLegalInfo").get("Year");
@@ -286,19 +290,34 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         throw new IllegalArgumentException("power " + power);
     }
 
-    /** Listed drivers (named or not): the highest of theirs by age and experience; none or Multidrive: any driver. */
-    private double driversCoefficient(JsonObject drivers) {
+    /**
+     * Listed drivers (named or not): the highest of theirs by age and experience; none or Multidrive: any driver. A full
+     * quote's named driver gives its contact (SubjectNumber: its birth date) and the date of its first licence.
+     */
+    private double driversCoefficient(JsonObject drivers, JsonArray contacts) {
         JsonArray named = drivers == null ? null : drivers.has("NamedDrivers") ? drivers.getAsJsonArray("NamedDrivers")
                 : drivers.getAsJsonArray("UnnamedDrivers");
         if (named == null || named.size() == 0) return data.get("unnamedDriversCoefficient").getAsDouble();
         double highest = 0;
         for (JsonElement driver : named) {
             JsonObject d = driver.getAsJsonObject();
-            boolean young = d.has("Age") && d.get("Age").getAsInt() < 22;
-            boolean novice = d.has("Experience") && d.get("Experience").getAsInt() < 3;
+            JsonObject contact = null;
+            for (JsonElement c : contacts == null || !d.has("SubjectNumber") ? new JsonArray() : contacts) {
+                if (c.getAsJsonObject().get("SubjectNumber").equals(d.get("SubjectNumber"))) contact = c.getAsJsonObject();
+            }
+            int age = d.has("Age") ? d.get("Age").getAsInt() : yearsSince(contact == null ? null : contact.get("BirthDate"));
+            int experience = d.has("Experience") ? d.get("Experience").getAsInt() : yearsSince(d.get("DrivingLicenseIssueDateOriginal"));
+            boolean young = age < 22;
+            boolean novice = experience < 3;
             highest = Math.max(highest, young && novice ? 1.87 : novice ? 1.77 : young ? 1.63 : 1.0);
         }
         return highest;
+    }
+
+    /** Whole years from a dd.MM.yyyy date to today; none given: many. */
+    private static int yearsSince(JsonElement date) {
+        return date == null ? Integer.MAX_VALUE : Period.between(LocalDate.parse(date.getAsString(),
+                DateTimeFormatter.ofPattern("dd.MM.yyyy")), LocalDate.now()).getYears();
     }
 
     // ---- the diagnostic card and the client check

@@ -29,6 +29,7 @@ import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.fq.FQResultActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
+import java.time.Year
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -75,7 +76,8 @@ object InsuranceDriver {
     /**
      * OSAGO from the app's start to the full quote's price: signs up, saves and opens a Kia Rio's certificate, picks the
      * vehicle from its offer card, hands the quick quote (shown to [atQuickQuote] once it has its price) on through the
-     * documents to have at hand to the full quote, types its steps in the field editor and goes to its result screen:
+     * documents to have at hand to the full quote, types its steps in the field editor (the policyholder is the owner and
+     * the one named driver, a novice) and goes to its result screen:
      * the screen, once it shows the price.
      */
     fun fullQuoteResult(backend: BackendStandIn, atQuickQuote: (QuickQuoteActivity) -> Unit = {}): FQResultActivity {
@@ -98,10 +100,13 @@ object InsuranceDriver {
         // the plate takes its own mask, Latin letters as their Cyrillic twins
         check(fillStep(full, "Licence plate", "A123BC77", "Свидетельство о регистрации ТС", "XTA21099012345678",
                 "7701123456", "01.03.2023") == "А 123 ВС 77")
+        // one named driver, the policyholder, driving since last year: a novice
+        val since = Year.now().value - 1
         val person = arrayOf("Иванов Иван Иванович", "01.02.1985", "4510123456", "01.03.2010",
                 "Невский 28|г Санкт-Петербург, Невский пр-кт, д 28", "Yes")
         for ((first, values) in listOf("Full name" to person, "Full name" to person,
-                "Drivers" to arrayOf("Anyone may drive"), "E-mail" to arrayOf("ivan@example.com", "|In a week"))) {
+                "Drivers" to arrayOf("1", "$since", "Иванов Иван Иванович", "01.02.1985", "7712345678", "01.03.$since"),
+                "E-mail" to arrayOf("ivan@example.com", "|In a week"))) {
             tap(full.findViewById(R.id.btn_next))
             fillStep(full, first, *values)
         }
