@@ -70,13 +70,13 @@ object InsuranceDriver {
      * OSAGO from the app's start to the full quote's price: signs up, saves and opens a Kia Rio's certificate, picks the
      * vehicle from its offer card, hands the quick quote (shown to [atQuickQuote] once it has its price) on through the
      * documents to have at hand to the full quote, types its steps in the field editor (the policyholder is the owner and
-     * the one named driver, a novice) and goes to its result screen:
+     * the one named driver, a novice; the car needs a diagnostic card) and goes to its result screen:
      * the screen, once it shows the price.
      */
     fun fullQuoteResult(backend: BackendStandIn, atQuickQuote: (QuickQuoteActivity) -> Unit = {}): FQResultActivity {
         val enter = startOsago(saveAndOpenSts(signIn(backend), "Kia Rio", "A123BC77"))
         // the only body is picked by itself
-        for (step in listOf("Kia", "Rio", "2023", "1.6 (106 hp)", "Manual")) {
+        for (step in listOf("Kia", "Rio", "2018", "1.6 (106 hp)", "Manual")) {
             pick(enter, R.id.suggestsRecycler, step)
         }
         enter.findViewById<TextView>(R.id.nextBtn).performClick()
@@ -99,7 +99,8 @@ object InsuranceDriver {
                 "Невский 28|г Санкт-Петербург, Невский пр-кт, д 28", "Yes")
         for ((first, values) in listOf("Full name" to person, "Full name" to person,
                 "Drivers" to arrayOf("1", "$since", "Иванов Иван Иванович", "01.02.1985", "7712345678", "01.03.$since"),
-                "E-mail" to arrayOf("ivan@example.com", "|In a week"))) {
+                // a car of 2018 needs a diagnostic card: the gateway's check adds its number and date after the start date
+                "E-mail" to arrayOf("ivan@example.com", "|In a week", "123456789012345", "01.06.${since + 2}"))) {
             tap(full.findViewById(R.id.btn_next))
             fillStep(full, first, *values)
         }
