@@ -31,6 +31,7 @@ import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Year
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -72,13 +73,14 @@ object InsuranceDriver {
     /**
      * OSAGO from the app's start to the full quote's price: signs up, saves and opens a Kia Rio's certificate, picks the
      * vehicle from its offer card, hands the quick quote (shown to [atQuickQuote] once it has its price) on through the
-     * documents to have at hand to the full quote, types its steps in the field editor and goes to its result screen:
+     * documents to have at hand to the full quote, types its steps in the field editor (the policyholder is the owner and
+     * the one named driver, a novice; the car needs a diagnostic card) and goes to its result screen:
      * the screen, once it shows the price.
      */
     fun fullQuoteResult(backend: BackendStandIn, atQuickQuote: (QuickQuoteActivity) -> Unit = {}): FQResultActivity {
         val enter = startOsago(saveAndOpenSts(signIn(backend), "Kia Rio", "A123BC77"))
         // the only body is picked by itself
-        for (step in listOf("Kia", "Rio", "2023", "1.6 (106 hp)", "Manual")) {
+        for (step in listOf("Kia", "Rio", "2018", "1.6 (106 hp)", "Manual")) {
             pick(enter, R.id.suggestsRecycler, step)
         }
         enter.findViewById<TextView>(R.id.nextBtn).performClick()
@@ -95,10 +97,14 @@ object InsuranceDriver {
         // the plate takes its own mask, Latin letters as their Cyrillic twins
         check(fillStep(full, "Licence plate", "A123BC77", "Свидетельство о регистрации ТС", "XTA21099012345678",
                 "7701123456", "01.03.2023") == "А 123 ВС 77")
+        // one named driver, the policyholder, driving since last year: a novice
+        val since = Year.now().value - 1
         val person = arrayOf("Иванов Иван Иванович", "01.02.1985", "4510123456", "01.03.2010",
                 "Невский 28|г Санкт-Петербург, Невский пр-кт, д 28", "Yes")
         for ((first, values) in listOf("Full name" to person, "Full name" to person,
-                "Drivers" to arrayOf("Anyone may drive"), "E-mail" to arrayOf("ivan@example.com", "|In a week"))) {
+                "Drivers" to arrayOf("1", "$since", "Иванов Иван Иванович", "01.02.1985", "7712345678", "01.03.$since"),
+                // a car of 2018 needs a diagnostic card: the gateway's check adds its number and date after the start date
+                "E-mail" to arrayOf("ivan@example.com", "|In a week", "123456789012345", "01.06.${since + 2}"))) {
             tap(full.findViewById(R.id.btn_next))
             fillStep(full, first, *values)
         }
