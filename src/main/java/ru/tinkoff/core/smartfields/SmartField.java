@@ -163,8 +163,9 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
     }
 
     /**
-     * Text of the value. A composed field joins the non-empty texts of its inner fields with the
-     * joiner, e.g. "Ivanov Ivan" for two inner fields and joiner " ".
+     * Text of the value. A composed field joins the non-empty texts of its visible inner fields with
+     * the joiner, e.g. "Ivanov Ivan" for two inner fields and joiner " " (hidden ones hold ids and
+     * codes that no user reads).
      */
     public String getStringValue() {
         if (!hasChildren()) {
@@ -172,6 +173,7 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         }
         final StringBuilder builder = new StringBuilder();
         for (SmartField<?> inner : innerFields) {
+            if (!inner.visible) continue;
             final String innerValue = inner.getStringValue();
             if (TextUtils.isEmpty(innerValue)) continue;
             if (builder.length() > 0) builder.append(joiner);
@@ -264,6 +266,9 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         mergeInnerFields(receivedField);
         if (!hasChildren()) {
             updateValue(receivedField.getValue(), true);
+        } else if (view != null && !expanded) {
+            // a composed field shows its inner fields' texts, which the merge has just changed
+            displayShortValue();
         }
         deliverValue = false;
         return true;
