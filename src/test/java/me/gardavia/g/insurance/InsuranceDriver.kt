@@ -2,6 +2,7 @@ package me.gardavia.g.insurance
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.tinkoff.tisdk.gateway.Config
 import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
+import java.time.Duration
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -44,6 +46,21 @@ object InsuranceDriver {
         DocumentsDriver.addDocument(main, "Vehicle registration certificate", mapOf("Certificate number" to "7701 123456",
                 "Registration plate" to plate, "Make and model" to car, "Year of manufacture" to year))
         return DocumentsDriver.openDocument(main, "$car $plate")
+    }
+
+    /** Saves a vehicle passport of [car] (make and model), its form picked from the add screen's group "Car", and opens it: its screen. */
+    fun saveAndOpenPts(main: MainActivity, car: String, number: String, year: String = "2018"): ShowDocumentActivity {
+        val add = DocumentsDriver.openAdd(main)
+        tap(clickable(shown(add, "Car")))
+        val group = next(add)
+        val modify = DocumentsDriver.openForm(group, "Vehicle passport")
+        DocumentsDriver.fill(modify, mapOf("Number" to number, "Make and model" to car, "Year of manufacture" to year))
+        tap(modify.findViewById<View>(R.id.createDocSubmit))
+        for ((parent, child) in listOf(group to modify, add to group, main to add)) {
+            waitFor { child.isFinishing }
+            returnTo(parent, child)
+        }
+        return DocumentsDriver.openDocument(main, car)
     }
 
     /** The offer card's text of [id] (offerTitle, offerSubtitle), once the card shows it. */
@@ -70,6 +87,15 @@ object InsuranceDriver {
         return next(restoration) as EnterVehicleActivity
     }
 
+    /** Taps the row of [form]'s field titled [title]: the field editor, on a parcelled copy of the form. */
+    fun openField(form: Activity, title: String): Activity {
+        tap(clickable(shown(form, title)))
+        return next(form, parcelled = true)
+    }
+
+    /** The value [form]'s row of the field titled [title] shows. */
+    fun fieldValue(form: Activity, title: String): String = clickable(shown(form, title)).findViewById<TextView>(R.id.value).text.toString()
+
     /** The dialog [screen] shows (the SDK's dialogs are dialog fragments), if any. */
     fun dialog(screen: FragmentActivity): AlertDialog? = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
             .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
@@ -82,7 +108,12 @@ object InsuranceDriver {
      */
     fun fillStep(full: FQActivity, first: String, vararg values: String): String {
         tap(fieldRow(full, first))
-        val editor = next(full, parcelled = true)
+        fill(full, next(full, parcelled = true), *values)
+        return fieldRow(full, first).findViewById<TextView>(R.id.value).text.toString()
+    }
+
+    /** Fills the fields [editor] shows from the one it shows now, as [fillStep] does, and hands the form back to [form]. */
+    fun fill(form: Activity, editor: Activity, vararg values: String) {
         var title: String? = null
         for (value in values) {
             // the next field shows once the last one's checks have come back
@@ -103,8 +134,7 @@ object InsuranceDriver {
         // a choice that went on by itself may leave the editor past the last field: its button then says Done
         if (!editor.isFinishing) tap(editor.findViewById(R.id.btn_next))
         waitFor { editor.isFinishing }
-        backTo(full, editor)
-        return fieldRow(full, first).findViewById<TextView>(R.id.value).text.toString()
+        backTo(form, editor)
     }
 
     /** [screen] comes back from the finished [child] as on a device: paused while the child showed, its result, resumed. */
@@ -138,10 +168,14 @@ object InsuranceDriver {
         return clickable(row!!)
     }
 
-    /** Taps the row of [list] that shows [text]. */
-    fun pick(screen: Activity, list: Int, text: String) {
+    /**
+     * Taps the row of [list] that shows [text]; [tick] ms pass on the main looper's clock at each look (the KASKO
+     * form's vehicle field picks a step's only suggestion by itself 100 ms after it comes).
+     */
+    fun pick(screen: Activity, list: Int, text: String, tick: Long = 0) {
         var row: View? = null
         waitFor {
+            if (tick > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick))
             val recycler = screen.findViewById<RecyclerView>(list)
             row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
                     .firstOrNull { DocumentsDriver.views(it).any { view -> view is TextView && view.text.toString() == text } }

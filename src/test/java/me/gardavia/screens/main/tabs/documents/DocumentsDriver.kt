@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.documents
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -48,8 +49,8 @@ object DocumentsDriver {
         return next(main) as AddDocumentActivity
     }
 
-    /** Taps the form titled [title] on the add screen's shown list: the new document's screen. */
-    fun openForm(add: AddDocumentActivity, title: String): ModifyPaperActivity {
+    /** Taps the form titled [title] on the add screen's (or a group's) shown list: the new document's screen. */
+    fun openForm(add: Activity, title: String): ModifyPaperActivity {
         var row: View? = null
         waitFor { row = shownText(add.window.decorView, title); row != null }
         tap(clickable(row!!))
