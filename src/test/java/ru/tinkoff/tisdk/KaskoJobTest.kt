@@ -7,9 +7,11 @@ import me.gardavia.g.insurance.InsuranceDriver
 import me.gardavia.g.insurance.InsuranceDriver.fieldValue
 import me.gardavia.g.insurance.InsuranceDriver.offerText
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.tap
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +57,9 @@ class KaskoJobTest {
         val result = next(casco) as CascoResultInfoActivity
         assertEquals("Иван Иванович, we will call you at +7 (912) 345-67-89", result.findViewById<TextView>(R.id.result_tv_message).text.toString())
         assertEquals("Car: $car", result.findViewById<TextView>(R.id.result_tv_car_info).text.toString())
+        // its button closes it and the form with it: back at the document
+        tap(result.findViewById(R.id.action_button))
+        returnTo(casco, result)
+        assertTrue(casco.isFinishing)
     }
 }
