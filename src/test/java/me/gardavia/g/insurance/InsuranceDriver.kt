@@ -150,12 +150,8 @@ object InsuranceDriver {
     /** The SMS code the gateway stand-in sent to [phone] (digits), read back as tests read it (api/auth/last_sms_code). */
     fun smsCode(backend: BackendStandIn, phone: String): String {
         var code: String? = null
-        waitFor {
-            // an error reply until the code is sent
-            val reply = runCatching { URL(backend.url() + "api/auth/last_sms_code?phone=$phone").readText() }.getOrDefault("")
-            code = Regex("\"Payload\"\\s*:\\s*\"(\\d+)\"").find(reply)?.groupValues?.get(1)
-            code != null
-        }
+        // an error reply until the code is sent
+        waitFor { code = runCatching { gateway(backend, "api/auth/last_sms_code?phone=$phone").asString }.getOrNull(); code != null }
         return code!!
     }
 
