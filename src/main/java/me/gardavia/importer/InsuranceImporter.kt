@@ -62,7 +62,7 @@ class InsuranceImporter(
         }.mapNotNull { policy ->
             val policyObj = config[policy.type]
             val details = policyObj?.asJsonObject
-            val mapping = details?.remove("paper_mapping") ?: return@mapNotNull null
+            val mapping = details?.get("paper_mapping") ?: return@mapNotNull null
             val paperNumberPath = details?.get("paper_number_path")?.asString ?: return@mapNotNull null
             val kindId = mapping.asJsonObject.get("kind").asString
 

@@ -34,6 +34,7 @@ class PoliciesJobTest {
         val phone = NotesDriver.newPhone()
         val main = NotesDriver.signInToNotes(BACKEND, phone)
         val number = InsuranceDriver.buyPaidOsago(BACKEND, "7$phone", "A123BC77", "01.02.2027", "31.01.2028")
+        val second = InsuranceDriver.buyPaidOsago(BACKEND, "7$phone", "B456CD78", "01.03.2027", "29.02.2028")
 
         val settings = MoreDriver.openRow(main, R.string.other_settings)
         NotesDriver.waitForSync() // no run under way: Sync now starts one
@@ -41,7 +42,9 @@ class PoliciesJobTest {
         settings.finish()
         returnTo(main, settings)
 
-        val show = DocumentsDriver.openDocument(DocumentsDriver.showTab(main), number)
+        // both policies of one type come back
+        waitFor { DocumentsDriver.shownTexts(DocumentsDriver.showTab(main)).containsAll(listOf(number, second)) }
+        val show = DocumentsDriver.openDocument(main, number)
         waitFor { views(show.window.decorView).any { it is TextView && it.text.toString() == "31.01.2028" } }
         waitFor { DocumentPhotosJobTest.photoRow(show).adapter!!.itemCount == 2 } // the add chip, the printed policy
     }
