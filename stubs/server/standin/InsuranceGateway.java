@@ -469,6 +469,8 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
     private JsonObject paid(String orderId) {
         JsonObject deal = orderId == null ? null : deals.get(orderId);
         if (deal == null) throw new IllegalArgumentException("no order " + orderId);
+        String status = deal.getAsJsonObject("SetDetails").getAsJsonObject("OsagoQuote").getAsJsonObject("Result").get("PolicyStatus").getAsString();
+        if (!status.equals("Completed")) throw new Refused(status, "The deal is not completed");
         if (!deal.has("PolicyNumber")) deal.addProperty("PolicyNumber", String.format("XXX%010d", ids.incrementAndGet()));
         JsonObject reply = new JsonObject();
         reply.add("PolicyNumber", deal.get("PolicyNumber"));
