@@ -2,6 +2,7 @@ package me.gardavia.g.insurance
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,6 +32,8 @@ import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Year
+import java.time.Duration
 
 /** The insurance part's steps, on DocumentsDriver's: a saved vehicle certificate, its offer card, the SDK's pick lists. */
 object InsuranceDriver {
@@ -43,6 +46,21 @@ object InsuranceDriver {
         DocumentsDriver.addDocument(main, "Vehicle registration certificate", mapOf("Certificate number" to "7701 123456",
                 "Registration plate" to plate, "Make and model" to car, "Year of manufacture" to year))
         return DocumentsDriver.openDocument(main, "$car $plate")
+    }
+
+    /** Saves a vehicle passport of [car] (make and model), its form picked from the add screen's group "Car", and opens it: its screen. */
+    fun saveAndOpenPts(main: MainActivity, car: String, number: String, year: String = "2018"): ShowDocumentActivity {
+        val add = DocumentsDriver.openAdd(main)
+        tap(clickable(shown(add, "Car")))
+        val group = next(add)
+        val modify = DocumentsDriver.openForm(group, "Vehicle passport")
+        DocumentsDriver.fill(modify, mapOf("Number" to number, "Make and model" to car, "Year of manufacture" to year))
+        tap(modify.findViewById<View>(R.id.createDocSubmit))
+        for ((parent, child) in listOf(group to modify, add to group, main to add)) {
+            waitFor { child.isFinishing }
+            returnTo(parent, child)
+        }
+        return DocumentsDriver.openDocument(main, car)
     }
 
     /** The offer card's text of [id] (offerTitle, offerSubtitle), once the card shows it. */
@@ -69,16 +87,26 @@ object InsuranceDriver {
         return next(restoration) as EnterVehicleActivity
     }
 
+    /** Taps the row of [form]'s field titled [title]: the field editor, on a parcelled copy of the form. */
+    fun openField(form: Activity, title: String): Activity {
+        tap(clickable(shown(form, title)))
+        return next(form, parcelled = true)
+    }
+
+    /** The value [form]'s row of the field titled [title] shows. */
+    fun fieldValue(form: Activity, title: String): String = clickable(shown(form, title)).findViewById<TextView>(R.id.value).text.toString()
+
     /**
      * OSAGO from the app's start to the full quote's price: signs up, saves and opens a Kia Rio's certificate, picks the
      * vehicle from its offer card, hands the quick quote (shown to [atQuickQuote] once it has its price) on through the
-     * documents to have at hand to the full quote, types its steps in the field editor and goes to its result screen:
+     * documents to have at hand to the full quote, types its steps in the field editor (the policyholder is the owner and
+     * the one named driver, a novice; the car needs a diagnostic card) and goes to its result screen:
      * the screen, once it shows the price.
      */
     fun fullQuoteResult(backend: BackendStandIn, atQuickQuote: (QuickQuoteActivity) -> Unit = {}): FQResultActivity {
         val enter = startOsago(saveAndOpenSts(signIn(backend), "Kia Rio", "A123BC77"))
         // the only body is picked by itself
-        for (step in listOf("Kia", "Rio", "2023", "1.6 (106 hp)", "Manual")) {
+        for (step in listOf("Kia", "Rio", "2018", "1.6 (106 hp)", "Manual")) {
             pick(enter, R.id.suggestsRecycler, step)
         }
         enter.findViewById<TextView>(R.id.nextBtn).performClick()
@@ -95,10 +123,14 @@ object InsuranceDriver {
         // the plate takes its own mask, Latin letters as their Cyrillic twins
         check(fillStep(full, "Licence plate", "A123BC77", "Свидетельство о регистрации ТС", "XTA21099012345678",
                 "7701123456", "01.03.2023") == "А 123 ВС 77")
+        // one named driver, the policyholder, driving since last year: a novice
+        val since = Year.now().value - 1
         val person = arrayOf("Иванов Иван Иванович", "01.02.1985", "4510123456", "01.03.2010",
                 "Невский 28|г Санкт-Петербург, Невский пр-кт, д 28", "Yes")
         for ((first, values) in listOf("Full name" to person, "Full name" to person,
-                "Drivers" to arrayOf("Anyone may drive"), "E-mail" to arrayOf("ivan@example.com", "|In a week"))) {
+                "Drivers" to arrayOf("1", "$since", "Иванов Иван Иванович", "01.02.1985", "7712345678", "01.03.$since"),
+                // a car of 2018 needs a diagnostic card: the gateway's check adds its number and date after the start date
+                "E-mail" to arrayOf("ivan@example.com", "|In a week", "123456789012345", "01.06.${since + 2}"))) {
             tap(full.findViewById(R.id.btn_next))
             fillStep(full, first, *values)
         }
@@ -120,7 +152,12 @@ object InsuranceDriver {
      */
     fun fillStep(full: FQActivity, first: String, vararg values: String): String {
         tap(fieldRow(full, first))
-        val editor = next(full, parcelled = true)
+        fill(full, next(full, parcelled = true), *values)
+        return fieldRow(full, first).findViewById<TextView>(R.id.value).text.toString()
+    }
+
+    /** Fills the fields [editor] shows from the one it shows now, as [fillStep] does, and hands the form back to [form]. */
+    fun fill(form: Activity, editor: Activity, vararg values: String) {
         var title: String? = null
         for (value in values) {
             // the next field shows once the last one's checks have come back
@@ -139,8 +176,23 @@ object InsuranceDriver {
         // a choice that went on by itself may leave the editor past the last field: its button then says Done
         if (!editor.isFinishing) tap(editor.findViewById(R.id.btn_next))
         waitFor { editor.isFinishing }
-        backTo(full, editor)
-        return fieldRow(full, first).findViewById<TextView>(R.id.value).text.toString()
+        backTo(form, editor)
+    }
+
+    /** The SDK's one-button notices (platform AlertDialogs: a wrong SMS code...) [screen] shows, if any. */
+    fun notice(screen: FragmentActivity): android.app.AlertDialog? = screen.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog as? android.app.AlertDialog }.firstOrNull { it.isShowing }
+
+    /** The SMS code the gateway stand-in sent to [phone] (digits), read back as tests read it (api/auth/last_sms_code). */
+    fun smsCode(backend: BackendStandIn, phone: String): String {
+        var code: String? = null
+        waitFor {
+            // an error reply until the code is sent
+            val reply = runCatching { URL(backend.url() + "api/auth/last_sms_code?phone=$phone").readText() }.getOrDefault("")
+            code = Regex("\"Payload\"\\s*:\\s*\"(\\d+)\"").find(reply)?.groupValues?.get(1)
+            code != null
+        }
+        return code!!
     }
 
     /** [screen] comes back from the finished [child] as on a device: paused while the child showed, its result, resumed. */
@@ -174,10 +226,14 @@ object InsuranceDriver {
         return clickable(row!!)
     }
 
-    /** Taps the row of [list] that shows [text]. */
-    fun pick(screen: Activity, list: Int, text: String) {
+    /**
+     * Taps the row of [list] that shows [text]; [tick] ms pass on the main looper's clock at each look (the KASKO
+     * form's vehicle field picks a step's only suggestion by itself 100 ms after it comes).
+     */
+    fun pick(screen: Activity, list: Int, text: String, tick: Long = 0) {
         var row: View? = null
         waitFor {
+            if (tick > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick))
             val recycler = screen.findViewById<RecyclerView>(list)
             row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
                     .firstOrNull { DocumentsDriver.views(it).any { view -> view is TextView && view.text.toString() == text } }
