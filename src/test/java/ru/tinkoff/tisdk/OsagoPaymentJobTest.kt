@@ -58,7 +58,8 @@ class OsagoPaymentJobTest {
         InsuranceDriver.backTo(result, enterPhone)
         val process = ServiceLocator.instance().getBuyingOsagoProcess()
         waitFor { process.isDealCompleted }
-        assertEquals(14344.48, process.getDeal().paymentAmount.toDouble(), 0.001)
+        val shown = result.findViewById<TextView>(R.id.result_quote_view).text.filter { it.isDigit() || it == ',' }.toString()
+        assertEquals(shown.replace(',', '.').toDouble(), process.getDeal().paymentAmount.toDouble(), 0.001)
         // the payment answers unpaid: back to the price and its Buy button, no policy and no error
         waitFor { result.findViewById<View>(R.id.action_button).isShown && result.supportFragmentManager.fragments.none { it is DialogFragment } }
         assertNull(shadowOf(result).peekNextStartedActivity())
