@@ -1,8 +1,11 @@
 package me.gardavia.g.insurance
 
 import android.widget.TextView
+import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.domain.sync.SyncState
+import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
 import me.gardavia.screens.main.tabs.documents.show.DocumentPhotosJobTest
@@ -10,6 +13,7 @@ import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,16 +40,27 @@ class PoliciesJobTest {
         val number = InsuranceDriver.buyPaidOsago(BACKEND, "7$phone", "A123BC77", "01.02.2027", "31.01.2028")
         val second = InsuranceDriver.buyPaidOsago(BACKEND, "7$phone", "B456CD78", "01.03.2027", "29.02.2028")
 
-        val settings = MoreDriver.openRow(main, R.string.other_settings)
-        NotesDriver.waitForSync() // no run under way: Sync now starts one
-        NotesDriver.tap(settings.findViewById(R.id.settingsSync))
-        settings.finish()
-        returnTo(main, settings)
-
+        syncNow(main)
         // both policies of one type come back
         waitFor { DocumentsDriver.shownTexts(DocumentsDriver.showTab(main)).containsAll(listOf(number, second)) }
         val show = DocumentsDriver.openDocument(main, number)
         waitFor { views(show.window.decorView).any { it is TextView && it.text.toString() == "31.01.2028" } }
         waitFor { DocumentPhotosJobTest.photoRow(show).adapter!!.itemCount == 2 } // the add chip, the printed policy
+        show.finish()
+        returnTo(main, show)
+
+        syncNow(main) // a later sync imports neither again
+        assertEquals(listOf(number, second), DocumentsDriver.shownTexts(DocumentsDriver.showTab(main)).filter { it.startsWith("XXX") }.sorted())
+    }
+
+    /** More -> Settings -> Sync now, once no run is under way; back to Main when the run it started is over. */
+    private fun syncNow(main: MainActivity) {
+        val settings = MoreDriver.openRow(main, R.string.other_settings)
+        NotesDriver.waitForSync()
+        val tapped = System.currentTimeMillis()
+        NotesDriver.tap(settings.findViewById(R.id.settingsSync))
+        waitFor { ((main.application as App).component.getSyncUseCase().observeState().blockingFirst() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
+        settings.finish()
+        returnTo(main, settings)
     }
 }
