@@ -246,7 +246,7 @@ object InsuranceDriver {
      */
     fun buyPaidOsago(backend: BackendStandIn, phone: String, plate: String, from: String, to: String): String {
         val sent = gateway(backend, "api/auth/sms_code", """{"Phone":"$phone","DeviceId":"test"}""").asJsonObject
-        val code = gateway(backend, "api/auth/last_sms_code?phone=$phone").asString
+        val code = smsCode(backend, phone)
         val token = gateway(backend, "api/auth/signup", """{"Code":"$code","AccessToken":"${sent["AccessToken"].asString}"}""")
                 .asJsonObject["AccessToken"].asString
         val deal = gateway(backend, "api/deal/eosago_update", """{"SetDetails":{"OsagoQuote":{"Quote":{"EffectiveDate":"$from",
