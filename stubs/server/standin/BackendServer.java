@@ -9,9 +9,10 @@
 // It serves HTTPS with the self-signed certificate in standin.p12 (CN=localhost, IP 127.0.0.1, password "standin").
 // Start (from the repository root; Gson is the only library):
 //   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.6/gson-2.8.6.jar stubs/server/standin/BackendServer.java
-//        [--port 8480] [--keystore stubs/server/standin.p12] [--resources DIR] [--session-timeout SECONDS]
+//        [--port 8480] [--keystore stubs/server/standin.p12] [--resources DIR] [--session-timeout SECONDS] [--payments FILE]
 // It prints "listening on https://127.0.0.1:PORT/" when ready (--port 0 picks a free port).
 // --resources DIR serves each DIR/NAME.json at GET resources?name=NAME (after those of stubs/server/resources).
+// --payments FILE: the insurance orders paid ("orderId policyNumber" lines; only tests write it: payments answer unpaid).
 // The app's config and its form files are served from the app's own assets (src/main/assets: config/NAME and
 // forms/NAME at resources?name=NAME), so that what the app fetches and what it ships agree.
 // Each user has a quota (QUOTA below: papers, attachments per paper, attachments, bytes stored); a request past it
@@ -72,6 +73,8 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final long sessionTimeoutMillis;
+    /** --payments: the insurance payments made by tests ("orderId policyNumber" lines), read by InsuranceGateway. */
+    private File payments;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByContact = new ConcurrentHashMap<>();
@@ -221,16 +224,19 @@ public final class BackendServer {
         String keystore = null;
         String resourcesDir = null;
         long timeout = 900;
+        File payments = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[i + 1]); break;
                 case "--keystore": keystore = args[i + 1]; break;
                 case "--resources": resourcesDir = args[i + 1]; break;
                 case "--session-timeout": timeout = Long.parseLong(args[i + 1]); break;
+                case "--payments": payments = new File(args[i + 1]); break;
                 default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
         BackendServer backend = new BackendServer(timeout);
+        backend.payments = payments;
         File keystoreFile = findKeystore(keystore);
         // the resources the app refreshes (stubs/server/resources, next to the keystore), then those of --resources
         File defaults = new File(keystoreFile.getAbsoluteFile().getParentFile(), "resources");
@@ -302,7 +308,7 @@ public final class BackendServer {
         insuranceGateway(keystoreFile.getAbsoluteFile().getParentFile(), sessionId -> {
             Session session = sessionId == null ? null : sessions.get(sessionId);
             return session == null || session.user == null ? null : session.user.phone;
-        }).accept(server);
+        }, payments).accept(server);
         server.start();
         return server.getAddress().getPort();
     }
@@ -310,7 +316,7 @@ public final class BackendServer {
     /** The insurance gateway beside this file (standin/InsuranceGateway.java), compiled here: the launcher runs one file. */
     @SuppressWarnings("unchecked")
     private static java.util.function.Consumer<com.sun.net.httpserver.HttpServer> insuranceGateway(File dir,
-            java.util.function.Function<String, String> sessionPhone) throws Exception {
+            java.util.function.Function<String, String> sessionPhone, File payments) throws Exception {
         File classes = Files.createTempDirectory("insurance-gateway").toFile();
         if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp",
                 System.getProperty("java.class.path"), new File(dir, "standin/InsuranceGateway.java").getPath()) != 0) {
@@ -318,8 +324,8 @@ public final class BackendServer {
         }
         return (java.util.function.Consumer<com.sun.net.httpserver.HttpServer>) new java.net.URLClassLoader(
                 new java.net.URL[]{classes.toURI().toURL()}, BackendServer.class.getClassLoader())
-                .loadClass("standin.InsuranceGateway").getConstructor(File.class, java.util.function.Function.class)
-                .newInstance(new File(dir, "standin/insurance.json"), sessionPhone);
+                .loadClass("standin.InsuranceGateway").getConstructor(File.class, java.util.function.Function.class, File.class)
+                .newInstance(new File(dir, "standin/insurance.json"), sessionPhone, payments);
     }
 
     private void handle(HttpExchange exchange, String pinValue) throws IOException {

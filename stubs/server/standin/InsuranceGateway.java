@@ -18,12 +18,12 @@
 //   (named drivers by age and experience); api/quoteSet/complete completes a deal once (Completed after, Expired for
 //   an unknown one); api/paycart/payment_order makes an order for the deal's premium;
 // - KASKO applications (v1/add_application on the second API host): a new id; api/lead takes a known id as its hash.
-// - the user's policies (the app's policies API, me/gardavia/f/a/a/policy: envelope "ResultCode":"Ok"): a deal whose
-//   payment order was paid becomes a policy with its own number (an OSAGO one), listed by policy/all_active to the
-//   app user (the app's session, through BackendServer) of the same phone as the buyer, with its details
+// - the user's policies (the app's policies API, me/gardavia/f/a/a/policy: envelope "ResultCode":"Ok"): a completed
+//   deal whose payment order stands in the payments file (BackendServer's --payments: "orderId policyNumber" lines,
+//   which only tests write, as payments answer unpaid) is an OSAGO policy of that number, listed by policy/all_active
+//   to the app user (the app's session, through BackendServer) of the same phone as the buyer, with its details
 //   (policy/{term}/{no}: number, dates from the deal's quote, plate, VIN, premium) and one printed file
-//   (document/printed_policy: a JPEG page with those lines, served at document/policy_file). Payments answer unpaid:
-//   only a test marks an order paid (GET api/paycart/test_paid?orderId=).
+//   (document/printed_policy: a JPEG page with those lines, served at document/policy_file).
 // Envelope {"ResultCode":"OK","Payload":...} as the SDK's converters read it.
 package standin;
 
@@ -58,17 +58,19 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
     private final Map<String, String> applications = new java.util.concurrent.ConcurrentHashMap<>(); // id: phone
     private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1000);
     private final java.util.function.Function<String, String> sessionPhone; // the app's session id: its user's phone
+    private final File payments; // "orderId policyNumber" lines, or null: none paid
 
-    public InsuranceGateway(File dataFile, java.util.function.Function<String, String> sessionPhone) throws IOException {
+    public InsuranceGateway(File dataFile, java.util.function.Function<String, String> sessionPhone, File payments) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         this.sessionPhone = sessionPhone;
+        this.payments = payments;
     }
 
     @Override
     public void accept(HttpServer server) {
         for (String path : new String[]{"/api/vehicle_search", "/api/deal/", "/geo/regions/regionByIp",
                 "/api/diagnosticCard", "/api/autosave/data", "/api/auth/", "/api/quoteSet/complete", "/api/paycart/payment_order",
-                "/v1/add_application", "/api/lead", "/api/paycart/test_paid", "/api/policy/", "/api/document/printed_policy"}) {
+                "/v1/add_application", "/api/lead", "/api/policy/", "/api/document/printed_policy"}) {
             server.createContext(path, this::handle);
         }
         server.createContext("/api/document/policy_file", this::policyFile);
@@ -141,7 +143,6 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
             case "api/paycart/payment_order": return paymentOrder(phone(token), query.get("setNumber"));
             case "v1/add_application": return application(query);
             case "api/lead": return lead(JsonParser.parseString(body).getAsJsonObject());
-            case "api/paycart/test_paid": return paid(query.get("orderId"));
             case "api/policy/all_active": return policies(userPhone(query));
             case "api/document/printed_policy": return printedPolicy(policy(userPhone(query), query.get("termNumber"), query.get("policyNumber")));
             default:
@@ -483,18 +484,7 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         return reply;
     }
 
-    // ---- the user's policies: deals paid (only a test marks one paid), with a number, details and a printed file
-
-    private JsonObject paid(String orderId) {
-        JsonObject deal = orderId == null ? null : deals.get(orderId);
-        if (deal == null) throw new IllegalArgumentException("no order " + orderId);
-        String status = deal.getAsJsonObject("SetDetails").getAsJsonObject("OsagoQuote").getAsJsonObject("Result").get("PolicyStatus").getAsString();
-        if (!status.equals("Completed")) throw new Refused(status, "The deal is not completed");
-        if (!deal.has("PolicyNumber")) deal.addProperty("PolicyNumber", String.format("XXX%010d", ids.incrementAndGet()));
-        JsonObject reply = new JsonObject();
-        reply.add("PolicyNumber", deal.get("PolicyNumber"));
-        return reply;
-    }
+    // ---- the user's policies: completed deals whose orders the payments file names, with details and a printed file
 
     /** The phone of the app user whose session the call carries (the policies API's client adds it). */
     private String userPhone(Map<String, String> query) {
@@ -509,10 +499,23 @@ public final class InsuranceGateway implements Consumer<HttpServer> {
         return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
     }
 
+    /** The phone's completed deals paid by the payments file's orders, each with its PolicyNumber. */
     private java.util.List<JsonObject> paidDeals(String phone) {
         java.util.List<JsonObject> result = new java.util.ArrayList<>();
-        for (JsonObject deal : new java.util.LinkedHashSet<>(deals.values())) {
-            if (deal.has("PolicyNumber") && national(deal.get("Owner").getAsString()).equals(national(phone))) result.add(deal);
+        java.util.List<String> paid;
+        try {
+            paid = payments == null || !payments.isFile() ? java.util.List.of() : Files.readAllLines(payments.toPath());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        for (String line : paid) {
+            String[] orderAndNumber = line.trim().split("\\s+");
+            JsonObject deal = orderAndNumber.length == 2 ? deals.get(orderAndNumber[0]) : null;
+            if (deal == null || !national(deal.get("Owner").getAsString()).equals(national(phone)) || !deal.getAsJsonObject("SetDetails")
+                    .getAsJsonObject("OsagoQuote").getAsJsonObject("Result").get("PolicyStatus").getAsString().equals("Completed")) continue;
+            JsonObject policy = deal.deepCopy();
+            policy.addProperty("PolicyNumber", orderAndNumber[1]);
+            result.add(policy);
         }
         return result;
     }

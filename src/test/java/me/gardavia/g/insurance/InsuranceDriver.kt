@@ -30,6 +30,7 @@ import ru.tinkoff.tisdk.fq.FQActivity
 import ru.tinkoff.tisdk.fq.FQResultActivity
 import ru.tinkoff.tisdk.qq.ui.QuickQuoteActivity
 import ru.tinkoff.tisdk.qq.ui.EnterVehicleActivity
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Year
@@ -241,8 +242,15 @@ object InsuranceDriver {
     // ---- a bought policy (PoliciesJobTest)
 
     /**
+     * The insurance payments the tests make, which the stand-in reads (BackendStandIn("--payments", PAYMENTS.path)): one
+     * file a process, as the class rule and the test (in Robolectric's sandbox) each load this class.
+     */
+    val PAYMENTS = File(System.getProperty("java.io.tmpdir"), "gardavia-payments-${ProcessHandle.current().pid()}.txt")
+            .apply { delete(); deleteOnExit() }
+
+    /**
      * Buys an OSAGO policy for [phone] on the gateway stand-in as the SDK does (SMS sign-in, deal, completion, payment
-     * order), then marks its order paid, as only a test may (payments answer unpaid): the policy's number.
+     * order), then pays its order with a policy number, as only a test may (payments answer unpaid): that number.
      */
     fun buyPaidOsago(backend: BackendStandIn, phone: String, plate: String, from: String, to: String): String {
         val sent = gateway(backend, "api/auth/sms_code", """{"Phone":"$phone","DeviceId":"test"}""").asJsonObject
@@ -255,7 +263,7 @@ object InsuranceDriver {
         val set = deal["SetDetails"].asJsonObject["SetNumber"].asString
         gateway(backend, "api/quoteSet/complete", """{"SetNumber":"$set"}""", token)
         val order = gateway(backend, "api/paycart/payment_order?setNumber=$set", token = token).asJsonObject["OrderId"].asString
-        return gateway(backend, "api/paycart/test_paid?orderId=$order").asJsonObject["PolicyNumber"].asString
+        return "XXX%010d".format(order.filter(Char::isDigit).toLong()).also { PAYMENTS.appendText("$order $it\n") }
     }
 
     /** A call to the gateway stand-in (a POST of [body] when given): its payload. */

@@ -30,7 +30,7 @@ class PoliciesJobTest {
     companion object {
         @ClassRule
         @JvmField
-        val BACKEND = BackendStandIn()
+        val BACKEND = BackendStandIn("--payments", InsuranceDriver.PAYMENTS.path)
     }
 
     @Test
