@@ -48,8 +48,8 @@ class OsagoPaymentJobTest {
         // a wrong code gives its dialog, the right one signs in
         val code = InsuranceDriver.smsCode(BACKEND, "79161234567")
         auth.findViewById<EditText>(R.id.confirmationInput).setText(if (code == "0000") "1111" else "0000")
-        waitFor { InsuranceDriver.notice(auth)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Wrong code" }
-        tap(InsuranceDriver.notice(auth)!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitFor { InsuranceDriver.dialog<android.app.AlertDialog>(auth)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Wrong code" }
+        tap(InsuranceDriver.dialog<android.app.AlertDialog>(auth)!!.getButton(DialogInterface.BUTTON_POSITIVE))
         auth.findViewById<EditText>(R.id.confirmationInput).setText(code)
         waitFor { auth.isFinishing }
         InsuranceDriver.backTo(enterPhone, auth)

@@ -1,6 +1,7 @@
 package me.gardavia.g.insurance
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -83,8 +84,8 @@ object InsuranceDriver {
     fun startOsago(show: ShowDocumentActivity): EnterVehicleActivity {
         tapOffer(show)
         val restoration = next(show) as FragmentActivity
-        waitFor { dialog(restoration) != null || shadowOf(restoration).peekNextStartedActivity() != null }
-        dialog(restoration)?.let { tap(it.getButton(DialogInterface.BUTTON_NEGATIVE)) }
+        waitFor { dialog<AlertDialog>(restoration) != null || shadowOf(restoration).peekNextStartedActivity() != null }
+        dialog<AlertDialog>(restoration)?.let { tap(it.getButton(DialogInterface.BUTTON_NEGATIVE)) }
         return next(restoration) as EnterVehicleActivity
     }
 
@@ -141,9 +142,12 @@ object InsuranceDriver {
         return result
     }
 
-    /** The dialog [screen] shows (the SDK's dialogs are dialog fragments), if any. */
-    fun dialog(screen: FragmentActivity): AlertDialog? = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-            .mapNotNull { it.dialog as? AlertDialog }.firstOrNull { it.isShowing }
+    /**
+     * The dialog of type [D] [screen] shows (the SDK's dialogs are dialog fragments), if any: an AppCompat AlertDialog,
+     * or a platform one for its one-button notices (a wrong SMS code...).
+     */
+    inline fun <reified D : Dialog> dialog(screen: FragmentActivity): D? = screen.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog as? D }.firstOrNull { it.isShowing }
 
     /**
      * Fills the full quote's step whose first field is titled [first]: its editor opens on a parcelled copy of the form
@@ -179,10 +183,6 @@ object InsuranceDriver {
         waitFor { editor.isFinishing }
         backTo(form, editor)
     }
-
-    /** The SDK's one-button notices (platform AlertDialogs: a wrong SMS code...) [screen] shows, if any. */
-    fun notice(screen: FragmentActivity): android.app.AlertDialog? = screen.supportFragmentManager.fragments
-            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog as? android.app.AlertDialog }.firstOrNull { it.isShowing }
 
     /** The SMS code the gateway stand-in sent to [phone] (digits), read back as tests read it (api/auth/last_sms_code). */
     fun smsCode(backend: BackendStandIn, phone: String): String {
