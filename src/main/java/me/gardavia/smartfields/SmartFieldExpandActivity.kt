@@ -53,7 +53,7 @@ class SmartFieldExpandActivity : ApiExpandedSmartFieldsActivity(), HasSupportFra
         findViewById<View>(R.id.btn_cancel).setOnClickListener(ExpandActivityClickListener(this))
     }
 
-    override fun onServiceFinished(reqCode: Int, resultCode: Int, connector: InputServiceConnector, data: Bundle) {
+    override fun onServiceFinished(reqCode: Int, resultCode: Int, connector: InputServiceConnector, data: Bundle?) {
         super.onServiceFinished(reqCode, resultCode, connector, data)
         // Only the listed scan services close this screen. A non-OK result still finishes the
         // screen, but without populating any result.
@@ -61,7 +61,7 @@ class SmartFieldExpandActivity : ApiExpandedSmartFieldsActivity(), HasSupportFra
             if (resultCode == Activity.RESULT_OK) {
                 val result = Intent()
                 result.putExtra("is_scan_complete_arg", true)
-                result.putExtra("scan_result_arg", data.getString("result_key_image"))
+                result.putExtra("scan_result_arg", data?.getString("result_key_image"))
                 populateResults(result)
             }
             finish()

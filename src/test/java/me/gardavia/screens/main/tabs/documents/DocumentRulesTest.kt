@@ -26,10 +26,11 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 15: the add screen's search, the save of a form with a required field empty, suggestions and the scan. */
+/** Issues 15, 27: the add screen's search, the save of a form with a required field empty, suggestions and the scan (backed out of once). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentRulesTest {
@@ -82,16 +83,21 @@ class DocumentRulesTest {
 
     @Test
     fun passportScanFillsTheForm() {
+        // as on a device, only a declared scanner starts
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val modify = openPassport()
-        waitFor { modify.findViewById<View>(R.id.smartFieldScanBtn).isShown }
-        tap(modify.findViewById<View>(R.id.smartFieldScanBtn))
-        val editor = next(modify, parcelled = true) as SmartFieldExpandActivity
-        val scan = shadowOf(editor).nextStartedActivityForResult
         // the recognition engine is a device's: the scanner's result is handed to the editor as the scanner gives it
+        fun scan(resultCode: Int, data: Intent?) {
+            waitFor { modify.findViewById<View>(R.id.smartFieldScanBtn).isShown }
+            tap(modify.findViewById<View>(R.id.smartFieldScanBtn))
+            val editor = next(modify, parcelled = true) as SmartFieldExpandActivity
+            shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, resultCode, data)
+            waitFor { editor.isFinishing }
+            returnTo(modify, editor)
+        }
+        scan(Activity.RESULT_CANCELED, null) // backed out: the scanner sets its result with no Intent
         val document = IdCardData(mapOf("surname" to ParcelableField("surname", "IVANOV", true, 1.0), "name" to ParcelableField("name", "IVAN", true, 1.0)))
-        shadowOf(editor).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScanActivityConnector.RESULT_KEY_DOCUMENT, document))
-        waitFor { editor.isFinishing }
-        returnTo(modify, editor)
+        scan(Activity.RESULT_OK, Intent().putExtra(ScanActivityConnector.RESULT_KEY_DOCUMENT, document))
         waitFor { texts(modify).containsAll(listOf("IVANOV", "IVAN")) }
     }
 }
