@@ -64,20 +64,20 @@ class ShareDialogFragment : BaseVMSupportFragment<ShareViewModel>() {
     }
 
     /**
-     * Used when selectContent is true. It hides the three content buttons and shows the three
-     * channel buttons. The count is written into the hidden media and all labels, e.g. blobsSize 3
+     * Used when selectContent is true. It shows the three content buttons and hides the three
+     * channel buttons. The count is written into the media and all labels, e.g. blobsSize 3
      * is used both as the plural quantity and as its argument.
      */
     internal fun updateFileCount(blobsSize: Int) {
-        shareText.hide()
-        shareMedia.hide()
-        shareAll.hide()
+        shareText.show()
+        shareMedia.show()
+        shareAll.show()
         val filesCount = resources.getQuantityString(R.plurals.file_plural, blobsSize, blobsSize)
         shareMedia.text = getString(R.string.share_media, filesCount)
         shareAll.text = getString(R.string.share_all, filesCount)
-        shareBySMS.show()
-        shareByEmail.show()
-        shareByOther.show()
+        shareBySMS.hide()
+        shareByEmail.hide()
+        shareByOther.hide()
     }
 
     override fun createViewModel(vmProvider: ViewModelProvider): ShareViewModel =
@@ -102,16 +102,16 @@ class ShareDialogFragment : BaseVMSupportFragment<ShareViewModel>() {
     }
 
     /**
-     * This is the opposite layout: the content buttons are shown, email and other are hidden, and
+     * This is the opposite layout: the content buttons are hidden, email and other are shown, and
      * SMS follows the flag.
      */
     internal fun setSmsVisible(smsVisible: Boolean) {
         shareBySMS.visibility = if (smsVisible) View.VISIBLE else View.GONE
-        shareByEmail.hide()
-        shareByOther.hide()
-        shareText.show()
-        shareMedia.show()
-        shareAll.show()
+        shareByEmail.show()
+        shareByOther.show()
+        shareText.hide()
+        shareMedia.hide()
+        shareAll.hide()
     }
 
     internal fun getProgressDialog(): AlertDialog? {

@@ -156,22 +156,21 @@ class ShareViewModel(
                 val fileCount = resourceManager.getQuantityString(R.plurals.file_plural, blobsSize, blobsSize)
                 return when (shareType) {
                     // Text keeps SMS available, while media and all turn it off. All three set
-                    // selectContent: the content is chosen, the sheet goes on to the channels
-                    // (TitleObserver), whose buttons share it.
+                    // selectContent to false.
                     ShareType.SHARE_TEXT -> ShareUiState(
-                            selectContent = true,
+                            selectContent = false,
                             smsAvailable = true,
                             titleId = resourceManager.getString(R.string.test_share_title_text),
                             blobsSize = blobsSize
                     )
                     ShareType.SHARE_IMAGES -> ShareUiState(
-                            selectContent = true,
+                            selectContent = false,
                             smsAvailable = false,
                             titleId = resourceManager.getFormattedString(R.string.test_share_title_media, fileCount),
                             blobsSize = blobsSize
                     )
                     ShareType.SHARE_ALL -> ShareUiState(
-                            selectContent = true,
+                            selectContent = false,
                             smsAvailable = false,
                             titleId = resourceManager.getFormattedString(R.string.test_share_title_all, fileCount),
                             blobsSize = blobsSize

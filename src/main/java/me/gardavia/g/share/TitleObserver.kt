@@ -9,7 +9,7 @@ internal class TitleObserver<T>(private val fragment: ShareDialogFragment) : Obs
         t1?.let { uiState ->
             val uiState = uiState as ShareUiState
             fragment.dialogTitle.text = uiState.titleId
-            // True lays out the channel buttons with file counts. False lays out the content
+            // True lays out the content buttons with file counts. False lays out the channel
             // buttons, with SMS following smsAvailable.
             if (uiState.selectContent) {
                 fragment.updateFileCount(uiState.blobsSize)

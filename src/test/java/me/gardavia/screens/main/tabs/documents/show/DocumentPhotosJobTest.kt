@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16: a passport's photos: the add chip with none, two shared into it and out of it (ImageFileProvider), one opened full screen. */
+/** Issues 16, 27: a passport's photos: the add chip with none, two shared into it and out of it (ImageFileProvider), one opened and shared full screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentPhotosJobTest {
@@ -58,9 +59,10 @@ class DocumentPhotosJobTest {
         waitFor { chooser.isFinishing }
         waitFor { photoRow(show).adapter!!.itemCount == 3 }
 
-        // share -> Media -> Other apps: the photos as the app serves them, typed as the JPEG they were stored as
-        val sent = ShowDocumentJobTest.shareToOtherApp(show, R.id.shareMedia, Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"))
-        for (uri in sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!) {
+        // share -> Other apps: the photos as the app serves them, typed as the JPEG they were stored as
+        val sent = ShowDocumentJobTest.shareToOtherApp(show, Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"))
+        val photos = sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        for (uri in photos) {
             assertEquals("image/jpeg", show.contentResolver.getType(uri))
             assertEquals(0xD8, show.contentResolver.openInputStream(uri)!!.use { it.readBytes()[1].toInt() and 0xFF })
         }
@@ -69,5 +71,11 @@ class DocumentPhotosJobTest {
         val fullscreen = next(show) as FullscreenImageActivity
         waitFor { fullscreen.findViewById<View>(R.id.gallery_view_pager)?.isShown == true }
         assertTrue(views(fullscreen.window.decorView).any { it is TextView && it.text.toString() == "1 of 2" })
+
+        // full screen's Share -> Other apps: that one photo
+        val one = ShowDocumentJobTest.shareToOtherApp(fullscreen, Intent(Intent.ACTION_SEND).setType("image/jpeg")) {
+            fullscreen.findViewById<Toolbar>(R.id.gallery_view_toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        }
+        assertEquals(photos.first(), one.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 }

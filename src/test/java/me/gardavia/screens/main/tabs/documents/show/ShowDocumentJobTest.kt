@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.g.share.ShareDialogFragment
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: a saved passport's screen: its fields, edit, share as text, delete. */
+/** Issue 16: a saved passport's screen: its fields, edit, share, delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ShowDocumentJobTest {
@@ -49,17 +50,19 @@ class ShowDocumentJobTest {
             returnTo(show, modify)
         }
 
-        /** Share -> [content] -> the channels -> Other apps (an app that takes [send]): the intent sent to it. */
-        fun shareToOtherApp(show: ShowDocumentActivity, content: Int, send: Intent, check: (View) -> Unit = {}): Intent {
+        /**
+         * [share] (the document screen's Share) -> the sheet, on the channels (its caller offers no choice of content)
+         * -> Other apps (an app that takes [send]): the intent sent to it.
+         */
+        fun shareToOtherApp(host: FragmentActivity, send: Intent, share: () -> Unit = { shadowOf(host).clickMenuItem(R.id.action_share) }): Intent {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app.packageManager).addResolveInfoForIntent(send,
                     ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Share" } })
-            shadowOf(show).clickMenuItem(R.id.action_share)
+            share()
             idle()
-            val sheet = show.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
-            sheet.findViewById<View>(content).performClick()
+            val sheet = host.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
+            assertEquals(listOf(false, false, false), listOf(R.id.shareText, R.id.shareMedia, R.id.shareAll).map { sheet.findViewById<View>(it).isShown })
             waitFor { sheet.findViewById<View>(R.id.shareByOther).isShown }
-            check(sheet)
             sheet.findViewById<View>(R.id.shareByOther).performClick()
             var sent: Intent? = null
             waitFor { sent = shadowOf(app).nextStartedActivity; sent != null }
@@ -80,11 +83,9 @@ class ShowDocumentJobTest {
         }
         waitFor { shown(show.window.decorView).contains("Petrov") }
 
-        // share -> Text -> the channels -> Other apps: a text share of the fields
-        val sent = shareToOtherApp(show, R.id.shareText, Intent(Intent.ACTION_SEND).setType("text/plain")) { sheet ->
-            assertEquals(listOf(false, false), listOf(R.id.shareMedia, R.id.shareAll).map { sheet.findViewById<View>(it).isShown })
-        }
-        assertEquals(Intent.ACTION_SEND, sent.action)
+        // share -> the channels -> Other apps: the fields as text, with the photos (none here)
+        val sent = shareToOtherApp(show, Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"))
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Petrov"))
 
         // Edit -> remove -> confirm: the editor goes back to the document screen (CLEAR_TOP), which closes
