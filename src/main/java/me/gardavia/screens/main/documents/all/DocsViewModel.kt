@@ -167,6 +167,8 @@ class DocsViewModel(
         tagDocumentsDisposable?.dispose()
         if (tags.isEmpty()) {
             documentItemsLiveData.value = emptyList()
+            // The tab swaps the strip for its grouped list when a state is published.
+            setState(UiState.ofSuccess(documents.isNullOrEmpty()))
             return
         }
         val disposable = documentsInteractor.observeDocumentsByTags(tags)

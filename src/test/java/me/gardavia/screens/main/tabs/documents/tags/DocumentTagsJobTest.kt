@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 16: a tag made in a passport's editor (the tag dialog, the document saved and shown with it), renamed on the Tags screen and filtering Main by it; a group's documents on their own screen. */
+/** Issues 16, 27: a tag made in a passport's editor (the tag dialog, the document saved and shown with it), renamed on the Tags screen and filtering Main by it until its chip takes it off; a group's documents on their own screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DocumentTagsJobTest {
@@ -87,6 +87,10 @@ class DocumentTagsJobTest {
         tap(DocumentsDriver.clickable(shownText(tags.window.decorView, "Home")!!))
         val filtered = next(tags) as MainActivity
         waitFor { DocumentsDriver.shownTexts(filtered).containsAll(listOf("Home", "Passport")) }
+
+        // a tap on the chip takes the tag off: the tab lists its grouped documents again
+        tap(DocumentsDriver.documents(filtered).findViewById<RecyclerView>(R.id.documentTagFiltersList).getChildAt(0))
+        waitFor { DocumentsDriver.documents(filtered).findViewById<View>(R.id.entriesList).isShown && "Passport" in DocumentsDriver.shownTexts(filtered) }
     }
 
     @Test
