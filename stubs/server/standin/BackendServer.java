@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not to be had here): a small HTTPS server on loopback for the endpoints that
 // the app's current code calls (me/gardavia/api2, repository/backend/services, f/a/a/sms and feedback,
 // app/net/service), in the bodies their converters read: sessions, contacts, papers, blobs, quotas, config
-// resources, the store, feedback and the pins list.
+// resources, the store, feedback, the pins list and the licence agreement (GET eula.pdf: stubs/server/eula.pdf).
 // State (sessions, users, papers, blobs) lives in memory and is gone when the server stops.
 // Sign-in by phone and SMS code is a plain stand-in: any phone number is accepted; each sign-up (or resend) "sends"
 // a random 4-digit code that nothing delivers: the app's test SMS API (GET get_sms/) reads it back for the session,
@@ -84,6 +84,8 @@ public final class BackendServer {
     private final Map<String, JsonElement> resources = new ConcurrentHashMap<>();
     /** The names and addresses that the suggestion endpoints match by prefix (stubs/server/suggestions.json). */
     private JsonObject suggestions = new JsonObject();
+    /** The licence agreement's PDF (stubs/server/eula.pdf), at the config's relative address (eula: eula.pdf). */
+    private byte[] eula;
     private final Map<String, Map<String, String>> store = new ConcurrentHashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
@@ -250,6 +252,7 @@ public final class BackendServer {
             backend.suggestions = JsonParser.parseString(new String(Files.readAllBytes(suggestions.toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        backend.eula = Files.readAllBytes(new File(keystoreFile.getAbsoluteFile().getParentFile(), "eula.pdf").toPath());
         int bound = backend.start(port, keystoreFile);
         System.out.println("listening on https://127.0.0.1:" + bound + "/");
         System.out.flush();
@@ -371,6 +374,7 @@ public final class BackendServer {
         if (path.startsWith("v1/uiobject.") || path.equals("v1/feedback_email_topics")) return uiObjects(call);
         if (path.equals("get_sms") || path.equals("get_sms/")) return get(call, () -> lastSms(call));
         if (path.equals("resources")) return get(call, () -> resource(call));
+        if (path.equals("eula.pdf")) return get(call, () -> new Reply(200, "application/pdf", eula));
         if (path.equals(PAPERS) || path.startsWith(PAPERS + "/")) return papers(call);
         if (path.equals("v1/get_popular_names")) return get(call, () -> popularNames(call));
         if (path.endsWith("suggestions/api/4_1/rs/suggest/address")) return addresses(call);
