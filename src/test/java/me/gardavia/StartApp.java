@@ -57,6 +57,10 @@ public class StartApp {
     /** The activity the launcher opens, followed through the activities it starts until one stays. */
     public static Screen launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a new process: FileProvider's static roots, read in an earlier test, name that test's folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no LAUNCHER activity");

@@ -1,5 +1,7 @@
 package me.gardavia.screens.auth
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -9,9 +11,11 @@ import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.auth.signup.SignUpActivity
 import me.gardavia.screens.auth.signup.countries.CountriesActivity
 import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.more.MoreDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /**
  * Issue 14, job 1: sign-up from the greeting with another country picked in the picker (the phone's mask follows
- * it); a short phone keeps "Get the code" off; the full one, the SMS code and a password open Main.
+ * it); a short phone keeps "Get the code" off; the full one, the SMS code and a password open Main. Issue 26: the
+ * licence link opens the agreement's PDF that the backend stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,6 +45,9 @@ class SignUpJobTest {
         val signUp = NotesDriver.openSignUp() as SignUpActivity
         val title = signUp.findViewById<TextView>(R.id.signUpCountryTitle)
         waitFor { title.text.isNotEmpty() } // the config's default country
+        val eula = signUp.findViewById<TextView>(R.id.signUpEula)
+        val link = (eula.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        assertArrayEquals(URL(BACKEND.url() + "eula.pdf").readBytes(), MoreDriver.viewedPdf(signUp) { link.onClick(eula) })
         signUp.findViewById<View>(R.id.signUpCountry).performClick()
         val picker = next(signUp) as CountriesActivity
         val list = picker.findViewById<ListView>(R.id.countriesList)

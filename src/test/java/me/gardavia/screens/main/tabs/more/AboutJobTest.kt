@@ -15,6 +15,7 @@ import me.gardavia.screens.main.tabs.more.MoreDriver.texts
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
@@ -27,11 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 
 /**
  * Issue 19, jobs 3 and 4: More -> About lists the config's other apps (a row and the footer open the store), and
- * "write to the developers" sends a message to the backend once every field of the form is filled.
+ * "write to the developers" sends a message to the backend once every field of the form is filled. Issue 26: the
+ * licence row opens the agreement's PDF that the backend stand-in serves at the config's address.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,6 +76,13 @@ class AboutJobTest {
         send.performClick()
         waitFor { feedback.isFinishing }
         assertFalse(shadowOf(feedback).resultIntent.getBooleanExtra("EXTRA_IS_ERROR", true))
+    }
+
+    @Test
+    fun licenceRowOpensTheAgreementsPdf() {
+        val about = MoreDriver.openRow(NotesDriver.signInToNotes(BACKEND), R.string.other_about_app)
+        val pdf = MoreDriver.viewedPdf(about) { about.findViewById<View>(R.id.license).performClick() }
+        assertArrayEquals(URL(BACKEND.url() + "eula.pdf").readBytes(), pdf)
     }
 
     /**

@@ -1,6 +1,9 @@
 package me.gardavia.screens.main.tabs.more
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +15,8 @@ import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 
 /** The More tab's steps for the tests (the sign-up and the rest are NotesDriver's). */
 object MoreDriver {
@@ -26,6 +31,24 @@ object MoreDriver {
         (0 until menu.childCount).map { menu.getChildAt(it) }
                 .first { texts(it).contains(main.getString(title)) }.performClick()
         return next(main)
+    }
+
+    /**
+     * With a PDF viewer installed, [tap] on [screen] must start it with the saved licence agreement (ACTION_VIEW of
+     * type application/pdf for its content URI): the bytes that the URI gives.
+     */
+    fun viewedPdf(screen: Activity, tap: () -> Unit): ByteArray {
+        val viewer = ComponentName("org.example.pdf", "Viewer")
+        shadowOf(screen.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        tap()
+        var view: Intent? = null
+        waitFor { view = shadowOf(screen).nextStartedActivity; view != null }
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", view!!.action to view!!.type)
+        assertEquals("content", view!!.data!!.scheme)
+        return screen.contentResolver.openInputStream(view!!.data!!)!!.use { it.readBytes() }
     }
 
     /** The texts a view shows, its children's included. */
