@@ -54,9 +54,10 @@ class DocumentRulesTest {
         waitFor { add.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search_item) != null }
         tap(add.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search_item).actionView!!.findViewById<View>(R.id.search_button))
         val search = next(add) as SearchDocumentsActivity
-        search.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search_item).actionView!!
-                .findViewById<EditText>(R.id.search_src_text).setText("pass")
-        waitFor { "Passport" in texts(search) }
+        val query = search.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search_item).actionView!!
+                .findViewById<EditText>(R.id.search_src_text)
+        // a query typed before the forms have loaded is dropped (the view model's first-commit rule): typed again until found
+        waitFor { query.setText("pass"); "Passport" in texts(search) }
         assertFalse("Vehicle registration certificate" in texts(search))
     }
 
