@@ -99,7 +99,7 @@ class WidgetPresenter(
                     existingItem.countSyncedHolder, currentStats)
             // Setting the synced counts equal to the combined ones leaves no local delta for the
             // next combine.
-            existingItem.copy(subTitle = it.title,
+            existingItem.copy(subTitle = it.subTitle,
                     isUniqueIcon = it.isUniqueIcon, startColor = it.startColor,
                     endColor = it.endColor, countHolder = combinedCountHolder,
                     countSyncedHolder = combinedCountHolder)

@@ -2,7 +2,6 @@ package me.gardavia.screens.main.tabs.notes
 
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.auth.signin.passwordentry.PasswordEntryActivity
@@ -16,11 +15,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /** Job a of issue 6: a note added on the Notes tab shows in the list, and still does after the app starts again. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +37,8 @@ class AddNoteJobTest {
         NotesDriver.leave(main, add)
         waitFor { noteTitles(main) == listOf("Shopping") }
         assertNull(ShadowToast.getTextOfLatestToast()) // Main's refresh of the config resources after sign-in went well
-        // the note reaches the home-screen widget too (read off the main thread: Room refuses it there)
-        val widget = Executors.newSingleThreadExecutor().submit(Callable {
-            (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
-        assertEquals(listOf("Shopping"), widget.map { it.title })
+        // the note reaches the home-screen widget too
+        assertEquals(listOf("Shopping"), NotesDriver.widgetRows().map { it.title })
 
         // The app starts again once the sign-up's sync is over: a run cut off by the restart can leave the list other
         // than the one note (seen once in a full run; README: the sync's known fault).

@@ -10,6 +10,7 @@ import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 6, job b: a note opened from the Notes list is edited and the list shows the change; deleted after the
- * confirm dialog, it leaves the list and shows in the trash (More -> trash).
+ * Issue 6, job b: a note opened from the Notes list is edited and the list shows the change (and the home-screen
+ * widget its new title over its kind, issue 28); deleted after the confirm dialog, it leaves the list and shows in the
+ * trash (More -> trash).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,6 +36,9 @@ class EditDeleteNoteJobTest {
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == "Groceries" }
         NotesDriver.leave(main, type(edit, "Groceries and bread", "milk"))
         waitFor { noteTitles(main) == listOf("Groceries and bread") }
+        // the widget's row, refreshed by the sync the save starts, shows the new title and the kind
+        NotesDriver.waitForSync()
+        assertEquals(listOf("Groceries and bread" to "Note"), NotesDriver.widgetRows().map { it.title to it.subTitle })
 
         NotesDriver.deleteFirst(main)
         // The last note gone, the tab shows its empty board in place of the list.

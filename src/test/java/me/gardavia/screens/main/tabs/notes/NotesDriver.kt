@@ -26,6 +26,7 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
+import me.gardavia.widget.WidgetPaper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -37,6 +38,8 @@ import ru.tinkoff.core.photopicker.fragment.PhotoPickerActivityTest.MediaImages
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 
 /**
@@ -202,6 +205,10 @@ object NotesDriver {
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
                 .map { it.findViewById<TextView>(R.id.inputNoteName).text.toString() }
     }
+
+    /** The home-screen widget's rows (read off the main thread: Room refuses it there). */
+    fun widgetRows(): List<WidgetPaper> = Executors.newSingleThreadExecutor().submit(Callable {
+        (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
 
     /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
     private val started = mutableListOf<ActivityController<out Activity>>()
