@@ -113,7 +113,7 @@ class DocumentCopiesViewModel(
                 .filterIsInstance<LocalBlob>()
                 .filter { it.ownerUid == scan.ownerUid }
 
-            dispatch(FullscreenImageActivity.createCommand(scan.ownerUid, blobs, scan.uid, 0))
+            dispatch(FullscreenImageActivity.createCommand(scan.ownerUid, blobs, scan.uid, 100))
         }
     }
 
