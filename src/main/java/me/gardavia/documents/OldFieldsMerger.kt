@@ -28,7 +28,7 @@ class OldFieldsMerger(
      */
     fun savePaperWithOldFields(paperWithOldFields: PaperWithOldFields) {
         val json = mergeOldFields(paperWithOldFields.paper.json, paperWithOldFields.paperOldFields)
-        val newPaper = paperWithOldFields.paper.copy(json = json)
+        val newPaper = paperWithOldFields.paper.copy(json = json, isModified = true)
         papersModel.savePaper(newPaper)
         synchronizer.startSync()
     }
