@@ -1,27 +1,43 @@
 package me.gardavia.screens.auth
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.util.Base64
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import me.gardavia.R
 import me.gardavia.StartApp
 import me.gardavia.di.modules.AppModule
-import me.gardavia.domain.auth.PasswordHasher
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.domain.auth.PasswordHasher
 import me.gardavia.screens.auth.signin.pinentry.PinEntryActivity
 import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.accounts.AccountsDriver
+import me.gardavia.screens.main.tabs.cards.CardsDriver
+import me.gardavia.screens.main.tabs.cards.CardsDriver.cards
+import me.gardavia.screens.main.tabs.cards.cards.BankCardView
+import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
+import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import me.gardavia.screens.olddata.OldDataActivity
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
@@ -32,26 +48,72 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class OldVersionPinJobTest {
     companion object {
         @ClassRule
         @JvmField
         val BACKEND = BackendStandIn()
+
+        /** The old card's user, in the test that removes its old fields and in that user's fresh install after it. */
+        const val OLD_CARD_PHONE = "9123488888"
     }
 
     @Test
     fun theOldNotesAreImportedAfterThePinAndTheNewPassword() {
-        // What the old version left, in the form the code reads it: the PIN's hash and the password type, and the
-        // data file encrypted with the PIN (Base64, as AuthInteractor.matchesPasswordHash passes it on).
-        val oldPassword = Base64.encodeToString("1234".toByteArray(), Base64.NO_WRAP)
-        AppModule.createPreferenceStore(Gson(), app).apply {
-            putObject("gardavia:passwordHash", cipher.hashPassword(oldPassword))
-            putObject("gardavia:securitySettings", mapOf("passwordType" to 1))
-        }
-        writeOldNotes(oldPassword)
-
+        writeOldNotes(oldPin())
         val main = next(NotesDriver.signUp(next(typePin()), BACKEND)) as MainActivity
         assertOldNotes(main)
+    }
+
+    /**
+     * Issue 29: a card, a login and a passport with fields the current forms lack, and one item of each old type that
+     * has no current form of its own, are all imported; the card's "Old data" lists its old fields, and their removal
+     * lasts through the sync that follows.
+     */
+    @Test
+    fun aCardsOldFieldsAreListedAndRemoved() {
+        fun item(type: Int, vararg fields: Pair<String, Any>) = JSONArray().put(JSONObject(mapOf("uid" to "old-$type",
+                "type" to type, "number" to "N$type") + fields))
+        val oldTypes = mapOf(106 to "ruMedicalInsurancePolicyOlds", 107 to "ruMedicalInsurancePolicyNewPapers",
+                112 to "ruMarriageCertificates", 113 to "ruDiplomas", 114 to "ruDrivingLicenseNews", 115 to "ruDrivingLicenseOlds")
+        writeOldData(oldPin(), JSONObject(oldTypes.map { (type, list) -> list to item(type) }.toMap())
+                .put("bankCards", item(0, "number" to "4111111111111111", "notes" to "old card notes",
+                        "bank" to JSONObject().put("name", "Old Bank")))
+                .put("logins", item(2, "login" to "ivan", "password" to "secret", "notes" to "old login notes"))
+                .put("ruPassports", item(110, "serial" to "4509", "person" to JSONObject().put("lastName", "Petrov"))))
+
+        val main = next(NotesDriver.signUp(next(typePin()), BACKEND, OLD_CARD_PHONE)) as MainActivity
+        DocumentsDriver.showTab(main)
+        waitFor { DocumentsDriver.shownTexts(main).containsAll(listOf("Passport", "Medical insurance policy (before 2011)",
+                "Medical insurance policy (paper)", "Marriage certificate", "Diploma", "Driver's licence", "Driver's licence (before 1999)")) }
+        NotesDriver.waitForSync()
+        val card = openCard(CardsDriver.showTab(main))
+        val oldDataButton = card.findViewById<View>(R.id.oldDataBtn)
+        waitFor { oldDataButton.isShown }
+        oldDataButton.performClick()
+        val oldData = next(card) as OldDataActivity
+        waitFor { AccountsDriver.shownTexts(oldData.window.decorView).containsAll(listOf("Notes", "old card notes", "Bank", "Old Bank")) }
+        oldData.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_remove, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { oldData.isFinishing }
+        waitFor { !oldDataButton.isShown }
+        NotesDriver.waitForSync()
+    }
+
+    /** Issue 29: that user's fresh install (a new app and storage; the stand-in stays) gets the card without them. */
+    @Test
+    fun aCardsOldFieldsStayRemovedOnAFreshInstall() {
+        val card = openCard(CardsDriver.signInToCards(BACKEND, OLD_CARD_PHONE))
+        waitFor { card.findViewById<BankCardView>(R.id.bankCard).cardNumber.startsWith("4111") }
+        assertFalse(card.findViewById<View>(R.id.oldDataBtn).isShown)
+    }
+
+    /** Taps the Finance tab's first card: its screen. */
+    private fun openCard(main: MainActivity): Activity {
+        waitFor { CardsDriver.cardNumbers(main).size == 1 }
+        cards(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return next(main)
     }
 
     @Test
@@ -78,11 +140,30 @@ class OldVersionPinJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private val cipher = AppModule.createDataEncoderAlt(AppModule.createJnCryptorStrict(AppModule.createSlowKeyGenerator()))
 
+    /**
+     * What the old version left for a user protected by a PIN, in the form the code reads it: the PIN's hash and the
+     * password type; the data file is to be encrypted with the returned PIN (Base64, as
+     * AuthInteractor.matchesPasswordHash passes it on).
+     */
+    private fun oldPin(): String {
+        val oldPassword = Base64.encodeToString("1234".toByteArray(), Base64.NO_WRAP)
+        AppModule.createPreferenceStore(Gson(), app).apply {
+            putObject("gardavia:passwordHash", cipher.hashPassword(oldPassword))
+            putObject("gardavia:securitySettings", mapOf("passwordType" to 1))
+        }
+        return oldPassword
+    }
+
     private fun writeOldNotes(password: String) {
         val notes = listOf("Door code", "Wi-Fi").map { title ->
             JSONObject().put("uid", "old-$title").put("type", 1).put("name", title).put("notes", "from the old version")
         }
-        val data = JSONObject().put("folders", JSONArray()).put("scans", JSONArray()).put("notes", JSONArray(notes))
+        writeOldData(password, JSONObject().put("notes", JSONArray(notes)))
+    }
+
+    /** The old version's data file of the item lists in [data], encrypted with [password]. */
+    private fun writeOldData(password: String, data: JSONObject) {
+        data.put("folders", JSONArray()).put("scans", JSONArray())
         File(app.filesDir, "scans").apply { mkdirs() }.resolve("gardavia_data_file")
                 .writeBytes(cipher.encryptData(data.toString().toByteArray(), password))
     }

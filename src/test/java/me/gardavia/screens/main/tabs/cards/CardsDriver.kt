@@ -30,13 +30,17 @@ import java.time.Duration
 object CardsDriver {
 
     /**
-     * Launches the app, signs up and opens the Finance tab, which shows the PIN/CVV banner (signed in, PIN and CVV not
-     * synced, the banner not shown before); the banner is left by its second button ("not now").
+     * Launches the app, signs up with [phone] and opens the Finance tab, which shows the PIN/CVV banner (signed in, PIN
+     * and CVV not synced, the banner not shown before); the banner is left by its second button ("not now").
      */
-    fun signInToCards(backend: BackendStandIn): MainActivity {
+    fun signInToCards(backend: BackendStandIn, phone: String = NotesDriver.newPhone()): MainActivity {
         val greeting = StartApp.launch().activity
         greeting.findViewById<View>(R.id.greetingSignIn).performClick()
-        val main = next(NotesDriver.signUp(next(greeting), backend)) as MainActivity
+        return showTab(next(NotesDriver.signUp(next(greeting), backend, phone)) as MainActivity)
+    }
+
+    /** Opens Main's Finance tab and leaves the PIN/CVV banner it shows the first time by "not now". */
+    fun showTab(main: MainActivity): MainActivity {
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_cards
         val banner = next(main) as EnablePinCvvSyncActivity
         val notNow = banner.getString(R.string.enable_cvv_pin_sync_offer_secondary_button)
