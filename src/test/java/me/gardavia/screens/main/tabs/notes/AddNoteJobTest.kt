@@ -9,7 +9,6 @@ import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
@@ -37,8 +36,8 @@ class AddNoteJobTest {
         NotesDriver.leave(main, add)
         waitFor { noteTitles(main) == listOf("Shopping") }
         assertNull(ShadowToast.getTextOfLatestToast()) // Main's refresh of the config resources after sign-in went well
-        // the note reaches the home-screen widget too
-        assertEquals(listOf("Shopping"), NotesDriver.widgetRows().map { it.title })
+        // the note reaches the home-screen widget too (its rows are written off the main thread, after the list's)
+        waitFor { NotesDriver.widgetRows().map { it.title } == listOf("Shopping") }
 
         // The app starts again once the sign-up's sync is over: a run cut off by the restart can leave the list other
         // than the one note (seen once in a full run; README: the sync's known fault).

@@ -207,8 +207,13 @@ object NotesDriver {
     }
 
     /** The home-screen widget's rows (read off the main thread: Room refuses it there). */
-    fun widgetRows(): List<WidgetPaper> = Executors.newSingleThreadExecutor().submit(Callable {
-        (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
+    fun widgetRows(): List<WidgetPaper> = Executors.newSingleThreadExecutor().let { executor ->
+        try {
+            executor.submit(Callable { (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
+        } finally {
+            executor.shutdown()
+        }
+    }
 
     /** The activities [next] started since the sign-in, so that [closeAll] can take them down. */
     private val started = mutableListOf<ActivityController<out Activity>>()
