@@ -21,11 +21,14 @@ import me.gardavia.screens.main.tabs.cards.CardsDriver
 import me.gardavia.screens.main.tabs.cards.CardsDriver.cards
 import me.gardavia.screens.main.tabs.cards.cards.BankCardView
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
+import me.gardavia.screens.main.tabs.documents.copies.DocumentCopiesActivity
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
+import me.gardavia.screens.main.tabs.notes.NotesDriver.returnTo
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import me.gardavia.screens.olddata.OldDataActivity
+import me.gardavia.screens.photos.fullscreen.FullscreenImageActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
@@ -38,8 +41,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * Issue 14, job 4: a user of the old version protected by a PIN (password type 1) types the PIN, signs up and makes
@@ -68,8 +74,8 @@ class OldVersionPinJobTest {
 
     /**
      * Issue 29: a card, a login and a passport with fields the current forms lack, and one item of each old type that
-     * has no current form of its own, are all imported; the card's "Old data" lists its old fields, and their removal
-     * lasts through the sync that follows.
+     * has no current form of its own, are all imported; the passport's screen shows "Old data", the card's lists its
+     * old fields, and their removal lasts through the sync that follows.
      */
     @Test
     fun aCardsOldFieldsAreListedAndRemoved() {
@@ -87,6 +93,8 @@ class OldVersionPinJobTest {
         DocumentsDriver.showTab(main)
         waitFor { DocumentsDriver.shownTexts(main).containsAll(listOf("Passport", "Medical insurance policy (before 2011)",
                 "Medical insurance policy (paper)", "Marriage certificate", "Diploma", "Driver's licence", "Driver's licence (before 1999)")) }
+        val passportOldData = DocumentsDriver.openDocument(main, "Passport").findViewById<View>(R.id.oldDataBtn)
+        waitFor { passportOldData.isShown }
         NotesDriver.waitForSync()
         val card = openCard(CardsDriver.showTab(main))
         val oldDataButton = card.findViewById<View>(R.id.oldDataBtn)
@@ -107,6 +115,28 @@ class OldVersionPinJobTest {
         val card = openCard(CardsDriver.signInToCards(BACKEND, OLD_CARD_PHONE))
         waitFor { card.findViewById<BankCardView>(R.id.bankCard).cardNumber.startsWith("4111") }
         assertFalse(card.findViewById<View>(R.id.oldDataBtn).isShown)
+    }
+
+    /** Issue 29: the Documents tab's copies lists an old passport's two photos; one deleted full screen is gone there. */
+    @Test
+    fun anOldPhotoDeletedOnTheCopiesScreenIsGone() {
+        writeOldData(oldPin(), JSONObject().put("ruPassports", JSONArray().put(JSONObject(mapOf("uid" to "old-110", "type" to 110,
+                "scans" to JSONArray(listOf("front", "back").map { JSONObject().put("uid", it) }))))), "front", "back")
+        val main = DocumentsDriver.showTab(next(NotesDriver.signUp(next(typePin()), BACKEND)) as MainActivity)
+        waitFor { DocumentsDriver.shownTexts(main).contains("Passport") }
+        CardsDriver.tapMenu(DocumentsDriver.documents(main).findViewById(R.id.toolbar), R.id.action_copies)
+        val copies = next(main) as DocumentCopiesActivity
+        val photos = copies.findViewById<RecyclerView>(R.id.userGroupScansList) // group, the passport, its photos
+        waitFor { photos.adapter!!.itemCount == 4 && photos.findViewHolderForAdapterPosition(2) != null }
+        photos.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val fullscreen = next(copies) as FullscreenImageActivity
+        waitFor { fullscreen.findViewById<View>(R.id.gallery_view_pager)?.isShown == true }
+        CardsDriver.tapMenu(fullscreen.findViewById(R.id.gallery_view_toolbar), R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fullscreen.onBackPressed()
+        waitFor { fullscreen.isFinishing }
+        returnTo(copies, fullscreen)
+        waitFor { photos.adapter!!.itemCount == 3 }
     }
 
     /** Taps the Finance tab's first card: its screen. */
@@ -161,11 +191,19 @@ class OldVersionPinJobTest {
         writeOldData(password, JSONObject().put("notes", JSONArray(notes)))
     }
 
-    /** The old version's data file of the item lists in [data], encrypted with [password]. */
-    private fun writeOldData(password: String, data: JSONObject) {
-        data.put("folders", JSONArray()).put("scans", JSONArray())
-        File(app.filesDir, "scans").apply { mkdirs() }.resolve("gardavia_data_file")
-                .writeBytes(cipher.encryptData(data.toString().toByteArray(), password))
+    /**
+     * The old version's data file of the item lists in [data] and of the scans [photos] (an item lists a scan's uid in
+     * its "scans"), and each scan's picture (`img-<uid>.jpeg`), encrypted with [password].
+     */
+    private fun writeOldData(password: String, data: JSONObject, vararg photos: String) {
+        val dir = File(app.filesDir, "scans").apply { mkdirs() }
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        val scans = photos.map { uid ->
+            dir.resolve("img-$uid.jpeg").writeBytes(cipher.encryptData(jpeg, password))
+            JSONObject().put("uid", uid).put("image", JSONObject().put("uid", "img-$uid"))
+        }
+        data.put("folders", JSONArray()).put("scans", JSONArray(scans))
+        dir.resolve("gardavia_data_file").writeBytes(cipher.encryptData(data.toString().toByteArray(), password))
     }
 
     private fun typePin(): PinEntryActivity {
