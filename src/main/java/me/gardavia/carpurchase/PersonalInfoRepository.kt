@@ -41,10 +41,18 @@ class PersonalInfoRepository(
     }
 
     /**
-     * Resets the api first, then wipes every local cache and sets the last-sync marker back to 0.
+     * Resets the api first (it deletes the contact, and with it the server's copy of the papers), then clears the
+     * local data.
      */
     fun logout() {
         personalInfoApi.reset()
+        clearLocalData()
+    }
+
+    /**
+     * Wipes every local cache and sets the last-sync marker back to 0; the server keeps the papers.
+     */
+    fun clearLocalData() {
         clearCaches()
         rxPreferencesFactory.lastSyncPreference.set(0L)
     }

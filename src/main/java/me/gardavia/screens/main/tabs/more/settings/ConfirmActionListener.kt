@@ -9,7 +9,7 @@ class ConfirmActionListener(private val activity: SettingsActivity) : DialogInte
      * dismissed here.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.viewModel.clearLocalData()
+        activity.viewModel.clearLocalData(true)
     }
 
 }

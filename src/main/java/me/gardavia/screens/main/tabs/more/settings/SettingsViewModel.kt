@@ -151,13 +151,14 @@ class SettingsViewModel(
         navigate(CreateBackupActivity.newScreen(REQUEST_BACKUP_CREATE))
     }
 
-    fun clearLocalData() {
+    /** Log out: the device's data goes, the server's stays; with [deleteContact] (Delete all data) it goes too. */
+    fun clearLocalData(deleteContact: Boolean = false) {
         loading.setValue(true)
         setState(UiState.ofLoading(true))
         addDisposable(
             Single
                 .fromCallable {
-                    personalInfoInteractor.logout()
+                    if (deleteContact) personalInfoInteractor.logout() else personalInfoInteractor.clearLocalData()
                     // Once local data was cleared without error, notifications, widget and config
                     // are torn down, then the index and the session (LogoutCallable), all off the
                     // main thread (the logout clears databases); then the greeting opens. A
