@@ -18,7 +18,6 @@ import me.gardavia.screens.auth.signin.pinentry.PinEntryActivity
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.accounts.AccountsDriver
 import me.gardavia.screens.main.tabs.cards.CardsDriver
-import me.gardavia.screens.main.tabs.cards.CardsDriver.cards
 import me.gardavia.screens.main.tabs.cards.cards.BankCardView
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.copies.DocumentCopiesActivity
@@ -139,11 +138,10 @@ class OldVersionPinJobTest {
         waitFor { photos.adapter!!.itemCount == 3 }
     }
 
-    /** Taps the Finance tab's first card: its screen. */
+    /** Waits for the Finance tab's one card and opens it: its screen. */
     private fun openCard(main: MainActivity): Activity {
         waitFor { CardsDriver.cardNumbers(main).size == 1 }
-        cards(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return next(main)
+        return CardsDriver.openFirst(main)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package me.gardavia.screens.main.tabs.cards
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -105,6 +106,12 @@ object CardsDriver {
         assertTrue("menu item off", item.isVisible && item.isEnabled)
         toolbar.menu.performIdentifierAction(id, 0)
         idle()
+    }
+
+    /** Taps the tab's first card: its screen. */
+    fun openFirst(main: MainActivity): Activity {
+        cards(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return next(main)
     }
 
     /** The number lines of the cards the tab lists (the last four digits). */

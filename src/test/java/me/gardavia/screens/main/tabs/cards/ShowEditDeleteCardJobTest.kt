@@ -7,12 +7,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.g.share.ShareFieldBottomSheet
 import me.gardavia.screens.main.tabs.cards.CardsDriver.cardNumbers
-import me.gardavia.screens.main.tabs.cards.CardsDriver.cards
 import me.gardavia.screens.main.tabs.cards.CardsDriver.tapMenu
 import me.gardavia.screens.main.tabs.cards.cards.BankCardView
 import me.gardavia.screens.main.tabs.cards.cards.edit.ModifyBankCardActivity
@@ -48,8 +46,7 @@ class ShowEditDeleteCardJobTest {
         val main = CardsDriver.signInToCards(BACKEND)
         CardsDriver.addCard(main, "4111111111111111", "1230", "IVAN PETROV")
 
-        cards(main).findViewById<RecyclerView>(R.id.entriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val show = next(main) as BankCardActivity
+        val show = CardsDriver.openFirst(main) as BankCardActivity
         val card = show.findViewById<BankCardView>(R.id.bankCard)
         waitFor { card.holderName == "IVAN PETROV" }
         // the number's sheet: Copy puts the number on the clipboard and says so
