@@ -54,6 +54,9 @@ public class StartApp {
         System.out.println("Screenshot: " + screen.screenshot().getAbsolutePath());
     }
 
+    /** The app that the last launch started. */
+    private static Application previous;
+
     /** The activity the launcher opens, followed through the activities it starts until one stays. */
     public static Screen launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,6 +64,12 @@ public class StartApp {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // nor the earlier test's app: its sync stops, and its log tree goes (each App.onCreate plants one)
+        if (previous != null && previous != app) ((App) previous).getComponent().getSyncUseCase().stopSync();
+        previous = app;
+        java.util.List<timber.log.Timber.Tree> trees = timber.log.Timber.forest();
+        timber.log.Timber.uprootAll();
+        if (!trees.isEmpty()) timber.log.Timber.plant(trees.get(trees.size() - 1));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no LAUNCHER activity");

@@ -47,8 +47,6 @@ class SyncJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
 
-    private fun syncState() = app.component.getSyncUseCase().observeState().blockingFirst()
-
     @Test
     fun a_notesGoUpAndSettingsShowsTheLastSync() {
         val main = NotesDriver.signInToNotes(BACKEND, PHONE)
@@ -65,10 +63,7 @@ class SyncJobTest {
         waitFor { noteTitles(main).sorted() == listOf("", "Recipes book", "Shopping list") }
 
         val settings = MoreDriver.openRow(main, R.string.other_settings)
-        NotesDriver.waitForSync() // no run under way
-        val tapped = System.currentTimeMillis()
-        NotesDriver.tap(settings.findViewById(R.id.settingsSync)) // Sync now
-        waitFor { (syncState() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
+        MoreDriver.syncNow(settings)
         val subtitle = settings.findViewById<TextView>(R.id.settingsSyncSubtitle).text.toString()
         assertTrue(subtitle, subtitle.startsWith("Last sync "))
     }

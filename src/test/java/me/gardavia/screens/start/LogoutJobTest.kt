@@ -38,8 +38,8 @@ class LogoutJobTest {
         val main = NotesDriver.signInToNotes(BACKEND, phone)
         NotesDriver.leave(main, NotesDriver.openEditor(main).apply { findViewById<EditText>(R.id.inputNoteName).setText("Shopping") })
         waitFor { noteTitles(main) == listOf("Shopping") }
-        NotesDriver.waitForSync()
         val settings = MoreDriver.openRow(main, R.string.other_settings)
+        MoreDriver.syncNow(settings) // the note is on the server
         NotesDriver.tap(settings.findViewById(R.id.exit))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(GreetingActivity::class.java, NotesDriver.next(settings).javaClass)

@@ -48,11 +48,14 @@ import javax.imageio.ImageIO
  */
 object NotesDriver {
 
-    /** Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab. */
+    /**
+     * Launches the app, signs up with a phone, the SMS code and a password, and opens the Notes tab once the sign-up's
+     * sync is over (a note saved during it would wait for the next run: README, the sync's known fault).
+     */
     fun signInToNotes(backend: BackendStandIn, phone: String = newPhone()): MainActivity {
         val main = next(signUp(openSignUp(), backend, phone)) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.action_notes
-        idle()
+        waitForSync()
         return main
     }
 
