@@ -31,9 +31,8 @@ class AutoLockJobTest {
     @Test
     fun thePasswordReturnsToTheLockedScreen() {
         val main = NotesDriver.signInToNotes(BACKEND)
-        NotesDriver.waitForSync() // the sync the sign-in started writes nothing after the lock closes the storage
         val add = NotesDriver.openEditor(main)
-        waitFor { add.viewModel.observeBlobs().value != null } // nor does the editor's photo quota, read off the main thread
+        waitFor { add.viewModel.observeBlobs().value != null } // the editor's photo quota, read off the main thread, writes nothing after the lock closes the storage
         add.findViewById<EditText>(R.id.inputNoteName).setText("Draft")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11)) // the session's 10 minutes run out
         val entry = NotesDriver.next(add) as PasswordEntryActivity
