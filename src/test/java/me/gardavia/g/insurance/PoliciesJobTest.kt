@@ -1,10 +1,8 @@
 package me.gardavia.g.insurance
 
 import android.widget.TextView
-import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
-import me.gardavia.domain.sync.SyncState
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver
 import me.gardavia.screens.main.tabs.documents.DocumentsDriver.views
@@ -56,10 +54,7 @@ class PoliciesJobTest {
     /** More -> Settings -> Sync now, once no run is under way; back to Main when the run it started is over. */
     private fun syncNow(main: MainActivity) {
         val settings = MoreDriver.openRow(main, R.string.other_settings)
-        NotesDriver.waitForSync()
-        val tapped = System.currentTimeMillis()
-        NotesDriver.tap(settings.findViewById(R.id.settingsSync))
-        waitFor { ((main.application as App).component.getSyncUseCase().observeState().blockingFirst() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
+        MoreDriver.syncNow(settings)
         settings.finish()
         returnTo(main, settings)
     }
