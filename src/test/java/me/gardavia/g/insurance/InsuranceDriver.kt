@@ -70,6 +70,23 @@ object InsuranceDriver {
             show.supportFragmentManager.fragments.filterIsInstance<OfferFragment>().firstOrNull()?.view
                     ?.findViewById<TextView>(id)?.text?.toString()?.takeIf { it.isNotEmpty() }
 
+    /** The price of the OSAGO offer that [show], a certificate of [car] (make and model), shows once its card has come. */
+    fun osagoPrice(show: ShowDocumentActivity, car: String): Int {
+        waitFor { offerText(show, R.id.offerTitle) != null }
+        check(offerText(show, R.id.offerSubtitle) == "for $car")
+        return Regex("OSAGO and KASKO from (\\d+) RUB").matchEntire(offerText(show, R.id.offerTitle)!!)!!.groupValues[1].toInt()
+    }
+
+    /**
+     * Removes the offer settings that Main's refresh downloaded (ConfigRepository's files store, filesDir/config), once
+     * written, as on a device that never reached the server: the app then reads its bundled ones.
+     */
+    fun removeDownloadedOfferSettings(main: MainActivity) {
+        val file = File(main.filesDir, "config/gardavia_offer_settings")
+        waitFor { file.exists() }
+        check(file.delete())
+    }
+
     /** Taps the offer card. */
     fun tapOffer(show: ShowDocumentActivity) {
         waitFor { offerText(show, R.id.offerTitle) != null }
