@@ -9,7 +9,6 @@ import me.gardavia.screens.main.tabs.more.MoreDriver.texts
 import me.gardavia.screens.main.tabs.notes.NotesDriver.noteTitles
 import me.gardavia.screens.main.tabs.notes.NotesDriver.notes
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
-import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -29,12 +28,12 @@ class EditDeleteNoteJobTest {
     @Test
     fun anOpenedNoteIsEditedAndDeletedToTheTrash() {
         val main = NotesDriver.signInToNotes(BACKEND)
-        NotesDriver.leave(main, type(NotesDriver.openEditor(main), "Groceries", "milk"))
+        NotesDriver.leave(main, NotesDriver.type(NotesDriver.openEditor(main), "Groceries", "milk"))
         waitFor { noteTitles(main) == listOf("Groceries") }
 
         val edit = NotesDriver.openFirst(main)
         waitFor { edit.findViewById<EditText>(R.id.inputNoteName).text.toString() == "Groceries" }
-        NotesDriver.leave(main, type(edit, "Groceries and bread", "milk"))
+        NotesDriver.leave(main, NotesDriver.type(edit, "Groceries and bread", "milk"))
         waitFor { noteTitles(main) == listOf("Groceries and bread") }
         // the widget's row, refreshed by the sync the save starts, shows the new title and the kind
         NotesDriver.waitForSync()
@@ -47,11 +46,6 @@ class EditDeleteNoteJobTest {
         val trash = MoreDriver.openRow(main, R.string.other_trash)
         waitFor { "Groceries and bread" in texts(trash.findViewById(R.id.recyclerBinList)) }
     }
-
-    private fun type(add: android.app.Activity, title: String, body: String) = add.apply {
-        findViewById<EditText>(R.id.inputNoteName).setText(title)
-        findViewById<EditText>(R.id.inputNoteContent).setText(body)
-    } as AddNoteActivity
 
     companion object {
         @ClassRule

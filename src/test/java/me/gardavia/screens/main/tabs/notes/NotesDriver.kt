@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.App
 import me.gardavia.R
 import me.gardavia.domain.sync.SyncState
+import me.gardavia.g.share.ShareDialogFragment
 import me.gardavia.StartApp
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.auth.signup.SignUpActivity
@@ -28,6 +29,7 @@ import me.gardavia.screens.main.tabs.notes.addnote.AddNoteActivity
 import me.gardavia.screens.start.greeting.GreetingActivity
 import me.gardavia.widget.WidgetPaper
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -166,8 +168,7 @@ object NotesDriver {
 
     /**
      * Taps the first note of the list, once no sync runs: its editor. A run writes back its starting copy of the papers
-     * it handles, and the editor reads its note once, so a change made early in a run can be lost (see the README's
-     * sync section).
+     * it handles, so a change made early in a run can be lost (see the README's sync section).
      */
     fun openFirst(main: MainActivity): AddNoteActivity {
         waitForSync()
@@ -183,6 +184,25 @@ object NotesDriver {
         val add = next(main) as AddNoteActivity
         waitFor { add.findViewById<EditText>(R.id.inputNoteName).text.toString() == title }
         return add
+    }
+
+    /** Types [title] and [body] into the editor [add]; returns it. */
+    fun type(add: AddNoteActivity, title: String, body: String) = add.apply {
+        findViewById<EditText>(R.id.inputNoteName).setText(title)
+        findViewById<EditText>(R.id.inputNoteContent).setText(body)
+    }
+
+    /** The editor's Share: the share sheet's view, once it shows (the note is saved first). */
+    fun shareSheet(add: AddNoteActivity): View {
+        add.findViewById<View>(R.id.noteShareBtn).performClick()
+        waitFor { add.supportFragmentManager.fragments.any { it is ShareDialogFragment && it.view != null } }
+        return add.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
+    }
+
+    /** The app goes to the background and comes back: [screen] is stopped (an editor auto-saves) and started again. */
+    fun toBackgroundAndBack(screen: Activity) {
+        controllerOf(screen).pause().stop()
+        controllerOf(screen).restart().resume()
     }
 
     /** Back in the editor: it closes (saving or discarding as the code does) and its result goes back to [main]. */
@@ -209,10 +229,19 @@ object NotesDriver {
                 .map { it.findViewById<TextView>(R.id.inputNoteName).text.toString() }
     }
 
-    /** The home-screen widget's rows (read off the main thread: Room refuses it there). */
-    fun widgetRows(): List<WidgetPaper> = Executors.newSingleThreadExecutor().let { executor ->
+    /** The home-screen widget's rows. */
+    fun widgetRows(): List<WidgetPaper> = offMain { (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }
+
+    /** The texts (body) of the notes that the backend stand-in holds for the signed-in user, read as the sync reads them. */
+    fun serverNotes(): List<String> = offMain {
+        (RuntimeEnvironment.getApplication() as App).component.paperSyncApi().fetchPrefill(null).first.papers.orEmpty()["Note"].orEmpty()
+                .map { JSONObject(it.paper!!.json).optString("notes") }
+    }
+
+    /** [read]'s result, read off the main thread (Room refuses it there). */
+    private fun <T> offMain(read: () -> T): T = Executors.newSingleThreadExecutor().let { executor ->
         try {
-            executor.submit(Callable { (RuntimeEnvironment.getApplication() as App).component.widgetRepository().getSortedWidgets() }).get()
+            executor.submit(Callable(read)).get()
         } finally {
             executor.shutdown()
         }
@@ -271,9 +300,16 @@ object NotesDriver {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Waits until no sync runs (the one a sign-in or a save started). */
-    fun waitForSync() = waitFor {
-        (RuntimeEnvironment.getApplication() as App).component.getSyncUseCase().observeState().blockingFirst() is SyncState.Tick
+    fun waitForSync() = waitFor { syncState() is SyncState.Tick }
+
+    /** With no sync running, does [action] and waits until a sync that it started is over (the last sync's time moves on). */
+    fun waitForSyncAfter(action: () -> Unit) {
+        val last = (syncState() as SyncState.Tick).timestamp
+        action()
+        waitFor { ((syncState() as? SyncState.Tick)?.timestamp ?: last) > last }
     }
+
+    private fun syncState() = (RuntimeEnvironment.getApplication() as App).component.getSyncUseCase().observeState().blockingFirst()
 
     /** Runs the main looper while the app's background work comes back to it, until [done] holds (20 s at most). */
     fun waitFor(done: () -> Boolean) {
@@ -286,8 +322,12 @@ object NotesDriver {
         }
     }
 
-    /** Photo button -> the attachment sheet -> photo -> the picker's gallery: checks a fresh 8x8 picture and adds it. */
+    /**
+     * Photo button -> the attachment sheet -> photo -> the picker's gallery: checks a fresh 8x8 picture and adds it. The
+     * editor is stopped while the picker is in front, and starts again once back.
+     */
     fun attachPhoto(add: AddNoteActivity) {
+        val photos = add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount
         val app = RuntimeEnvironment.getApplication()
         val photo = File(app.cacheDir, "beach.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         MediaImages.paths = listOf(photo.absolutePath)
@@ -301,6 +341,7 @@ object NotesDriver {
         val sheet = add.supportFragmentManager.fragments.filterIsInstance<AttachmentTypeSheet>().single()
         sheet.requireView().findViewById<View>(R.id.itemPhoto).performClick()
         val picker = next(add) as VkPhotoPickerActivity
+        controllerOf(add).pause().stop()
         waitFor { picker.findViewById<RecyclerView>(R.id.galleryList)?.adapter?.itemCount ?: 0 > 0 }
         picker.findViewById<View>(R.id.openGalleryBtn).performClick()
         idle()
@@ -312,6 +353,7 @@ object NotesDriver {
         idle()
         picker.findViewById<View>(R.id.addPhotoButton).performClick()
         returnTo(add, picker)
-        waitFor { add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount == 1 }
+        controllerOf(add).restart().resume()
+        waitFor { add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount == photos + 1 }
     }
 }

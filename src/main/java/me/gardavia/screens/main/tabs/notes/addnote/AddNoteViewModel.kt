@@ -248,11 +248,28 @@ class AddNoteViewModel(
             return
         }
         // Not added to the disposables: the auto-save of onStop must outlive the stop.
-        Completable.fromAction(SaveNoteRunnable(this, note, isAuthenticated))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(OnSaveCompleteRunnable(this, isNewNote && showPhotoPicker, note, isSaving), ShowErrorConsumer(this))
+        save(note).subscribe(OnSaveCompleteRunnable(this, isNewNote && showPhotoPicker, note, isSaving), ShowErrorConsumer(this))
     }
+
+    /**
+     * Saves the note on screen. The editor's copy first takes what the store holds for it, merged as every stored note
+     * that reaches the editor (mergeNoteDataOf keeps what was typed): a sync may have written the server ids of the
+     * note and its photos since the copy was read or made, and a save of the copy would take them off (the next sync
+     * then makes the note again). Photos added since stay; a note not stored yet keeps its copy.
+     */
+    private fun save(note: Note): Completable = notesInteractor.getNote(note.uid)
+            .map(NoteItemMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { stored ->
+                mergeNoteDataOf(stored.copy(blobs = stored.blobs + note.blobs.filter { it.uid !in stored.blobs.map(LocalBlob::uid) }))
+            }
+            .ignoreElement()
+            .onErrorComplete()
+            .andThen(Completable.defer {
+                Completable.fromAction(SaveNoteRunnable(this, currentNote() ?: note, isAuthenticated)).subscribeOn(Schedulers.io())
+            })
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Back outside the authorized zone: sign in to keep the note, as the other add screens do.
@@ -266,14 +283,11 @@ class AddNoteViewModel(
      */
     fun onActionClick() {
         val note = currentNote() ?: return
-        Completable.fromAction(SaveNoteRunnable(this, note, isAuthenticated))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    isCreateOf.value = false
-                    shareEvent.value = note
-                    shareEvent.postValue(null)
-                }, ShowErrorConsumer(this))
+        save(note).subscribe({
+            isCreateOf.value = false
+            shareEvent.value = note.copy(paper = note.toPaper()) // the paper as saved, with the note's photos
+            shareEvent.postValue(null)
+        }, ShowErrorConsumer(this))
     }
 
     /**
