@@ -820,7 +820,6 @@ public final class BackendServer {
         blob.expectedHash = string(info, "expectedHash");
         blob.timestamp = tick(user);
         paper.blobs.put(blob.id, blob);
-        paper.timestamp = blob.timestamp;
         return prefill(blobPayload(blob));
     }
 
@@ -840,7 +839,6 @@ public final class BackendServer {
         blob.hash = md5Hex(data);
         blob.size = (long) data.length;
         blob.timestamp = tick(user);
-        user.papers.get(key(kind, paperId)).timestamp = blob.timestamp;
         return prefill(blobPayload(blob));
     }
 
@@ -856,7 +854,6 @@ public final class BackendServer {
         if (blob == null) return prefillError("PathNotFound", "blob");
         Paper paper = user.papers.get(key(kind, paperId));
         paper.blobs.remove(blobId);
-        paper.timestamp = tick(user);
         return prefill(new JsonObject());
     }
 

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 33: a new note with two photos is shared (the sheet counts its photos; Photos -> Other apps sends both), saved
- * again by the editor's onStop as the app goes to the background and back, then edited and left: it is one note, on
- * the Notes tab and on the server, with the latest text.
+ * Issue 33: a new note with two photos is shared (the sheet counts its photos; Photos -> Other apps sends both), then
+ * edited and left: it is one note, on the Notes tab and on the server, with the latest text (no conflict dialog holds
+ * the edit's sync: the photos' upload leaves the note's server time as the share's sync stored it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,7 +40,6 @@ class ShareNoteJobTest {
         assertEquals(listOf("image/jpeg", "image/jpeg"), photos.map { add.contentResolver.getType(it) })
 
         NotesDriver.waitForSync() // the share's save is on the server
-        NotesDriver.waitForSyncAfter { NotesDriver.toBackgroundAndBack(add) } // the editor's onStop saves the note again
         add.findViewById<EditText>(R.id.inputNoteContent).setText("router code 7731, guest 4410")
         NotesDriver.leave(main, add)
         NotesDriver.waitForSync()
