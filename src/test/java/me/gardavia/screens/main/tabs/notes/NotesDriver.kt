@@ -199,6 +199,12 @@ object NotesDriver {
         return add.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().requireView()
     }
 
+    /** The app goes to the background and comes back: [screen] is stopped (an editor auto-saves) and started again. */
+    fun toBackgroundAndBack(screen: Activity) {
+        controllerOf(screen).pause().stop()
+        controllerOf(screen).restart().resume()
+    }
+
     /** Back in the editor: it closes (saving or discarding as the code does) and its result goes back to [main]. */
     fun leave(main: MainActivity, add: AddNoteActivity) {
         add.onBackPressed()
@@ -295,6 +301,13 @@ object NotesDriver {
 
     /** Waits until no sync runs (the one a sign-in or a save started). */
     fun waitForSync() = waitFor { syncState() is SyncState.Tick }
+
+    /** With no sync running, does [action] and waits until a sync that it started is over (the last sync's time moves on). */
+    fun waitForSyncAfter(action: () -> Unit) {
+        val last = (syncState() as SyncState.Tick).timestamp
+        action()
+        waitFor { ((syncState() as? SyncState.Tick)?.timestamp ?: last) > last }
+    }
 
     private fun syncState() = (RuntimeEnvironment.getApplication() as App).component.getSyncUseCase().observeState().blockingFirst()
 

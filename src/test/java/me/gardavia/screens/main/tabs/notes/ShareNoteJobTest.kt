@@ -18,8 +18,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Issue 33: a new note with two photos is shared (the sheet counts its photos; Photos -> Other apps sends both), then
- * edited and left: it is one note, on the Notes tab and on the server, with the latest text (no conflict dialog holds
- * the edit's sync: the photos' upload leaves the note's server time as the share's sync stored it).
+ * edited, saved by the editor's onStop as the app goes to the background and back, and left: it is one note, on the
+ * Notes tab and on the server, with the latest text (no conflict dialog holds the edit's sync: the photos' upload
+ * leaves the note's server time as the share's sync stored it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,6 +42,7 @@ class ShareNoteJobTest {
 
         NotesDriver.waitForSync() // the share's save is on the server
         add.findViewById<EditText>(R.id.inputNoteContent).setText("router code 7731, guest 4410")
+        NotesDriver.waitForSyncAfter { NotesDriver.toBackgroundAndBack(add) } // the editor's onStop saves the edit
         NotesDriver.leave(main, add)
         NotesDriver.waitForSync()
         assertEquals(listOf("router code 7731, guest 4410"), NotesDriver.serverNotes())
