@@ -56,8 +56,9 @@ class DocumentRulesTest {
         val search = next(add) as SearchDocumentsActivity
         val query = search.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search_item).actionView!!
                 .findViewById<EditText>(R.id.search_src_text)
-        // a query typed before the forms have loaded is dropped (the view model's first-commit rule): typed again until found
-        waitFor { query.setText("pass"); "Passport" in texts(search) }
+        // a query typed before the forms have loaded is dropped (the view model's first-commit rule): typed again until
+        // found, cleared first (SearchView passes on only a query that differs from its last)
+        waitFor { query.setText(""); query.setText("pass"); "Passport" in texts(search) }
         assertFalse("Vehicle registration certificate" in texts(search))
     }
 
