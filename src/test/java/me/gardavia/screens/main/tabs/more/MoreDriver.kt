@@ -9,9 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import me.gardavia.App
 import me.gardavia.R
-import me.gardavia.domain.sync.SyncState
 import me.gardavia.screens.main.MainActivity
 import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.tabs.notes.NotesDriver
@@ -19,7 +17,6 @@ import me.gardavia.screens.main.tabs.notes.NotesDriver.idle
 import me.gardavia.screens.main.tabs.notes.NotesDriver.next
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
 import org.junit.Assert.assertEquals
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The More tab's steps for the tests (the sign-up and the rest are NotesDriver's). */
@@ -39,11 +36,8 @@ object MoreDriver {
 
     /** Settings' Sync now, once no run is under way: returns once a run that started after the tap has ended. */
     fun syncNow(settings: Activity) {
-        val sync = (RuntimeEnvironment.getApplication() as App).component.getSyncUseCase()
         NotesDriver.waitForSync()
-        val tapped = System.currentTimeMillis()
-        NotesDriver.tap(settings.findViewById(R.id.settingsSync))
-        waitFor { (sync.observeState().blockingFirst() as? SyncState.Tick)?.timestamp ?: 0 >= tapped }
+        NotesDriver.waitForSyncAfter { NotesDriver.tap(settings.findViewById(R.id.settingsSync)) }
     }
 
     /**
