@@ -22,7 +22,7 @@ final class ValueChecker
             int length = Array.getLength(value);
             for (int i = 0; i < length; i++)
             {
-                if (!isSupportedType(Array.get(value, i).getClass())) return false;
+                if (Array.get(value, i) == null || !isSupportedType(Array.get(value, i).getClass())) return false;
             }
             return true;
         }
