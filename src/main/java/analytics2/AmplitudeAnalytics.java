@@ -78,7 +78,7 @@ public class AmplitudeAnalytics implements AnalyticsListener {
 
     @Override
     public void onScreen(String screenName) {
-        client.setUserId(screenName);
+        client.logEvent(screenName, null);
     }
 
     @Override
