@@ -38,7 +38,7 @@ public class AppsFlyerAnalytics implements AnalyticsListener {
 
     @Override
     public void onScreen(String screenName) {
-        appsFlyer.setCustomerUserId(screenName);
+        appsFlyer.trackEvent(this.context, screenName, null);
     }
 
     @Override
