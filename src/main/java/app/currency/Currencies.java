@@ -267,7 +267,7 @@ public class Currencies {
         symbolsByCode.put(512, "﷼");
         symbolsByCode.put(516, "$");
         symbolsByCode.put(524, "₨");
-        symbolsByCode.put(532, "؋");
+        symbolsByCode.put(532, "ƒ");
         symbolsByCode.put(554, "$");
         symbolsByCode.put(566, "₦");
         symbolsByCode.put(578, "NKr");
