@@ -20,7 +20,7 @@ public class Transliterator {
             return inputSource;
         }
 
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.ROOT;
 
         // Exclude symbols
         if (exclude != null) {
@@ -29,7 +29,7 @@ public class Transliterator {
             inputSource = inputSource.replaceAll("[" + exclude + "]", "").replaceAll("[" + exclude.toLowerCase(locale) + "]", "");
         }
 
-        // Maps the given case first, then the default-locale lower-case forms.
+        // Maps the given case first, then the locale-independent lower-case forms.
         return StringUtilsKt.replaceChars(StringUtilsKt.replaceChars(inputSource, fromChars, toChars), fromChars.toLowerCase(locale), toChars.toLowerCase(locale));
     }
 
