@@ -11,7 +11,7 @@ import app.garvavio.network.RequestExecutor2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,11 +85,16 @@ public class PopularNameSuggestProvider extends SuggestProviderBase {
                 }
                 String string = getRequestExecutor().get(builder.build(), null);
                 // The name list is read from the payload member of the JSON root.
-                JsonObject root = gson.fromJson(string, JsonObject.class);
-                JsonElement payload = root.get("payload");
-                NameListTypeToken token = new NameListTypeToken(this);
-                result = gson.fromJson(payload, token.getType());
-            } catch (IOException e) {
+                JsonElement root = gson.fromJson(string, JsonElement.class);
+                JsonElement payload = root != null && root.isJsonObject() ? root.getAsJsonObject().get("payload") : null;
+                if (payload != null) {
+                    NameListTypeToken token = new NameListTypeToken(this);
+                    List<GenderedNameSuggest> parsed = gson.fromJson(payload, token.getType());
+                    if (parsed != null) {
+                        result = parsed;
+                    }
+                }
+            } catch (IOException | JsonParseException e) {
                 Logger.error(LOG_TAG, "", e);
             }
         }
