@@ -26,7 +26,7 @@ public final class Logger {
     }
 
     public static void warn(String tag, String message) {
-        log(4, tag, message);
+        log(3, tag, message);
     }
 
     public static void debug(String tag, String message) {
