@@ -28,6 +28,7 @@ class SslVerifierInstaller internal constructor(
         val ohb = okHttpClient.newBuilder()
         ohb.interceptors().add(0, SslIssueHeaderInterceptor(issueStatus, pinsProvider))
         ohb.addNetworkInterceptor(interceptor)
+        isInstalled = true
         return ohb.build()
     }
 
