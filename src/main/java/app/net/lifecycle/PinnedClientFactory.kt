@@ -37,7 +37,7 @@ class PinnedClientFactory(
 
         // Custom pinned certificate
         val certificatePinner = CertificatePinner.Builder()
-            .add(url, pin(certificate))
+            .add(HttpUrl.parse(url)?.host() ?: url, pin(certificate))
             .build()
 
         // Host to be verified/trusted
