@@ -43,7 +43,7 @@ class SslIssueNotifier {
     }
 
     fun showIssue() {
-        listener?.onDialogVisibilityChanged(true)
+        listener?.onDialogVisibilityChanged(false)
         issues.onNext(ISSUE_TRUSTED)
     }
 
