@@ -32,7 +32,7 @@ import java.util.Set;
 public class DocumentScanSession {
     private final static String TAG = "f";
     private byte[] frameBytes;
-    private boolean hasNewFrame;
+    private volatile boolean hasNewFrame;
     private boolean engineReady;
     private volatile boolean running;
     private boolean waitForAllFields;
@@ -44,7 +44,7 @@ public class DocumentScanSession {
     private SessionSettings sessionSettings;
     private RecognitionSession session;
     private int snapsCount;
-    private boolean processing;
+    private volatile boolean processing;
     private Map<String, String> options;
 
     private int docTypeId;
@@ -190,6 +190,7 @@ public class DocumentScanSession {
 
         @Override
         protected void onProgressUpdate(DocumentResult... progress) {
+            if (!active) return;
             DocumentResult result = progress[0];
             updateProgress(result);
             if (canFinish(result)) {
@@ -284,10 +285,10 @@ public class DocumentScanSession {
      */
     public void setSnapshot(byte[] data, int width, int height) {
         if (processing) return;
-        hasNewFrame = true;
         frameBytes = data;
         frameWidth = width;
         frameHeight = height;
+        hasNewFrame = true;
     }
 
     public void setSnapshotListener(ResultListener listener) {
