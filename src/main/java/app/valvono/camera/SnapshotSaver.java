@@ -137,15 +137,17 @@ public class SnapshotSaver {
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream);
             } catch (Exception e) {
                 Logger.error("core.doc-scan", "Cannot save image: " + e.getMessage(), e);
+                // a failed save reports no image
+                savedPath = null;
             } finally {
                 FileStorage.close(previewStream);
                 if (bitmapStream != null)
                     FileStorage.close(bitmapStream);
             }
-            // the listener is notified even if saving failed
+            // the listener is notified even if saving failed, then with no path
             saved = true;
             // This runs on the executor thread, not the main thread.
-            listener.onSaved(path);
+            listener.onSaved(savedPath);
         }
     }
 }
