@@ -583,7 +583,7 @@ public abstract class ScanActivity extends AppCompatActivity implements
                 startActivity(intent);
             } else {
                 Intent altIntent = new Intent(Settings.ACTION_SETTINGS);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                altIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(altIntent);
             }
         });
