@@ -29,8 +29,11 @@ class PasswordAutofillService : AutofillService() {
             .map { it.autofillId }
             .toList())
 
-        // No callback is made when no fillable field is found.
-        if (fields.isEmpty()) return
+        // An empty response is returned when no fillable field is found.
+        if (fields.isEmpty()) {
+            callback.onSuccess(null)
+            return
+        }
 
         callback.onSuccess(buildResponse(fields))
     }
