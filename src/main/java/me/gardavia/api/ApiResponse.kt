@@ -23,8 +23,7 @@ class ApiResponse<T>(
             resourceManager: ResourceManager
     ) = StringBuilder()
             .append(message ?: resourceManager.getString(R.string.error_unknown))
-            .append("\n\n")
-            .append(trackingId)
+            .append(if (trackingId != null) "\n\n$trackingId" else "")
             .toString()
 
     /**
