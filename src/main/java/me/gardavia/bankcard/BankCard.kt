@@ -267,11 +267,12 @@ class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
             json.put("labels", JSONArray())
             json.putStringOrNull("number", removeSpaces(number))
 
-            // optionalJson is rebuilt from the cvc and pin arguments alone. No other key from the
-            // old optionalJson is carried over.
+            // optionalJson is rebuilt from the cvc and pin arguments. Only the use count is carried
+            // over from the old optionalJson.
             val optional = JSONObject().apply {
                 putStringOrNull("cvc", cvc)
                 putStringOrNull("pin", pin)
+                paper?.run { JSONObject(optionalJson).opt("useCount") }?.let { put("useCount", it) }
             }
             // Secrets go into paper.json only when withSecrets is set. Otherwise, older copies
             // there are removed.
@@ -290,10 +291,10 @@ class BankCard(override val uid: String = UidGenerator.IdGenerator.generate(),
         }
 
         /**
-         * Shows only the last four digits, after removing plain spaces. A null number gives "".
+         * Shows only the last four digits, after removing plain spaces. A null or empty number gives "".
          */
         fun formatNumber(number: String?, resourceManager: ResourceManager): String {
-            number ?: return ""
+            if (number.isNullOrEmpty()) return ""
             val clearedNumber = number.replace(" ", "")
             return resourceManager.getFormattedString(R.string.card_number, clearedNumber.takeLast(4))
         }
