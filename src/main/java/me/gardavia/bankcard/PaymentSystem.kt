@@ -55,7 +55,7 @@ enum class PaymentSystem(val title: String? = null, val logoRes: Int?, private v
             else -> when (cardNumber[0]) {
                 '2', '5' -> MASTERCARD
                 '4' -> VISA
-                '3' -> MIR
+                '3' -> DEFAULT
                 '6' -> MAESTRO
                 else -> DEFAULT
             }

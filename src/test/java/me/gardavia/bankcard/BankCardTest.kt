@@ -49,6 +49,7 @@ class BankCardTest {
         assertEquals(PaymentSystem.MIR, PaymentSystem.detect("2201000000000000"))
         assertEquals(PaymentSystem.MASTERCARD, PaymentSystem.detect("2221000000000000"))
         assertEquals(PaymentSystem.DEFAULT, PaymentSystem.detect("4"))
+        assertEquals(PaymentSystem.DEFAULT, PaymentSystem.detect("3530111333300000"))
         assertEquals(PaymentSystem.MAESTRO, PaymentSystem.detect("6762000000000000"))
     }
 
