@@ -373,7 +373,7 @@ public final class BlobDaoImpl extends PaperBlobDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE blobs_table");
     _stringBuilder.append("\n");
-    _stringBuilder.append("        SET isSyncError = 1");
+    _stringBuilder.append("        SET isDeleted = 1");
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE blob_id IN (");
     StringUtil.appendPlaceholders(_stringBuilder, ids.length);
