@@ -42,16 +42,16 @@ abstract class WidgetPaperDao {
     abstract fun insertPaper(widgetPaper: WidgetPaper)
 
     /**
-     * REPLACE deletes the conflicting row before inserting, so only these columns come from the
-     * arguments.
+     * Updates only these columns of the existing row; the other columns keep their stored
+     * values.
      */
     @Query(
         """
-        INSERT OR REPLACE
-        INTO w_paper(id, timestamp_created, title, sub_title, image_url, start_color,
-         end_color, info, payment_system, paper_id)
-        VALUES(:id, :timestampCreated, :title, :subTitle, :imageUrl, :startColor, :endColor,
-         :info, :paymentSystem, :paperId)
+        UPDATE w_paper SET timestamp_created = :timestampCreated, title = :title,
+         sub_title = :subTitle, image_url = :imageUrl, start_color = :startColor,
+         end_color = :endColor, info = :info, payment_system = :paymentSystem,
+         paper_id = :paperId
+        WHERE id = :id
          """
     )
     abstract fun insertRow(
