@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.speech.RecognizerIntent
 import timber.log.Timber
 
@@ -29,18 +30,23 @@ class VoiceRecognizer(private val context: Context) {
             }
         }
 
-        context.registerReceiver(receiver, IntentFilter(ACTION_VOICE_RESULT))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, IntentFilter(ACTION_VOICE_RESULT), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, IntentFilter(ACTION_VOICE_RESULT))
+        }
 
         // Recognition results are delivered back to the receiver registered above
-        val resultIntent = Intent(ACTION_VOICE_RESULT)
-        val pendingResult = PendingIntent.getBroadcast(context, 0, resultIntent, 0)
+        val resultIntent = Intent(ACTION_VOICE_RESULT).setPackage(context.packageName)
+        val resultFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+        val pendingResult = PendingIntent.getBroadcast(context, 0, resultIntent, resultFlags)
 
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             putExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT, pendingResult)
         }
 
-        val recognizer = PendingIntent.getActivity(context, 0, intent, 0);
+        val recognizer = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         recognizer.send()
     }
 
