@@ -101,8 +101,9 @@ class FingerprintAuthHelper(context: Context) {
             biometricManager.showPrompt(activity, dialogData)
             cancellationSignal = biometricManager.authenticate(callback!!)
         } catch (e: InvalidKeyException) {
-            // An invalid key here clears stored credentials instead of reaching onErrorInvalidKey.
+            // An invalid key here clears stored credentials and then reaches onErrorInvalidKey.
             stopListening()
+            onErrorInvalidKey()
         }
     }
 
