@@ -98,8 +98,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
 
     fun observeDocumentsByGroup(groupId: String): Flowable<List<Document>> {
         val papers: Flowable<List<Paper>> =
-                papersModel.getAllOneTime("documents", false)
-                        .toFlowable()
+                papersModel.observeAllInTab("documents", false)
         return combineDocuments(papers)
                 .map(KindDocumentFilter(groupId))
     }
