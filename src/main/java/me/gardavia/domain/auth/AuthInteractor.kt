@@ -86,8 +86,9 @@ class AuthInteractor(
             // becomes "MTIzNA==".
             val normalizedPassword = Base64.encodeToString(
                     password.toByteArray(), Base64.NO_WRAP)
+            if (!dataEncoder.verifyPassword(passwordHash, normalizedPassword)) return false
             pinKeyStore.storeSecret(normalizedPassword)
-            return dataEncoder.verifyPassword(passwordHash, normalizedPassword)
+            return true
         }
         // With no stored hash there is nothing to compare against, so the check fails.
         return false
