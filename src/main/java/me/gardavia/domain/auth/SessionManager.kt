@@ -42,11 +42,14 @@ class SessionManager(
 
     init {
         sessionTimer.timeoutAction = {
-            if (dbHolder.isOpen()) {
-                try {
-                    refreshSession()
-                } catch (e: Exception) {
-                    Logger.logError(e)
+            // The timer fires on the main thread; the refresh goes to the network.
+            sessionTimer.runInBackground {
+                if (dbHolder.isOpen()) {
+                    try {
+                        refreshSession()
+                    } catch (e: Exception) {
+                        Logger.logError(e)
+                    }
                 }
             }
         }

@@ -10,7 +10,7 @@ internal class TimeoutRunnable(private val owner: SessionTimeout) : Runnable {
             defaultTimeoutAction()
             // timeoutAction is read at fire time, so reassigning it after scheduling still takes
             // effect.
-            runInBackground(timeoutAction)
+            handler.post(timeoutAction)
         }
     }
 }
