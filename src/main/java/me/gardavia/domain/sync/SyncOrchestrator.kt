@@ -82,8 +82,8 @@ class SyncOrchestrator(
      * Reset state of sync manager
      */
     internal fun resetSyncState() {
-        // Runs after both success and failure, so a failed run also calls markFirstSyncDone and
-        // clears the subscription, letting startSync run again.
+        // Runs after a successful run; calls markFirstSyncDone and clears the subscription, letting
+        // startSync run again.
         preferLocal = false
         syncSubscription = null
         syncState.reset()
@@ -211,10 +211,13 @@ class SyncOrchestrator(
     }
 
     /**
-     * The error is dropped; state is reset exactly as on success.
+     * The error is logged; state is reset without marking the first sync done.
      */
     private fun handleSyncFailure(error: Throwable) {
-        resetSyncState()
+        timber.log.Timber.e(error)
+        preferLocal = false
+        syncSubscription = null
+        syncState.reset()
     }
 
     private fun handleCaseThreeA(diff: List<Paper>) {
