@@ -297,7 +297,7 @@ class Synchronizer(
             val paperId = entry.key
             val paper = entry.value.first
             entry.value.second
-                    .sortedWith(PaperTimestampComparator())
+                    .sortedWith(BlobTimestampComparator())
                     .forEach { blob ->
                         try {
                             blobsModel.uploadBlob(paper.kindId, paperId, blob)
