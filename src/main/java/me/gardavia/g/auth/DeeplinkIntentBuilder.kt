@@ -111,8 +111,8 @@ class DeeplinkIntentBuilder(
         }
 
         val type = uri.pathSegments.getOrNull(2) ?: return null
-        // With no "version" the default is 1. A non-numeric value throws NumberFormatException.
-        val version = uri.getQueryParameter("version")?.toInt() ?: 1
+        // With no "version", or a non-numeric one, the default is 1.
+        val version = uri.getQueryParameter("version")?.toIntOrNull() ?: 1
         val country = uri.getQueryParameter("country")
 
         return Tag2(
