@@ -27,7 +27,23 @@ class ConfirmDialogFragment : DialogFragment() {
         listener?.onCancelled()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_MESSAGE, message)
+        positiveButtonTextId?.let { outState.putInt(STATE_POSITIVE_ID, it) }
+        negativeButtonTextId?.let { outState.putInt(STATE_NEGATIVE_ID, it) }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            if (message == null) message = savedInstanceState.getString(STATE_MESSAGE)
+            if (positiveButtonTextId == null && savedInstanceState.containsKey(STATE_POSITIVE_ID)) {
+                positiveButtonTextId = savedInstanceState.getInt(STATE_POSITIVE_ID)
+            }
+            if (negativeButtonTextId == null && savedInstanceState.containsKey(STATE_NEGATIVE_ID)) {
+                negativeButtonTextId = savedInstanceState.getInt(STATE_NEGATIVE_ID)
+            }
+        }
         val positiveButtonText = positiveButtonTextId
         val negativeButtonText = negativeButtonTextId
 
@@ -45,6 +61,12 @@ class ConfirmDialogFragment : DialogFragment() {
                 listener?.onNegative(this)
             }
             .create()
+    }
+
+    private companion object {
+        const val STATE_MESSAGE = "confirm_message"
+        const val STATE_POSITIVE_ID = "confirm_positive_id"
+        const val STATE_NEGATIVE_ID = "confirm_negative_id"
     }
 
     interface ConfirmListener {
