@@ -10,12 +10,14 @@ import me.gardavia.R
 import me.gardavia.domain.sync.SyncController
 import me.gardavia.helpers.hostFragmentManager
 import me.gardavia.model.Form2
+import javax.inject.Inject
 
 class SyncBlockingFragment : DaggerFragment() {
 
     /**
      * Must be assigned before onCreate, which reads it.
      */
+    @Inject
     lateinit var dialogController: SyncController
 
     private var disposable: Disposable? = null
