@@ -1,6 +1,7 @@
 package me.gardavia.g.viewmodel
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
@@ -39,9 +40,13 @@ class RateDialogFragment : dagger.android.support.DaggerDialogFragment() {
         builder.setPositiveButton(R.string.rate_dialog_button_rate) { _, _ -> viewModel.onLike() }
         builder.setNegativeButton(R.string.rate_dialog_button_feedback) { _, _ -> viewModel.onDislike() }
         builder.setNeutralButton(R.string.rate_dialog_button_close) { _, _ -> viewModel.onClose() }
-        // Any dismissal also reports a close, whichever way the dialog was closed.
-        builder.setOnDismissListener { viewModel.onClose() }
         return builder.create()
+    }
+
+    // Back press or tapping outside also reports a close.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        viewModel.onClose()
     }
 
     companion object {
