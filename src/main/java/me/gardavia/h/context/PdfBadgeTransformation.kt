@@ -43,7 +43,7 @@ class PdfBadgeTransformation(context: Context) : Transformation {
     }
 
     override fun transform(source: Bitmap): Bitmap {
-        val bitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height)
+        val bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
 
         val canvas = Canvas(bitmap)
         val textBounds = Rect().apply {
