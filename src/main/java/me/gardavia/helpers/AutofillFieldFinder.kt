@@ -74,7 +74,7 @@ private fun buildField(viewNode: AssistStructure.ViewNode): AutofillHint? {
     viewNode.autofillHints
         ?.singleOrNull()
         ?.takeIf { knownAutofillHints.contains(it) }
-        ?.let { return AutofillHint(it.lowercase(Locale.getDefault()), 0, autofillId) }
+        ?.let { return AutofillHint(it, 0, autofillId) }
 
     val badAttrs = sequence {
         yield(viewNode.hint)

@@ -47,14 +47,20 @@ import org.robolectric.shadows.ShadowDialog
 class AutofillJobTest {
 
     @Test
-    fun aLoginFormOfAnotherAppIsFilledWithThePickedLogin() {
+    fun aLoginFormOfAnotherAppIsFilledWithThePickedLogin() = fillLoginForm(View.AUTOFILL_HINT_USERNAME)
+
+    /** The form's login field may be hinted as an e-mail address instead. */
+    @Test
+    fun aLoginFormWithAnEmailFieldIsFilledWithThePickedLogin() = fillLoginForm(View.AUTOFILL_HINT_EMAIL_ADDRESS)
+
+    private fun fillLoginForm(loginHint: String) {
         val main = AccountsDriver.signInToPasswords(BACKEND)
         AccountsDriver.addLogin(main, "Mail", "anna@mail.example", "Anna-Mail-2024")
         AccountsDriver.addLogin(main, "Social", "anna.social", "Anna-Social-2024")
 
         // Another app's login form, as the platform hands it to the service.
         val form = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val login = EditText(form).apply { setAutofillHints(View.AUTOFILL_HINT_USERNAME) }
+        val login = EditText(form).apply { setAutofillHints(loginHint) }
         val password = EditText(form).apply { setAutofillHints(View.AUTOFILL_HINT_PASSWORD) }
         form.setContentView(LinearLayout(form).apply { addView(login); addView(password) })
         val structure = AssistStructure(form, true, 0).apply { setActivityComponent(ComponentName("com.example.shop", "com.example.shop.Login")) }
