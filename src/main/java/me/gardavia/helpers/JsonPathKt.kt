@@ -66,7 +66,7 @@ private val String.arrayName: String get() = substringBefore("[")
 
 private fun JSONObject.getValueAt(key: String) =
         if (key.isArrayKey) {
-            optJSONArray(key.arrayName).opt(key.arrayIndex)
+            optJSONArray(key.arrayName)?.opt(key.arrayIndex)
         } else {
            opt(key)
         }
@@ -77,7 +77,7 @@ private fun JSONObject.getValueAt(key: String) =
  */
 private fun JSONObject.removeAt(key: String) {
     if (key.isArrayKey) {
-        val array = optJSONArray(key.arrayName)
+        val array = optJSONArray(key.arrayName) ?: return
         val shrunkArray = JSONArray()
         for (i in 0 until array.length()) {
             if (i != key.arrayIndex) shrunkArray.put(array.get(i))
@@ -99,7 +99,15 @@ fun JSONObject.putStringOrNull(name: String, string: String?): JSONObject = if (
 fun JSONObject.getNested(keys: List<String>): Any? = getPath(keys)?.getValueAt(keys.last())
 
 fun JSONObject.putNested(keys: List<String>, value: Any?) {
-    createPath(keys).put(keys[keys.lastIndex], value)
+    val key = keys[keys.lastIndex]
+    val parent = createPath(keys)
+    if (key.isArrayKey) {
+        val array = parent.optJSONArray(key.arrayName) ?: JSONArray()
+        array.put(key.arrayIndex, value)
+        parent.put(key.arrayName, array)
+    } else {
+        parent.put(key, value)
+    }
 }
 
 fun JSONObject.removeKey(keys: List<String>) {
