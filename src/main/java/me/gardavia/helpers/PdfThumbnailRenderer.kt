@@ -21,9 +21,13 @@ object PdfThumbnailRenderer {
         val height: Int = pdfiumCore.getPageHeight(pdfDocument, 0)
         // RGB_565 keeps no alpha and uses two bytes per pixel, so a 600x800 page needs 960,000
         // bytes.
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height) // Render PDF to bitmap
-        pdfiumCore.closeDocument(pdfDocument)
+        val bitmap: Bitmap
+        try {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height) // Render PDF to bitmap
+        } finally {
+            pdfiumCore.closeDocument(pdfDocument)
+        }
 
         return bitmap;
     }
