@@ -48,7 +48,7 @@ fun VKImageView.setDocumentIcon(
     )
 
     this.load(
-        uriString = imageUrl ?: defaultImageUrl,
+        uriString = imageUrl?.takeIf { it.isNotBlank() } ?: defaultImageUrl,
         transformations = listOf(
             iconBackgroundTransformation,
             PdfBadgeTransformation.NoOpTransformation
