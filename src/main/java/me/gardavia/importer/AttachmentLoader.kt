@@ -57,13 +57,16 @@ class AttachmentLoader(
         val params = url.substringAfter('?')
         val baseUri = Uri.parse(BackendAddress.of("https://api.provider.example"))
         val builder = baseUri.buildUpon().encodedPath(path)
+        val pairs = mutableListOf<String>()
         params.split("&").forEach {
             val param = it.substringBefore('=', "")
             val value = it.substringAfter('=', "")
 
             if (param.isNotEmpty() && value.isNotEmpty())
-                builder.appendQueryParameter(param, value)
+                pairs.add("$param=$value")
         }
+        if (pairs.isNotEmpty())
+            builder.encodedQuery(pairs.joinToString("&"))
 
         return builder.build()
     }
@@ -79,6 +82,11 @@ class AttachmentLoader(
         val response = okHttpClient.newCall(
             requestBuilder.build()
         ).execute()
+
+        if (!response.isSuccessful) {
+            response.close()
+            error("Attachment download failed with status ${response.code()}")
+        }
 
         // A missing body yields null, which mapNotNull drops.
         val responseBody = response.body() ?: return null
