@@ -27,7 +27,8 @@ class NotificationJobsBuilder(private val title: String,
             val expireDate = extractExpireDateUseCase.extractExpireDate(notificationSettings.expiryDate.format, expiryDate, paper)
             if (expireDate != null) {
                 val message = messageMock.format(documentName, formatExpiryDate(expireDate, expiryDate))
-                // The id comes from the paper's kind, not its uid.
+                // The id comes from the paper's kind (it picks the card or document screen); the
+                // paper's uid tags the notification, so each paper keeps its own.
                 val notificationId = NotificationHelper.importanceFor(paper.kindId)
                 return notificationSettings.scheduleSeconds.map {
                     NotificationJob(

@@ -73,8 +73,8 @@ object NotificationHelper {
         val notification: Notification = builder.build()
 
         val notificationManager = NotificationManagerCompat.from(context)
-        // A later notification with the same systemNotificationId replaces the one already shown.
-        notificationManager.notify(notificationJob.systemNotificationId, notification)
+        // A later notification of the same paper (its uid is the tag) replaces the one already shown.
+        notificationManager.notify(notificationJob.paperUid, notificationJob.systemNotificationId, notification)
     }
 
     private fun buildContentIntent(context: Context, notificationJob: NotificationJob): PendingIntent {

@@ -57,6 +57,22 @@ class ExpiryReminderJobTest {
         waitFor { screen.findViewById<BankCardView>(R.id.bankCard).cardNumber.endsWith("1111") }
     }
 
+    @Test
+    fun twoCardsExpiringNextMonthKeepBothReminders() {
+        val main = CardsDriver.signInToCards(BACKEND)
+        val expiry = LocalDate.now().plusMonths(1).let { "%02d%02d".format(it.monthValue, it.year % 100) }
+        CardsDriver.addCard(main, "4111111111111111", expiry, "IVAN PETROV")
+        CardsDriver.addCard(main, "5555555555554444", expiry, "IVAN PETROV", count = 2)
+        MoreDriver.openRow(main, R.string.other_settings).findViewById<View>(R.id.settingsSync).performClick() // Sync now
+        val scheduler = main.getSystemService(JobScheduler::class.java)
+        val reminders = { scheduler.allPendingJobs.filter { it.service.className == NotificationJobService::class.java.name }
+                .distinctBy { it.extras.getString("com.firebase.jobdispatcher.extras.notification_paper_uid") } } // one per card
+        waitFor { reminders().size == 2 }
+
+        reminders().forEach { start(it) }
+        assertEquals(2, shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
     /** Starts the job's service as the platform does when the job's time comes. */
     private fun start(job: JobInfo) {
         val service = Robolectric.buildService(NotificationJobService::class.java).create().get()
