@@ -45,7 +45,7 @@ data class Note(
     fun getTitles(): List<String?> = listOf(this.title)
 
     fun isEmpty(): Boolean {
-        return !(title.isNullOrBlank() && body.isNullOrBlank() && blobs.isEmpty())
+        return title.isNullOrBlank() && body.isNullOrBlank() && blobs.isEmpty()
     }
 
     /**

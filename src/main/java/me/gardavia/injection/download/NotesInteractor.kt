@@ -40,7 +40,7 @@ class NotesInteractor(
         // was.
         val deletedBlobUids = toDelete.map { blob -> blob.uid }
 
-        val note = if (noteToEdit.paper.isDeleted && noteToEdit.isEmpty()) {
+        val note = if (noteToEdit.paper.isDeleted && !noteToEdit.isEmpty()) {
             papersModel.deletePaper(noteToEdit.paper)
             blobsModel.removeBlobsForPaper(noteToEdit.uid)
             // The stored record and its blobs are dropped, then rewritten as a fresh paper with
@@ -67,11 +67,10 @@ class NotesInteractor(
     }
 
     /**
-     * isEmpty() is true for a note with content: such a note goes to the trash (markSynced), an
-     * empty one is deleted (markDeleted).
+     * A note with content goes to the trash (markSynced), an empty one is deleted (markDeleted).
      */
     fun updateNoteState(note: Note, shouldSync: Boolean = true) {
-        if (note.isEmpty()) {
+        if (!note.isEmpty()) {
             papersModel.markSynced(note.paper)
         } else {
             papersModel.markDeleted(note.paper)
