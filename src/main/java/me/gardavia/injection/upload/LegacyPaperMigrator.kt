@@ -43,10 +43,11 @@ class LegacyPaperMigrator(
                 // that blob's size.
                 val blobStream = oldDataStorage.openBlobStream(blobUid, pass) ?: continue
                 blobStream.use { inputStream ->
-                    val blobSize = inputStream.available()
+                    val bytes = inputStream.readBytes()
+                    val blobSize = bytes.size
                     val contentType = "image/jpeg"
                     // Sync is started once at the end.
-                    blobStore.saveBytes(blobUid, contentType, inputStream.readBytes())
+                    blobStore.saveBytes(blobUid, contentType, bytes)
                     val blobs = paper.blobs.toMutableList()
                     // The matching blob is replaced by a copy with the size, so it moves to the
                     // end of the list.
