@@ -69,7 +69,9 @@ class LegacyImporter(
     }
 
     fun release() {
-        (database ?: LegacyDatabase.build(context)).clearAll()
+        val legacyDatabase = database ?: LegacyDatabase.build(context)
+        legacyDatabase.clearAll()
+        legacyDatabase.close()
         filesStoreProvider.clear()
     }
 
