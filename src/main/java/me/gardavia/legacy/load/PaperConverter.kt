@@ -95,7 +95,7 @@ class PaperConverter(
                 legacyDateFormat.parse(value)
             } catch (e: Exception) {
                 Timber.d("Failed to parse date '$value' with legacyDateFormat")
-                removeField(path)
+                removeField(obj, path)
                 return
             }
             val iso8601Date = field.toStorageValue(parsedDate)
@@ -107,8 +107,8 @@ class PaperConverter(
             }
         }
 
-        private fun removeField(path: String) {
-            removeKey(json, path)
+        private fun removeField(obj: JSONObject, path: String) {
+            removeKey(obj, path)
             repaired = true
         }
     }
