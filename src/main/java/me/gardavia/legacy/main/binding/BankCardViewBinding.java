@@ -131,7 +131,7 @@ public class BankCardViewBinding implements DocumentBinding {
             // The injector requires this view, so it is null here only after reset.
             if (mPaymentSystemIcon != null) {
                 ImageResult iconResult = App.getInstance().imageLoader.load(iconRequest);
-                if (iconResult == null)
+                if (iconResult == null || iconResult.failed)
                     return false;
                 mPaymentSystemIcon.setImageBitmap(iconResult.bitmap);
             }
