@@ -121,6 +121,7 @@ public class RuDrivingLicenseNewViewBinding implements DocumentBinding {
         // Blank these first because the dates and person blocks below write only when those parts
         // are non-null. Without this, a reused view would keep the previous document's values.
         TextSetter.setText(mDeliveredByEn, "");
+        TextSetter.setText(mDeliveryDate, "");
         TextSetter.setText(mExpirationDate, "");
         TextSetter.setText(mLastName, "");
         TextSetter.setText(mLastNameEn, "");
@@ -168,7 +169,7 @@ public class RuDrivingLicenseNewViewBinding implements DocumentBinding {
         TextSetter.setText(mDeliveredByEn, NameFormatter.format(rdl.deliveredByEn, Country2.Russia.getLocale()));
         TextSetter.setText(mGeneralLimitations, rdl.notes);
 
-        // When dates is null, the expiration field keeps the blank set above.
+        // When dates is null, the delivery and expiration fields keep the blanks set above.
         if (rdl.dates != null) {
             TextSetter.setText(mDeliveryDate, rdl.dates.delivery);
             TextSetter.setText(mExpirationDate, rdl.dates.expiration);
