@@ -67,8 +67,7 @@ public class RuMedicalInsurancePolicyNewPaperViewBinding implements DocumentBind
         // The number is shown exactly as stored, with no grouping applied.
         TextSetter.set(mNumber, medicalDocument.number);
 
-        // Nothing is blanked before these writes, so a view whose branch below is skipped keeps
-        // the text it held before.
+        // A view whose branch below is skipped is blanked, so it keeps no text from before.
         TextSetter.set(mLetterHeadNumber, DateElementReader.insertSeparators(2, 3, medicalDocument.letterHeadNumber, " "));
         if (medicalDocument.person != null) {
             // The last name goes into the view with id secondName.
@@ -77,13 +76,22 @@ public class RuMedicalInsurancePolicyNewPaperViewBinding implements DocumentBind
             TextSetter.set(mMiddleName, medicalDocument.person.middleName);
             if (medicalDocument.person.birthDate != null) {
                 TextSetter.set(mBirthDate, medicalDocument.person.birthDate.toString());
+            } else {
+                TextSetter.set(mBirthDate, "");
             }
+        } else {
+            TextSetter.set(mSecondName, "");
+            TextSetter.set(mFirstName, "");
+            TextSetter.set(mMiddleName, "");
+            TextSetter.set(mBirthDate, "");
         }
 
         if (medicalDocument.dates != null && medicalDocument.dates.expiration != null) {
             // Expiration shows the full toString() of the value, not the month/year form used on
             // the card.
             TextSetter.set(mExpirationDate, medicalDocument.dates.expiration.toString());
+        } else {
+            TextSetter.set(mExpirationDate, "");
         }
 
         // The result depends only on the first-page background.
