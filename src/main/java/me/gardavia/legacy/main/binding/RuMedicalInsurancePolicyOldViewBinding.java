@@ -85,9 +85,8 @@ public class RuMedicalInsurancePolicyOldViewBinding implements DocumentBinding
         // A Document of any other type fails here with ClassCastException.
         final RuMedicalInsurancePolicyOld doc = (RuMedicalInsurancePolicyOld) document;
 
-        // Contract, period, birth date and company views are blanked first, so a reused view keeps
-        // no text from an earlier document when the matching part below is null. Last name, first
-        // and middle names and address are not blanked here.
+        // Contract, period, holder and company views are blanked first, so a reused view keeps
+        // no text from an earlier document when the matching part below is null.
         TextSetter.set(mContractDateDay, "");
         TextSetter.set(mContractDateMonth, "");
         TextSetter.set(mContractDateYear, "");
@@ -101,6 +100,9 @@ public class RuMedicalInsurancePolicyOldViewBinding implements DocumentBinding
         TextSetter.set(mEndDateYear, "");
 
         TextSetter.set(mBirthDate, "");
+        TextSetter.set(mLastName, "");
+        TextSetter.set(mFirstAndMiddleName, "");
+        TextSetter.set(mAddress, "");
         TextSetter.set(mCompanyName, "");
 
         TextSetter.set(mSerial, doc.serial);
