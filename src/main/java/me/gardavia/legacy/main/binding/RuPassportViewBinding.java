@@ -113,6 +113,7 @@ public class RuPassportViewBinding implements DocumentViewBinding {
         ViewTexts.setText(mMiddleName, "");
         ViewTexts.setText(mBirthPlace, "");
         ViewTexts.setText(mBirthDate, "");
+        ViewTexts.setText(mRegistrationDepartament, "");
         ViewTexts.setElementText(mRegistrationDate, "");
         ViewTexts.setElementText(mRegion, "");
         ViewTexts.setElementText(mDistrict, "");
