@@ -218,9 +218,12 @@ public class CropActivity extends e_2 {
                     throw new IOException("Cannot add file with fileName = " + fileName + " to cache");
                 }
                 FileOutputStream outputStream = new FileOutputStream(outputFile);
-                bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 return true;
             } catch (IOException e) {
                 f.a.a_2.b(e, "CropActivity");
