@@ -46,6 +46,8 @@ public class Countries {
         } catch (IOException ex) {
             Logger.error(Countries.class.getSimpleName(), "Failed to load countries from file", null);
             mCountries = new SparseArray<>(0);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
