@@ -126,12 +126,12 @@ public class EditBankCardBaseHelper {
             final int spacesAfter = countSpacesBefore(newMask, cursorPosition);
             final int newCursor = cursorPosition - spacesBefore + spacesAfter;
             // Posted so it runs after the view has applied the new text. The result is clamped to
-            // the range 0 to length minus one.
+            // the range 0 to length.
             mCardNumberElement.post(new Runnable() {
                 @Override
                 public void run() {
                     final Editable text = mCardNumberElement.getText();
-                    Selection.setSelection(text, Math.max(0, Math.min(newCursor, text.length() - 1)));
+                    Selection.setSelection(text, Math.max(0, Math.min(newCursor, text.length())));
                 }
             });
         }
