@@ -127,6 +127,7 @@ public class EditLoginHelper extends EditDocumentHelper implements ClickablePick
         } else {
             // With no service there is no type to show a URL for, so the field stays hidden.
             TextSetter.setVisibility(mWebSiteUrl, View.GONE);
+            updateFieldLinks();
         }
     }
 
