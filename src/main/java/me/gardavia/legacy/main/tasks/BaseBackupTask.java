@@ -45,7 +45,7 @@ public abstract class BaseBackupTask extends e_2 {
             DebugLog.error(throwable, throwable.getMessage());
             // проверка на UserRecoverableAuthException
             if (!(throwable instanceof UserRecoverableAuthIOException) && !g()) {
-                Logger.logError(getClass().getSimpleName(), "BackupTaskError(canceled = " + g() + ")",
+                Logger.logError(BaseBackupTask.this.getClass().getSimpleName(), "BackupTaskError(canceled = " + g() + ")",
                         throwable.getCause() != null ? throwable.getCause() : throwable);
             }
             result = b()
@@ -79,10 +79,16 @@ public abstract class BaseBackupTask extends e_2 {
 
     @Override
     protected final j h() {
-        j taskResult = buildTask();
-        // close is called on the field directly, so buildTask must have called getCloudStorage
-        // before returning.
-        cloudStorage.close();
+        j taskResult;
+        try {
+            taskResult = buildTask();
+        } finally {
+            // close is called on the field directly, so only a client that buildTask obtained
+            // through getCloudStorage is closed.
+            if (cloudStorage != null) {
+                cloudStorage.close();
+            }
+        }
         return taskResult;
     }
 
