@@ -169,6 +169,11 @@ public class RestoreBackupTask extends BaseBackupTask {
                                 subscriber.onError(e);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    stream.close();
+                                } catch (IOException ignored) {
+                                }
                             }
                         }
                     }))
@@ -321,12 +326,17 @@ public class RestoreBackupTask extends BaseBackupTask {
                                 updateProgress(++progressValue);
                                 fileStore.writeFile(decryptedBytes, imagePresent, imageId, sessionManager.storageKey, null);
                                 updateProgress(++progressValue);
-                                // The stream is closed only on success.
+                                // The stream is closed here on success and in the finally block otherwise.
                                 stringInputStreamPair.second.close();
                                 resultObservable = Observable.just(true);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 resultObservable = Observable.error(ex);
+                            } finally {
+                                try {
+                                    stringInputStreamPair.second.close();
+                                } catch (IOException ignored) {
+                                }
                             }
 
                             return resultObservable;
