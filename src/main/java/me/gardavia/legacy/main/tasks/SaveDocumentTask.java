@@ -74,19 +74,23 @@ public class SaveDocumentTask extends com.peltadex.groundy.e_2 {
                 // When changePhotoInfo is present, the temporary document must implement
                 // PhotoContainer, or this cast throws.
                 PhotoContainer photoContainer = (PhotoContainer) temporaryDoc;
-                // The old photo is deleted before the new one is saved. If saving fails, the
-                // document is left without a photo and the failure is only logged.
+                // The new photo is saved before the old one is deleted. If saving fails, the
+                // old photo is kept, the failure is logged and the task fails.
+                String photoId = null;
+                if (changePhotoInfo.newPhoto != null) {
+                    try {
+                        photoId = fileStore.savePhoto(changePhotoInfo.newPhoto, false);
+                    } catch (Exception ex) {
+                        Logger.log(getClass().getSimpleName(), "SaveDocumentTask", null);
+                        return b();
+                    }
+                }
                 if (changePhotoInfo.oldPhotoId != null) {
                     fileStore.delete(changePhotoInfo.oldPhotoId);
                     photoContainer.setPhoto(null);
                 }
-                if (changePhotoInfo.newPhoto != null) {
-                    try {
-                        String photoId = fileStore.savePhoto(changePhotoInfo.newPhoto, false);
-                        photoContainer.setPhoto(new StorableObject(photoId));
-                    } catch (Exception ex) {
-                        Logger.log(getClass().getSimpleName(), "SaveDocumentTask", null);
-                    }
+                if (photoId != null) {
+                    photoContainer.setPhoto(new StorableObject(photoId));
                 }
             }
 
