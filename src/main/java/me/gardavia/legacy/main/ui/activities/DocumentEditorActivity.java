@@ -482,9 +482,9 @@ public class DocumentEditorActivity extends BaseActivity2 {
 
     /**
      * Rebuilding under the original uid keeps the uid out of the comparison. Equal hash codes
-     * count as no change. The document must already have been loaded by onStart.
+     * count as no change. Until onStart has loaded the document, only the photo state counts.
      */
     final boolean hasUnsavedChanges() {
-        return loadDocument(document.getUid()).hashCode() != document.hashCode() || editHelper.helperState.isChanged();
+        return (document != null && loadDocument(document.getUid()).hashCode() != document.hashCode()) || editHelper.helperState.isChanged();
     }
 }
