@@ -122,6 +122,10 @@ public class CountrySpinner extends Spinner {
         return countries.get(getSelectedItemPosition());
     }
 
+    public Observable<Country2> observeCountry() {
+        return countrySubject.asObservable();
+    }
+
     public interface CountrySource {
         Observable<Country2> observeCountry();
     }
