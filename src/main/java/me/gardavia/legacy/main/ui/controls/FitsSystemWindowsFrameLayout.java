@@ -15,6 +15,10 @@ public class FitsSystemWindowsFrameLayout extends FrameLayout {
     private Rect lastInsets = new Rect();
     private Rect childInsets = new Rect();
 
+    public FitsSystemWindowsFrameLayout(final Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FitsSystemWindowsFrameLayout(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
