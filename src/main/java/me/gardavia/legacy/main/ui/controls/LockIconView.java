@@ -97,6 +97,17 @@ public class LockIconView extends View {
         super.onAttachedToWindow();
         // Each attach returns the icon to state 1 with the primary colour.
         reset();
+        if (spinAnimator != null && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
@@ -146,6 +157,9 @@ public class LockIconView extends View {
     public final void startSpinning() {
         // One full turn per config_longAnimTime, restarting forever. The linear interpolator keeps
         // the speed even across the wrap from 360 to 0.
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
         spinAnimator = ObjectAnimator.ofInt(this, new CrossRotateProperty(), 0, 360);
         spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         spinAnimator.setRepeatMode(ValueAnimator.RESTART);
