@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class NotSelectableEditText extends MaterialEditText {
+    public NotSelectableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public NotSelectableEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
