@@ -132,6 +132,7 @@ public class PasswordPinControl extends LinearLayout implements PasswordPinView 
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     subscriptions.unsubscribe();
+    subscriptions = new CompositeSubscription();
   }
 
   public void setSignInEnabled(boolean on) {
