@@ -40,6 +40,9 @@ public class RevealBackgroundView extends View {
    */
   public void setCurrentRadius(int radius) {
     this.currentRadius = radius;
+    if (state == STATE_NOT_STARTED) {
+      state = STATE_FILL_STARTED;
+    }
     invalidate();
   }
 
