@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 
 import me.gardavia.R;
 import me.gardavia.legacy.main.ui.system.StatusBarUtils;
-import me.gardavia.legacy.main.util.views.TextSetter;
 
 /**
  * Ensures that drawer is never bigger than screen
@@ -32,13 +31,8 @@ public class TrueDrawerSizeLayout extends ScrimInsetsFrameLayout
     private void computeDrawerWidth(Context context)
     {
         int maxDrawerWidth = getResources().getDimensionPixelOffset(R.dimen.navigation_drawer_max_width);
-        // Screen size is cached once per process
-        if (TextSetter.screenSize == null)
-        {
-            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            TextSetter.screenSize = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        }
-        Point screenSize = TextSetter.screenSize;
+        DisplayMetrics currentMetrics = context.getResources().getDisplayMetrics();
+        Point screenSize = new Point(currentMetrics.widthPixels, currentMetrics.heightPixels);
 
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
 
