@@ -127,8 +127,9 @@ public class AboutFragment extends BaseFragment {
 
             // Only one download runs at a time. An earlier one is unsubscribed, so its callbacks
             // no longer fire.
-            if (downloadSubscription != null) {
+            if (downloadSubscription != null && !downloadSubscription.isUnsubscribed()) {
                 downloadSubscription.unsubscribe();
+                pendingRequests--;
             }
             // The download runs on the io scheduler. Results are delivered on the main thread
             // because the callbacks touch the dialog, toasts and activities.
@@ -153,6 +154,10 @@ public class AboutFragment extends BaseFragment {
         // Stops download callbacks from reaching getActivity or getContext after the view is gone.
         if (downloadSubscription != null) {
             downloadSubscription.unsubscribe();
+        }
+        pendingRequests = 0;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
