@@ -170,7 +170,7 @@ public class DocumentFragment extends BaseFragment implements DocumentView {
         // The longest array above has 3 entries, so a limit of 4 keeps every page alive once
         // created.
         mPager.setOffscreenPageLimit(4);
-        final DocumentPagerAdapter adapter = new DocumentPagerAdapter(getFragmentManager(), document, viewLayouts);
+        final DocumentPagerAdapter adapter = new DocumentPagerAdapter(getChildFragmentManager(), document, viewLayouts);
         // Uses the adapter's own count rather than viewLayouts.length. A single page gets no dot
         // indicator.
         if (adapter.getPageCount() < 2) {
