@@ -333,7 +333,7 @@ public class ViewDocumentUniversallyFragment extends BaseFragment {
                         // A divider goes between consecutive elements of the group, never before
                         // its first element, and only when the last child is an element, so a
                         // label is never followed by a divider.
-                        if (i != 0) {
+                        if (mContentContainer.getChildCount() > insertionIndex) {
                             ViewGroup container = mContentContainer;
                             if (container.getChildCount() > 0 && org.a.a.b.d_2.a(ELEMENT_TAG,
                                     container.getChildAt(container.getChildCount() - 1).getTag())) {
@@ -353,7 +353,9 @@ public class ViewDocumentUniversallyFragment extends BaseFragment {
                 // An unlabeled group gets a separating divider only when something was shown
                 // before it; insertDividerAt() adds one only between two element views.
                 if (initialLabel == null && contentShown) {
-                    insertDividerAt(mContentContainer, insertionIndex);
+                    if (insertDividerAt(mContentContainer, insertionIndex)) {
+                        sections.adjustPositions(insertionIndex);
+                    }
                 } else if (initialLabel != null) {
                     ViewGroup container = mContentContainer;
                     TextView label = (TextView) LayoutInflater.from(getActivity())
@@ -361,8 +363,8 @@ public class ViewDocumentUniversallyFragment extends BaseFragment {
                     label.setText(initialLabel);
                     container.addView(label, insertionIndex);
                     // Inserting the label shifts every later child by one, so a section whose
-                    // recorded position equals insertionIndex is moved one step forward to land
-                    // after the label; positions recorded at other indexes are left as they are.
+                    // recorded position is at or after insertionIndex is moved one step forward to
+                    // land after the label; positions recorded before it are left as they are.
                     sections.adjustPositions(insertionIndex);
                 }
                 contentShown = true;
@@ -519,8 +521,8 @@ public class ViewDocumentUniversallyFragment extends BaseFragment {
          *                       the one at which the insertion is happening
          */
         final void adjustPosition(final int insertionPoint) {
-            // Only a section sitting exactly at the insertion point is shifted.
-            if (this.position == insertionPoint) {
+            // A section sitting at or after the insertion point is shifted.
+            if (this.position >= insertionPoint) {
                 this.position++;
             }
         }
