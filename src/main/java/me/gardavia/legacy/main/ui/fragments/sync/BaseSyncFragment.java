@@ -138,9 +138,9 @@ public abstract class BaseSyncFragment extends BaseFragment implements SyncView
         @Override
         public final void onNext(Boolean isEnabled)
         {
-            // Results can arrive after the fragment is detached, so the button is touched only
-            // while it is added.
-            if (isAdded())
+            // Results can arrive after the view is destroyed, so the button is touched only
+            // while it is bound.
+            if (mButtonCancel != null)
             {
                 mButtonCancel.setEnabled(isEnabled);
             }
@@ -169,21 +169,27 @@ public abstract class BaseSyncFragment extends BaseFragment implements SyncView
         public final void onError(Throwable e)
         {
             // Connection loss reuses the retry dialog with its own message. It bypasses showError,
-            // so no isAdded() check is made on this path.
+            // so it makes its own isAdded() check.
             if (e instanceof NoConnectionException)
             {
                 error = e;
-                showRetryDialog(R.string.sync_no_connection_dialog_description);
+                if (isAdded())
+                {
+                    showRetryDialog(R.string.sync_no_connection_dialog_description);
+                }
             }
             else if (e instanceof FileNotFoundException)
             {
-                new f_2.a_2(getActivity())
-                        .a(getString(R.string.sync_files_not_found_title, getFileTitle()))
-                        .b(getString(R.string.sync_files_not_found_description, getFileDescription()))
-                        .d(R.string.close)
-                        .d()
-                        .a(dialogCallback)
-                        .g();
+                if (isAdded())
+                {
+                    new f_2.a_2(getActivity())
+                            .a(getString(R.string.sync_files_not_found_title, getFileTitle()))
+                            .b(getString(R.string.sync_files_not_found_description, getFileDescription()))
+                            .d(R.string.close)
+                            .d()
+                            .a(dialogCallback)
+                            .g();
+                }
             }
             else if (e instanceof RuntimeException && e.getCause() instanceof CancelledException)
             {
