@@ -55,13 +55,16 @@ public class ImageFileProvider extends ContentProvider
         switch (uriMatcher.match(uri))
         {
             case 1:
-                if (!prepareTempFile(uri))
+                synchronized (this)
                 {
-                    // throwUnsupportedUri always throws. The open below therefore runs only with a
-                    // prepared temp file, and the default branch never actually returns null.
-                    throwUnsupportedUri(uri);
+                    if (!prepareTempFile(uri))
+                    {
+                        // throwUnsupportedUri always throws. The open below therefore runs only with a
+                        // prepared temp file, and the default branch never actually returns null.
+                        throwUnsupportedUri(uri);
+                    }
+                    return ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
                 }
-                return ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
 
             default:
                 throwUnsupportedUri(uri);
@@ -78,12 +81,15 @@ public class ImageFileProvider extends ContentProvider
         switch (uriMatcher.match(uri))
         {
             case 1:
-                if (prepareTempFile(uri))
+                synchronized (this)
                 {
-                    cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-                    // One row: the display name comes from the query parameter, the size from the
-                    // prepared file's length in bytes.
-                    cursor.addRow(new Object[]{uri.getQueryParameter(FILE_LABEL_QUERY_PARAM), tempFile.length()});
+                    if (prepareTempFile(uri))
+                    {
+                        cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+                        // One row: the display name comes from the query parameter, the size from the
+                        // prepared file's length in bytes.
+                        cursor.addRow(new Object[]{uri.getQueryParameter(FILE_LABEL_QUERY_PARAM), tempFile.length()});
+                    }
                 }
                 break;
 
