@@ -117,7 +117,8 @@ public class TextViewWithVariableTextSize extends ClipboardedTextView {
         String text = TextSetter.getText(this);
 
         if (!TextUtils.isEmpty(text)) {
-            int availableWidth = getMeasuredWidth();
+            int availableWidth = getMeasuredWidth() - getCompoundPaddingLeft()
+                    - getCompoundPaddingRight();
             Rect textBounds = new Rect();
 
             // If minTextSize is larger than originalTextSize, the loop never runs and the minimum
