@@ -94,6 +94,15 @@ public class WebImageLayout extends FrameLayout {
                         }
                     }
                 });
+            } else if (e != null) {
+                App.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (Objects.equal(imageUrl, url)) {
+                            loading = false;
+                        }
+                    }
+                });
             }
         }
     };
