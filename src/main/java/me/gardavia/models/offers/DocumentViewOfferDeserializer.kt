@@ -18,8 +18,8 @@ class DocumentViewOfferDeserializer : JsonDeserializer<DocumentViewOffer> {
                              context: JsonDeserializationContext): DocumentViewOffer {
         val offerType = json.asJsonObject["offerType"]
 
-        // A missing offerType key makes this lookup return null, so parsing that offer throws.
-        val clazz = if (offerType.asString == "insurance") {
+        // A missing or null offerType falls back to a plain DocumentViewOffer.
+        val clazz = if (offerType != null && !offerType.isJsonNull && offerType.asString == "insurance") {
             InsuranceOffer::class.java
         } else {
             DocumentViewOffer::class.java
