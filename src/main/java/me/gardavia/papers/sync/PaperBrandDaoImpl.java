@@ -127,9 +127,9 @@ public final class PaperBrandDaoImpl extends PaperDao {
 
   @Override
   public Maybe<PaperWithBrand> queryPaperWithBrand(String uid) {
-    // Filtering on brand_relations.paper_uid means a paper without a brand relation never matches,
-    // despite the LEFT JOIN.
-    final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE brand_relations.paper_uid = ?";
+    // Filtering on papers_table.paper_id means a paper without a brand relation still matches,
+    // through the LEFT JOIN.
+    final String _sql = "SELECT\n        papers_table.*,\n        bank_brands_table.*,\n        loyalty_relations.design_hash\n        FROM papers_table\n        LEFT JOIN brand_relations ON papers_table.paper_id = brand_relations.paper_uid\n        LEFT JOIN bank_brands_table ON bank_brands_table.brand_id = brand_relations.brand_uid\n        LEFT JOIN loyalty_relations ON papers_table.paper_id = loyalty_relations.paper_uid\n        WHERE papers_table.paper_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null uid is bound as NULL, and "= NULL" is never true in SQL, so it matches no rows.
     if (uid == null) {
