@@ -53,12 +53,14 @@ class CalendarUtils {
             return target
         }
 
+        @Synchronized
         fun addToDate(date: Date, amount: Int, field: Int): Date {
             sharedCalendar.time = date
             sharedCalendar.add(field, amount)
             return sharedCalendar.time
         }
 
+        @Synchronized
         fun atNoon(date: Date): Date {
             sharedCalendar.time = date
             // Only the hour changes; minutes, seconds and milliseconds keep their values.
