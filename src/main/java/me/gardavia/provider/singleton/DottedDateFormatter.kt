@@ -10,7 +10,7 @@ class DottedDateFormatter : DateFormatter {
      * A null date gives null instead of throwing.
      */
     fun format(date: Date?): String? {
-        return date?.let { formatter.format(it) }
+        return date?.let { synchronized(formatter) { formatter.format(it) } }
     }
 
     companion object {
