@@ -17,6 +17,7 @@ class ExecutingCall<T>(
      * Kept across calls on this instance, so a code repeated by a later call also counts.
      */
     private var lastErrorCode: String? = null
+    private var hasLastErrorCode = false
 
     fun execute(): T {
         return try {
@@ -51,10 +52,11 @@ class ExecutingCall<T>(
         // Two null codes in a row also count as a match and end the retries.
         val code = errorCode
         // Мы делаем повторное исполнение, но СОВПАЛ errorCode
-        if (lastErrorCode == code) {
+        if (hasLastErrorCode && lastErrorCode == code) {
             throw SyncFatalException(errorMsg, code)
         }
         // Only the most recent code is kept, so alternating codes A, B, A keep retrying.
         this.lastErrorCode = code
+        this.hasLastErrorCode = true
     }
 }
