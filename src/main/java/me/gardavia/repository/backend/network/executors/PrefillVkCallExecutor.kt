@@ -53,8 +53,8 @@ class PrefillVkCallExecutor(private val resourceManager: ResourceManager,
 		}
 
 		if ("PathFound".equals(errorCode, ignoreCase = true)) {
-			// PathFound passes only for a 6-segment POST whose JSON body has a value object;
-			// otherwise it is an upload error.
+			// PathFound passes only for a 6-segment POST whose JSON body has a value object with
+			// a non-empty id; otherwise it is an upload error.
 			if (!hasCreatedId(request)) {
 				throw createUploadException(errorCode, request)
 			}
@@ -165,9 +165,9 @@ class PrefillVkCallExecutor(private val resourceManager: ResourceManager,
 				val requestBodyJson = requestBody.content.toString(Charsets.UTF_8)
 				// A malformed body makes JSONObject throw JSONException.
 				val jsonValueObject = JSONObject(requestBodyJson).optJSONObject("value")
-				// optString gives an empty string, not null, for a missing id, so this checks only
-				// that value exists.
-				return jsonValueObject?.optString("id") != null
+				// optString gives an empty string, not null, for a missing id, so an empty id
+				// counts as no id.
+				return !jsonValueObject?.optString("id").isNullOrEmpty()
 			}
 		}
 		return false
