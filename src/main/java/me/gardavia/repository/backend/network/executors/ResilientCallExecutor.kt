@@ -18,6 +18,7 @@ class ResilientCallExecutor(private val resourceManager: ResourceManager,
      * Cleared on a rate-limit response; while false every call fails fast, until the delayed reset
      * sets it back to true.
      */
+    @Volatile
     private var serverAvailable = true
     /**
      * The no-argument Handler binds to the looper of the thread that builds this executor, and the
