@@ -57,6 +57,7 @@ class StorageManager(private val context: Context) {
 	@Synchronized
 	fun deleteStorage() {
 		openedDatabase?.close()
+		openedDatabase = null
 		context.deleteDatabase("encrypted.db")
 	}
 
