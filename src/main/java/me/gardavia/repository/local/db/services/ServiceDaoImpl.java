@@ -446,17 +446,17 @@ public final class ServiceDaoImpl extends ServiceDao {
         }
     }
 
-    // Runs the base implementation in a transaction and hands back the first argument.
+    // Runs the base implementation in a transaction and hands back its result.
     @Override
     public Service2 mergeServices(Service2 service, Service2 replacement) {
         __db.beginTransaction();
         try {
-            super.mergeServices(service, replacement);
+            Service2 _result = super.mergeServices(service, replacement);
             __db.setTransactionSuccessful();
+            return _result;
         } finally {
             __db.endTransaction();
         }
-        return service;
     }
 
     @Override
