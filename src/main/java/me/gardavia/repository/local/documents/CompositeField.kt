@@ -49,7 +49,7 @@ class CompositeField : SmartFieldProperty() {
 			inputs?.forEach {
 				val inputValue = stringMap[it.getId()]
 				if (!inputValue.isNullOrBlank()) {
-					if (isNotEmpty()) append(joiner)
+					if (isNotEmpty()) append(joiner.orEmpty())
 					append(inputValue)
 				}
 			}
