@@ -45,7 +45,7 @@ object BlobNameUtils {
         return context.contentResolver.query(uri, null, null, null, null)
             ?.use { cursor ->
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                cursor.moveToFirst()
+                if (index == -1 || !cursor.moveToFirst()) return@use null
                 return@use cursor.getString(index)
             }
     }
