@@ -35,7 +35,7 @@ class ImageFileProvider : ContentProvider() {
      * Returns true if decoded file is available in cache, false otherwise
      */
     private fun ensureFileLoaded(uri: Uri): Boolean {
-        val inputFileName = uri.lastPathSegment
+        val inputFileName = uri.lastPathSegment ?: return false
         // Matched by file name alone, so repeated requests for the same name skip decryption.
         if (cachedFile != null && cachedFile?.name == inputFileName) {
             //file is available
@@ -82,6 +82,7 @@ class ImageFileProvider : ContentProvider() {
      * The mode is ignored and the file is always opened read-only. FileNotFoundException is thrown
      * for unmatched URIs and failed decryption.
      */
+    @Synchronized
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
         if (uriMatcher.match(uri) != 1) {
             throwUnsupportedUri(uri)
@@ -92,6 +93,7 @@ class ImageFileProvider : ContentProvider() {
         return ParcelFileDescriptor.open(cachedFile, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
+    @Synchronized
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         if (uriMatcher.match(uri) != 1) {
             return null
