@@ -24,6 +24,10 @@ public class DriveResourceClient {
         return Drive.unavailable();
     }
 
+    public Task<Void> discardContents(DriveContents contents) {
+        return Drive.unavailable();
+    }
+
     public Task<DriveContents> createContents() {
         return Drive.unavailable();
     }

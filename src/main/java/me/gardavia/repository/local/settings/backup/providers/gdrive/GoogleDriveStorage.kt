@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Tasks
 import me.gardavia.di2.ConnectivityChecker2
 import me.gardavia.domain.settings.backup.BackupStorage
 import me.gardavia.domain.settings.backup.FileInfo
+import java.io.FilterInputStream
 import java.io.InputStream
 import java.util.Date
 
@@ -117,8 +118,16 @@ class GoogleDriveStorage(
     private fun splitNonEmpty(path: String) = path.split('/').filter { it.isNotEmpty() }
 
     override fun openStream(path: String, name: String): InputStream {
-        return Tasks.await(driveClient.openFile(resolveFile(toSegments(path), name), 268_435_456))
-            .inputStream
+        val contents = Tasks.await(driveClient.openFile(resolveFile(toSegments(path), name), 268_435_456))
+        return object : FilterInputStream(contents.inputStream) {
+            override fun close() {
+                try {
+                    super.close()
+                } finally {
+                    driveClient.discardContents(contents)
+                }
+            }
+        }
     }
 
     override fun upload(path: String, name: String, inputStream: InputStream) {
