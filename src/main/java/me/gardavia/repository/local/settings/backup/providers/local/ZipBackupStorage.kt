@@ -24,14 +24,15 @@ class ZipBackupStorage(
 
     // Folders are listed only when withFolders is set, without their trailing '/'
     private fun listEntries(withFolders: Boolean): List<String> {
-        val inputStream = ZipInputStream(destinationFile.inputStream().buffered())
+        return ZipInputStream(destinationFile.inputStream().buffered()).use { inputStream ->
 
         // generateSequence stops at the first null from nextEntry, which marks the end of the
         // archive. Directory names end in '/', and dropLast(1) removes it.
-        return generateSequence { inputStream.nextEntry }
-            .filter { entry -> !entry.isDirectory || withFolders }
-            .map { entry -> if (entry.isDirectory) entry.name.dropLast(1) else entry.name }
-            .toList()
+            generateSequence { inputStream.nextEntry }
+                .filter { entry -> !entry.isDirectory || withFolders }
+                .map { entry -> if (entry.isDirectory) entry.name.dropLast(1) else entry.name }
+                .toList()
+        }
     }
 
     override fun exists2(path: String, name: String): Boolean {
@@ -40,7 +41,7 @@ class ZipBackupStorage(
     }
 
     override fun getFileInfo(path: String, name: String): FileInfo {
-        val zipFile = ZipFile(destinationFile)
+        return ZipFile(destinationFile).use { zipFile ->
         val entryPath = buildEntryPath(path, name)
         val entry = zipFile.getEntry(entryPath) ?: throw FileNotFoundException("path: $path name: $name")
 
@@ -51,7 +52,8 @@ class ZipBackupStorage(
             0L
         }
 
-        return FileInfo(name, entry.size, lastModifyMillis)
+            FileInfo(name, entry.size, lastModifyMillis)
+        }
     }
 
     override fun close() {
@@ -69,7 +71,7 @@ class ZipBackupStorage(
      */
     override fun list(path: String): List<String> {
         return listEntries(withFolders = false)
-            .filter { entry -> entry.startsWith(path) }
+            .filter { entry -> entry.startsWith("$path/") }
             .map { entry -> entry.substring(path.length + 1) }
     }
 
