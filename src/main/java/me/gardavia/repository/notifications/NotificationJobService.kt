@@ -20,7 +20,7 @@ class NotificationJobService : JobService() {
      */
     override fun onStartJob(params: JobParameters): Boolean {
         // Returns true while the stored record is deleted in the background. jobFinished is called
-        // with no reschedule only after that deletion succeeds.
+        // with no reschedule once that deletion succeeds or fails.
         return notificationInteractor.handleJob(params.extras) {
             jobFinished(params, false)
         }

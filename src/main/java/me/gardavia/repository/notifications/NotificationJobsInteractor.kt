@@ -195,7 +195,7 @@ class NotificationJobsInteractor(
     /**
      *
      * @param bundle bundle for the job with schedule
-     * @param callback callback that is called after the job record has been deleted
+     * @param callback callback that is called after the attempt to delete the job record
      */
     fun handleJob(bundle: Bundle?, callback: () -> Unit): Boolean {
         // No extras: false tells the dispatcher no work is in progress.
@@ -211,11 +211,14 @@ class NotificationJobsInteractor(
             NotificationHelper.showNotification(context, notificationJob)
         }
 
-        // The callback runs only after deletion succeeds. On error the failure is logged and the
-        // callback is not invoked.
+        // The callback runs once deletion succeeds or fails. On error the failure is logged before
+        // the callback is invoked.
         Completable.fromAction { notificationJobsModel.get().deleteByUid(notificationJob.uid) }
             .subscribeOn(sharedState.ioScheduler)
-            .subscribe(Action { callback() }, Consumer<Throwable> { error -> Timber.e("onStartJob error = $error") })
+            .subscribe(Action { callback() }, Consumer<Throwable> { error ->
+                Timber.e("onStartJob error = $error")
+                callback()
+            })
 
         return true
     }
