@@ -81,6 +81,7 @@ class BlockedAccountViewModel(
             .observeOn(success.mainScheduler)
             .doOnComplete(SplashNavigator(this))
             .subscribe(TimerTickConsumer(this), ErrorMessageConsumer(this))
+            .also { addDisposable(it) }
     }
 
     private fun updateTitle(lockDuration: Long) {
