@@ -97,6 +97,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel>() {
         setupEulaText()
         maskWatcher.installOn(signUpInput)
         maskWatcher.refreshMask(countryCode)
+        signUpInput.addTextChangedListener(phoneTextWatcher)
         signUpCountry.setOnClickListener(CountryClickListener(this))
         signUpSubmitBtn.setOnClickListener(SubmitClickListener(this))
         KeyboardUtils.showKeyboard(signUpInput)
