@@ -62,9 +62,9 @@ class MakePassViewModel(private val authInteractor: AuthInteractor,
                                     .doOnEvent(ErrorNotifier(this, true))
                                     .doOnDispose(CompletionNotifier(this, true))
                                     .subscribe({}, { Timber.e(it) })
-                            // Tracked with the view model's other disposables rather than left
-                            // running on its own.
-                            addDisposable(indexingDisposable)
+                            // Left running on its own so that it outlives the view model, which
+                            // is cleared once navigation finishes the screen.
+                            Timber.d("Indexing started: %s", !indexingDisposable.isDisposed)
                             navigateAfterAuth(oldPass)
                         },
                         {
