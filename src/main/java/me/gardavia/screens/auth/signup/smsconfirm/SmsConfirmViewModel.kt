@@ -145,6 +145,7 @@ class SmsConfirmViewModel(
 
     // Shows the remaining seconds as mm:ss; resend becomes available once the countdown completes.
     private fun startCountdown(end: Long) {
+        timerDisposable?.dispose()
         // With end = 90, take(end + 1) lets 91 ticks through, one per second, shown as "01:30"
         // down to "00:00". The first tick appears after one second.
         timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
