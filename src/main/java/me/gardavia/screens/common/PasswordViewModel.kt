@@ -77,6 +77,7 @@ abstract class PasswordViewModel(
             // arrived.
             .subscribe(PatternConsumer<FormConfig.FieldRule>(this), Consumer<Throwable> { error ->
                 timber.log.Timber.e(error, "Failed to load password rules")
+                errorLiveData.value = error.message
             })
             .also { addDisposable(it) }
     }
@@ -139,7 +140,7 @@ abstract class PasswordViewModel(
         val confirmInput = confirmText
         // Strength is published only once the rule and both inputs are present. Only the first
         // input is scored.
-        if (rules != null && input != null && confirmInput != null) {
+        if (publishEnabled && rules != null && input != null && confirmInput != null) {
             resultLiveData.value = PasswordStrength.measure(input, zxcvbn)
         }
     }
