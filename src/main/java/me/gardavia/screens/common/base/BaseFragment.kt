@@ -50,7 +50,7 @@ abstract class BaseFragment<VM : BaseViewModel> : BaseVMFragment<VM>(), LoadingV
     }
 
     override fun showError(errorMessage: String?) {
-        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, errorMessage ?: getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
     }
 
     override fun showException(error: Throwable) {
