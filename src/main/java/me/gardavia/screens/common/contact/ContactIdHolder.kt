@@ -16,7 +16,7 @@ class ContactIdHolder(private val contactIdService: ContactApi) {
     fun loadContactId(): String {
         val response = contactIdService.getContacts().execute()
         // Only the first contact is used.
-        val contact = response.contacts?.get(0)
+        val contact = response.contacts?.firstOrNull()
         cachedContactId = contact?.id
         // On failure the cache stays null, so the next access retries.
         return cachedContactId ?: throw IllegalStateException("ContactId is null")
