@@ -30,18 +30,22 @@ class FingerprintSetupLifecycleObserver(private val fingerprint: FingerprintAuth
         // Local copies keep the null checks valid, because the fields are mutable.
         val mySecret = secret
         val myFinished = finishedCallback
-        // This acts only after startSetup stored a secret. The stored values are never cleared, so
-        // every later resume repeats the check.
+        // This acts only after startSetup stored a secret. The stored values are cleared once the
+        // check runs, so later resumes do not repeat it.
         if (mySecret != null
                 && myFinished != null
                 && lifecycleOwner is FragmentActivity
                 && fingerprint.isSupported()) {
+            val myCancelled = cancelledCallback
+            secret = null
+            finishedCallback = null
+            cancelledCallback = null
             // If canSetup() is now false, setup continues with the stored secret. If it is still
             // true, the cancel callback runs.
             if (!fingerprint.canSetup()) {
                 startSetup(lifecycleOwner, mySecret, myFinished)
             } else {
-                cancelledCallback?.invoke()
+                myCancelled?.invoke()
             }
         }
     }
