@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import me.gardavia.h.context.RoundedCornersTransformation
 import ru.tinkoff.core.photopicker.fragment.ImageLoader2
@@ -38,6 +39,9 @@ class PicassoImageLoader(
         placeholderRes?.also { requestCreator.placeholder(it) }
         errorRes?.also { requestCreator.error(it) }
 
-        requestCreator.into(targetView)
+        requestCreator.into(targetView, object : Callback {
+            override fun onSuccess() = onSuccess()
+            override fun onError(e: Exception) = onFailed(e)
+        })
     }
 }
