@@ -96,7 +96,7 @@ class ImportAttachmentViewModel(
     override fun onInitialize(arguments: Bundle?) {
         super.onInitialize(arguments)
         readArguments(arguments)
-        if (isFirstInit())
+        if (isFirstInit() && ::attachmentsUris.isInitialized)
             logImportStarted()
     }
 
