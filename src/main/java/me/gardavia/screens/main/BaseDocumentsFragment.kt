@@ -121,6 +121,11 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
     private val disposables = CompositeDisposable()
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
 
     /**
      * entriesEmpty holds the busy flag passed in by LoadingStateObserver.
