@@ -81,6 +81,7 @@ class AccountsAdapter(
 
 			holder.itemView.findViewById<TextView>(R.id.documentType).setTextColor(fontColor)
 			(holder.itemView.findViewById<TextView>(R.id.documentType)).text = item.name
+			ViewUtils.show(holder.itemView.findViewById<TextView>(R.id.documentType))
 		}
 		else {
 			// Without a service: rouge background, a placeholder icon, the login only, and the
