@@ -114,9 +114,9 @@ class DocumentAdapter private constructor(
         view.setOnClickListener { onItemClick(item) }
         view.setOnLongClickListener {
             onItemLongClick?.invoke(view, item)
-            // Returning false leaves the long press unconsumed, so the ordinary click may still
-            // fire on release.
-            false
+            // The long press is consumed when a callback handles it, so the ordinary click does
+            // not also fire on release.
+            onItemLongClick != null
         }
     }
 
