@@ -149,6 +149,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         view?.handler?.removeCallbacksAndMessages(null)
         entriesList.adapter = null
         filterTagDocument.adapter = null
+        documentTagFiltersList.adapter = null
         super.onDestroyView()
     }
 
