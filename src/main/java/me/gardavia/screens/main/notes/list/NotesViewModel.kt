@@ -92,8 +92,8 @@ class NotesViewModel(notesInteractor: NotesInteractor,
 
     fun openNoteById(noteId: String) {
 
-        // Returns when no list has been published yet.
-        val note = notesLiveData.value?.first { it.uid == noteId } ?: return
+        // Returns when no list has been published yet or the note is no longer in it.
+        val note = notesLiveData.value?.firstOrNull { it.uid == noteId } ?: return
 
         // Records a long-tap deletion and calls updateNoteState with true on the task scheduler;
         // the error handler only logs the throwable twice.
