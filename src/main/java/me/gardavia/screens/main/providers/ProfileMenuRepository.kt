@@ -22,7 +22,7 @@ open class ProfileMenuRepository(
                     resourceManager.versionName, resourceManager.versionCode))
 
     /**
-     * Emits twice. First trash, settings and about (3 items), then the same list with the profile
+     * Emits twice. First trash, settings and about (3 items), then a new list with the profile
      * entry at index 0 (4 items).
      */
     open fun getAuthorizedMenu(): Flowable<List<ProfileMenuItem>> {
@@ -50,9 +50,8 @@ open class ProfileMenuRepository(
                             identityInfo.first,
                             resourceManager.getString(R.string.other_account),
                             identityInfo.second)
-                    items.add(0, profileItem)
-                    // Emits a copy, so the emitted list does not share later changes to items.
-                    items.toList()
+                    // Emits a new list, so items itself is never changed.
+                    listOf<ProfileMenuItem>(profileItem) + items
                 }
                 .startWith(items)
     }
