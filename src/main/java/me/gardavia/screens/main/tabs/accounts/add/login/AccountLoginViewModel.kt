@@ -13,6 +13,7 @@ import me.gardavia.screens.common.base.ErrorNotifier
 import me.gardavia.screens.main.tabs.accounts.add.password.AccountPasswordActivity
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -26,6 +27,8 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
     private var service: Service2? = null
 
     private var oldLoginUsed = false
+
+    private var searchDisposable: Disposable? = null
 
     val logins: LiveData<List<String>> get() = loginsLiveData
 
@@ -67,6 +70,7 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
     private fun searchLogins(login: String? = null) {
         // Loading is shown on every search. The repository call runs on schedulers.io(), and its
         // result replaces the suggestions.
+        searchDisposable?.dispose()
         setState(UiState.ofLoading(true))
         addDisposable(
             Single.fromCallable(Callable { accountsInteractor.searchLogins(login) })
@@ -74,6 +78,7 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
                 .doOnEvent(ErrorNotifier(this, true))
                 .doOnDispose(CompletionNotifier(this, true))
                 .subscribe(Consumer<List<String>> { loginsLiveData.postValue(it) }, LoginErrorConsumer())
+                .also { searchDisposable = it }
         )
     }
 
