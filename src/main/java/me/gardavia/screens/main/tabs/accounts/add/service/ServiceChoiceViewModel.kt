@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.di.modules.ResourceManager
@@ -30,6 +31,7 @@ class ServiceChoiceViewModel(
     private var searchQuery: String? = null
     private var selectedService: Service2? = null
     private var isEditMode: Boolean = false
+    private var loadDisposable: Disposable? = null
 
     private val servicesData = MutableLiveData<List<ServiceChoiceItem>>()
     private val searchQueryLiveData = MutableLiveData<String?>()
@@ -116,6 +118,7 @@ class ServiceChoiceViewModel(
     }
 
     private fun loadServices() {
+        loadDisposable?.dispose()
         setState(UiState.UiStateFactory.ofLoading(true))
         addDisposable(
             Single.fromCallable { serviceInteractor.getServicesByCategory(searchQuery.orEmpty()) }
@@ -129,7 +132,7 @@ class ServiceChoiceViewModel(
                         Timber.e(it)
                         finish()
                     }
-                )
+                ).also { loadDisposable = it }
         )
     }
 
