@@ -62,7 +62,7 @@ class AccountModifyPresenter(
         if (accountLiveData.value == null) {
             val account = extras?.getParcelable<Account>(EXTRA_ACCOUNT)
                     ?: throw IllegalStateException("You should provide Account")
-            accountLiveData.postValue(account)
+            accountLiveData.value = account
         }
         updateSaveEnabled()
     }
