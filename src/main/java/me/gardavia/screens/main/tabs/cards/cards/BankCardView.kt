@@ -406,6 +406,7 @@ class BankCardView @JvmOverloads constructor(
         if (colorFrom == null) {
             //do not animate, just set
             frontView.background.colorFilter = PorterDuffColorFilter(colorTo, PorterDuff.Mode.SRC_IN)
+            lastColor = colorTo
             return
         }
 
