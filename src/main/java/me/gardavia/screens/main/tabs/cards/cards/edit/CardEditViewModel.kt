@@ -209,10 +209,9 @@ class CardEditViewModel(
         editableBankCard.value = card
         // Cancels the initial card load so it cannot overwrite the scanned data.
         cardsListDisposable?.dispose()
-        validateCardFields(card)
-
         val cardNumber = number.orEmpty()
         checkCardNumberLength(cardNumber)
+        validateCardFields(card)
         // Passed later as the third argument of cardsInteractor.save.
         isScanned = true
     }
@@ -384,6 +383,7 @@ class CardEditViewModel(
     }
 
     private fun fetchBinInfo(high6lenPrefix: String) {
+        cardCheckDisposable?.dispose()
         cardCheckDisposable = cardsInteractor
                 .findBankBrandByCardNumber(high6lenPrefix)
                 .compose(schedulers.applySingleSchedulers())
