@@ -47,6 +47,6 @@ class NameInputFilter : InputFilter {
 
         // If filtering removed the whole insertion, the replaced text is returned, so the edit
         // changes nothing. For "a1b" the result is "ab".
-        return InputFilterHelper.copySpans(source, start, end, if (deletionDetected && sourceText.isEmpty()) destText else sourceText)
+        return InputFilterHelper.copySpans(source, start, end, if (sourceText.isEmpty()) destText else sourceText)
     }
 }
