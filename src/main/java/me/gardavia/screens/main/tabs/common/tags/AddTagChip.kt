@@ -10,7 +10,7 @@ import me.gardavia.R
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
 
-class AddTagChip(
+class AddTagChip @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
