@@ -114,7 +114,7 @@ class DragDropViewController(
     }
 
     internal fun recycleBitmaps() {
-        for (imageDrawable in listOf(outdoorImage.drawable, dragImage.drawable)) {
+        for (imageDrawable in listOf(outdoorImage.background, dragImage.background)) {
             if (imageDrawable != null && imageDrawable is BitmapDrawable) {
                 val bitmap = imageDrawable.bitmap
                 if (bitmap != null && !bitmap.isRecycled) {
