@@ -2,8 +2,11 @@ package me.gardavia.screens.main.tabs.documents
 
 import me.gardavia.di2.BackendStandIn
 import me.gardavia.screens.main.MainActivity
+import me.gardavia.screens.main.tabs.documents.forms.list.FormsActivity
+import me.gardavia.screens.main.tabs.documents.forms.list.FormsFragment
 import me.gardavia.screens.main.tabs.notes.NotesDriver
 import me.gardavia.screens.main.tabs.notes.NotesDriver.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +36,14 @@ class AddDocumentJobTest {
         NotesDriver.enterPassword(entry, "Gard4via-Notes!")
         val again = DocumentsDriver.showTab(NotesDriver.next(entry) as MainActivity)
         waitFor { DocumentsDriver.shownTexts(again).containsAll(listed) }
+    }
+
+    @Test
+    fun groupOfFormsShowsOneListAfterTheScreenIsRecreated() {
+        val add = DocumentsDriver.openAdd(DocumentsDriver.signInToDocuments(BACKEND))
+        val forms = DocumentsDriver.openRow(add, "Personal documents") as FormsActivity
+        val recreated = NotesDriver.controllerOf(forms).recreate().get() as FormsActivity
+        NotesDriver.idle()
+        assertEquals(1, recreated.supportFragmentManager.fragments.count { it is FormsFragment })
     }
 }

@@ -50,11 +50,14 @@ object DocumentsDriver {
     }
 
     /** Taps the form titled [title] on the add screen's (or a group's) shown list: the new document's screen. */
-    fun openForm(add: Activity, title: String): ModifyPaperActivity {
+    fun openForm(add: Activity, title: String): ModifyPaperActivity = openRow(add, title) as ModifyPaperActivity
+
+    /** Taps the row titled [title] on [screen]'s shown list (a form or a group of forms): the screen it starts. */
+    fun openRow(screen: Activity, title: String): Activity {
         var row: View? = null
-        waitFor { row = shownText(add.window.decorView, title); row != null }
+        waitFor { row = shownText(screen.window.decorView, title); row != null }
         tap(clickable(row!!))
-        return next(add) as ModifyPaperActivity
+        return next(screen)
     }
 
     /** Types each value into the field of that title: its short view opens the field editor, typed, then Done. */

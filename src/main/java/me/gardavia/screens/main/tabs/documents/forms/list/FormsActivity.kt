@@ -34,10 +34,12 @@ class FormsActivity : BaseActivity() {
 
         setToolbar(formGroup.title, R.drawable.ic_back)
 
-        val transaction = supportFragmentManager.beginTransaction()
-        // The fragment gets the same group, and its view model loads forms by that group's name.
-        transaction.add(R.id.formsListFrame, FormsFragment.newInstance(formGroup))
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The fragment gets the same group, and its view model loads forms by that group's name.
+            transaction.add(R.id.formsListFrame, FormsFragment.newInstance(formGroup))
+            transaction.commit()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
