@@ -146,7 +146,7 @@ class DocumentAddSuccessViewModel(
             setState(UiState.ofLoading(true))
             documentsInteractor.observeRelatedDocuments(docId)
                 .compose(schedulers.getSingleTransformer())
-                .subscribe { it ->
+                .subscribe({ it ->
                     // An empty list skips this screen. It goes to the document without clearing
                     // loading or logging a "shown" event.
                     if (it.isEmpty()) {
@@ -158,7 +158,10 @@ class DocumentAddSuccessViewModel(
                         suggestionsData.value = it
                         trackShown(it)
                     }
-                }
+                }, {
+                    Timber.e(it)
+                    setState(UiState.ofLoading(false))
+                })
         }
     }
 
