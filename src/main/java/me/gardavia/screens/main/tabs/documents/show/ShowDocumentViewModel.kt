@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import me.gardavia.Credentials
@@ -106,7 +107,9 @@ class ShowDocumentViewModel(
         val arguments = savedInstanceState ?: return
         docId = arguments.getString(EXTRA_DOC_ID).orEmpty()
         arguments.getString(EXTRA_DOC_BG_COLOR)?.let { title.value = it }
-        offersViewModel.loadedOffer.observeForever(DocumentObserver(this))
+        val documentObserver = DocumentObserver(this)
+        offersViewModel.loadedOffer.observeForever(documentObserver)
+        addDisposable(Disposables.fromAction { offersViewModel.loadedOffer.removeObserver(documentObserver) })
         reactIfPresent(documentData) {
             // Progress shows only when the document takes longer than DURATION to load.
             val startTime = Ref.LongRef()
