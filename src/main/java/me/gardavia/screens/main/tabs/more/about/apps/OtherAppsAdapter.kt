@@ -30,7 +30,7 @@ class OtherAppsAdapter(private val context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Positions below items.size are app rows and the one after is the footer, matching
         // getItemViewType.
-        if(holder.adapterPosition < items.size)
+        if(position < items.size)
             (holder as AppViewHolder).bind(items[position], appItemClickListener)
         else
             (holder as AllAppsViewHolder).bind(allAppsClickListener)
