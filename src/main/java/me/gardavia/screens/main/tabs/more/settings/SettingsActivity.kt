@@ -157,11 +157,12 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
         findViewById<ProgressBar>(R.id.docsVolumeProgress).setProgress(quota.usedDocsNumber, quota.availableDocsNumber)
 
         findViewById<TextView>(R.id.volumeIndicatorPhoto).text = quota.attachmentUsageText
-        // The byte counts are Longs narrowed to Int here. Values beyond the Int range wrap when
-        // converted.
+        // The byte counts are Longs. Both are divided by the same factor so they fit in Int and
+        // keep their ratio.
+        val attachmentScale = maxOf(quota.usedAttachmentSize, quota.availableAttachmentSize) / Int.MAX_VALUE + 1
         findViewById<ProgressBar>(R.id.photosVolumeProgress).setProgress(
-            quota.usedAttachmentSize.toInt(),
-            quota.availableAttachmentSize.toInt()
+            (quota.usedAttachmentSize / attachmentScale).toInt(),
+            (quota.availableAttachmentSize / attachmentScale).toInt()
         )
     }
 
