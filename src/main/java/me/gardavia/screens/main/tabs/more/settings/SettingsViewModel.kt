@@ -162,7 +162,7 @@ class SettingsViewModel(
                     // Once local data was cleared without error, notifications, widget and config
                     // are torn down, then the index and the session (LogoutCallable), all off the
                     // main thread (the logout clears databases); then the greeting opens. A
-                    // failure only prints the stack trace.
+                    // failure ends the loading state and is reported.
                     notificationJobsInteractor.setNotificationsEnabled(false)
                     widgetInteractor.requestRefresh()
                     configInteractor.removeConfig()
@@ -171,7 +171,12 @@ class SettingsViewModel(
                 .compose(schedulers.applySingleSchedulers())
                 .doOnSubscribe(makeLoading(true))
                 .doOnSuccess(makeReady(true))
-                .subscribe(GreetingRedirectConsumer(this), Consumer { it.printStackTrace() })
+                .subscribe(GreetingRedirectConsumer(this), Consumer { throwable ->
+                    throwable.printStackTrace()
+                    loading.value = false
+                    CompletionNotifier(this, true).run()
+                    processError(throwable)
+                })
         )
     }
 
@@ -298,7 +303,7 @@ class SettingsViewModel(
         runIfPresent(cvvPinSyncEnabled) {
             cvvPinSyncEnabled.value = settingsAttributesRepository.isPinCvvEnabled(false)
         }
-        // The screen stays in the loading state until the API availability check succeeds.
+        // The screen stays in the loading state until the API availability check completes.
         setState(UiState.ofLoading(true))
         addDisposable(
             Single.fromCallable(ValueCallable(this))
@@ -309,6 +314,8 @@ class SettingsViewModel(
                     setState(UiState.ofSuccess(true))
                 }, { throwable ->
                     throwable.printStackTrace()
+                    CompletionNotifier(this, true).run()
+                    processError(throwable)
                 })
         )
         runIfPresent(sessionLabel) {
