@@ -76,7 +76,7 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
 
     fun emptyTrash() {
         setState(UiState.ofLoading(true))
-        val disposable = Single.fromCallable { deleteAllDocuments() }
+        val disposable = Single.fromCallable { deleteAllDocuments().also { addDisposable(it) } }
                 .compose(schedulers().applySingleSchedulers())
                 .doOnEvent(ErrorNotifier(this, true))
                 .doOnDispose(CompletionNotifier(this, true))
@@ -86,7 +86,7 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
 
     /**
      * Deletes every paper first. Only after that does it subscribe to sections, whose emissions go
-     * to ItemsConsumer on the computation scheduler.
+     * to ItemsConsumer on the ui scheduler.
      */
     private fun deleteAllDocuments(): Disposable {
         setState(UiState.ofLoading(true))
@@ -94,7 +94,7 @@ class RecyclerBinViewModel(private val deletedDocumentsInteractor: SectionsPrese
             deletedDocumentsInteractor.clearAllBlobs()
         }
                 .andThen(deletedDocumentsInteractor.sections)
-                .observeOn(schedulers().computation())
+                .observeOn(schedulers().ui())
                 .subscribe(ItemsConsumer(this), ErrorLogConsumer(this))
     }
 
