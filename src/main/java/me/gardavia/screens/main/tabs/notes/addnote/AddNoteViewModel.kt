@@ -163,12 +163,13 @@ class AddNoteViewModel(
     }
 
     internal fun refreshButtonState() {
-        actionState.value = ActionState(canDiscard = isCreateOf.value == false, isEmpty = currentNote()?.isEmpty() != true)
+        actionState.value = ActionState(canDiscard = isCreateOf.value == false, isEmpty = currentNote()?.isEmpty() != false)
     }
 
     internal fun performPaperAction(paper: Paper, kind: CounterKind) {
         addDisposable(Completable.fromCallable(NoteUpdateCallable(this, paper, kind))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HideLoadingRunnable(this), LoggingErrorConsumer()))
     }
 
@@ -238,7 +239,7 @@ class AddNoteViewModel(
             return
         }
         val isNewNote = isCreateOf.value == true
-        if (!note.isEmpty()) {
+        if (note.isEmpty()) {
             if (!isNewNote) {
                 cancel()
             } else if (showPhotoPicker || isSaving) {
