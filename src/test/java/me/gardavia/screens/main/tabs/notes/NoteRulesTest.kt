@@ -68,6 +68,16 @@ class NoteRulesTest {
     }
 
     @Test
+    fun aPasteIntoTheTitleWhichHasNoLimitGoesInWhole() {
+        val add = openEditor(signInToNotes(BACKEND))
+        waitFor { add.viewModel.lengthState.value != null }
+        val title = add.findViewById<NoteBodyInput>(R.id.inputNoteName)
+        add.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "Groceries"))
+        title.onTextContextMenuItem(android.R.id.paste)
+        assertEquals("Groceries", title.text.toString())
+    }
+
+    @Test
     fun applySavesANewNoteAndReturnsItsIdThenUpdatesItWhenOpenedAgain() {
         val main = signInToNotes(BACKEND)
         val add = openEditor(main)

@@ -62,11 +62,11 @@ class NoteBodyInput : AppCompatEditText {
 
     /**
      * Example: 8 chars with 3 selected and a 5-char paste gives 8 - 3 + 5 = 10, allowed when
-     * maxLength is 10.
+     * maxLength is 10. A negative maxLength means no limit.
      */
     private fun canInsert(textLength: Int): Boolean {
         val (selectionStart, selectionEnd) = selection
-        return inputText.length -
+        return maxLength < 0 || inputText.length -
                 (selectionEnd - selectionStart) +
                 textLength <= maxLength
     }
@@ -120,18 +120,19 @@ class NoteBodyInput : AppCompatEditText {
      */
     fun confirmPendingPaste() {
         val pendingText = pendingText
+        val limit = if (maxLength < 0) Int.MAX_VALUE else maxLength
         if (pendingText != null) {
             val (selectionStart, selectionEnd) = selection
             val finalPosition = selectionStart + pendingText.length
-            setText(inputText.replaceRange(selectionStart, selectionEnd, pendingText)
-                    .subSequence(0, maxLength))
+            val merged = inputText.replaceRange(selectionStart, selectionEnd, pendingText)
+            setText(merged.subSequence(0, Math.min(limit, merged.length)))
             this.clearPendingPaste()
             setSelection(Math.min(finalPosition, inputText.length))
-        } else if (inputText.length > maxLength) {
-            setText(inputText.subSequence(0, maxLength))
+        } else if (inputText.length > limit) {
+            setText(inputText.subSequence(0, limit))
         }
         // Reinstalled last, so later typing is bound by the same maxLength the text was cut to.
-        applyMaxLength(maxLength)
+        applyMaxLength(limit)
     }
 
     fun clearPendingPaste() {
