@@ -62,7 +62,8 @@ class FullscreenImageViewModel(internal val papersModel: PapersRepository,
             val position = scans.indexOfFirst { it.uid == focusedUid }.coerceAtLeast(0)
             trackScanView(scans, position)
             val visibleScans = scans.filterNot { removedScans.contains(it.uid) }
-            scansData.value = visibleScans to position
+            val visiblePosition = visibleScans.indexOfFirst { it.uid == focusedUid }.coerceAtLeast(0)
+            scansData.value = visibleScans to visiblePosition
         }
     }
 
@@ -70,7 +71,7 @@ class FullscreenImageViewModel(internal val papersModel: PapersRepository,
         description?.let { removedScans.add(it) }
         // Nothing happens until scans have been emitted. Example: with 3 visible scans, the third
         // removal finishes the screen.
-        if (removedScans.size == (scansData.value?.first?.size ?: return)) {
+        if (removedScans.size == (scansData.value?.let { scans.size } ?: return)) {
             finishWithRemovedScans()
         }
     }
