@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.Consumer
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
@@ -43,6 +44,7 @@ class SearchViewModel(
 
     private var query = ""
     private var lastResult: SearchResult? = null
+    private var searchDisposable = SerialDisposable()
 
     val results: LiveData<SearchResultAndMode>
         get() = resultsLiveData
@@ -159,7 +161,10 @@ class SearchViewModel(
         // Stored before the search runs, so later opens and analytics use this text. A blank
         // search does not reset it, so it keeps the last non-blank query.
         this.query = query
-        addDisposable(
+        // A stop clears the disposables and with them this one, so a search after it takes a new one.
+        if (searchDisposable.isDisposed) searchDisposable = SerialDisposable()
+        addDisposable(searchDisposable)
+        searchDisposable.set(
             searchDocumentsInteractor.search(query)
                 .observeOn(schedulers().main)
                 .subscribe(
