@@ -17,7 +17,9 @@ class FormMapSerializer(target: Form) : FormSerializer<Map<String, Any?>>(target
         // The registered address is applied first and excluded from the general pass below
         val registeredAddressField = targetForm.findFieldByKey("registered_address")
         registeredAddressField?.let {
-            (it as SmartField<Any>).updateValue(representation["registered_address"])
+            if (it.value == null || representation["registered_address"] != null) {
+                (it as SmartField<Any>).updateValue(representation["registered_address"])
+            }
             it.updateShortView(true)
             // This works on a copy, so the caller's map keeps its "registered_address" entry.
             values = values.toMutableMap().apply { remove("registered_address") }
