@@ -81,14 +81,13 @@ class PasswordSmartField : SmartField<String>() {
     override fun getParameterValue(): Any? {
         val maskDescriptor = info.maskDescriptor
         val formatter = formatter
-        // Returns the mask object instead of the string when the value is non-empty and a
-        // formatter and a valid mask are present.
+        // Returns the unformatted string when the value is non-empty and a formatter and a valid
+        // mask are present.
         if (!value.isNullOrEmpty() && formatter != null && maskDescriptor.isValid) {
 
             val mask = MaskFactoryImpl(formatter.slotsParser, maskDescriptor).createMask()
             mask.insertFront(value)
-            mask.toUnformattedString()
-            return mask
+            return mask.toUnformattedString()
         } else {
             return getValue()
         }
@@ -106,6 +105,7 @@ class PasswordSmartField : SmartField<String>() {
         val root = LayoutInflater.from(context).inflate(R.layout.view_smart_field_password, parent as ViewGroup?, false)
         val value = root.findViewById<View>(ResourceIds.value) as EditText
         value.setText(getValue(), TextView.BufferType.EDITABLE)
+        valueView = value
         // Restores the shown/hidden state from before the view was rebuilt.
         value.inputType = currentInputType
         value.addTextChangedListener(PasswordTextWatcher(this))
