@@ -244,7 +244,7 @@ public class SmartEditorKzCardActivity extends SmartEditorBaseActivity {
             }
         }
         card.paymentSystemCode = paymentSystemCode;
-        card.getBank().setAccount(bankField.g());
+        card.getBank().setAccount(iikField.g());
         card.getBank().setBank(bankField.g());
         card.getBank().setBeneficiary(recipientField.g());
         card.getBank().setBik(bicField.g());
