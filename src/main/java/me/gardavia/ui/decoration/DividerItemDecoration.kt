@@ -30,8 +30,8 @@ open class DividerItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // A child whose parent.f value is 0 gets no bottom offset.
-        if (parent.getChildAdapterPosition(view) != 0 &&
+        // The last child in the adapter gets no bottom offset.
+        if (parent.getChildAdapterPosition(view) != state.itemCount - 1 &&
             shouldDrawDividerAt(view, parent)
         ) {
             // Reserves exactly the divider's intrinsic height, so the divider drawn in onDrawOver
