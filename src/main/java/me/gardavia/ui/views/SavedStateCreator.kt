@@ -10,7 +10,7 @@ internal class SavedStateCreator : Parcelable.ClassLoaderCreator<SavedState> {
      */
     override fun createFromParcel(source: Parcel): SavedState = SavedState(source, null)
 
-    override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(0)
+    override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
 
     /**
      * Called instead of the single-argument form when the framework supplies a class loader.
