@@ -26,4 +26,12 @@ public class SelectionLockEditText extends androidx.appcompat.widget.AppCompatEd
     protected SelectionLockEditText() {
         super(null);
     }
+
+    public SelectionLockEditText(android.content.Context context) {
+        super(context);
+    }
+
+    public SelectionLockEditText(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
