@@ -97,16 +97,19 @@ class TooltipView : FrameLayout {
         findViewById<TextView>(R.id.tvMessage).text = message
         val bubbleLayout = findViewById<LinearLayout>(R.id.tooltipBubble)
         // The tip can only be placed after the bubble has been laid out with the new text. Fade-in
-        // starts only on a layout pass that changes the bubble's height.
-        bubbleLayout.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
-            val oldHeight = oldBottom - oldTop
-            val newHeight = bottom - top
-            if (oldHeight != newHeight) {
+        // starts on the next layout pass of the bubble, and the listener then removes itself.
+        bubbleLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                v: View, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                v.removeOnLayoutChangeListener(this)
                 val params = computeTipParams(anchor)
                 findViewById<ImageView>(R.id.tipCorner).layoutParams = params
                 fadeIn()
             }
-        }
+        })
+        bubbleLayout.requestLayout()
         // The view starts transparent so it is not seen before the tip is positioned.
         alpha = 0f
         ViewUtils2.show(this)
