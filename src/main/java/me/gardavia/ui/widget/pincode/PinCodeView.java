@@ -126,9 +126,9 @@ public class PinCodeView extends View {
     }
 
     public final void addDigit(String digit) {
-        // At most four digits are kept whatever dotCount is; extra digits are dropped, yet the
+        // At most dotCount digits are kept; extra digits are dropped, yet the
         // view still redraws.
-        if (buffer.digits.size() < 4) {
+        if (buffer.digits.size() < dotCount) {
             buffer.digits.add(digit);
         }
         invalidate();
