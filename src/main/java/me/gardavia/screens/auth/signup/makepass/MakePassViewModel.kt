@@ -55,16 +55,15 @@ class MakePassViewModel(private val authInteractor: AuthInteractor,
                 .subscribe(
                         {
                             setState(UiState.UiStateFactory.ofLoading(true))
-                            // Index the stored data in the background once the account is set up
-                            val indexingDisposable = Single
+                            // Index the stored data in the background once the account is set up.
+                            // Left running on its own so that it outlives the view model, which
+                            // is cleared once navigation finishes the screen.
+                            Single
                                     .fromCallable({ dataIndexingManager.indexAllPapers() })
                                     .subscribeOn(Schedulers.computation())
                                     .doOnEvent(ErrorNotifier(this, true))
                                     .doOnDispose(CompletionNotifier(this, true))
                                     .subscribe({}, { Timber.e(it) })
-                            // Left running on its own so that it outlives the view model, which
-                            // is cleared once navigation finishes the screen.
-                            Timber.d("Indexing started: %s", !indexingDisposable.isDisposed)
                             navigateAfterAuth(oldPass)
                         },
                         {
