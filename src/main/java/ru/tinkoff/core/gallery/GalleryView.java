@@ -196,9 +196,9 @@ public class GalleryView extends FrameLayout {
     // For example, 7 children in 3 columns gives ceil(7/3) = 3 rows, and therefore 2 vertical
     // gaps.
     int rowsInMeasure = (int) Math.min(rowsNumberFromMax, rowsNumberFromActual);
-    int cellSize = computeCellSize(width);
+    int cellSize = computeCellSize(widthSize);
 
-    if (height == null) {
+    if (height == null || width == null) {
       int measuredWidth  = 0;
       int measuredHeight = 0;
       for (int i = 0; i < childCount; i++) {
