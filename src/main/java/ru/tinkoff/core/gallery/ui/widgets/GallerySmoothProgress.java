@@ -11,9 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
 import ru.tinkoff.core.gallery.GalleryDimens;
@@ -34,7 +32,6 @@ public class GallerySmoothProgress extends View {
   private final Paint paint;
   private AnimatorSet animatorSet;
   private RectF arcRect = new RectF();
-  private final int screenWidth;
   private boolean running;
   private final int progressColor;
 
@@ -73,11 +70,6 @@ public class GallerySmoothProgress extends View {
     } else {
       paint.setAntiAlias(false);
     }
-    DisplayMetrics dm = new DisplayMetrics();
-    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-    //noinspection deprecation
-    windowManager.getDefaultDisplay().getMetrics(dm);
-    screenWidth = dm.widthPixels;
   }
 
   @Override
@@ -95,9 +87,9 @@ public class GallerySmoothProgress extends View {
     } else {
       int left = getPaddingLeft();
       int top = 0;
-      // The bar length uses the screen width, not the view width. Example: screen 1080 px, no
+      // The bar length uses the view width. Example: view 1080 px wide, no
       // padding, progress 50 gives right = 540.
-      float right = left + (screenWidth - left - getPaddingRight()) / 100f * progress;
+      float right = left + (getWidth() - left - getPaddingRight()) / 100f * progress;
       int bottom = getHeight();
 
       canvas.drawRect(left, top, right, bottom, paint);
@@ -182,6 +174,7 @@ public class GallerySmoothProgress extends View {
     // action at once.
     if (progress > 0) {
       AnimatorSet set = new AnimatorSet();
+      animatorSet = set;
       set.playSequentially(
         createProgressAnimator(progress, MAX_PROGRESS, 250),
         getFadeOutAnimation()
