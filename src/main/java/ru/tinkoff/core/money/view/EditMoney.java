@@ -800,12 +800,13 @@ public class EditMoney extends ViewGroup {
         ViewCompat.setBackground(currencyView, null);
         addView(currencyView);
 
+        textFormatter = new EditMoneyTextWatcher(this, amountView);
+
         // In edit mode (layout preview) no watcher or focus handler is attached.
         if (isInEditMode()) {
             return;
         }
 
-        textFormatter = new EditMoneyTextWatcher(this, amountView);
         amountView.addTextChangedListener(textFormatter);
         amountView.setOnFocusChangeListener(new FocusChangeHandler());
 
@@ -839,6 +840,10 @@ public class EditMoney extends ViewGroup {
 
         allowNegative = attributes.getBoolean(R.styleable.EditMoney_allowNegative, false);
         textFormatter.setNegativeAllowed(allowNegative);
+        if (allowNegative) {
+            amountView.setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED
+                    | InputType.TYPE_CLASS_NUMBER);
+        }
 
         // Order matters. The amount is formatted before the currency is set, and the font family
         // goes last so it overrides any typeface set earlier.
