@@ -51,11 +51,7 @@ class FixedBufferOutputStream extends OutputStream {
 
     @Override
     public void write(int b) throws IOException {
-        // All four bytes of the int are written, most significant first: 0x01020304 gives 01 02 03
-        // 04.
-        writeByte((byte) ((b >> 24) & 0xFF));
-        writeByte((byte) ((b >> 16) & 0xFF));
-        writeByte((byte) ((b >> 8) & 0xFF));
+        // Only the low-order byte of the int is written, as the OutputStream contract requires.
         writeByte((byte) (b & 0xFF));
     }
 
@@ -66,7 +62,7 @@ class FixedBufferOutputStream extends OutputStream {
 
     @Override
     public void write(byte[] buffer, int offset, int count) throws IOException {
-        for (int i = offset; i < count; i++) {
+        for (int i = offset; i < offset + count; i++) {
             writeByte(buffer[i]);
         }
     }
