@@ -37,7 +37,8 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
             pagerIndicator.visibility = (value.size > 1).toVisibility()
 
             // Resets to the first page. onPageChanged also reads pages[previous currentPage], so
-            // the new list must be at least that long.
+            // the previous index is clamped to the new list first.
+            currentPage = minOf(currentPage, value.lastIndex)
             setCurrentPage(0)
         }
 
@@ -168,6 +169,7 @@ class OnboardingView @JvmOverloads constructor(context: Context, attrs: Attribut
         val page = pages[position]
 
         transitionSet
+            .clone()
             .setTransitionTargets(oldPage, page)
             .beginTransition()
 
