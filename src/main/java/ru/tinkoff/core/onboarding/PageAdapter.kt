@@ -56,6 +56,7 @@ internal class PageAdapter : RecyclerView.Adapter<PageAdapter.PageViewHolder>() 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         // The icon and targetView are set independently when not null.
         pages?.get(position)?.icon?.let { holder.setImage(it) }
+            ?: holder.itemView.findViewById<ImageView>(R.id.onboardingImage).setImageDrawable(null)
         pages?.get(position)?.targetView?.let { holder.setContent(it) }
     }
 
