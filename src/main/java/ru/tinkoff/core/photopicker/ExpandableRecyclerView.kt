@@ -119,7 +119,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
       }
       invalidateItemDecorations()
     }
-    return listOf(scaleAnimators, paddingAnimator)
+    return listOf(scaleAnimators, paddingAnimator, dividerAnimator)
   }
 
   private fun playAnimators(list: List<Animator>, afterAnimationAction: () -> Unit = {}) {
