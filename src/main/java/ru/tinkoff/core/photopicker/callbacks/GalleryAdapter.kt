@@ -90,13 +90,16 @@ internal class GalleryAdapter(
         private val strokeAroundImage = itemView.findViewById<View>(ViewIds.strokeAroundImage)
         internal val image = itemView.findViewById<AppCompatImageView>(ViewIds.image)
 
+        init {
+            parentRecycler.addStateListener(CheckedCallback(this))
+        }
+
         fun bind(item: GalleryItem) {
             if (item.visible) {
                 itemView.show()
             } else {
                 itemView.makeInvisible()
             }
-            parentRecycler.addStateListener(CheckedCallback(this))
             setChecked(parentRecycler.isCollapsed())
 
             checkbox.setChecked(item.isChecked)
