@@ -43,12 +43,14 @@ abstract class PhotoPickerActivity: AppCompatActivity(), PickerHost,
   private val backPressListeners = arrayListOf<Refreshable>()
   private var galleryListeners = arrayListOf<PhotosLoadedListener>()
   private var statusBarOwners = arrayListOf<StatusBarOwner>()
+  private var galleryUriProvider: GalleryUriProvider? = null
 
   private fun startGalleryLoading() {
     val allowedImageTypes = intent.getStringArrayListExtra(EXTRA_ALLOWED_IMAGE_TYPES)
     // Weak references let a finished activity be collected while loading runs; if either is
     // cleared, no items are applied.
-    LoadGalleryTask(WeakReference(this), WeakReference(GalleryUriProvider(this, allowedImageTypes))).execute()
+    val provider = GalleryUriProvider(this, allowedImageTypes).also { galleryUriProvider = it }
+    LoadGalleryTask(WeakReference(this), WeakReference(provider)).execute()
   }
 
   /**
