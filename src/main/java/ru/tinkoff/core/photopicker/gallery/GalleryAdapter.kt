@@ -56,6 +56,7 @@ class GalleryAdapter(private val onCheckedChangeListener: (Int) -> Unit,
         private val checkbox: AppCompatCheckBox = itemView.findViewById(ViewIds.checkbox)
         private val checkboxOverlay: View = itemView.findViewById(ViewIds.checkboxOverlay)
         private val itemOverlay: View = itemView.findViewById(ViewIds.itemOverlay)
+        private var overlayAnimator: ObjectAnimator? = null
 
         fun bind(galleryItem: GalleryItem) {
             checkbox.isChecked = galleryItem.isChecked
@@ -76,7 +77,8 @@ class GalleryAdapter(private val onCheckedChangeListener: (Int) -> Unit,
             else animatorListener(onEnd = { itemOverlay.hide() })
 
             // Runs on every bind, so rebinding an unchanged item restarts the 150 ms fade.
-            ObjectAnimator.ofFloat(itemOverlay, View.ALPHA, alpha).apply {
+            overlayAnimator?.cancel()
+            overlayAnimator = ObjectAnimator.ofFloat(itemOverlay, View.ALPHA, alpha).apply {
                 duration = 150
                 interpolator = LinearInterpolator()
                 addListener(animationListener)
