@@ -17,6 +17,7 @@ import ru.tinkoff.core.photopicker.utils.show
 
 class GalleryFragment : BasePickerFragment() {
     private lateinit var adapter: GalleryAdapter
+    private var addButtonAnimator: Animator? = null
 
     override fun getLayoutId(): Int = LayoutIds.picker_fragment_gallery
 
@@ -63,7 +64,8 @@ class GalleryFragment : BasePickerFragment() {
     }
 
     private fun animateAddButton(alpha: Float, listener: Animator.AnimatorListener) {
-        ObjectAnimator.ofFloat(addPhotoButton, View.ALPHA, alpha).apply {
+        addButtonAnimator?.cancel()
+        addButtonAnimator = ObjectAnimator.ofFloat(addPhotoButton, View.ALPHA, alpha).apply {
             duration = 150
             interpolator = LinearInterpolator()
             addListener(listener)
