@@ -157,15 +157,15 @@ internal class FullscreenImageFragment :
     private fun createPageListener() = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {}
 
-        // Runs on every scroll frame, so currentPage and the checkbox track the page while
-        // dragging, not only once it settles.
+        // Runs on every scroll frame; currentPage and the checkbox follow the pager's current
+        // item, which changes only when a page is selected, not while dragging.
         override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int
         ) {
-            currentPage = position
-            requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = pickerHost?.isSelectable(position) ?: false
+            currentPage = getCurrentPage()
+            requireView().findViewById<AppCompatCheckBox>(ViewIds.selectButton).isChecked = pickerHost?.isSelectable(currentPage) ?: false
         }
 
         override fun onPageSelected(position: Int) {}
