@@ -175,7 +175,7 @@ public class FormGroup extends Form {
 
         if (result == null) {
             for (Form form : getVisibleInnerForms()) {
-                SmartField<?> nextField = form.findFieldById(0, uuid);
+                SmartField<?> nextField = form.findFieldById(id, uuid);
                 if (nextField != null) {
                     result = nextField;
                     break;
