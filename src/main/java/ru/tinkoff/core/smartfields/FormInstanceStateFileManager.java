@@ -42,12 +42,12 @@ public class FormInstanceStateFileManager {
             // getBytes uses the platform default charset, so save and restore must match on it for
             // the signature bytes to match.
             fileOutputStream.write(compatibilitySignature.getBytes());
-            // Write errors are swallowed, so callers get no sign that a save failed.
+            // On a write error the file is removed, so a later restore throws instead of reading partial data.
             fileOutputStream.write(form.getBytes().getByteArray());
 
             fileOutputStream.flush();
         } catch (IOException ignored) {
-
+            recycleFile();
         } finally {
             close(fileOutputStream);
         }
