@@ -263,12 +263,17 @@ public abstract class SmartField<T> implements Parcelable, SuggestProvider.Sugge
         valueSuggested = receivedField.valueSuggested;
         additionalInfo.clear();
         additionalInfo.putAll(receivedField.additionalInfo);
+        final boolean wasEmpty = TextUtils.isEmpty(getStringValue());
         mergeInnerFields(receivedField);
         if (!hasChildren()) {
             updateValue(receivedField.getValue(), true);
         } else if (view != null && !expanded) {
             // a composed field shows its inner fields' texts, which the merge has just changed
-            displayShortValue();
+            if (wasEmpty != TextUtils.isEmpty(getStringValue())) {
+                recreateShortView();
+            } else {
+                displayShortValue();
+            }
         }
         deliverValue = false;
         return true;
