@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,6 +37,11 @@ public class OkHttpRequestExecutor implements RequestExecutor {
         }
         Request request = rawRequest.build();
         // executes the call synchronously and returns the response body as a string
-        return httpClient.newCall(request).execute().body().string();
+        Response response = httpClient.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
+        return response.body().string();
     }
 }
