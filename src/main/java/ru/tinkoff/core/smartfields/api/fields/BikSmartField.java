@@ -81,7 +81,8 @@ public class BikSmartField extends SmartField<FullBankInfo>
         {
             super.handleMessage(msg);
             final BikSmartField field = this.weakSmartField.get();
-            if (null != field && null != msg.obj)
+            if (null != field && null != msg.obj && field.searchString != null
+                    && field.searchString.equals(msg.getData().getString(REQUEST_PARAM_BIK)))
             {
                 // The second argument is true only while the form is collapsed.
                 field.updateValue((FullBankInfo) msg.obj, !field.getForm().isExpanded());
@@ -209,6 +210,7 @@ public class BikSmartField extends SmartField<FullBankInfo>
         }
         // The request runs off the calling thread. The result comes back through handler, so
         // updateValue runs on the handler's looper thread.
+        final String bik = searchString;
         new Thread(() -> {
             final RequestExecutor requestExecutor
                     = ((ApiFieldSupplements) getForm().getFieldSupplements()).getRequestExecutor();
@@ -216,7 +218,7 @@ public class BikSmartField extends SmartField<FullBankInfo>
                     .getApiBaseUrl()
                     .buildUpon()
                     .appendPath(REQUEST_BANK_INFO)
-                    .appendQueryParameter(REQUEST_PARAM_BIK, searchString);
+                    .appendQueryParameter(REQUEST_PARAM_BIK, bik);
 
             final Map<String, String> params = apiConfigurator.getRequestParameters(REQUEST_BANK_INFO);
             if (params != null)
@@ -238,10 +240,12 @@ public class BikSmartField extends SmartField<FullBankInfo>
                 final FullBankInfo updatedBankInfo = gson.fromJson(bankInfoJson, FullBankInfo.class);
                 if (updatedBankInfo != null)
                 {
-                    handler.obtainMessage(BANK_INO_RECEIVED, updatedBankInfo).sendToTarget();
+                    final Message message = handler.obtainMessage(BANK_INO_RECEIVED, updatedBankInfo);
+                    message.getData().putString(REQUEST_PARAM_BIK, bik);
+                    message.sendToTarget();
                 }
             }
-            catch (IOException e)
+            catch (IOException | RuntimeException e)
             {
                 Logger.error(TAG, "Cannot download popular names", e);
             }
