@@ -133,9 +133,12 @@ public class InputServiceSmartField extends SmartField<String>
         if (targetField != null)
         {
             targetField.resetValidationState();
-            // This assumes the target has a registered input service; a missing one leaves
-            // getInputServiceInfo returning null.
-            getInputServiceInfo(targetField).setShouldStart(true);
+            // A target without a registered input service has no service to start.
+            InputServiceInfo inputServiceInfo = getInputServiceInfo(targetField);
+            if (inputServiceInfo != null)
+            {
+                inputServiceInfo.setShouldStart(true);
+            }
             boolean wasHidden = !targetField.isVisible();
             boolean wasNonEditable = !targetField.isEditable();
             // The target is made visible and editable before its position is looked up and the
