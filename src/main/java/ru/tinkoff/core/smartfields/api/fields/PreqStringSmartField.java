@@ -99,10 +99,14 @@ public class PreqStringSmartField extends StringSmartField {
         // Each pick discards earlier info. With joiner " ", the suggest value "abc" becomes "abc "
         // before the base class stores it.
         additionalSuggestInfo.clear();
+        StringSuggest joinedSuggest = null;
+        String originalValue = null;
         if (o instanceof StringSuggest) {
             StringSuggest suggest = (StringSuggest) o;
             if (suggestJoiner != null && suggest.getValue() != null) {
-                suggest.setValue(suggest.getValue() + suggestJoiner);
+                joinedSuggest = suggest;
+                originalValue = suggest.getValue();
+                suggest.setValue(originalValue + suggestJoiner);
             }
         }
         if (o instanceof PreqSuggestItem) {
@@ -111,6 +115,9 @@ public class PreqStringSmartField extends StringSmartField {
             additionalSuggestInfo.putAll(additionalInfo);
         }
         super.onSuggestPicked(o);
+        if (joinedSuggest != null) {
+            joinedSuggest.setValue(originalValue);
+        }
     }
 
     @Override
@@ -131,7 +138,7 @@ public class PreqStringSmartField extends StringSmartField {
             performFiltering(rawValue.toString());
         }
 
-        if (rawValue != null && !rawValue.toString().equals(getValue())) {
+        if (rawValue != null && !shouldUpdateValue) {
             // Marks info as stale, so the next clearAdditionalInfo really clears it.
             valueTextEdited = true;
         }
