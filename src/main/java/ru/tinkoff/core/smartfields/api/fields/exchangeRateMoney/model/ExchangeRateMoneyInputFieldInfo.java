@@ -59,7 +59,7 @@ public class ExchangeRateMoneyInputFieldInfo implements Serializable {
     public int hashCode() {
         int result = title != null ? title.hashCode() : 0;
         result = 31 * result + (currency != null ? currency.hashCode() : 0);
-        result = 31 * result + (amount != null ? amount.hashCode() : 0);
+        result = 31 * result + (amount != null ? (amount.signum() == 0 ? 0 : amount.stripTrailingZeros().hashCode()) : 0);
         return result;
     }
 
