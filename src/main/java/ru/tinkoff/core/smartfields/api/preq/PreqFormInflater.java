@@ -367,7 +367,7 @@ public class PreqFormInflater extends FormInflater {
                 builder.append(", ");
             }
             if (builder.length() > 0) {
-                builder.setLength(builder.length() - 1);
+                builder.setLength(builder.length() - 2);
             }
             throw new IllegalStateException("Some smart fields are not used in containers: " + builder.toString());
         }
