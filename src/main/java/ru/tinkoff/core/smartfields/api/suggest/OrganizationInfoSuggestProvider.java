@@ -49,8 +49,8 @@ public class OrganizationInfoSuggestProvider extends ApiSuggestProvider {
         super(apiConfigurator, requestExecutor);
         this.paramKey = paramKey;
         headers = new HashMap<>(3);
-        headers.put("Accept", "application.json");
-        headers.put("Content-Type", "application.json");
+        headers.put("Accept", "application/json");
+        headers.put("Content-Type", "application/json");
     }
 
     /**
