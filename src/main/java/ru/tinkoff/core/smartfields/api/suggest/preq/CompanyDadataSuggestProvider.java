@@ -49,6 +49,6 @@ public class CompanyDadataSuggestProvider extends AddressDadataSuggestProvider {
 
     @Override
     protected JSONObject getAddressDataJson(JSONObject jsonObject) {
-        return (JSONObject) JsonUtils.optByPath(jsonObject, "data.address");
+        return (JSONObject) JsonUtils.optByPath(jsonObject, "data.address.data");
     }
 }
