@@ -172,6 +172,7 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
                 if (query == null || suggestItem.getValue() == null
                         || suggestItem.getValue().toLowerCase().startsWith(query.toLowerCase())) {
                     items.add(suggestItem);
+                    remember(item, uniqueFilters, seen);
                 }
             }
         } catch (IOException | JSONException e) {
@@ -210,12 +211,19 @@ public class PreqSuggestProvider extends ApiSuggestProvider {
                     values = new HashSet<>();
                     seen.put(key, values);
                 }
-                if (!values.add(String.valueOf((Object) JsonUtils.optByPath(item, key)))) {
+                if (values.contains(String.valueOf((Object) JsonUtils.optByPath(item, key)))) {
                     return false;
                 }
             }
         }
         return true;
+    }
+
+    private static void remember(JSONObject item, List<String> uniqueFilters, Map<String, Set<String>> seen) {
+        if (uniqueFilters == null) return;
+        for (String key : uniqueFilters) {
+            seen.get(key).add(String.valueOf((Object) JsonUtils.optByPath(item, key)));
+        }
     }
 
     @Override
