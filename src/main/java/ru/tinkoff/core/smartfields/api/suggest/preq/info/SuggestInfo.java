@@ -230,19 +230,22 @@ public class SuggestInfo implements Parcelable {
     };
 
     /**
-     * The condition and additional-info lists are copied into new mutable lists, with null
+     * The condition, additional-info and filter lists are copied into new mutable lists, with null
      * becoming empty, and the request info is copied as well. The display info object is shared.
      */
     public SuggestInfo(final SuggestInfo info) {
         this.external = info.external;
         this.identifier = info.identifier;
         this.itemsArrayPath = info.itemsArrayPath;
+        this.itemPath = info.itemPath;
         this.keyToCutFrom = info.keyToCutFrom;
         this.requestInfo = info.requestInfo == null ? null : new RequestInfo(info.requestInfo);
         this.conditions = info.conditions == null ? new ArrayList<SuggestCondition>() :
                 new ArrayList<>(info.conditions);
         this.additionalInfo = info.additionalInfo == null ? new ArrayList<AdditionalInfoBind>() :
                 new ArrayList<>(info.additionalInfo);
+        this.filters = info.filters == null ? new ArrayList<FilterInfo>() :
+                new ArrayList<>(info.filters);
         this.type = info.type;
         this.suggestDisplayInfo = info.suggestDisplayInfo;
         this.overriddenUrl = info.overriddenUrl;
