@@ -66,6 +66,7 @@ public class SingleInputExpander extends TitleFieldExpander {
         // This is null if no value was captured at start. The title animation then runs alone.
         Animator titleAnimation = acceptAnimation(param.getBundle(VALUE_PARAMS_KEY), uglyValue);
         if (titleAnimation != null) {
+            if (fullSessionAnimatorSet == null) return titleAnimation;
             AnimatorSet set = new AnimatorSet();
             set.playTogether(fullSessionAnimatorSet, titleAnimation);
             return set;
