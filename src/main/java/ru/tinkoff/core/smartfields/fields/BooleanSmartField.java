@@ -175,6 +175,7 @@ public class BooleanSmartField extends SmartField<Boolean> {
         // The short view is never recreated, so the checkbox is looked up again and its listener
         // reattached each time it is shown. A null value leaves the checkbox as it is.
         checkbox = (CheckBox) getView().findViewById(R.id.checkbox);
+        checkbox.setOnCheckedChangeListener(null);
 
         if (boolValue != null) {
             checkbox.setChecked(boolValue);
