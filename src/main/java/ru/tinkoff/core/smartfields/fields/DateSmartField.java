@@ -38,6 +38,7 @@ public class DateSmartField extends SmartField<Date> {
     private Date maxDate, minDate;
     private SimpleDateFormat dateParser;
     private TimeZone timeZone;
+    private String defaultPlaceholder;
 
     /**
      * setDateFormat runs before any time zone is known, so the first parser uses the default zone
@@ -126,7 +127,7 @@ public class DateSmartField extends SmartField<Date> {
         final Date value = getValue();
 
         if(value == null){
-            return ValidationResult.valid(!getInfo().isRequiredField());
+            return ValidationResult.valid(!getInfo().isRequiredField() && TextUtils.isEmpty(stringDate));
         }
 
         // Both bounds are inclusive: a value equal to minDate or maxDate passes.
@@ -182,9 +183,10 @@ public class DateSmartField extends SmartField<Date> {
 
         // A placeholder set by the caller is kept; otherwise it shows today's date in the current
         // format.
-        if (getPlaceholder() == null) {
+        if (getPlaceholder() == null || (defaultPlaceholder != null && defaultPlaceholder.equals(getPlaceholder()))) {
             final Calendar calendar = Calendar.getInstance(zone);
-            setPlaceholder(dateParser.format(calendar.getTime()));
+            defaultPlaceholder = dateParser.format(calendar.getTime());
+            setPlaceholder(defaultPlaceholder);
         }
     }
 
@@ -235,7 +237,10 @@ public class DateSmartField extends SmartField<Date> {
         stringDate = parcel.readString();
         // The format goes first so the parser exists before setTimeZone updates its zone.
         setDateFormat(parcel.readString());
-        setTimeZone((TimeZone)parcel.readSerializable());
+        final TimeZone restoredZone = (TimeZone)parcel.readSerializable();
+        if (restoredZone != null) {
+            setTimeZone(restoredZone);
+        }
         minDate = (Date)parcel.readSerializable();
         maxDate = (Date)parcel.readSerializable();
         return (Date)parcel.readSerializable();
