@@ -205,10 +205,11 @@ public class ImageSmartField extends SmartField<List<ImageInfo>> {
         // A copy of the old contents is kept for the diff. The contents are then replaced in
         // place, so the images reference stays the one handed to the adapters.
         List<ImageInfo> oldList = new ArrayList<>(images);
+        List<ImageInfo> newList = newValue == null ? new ArrayList<ImageInfo>() : new ArrayList<>(newValue);
         images.clear();
-        images.addAll(newValue);
+        images.addAll(newList);
         if (horizontalList != null) {
-            updateShortAdapter(newValue, oldList, horizontalList.getAdapter());
+            updateShortAdapter(newList, oldList, horizontalList.getAdapter());
         }
     }
 
@@ -294,7 +295,7 @@ public class ImageSmartField extends SmartField<List<ImageInfo>> {
     protected void initProgressBar(View expandedView) {
         progressBar = (ProgressBar) expandedView.findViewById(R.id.smart_field_progress);
         progressBar.getIndeterminateDrawable()
-                .setColorFilter(0xFFFFFF, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
     }
 
     protected void initFullViewTitles(Context context, View expandedView) {
