@@ -454,7 +454,8 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
     /**
      * Drives the formatter by hand after onCreateFullView detaches it. selfEdit blocks re-entry
      * from the formatter's own edits. updatingFromValue marks one pass caused by
-     * updateTextFromValue. disabled stops all handling for non-Russian picked contacts.
+     * updateTextFromValue. disabled stops the formatting for non-Russian picked contacts;
+     * their edits are still recorded.
      */
     private class ValueWatcher implements TextWatcher {
 
@@ -561,8 +562,18 @@ public class PhoneNumberField extends SmartField<ContactInfo> {
             if (selfEdit)
                 return;
 
-            if (disabled)
+            if (disabled) {
+                stringValue = s.toString();
+                if (!updatingFromValue) {
+                    if (value != null) {
+                        value = null;
+                        updateTitle();
+                    }
+                    onValueChanged();
+                }
+                updatingFromValue = false;
                 return;
+            }
 
             if (shouldReset) {
                 s.clear();
