@@ -319,6 +319,14 @@ public class SliderSmartField extends SmartField<Integer> {
         if (TextUtils.isEmpty(string)) {
             return null;
         } else {
+            if (unitsTitlePluralsId != 0) {
+                // The plural form depends on the parsed number, so only the leading integer is kept.
+                int end = string.startsWith("-") ? 1 : 0;
+                while (end < string.length() && Character.isDigit(string.charAt(end))) {
+                    end++;
+                }
+                return Integer.parseInt(string.substring(0, end));
+            }
             // Removes the units that prepareStringValue appends before parsing. Any remaining text
             // that is not an integer makes parseInt throw NumberFormatException.
             final String valueTtlle = getUnitsTitle();
