@@ -73,7 +73,9 @@ public abstract class StylerShortViewAdapter
             int icon = isFlagError()
                     ? smartField.getSmartFieldStyler().getShortViewErrorIcon()
                     : smartField.getSmartFieldStyler().getShortViewPlaceholderIcon();
-            image.setImageDrawable(AppCompatResources.getDrawable(image.getContext(), icon));
+            image.setImageDrawable(icon != 0
+                    ? AppCompatResources.getDrawable(image.getContext(), icon)
+                    : null);
         }
     }
 
