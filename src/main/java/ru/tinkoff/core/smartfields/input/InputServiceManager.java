@@ -157,7 +157,7 @@ public class InputServiceManager implements InputServiceCallback, Parcelable {
         }
         // This is a shallow copy. The infos are shared, so shouldStart changes made by
         // detachConnector also reach what writeToParcel saves.
-        backupServiceInfoMap = new HashMap<>(serviceInfoMap);
+        backupServiceInfoMap = serviceInfoMap != null ? new HashMap<>(serviceInfoMap) : null;
     }
 
     public void setServiceCallback(InputServiceCallback callback) {
