@@ -66,8 +66,8 @@ public class ListItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // value is never null from the main constructor, so this does not throw for built items.
-        return value.hashCode();
+        // Hashes the same field that equals compares, so equal items hash alike.
+        return id != null ? id.hashCode() : (value != null ? value.hashCode() : 0);
     }
 
     public boolean isEnable() {
