@@ -120,8 +120,17 @@ public class EditReport implements IParcelable, Cloneable{
     }
 
     public EditReport(EditReport src) {
-        // клонируется только внешняя мапа, вложенные мапы остаются общими
-        actions = (HashMap<String, Map<String, ActionCount>>) src.actions.clone();
+        // клонируется внешняя мапа вместе с вложенными мапами и счетчиками
+        actions = new HashMap<>();
+        for (Map.Entry<String, Map<String, ActionCount>> entry : src.actions.entrySet()) {
+            Map<String, ActionCount> internalMap = new HashMap<>();
+            for (ActionCount count : entry.getValue().values()) {
+                ActionCount copy = new ActionCount(count.target);
+                copy.count = count.count;
+                internalMap.put(copy.target, copy);
+            }
+            actions.put(entry.getKey(), internalMap);
+        }
     }
 
     public static class ReportMap extends HashMap<String, Set<String>> implements IParcelable {
