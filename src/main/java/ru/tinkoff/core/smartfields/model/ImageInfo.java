@@ -63,7 +63,7 @@ public class ImageInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return uri.toString();
+        return String.valueOf(uri);
     }
 
     public String getUuid() {
