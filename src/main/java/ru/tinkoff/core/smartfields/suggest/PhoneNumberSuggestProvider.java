@@ -82,7 +82,10 @@ public class PhoneNumberSuggestProvider extends SuggestProvider {
      */
     private static String[] getSelectionArgs(boolean searchByPhone, String mask) {
         if (searchByPhone) {
-            return new String[] {"%" + mask + "%", "%" + mask + "%"};
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                return new String[] {"%" + mask + "%", "%" + mask + "%"};
+            }
+            return new String[] {"%" + mask + "%"};
         }
         if (NAME_SEARCH_PLATFORM_SUPPORTED) {
             return new String[] {"%" + mask + "%"};
