@@ -187,7 +187,7 @@ public abstract class SuggestProvider {
                 }
                 case FINISH: {
                     synchronized (lock) {
-                        if (threadHandler != null) {
+                        if (threadHandler != null && !threadHandler.hasMessages(QUERY)) {
                             // Quitting discards any messages still queued. Clearing threadHandler
                             // under the lock makes the next filter call start a new thread.
                             threadHandler.getLooper().quit();
