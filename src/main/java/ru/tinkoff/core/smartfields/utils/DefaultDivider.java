@@ -23,9 +23,9 @@ public class DefaultDivider extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
-        // The line's y is half the bounds height, rounded down by the shift, e.g. height 9 gives
-        // 4.
-        float height = bounds.height() >> 1;
+        // The line's y is the bounds top plus half the bounds height, rounded down by the shift,
+        // e.g. height 9 gives top + 4.
+        float height = bounds.top + (bounds.height() >> 1);
         canvas.drawLine(bounds.left, height, bounds.right, height, paint);
     }
 
