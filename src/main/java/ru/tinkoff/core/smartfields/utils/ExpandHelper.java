@@ -96,8 +96,11 @@ public class ExpandHelper {
          */
         public void cancel() {
             if (isBuild) {
-                if (animation != null)
+                if (animation != null) {
+                    // The end listener is dropped so the expander does not get end after canceled.
+                    animation.removeAllListeners();
                     animation.cancel();
+                }
                 container.setAlpha(OPAQUE);
 
                 if (field.getView() != null)
@@ -161,7 +164,7 @@ public class ExpandHelper {
             AnimatorSet set = new AnimatorSet();
 
             // The geometry change and the container fade run together, then the field fades in.
-            // "animation" holds only that first stage.
+            // "animation" ends up holding the whole sequence.
             if (geometryAnimator != null) {
                 AnimatorSet expandSet = new AnimatorSet();
                 expandSet.playTogether(geometryAnimator, showContainer);
@@ -191,6 +194,7 @@ public class ExpandHelper {
                 }
             });
 
+            animation = set;
             set.start();
             // Removing the listener keeps later frames from starting the animation again.
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnPreDrawListener(this);
