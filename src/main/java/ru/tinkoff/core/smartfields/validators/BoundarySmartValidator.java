@@ -66,7 +66,8 @@ public class BoundarySmartValidator extends SmartValidator {
 
         BoundarySmartValidator that = (BoundarySmartValidator) o;
 
-        return boundaryType == that.boundaryType && Float.compare(that.boundary, boundary) == 0;
+        return boundaryType == that.boundaryType && Float.compare(that.boundary, boundary) == 0
+                && includeBoundary == that.includeBoundary;
     }
 
     /**
