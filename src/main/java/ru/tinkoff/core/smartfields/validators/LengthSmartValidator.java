@@ -34,7 +34,7 @@ public class LengthSmartValidator extends SmartValidator {
         if (o == null || LengthSmartValidator.class != o.getClass()) return false;
 
         LengthSmartValidator that = (LengthSmartValidator) o;
-        return lengthBoundary == that.lengthBoundary;
+        return lengthBoundary == that.lengthBoundary && boundaryType == that.boundaryType;
 
     }
 
