@@ -66,7 +66,10 @@ public class BrickLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new LayoutParams(p instanceof MarginLayoutParams ? (MarginLayoutParams) p : p);
+        if (p instanceof MarginLayoutParams) {
+            return new LayoutParams((MarginLayoutParams) p);
+        }
+        return new LayoutParams(p);
     }
 
     @Override

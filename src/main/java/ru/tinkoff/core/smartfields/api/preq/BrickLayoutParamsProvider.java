@@ -12,9 +12,9 @@ public class BrickLayoutParamsProvider implements PreqFormInflater.LayoutParamsP
     @Override
     public ViewGroup.LayoutParams createLayoutParamsFor(View inflatedView, int fieldIndex, boolean continuousStart, boolean continuousEnd) {
         ViewGroup.LayoutParams initParams = inflatedView.getLayoutParams();
-        BrickLayout.LayoutParams params = new BrickLayout.LayoutParams(initParams instanceof ViewGroup.MarginLayoutParams
-                ? (ViewGroup.MarginLayoutParams) initParams
-                : initParams);
+        BrickLayout.LayoutParams params = initParams instanceof ViewGroup.MarginLayoutParams
+                ? new BrickLayout.LayoutParams((ViewGroup.MarginLayoutParams) initParams)
+                : new BrickLayout.LayoutParams(initParams);
         // Offset 2 for a continued field that is not the first, 1 for a continuous start (or
         // continuous end at index 0), else 0. Index 0 with both flags gives 1.
         params.offset = continuousEnd && fieldIndex != 0
