@@ -102,8 +102,8 @@ public class ProgressBarCircularIndeterminate extends View {
         rotation += 2f;
         canvas.rotate(rotation, getWidth() / 2, getHeight() / 2);
 
-        // Created on the first draw at the view's current size and reused afterwards.
-        if (bitmap == null) {
+        // Created at the view's current size and reused until that size changes.
+        if (bitmap == null || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             bitmapCanvas = new Canvas(bitmap);
         }
