@@ -46,13 +46,16 @@ class UiKitLoadingButton : AppCompatButton {
 
     fun setLoading(loading: Boolean) {
 
+        val wasLoading = this.loading
         this.loading = loading
         // Clicks are blocked while loading.
         isClickable = !loading
 
         if (loading) {
             // The label is stored so it can be restored, then cleared so only the spinner shows.
-            savedText = text.toString()
+            if (!wasLoading) {
+                savedText = text.toString()
+            }
             text = null
         } else {
             // Falls back to the current text if loading was never switched on.
