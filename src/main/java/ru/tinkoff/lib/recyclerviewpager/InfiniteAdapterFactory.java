@@ -32,7 +32,7 @@ class InfiniteAdapterFactory implements RecyclerViewPager.PageMapper {
     public int getMiddlePosition() {
         // wrap must have been called first, since infiniteAdapter is read here.
         int currentPosition = 0;
-        if (this.infiniteAdapter.getItemCount() == 0) {
+        if (this.infiniteAdapter.getItemCount() <= 1) {
             return currentPosition;
         } else {
             // 1073741823 is Integer.MAX_VALUE / 2, rounded down.
