@@ -32,6 +32,7 @@ public class RecyclerViewPager extends RecyclerView {
     PageMarginDecoration marginDecoration;
     private WrapperAdapter<?> wrapperAdapter;
     private OnScrollListener scrollListener;
+    private PagerDataObserver dataObserver;
 
     PageMapper pageMapper;
 
@@ -301,19 +302,22 @@ public class RecyclerViewPager extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // No interception while paging is disabled or there is at most one item. An adapter must
-        // be set.
-        return pagingEnabled && getAdapter().getItemCount() > 1 && super.onInterceptTouchEvent(ev);
+        // No interception while paging is disabled or there is at most one item or no adapter.
+        return pagingEnabled && getAdapter() != null && getAdapter().getItemCount() > 1 && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         // Only ACTION_MOVE is gated, so down and up still reach RecyclerView.
-        return e.getAction() != MotionEvent.ACTION_MOVE ? super.onTouchEvent(e) : pagingEnabled && getAdapter().getItemCount() > 1 && super.onTouchEvent(e);
+        return e.getAction() != MotionEvent.ACTION_MOVE ? super.onTouchEvent(e) : pagingEnabled && getAdapter() != null && getAdapter().getItemCount() > 1 && super.onTouchEvent(e);
     }
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (dataObserver != null && getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+            dataObserver = null;
+        }
         if (adapter == null) {
             super.setAdapter(null);
             wrapperAdapter = null;
@@ -323,7 +327,8 @@ public class RecyclerViewPager extends RecyclerView {
         } else {
             wrapperAdapter = pageMapper.wrap(adapter);
             super.setAdapter(wrapperAdapter);
-            adapter.registerAdapterDataObserver(new PagerDataObserver(this));
+            dataObserver = new PagerDataObserver(this);
+            adapter.registerAdapterDataObserver(dataObserver);
             updatePages();
         }
     }
