@@ -46,7 +46,7 @@ class BuyingCascoProcessImpl(apiGateway: ApiGateway) : BuyingProcess(apiGateway)
             // validity check.
             updateVehicleDetailsIfNeeded(it.vehicle!!, it.city!!)
 
-            if (!data.isValid()) {
+            if (!it.isValid()) {
                 throw Exception("Unable to complete casco request without VehicleDetails data")
             }
 
