@@ -567,7 +567,7 @@ class BuyingOsagoProcessImpl(
         }
                 .subscribeOn(workerScheduler)
                 .observeOn(outputScheduler)
-                .subscribe()
+                .subscribe({}, {})
     }
 
     override fun enterPhone(phoneNumber: String) {
@@ -708,6 +708,7 @@ class BuyingOsagoProcessImpl(
         _state.fullQuoteData = null
         _state.phone = null
         _state.isCheckDiagnosticCardCompleted = false
+        _state.dcState = DiagnosticCardState.UNKNOWN
 
         resetAuthorizedData(needSave = true)
     }
