@@ -104,6 +104,7 @@ internal class AuthPresenter : BasePresenter<Contract.View>(Contract.View::class
     }
 
     private fun startTimer() {
+        cancelTimer()
         timerDisposable = Observable.interval(0, COUNTDOWN_PERIOD.toLong(), TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
