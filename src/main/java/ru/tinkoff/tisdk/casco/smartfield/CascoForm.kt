@@ -287,7 +287,7 @@ class CascoForm(
         updateStringFieldValue("vehicle_use_region", data.city?.address)
         updateStringFieldValue("city", data.city?.city)
         updateStringFieldValue("settlement", data.city?.populatedCenter)
-        updateStringFieldValue("settlement_kladr", data.city?.populatedCenter)
+        updateStringFieldValue("settlement_kladr", data.city?.populatedCenterKladr)
         updateStringFieldValue("region_kladr", data.city?.regionKladr)
         updateStringFieldValue("city_kladr", data.city?.cityKladr)
         getStringFieldById("vehicle_use_region_container").updateShortView(true)
