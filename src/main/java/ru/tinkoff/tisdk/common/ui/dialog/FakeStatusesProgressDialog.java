@@ -3,6 +3,7 @@ package ru.tinkoff.tisdk.common.ui.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import java.io.Serializable;
 import java.util.LinkedList;
@@ -51,9 +52,14 @@ public class FakeStatusesProgressDialog extends ProgressDialog {
         if (getArguments() != null) {
             // The value was stored as a LinkedList, which implements Queue.
             fakeStatuses = (Queue<FakeStatus>) getArguments().getSerializable(ARG_STATUSES);
-            postNextStatus();
         }
         return dialog;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        postNextStatus();
     }
 
     public static class FakeStatus implements Serializable {
