@@ -32,9 +32,9 @@ open class ProgressDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws if created without arguments, so build it through getInstance. Bundle.getString
+        // Throws if created without arguments, so build it through getInstance. Bundle.getCharSequence
         // falls back to the default label when the key is absent or holds null.
-        val message = arguments!!.getString(ARG_MESSAGE, getString(R.string.tisdk_progress_label))
+        val message = arguments!!.getCharSequence(ARG_MESSAGE, getString(R.string.tisdk_progress_label))
         setMessage(message)
     }
 
