@@ -54,8 +54,14 @@ public class InsuranceFormInflater extends FormInflater {
     }
 
     public void attachForm(final Form form, final ViewGroup root, final Map<String, LayoutToken> fieldsLayout, final LayoutParamsProvider layoutParamsProvider) {
+        attachForm(form, root, fieldsLayout, layoutParamsProvider, true);
+    }
+
+    private void attachForm(final Form form, final ViewGroup root, final Map<String, LayoutToken> fieldsLayout, final LayoutParamsProvider layoutParamsProvider, final boolean clearRoot) {
         // Clears root first so that attaching again does not duplicate views.
-        root.removeAllViews();
+        if (clearRoot) {
+            root.removeAllViews();
+        }
         // Walk up to the nearest form that has a click listener
         Form decoratedForm = form;
         // Ends with decoratedForm null if no form up the chain has a listener. Clickable views
@@ -85,7 +91,7 @@ public class InsuranceFormInflater extends FormInflater {
                 decoratedBrickLayout.addView(view);
                 if (innerForm instanceof FormGroup) {
                     FormGroup innerFormGroup = (FormGroup) innerForm;
-                    attachForm(innerFormGroup, decoratedBrickLayout, fieldsLayout, layoutParamsProvider);
+                    attachForm(innerFormGroup, decoratedBrickLayout, fieldsLayout, layoutParamsProvider, false);
                 } else {
                     attachFormFields(innerForm, decoratedBrickLayout, fieldsLayout, decoratedForm, layoutParamsProvider);
                 }
