@@ -50,6 +50,12 @@ public class FillAndMarkAction extends FillSmartAction {
         this.markTargetValueKeys = markTargetValueKeys;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeStringList(markTargetValueKeys);
+    }
+
     public static final Parcelable.Creator<FillAndMarkAction> CREATOR = new Parcelable.Creator<FillAndMarkAction>() {
         @Override
         public FillAndMarkAction createFromParcel(Parcel source) {
@@ -63,9 +69,10 @@ public class FillAndMarkAction extends FillSmartAction {
     };
 
     /**
-     * Only the super state is restored. markTargetValueKeys is not parceled and comes back null.
+     * Restores the super state, then markTargetValueKeys.
      */
     FillAndMarkAction(Parcel in) {
         super(in);
+        markTargetValueKeys = in.createStringArrayList();
     }
 }
