@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Arrays;
+
 import ru.tinkoff.core.smartfields.Form;
 import ru.tinkoff.core.smartfields.FormGroup;
 import ru.tinkoff.core.smartfields.api.view.StepsView;
@@ -100,10 +102,10 @@ public class MultiStepsViewHolder extends AbsFormViewHolder {
     private static class Adapter extends PagerAdapter {
         private AbsFormViewHolder holder;
         /**
-         * Sized once from the visible form count at construction. A slot is null while its page is
-         * not built.
+         * Sized from the visible form count at construction and grown when a later page is built.
+         * A slot is null while its page is not built.
          */
-        private final ScrollView[] views;
+        private ScrollView[] views;
 
         Adapter(AbsFormViewHolder holder) {
             this.holder = holder;
@@ -132,6 +134,9 @@ public class MultiStepsViewHolder extends AbsFormViewHolder {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ScrollView view = holder.createFormPage(position, container);
+            if (position >= views.length) {
+                views = Arrays.copyOf(views, Math.max(getCount(), position + 1));
+            }
             views[position] = view;
             return view;
         }
