@@ -24,12 +24,13 @@ public class FQResultPresenter extends BasePresenter<FQResultContract.View>
   }
 
   /**
-   * The deal and pricing listeners are detached here so their callbacks do not reach a detached
-   * view.
+   * The deal, complete-buying and pricing listeners are detached here so their callbacks do not
+   * reach a detached view.
    */
   @Override public void onDetachView() {
     super.onDetachView();
     getBuyingProcess().setUpdateDealListener(null);
+    getBuyingProcess().setCompleteBuyingListener(null);
     getBuyingProcess().setPricingListener(null);
   }
 
@@ -84,7 +85,7 @@ public class FQResultPresenter extends BasePresenter<FQResultContract.View>
 
       @Override public void onError(Throwable e) {
         getView().hideProgress();
-        getView().showError();
+        handleError(e);
       }
 
       @Override public void onSuccess(InsurancePolicy policy) {
