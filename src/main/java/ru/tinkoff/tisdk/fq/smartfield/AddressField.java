@@ -210,13 +210,6 @@ public class AddressField extends PreqStringSmartField {
         cityKladrField.getInfo().setRequiredField(true);
         addField(cityKladrField);
 
-        StringSmartField cityKladrFieldNew = new StringSmartField();
-        cityKladrFieldNew.setParameterKey(cityKladrFieldId);
-        cityKladrFieldNew.setMeaningful(false);
-        cityKladrFieldNew.setVisible(false);
-        cityKladrFieldNew.getInfo().setRequiredField(true);
-        addField(cityKladrFieldNew);
-
         StringSmartField populatedCenterKladrField = new StringSmartField();
         populatedCenterKladrField.setParameterKey(populatedCenterKladrFieldId);
         populatedCenterKladrField.setMeaningful(false);
