@@ -56,9 +56,9 @@ public class CreateCascoParamsBuilder extends ParamsBuilder {
         if (contact != null && contact.getPhone() != null) {
             String phone = contact.getPhone().getValue();
             if (phone != null) {
-                // This replaces the first '7' wherever it occurs. For example, "79001234567"
+                // This replaces a leading '7' only. For example, "79001234567"
                 // becomes "89001234567".
-                map.put(KEY_CASCO_PHONE, phone.replaceFirst("7", "8"));
+                map.put(KEY_CASCO_PHONE, phone.replaceFirst("^7", "8"));
             }
         }
 
