@@ -24,12 +24,12 @@ public class FileRequestBody extends RequestBody {
     }
 
     /**
-     * The extension is everything after the first dot: "scan.pdf" gives PDF, while "scan.v2.pdf"
-     * gives "v2.pdf", which matches no type.
+     * The extension is everything after the last dot: "scan.pdf" and "scan.v2.pdf" both give
+     * "pdf", which maps to PDF.
      */
     private FileType getFileType(File file) {
         String fileName = file.getName();
-        int indexOfDot = fileName.indexOf('.');
+        int indexOfDot = fileName.lastIndexOf('.');
 
         String fileType = indexOfDot == -1 ? null : fileName.substring(indexOfDot + 1);
         return FileType.parse(fileType);
