@@ -9,7 +9,7 @@ public enum FileType {
      * JPG and JPEG share one media type.
      */
     JPEG("image/jpeg"),
-    BMP("image/vnd.wap.wbmp"),
+    BMP("image/bmp"),
     PNG("image/png"),
     TIF("image/tiff"),
     GIF("image/gif");
