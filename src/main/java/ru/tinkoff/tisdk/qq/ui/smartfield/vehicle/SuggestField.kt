@@ -224,7 +224,7 @@ class SuggestField : TagSmartField() {
     }
 
     override fun getSuggestProvider(): VehicleSuggestProvider? {
-        // The cast to a non-null type throws when no provider is set, so this never returns null.
-        return super.getSuggestProvider() as VehicleSuggestProvider
+        // Returns null when no provider is set.
+        return super.getSuggestProvider() as VehicleSuggestProvider?
     }
 }
