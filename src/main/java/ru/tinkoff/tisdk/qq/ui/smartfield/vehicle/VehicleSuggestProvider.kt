@@ -337,23 +337,23 @@ class VehicleSuggestProvider(
                     values.add(item)
                 }
 
-                vehicle.model?.let { model ->
+                vehicle.model?.takeIf { values.size == 1 }?.let { model ->
                     values.add(convertProperty(model,"Model", "model_id", "model_name"))
                 }
 
-                vehicle.year?.let { year ->
+                vehicle.year?.takeIf { values.size == 2 }?.let { year ->
                     values.add(convertProperty(year, "Year", "vehicle_year", "vehicle_year"))
                 }
 
-                vehicle.autobox?.let { autobox ->
+                vehicle.autobox?.takeIf { values.size == 3 }?.let { autobox ->
                     values.add(convertProperty(autobox, "Autobox", "auto_box_id", "auto_box_name"))
                 }
 
-                vehicle.engine?.let { engine ->
+                vehicle.engine?.takeIf { values.size == 4 }?.let { engine ->
                     values.add(convertProperty(engine, "Engine", "engine_id", "engine_name"))
                 }
 
-                vehicle.gearbox?.let { gearbox ->
+                vehicle.gearbox?.takeIf { values.size == 5 }?.let { gearbox ->
                     values.add(convertProperty(gearbox, "Gearbox", "kpp_id", "kpp_name"))
                 }
 
