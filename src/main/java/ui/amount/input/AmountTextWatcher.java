@@ -107,7 +107,7 @@ public class AmountTextWatcher implements TextWatcher {
      */
     public void setMaxIntDigits(int intDigits) {
         if (negativeAllowed)
-            maxIntDigits = intDigits + 1;
+            maxIntDigits = intDigits;
         else
             maxIntDigits = intDigits;
 
