@@ -116,6 +116,8 @@ public final class RubleFormat {
             return "–0,";
         } else if (input.equals(String.valueOf(','))) {
             return "";
+        } else if (integerPart.length() == 0) {
+            return fractionPart;
         } else {
             final BigDecimal value = new BigDecimal(toPlainNumber(integerPart).replace("–", "-"));
             String formatted = formatAmount(value, format).replace("-", "–");
