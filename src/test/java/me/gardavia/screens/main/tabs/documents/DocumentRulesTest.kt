@@ -75,6 +75,18 @@ class DocumentRulesTest {
     }
 
     @Test
+    fun anUnfinishedDateIsNotTakenByTheFieldEditor() {
+        val editor = DocumentsDriver.openField(openPassport(), "Date of birth") // an optional field
+        DocumentsDriver.typeInto(editor, "12.05")
+        tap(editor.findViewById<View>(R.id.btn_done))
+        idle()
+        assertFalse(editor.isFinishing)
+        DocumentsDriver.typeInto(editor, "12.05.1990")
+        tap(editor.findViewById<View>(R.id.btn_done))
+        waitFor { editor.isFinishing }
+    }
+
+    @Test
     fun addressSuggestionsComeFromTheStandIn() {
         val modify = openPassport()
         val editor = DocumentsDriver.openField(modify, "Registration address")
