@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.io.ObjectInputStream
+import java.time.Duration
 import me.gardavia.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -84,6 +86,34 @@ class PhotoPickerActivityTest {
         @Suppress("UNCHECKED_CAST")
         val picked = ObjectInputStream(resultList.inputStream()).use { it.readObject() } as List<Pair<String, Boolean>>
         assertEquals(listOf(newer.absolutePath to true), picked)
+    }
+
+    @Test
+    fun checkingAPhotoAgainWhileItsUncheckFadesKeepsTheAddButtonAndTheOverlay() {
+        val activity = startPicker(photoLimit = 2).get()
+        activity.findViewById<View>(R.id.openGalleryBtn).performClick()
+        idle()
+        val gallery = activity.findViewById<RecyclerView>(R.id.gallery)
+        layOut(gallery)
+        val tapCheckbox = {
+            gallery.getChildAt(0).findViewById<View>(R.id.checkboxOverlay).performClick()
+            idle()
+            layOut(gallery)
+        }
+        // Frames come only as the clock moves on (10 ms a step), so the 150 ms fades take their time.
+        ShadowChoreographer.setPaused(true)
+        val wait = { ms: Int -> repeat(ms / 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) } }
+
+        // Checked, unchecked, and checked again while the uncheck's fades run.
+        tapCheckbox()
+        wait(200)
+        tapCheckbox()
+        wait(50)
+        tapCheckbox()
+        wait(300)
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.addPhotoButton).visibility)
+        assertEquals(View.VISIBLE, gallery.getChildAt(0).findViewById<View>(R.id.itemOverlay).visibility)
     }
 
     private fun startPicker(photoLimit: Int): ActivityController<TestPicker> {
