@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The app's start (issue 3): the launcher opens SplashActivity, and StartScreenRouter picks the first screen. */
+/** The app's start: the launcher opens SplashActivity, and StartScreenRouter picks the first screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartPathTest {

@@ -22,7 +22,7 @@ import ru.tinkoff.tisdk.casco.CascoResultInfoActivity
 import java.time.Year
 import kotlin.math.pow
 
-/** Issue 21, job 3: KASKO from a vehicle passport's offer card: the request form filled in the field editor, sent, its result screen. */
+/** KASKO from a vehicle passport's offer card: the request form filled in the field editor, sent, its result screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class KaskoJobTest {

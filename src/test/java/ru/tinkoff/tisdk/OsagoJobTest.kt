@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 21, job 1: OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's steps typed in the field editor (a named driver), its price. */
+/** OSAGO from a vehicle certificate's offer card: the vehicle picked step by step, the quick quote's price, the full quote's steps typed in the field editor (a named driver), its price. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OsagoJobTest {

@@ -24,7 +24,7 @@ import ru.tinkoff.tisdk.auth.EnterPhoneActivity
 import ru.tinkoff.tisdk.common.ServiceLocator
 
 /**
- * Issue 21, job 2: OSAGO from the full quote's price to its payment: Buy asks for the phone and the SMS code the gateway
+ * OSAGO from the full quote's price to its payment: Buy asks for the phone and the SMS code the gateway
  * sent (a wrong one first), the deal is made, completed and given its payment order, and the payment stand-in answers
  * unpaid: no policy.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Issue 20, sync: a note and a photo note saved while signed in go up to the backend stand-in ("Sync now" in
+ * Sync: a note and a photo note saved while signed in go up to the backend stand-in ("Sync now" in
  * Settings, which then shows the last sync), and a fresh install signed in with the same phone gets both back.
  * A note edited right after another's save (its sync may run), and one edited while no sync runs, keep their
  * edits, which go up too.

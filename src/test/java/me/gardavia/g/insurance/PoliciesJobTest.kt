@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 21, item 6: an OSAGO policy the user bought (paid on the gateway stand-in) comes back with the next sync
+ * An OSAGO policy the user bought (paid on the gateway stand-in) comes back with the next sync
  * (InsuranceImporter): an OSAGO policy among the documents, with its dates and its printed copy as a photo.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import java.time.Year
 import kotlin.math.pow
 
-/** Issue 21, job 4: a saved vehicle registration certificate shows the insurance offer with the price the gateway computes. */
+/** A saved vehicle registration certificate shows the insurance offer with the price the gateway computes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VehicleOfferJobTest {
@@ -35,7 +35,7 @@ class VehicleOfferJobTest {
         assertTrue("the dearer car's insurance costs more: $prices", prices[1] > prices[0])
     }
 
-    /** Issue 32: with no downloaded offer settings (the server never reached) the app's bundled ones offer the same. */
+    /** With no downloaded offer settings (the server never reached) the app's bundled ones offer the same. */
     @Test
     fun bundledSettingsOfferWithoutDownload() {
         val main = InsuranceDriver.signIn(BACKEND)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /**
- * Issue 19, job 6: the sync schedules the reminder of a card expiring next month; after a reboot BootReceiver
+ * The sync schedules the reminder of a card expiring next month; after a reboot BootReceiver
  * schedules it again; when its day comes the job posts "Expiring soon", and its tap opens the card over Main.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Issue 14, job 3: the app locks while the user is in the note editor; after the password the editor is back. */
+/** The app locks while the user is in the note editor; after the password the editor is back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AutoLockJobTest {

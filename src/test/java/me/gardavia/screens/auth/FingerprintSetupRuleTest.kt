@@ -14,7 +14,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
 /**
- * Issue 14, job 2: "enable" on the fingerprint offer sends the user to enroll a fingerprint (FingerprintSetupActivity)
+ * "enable" on the fingerprint offer sends the user to enroll a fingerprint (FingerprintSetupActivity)
  * only while none is enrolled; with one enrolled the secret is stored behind it at once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import java.net.URL
 import javax.imageio.ImageIO
 
 /**
- * Issue 14, job 4: a user of the old version protected by a PIN (password type 1) types the PIN, signs up and makes
+ * A user of the old version protected by a PIN (password type 1) types the PIN, signs up and makes
  * a new password; the old version's two notes are then on the Notes tab. A user with the old version's PIN session
  * (key_pin_session) is signed in by the PIN and makes the new password at once; the notes are imported likewise.
  */
@@ -72,7 +72,7 @@ class OldVersionPinJobTest {
     }
 
     /**
-     * Issue 29: a card, a login and a passport with fields the current forms lack, and one item of each old type that
+     * A card, a login and a passport with fields the current forms lack, and one item of each old type that
      * has no current form of its own, are all imported; the passport's screen shows "Old data", the card's lists its
      * old fields, and their removal lasts through the sync that follows.
      */
@@ -108,7 +108,7 @@ class OldVersionPinJobTest {
         NotesDriver.waitForSync()
     }
 
-    /** Issue 29: that user's fresh install (a new app and storage; the stand-in stays) gets the card without them. */
+    /** That user's fresh install (a new app and storage; the stand-in stays) gets the card without them. */
     @Test
     fun aCardsOldFieldsStayRemovedOnAFreshInstall() {
         val card = openCard(CardsDriver.signInToCards(BACKEND, OLD_CARD_PHONE))
@@ -116,7 +116,7 @@ class OldVersionPinJobTest {
         assertFalse(card.findViewById<View>(R.id.oldDataBtn).isShown)
     }
 
-    /** Issue 29: the Documents tab's copies lists an old passport's two photos; one deleted full screen is gone there. */
+    /** The Documents tab's copies lists an old passport's two photos; one deleted full screen is gone there. */
     @Test
     fun anOldPhotoDeletedOnTheCopiesScreenIsGone() {
         writeOldData(oldPin(), JSONObject().put("ruPassports", JSONArray().put(JSONObject(mapOf("uid" to "old-110", "type" to 110,

@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
- * Issue 14, job 1: sign-up from the greeting with another country picked in the picker (the phone's mask follows
- * it); a short phone keeps "Get the code" off; the full one, the SMS code and a password open Main. Issue 26: the
+ * Sign-up from the greeting with another country picked in the picker (the phone's mask follows
+ * it); a short phone keeps "Get the code" off; the full one, the SMS code and a password open Main. The
  * licence link opens the agreement's PDF that the backend stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)

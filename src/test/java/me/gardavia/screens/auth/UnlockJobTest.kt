@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14: a signed-up user unlocks after the app starts again; a wrong password first shows the attempts left. */
+/** A signed-up user unlocks after the app starts again; a wrong password first shows the attempts left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UnlockJobTest {

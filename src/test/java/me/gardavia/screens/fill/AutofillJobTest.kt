@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 18: another app's login form asks the autofill service to fill it: the service answers with an authentication,
+ * Another app's login form asks the autofill service to fill it: the service answers with an authentication,
  * which opens the picker (FillFromVkActivity); it lists the logins, and the one tapped comes back as the dataset.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The main shell (JOBS.md 1b "Main"): the app starts as the launcher starts it, the greeting is skipped, and each
+ * The main shell: the app starts as the launcher starts it, the greeting is skipped, and each
  * item of the bottom bar shows its tab's fragment with that tab's title.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 14, job 5: More -> Settings -> Log out opens the greeting, and the next start of the app shows it. Signing in
+ * More -> Settings -> Log out opens the greeting, and the next start of the app shows it. Signing in
  * again with the same phone in the same process brings the note synced before the logout back.
  */
 @RunWith(RobolectricTestRunner::class)

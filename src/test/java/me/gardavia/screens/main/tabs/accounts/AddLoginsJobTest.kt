@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 18: two logins of two services added from the Passwords tab are listed there (as the app starts again), each
+ * Two logins of two services added from the Passwords tab are listed there (as the app starts again), each
  * under its service's category.
  */
 @RunWith(RobolectricTestRunner::class)

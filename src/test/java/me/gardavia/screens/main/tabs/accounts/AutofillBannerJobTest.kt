@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 18: on a device that supports autofill with no service enabled, showing the Passwords tab shows the banner. */
+/** On a device that supports autofill with no service enabled, showing the Passwords tab shows the banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AutofillBannerJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 18: "Create a new service" from the service list: Create stays off while the name is empty; the named service
+ * "Create a new service" from the service list: Create stays off while the name is empty; the named service
  * (category "other" by default) takes a login, whose screen shows no "Generate a password" (the password screen does),
  * and the tab lists it under "Other" (as the app starts again).
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 18: a login opened from the Passwords tab is edited (login and password both blanked: Save goes off) and
+ * A login opened from the Passwords tab is edited (login and password both blanked: Save goes off) and
  * deleted (edit -> Delete -> confirm): the editor goes back to the detail screen (CLEAR_TOP), which closes; back on
  * the tab the login is gone, and the trash lists it.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 17: two cards added on the Finance tab (an invalid number first) are both listed at once. */
+/** Two cards added on the Finance tab (an invalid number first) are both listed at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AddCardsJobTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.tinkoff.core.scan.creditcard.ui.activity.CreditCardScanActivity
 
-/** Issue 17: the card scan's result, the leave dialog, the PIN/CVV banner's once-only rule. */
+/** The card scan's result, the leave dialog, the PIN/CVV banner's once-only rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CardRulesTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 17: the Finance tab's search (its icon shows once there are cards) finds a card by its last digits. */
+/** The Finance tab's search (its icon shows once there are cards) finds a card by its last digits. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CardSearchJobTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 17: a listed card is shown, its number copied, its holder edited, and it is deleted (the tab, the trash). */
+/** A listed card is shown, its number copied, its holder edited, and it is deleted (the tab, the trash). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ShowEditDeleteCardJobTest {

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 17: the greeting skipped, a card's Create leads to the sign-in gate and sign-up; back in the editor, the save
+ * The greeting skipped, a card's Create leads to the sign-in gate and sign-up; back in the editor, the save
  * that waited for sign-in goes on (the editor closes with the added card's id for Main).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 15: two documents added on the Documents tab are listed in their form groups, and still are after a restart. */
+/** Two documents added on the Documents tab are listed in their form groups, and still are after a restart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AddDocumentJobTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15 (4): a passport saved with its owner's name keeps the owner (prefill tasks) and opens the success screen offering the owner's next passport; changing its owner's name there asks whether it is a new person (the owner dialog). */
+/** A passport saved with its owner's name keeps the owner (prefill tasks) and opens the success screen offering the owner's next passport; changing its owner's name there asks whether it is a new person (the owner dialog). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PersonTagJobTest {

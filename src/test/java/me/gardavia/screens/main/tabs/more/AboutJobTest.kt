@@ -32,8 +32,8 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Issue 19, jobs 3 and 4: More -> About lists the config's other apps (a row and the footer open the store), and
- * "write to the developers" sends a message to the backend once every field of the form is filled. Issue 26: the
+ * More -> About lists the config's other apps (a row and the footer open the store), and
+ * "write to the developers" sends a message to the backend once every field of the form is filled. The
  * licence row opens the agreement's PDF that the backend stand-in serves at the config's address.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 19, jobs 1 and 2: More -> Settings shows the storage limits the backend reports, and the PIN/CVV sync row
+ * More -> Settings shows the storage limits the backend reports, and the PIN/CVV sync row
  * turns the setting on (kept on the backend).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 19, job 5: a deleted note restored from the trash leaves it and is back on the Notes tab. */
+/** A deleted note restored from the trash leaves it and is back on the Notes tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TrashRestoreJobTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job a of issue 6: a note added on the Notes tab shows in the list, and still does after the app starts again. */
+/** A note added on the Notes tab shows in the list, and still does after the app starts again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AddNoteJobTest {

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 6, job b: a note opened from the Notes list is edited and the list shows the change (and the home-screen
- * widget its new title over its kind, issue 28); deleted after the confirm dialog, it leaves the list and shows in the
+ * A note opened from the Notes list is edited and the list shows the change (and the home-screen
+ * widget its new title over its kind); deleted after the confirm dialog, it leaves the list and shows in the
  * trash (More -> trash).
  */
 @RunWith(RobolectricTestRunner::class)

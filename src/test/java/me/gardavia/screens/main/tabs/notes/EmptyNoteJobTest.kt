@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6 job c: back from the editor with both title and body empty drops the new note. */
+/** Back from the editor with both title and body empty drops the new note. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EmptyNoteJobTest {

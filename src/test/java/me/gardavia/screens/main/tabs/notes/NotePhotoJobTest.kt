@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 6 d): a note with only a photo, picked from the gallery through the editor's photo button. */
+/** A note with only a photo, picked from the gallery through the editor's photo button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NotePhotoJobTest {

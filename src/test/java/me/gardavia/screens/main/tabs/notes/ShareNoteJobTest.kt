@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 33: a new note with two photos is shared (the sheet counts its photos; Photos -> Other apps sends both), then
+ * A new note with two photos is shared (the sheet counts its photos; Photos -> Other apps sends both), then
  * edited, saved by the editor's onStop as the app goes to the background and back, and left: it is one note, on the
  * Notes tab and on the server, with the latest text (no conflict dialog holds the edit's sync: the photos' upload
  * leaves the note's server time as the share's sync stored it).

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 6 as written: the greeting is skipped and a note is added. Notes are kept in the authorized zone, so leaving
+ * The greeting is skipped and a note is added. Notes are kept in the authorized zone, so leaving
  * the editor leads to sign-up ("sign in to keep what you added"); back in the editor, leaving it again saves the note.
  */
 @RunWith(RobolectricTestRunner::class)

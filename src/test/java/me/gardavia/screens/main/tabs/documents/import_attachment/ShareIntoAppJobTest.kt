@@ -42,7 +42,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 16: files another app shares into this one (SEND, SEND_MULTIPLE) go to a new note, a new document or a stored paper. */
+/** Files another app shares into this one (SEND, SEND_MULTIPLE) go to a new note, a new document or a stored paper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ShareIntoAppJobTest {

@@ -37,7 +37,7 @@ import java.time.Duration
 import com.github.angads25.filepicker.R as PickerR
 
 /**
- * Issue 20, backup: More -> Settings -> Make a backup of two notes on this device, delete them, restore the backup
+ * Backup: More -> Settings -> Make a backup of two notes on this device, delete them, restore the backup
  * (a wrong password first) and see them listed; choosing Google Drive or Dropbox, which can't be had here, ends in
  * the code's "cancelled" message.
  */
