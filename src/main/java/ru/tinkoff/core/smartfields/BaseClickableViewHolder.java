@@ -17,7 +17,7 @@ public abstract class BaseClickableViewHolder<T> extends RecyclerView.ViewHolder
 
     public abstract void bindItem(T t);
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int adapterPosition = getAdapterPosition();
         // -1 is RecyclerView.NO_POSITION: the holder is not bound to an adapter item, so the click

@@ -23,7 +23,7 @@ public class ByteFormSerializer extends FormSerializer<ByteFormSerializer.ByteAr
         super(form);
     }
 
-    @Override // ru.tinkoff.core.smartfields.FormSerializer
+    @Override
     public boolean updateFormWith(ByteArray byteForm) {
         if (byteForm == null) {
             throw new IllegalArgumentException("Byte representation is null");
@@ -53,7 +53,7 @@ public class ByteFormSerializer extends FormSerializer<ByteFormSerializer.ByteAr
         }
     }
 
-    @Override // ru.tinkoff.core.smartfields.FormSerializer
+    @Override
     public ByteArray write() {
         Parcel parcel = Parcel.obtain();
         try {

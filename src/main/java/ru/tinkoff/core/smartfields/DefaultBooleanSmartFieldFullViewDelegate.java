@@ -53,7 +53,7 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
         }
     }
 
-    @Override // ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate
+    @Override
     public View createFullView(Context context, ViewParent parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.core_smart_field_full_boolean, (ViewGroup) parent, false);
         TextView textView = (TextView) view.findViewById(R.id.title);
@@ -72,14 +72,14 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
         }
         this.buttonNo = view.findViewById(R.id.button_negative);
         this.buttonNo.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 DefaultBooleanSmartFieldFullViewDelegate.this.clickListener.onNegativeButtonClicked();
             }
         });
         this.buttonYes = view.findViewById(R.id.button_positive);
         this.buttonYes.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 DefaultBooleanSmartFieldFullViewDelegate.this.clickListener.onPositiveButtonClicked();
             }
@@ -89,7 +89,7 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
         return view;
     }
 
-    @Override // ru.tinkoff.core.smartfields.SmartFieldFullViewDelegate
+    @Override
     public void releaseFullView(Form form, View view) {
         // Listeners are cleared and references dropped so the delegate stops holding the released
         // view; a second call does nothing.
@@ -105,7 +105,7 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
         }
     }
 
-    @Override // ru.tinkoff.core.smartfields.BooleanSmartFieldFullViewDelegate
+    @Override
     public void syncViewsState() {
         // Before createFullView or after release there are no buttons, so the call is ignored.
         if (this.buttonYes == null || this.buttonNo == null) {
