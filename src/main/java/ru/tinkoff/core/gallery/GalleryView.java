@@ -135,7 +135,7 @@ public class GalleryView extends FrameLayout {
     view.setForeground(ContextCompat.getDrawable(context, GalleryResources.gallery_large_thumbnail_foreground));
     // Elevation and the outline provider exist only from API 21 onward, so older devices get flat
     // cells.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       view.setElevation(imageElevation);
       view.setOutlineProvider(new RoundedOutlineProvider(this));
     }

@@ -66,7 +66,7 @@ public class NfcReader {
             handler = new Handler(thread.getLooper(), new ReaderHandlerCallback(this, thread.getLooper()));
             receiver = new TagDiscoveredReceiver(this);
             context = activity.getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, new IntentFilter(ACTION_TAG), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, new IntentFilter(ACTION_TAG));

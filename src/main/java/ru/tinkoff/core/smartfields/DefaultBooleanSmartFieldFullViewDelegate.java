@@ -62,13 +62,12 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         TextView textView2 = (TextView) view.findViewById(R.id.hint);
         textView2.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // The hint shows only when there is description text; 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // The hint shows only when there is description text.
         if (!TextUtils.isEmpty(this.smartFieldInfo.getFieldDescription())) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setText(this.smartFieldInfo.getFieldDescription());
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         this.buttonNo = view.findViewById(R.id.button_negative);
         this.buttonNo.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class PhoneNumberSuggestProvider extends SuggestProvider {
      * Below API 21 the name clause has no placeholder, and names are matched in memory in
      * performQuery.
      */
-    private static final boolean NAME_SEARCH_PLATFORM_SUPPORTED = Build.VERSION.SDK_INT >= 21;
+    private static final boolean NAME_SEARCH_PLATFORM_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     private static final String[] PROJECTION = {
             ContactsContract.CommonDataKinds.Phone._ID,
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,

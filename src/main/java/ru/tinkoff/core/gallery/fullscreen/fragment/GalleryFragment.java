@@ -538,7 +538,7 @@ public class GalleryFragment extends Fragment implements GalleryPageView.Gallery
             tint_to_color
         );
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             tintToLeft.addListener(new NavigationIconResetListener(this));
         }
 
