@@ -60,14 +60,14 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
         textView.setText(this.smartFieldInfo.getFieldTitle());
         // LinkMovementMethod makes links in the title clickable.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView textView2 = (TextView) view.findViewById(R.id.hint);
-        textView2.setMovementMethod(ScrollingMovementMethod.getInstance());
+        TextView hintView = (TextView) view.findViewById(R.id.hint);
+        hintView.setMovementMethod(ScrollingMovementMethod.getInstance());
         // The hint shows only when there is description text.
         if (!TextUtils.isEmpty(this.smartFieldInfo.getFieldDescription())) {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(this.smartFieldInfo.getFieldDescription());
+            hintView.setVisibility(View.VISIBLE);
+            hintView.setText(this.smartFieldInfo.getFieldDescription());
         } else {
-            textView2.setVisibility(View.GONE);
+            hintView.setVisibility(View.GONE);
         }
         this.buttonNo = view.findViewById(R.id.button_negative);
         this.buttonNo.setOnClickListener(new View.OnClickListener() {

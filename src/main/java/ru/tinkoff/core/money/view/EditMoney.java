@@ -176,62 +176,63 @@ public class EditMoney extends ViewGroup {
         final int averageWidth = Math.min(fizedAmountMeasuredWidth,
                 (viewWidth - getPaddingRight() - getPaddingLeft() - spacing - currencyMeasuredWidth));
 
-        final int l2;
-        final int l3;
+        final int amountLeft;
+        final int currencyLeft;
 
-        // l2 is the amount's left edge and l3 the currency's. The default centres the pair. With
-        // width 300 and 150+8+40=198 in use, l2=51 and l3=209.
+        // amountLeft is the amount's left edge and currencyLeft the currency's. The default
+        // centres the pair. With width 300 and 150+8+40=198 in use, amountLeft=51 and
+        // currencyLeft=209.
         switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
             case ( Gravity.LEFT ): {
-                l2 = getPaddingLeft();
-                l3 = l2 + averageWidth + spacing;
+                amountLeft = getPaddingLeft();
+                currencyLeft = amountLeft + averageWidth + spacing;
 
                 break;
             }
             case ( Gravity.RIGHT ): {
-                l3 = viewWidth - getPaddingRight() - currencyMeasuredWidth;
-                l2 = l3 - spacing - averageWidth;
+                currencyLeft = viewWidth - getPaddingRight() - currencyMeasuredWidth;
+                amountLeft = currencyLeft - spacing - averageWidth;
 
                 break;
             }
             case ( Gravity.FILL_HORIZONTAL ): {
-                l2 = getPaddingLeft();
+                amountLeft = getPaddingLeft();
                 // The currency is pinned to the right padding and the amount starts at the left
                 // padding.
-                l3 = viewWidth - getPaddingRight() - currencyView.getMeasuredWidth();
+                currencyLeft = viewWidth - getPaddingRight() - currencyView.getMeasuredWidth();
 
                 break;
             }
             default: {
-                l2 = (viewWidth - (averageWidth + spacing + currencyMeasuredWidth)) / 2;
-                l3 = l2 + averageWidth + spacing;
+                amountLeft = (viewWidth - (averageWidth + spacing + currencyMeasuredWidth)) / 2;
+                currencyLeft = amountLeft + averageWidth + spacing;
             }
         }
 
-        final int t2;
-        final int t3;
+        final int amountTop;
+        final int currencyTop;
 
         // The taller child is placed by gravity and the other is shifted so the baselines match.
         // Example: currency on top at 8 with baseline 30 and amount baseline 20 gives the amount
-        // t2=8+30-20=18.
+        // amountTop=8+30-20=18.
         switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
             case ( Gravity.TOP ): {
                 if (amountView.getMeasuredHeight() <= currencyView.getMeasuredHeight()) {
-                    t3 = getPaddingTop();
-                    t2 = t3 + currencyView.getBaseline() - amountView.getBaseline();
+                    currencyTop = getPaddingTop();
+                    amountTop = currencyTop + currencyView.getBaseline() - amountView.getBaseline();
                 } else {
-                    t2 = getPaddingTop();
-                    t3 = t2 + amountView.getBaseline() - currencyView.getBaseline();
+                    amountTop = getPaddingTop();
+                    currencyTop = amountTop + amountView.getBaseline() - currencyView.getBaseline();
                 }
                 break;
             }
             case ( Gravity.BOTTOM ): {
                 if (amountView.getMeasuredHeight() <= currencyView.getMeasuredHeight()) {
-                    t3 = bottom - top - currencyView.getMeasuredHeight() - getPaddingBottom();
-                    t2 = t3 + currencyView.getBaseline() - amountView.getBaseline();
+                    currencyTop = bottom - top - currencyView.getMeasuredHeight() - getPaddingBottom();
+                    amountTop = currencyTop + currencyView.getBaseline() - amountView.getBaseline();
                 } else {
-                    t2 = bottom - top - amountView.getMeasuredHeight() - getPaddingBottom();
-                    t3 = t2 + amountView.getBaseline() - currencyView.getBaseline();
+                    amountTop = bottom - top - amountView.getMeasuredHeight() - getPaddingBottom();
+                    currencyTop = amountTop + amountView.getBaseline() - currencyView.getBaseline();
                 }
                 break;
             }
@@ -239,19 +240,19 @@ public class EditMoney extends ViewGroup {
                 // t is the vertical centre of the area inside the padding.
                 final int t = ((bottom - top - getPaddingBottom() - getPaddingTop()) / 2) + getPaddingTop();
                 if (amountView.getMeasuredHeight() <= currencyView.getMeasuredHeight()) {
-                    t3 = t - currencyView.getMeasuredHeight() / 2;
-                    t2 = t3 + currencyView.getBaseline() - amountView.getBaseline();
+                    currencyTop = t - currencyView.getMeasuredHeight() / 2;
+                    amountTop = currencyTop + currencyView.getBaseline() - amountView.getBaseline();
                 } else {
-                    t2 = t - amountView.getMeasuredHeight() / 2;
-                    t3 = t2 + amountView.getBaseline() - currencyView.getBaseline();
+                    amountTop = t - amountView.getMeasuredHeight() / 2;
+                    currencyTop = amountTop + amountView.getBaseline() - currencyView.getBaseline();
                 }
             }
         }
 
         // The amount is laid out at averageWidth, not at its measured width, so it never overlaps
         // the currency.
-        amountView.layout(l2, t2, l2 + averageWidth, t2 + amountView.getMeasuredHeight());
-        currencyView.layout(l3, t3, l3 + currencyView.getMeasuredWidth(), t3 + currencyView.getMeasuredHeight());
+        amountView.layout(amountLeft, amountTop, amountLeft + averageWidth, amountTop + amountView.getMeasuredHeight());
+        currencyView.layout(currencyLeft, currencyTop, currencyLeft + currencyView.getMeasuredWidth(), currencyTop + currencyView.getMeasuredHeight());
 
     }
 

@@ -55,8 +55,8 @@ public class OtherFieldValidator extends SmartValidator {
         if (smartField.isAttachedToForm()) {
             // If the form has no field with this key, validIfFieldNull decides the result. It is
             // false unless set.
-            SmartField<?> smartField1 = smartField.getForm().findFieldById(0, fieldKey);
-            return smartField1 != null ? smartField1.validateWithoutState() : validIfFieldNull;
+            SmartField<?> otherField = smartField.getForm().findFieldById(0, fieldKey);
+            return otherField != null ? otherField.validateWithoutState() : validIfFieldNull;
         } else {
             // Requires a form to look the other field up. A detached field throws rather than
             // passing or failing.
