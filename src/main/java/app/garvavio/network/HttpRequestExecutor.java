@@ -35,8 +35,7 @@ public class HttpRequestExecutor implements RequestExecutor2 {
                 }
             }
 
-            Request l = request.build();
-            return httpClient.newCall(l).execute().body().string();
+            return httpClient.newCall(request.build()).execute().body().string();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
