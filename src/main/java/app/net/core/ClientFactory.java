@@ -10,33 +10,33 @@ import javax.inject.Provider;
  * per call.
  */
 public final class ClientFactory implements Factory<ConnectionVerifier> {
-  private final Provider<PinsProvider> transportProvider;
+  private final Provider<PinsProvider> pinsProviderProvider;
 
-  private final Provider<CertificateReporter> optionsProvider;
+  private final Provider<CertificateReporter> certificateReporterProvider;
 
-  private final Provider<SslIssueStatus> helperProvider;
+  private final Provider<SslIssueStatus> sslIssueStatusProvider;
 
-  private final Provider<SslIssueNotifier> modelProvider;
+  private final Provider<SslIssueNotifier> sslIssueNotifierProvider;
 
-  public ClientFactory(Provider<PinsProvider> transportProvider,
-      Provider<CertificateReporter> optionsProvider, Provider<SslIssueStatus> helperProvider,
-      Provider<SslIssueNotifier> modelProvider) {
-    this.transportProvider = transportProvider;
-    this.optionsProvider = optionsProvider;
-    this.helperProvider = helperProvider;
-    this.modelProvider = modelProvider;
+  public ClientFactory(Provider<PinsProvider> pinsProviderProvider,
+      Provider<CertificateReporter> certificateReporterProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
+      Provider<SslIssueNotifier> sslIssueNotifierProvider) {
+    this.pinsProviderProvider = pinsProviderProvider;
+    this.certificateReporterProvider = certificateReporterProvider;
+    this.sslIssueStatusProvider = sslIssueStatusProvider;
+    this.sslIssueNotifierProvider = sslIssueNotifierProvider;
   }
 
-  public static ClientFactory create(Provider<PinsProvider> transportProvider,
-      Provider<CertificateReporter> optionsProvider, Provider<SslIssueStatus> helperProvider,
-      Provider<SslIssueNotifier> modelProvider) {
-    return new ClientFactory(transportProvider, optionsProvider, helperProvider, modelProvider);
+  public static ClientFactory create(Provider<PinsProvider> pinsProviderProvider,
+      Provider<CertificateReporter> certificateReporterProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
+      Provider<SslIssueNotifier> sslIssueNotifierProvider) {
+    return new ClientFactory(pinsProviderProvider, certificateReporterProvider, sslIssueStatusProvider, sslIssueNotifierProvider);
   }
 
   @Override
   public ConnectionVerifier get() {
     // Arguments are passed by position, so their order must match the ConnectionVerifier
     // constructor, not the field names.
-    return new ConnectionVerifier(transportProvider.get(), optionsProvider.get(), helperProvider.get(), modelProvider.get());
+    return new ConnectionVerifier(pinsProviderProvider.get(), certificateReporterProvider.get(), sslIssueStatusProvider.get(), sslIssueNotifierProvider.get());
   }
 }

@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * from the providers at that moment.
  */
 public final class OptionsFactory implements Factory<CertificateReporter> {
-  private final Provider<ServiceFactory> serviceProvider;
+  private final Provider<ServiceFactory> serviceFactoryProvider;
 
-  private final Provider<VerifierConfig> settingsProvider;
+  private final Provider<VerifierConfig> verifierConfigProvider;
 
-  public OptionsFactory(Provider<ServiceFactory> serviceProvider,
-      Provider<VerifierConfig> settingsProvider) {
-    this.serviceProvider = serviceProvider;
-    this.settingsProvider = settingsProvider;
+  public OptionsFactory(Provider<ServiceFactory> serviceFactoryProvider,
+      Provider<VerifierConfig> verifierConfigProvider) {
+    this.serviceFactoryProvider = serviceFactoryProvider;
+    this.verifierConfigProvider = verifierConfigProvider;
   }
 
-  public static OptionsFactory create(Provider<ServiceFactory> serviceProvider,
-      Provider<VerifierConfig> settingsProvider) {
-    return new OptionsFactory(serviceProvider, settingsProvider);
+  public static OptionsFactory create(Provider<ServiceFactory> serviceFactoryProvider,
+      Provider<VerifierConfig> verifierConfigProvider) {
+    return new OptionsFactory(serviceFactoryProvider, verifierConfigProvider);
   }
 
   @Override
   public CertificateReporter get() {
-    return new CertificateReporter(serviceProvider.get(), settingsProvider.get());
+    return new CertificateReporter(serviceFactoryProvider.get(), verifierConfigProvider.get());
   }
 }

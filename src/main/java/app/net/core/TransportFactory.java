@@ -11,36 +11,36 @@ import javax.inject.Provider;
  * sharing comes only from a provider that returns the same instance.
  */
 public final class TransportFactory implements Factory<SslVerifierInstaller> {
-  private final Provider<ConnectionVerifier> engineProvider;
+  private final Provider<ConnectionVerifier> connectionVerifierProvider;
 
-  private final Provider<SslIssueStatus> helperProvider;
+  private final Provider<SslIssueStatus> sslIssueStatusProvider;
 
-  private final Provider<SslIssueNotifier> modelProvider;
+  private final Provider<SslIssueNotifier> sslIssueNotifierProvider;
 
-  private final Provider<AppRouter> configProvider;
+  private final Provider<AppRouter> appRouterProvider;
 
-  private final Provider<PinsProvider> sourceProvider;
+  private final Provider<PinsProvider> pinsProviderProvider;
 
-  public TransportFactory(Provider<ConnectionVerifier> engineProvider,
-      Provider<SslIssueStatus> helperProvider, Provider<SslIssueNotifier> modelProvider,
-      Provider<AppRouter> configProvider, Provider<PinsProvider> sourceProvider) {
-    this.engineProvider = engineProvider;
-    this.helperProvider = helperProvider;
-    this.modelProvider = modelProvider;
-    this.configProvider = configProvider;
-    this.sourceProvider = sourceProvider;
+  public TransportFactory(Provider<ConnectionVerifier> connectionVerifierProvider,
+      Provider<SslIssueStatus> sslIssueStatusProvider, Provider<SslIssueNotifier> sslIssueNotifierProvider,
+      Provider<AppRouter> appRouterProvider, Provider<PinsProvider> pinsProviderProvider) {
+    this.connectionVerifierProvider = connectionVerifierProvider;
+    this.sslIssueStatusProvider = sslIssueStatusProvider;
+    this.sslIssueNotifierProvider = sslIssueNotifierProvider;
+    this.appRouterProvider = appRouterProvider;
+    this.pinsProviderProvider = pinsProviderProvider;
   }
 
-  public static TransportFactory create(Provider<ConnectionVerifier> engineProvider,
-      Provider<SslIssueStatus> helperProvider, Provider<SslIssueNotifier> modelProvider,
-      Provider<AppRouter> configProvider, Provider<PinsProvider> sourceProvider) {
-    return new TransportFactory(engineProvider, helperProvider, modelProvider, configProvider, sourceProvider);
+  public static TransportFactory create(Provider<ConnectionVerifier> connectionVerifierProvider,
+      Provider<SslIssueStatus> sslIssueStatusProvider, Provider<SslIssueNotifier> sslIssueNotifierProvider,
+      Provider<AppRouter> appRouterProvider, Provider<PinsProvider> pinsProviderProvider) {
+    return new TransportFactory(connectionVerifierProvider, sslIssueStatusProvider, sslIssueNotifierProvider, appRouterProvider, pinsProviderProvider);
   }
 
   @Override
   public SslVerifierInstaller get() {
     // Order follows the SslVerifierInstaller constructor: verifier, status, notifier, router,
     // pins.
-    return new SslVerifierInstaller(engineProvider.get(), helperProvider.get(), modelProvider.get(), configProvider.get(), sourceProvider.get());
+    return new SslVerifierInstaller(connectionVerifierProvider.get(), sslIssueStatusProvider.get(), sslIssueNotifierProvider.get(), appRouterProvider.get(), pinsProviderProvider.get());
   }
 }

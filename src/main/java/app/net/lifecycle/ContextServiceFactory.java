@@ -13,21 +13,21 @@ import javax.inject.Provider;
 public final class ContextServiceFactory implements Factory<PinnedClientFactory> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<VerifierConfig> settingsProvider;
+  private final Provider<VerifierConfig> verifierConfigProvider;
 
   public ContextServiceFactory(Provider<Context> contextProvider,
-      Provider<VerifierConfig> settingsProvider) {
+      Provider<VerifierConfig> verifierConfigProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
+    this.verifierConfigProvider = verifierConfigProvider;
   }
 
   public static ContextServiceFactory create(Provider<Context> contextProvider,
-      Provider<VerifierConfig> settingsProvider) {
-    return new ContextServiceFactory(contextProvider, settingsProvider);
+      Provider<VerifierConfig> verifierConfigProvider) {
+    return new ContextServiceFactory(contextProvider, verifierConfigProvider);
   }
 
   @Override
   public PinnedClientFactory get() {
-    return new PinnedClientFactory(contextProvider.get(), settingsProvider.get());
+    return new PinnedClientFactory(contextProvider.get(), verifierConfigProvider.get());
   }
 }

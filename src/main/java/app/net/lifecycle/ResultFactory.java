@@ -10,26 +10,26 @@ import javax.inject.Provider;
  * CertificateReporter, passed in constructor order.
  */
 public final class ResultFactory implements Factory<PinsProvider> {
-  private final Provider<CertificatePinRepository> sessionProvider;
+  private final Provider<CertificatePinRepository> certificatePinRepositoryProvider;
 
-  private final Provider<SslIssueStatus> statusProvider;
+  private final Provider<SslIssueStatus> sslIssueStatusProvider;
 
-  private final Provider<CertificateReporter> configProvider;
+  private final Provider<CertificateReporter> certificateReporterProvider;
 
-  public ResultFactory(Provider<CertificatePinRepository> sessionProvider, Provider<SslIssueStatus> statusProvider,
-      Provider<CertificateReporter> configProvider) {
-    this.sessionProvider = sessionProvider;
-    this.statusProvider = statusProvider;
-    this.configProvider = configProvider;
+  public ResultFactory(Provider<CertificatePinRepository> certificatePinRepositoryProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
+      Provider<CertificateReporter> certificateReporterProvider) {
+    this.certificatePinRepositoryProvider = certificatePinRepositoryProvider;
+    this.sslIssueStatusProvider = sslIssueStatusProvider;
+    this.certificateReporterProvider = certificateReporterProvider;
   }
 
-  public static ResultFactory create(Provider<CertificatePinRepository> sessionProvider,
-      Provider<SslIssueStatus> statusProvider, Provider<CertificateReporter> configProvider) {
-    return new ResultFactory(sessionProvider, statusProvider, configProvider);
+  public static ResultFactory create(Provider<CertificatePinRepository> certificatePinRepositoryProvider,
+      Provider<SslIssueStatus> sslIssueStatusProvider, Provider<CertificateReporter> certificateReporterProvider) {
+    return new ResultFactory(certificatePinRepositoryProvider, sslIssueStatusProvider, certificateReporterProvider);
   }
 
   @Override
   public PinsProvider get() {
-    return new PinsProvider(sessionProvider.get(), statusProvider.get(), configProvider.get());
+    return new PinsProvider(certificatePinRepositoryProvider.get(), sslIssueStatusProvider.get(), certificateReporterProvider.get());
   }
 }

@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * order of the CertificatePinRepository constructor.
  */
 public final class SessionFactory implements Factory<CertificatePinRepository> {
-  private final Provider<PinLocalStore> keyProvider;
+  private final Provider<PinLocalStore> pinLocalStoreProvider;
 
-  private final Provider<ServiceFactory> configProvider;
+  private final Provider<ServiceFactory> serviceFactoryProvider;
 
-  public SessionFactory(Provider<PinLocalStore> keyProvider,
-      Provider<ServiceFactory> configProvider) {
-    this.keyProvider = keyProvider;
-    this.configProvider = configProvider;
+  public SessionFactory(Provider<PinLocalStore> pinLocalStoreProvider,
+      Provider<ServiceFactory> serviceFactoryProvider) {
+    this.pinLocalStoreProvider = pinLocalStoreProvider;
+    this.serviceFactoryProvider = serviceFactoryProvider;
   }
 
-  public static SessionFactory create(Provider<PinLocalStore> keyProvider,
-      Provider<ServiceFactory> configProvider) {
-    return new SessionFactory(keyProvider, configProvider);
+  public static SessionFactory create(Provider<PinLocalStore> pinLocalStoreProvider,
+      Provider<ServiceFactory> serviceFactoryProvider) {
+    return new SessionFactory(pinLocalStoreProvider, serviceFactoryProvider);
   }
 
   @Override
   public CertificatePinRepository get() {
-    return new CertificatePinRepository(keyProvider.get(), configProvider.get());
+    return new CertificatePinRepository(pinLocalStoreProvider.get(), serviceFactoryProvider.get());
   }
 }

@@ -10,26 +10,26 @@ import okhttp3.OkHttpClient;
  * Produces ServiceFactory instances. Each get() creates a new one from the three providers.
  */
 public final class ServiceFactory2 implements Factory<ServiceFactory> {
-  private final Provider<VerifierConfig> storeProvider;
+  private final Provider<VerifierConfig> verifierConfigProvider;
 
-  private final Provider<OkHttpClient> clockProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<PinnedClientFactory> cacheProvider;
+  private final Provider<PinnedClientFactory> pinnedClientFactoryProvider;
 
-  public ServiceFactory2(Provider<VerifierConfig> storeProvider, Provider<OkHttpClient> clockProvider,
-      Provider<PinnedClientFactory> cacheProvider) {
-    this.storeProvider = storeProvider;
-    this.clockProvider = clockProvider;
-    this.cacheProvider = cacheProvider;
+  public ServiceFactory2(Provider<VerifierConfig> verifierConfigProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PinnedClientFactory> pinnedClientFactoryProvider) {
+    this.verifierConfigProvider = verifierConfigProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.pinnedClientFactoryProvider = pinnedClientFactoryProvider;
   }
 
-  public static ServiceFactory2 create(Provider<VerifierConfig> storeProvider,
-      Provider<OkHttpClient> clockProvider, Provider<PinnedClientFactory> cacheProvider) {
-    return new ServiceFactory2(storeProvider, clockProvider, cacheProvider);
+  public static ServiceFactory2 create(Provider<VerifierConfig> verifierConfigProvider,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<PinnedClientFactory> pinnedClientFactoryProvider) {
+    return new ServiceFactory2(verifierConfigProvider, okHttpClientProvider, pinnedClientFactoryProvider);
   }
 
   @Override
   public ServiceFactory get() {
-    return new ServiceFactory(storeProvider.get(), clockProvider.get(), cacheProvider.get());
+    return new ServiceFactory(verifierConfigProvider.get(), okHttpClientProvider.get(), pinnedClientFactoryProvider.get());
   }
 }
