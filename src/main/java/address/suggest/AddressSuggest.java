@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Collections;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class AddressSuggest extends SuggestBase {
     public static final String TCS_SUGGEST_KEY_FIAS_LEVEL =    "fias_level";
 
     public AddressSuggest(final ApiConfigurator apiConfigurator,
-                          final RequestExecutor2 requestExecutor) {
+                          final GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
     }
 

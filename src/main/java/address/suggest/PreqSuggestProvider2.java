@@ -1,7 +1,7 @@
 package address.suggest;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 
 import ru.tinkoff.core.smartfields.api.suggest.preq.PreqSuggestProvider;
 
@@ -11,7 +11,7 @@ import ru.tinkoff.core.smartfields.api.suggest.preq.PreqSuggestProvider;
  */
 public class PreqSuggestProvider2 extends PreqSuggestProvider {
 
-    public PreqSuggestProvider2(ApiConfigurator apiConfigurator, RequestExecutor2 requestExecutor) {
+    public PreqSuggestProvider2(ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.log.Logger;
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 import app.garvavio.suggest.AdditionalInfoSuggest;
 
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public abstract class SuggestBase extends PreqSuggestProvider2 {
     private final Map<String, String> headers = new ArrayMap<>(3);
 
     public SuggestBase(final ApiConfigurator apiConfigurator,
-                       final RequestExecutor2 requestExecutor) {
+                       final GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
         headers.put("Accept", "application/json");
         headers.put("Content-type", "application/json");

@@ -8,7 +8,7 @@ import app.garvavio.filter.CyrToLatFilter;
 import app.garvavio.filter.LatToCyrFilter;
 import app.garvavio.network.ApiConfigurator;
 import app.garvavio.network.HttpRequestExecutor;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 import app.garvavio.provider.PopularNameSuggestProvider;
 import address.suggest.AddressSuggest;
 import address.suggest.PreqSuggestProvider2;
@@ -64,7 +64,7 @@ public abstract class ApiFieldSupplements2 extends FieldSupplements {
      * Called once per registerSupplements call; every suggest provider shares the executor it
      * returns.
      */
-    public RequestExecutor2 createRequestExecutor() {
+    public GarvaVioRequestExecutor createRequestExecutor() {
         return new HttpRequestExecutor();
     }
 
@@ -79,7 +79,7 @@ public abstract class ApiFieldSupplements2 extends FieldSupplements {
         return null;
     }
 
-    public void registerSuggestProviders(Context context, RequestExecutor2 requestExecutor) {
+    public void registerSuggestProviders(Context context, GarvaVioRequestExecutor requestExecutor) {
         registerSuggestProvider(SUGGEST_PROVIDER_POPULAR_LAST_NAMES, new PopularNameSuggestProvider(PopularNameSuggestProvider.NameType.LAST, apiConfigurator, requestExecutor));
         registerSuggestProvider(SUGGEST_PROVIDER_POPULAR_MIDDLE_NAMES, new PopularNameSuggestProvider(PopularNameSuggestProvider.NameType.MIDDLE, apiConfigurator, requestExecutor));
         registerSuggestProvider(SUGGEST_PROVIDER_POPULAR_FIRST_NAMES, new PopularNameSuggestProvider(PopularNameSuggestProvider.NameType.FIRST, apiConfigurator, requestExecutor));
@@ -90,7 +90,7 @@ public abstract class ApiFieldSupplements2 extends FieldSupplements {
 
     public void registerSupplements(Context context) {
         // One executor is built here and passed to every suggest provider.
-        RequestExecutor2 requestExecutor = createRequestExecutor();
+        GarvaVioRequestExecutor requestExecutor = createRequestExecutor();
         registerSuggestProviders(context, requestExecutor);
 
         // AllCaps upper-cases typed text; the other two map look-alike letters between Cyrillic

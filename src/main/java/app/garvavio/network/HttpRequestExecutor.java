@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Performs GET requests with the given client and returns the response body as a string.
  */
-public class HttpRequestExecutor implements RequestExecutor2 {
+public class HttpRequestExecutor implements GarvaVioRequestExecutor {
 
     private final OkHttpClient httpClient;
 

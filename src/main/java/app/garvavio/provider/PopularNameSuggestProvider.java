@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.log.Logger;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -58,7 +58,7 @@ public class PopularNameSuggestProvider extends SuggestProviderBase {
         }
     }
 
-    public PopularNameSuggestProvider(NameType nameType, ApiConfigurator apiConfigurator, RequestExecutor2 requestExecutor) {
+    public PopularNameSuggestProvider(NameType nameType, ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
         this.nameType = nameType;
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Map;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 
@@ -16,9 +16,9 @@ import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 public abstract class SuggestProviderBase extends SuggestProvider {
 
     private final ApiConfigurator apiConfigurator;
-    private final RequestExecutor2 requestExecutor;
+    private final GarvaVioRequestExecutor requestExecutor;
 
-    public SuggestProviderBase(ApiConfigurator apiConfigurator, RequestExecutor2 requestExecutor) {
+    public SuggestProviderBase(ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
         this.apiConfigurator = apiConfigurator;
         this.requestExecutor = requestExecutor;
     }
@@ -31,7 +31,7 @@ public abstract class SuggestProviderBase extends SuggestProvider {
         return apiConfigurator.getApiBaseUrl();
     }
 
-    public RequestExecutor2 getRequestExecutor() {
+    public GarvaVioRequestExecutor getRequestExecutor() {
         return requestExecutor;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 import app.garvavio.suggest.AdditionalInfoSuggest;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 import address.suggest.AddressSuggest;
@@ -60,7 +60,7 @@ public class AddressProvider extends AddressSuggest {
     private String fromBound;
     private String toBound;
 
-    public AddressProvider(ApiConfigurator apiConfigurator, RequestExecutor2 requestExecutor) {
+    public AddressProvider(ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
     }
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 import app.garvavio.network.ApiConfigurator;
 import app.garvavio.suggest.AdditionalInfoSuggest;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
@@ -47,7 +47,7 @@ public class DaDataNamesSuggestProvider extends SuggestBase {
 	 */
 	private NamePart desiredNamePart = NamePart.LAST;
 
-	public DaDataNamesSuggestProvider(ApiConfigurator configurator, RequestExecutor2 requestExecutor) {
+	public DaDataNamesSuggestProvider(ApiConfigurator configurator, GarvaVioRequestExecutor requestExecutor) {
 		super(configurator, requestExecutor);
 	}
 

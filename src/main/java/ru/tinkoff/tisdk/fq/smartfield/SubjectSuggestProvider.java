@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider;
 
@@ -14,7 +14,7 @@ public class SubjectSuggestProvider extends DaDataNamesSuggestProvider {
 
     private List<SubjectSuggest> subjectSuggests;
 
-    public SubjectSuggestProvider(ApiConfigurator master, RequestExecutor2 requestExecutor) {
+    public SubjectSuggestProvider(ApiConfigurator master, GarvaVioRequestExecutor requestExecutor) {
         super(master, requestExecutor);
     }
 

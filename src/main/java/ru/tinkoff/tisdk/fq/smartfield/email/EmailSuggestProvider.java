@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.garvavio.suggest.AdditionalInfoSuggest;
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 import address.suggest.SuggestBase;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class EmailSuggestProvider extends SuggestBase {
 
     private static final String EMAIL_SYMBOL = "@";
 
-    public EmailSuggestProvider(ApiConfigurator apiConfigurator, RequestExecutor2 requestExecutor) {
+    public EmailSuggestProvider(ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
     }
 

@@ -1,7 +1,7 @@
 package ru.tinkoff.tisdk.qq.ui.smartfield;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.network.RequestExecutor2;
+import app.garvavio.network.GarvaVioRequestExecutor;
 
 import ru.tinkoff.tisdk.common.AddressProvider;
 
@@ -12,7 +12,7 @@ import ru.tinkoff.tisdk.common.AddressProvider;
 public class CityAddressProvider extends AddressProvider {
     public static final String IDENTIFIER = "qq_address";
 
-    public CityAddressProvider(ApiConfigurator configuration, RequestExecutor2 executor) {
+    public CityAddressProvider(ApiConfigurator configuration, GarvaVioRequestExecutor executor) {
         super(configuration, executor);
 
         setFromBound("city");

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import ru.tinkoff.core.smartfields.api.api.RequestExecutor;
 
-public interface RequestExecutor2 extends RequestExecutor {
+public interface GarvaVioRequestExecutor extends RequestExecutor {
     /**
      * Returns the response body for a GET. Callers may pass null headers.
      */
