@@ -3,7 +3,7 @@ package ru.tinkoff.tisdk.common
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.garvavio.ApiSmartFieldFactory2
+import app.garvavio.GarvaVioSmartFieldFactory
 
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.SmartFieldAttrs
@@ -19,7 +19,7 @@ import ru.tinkoff.tisdk.fq.smartfield.vehicle.TypeDocumentVehicleField
 import ru.tinkoff.tisdk.qq.ui.smartfield.vehicle.SuggestField
 import ru.tinkoff.tisdk.qq.ui.smartfield.vehicle.VehicleField
 
-class InsuranceSmartFieldFactory : ApiSmartFieldFactory2 {
+class InsuranceSmartFieldFactory : GarvaVioSmartFieldFactory {
     /**
      * Registers the insurance field classes with the base factory.
      */

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.garvavio.ApiSmartFieldFactory2;
+import app.garvavio.GarvaVioSmartFieldFactory;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater;
 import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
 
 public class CascoFormInflater extends InsuranceFormInflater {
-    public CascoFormInflater(ApiSmartFieldFactory2 factory, FieldSupplements supplements) {
+    public CascoFormInflater(GarvaVioSmartFieldFactory factory, FieldSupplements supplements) {
         super(factory, supplements);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.garvavio.ApiSmartFieldFactory2;
+import app.garvavio.GarvaVioSmartFieldFactory;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.Form;
@@ -16,7 +16,7 @@ import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
  */
 public class FQFormInflater extends InsuranceFormInflater {
 
-	public FQFormInflater(ApiSmartFieldFactory2 fieldFactory, FieldSupplements fieldSupplements) {
+	public FQFormInflater(GarvaVioSmartFieldFactory fieldFactory, FieldSupplements fieldSupplements) {
 		super(fieldFactory, fieldSupplements);
 	}
 

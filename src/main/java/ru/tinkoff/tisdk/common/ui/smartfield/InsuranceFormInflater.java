@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.garvavio.action.ApiFieldsPresence;
-import app.garvavio.ApiSmartFieldFactory2;
+import app.garvavio.GarvaVioSmartFieldFactory;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.FieldsPresence;
@@ -28,7 +28,7 @@ import ru.tinkoff.core.smartfields.api.preq.PreqFormInflater.LayoutToken;
  */
 public class InsuranceFormInflater extends FormInflater {
 
-    public InsuranceFormInflater(final ApiSmartFieldFactory2 smartFieldFactory, final FieldSupplements fieldSupplements) {
+    public InsuranceFormInflater(final GarvaVioSmartFieldFactory smartFieldFactory, final FieldSupplements fieldSupplements) {
         super(smartFieldFactory, fieldSupplements);
         setFieldsPresenceExpanded(new ApiFieldsPresence());
         setFieldsPresenceCollapsed(new FieldsPresence.CollapsedFieldPresence());

@@ -14,15 +14,15 @@ import ru.tinkoff.core.smartfields.api.fields.PreqStringSmartField;
 /**
  * Field factory that adds the API field classes to the ones the base registers.
  */
-public class ApiSmartFieldFactory2 extends SmartFieldFactory {
+public class GarvaVioSmartFieldFactory extends SmartFieldFactory {
     
-    public static final Parcelable.Creator<ApiSmartFieldFactory2> CREATOR = new ApiSmartFieldFactory2Creator();
+    public static final Parcelable.Creator<GarvaVioSmartFieldFactory> CREATOR = new GarvaVioSmartFieldFactoryCreator();
 
     /**
      * Only this constructor registers these five classes; the Parcel constructor just calls
      * super(in).
      */
-    public ApiSmartFieldFactory2() {
+    public GarvaVioSmartFieldFactory() {
         registerSmartFieldClass(ApiFullNameSmartField.class);
         registerSmartFieldClass(PreqStringSmartField.class);
         registerSmartFieldClass(ApiStringSmartField.class);
@@ -38,7 +38,7 @@ public class ApiSmartFieldFactory2 extends SmartFieldFactory {
         return smartField;
     }
 
-    protected ApiSmartFieldFactory2(Parcel in) {
+    protected GarvaVioSmartFieldFactory(Parcel in) {
         super(in);
     }
 
