@@ -15,5 +15,5 @@ public abstract class GarvaVioActivity extends ExpandedSmartFieldsActivity {
     }
 
     @Override
-    public abstract ApiFieldSupplements2 createSupplements();
+    public abstract GarvaVioFieldSupplements createSupplements();
 }

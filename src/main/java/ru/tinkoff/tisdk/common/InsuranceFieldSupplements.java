@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
 import app.garvavio.network.ApiConfigurator;
-import app.garvavio.ApiFieldSupplements2;
+import app.garvavio.GarvaVioFieldSupplements;
 import app.garvavio.network.HttpRequestExecutor;
 
 import ru.tinkoff.core.smartfields.CaptureUriProvider;
@@ -26,7 +26,7 @@ import ru.tinkoff.tisdk.qq.ui.smartfield.vehicle.VehicleSuggestProvider;
 /**
  * Провайдер обработки поведения всех SmartField приложения.
  */
-public class InsuranceFieldSupplements extends ApiFieldSupplements2 {
+public class InsuranceFieldSupplements extends GarvaVioFieldSupplements {
     private final Activity activity;
 
     /**

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.garvavio.ApiFieldSupplements2;
+import app.garvavio.GarvaVioFieldSupplements;
 import app.garvavio.GarvaVioActivity;
 
 import ru.tinkoff.core.smartfields.ExpandedSmartFieldsActivity;
@@ -139,7 +139,7 @@ public class RightActivity extends GarvaVioActivity {
     }
 
     @Override
-    public ApiFieldSupplements2 createSupplements() {
+    public GarvaVioFieldSupplements createSupplements() {
         InsuranceFieldSupplements supplements = new InsuranceFieldSupplements(this);
         if (isFilterAddressSuggest) {
             supplements.setFilterAddressSuggestions();

@@ -20,7 +20,7 @@ import ru.tinkoff.core.smartfields.action.SmartActionFactory;
  * Supplies the API suggest providers and input filters, each registered under one of the string
  * keys below.
  */
-public abstract class ApiFieldSupplements2 extends FieldSupplements {
+public abstract class GarvaVioFieldSupplements extends FieldSupplements {
 
     /**
      * Keys for the suggest providers; registerSuggestProviders registers one provider under each.
@@ -43,7 +43,7 @@ public abstract class ApiFieldSupplements2 extends FieldSupplements {
     public interface SuggestUrlProvider {
     }
 
-    public ApiFieldSupplements2(Context context) {
+    public GarvaVioFieldSupplements(Context context) {
         super(context);
         // Must be set before registerSupplements, because every suggest provider is handed this
         // field; swapping the lines would give them null.
