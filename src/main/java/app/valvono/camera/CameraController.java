@@ -100,7 +100,7 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
             if (camera != null) {
                 Camera.Parameters params = camera.getParameters();
                 this.camera.cancelAutoFocus();
-                params.setFocusMode((String) "auto");
+                params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 this.camera.setParameters(params);
                 this.camera.autoFocus(this);
             }

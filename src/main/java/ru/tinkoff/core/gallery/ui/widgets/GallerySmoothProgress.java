@@ -111,9 +111,7 @@ public class GallerySmoothProgress extends View {
   }
 
   private Animator getFadeOutAnimation() {
-    Animator fadeOut =
-      ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).setDuration((long) 250);
-    return fadeOut;
+    return ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).setDuration(250);
   }
 
   private Animator createProgressAnimator(float from, float to, long duration) {
