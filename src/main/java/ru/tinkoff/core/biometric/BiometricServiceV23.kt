@@ -2,6 +2,7 @@ package ru.tinkoff.core.biometric
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.core.os.CancellationSignal
@@ -161,18 +162,19 @@ internal class BiometricServiceV23(
 
   // Maps a prompt error code to the matching biometric error.
   fun Int.toBiometricError(): BiometricErrorCode = when (this) {
-    // 5 and 13 both map to CANCELED; 6, 8 and any unlisted code fall through to VENDOR.
-    1 -> BiometricErrorCode.BIOMETRIC_ERROR_HW_UNAVAILABLE
-    2 -> BiometricErrorCode.BIOMETRIC_ERROR_UNABLE_TO_PROCESS
-    3 -> BiometricErrorCode.BIOMETRIC_ERROR_TIMEOUT
-    4 -> BiometricErrorCode.BIOMETRIC_ERROR_NO_SPACE
-    5 -> BiometricErrorCode.BIOMETRIC_ERROR_CANCELED
-    7 -> BiometricErrorCode.BIOMETRIC_ERROR_LOCKOUT
-    9 -> BiometricErrorCode.BIOMETRIC_ERROR_LOCKOUT_PERMANENT
-    10 -> BiometricErrorCode.BIOMETRIC_ERROR_USER_CANCELED
-    11 -> BiometricErrorCode.BIOMETRIC_ERROR_NO_BIOMETRICS
-    12 -> BiometricErrorCode.BIOMETRIC_ERROR_HW_NOT_PRESENT
-    13 -> BiometricErrorCode.BIOMETRIC_ERROR_CANCELED
+    // CANCELED and NEGATIVE_BUTTON both map to CANCELED; 6, VENDOR and any unlisted code fall
+    // through to VENDOR.
+    BiometricPrompt.BIOMETRIC_ERROR_HW_UNAVAILABLE -> BiometricErrorCode.BIOMETRIC_ERROR_HW_UNAVAILABLE
+    BiometricPrompt.BIOMETRIC_ERROR_UNABLE_TO_PROCESS -> BiometricErrorCode.BIOMETRIC_ERROR_UNABLE_TO_PROCESS
+    BiometricPrompt.BIOMETRIC_ERROR_TIMEOUT -> BiometricErrorCode.BIOMETRIC_ERROR_TIMEOUT
+    BiometricPrompt.BIOMETRIC_ERROR_NO_SPACE -> BiometricErrorCode.BIOMETRIC_ERROR_NO_SPACE
+    BiometricPrompt.BIOMETRIC_ERROR_CANCELED -> BiometricErrorCode.BIOMETRIC_ERROR_CANCELED
+    BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT -> BiometricErrorCode.BIOMETRIC_ERROR_LOCKOUT
+    BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT_PERMANENT -> BiometricErrorCode.BIOMETRIC_ERROR_LOCKOUT_PERMANENT
+    BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED -> BiometricErrorCode.BIOMETRIC_ERROR_USER_CANCELED
+    BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS -> BiometricErrorCode.BIOMETRIC_ERROR_NO_BIOMETRICS
+    BiometricPrompt.BIOMETRIC_ERROR_HW_NOT_PRESENT -> BiometricErrorCode.BIOMETRIC_ERROR_HW_NOT_PRESENT
+    BiometricPrompt.BIOMETRIC_ERROR_NEGATIVE_BUTTON -> BiometricErrorCode.BIOMETRIC_ERROR_CANCELED
     else -> BiometricErrorCode.BIOMETRIC_ERROR_VENDOR
   }
 
