@@ -19,13 +19,10 @@ open class CertificateReporter(
     }
 
     open fun reportCertificates(peerCertificates: List<Certificate>) {
-        val task = CertificateReportTask((this), peerCertificates)
-        val observable = Single.fromCallable(task)
-        val mapper = ReportRequestMapper((this))
-        val subscribeOn = observable.flatMapCompletable(mapper).subscribeOn(
-            Schedulers.io()
-        )
-        subscribeOn.subscribe(NoOpAction, IgnoringErrorConsumer)
+        Single.fromCallable(CertificateReportTask(this, peerCertificates))
+            .flatMapCompletable(ReportRequestMapper(this))
+            .subscribeOn(Schedulers.io())
+            .subscribe(NoOpAction, IgnoringErrorConsumer)
     }
 
     open fun reportPinUpdate(updateStatus: PinUpdateStatus) {
@@ -39,15 +36,14 @@ open class CertificateReporter(
 
     // Keys are numbered from 1: certificate1, certificate2, ...
     internal fun buildCertificateMap(certificates: List<Certificate>): Map<String, String> {
-        val covert = certificates.iterator()
-        val dest = LinkedHashMap<String, String>()
-        for ((k, item) in covert.withIndex()) {
+        val certificateIterator = certificates.iterator()
+        val certificateMap = LinkedHashMap<String, String>()
+        for ((k, item) in certificateIterator.withIndex()) {
             val key = "certificate" + (k + 1)
             val value = ByteString.of(*item.encoded).base64()
-            dest[key] = value
+            certificateMap[key] = value
         }
-        val result = dest
-        return result
+        return certificateMap
     }
 
     internal fun postReport(route: String, params: Map<String, String>): Completable {
