@@ -31,7 +31,7 @@ open class CertificateReporter(
                 "Unhandled PinUpdateStatus: $updateStatus")
         postReport(status, Collections.emptyMap())
             .subscribeOn(Schedulers.io())
-            .subscribe(NoOpCompletion, SilentErrorConsumer)
+            .subscribe(NoOpAction, IgnoringErrorConsumer)
     }
 
     // Keys are numbered from 1: certificate1, certificate2, ...
