@@ -122,8 +122,7 @@ public class FormGroup extends Form {
         } else {
             final Form form = innerForms.get(this.focusedFormIndex);
             final int lowerIndex = expandedIndexOf(form.getExpandedFieldAt(0));
-            final IntRange range = new AscIntRange(lowerIndex, lowerIndex + form.getExpandedFieldsCount());
-            return range;
+            return new AscIntRange(lowerIndex, lowerIndex + form.getExpandedFieldsCount());
         }
     }
 
