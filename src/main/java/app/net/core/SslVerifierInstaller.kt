@@ -25,11 +25,11 @@ class SslVerifierInstaller internal constructor(
     }
 
     fun installInterceptors(okHttpClient: OkHttpClient): OkHttpClient {
-        val ohb = okHttpClient.newBuilder()
-        ohb.interceptors().add(0, SslIssueHeaderInterceptor(issueStatus, pinsProvider))
-        ohb.addNetworkInterceptor(interceptor)
+        val clientBuilder = okHttpClient.newBuilder()
+        clientBuilder.interceptors().add(0, SslIssueHeaderInterceptor(issueStatus, pinsProvider))
+        clientBuilder.addNetworkInterceptor(interceptor)
         isInstalled = true
-        return ohb.build()
+        return clientBuilder.build()
     }
 
     fun obtainNotifier(
