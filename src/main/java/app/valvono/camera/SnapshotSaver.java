@@ -2,6 +2,7 @@ package app.valvono.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -116,8 +117,8 @@ public class SnapshotSaver {
         public void run() {
             FileOutputStream bitmapStream = null;
             ByteArrayOutputStream previewStream = new ByteArrayOutputStream();
-            // 17 = ImageFormat.NV21, the camera preview format
-            YuvImage jpeg = new YuvImage(bytes, 17, size.width, size.height, null);
+            // NV21 is the camera preview format
+            YuvImage jpeg = new YuvImage(bytes, ImageFormat.NV21, size.width, size.height, null);
             File file = new File(path);
 
             try {

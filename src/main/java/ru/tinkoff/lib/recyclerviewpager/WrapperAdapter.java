@@ -60,8 +60,7 @@ class WrapperAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Ad
             int width = (int) ((float) parent.getMeasuredWidth() * this.sizeFraction);
             layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams == null) {
-                // A height of -1 is MATCH_PARENT.
-                layoutParams = new RecyclerView.LayoutParams(width, -1);
+                layoutParams = new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
                 layoutParams.width = width;
             }
