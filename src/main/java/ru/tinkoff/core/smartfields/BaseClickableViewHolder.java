@@ -20,9 +20,8 @@ public abstract class BaseClickableViewHolder<T> extends RecyclerView.ViewHolder
     @Override
     public void onClick(View view) {
         int adapterPosition = getAdapterPosition();
-        // -1 is RecyclerView.NO_POSITION: the holder is not bound to an adapter item, so the click
-        // is dropped.
-        if (adapterPosition != -1) {
+        // NO_POSITION: the holder is not bound to an adapter item, so the click is dropped.
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             this.clickListener.onItemClick(adapterPosition);
         }
     }
