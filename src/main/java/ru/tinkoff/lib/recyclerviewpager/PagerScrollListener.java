@@ -42,7 +42,7 @@ class PagerScrollListener extends RecyclerView.OnScrollListener {
                         final RecyclerView.ViewHolder holder = pager.getChildViewHolder(centerChild);
                         if (holder != null) {
                             final int position = holder.getAdapterPosition();
-                            if (position != -1) {
+                            if (position != RecyclerView.NO_POSITION) {
                                 pager.notifyDragStart(position);
                                 if (pager.currentWrappedPosition != position) {
                                     pager.currentWrappedPosition = position;
