@@ -435,7 +435,7 @@ public class ExpandedSmartFieldsActivity extends AppCompatActivity implements Ex
         builder.setMessage(message);
         builder.setPositiveButton(R.string.core_settings, (dialog, which) -> {
             final Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             final Uri uri = Uri.parse("package:" + getPackageName());
             intent.setData(uri);
