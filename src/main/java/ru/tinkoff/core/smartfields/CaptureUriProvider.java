@@ -6,5 +6,5 @@ public interface CaptureUriProvider {
     /**
      * Supplies the Uri for a capture identified by the given string.
      */
-    Uri getCaptureUri(String str);
+    Uri getCaptureUri(String fileName);
 }

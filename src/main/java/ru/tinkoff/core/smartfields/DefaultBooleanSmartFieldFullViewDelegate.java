@@ -46,10 +46,10 @@ public class DefaultBooleanSmartFieldFullViewDelegate implements BooleanSmartFie
      * otherwise exactly one button is selected.
      */
     private void updateButtonsState() {
-        Boolean bool = this.smartFieldInfo.getFieldValue();
-        if (bool != null) {
-            this.buttonYes.setSelected(bool.booleanValue());
-            this.buttonNo.setSelected(!bool.booleanValue());
+        Boolean value = this.smartFieldInfo.getFieldValue();
+        if (value != null) {
+            this.buttonYes.setSelected(value.booleanValue());
+            this.buttonNo.setSelected(!value.booleanValue());
         }
     }
 

@@ -205,11 +205,11 @@ public class BooleanSmartField extends SmartField<Boolean> {
     }
 
     @Override
-    public Boolean stringToValueInstance(String str) {
+    public Boolean stringToValueInstance(String stringValue) {
         // Case-insensitive. Any other text, including null, gives null.
-        if ("true".equalsIgnoreCase(str)) {
+        if ("true".equalsIgnoreCase(stringValue)) {
             return true;
-        } else if ("false".equalsIgnoreCase(str)) {
+        } else if ("false".equalsIgnoreCase(stringValue)) {
         	return false;
 		} else return null;
     }
