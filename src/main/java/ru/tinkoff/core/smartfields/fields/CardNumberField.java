@@ -58,7 +58,7 @@ public class CardNumberField extends StringSmartField {
             switch (c) {
                 case ' ': {
                     slots[i] = PredefinedSlots.hardcodedSlot(c);
-                    Integer[] tags = {14779};
+                    Integer[] tags = {Slot.TAG_DECORATION};
                     slots[i].withTags(tags);
                     break;
                 }

@@ -10,7 +10,7 @@ public class DecoratingUnderscoresParser extends UnderscoreDigitSlotsParser {
 
         // Each slot built from a non-underscore character receives this single-element array
         // before it is returned.
-        slot.withTags(new Integer[]{14779});
+        slot.withTags(new Integer[]{ru.tinkoff.decoro.slots.Slot.TAG_DECORATION});
 
         return slot;
     }
