@@ -15,7 +15,7 @@ internal class NearestRegionDataConverter : Converter<String, RegionByIpPayload>
     override fun parse(json: String): ServerResponse<RegionByIpPayload> {
         // The anonymous TypeToken keeps RegionByIpPayload at runtime. Without it, erasure leaves
         // the payload as a generic map.
-        val type = object : TypeToken<TCS2Response<RegionByIpPayload>>() {}.type
+        val type = object : TypeToken<TCSStatusResponse<RegionByIpPayload>>() {}.type
         return Gson().fromJson(json, type)
     }
 

@@ -6,7 +6,7 @@ import ru.tinkoff.tisdk.carreference.gateway.common.model.GServerError
 /**
  * A generic reply whose private payload and status fields are filled by Gson from JSON keys.
  */
-class TCS2Response<S> : ServerResponse<S>() {
+class TCSStatusResponse<S> : ServerResponse<S>() {
     private var payload: S? = null
     /**
      * If the JSON has no status key, getResultCode throws because status was never initialized.
