@@ -8,10 +8,10 @@ import java.util.ArrayList;
  */
 class OneItemList extends ArrayList<Object> {
 
-    final PreqSuggestProvider2 provider;
+    final GarvavioPreqSuggestProvider provider;
     final Object item;
 
-    OneItemList(PreqSuggestProvider2 provider, Object item) {
+    OneItemList(GarvavioPreqSuggestProvider provider, Object item) {
         super();
         this.provider = provider;
         this.item = item;

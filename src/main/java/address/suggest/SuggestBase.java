@@ -33,7 +33,7 @@ import ru.tinkoff.tisdk.utils.StringUtilsKt;
  * AdditionalInfoSuggest. Each suggestion carries extra fields chosen by the suggestInfo field
  * mappings.
  */
-public abstract class SuggestBase extends PreqSuggestProvider2 {
+public abstract class SuggestBase extends GarvavioPreqSuggestProvider {
     public static final String TAG = "c";
 
     public static final String STROENIE_ABBREVIATION = "стр";

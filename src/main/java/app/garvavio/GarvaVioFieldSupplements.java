@@ -11,7 +11,7 @@ import app.garvavio.network.HttpRequestExecutor;
 import app.garvavio.network.GarvaVioRequestExecutor;
 import app.garvavio.provider.PopularNameSuggestProvider;
 import address.suggest.AddressSuggest;
-import address.suggest.PreqSuggestProvider2;
+import address.suggest.GarvavioPreqSuggestProvider;
 
 import ru.tinkoff.core.smartfields.FieldSupplements;
 import ru.tinkoff.core.smartfields.action.SmartActionFactory;
@@ -84,7 +84,7 @@ public abstract class GarvaVioFieldSupplements extends FieldSupplements {
         registerSuggestProvider(SUGGEST_PROVIDER_POPULAR_MIDDLE_NAMES, new PopularNameSuggestProvider(PopularNameSuggestProvider.NameType.MIDDLE, apiConfigurator, requestExecutor));
         registerSuggestProvider(SUGGEST_PROVIDER_POPULAR_FIRST_NAMES, new PopularNameSuggestProvider(PopularNameSuggestProvider.NameType.FIRST, apiConfigurator, requestExecutor));
 
-        registerSuggestProvider(SUGGEST_PROVIDER_PRODUCT_REQUEST, new PreqSuggestProvider2(apiConfigurator, requestExecutor));
+        registerSuggestProvider(SUGGEST_PROVIDER_PRODUCT_REQUEST, new GarvavioPreqSuggestProvider(apiConfigurator, requestExecutor));
         registerSuggestProvider(SUGGEST_PROVIDER_ADDRESS, new AddressSuggest(apiConfigurator, requestExecutor));
     }
 

@@ -14,7 +14,7 @@ import app.garvavio.network.GarvaVioRequestExecutor;
 import app.garvavio.suggest.AdditionalInfoSuggest;
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo;
 import address.suggest.AddressSuggest;
-import address.suggest.PreqSuggestProvider2;
+import address.suggest.GarvavioPreqSuggestProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -213,9 +213,9 @@ public class AddressProvider extends AddressSuggest {
         boolean filterRegions = false;
         // filterRegions stays false unless the nested request params carry the flag as a String.
         // Boolean.valueOf reads anything other than "true" (any case) as false.
-        if (query.params.containsKey(PreqSuggestProvider2.KEY_REQUEST_PARAMS)
-                && query.params.get(PreqSuggestProvider2.KEY_REQUEST_PARAMS) instanceof Map) {
-            final Map<String, Object> params = (Map<String, Object>) query.params.get(PreqSuggestProvider2.KEY_REQUEST_PARAMS);
+        if (query.params.containsKey(GarvavioPreqSuggestProvider.KEY_REQUEST_PARAMS)
+                && query.params.get(GarvavioPreqSuggestProvider.KEY_REQUEST_PARAMS) instanceof Map) {
+            final Map<String, Object> params = (Map<String, Object>) query.params.get(GarvavioPreqSuggestProvider.KEY_REQUEST_PARAMS);
             if (params.containsKey(KEY_FILTER_REGIONS) && params.get(KEY_FILTER_REGIONS) instanceof String) {
                 filterRegions = Boolean.valueOf((String) params.get(KEY_FILTER_REGIONS));
             }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import address.suggest.PreqSuggestProvider2;
+import address.suggest.GarvavioPreqSuggestProvider;
 import app.shared.forms.smart.api.provider.preq.info.SuggestInfo2;
 import app.garvavio.suggest.AdditionalInfoSuggest;
 import app.shared.mask.Mask;
@@ -165,11 +165,11 @@ public class PreqStringSmartField extends StringSmartField {
 
     @Override
     protected void performFiltering(String constraint) {
-        if (this.getSuggestProvider() instanceof PreqSuggestProvider2 && this.suggestInfo != null) {
+        if (this.getSuggestProvider() instanceof GarvavioPreqSuggestProvider && this.suggestInfo != null) {
             // The typed text is stored under this field's parameter key before the provider
             // filters with it.
             this.additionalSuggestInfo.put(this.getParameterKey(), constraint);
-            ((PreqSuggestProvider2)this.getSuggestProvider()).filter(constraint, this, this.suggestInfo);
+            ((GarvavioPreqSuggestProvider)this.getSuggestProvider()).filter(constraint, this, this.suggestInfo);
         } else {
             super.performFiltering(constraint);
         }

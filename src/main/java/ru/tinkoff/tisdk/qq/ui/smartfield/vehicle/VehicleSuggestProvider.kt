@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.garvavio.network.ApiConfigurator
-import address.suggest.PreqSuggestProvider2
+import address.suggest.GarvavioPreqSuggestProvider
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.RequestInfo
 import ru.tinkoff.core.smartfields.api.suggest.preq.info.SuggestInfo
 import kotlin.math.max
@@ -24,7 +24,7 @@ import ru.tinkoff.tisdk.common.network.PostRequestExecutor
 class VehicleSuggestProvider(
     apiConfigurator: ApiConfigurator,
     requestExecutor: PostRequestExecutor
-) : PreqSuggestProvider2(apiConfigurator, requestExecutor) {
+) : GarvavioPreqSuggestProvider(apiConfigurator, requestExecutor) {
 
     internal var currentStep: BaseVehicleStep? = null
         private set

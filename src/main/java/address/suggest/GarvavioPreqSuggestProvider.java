@@ -9,9 +9,9 @@ import ru.tinkoff.core.smartfields.api.suggest.preq.PreqSuggestProvider;
  * The prequalification suggest provider as the insurance and address suggests build it: from the
  * app.garvavio configurator and request executor.
  */
-public class PreqSuggestProvider2 extends PreqSuggestProvider {
+public class GarvavioPreqSuggestProvider extends PreqSuggestProvider {
 
-    public PreqSuggestProvider2(ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
+    public GarvavioPreqSuggestProvider(ApiConfigurator apiConfigurator, GarvaVioRequestExecutor requestExecutor) {
         super(apiConfigurator, requestExecutor);
     }
 }
