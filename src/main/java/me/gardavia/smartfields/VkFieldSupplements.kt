@@ -71,10 +71,10 @@ open class VkFieldSupplements constructor(
      * available.
      */
     init {
-        registerSuggestProviders2(requestExecutor)
+        registerFieldKeySuggestProviders(requestExecutor)
     }
 
-    private fun registerSuggestProviders2(executor: RequestExecutor) {
+    private fun registerFieldKeySuggestProviders(executor: RequestExecutor) {
         // "address" gets a dedicated provider. All other keys get the default one.
         registerSuggestProvider("address", AddressSuggestProvider(provideSuggestUseCase, apiConfigurator, executor))
         suggestFieldKeys.forEach {
