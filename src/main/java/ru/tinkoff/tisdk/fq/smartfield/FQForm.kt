@@ -33,11 +33,11 @@ class FQForm : MarkableFormGroup {
         setContext(context)
         setFieldSupplements(fieldSupplements)
         // Steps are added in fill order: vehicle, owner, insurer, drivers, conditions.
-        addForm(createStep1(context, tokenMap))
-        addForm(createStep2(context, tokenMap))
-        addForm(createStep3(context, tokenMap))
-        addForm(createStep4(context, tokenMap))
-        addForm(createStep5(context, tokenMap))
+        addForm(createVehicleInfoStep(context, tokenMap))
+        addForm(createOwnerStep(context, tokenMap))
+        addForm(createInsurerStep(context, tokenMap))
+        addForm(createDriversStep(context, tokenMap))
+        addForm(createConditionsStep(context, tokenMap))
         // Runs after all steps exist. When the scan factory returns no service info, no connectors
         // are registered.
         initInputService()
@@ -59,27 +59,27 @@ class FQForm : MarkableFormGroup {
         }
     }
 
-    private fun createStep1(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
+    private fun createVehicleInfoStep(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
             VehicleInfoForm(context, fieldSupplements, smartFieldFactory, additionalInfoMap).apply {
                 title = context.getString(R.string.tisdk_step_vehicle_info_title)
             }
 
-    private fun createStep2(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
+    private fun createOwnerStep(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
             OwnerForm(context, fieldSupplements, smartFieldFactory, additionalInfoMap).apply {
                 title = context.getString(R.string.tisdk_step_owner_title)
             }
 
-    private fun createStep3(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
+    private fun createInsurerStep(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
             InsurerForm(context, fieldSupplements, smartFieldFactory, additionalInfoMap).apply {
                 title = context.getString(R.string.tisdk_step_insurant_title)
             }
 
-    private fun createStep4(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
+    private fun createDriversStep(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
             DriversForm(context, fieldSupplements, smartFieldFactory, additionalInfoMap).apply {
                 title = context.getString(R.string.tisdk_step_drivers_title)
             }
 
-    private fun createStep5(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
+    private fun createConditionsStep(context: Context, additionalInfoMap: Map<String, LayoutToken>): Form =
             ConditionsForm(context, fieldSupplements, smartFieldFactory, additionalInfoMap).apply {
                 title = context.getString(R.string.tisdk_step_conditions_title)
             }
