@@ -106,12 +106,12 @@ open class Contact(
             }
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.YEAR, -age)
-            val flag1 = birthDate < calendar.time
+            val olderThanAge = birthDate < calendar.time
             calendar.time = birthDate
             calendar.add(Calendar.YEAR, age)
-            val flag2 = passportDate < calendar.time
+            val issuedBeforeAge = passportDate < calendar.time
 
-            return !(flag1 && flag2)
+            return !(olderThanAge && issuedBeforeAge)
         }
 
         fun validateTwentyAge(birthDate: Date?, passportDate: Date?): Boolean {

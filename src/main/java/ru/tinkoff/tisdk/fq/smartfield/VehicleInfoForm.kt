@@ -391,16 +391,16 @@ class VehicleInfoForm : Form {
             issuedSts = otherForm.issuedSts
             issuedPts = otherForm.issuedPts
             val seriesNumberField = findFieldById(0, PARAMETER_KEY_SERIES_NUMBER_DOCUMENT)
-            val seriesNumberField1 = otherForm.findFieldById(0, PARAMETER_KEY_SERIES_NUMBER_DOCUMENT)
-            if (seriesNumberField != null && seriesNumberField1 != null) {
-                seriesNumberField.title = seriesNumberField1.title.toString()
+            val otherSeriesNumberField = otherForm.findFieldById(0, PARAMETER_KEY_SERIES_NUMBER_DOCUMENT)
+            if (seriesNumberField != null && otherSeriesNumberField != null) {
+                seriesNumberField.title = otherSeriesNumberField.title.toString()
                 seriesNumberField.updateShortView(false)
             }
             val dateField = findFieldById(0, PARAMETER_KEY_ISSUED_DATE_DOCUMENT)
-            val dateField1 = otherForm.findFieldById(0, PARAMETER_KEY_ISSUED_DATE_DOCUMENT)
-            if (dateField != null && dateField1 != null) {
-                dateField.title = dateField1.title.toString()
-                dateField.description = dateField1.description.toString()
+            val otherDateField = otherForm.findFieldById(0, PARAMETER_KEY_ISSUED_DATE_DOCUMENT)
+            if (dateField != null && otherDateField != null) {
+                dateField.title = otherDateField.title.toString()
+                dateField.description = otherDateField.description.toString()
                 dateField.updateShortView(false)
             }
         }

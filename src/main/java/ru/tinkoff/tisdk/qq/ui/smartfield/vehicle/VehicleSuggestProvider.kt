@@ -383,14 +383,14 @@ class VehicleSuggestProvider(
         val nextStep: Int = max(0, stepIndex)
         val step: Int = min(steps.size - 1, nextStep)
         setStep(steps[step])
-        var nextStep1: BaseVehicleStep? = currentStep
+        var resetStep: BaseVehicleStep? = currentStep
         // The selected step and all later steps are reset; earlier steps keep their values.
-        while (nextStep1 != null) {
+        while (resetStep != null) {
             if (clearValues) {
-                nextStep1.clearValue()
+                resetStep.clearValue()
             }
-            nextStep1.state = StepState.NOT_ACTIVE
-            nextStep1 = nextStep1.nextStep
+            resetStep.state = StepState.NOT_ACTIVE
+            resetStep = resetStep.nextStep
         }
         currentStep?.state = StepState.QUERY_IN_PROGRESS
     }
