@@ -119,7 +119,7 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
         numberOfDriversForm.setFieldsPresenceCollapsed(getFieldsPresenceCollapsed());
         addRow(numberOfDriversForm, tokenMap, buildNumberDriversField(), true);
         addForm(numberOfDriversForm);
-        int i = 0;
+        int holderIndex = 0;
         // Stays null when no scan input info is available, and every driver field then gets a null
         // input service id.
         InsuranceInputServiceInfo.Info[] inputInfo = null;
@@ -130,16 +130,16 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
             // driver licence entry per holder, five in all.
             Preconditions.checkArgument(DRIVER_HOLDERS.size() == inputInfo.length);
         }
-        int i2 = 0;
-        while (i2 < DRIVER_HOLDERS.size()) {
-            i2++;
-            // The driver number passed here is i2, already incremented, so titles count from 1.
-            // The holder and the scan input info are read at index i, which trails i2 by one, so
+        int driverNumber = 0;
+        while (driverNumber < DRIVER_HOLDERS.size()) {
+            driverNumber++;
+            // driverNumber is already incremented here, so titles count from 1. The holder and the
+            // scan input info are read at holderIndex, which trails driverNumber by one, so
             // driver 1 uses holder 0 and inputInfo[0].
-            buildDriverFields(i2, tokenMap, DRIVER_HOLDERS.get(i), inputInfo == null ? null : inputInfo[i].identifier);
-            // i takes the driver number just used, which is the zero-based index of the next
-            // holder.
-            i = i2+0;
+            buildDriverFields(driverNumber, tokenMap, DRIVER_HOLDERS.get(holderIndex), inputInfo == null ? null : inputInfo[holderIndex].identifier);
+            // holderIndex takes the driver number just used, which is the zero-based index of the
+            // next holder.
+            holderIndex = driverNumber;
         }
     }
 
