@@ -23,6 +23,7 @@ import ru.tinkoff.tisdk.common.ServiceLocator
 import ru.tinkoff.tisdk.common.analytics.EventHandler
 import ru.tinkoff.tisdk.common.ext.getFieldById
 import ru.tinkoff.tisdk.common.ui.activity.FormActivity
+import ru.tinkoff.tisdk.common.ui.activity.RightActivity
 import ru.tinkoff.tisdk.common.ui.dialog.DialogBuilder
 import ru.tinkoff.tisdk.common.ui.dialog.InsuranceClickableDialog
 import ru.tinkoff.tisdk.common.ui.smartfield.InsuranceFormInflater
@@ -107,7 +108,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
     }
 
     override fun goToResultScreen() {
-        startActivityForResult(FQResultActivity.getStartIntent(this), 12)
+        startActivityForResult(FQResultActivity.getStartIntent(this), REQUEST_CODE_RESULT_INFO)
     }
 
     override fun initContentViews() {
@@ -139,13 +140,13 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request 11 returns the id of the field edited elsewhere. It is kept so onResume can move
+        // RightActivity returns the id of the field edited elsewhere. It is kept so onResume can move
         // focus back to it.
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            val lastIndexId = data!!.getStringExtra("EXTRA_LAST_FIELD_INDEX")
+        if (requestCode == REQUEST_CODE_RIGHT_ACTIVITY && resultCode == Activity.RESULT_OK) {
+            val lastIndexId = data!!.getStringExtra(RightActivity.EXTRA_LAST_FIELD_INDEX)
             lastExpandedField = form.findFieldById(0, lastIndexId)
             stepsViewHolder?.updateViews()
-        } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_RESULT_INFO && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
             finish()
         }
