@@ -3,6 +3,7 @@ package ru.tinkoff.tisdk.fq.smartfield;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.InputType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,7 +98,7 @@ public class ConditionsForm extends Form {
 		smartField.setPlaceholder(getContext().getString(R.string.tisdk_option_dc_expiration_placeholder));
 		smartField.setDescription(getContext().getString(R.string.tisdk_option_dc_expiration_description));
 		smartField.getInfo().setRequiredField(true);
-		smartField.getInfo().setInputType(3);
+		smartField.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
 		smartField.getInfo().setFormatterName("date");
 		smartField.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_option_dc_expiration_mask));
 		smartField.getInfo().getMaskDescriptor().setMaskEnabled(true);
@@ -168,7 +169,7 @@ public class ConditionsForm extends Form {
 		smartField.setPlaceholder(getContext().getString(R.string.tisdk_option_dc_number_placeholder));
 		smartField.setDescription(getContext().getString(R.string.tisdk_option_dc_number_description));
 		smartField.getInfo().setRequiredField(true);
-		smartField.getInfo().setInputType(2);
+		smartField.getInfo().setInputType(InputType.TYPE_CLASS_NUMBER);
 		smartField.getInfo().setFormatterName("custom");
 		smartField.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_option_dc_number_mask));
 		smartField.getInfo().getMaskDescriptor().setMaskEnabled(true);
@@ -243,7 +244,7 @@ public class ConditionsForm extends Form {
 		smartField.setTitle(getContext().getString(R.string.tisdk_option_expiration_date_title));
 		smartField.setPlaceholder(getContext().getString(R.string.tisdk_option_expiration_date_placeholder));
 		smartField.getInfo().setRequiredField(false);
-		smartField.getInfo().setInputType(3);
+		smartField.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
 		smartField.getInfo().setFormatterName("date");
 		smartField.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_option_expiration_date_mask));
 		smartField.getInfo().getMaskDescriptor().setMaskEnabled(true);
@@ -264,7 +265,7 @@ public class ConditionsForm extends Form {
 		smartField.setPlaceholder(getContext().getString(R.string.tisdk_subject_email_placeholder));
 		smartField.setDescription(getContext().getString(R.string.tisdk_subject_email_description));
 		smartField.getInfo().setRequiredField(true);
-		smartField.getInfo().setInputType(32);
+		smartField.getInfo().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		smartField.getInfo().setSuggestsProviderName("email_suggest_provider");
 		// One suggestion attribute, "value", is mapped onto the field's "value", and strict
 		// suggest mode is turned on.

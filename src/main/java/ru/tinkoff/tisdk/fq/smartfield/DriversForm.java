@@ -3,6 +3,7 @@ package ru.tinkoff.tisdk.fq.smartfield;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.InputType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -380,7 +381,7 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
         dateSmartField.setDescription(getContext().getString(R.string.tisdk_birth_description));
         dateSmartField.setPlaceholder(getContext().getString(R.string.tisdk_driver_birth_placeholder));
         dateSmartField.getInfo().setRequiredField(true);
-        dateSmartField.getInfo().setInputType(3);
+        dateSmartField.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
         dateSmartField.getInfo().setFormatterName("date");
         dateSmartField.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_driver_birth_mask));
         dateSmartField.getInfo().getMaskDescriptor().setMaskEnabled(true);
@@ -403,7 +404,7 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
         dateSmartField.setPlaceholder(getContext().getString(R.string.tisdk_first_issue_driver_placeholder));
         dateSmartField.setDescription(getContext().getString(R.string.tisdk_first_issue_driver_description));
         dateSmartField.getInfo().setRequiredField(true);
-        dateSmartField.getInfo().setInputType(3);
+        dateSmartField.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
         dateSmartField.getInfo().setFormatterName("date");
         dateSmartField.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_first_issue_driver_mask));
         // The date format reuses the mask string.
@@ -423,7 +424,7 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
         dateSmartField.setPlaceholder(getContext().getString(R.string.tisdk_issue_driver_license_placeholder));
         dateSmartField.setDescription(getContext().getString(R.string.tisdk_issue_driver_license_description));
         dateSmartField.getInfo().setRequiredField(true);
-        dateSmartField.getInfo().setInputType(3);
+        dateSmartField.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
         dateSmartField.getInfo().setFormatterName("date");
         dateSmartField.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_issue_driver_license_mask));
         dateSmartField.getInfo().getMaskDescriptor().setMaskEnabled(true);

@@ -3,6 +3,7 @@ package ru.tinkoff.tisdk.fq.smartfield;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.InputType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -525,7 +526,7 @@ public abstract class SubjectForm extends Form
         field.setPlaceholder(getContext().getString(R.string.tisdk_subject_birth_placeholder));
         field.setDescription(getContext().getString(R.string.tisdk_birth_description));
         field.getInfo().setRequiredField(true);
-        field.getInfo().setInputType(3);
+        field.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
         field.getInfo().setFormatterName("date");
         field.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_subject_birth_mask));
         field.getInfo().getMaskDescriptor().setMaskEnabled(true);
@@ -605,7 +606,7 @@ public abstract class SubjectForm extends Form
         field.setPlaceholder(getContext().getString(R.string.tisdk_subject_issued_passport_placeholder));
         field.setDescription(getContext().getString(R.string.tisdk_subject_issued_passport_description));
         field.getInfo().setRequiredField(true);
-        field.getInfo().setInputType(3);
+        field.getInfo().setInputType(InputType.TYPE_CLASS_PHONE);
         field.getInfo().setFormatterName("date");
         field.getInfo().getMaskDescriptor().setMask(getContext().getString(R.string.tisdk_subject_issued_passport_mask));
         field.getInfo().getMaskDescriptor().setMaskEnabled(true);

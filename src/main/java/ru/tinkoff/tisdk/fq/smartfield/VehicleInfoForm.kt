@@ -3,6 +3,7 @@ package ru.tinkoff.tisdk.fq.smartfield
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.InputType
 import app.garvavio.action.ApiFieldsPresence
 import java.util.Date
 import java.util.UUID
@@ -173,7 +174,7 @@ class VehicleInfoForm : Form {
 
         val info = field.info
         info.isRequiredField = true
-        info.inputType = 3
+        info.inputType = InputType.TYPE_CLASS_PHONE
         info.formatterName = "date"
         info.maskDescriptor.setRawMask(context.getString(R.string.tisdk_issued_vehicle_document_mask))
         info.maskDescriptor.setTerminated(true)
