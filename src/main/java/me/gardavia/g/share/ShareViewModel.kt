@@ -101,7 +101,7 @@ class ShareViewModel(
         progressUpdater.startTicking(ShowProgressAction(this))
 
         val singleSubscription =
-                Single.fromCallable(SignInCallable(this, paperId))
+                Single.fromCallable(ShareDataCallable(this, paperId))
                         .subscribeOn(schedulers().io())
                         .subscribe(SuccessConsumer(this, progressUpdater, body), ErrorConsumer(this, progressUpdater))
 
