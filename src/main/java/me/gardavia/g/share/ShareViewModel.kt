@@ -57,9 +57,9 @@ class ShareViewModel(
     fun shareByOther() = shareVia("other", false)
 
     /**
-     * SMS skips shareVia and goes through TextShareLambda instead.
+     * SMS skips shareVia and goes through SmsShareLambda instead.
      */
-    fun shareBySms() = withShareForm(paperId, TextShareLambda(this))
+    fun shareBySms() = withShareForm(paperId, SmsShareLambda(this))
 
     override fun onInitialize(intentBundle: Bundle?) {
         super.onInitialize(intentBundle)

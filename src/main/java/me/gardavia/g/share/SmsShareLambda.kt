@@ -5,7 +5,7 @@ import me.gardavia.sharing.PaperShareData
 /**
  * Reports the share, sends it by SMS, then asks the dialog to close.
  */
-internal class TextShareLambda( private val viewModel: ShareViewModel) : (PaperShareData) -> Unit {
+internal class SmsShareLambda( private val viewModel: ShareViewModel) : (PaperShareData) -> Unit {
 
     override fun invoke(shareForm: PaperShareData) {
         viewModel.sendShare(shareForm, "text", "sms")
