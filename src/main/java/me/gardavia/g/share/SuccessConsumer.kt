@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import me.gardavia.helpers.DelayedStateUpdater
 import me.gardavia.sharing.PaperShareData
 
-class SuccessConsumer(private val manager: ShareViewModel, private val view: DelayedStateUpdater,
+class SuccessConsumer(private val viewModel: ShareViewModel, private val progressUpdater: DelayedStateUpdater,
                       private val onSuccess: (PaperShareData) -> Unit) : Consumer<PaperShareData> {
 
     /**
@@ -12,8 +12,8 @@ class SuccessConsumer(private val manager: ShareViewModel, private val view: Del
      * result throws.
      */
     override fun accept(shareData: PaperShareData?) {
-        view.startTicking {
-            manager._progressVisible.value = false
+        progressUpdater.startTicking {
+            viewModel._progressVisible.value = false
         }
         onSuccess(shareData!!)
     }
