@@ -76,10 +76,10 @@ class OfferFragment : BaseVMFragment<OfferViewModel>() {
         offerRoot.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors).apply {
             cornerRadius = 4f.dpToPx.toFloat()
         }
-        // Tapping the card buys; the close button goes through openOffer, which records usage and
+        // Tapping the card buys; the close button goes through onCloseClicked, which records usage and
         // triggers the fade-out.
         offerRoot.setOnClickListener { viewModel.onBuyClicked() }
-        offerCloseButton.setOnClickListener { viewModel.openOffer() }
+        offerCloseButton.setOnClickListener { viewModel.onCloseClicked() }
 
         // Both fades are forced to 200 ms.
         val animation = AnimationUtils.loadAnimation(activity, android.R.anim.fade_in)

@@ -34,8 +34,8 @@ class OfferViewModel(
     /**
      * Records usage and emits the close event before logging the close for this campaign.
      */
-    fun openOffer() {
-        loadOffer()
+    fun onCloseClicked() {
+        recordUsageAndClose()
         analytics.tracker.trackCrossSaleOfferClose(offerData.value?.campaignId, analyticsType)
     }
 
@@ -55,7 +55,7 @@ class OfferViewModel(
                 dispatch(intentFactory.urlIntent(it.link))
             }
             analytics.tracker.trackCrossSaleOfferOpen(offerData.value?.campaignId, analyticsType)
-            loadOffer()
+            recordUsageAndClose()
         }
     }
 
@@ -64,7 +64,7 @@ class OfferViewModel(
      * handlers instead of throwing here. The close event fires at once, without waiting for the
      * record.
      */
-    private fun loadOffer() {
+    private fun recordUsageAndClose() {
         setState(UiState.ofLoading(true))
         val op = Single.fromCallable {
             offersInteractor.recordOfferUsage(offerData.value!!.campaignId)
