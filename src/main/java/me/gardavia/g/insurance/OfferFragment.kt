@@ -111,13 +111,10 @@ class OfferFragment : BaseVMFragment<OfferViewModel>() {
 
     companion object {
 
-        /**
-         * These keys match EXTRA_OFFER and EXTRA_ANALYTICS_TYPE in OfferViewModel.
-         */
         fun newInstance(offer: Offer, analyticsType: String): Fragment {
             val args = Bundle()
-            args.putParcelable("extra_offer", offer)
-            args.putString("extra_analytics_type", analyticsType)
+            args.putParcelable(OfferViewModel.EXTRA_OFFER, offer)
+            args.putString(OfferViewModel.EXTRA_ANALYTICS_TYPE, analyticsType)
             return OfferFragment().apply { arguments = args }
         }
     }

@@ -98,7 +98,7 @@ class OfferViewModel(
 
     companion object {
 
-        private const val EXTRA_OFFER = "extra_offer"
-        private const val EXTRA_ANALYTICS_TYPE = "extra_analytics_type"
+        internal const val EXTRA_OFFER = "extra_offer"
+        internal const val EXTRA_ANALYTICS_TYPE = "extra_analytics_type"
     }
 }
