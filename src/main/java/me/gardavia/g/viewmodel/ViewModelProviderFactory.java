@@ -7,31 +7,31 @@ import me.gardavia.orders.Preferences;
 import me.gardavia.screens.common.StoreIntentFactory;
 
 /**
- * Produces a new RateViewModel per get(). Here repositoryProvider supplies Preferences and
- * authProvider supplies the AnalyticsTracker.
+ * Produces a new RateViewModel per get(). Here preferencesProvider supplies Preferences and
+ * analyticsProvider supplies the AnalyticsTracker.
  */
 public final class ViewModelProviderFactory implements Factory<RateViewModel> {
-  private final Provider<Preferences> repositoryProvider;
+  private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<StoreIntentFactory> screenProvider;
+  private final Provider<StoreIntentFactory> intentFactoryProvider;
 
-  private final Provider<AnalyticsTracker> authProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ViewModelProviderFactory(Provider<Preferences> repositoryProvider,
-      Provider<StoreIntentFactory> screenProvider, Provider<AnalyticsTracker> authProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.screenProvider = screenProvider;
-    this.authProvider = authProvider;
+  public ViewModelProviderFactory(Provider<Preferences> preferencesProvider,
+      Provider<StoreIntentFactory> intentFactoryProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.intentFactoryProvider = intentFactoryProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public RateViewModel get() {
     // Argument order follows RateViewModel's constructor: preferences, intent factory, tracker.
-    return new RateViewModel(repositoryProvider.get(), screenProvider.get(), authProvider.get());
+    return new RateViewModel(preferencesProvider.get(), intentFactoryProvider.get(), analyticsProvider.get());
   }
 
-  public static ViewModelProviderFactory create(Provider<Preferences> repositoryProvider,
-      Provider<StoreIntentFactory> screenProvider, Provider<AnalyticsTracker> authProvider) {
-    return new ViewModelProviderFactory(repositoryProvider, screenProvider, authProvider);
+  public static ViewModelProviderFactory create(Provider<Preferences> preferencesProvider,
+      Provider<StoreIntentFactory> intentFactoryProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    return new ViewModelProviderFactory(preferencesProvider, intentFactoryProvider, analyticsProvider);
   }
 }
