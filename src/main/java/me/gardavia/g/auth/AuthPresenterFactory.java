@@ -8,40 +8,40 @@ import me.gardavia.domain.auth.PassEntryLockout;
 import me.gardavia.domain.auth.local.SessionManager;
 
 /**
- * Produces a new StartScreenRouter per get(). routerProvider supplies the DeeplinkIntentBuilder,
- * which AuthViewModelFactory can build.
+ * Produces a new StartScreenRouter per get(). deeplinkIntentBuilderProvider supplies the
+ * DeeplinkIntentBuilder, which AuthViewModelFactory can build.
  */
 public final class AuthPresenterFactory implements Factory<StartScreenRouter> {
-  private final Provider<PassEntryLockout> useCaseProvider;
+  private final Provider<PassEntryLockout> lockoutProvider;
 
-  private final Provider<AuthStateResolver> sessionProvider;
+  private final Provider<AuthStateResolver> authStateResolverProvider;
 
-  private final Provider<Preferences> settingsProvider;
+  private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<SessionManager> validatorProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<DeeplinkIntentBuilder> routerProvider;
+  private final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
 
-  public AuthPresenterFactory(Provider<PassEntryLockout> useCaseProvider,
-      Provider<AuthStateResolver> sessionProvider, Provider<Preferences> settingsProvider,
-      Provider<SessionManager> validatorProvider, Provider<DeeplinkIntentBuilder> routerProvider) {
-    this.useCaseProvider = useCaseProvider;
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
-    this.validatorProvider = validatorProvider;
-    this.routerProvider = routerProvider;
+  public AuthPresenterFactory(Provider<PassEntryLockout> lockoutProvider,
+      Provider<AuthStateResolver> authStateResolverProvider, Provider<Preferences> preferencesProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider) {
+    this.lockoutProvider = lockoutProvider;
+    this.authStateResolverProvider = authStateResolverProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.deeplinkIntentBuilderProvider = deeplinkIntentBuilderProvider;
   }
 
   @Override
   public StartScreenRouter get() {
     // Order: lockout, auth state resolver, preferences, session validator, deeplink builder; all
     // five providers are queried on each call.
-    return new StartScreenRouter(useCaseProvider.get(), sessionProvider.get(), settingsProvider.get(), validatorProvider.get(), routerProvider.get());
+    return new StartScreenRouter(lockoutProvider.get(), authStateResolverProvider.get(), preferencesProvider.get(), sessionManagerProvider.get(), deeplinkIntentBuilderProvider.get());
   }
 
-  public static AuthPresenterFactory create(Provider<PassEntryLockout> useCaseProvider,
-      Provider<AuthStateResolver> sessionProvider, Provider<Preferences> settingsProvider,
-      Provider<SessionManager> validatorProvider, Provider<DeeplinkIntentBuilder> routerProvider) {
-    return new AuthPresenterFactory(useCaseProvider, sessionProvider, settingsProvider, validatorProvider, routerProvider);
+  public static AuthPresenterFactory create(Provider<PassEntryLockout> lockoutProvider,
+      Provider<AuthStateResolver> authStateResolverProvider, Provider<Preferences> preferencesProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider) {
+    return new AuthPresenterFactory(lockoutProvider, authStateResolverProvider, preferencesProvider, sessionManagerProvider, deeplinkIntentBuilderProvider);
   }
 }

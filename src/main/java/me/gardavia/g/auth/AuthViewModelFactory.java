@@ -9,36 +9,36 @@ import me.gardavia.screens.common.StoreIntentFactory;
 
 /**
  * Despite its name, this yields a new DeeplinkIntentBuilder per get(); AuthPresenterFactory takes
- * that type through its routerProvider.
+ * that type through its deeplinkIntentBuilderProvider.
  */
 public final class AuthViewModelFactory implements Factory<DeeplinkIntentBuilder> {
-  private final Provider<VkDataProvider> domainProvider;
+  private final Provider<VkDataProvider> vkDataProviderProvider;
 
-  private final Provider<StoreIntentFactory> screenProvider;
+  private final Provider<StoreIntentFactory> intentFactoryProvider;
 
-  private final Provider<AuthStateResolver> sessionProvider;
+  private final Provider<AuthStateResolver> authStateResolverProvider;
 
-  private final Provider<UriFileResolver> validatorProvider;
+  private final Provider<UriFileResolver> uriFileResolverProvider;
 
-  public AuthViewModelFactory(Provider<VkDataProvider> domainProvider,
-      Provider<StoreIntentFactory> screenProvider, Provider<AuthStateResolver> sessionProvider,
-      Provider<UriFileResolver> validatorProvider) {
-    this.domainProvider = domainProvider;
-    this.screenProvider = screenProvider;
-    this.sessionProvider = sessionProvider;
-    this.validatorProvider = validatorProvider;
+  public AuthViewModelFactory(Provider<VkDataProvider> vkDataProviderProvider,
+      Provider<StoreIntentFactory> intentFactoryProvider, Provider<AuthStateResolver> authStateResolverProvider,
+      Provider<UriFileResolver> uriFileResolverProvider) {
+    this.vkDataProviderProvider = vkDataProviderProvider;
+    this.intentFactoryProvider = intentFactoryProvider;
+    this.authStateResolverProvider = authStateResolverProvider;
+    this.uriFileResolverProvider = uriFileResolverProvider;
   }
 
   @Override
   public DeeplinkIntentBuilder get() {
     // Order: data provider, intent factory, auth state resolver, file resolver; each provider is
     // queried on every call.
-    return new DeeplinkIntentBuilder(domainProvider.get(), screenProvider.get(), sessionProvider.get(), validatorProvider.get());
+    return new DeeplinkIntentBuilder(vkDataProviderProvider.get(), intentFactoryProvider.get(), authStateResolverProvider.get(), uriFileResolverProvider.get());
   }
 
-  public static AuthViewModelFactory create(Provider<VkDataProvider> domainProvider,
-      Provider<StoreIntentFactory> screenProvider, Provider<AuthStateResolver> sessionProvider,
-      Provider<UriFileResolver> validatorProvider) {
-    return new AuthViewModelFactory(domainProvider, screenProvider, sessionProvider, validatorProvider);
+  public static AuthViewModelFactory create(Provider<VkDataProvider> vkDataProviderProvider,
+      Provider<StoreIntentFactory> intentFactoryProvider, Provider<AuthStateResolver> authStateResolverProvider,
+      Provider<UriFileResolver> uriFileResolverProvider) {
+    return new AuthViewModelFactory(vkDataProviderProvider, intentFactoryProvider, authStateResolverProvider, uriFileResolverProvider);
   }
 }

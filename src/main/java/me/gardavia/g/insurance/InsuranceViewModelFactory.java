@@ -11,28 +11,28 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * instance must keep it themselves.
  */
 public final class InsuranceViewModelFactory implements Factory<OfferViewModel> {
-  private final Provider<StoreIntentFactory> screenProvider;
+  private final Provider<StoreIntentFactory> intentFactoryProvider;
 
-  private final Provider<OfferManager> sessionProvider;
+  private final Provider<OfferManager> offerManagerProvider;
 
-  private final Provider<AnalyticsTracker> settingsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public InsuranceViewModelFactory(Provider<StoreIntentFactory> screenProvider,
-      Provider<OfferManager> sessionProvider, Provider<AnalyticsTracker> settingsProvider) {
-    this.screenProvider = screenProvider;
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
+  public InsuranceViewModelFactory(Provider<StoreIntentFactory> intentFactoryProvider,
+      Provider<OfferManager> offerManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    this.intentFactoryProvider = intentFactoryProvider;
+    this.offerManagerProvider = offerManagerProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public OfferViewModel get() {
     // All three providers are queried on each call, in constructor order: intent factory, offer
     // manager, tracker.
-    return new OfferViewModel(screenProvider.get(), sessionProvider.get(), settingsProvider.get());
+    return new OfferViewModel(intentFactoryProvider.get(), offerManagerProvider.get(), analyticsProvider.get());
   }
 
-  public static InsuranceViewModelFactory create(Provider<StoreIntentFactory> screenProvider,
-      Provider<OfferManager> sessionProvider, Provider<AnalyticsTracker> settingsProvider) {
-    return new InsuranceViewModelFactory(screenProvider, sessionProvider, settingsProvider);
+  public static InsuranceViewModelFactory create(Provider<StoreIntentFactory> intentFactoryProvider,
+      Provider<OfferManager> offerManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    return new InsuranceViewModelFactory(intentFactoryProvider, offerManagerProvider, analyticsProvider);
   }
 }

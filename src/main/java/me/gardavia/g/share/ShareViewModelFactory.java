@@ -12,36 +12,36 @@ import me.gardavia.di.services.PaperShareHelper;
  * Produces a new ShareViewModel on each get(), pulling a value from all five providers every time.
  */
 public final class ShareViewModelFactory implements Factory<ShareViewModel> {
-  private final Provider<RxPreferencesHolder> fileProvider;
+  private final Provider<RxPreferencesHolder> preferencesHolderProvider;
 
-  private final Provider<AnalyticsTracker> authProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<ShareTextFactory> shareProvider;
+  private final Provider<ShareTextFactory> shareTextFactoryProvider;
 
-  private final Provider<PaperShareHelper> shareTypeProvider;
+  private final Provider<PaperShareHelper> shareHelperProvider;
 
-  private final Provider<ResourceManager> resourceProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  public ShareViewModelFactory(Provider<RxPreferencesHolder> fileProvider,
-      Provider<AnalyticsTracker> authProvider, Provider<ShareTextFactory> shareProvider,
-      Provider<PaperShareHelper> shareTypeProvider, Provider<ResourceManager> resourceProvider) {
-    this.fileProvider = fileProvider;
-    this.authProvider = authProvider;
-    this.shareProvider = shareProvider;
-    this.shareTypeProvider = shareTypeProvider;
-    this.resourceProvider = resourceProvider;
+  public ShareViewModelFactory(Provider<RxPreferencesHolder> preferencesHolderProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<ShareTextFactory> shareTextFactoryProvider,
+      Provider<PaperShareHelper> shareHelperProvider, Provider<ResourceManager> resourceManagerProvider) {
+    this.preferencesHolderProvider = preferencesHolderProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.shareTextFactoryProvider = shareTextFactoryProvider;
+    this.shareHelperProvider = shareHelperProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
   }
 
   @Override
   public ShareViewModel get() {
     // Order follows ShareViewModel's constructor: text factory, tracker, preferences holder, share
     // helper, resources. Swapping two same-typed arguments would still compile.
-    return new ShareViewModel(shareProvider.get(), authProvider.get(), fileProvider.get(), shareTypeProvider.get(), resourceProvider.get());
+    return new ShareViewModel(shareTextFactoryProvider.get(), analyticsProvider.get(), preferencesHolderProvider.get(), shareHelperProvider.get(), resourceManagerProvider.get());
   }
 
-  public static ShareViewModelFactory create(Provider<RxPreferencesHolder> fileProvider,
-      Provider<AnalyticsTracker> authProvider, Provider<ShareTextFactory> shareProvider,
-      Provider<PaperShareHelper> shareTypeProvider, Provider<ResourceManager> resourceProvider) {
-    return new ShareViewModelFactory(fileProvider, authProvider, shareProvider, shareTypeProvider, resourceProvider);
+  public static ShareViewModelFactory create(Provider<RxPreferencesHolder> preferencesHolderProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<ShareTextFactory> shareTextFactoryProvider,
+      Provider<PaperShareHelper> shareHelperProvider, Provider<ResourceManager> resourceManagerProvider) {
+    return new ShareViewModelFactory(preferencesHolderProvider, analyticsProvider, shareTextFactoryProvider, shareHelperProvider, resourceManagerProvider);
   }
 }
