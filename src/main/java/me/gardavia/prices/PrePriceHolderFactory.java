@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * Produces an OfferCompiler that wraps the VehicleQuoteUseCase from its provider.
  */
 public final class PrePriceHolderFactory implements Factory<OfferCompiler> {
-  private final Provider<VehicleQuoteUseCase> prePriceProvider;
+  private final Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider;
 
-  public PrePriceHolderFactory(Provider<VehicleQuoteUseCase> prePriceProvider) {
-    this.prePriceProvider = prePriceProvider;
+  public PrePriceHolderFactory(Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider) {
+    this.vehicleQuoteUseCaseProvider = vehicleQuoteUseCaseProvider;
   }
 
-  public static PrePriceHolderFactory create(Provider<VehicleQuoteUseCase> prePriceProvider) {
-    return new PrePriceHolderFactory(prePriceProvider);
+  public static PrePriceHolderFactory create(Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider) {
+    return new PrePriceHolderFactory(vehicleQuoteUseCaseProvider);
   }
 
   /**
@@ -23,7 +23,7 @@ public final class PrePriceHolderFactory implements Factory<OfferCompiler> {
   @Override
   public OfferCompiler get() {
     return new OfferCompiler(
-        prePriceProvider.get()
+        vehicleQuoteUseCaseProvider.get()
     );
   }
 }

@@ -13,18 +13,18 @@ public final class PrePriceRepositoryFactory implements Factory<OfferSelectUseCa
    * This OfferCheckFactory is the type PrePriceSourceFactory produces; it is referenced by its
    * fully qualified name here.
    */
-  private final Provider<me.gardavia.offers.check.OfferCheckFactory> sourceProvider;
-  private final Provider<PapersRepository> mapperProvider;
+  private final Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider;
+  private final Provider<PapersRepository> papersRepositoryProvider;
 
-  public PrePriceRepositoryFactory(Provider<me.gardavia.offers.check.OfferCheckFactory> sourceProvider,
-                                   Provider<PapersRepository> mapperProvider) {
-    this.sourceProvider = sourceProvider;
-    this.mapperProvider = mapperProvider;
+  public PrePriceRepositoryFactory(Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider,
+                                   Provider<PapersRepository> papersRepositoryProvider) {
+    this.offerCheckFactoryProvider = offerCheckFactoryProvider;
+    this.papersRepositoryProvider = papersRepositoryProvider;
   }
 
-  public static PrePriceRepositoryFactory create(Provider<me.gardavia.offers.check.OfferCheckFactory> sourceProvider,
-                                                Provider<PapersRepository> mapperProvider) {
-    return new PrePriceRepositoryFactory(sourceProvider, mapperProvider);
+  public static PrePriceRepositoryFactory create(Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider,
+                                                Provider<PapersRepository> papersRepositoryProvider) {
+    return new PrePriceRepositoryFactory(offerCheckFactoryProvider, papersRepositoryProvider);
   }
 
   /**
@@ -33,8 +33,8 @@ public final class PrePriceRepositoryFactory implements Factory<OfferSelectUseCa
   @Override
   public OfferSelectUseCase get() {
     return new OfferSelectUseCase(
-        sourceProvider.get(),
-        mapperProvider.get()
+        offerCheckFactoryProvider.get(),
+        papersRepositoryProvider.get()
     );
   }
 }

@@ -14,38 +14,38 @@ import me.gardavia.repository.local.db.StorageManager;
  * OfferCompiler types that other factories in this package produce.
  */
 public final class PrePriceScreenFactory implements Factory<OfferManager> {
-  private final Provider<ConfigRepository> documentsProvider;
-  private final Provider<StatsStore> productsProvider;
-  private final Provider<StorageManager> databaseProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
+  private final Provider<StatsStore> statsStoreProvider;
+  private final Provider<StorageManager> storageManagerProvider;
   private final Provider<Gson> gsonProvider;
-  private final Provider<OfferSelectUseCase> repositoryProvider;
-  private final Provider<OfferCompiler> prePriceHolderProvider;
+  private final Provider<OfferSelectUseCase> offerSelectUseCaseProvider;
+  private final Provider<OfferCompiler> offerCompilerProvider;
 
   /**
    * Providers are stored without a null check, so a null one fails with a NullPointerException on
    * the first get(), not here.
    */
-  public PrePriceScreenFactory(Provider<ConfigRepository> documentsProvider,
-                               Provider<StatsStore> productsProvider,
-                               Provider<StorageManager> databaseProvider,
+  public PrePriceScreenFactory(Provider<ConfigRepository> configRepositoryProvider,
+                               Provider<StatsStore> statsStoreProvider,
+                               Provider<StorageManager> storageManagerProvider,
                                Provider<Gson> gsonProvider,
-                               Provider<OfferSelectUseCase> repositoryProvider,
-                               Provider<OfferCompiler> prePriceHolderProvider) {
-    this.documentsProvider = documentsProvider;
-    this.productsProvider = productsProvider;
-    this.databaseProvider = databaseProvider;
+                               Provider<OfferSelectUseCase> offerSelectUseCaseProvider,
+                               Provider<OfferCompiler> offerCompilerProvider) {
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.statsStoreProvider = statsStoreProvider;
+    this.storageManagerProvider = storageManagerProvider;
     this.gsonProvider = gsonProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.prePriceHolderProvider = prePriceHolderProvider;
+    this.offerSelectUseCaseProvider = offerSelectUseCaseProvider;
+    this.offerCompilerProvider = offerCompilerProvider;
   }
 
-  public static PrePriceScreenFactory create(Provider<ConfigRepository> documentsProvider,
-                                             Provider<StatsStore> productsProvider,
-                                             Provider<StorageManager> databaseProvider,
+  public static PrePriceScreenFactory create(Provider<ConfigRepository> configRepositoryProvider,
+                                             Provider<StatsStore> statsStoreProvider,
+                                             Provider<StorageManager> storageManagerProvider,
                                              Provider<Gson> gsonProvider,
-                                             Provider<OfferSelectUseCase> repositoryProvider,
-                                             Provider<OfferCompiler> prePriceHolderProvider) {
-    return new PrePriceScreenFactory(documentsProvider, productsProvider, databaseProvider, gsonProvider, repositoryProvider, prePriceHolderProvider);
+                                             Provider<OfferSelectUseCase> offerSelectUseCaseProvider,
+                                             Provider<OfferCompiler> offerCompilerProvider) {
+    return new PrePriceScreenFactory(configRepositoryProvider, statsStoreProvider, storageManagerProvider, gsonProvider, offerSelectUseCaseProvider, offerCompilerProvider);
   }
 
   /**
@@ -56,12 +56,12 @@ public final class PrePriceScreenFactory implements Factory<OfferManager> {
   @Override
   public OfferManager get() {
     return new OfferManager(
-        documentsProvider.get(),
-        productsProvider.get(),
-        databaseProvider.get(),
+        configRepositoryProvider.get(),
+        statsStoreProvider.get(),
+        storageManagerProvider.get(),
         gsonProvider.get(),
-        repositoryProvider.get(),
-        prePriceHolderProvider.get()
+        offerSelectUseCaseProvider.get(),
+        offerCompilerProvider.get()
     );
   }
 }

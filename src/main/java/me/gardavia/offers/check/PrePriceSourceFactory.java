@@ -10,14 +10,14 @@ import me.gardavia.injection.cache.ExtractExpireDateUseCase;
  * ExtractExpireDateUseCase.
  */
 public final class PrePriceSourceFactory implements Factory<OfferCheckFactory> {
-  private final Provider<ExtractExpireDateUseCase> remoteProvider;
+  private final Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider;
 
-  public PrePriceSourceFactory(Provider<ExtractExpireDateUseCase> remoteProvider) {
-    this.remoteProvider = remoteProvider;
+  public PrePriceSourceFactory(Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider) {
+    this.extractExpireDateUseCaseProvider = extractExpireDateUseCaseProvider;
   }
 
-  public static PrePriceSourceFactory create(Provider<ExtractExpireDateUseCase> remoteProvider) {
-    return new PrePriceSourceFactory(remoteProvider);
+  public static PrePriceSourceFactory create(Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider) {
+    return new PrePriceSourceFactory(extractExpireDateUseCaseProvider);
   }
 
   /**
@@ -26,7 +26,7 @@ public final class PrePriceSourceFactory implements Factory<OfferCheckFactory> {
   @Override
   public OfferCheckFactory get() {
     return new OfferCheckFactory(
-        remoteProvider.get()
+        extractExpireDateUseCaseProvider.get()
     );
   }
 }
