@@ -22,7 +22,7 @@ abstract class CampaignOffersStore {
      * OfferUsageCounter(campaignId), so its first call saves closeCount one above that counter's
      * value.
      */
-    open fun incrementCampaignViews(campaignId: String) {
+    open fun incrementCloseCount(campaignId: String) {
         val counter = (getOffer(campaignId) ?: OfferUsageCounter(campaignId))
         saveOffer(counter.copy(local = counter.local.let { local ->
             local.copy(closeCount = local.closeCount + 1)
@@ -30,9 +30,9 @@ abstract class CampaignOffersStore {
     }
 
     /**
-     * Same read, change and save as incrementCampaignViews, applied to displayCount.
+     * Same read, change and save as incrementCloseCount, applied to displayCount.
      */
-    open fun incrementCampaignClicks(campaignId: String) {
+    open fun incrementDisplayCount(campaignId: String) {
         val counter = (getOffer(campaignId) ?: OfferUsageCounter(campaignId))
         saveOffer(counter.copy(local = counter.local.let { local ->
             local.copy(displayCount = local.displayCount + 1)

@@ -57,12 +57,12 @@ public final class OfferUsageCounterDaoImpl extends CampaignOffersStore {
   }
 
   @Override
-  public void incrementCampaignClicks(String campaignId) {
+  public void incrementDisplayCount(String campaignId) {
     // The inherited update runs inside this transaction, so whatever it writes commits together or
     // not at all.
     this.database.beginTransaction();
     try {
-      super.incrementCampaignClicks(campaignId);
+      super.incrementDisplayCount(campaignId);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -124,12 +124,12 @@ public final class OfferUsageCounterDaoImpl extends CampaignOffersStore {
   }
 
   @Override
-  public void incrementCampaignViews(String campaignId) {
+  public void incrementCloseCount(String campaignId) {
     // The inherited update runs inside this transaction, so its writes commit together or not at
     // all.
     this.database.beginTransaction();
     try {
-      super.incrementCampaignViews(campaignId);
+      super.incrementCloseCount(campaignId);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

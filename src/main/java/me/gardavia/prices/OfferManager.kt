@@ -28,8 +28,8 @@ class OfferManager(
      */
     private val offerUsageCounterDao: CampaignOffersStore by lazy { dbHolder.database.campaignOffersStore() }
 
-    fun resetOfferUsage(campaignId: String) {
-        offerUsageCounterDao.incrementCampaignClicks(campaignId)
+    fun countOfferDisplay(campaignId: String) {
+        offerUsageCounterDao.incrementDisplayCount(campaignId)
     }
 
     fun selectOffer(paperEntity: PaperSource): Offer? {
@@ -43,19 +43,19 @@ class OfferManager(
                                 OfferSettingsAssetType().type
                         )
         val counters: List<OfferUsageCounter> = offerUsageCounterDao.getAllOffers()
-        // The highest-priority eligible offer is compiled and its click counter is bumped before
+        // The highest-priority eligible offer is compiled and its display counter is bumped before
         // the display check. The check uses the counts read earlier. It is shown only on every
         // displayCount-th pass: a stored count of 4 with displayCount 5 gives (4 + 1) % 5 == 0, so
         // it shows.
         return selectOfferUseCase.selectOffers(offersConfig, paperEntity, counters)
                 .maxByOrNull { it.priority }
                 ?.let { compileOfferUseCase.compileOffer(it, paperEntity.paper, offersConfig) }
-                ?.apply { offerUsageCounterDao.incrementCampaignClicks(campaignId) }
+                ?.apply { offerUsageCounterDao.incrementDisplayCount(campaignId) }
                 ?.takeIf { ((counters.find { third -> third.campaignId == it.campaignId }?.local?.displayCount ?: 0) + 1) % it.displayCount == 0 }
     }
 
-    fun recordOfferUsage(campaignId: String) {
-        offerUsageCounterDao.incrementCampaignViews(campaignId)
+    fun countOfferClose(campaignId: String) {
+        offerUsageCounterDao.incrementCloseCount(campaignId)
     }
 
     fun refreshUsageCounters() {

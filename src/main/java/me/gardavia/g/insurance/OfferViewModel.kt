@@ -67,7 +67,7 @@ class OfferViewModel(
     private fun recordUsageAndClose() {
         setState(UiState.ofLoading(true))
         val op = Single.fromCallable {
-            offersInteractor.recordOfferUsage(offerData.value!!.campaignId)
+            offersInteractor.countOfferClose(offerData.value!!.campaignId)
         }
             .subscribeOn(schedulers.io())
             .doOnEvent(ErrorNotifier(this, true))
@@ -84,9 +84,9 @@ class OfferViewModel(
             analyticsType = bundle.getString(EXTRA_ANALYTICS_TYPE) ?: "other"
             setState(UiState.ofLoading(true))
             val op = Single.fromCallable {
-                // Usage for the campaign is reset when the offer is first shown; buying or closing
-                // records it again.
-                offersInteractor.resetOfferUsage(offerData.value!!.campaignId)
+                // The campaign's display count goes up when the offer is first shown; buying or
+                // closing counts a close.
+                offersInteractor.countOfferDisplay(offerData.value!!.campaignId)
             }
                 .subscribeOn(schedulers.io())
                 .doOnEvent(ErrorNotifier(this, true))
