@@ -5,8 +5,8 @@ import kotlinx.android.synthetic.main.fragment_sharing.*
 import me.gardavia.g.share.ShareViewModel.ShareUiState
 
 internal class TitleObserver<T>(private val fragment: ShareDialogFragment) : Observer<T> {
-    override fun onChanged(t1: T?) {
-        t1?.let { uiState ->
+    override fun onChanged(value: T?) {
+        value?.let { uiState ->
             val uiState = uiState as ShareUiState
             fragment.dialogTitle.text = uiState.titleId
             // True lays out the content buttons with file counts. False lays out the channel
