@@ -80,13 +80,13 @@ class AuthActivity : MvpActivity<Contract.View, Contract.Presenter>(), Contract.
         sendCodeBtn.setOnClickListener { presenter.sendCode() }
     }
 
-    override fun onClickDialogButton(mcpDialogFragment: InsuranceClickableDialog, which: Int, tag: String) {
+    override fun onClickDialogButton(dialog: InsuranceClickableDialog, which: Int, tag: String) {
         // Any button on the attempts-exceeded dialog closes the screen without setting a result,
         // so the caller gets Android's default RESULT_CANCELED.
         if (ATTEMPTS_EXCEEDED_DIALOG_TAG == tag) {
             finish()
         } else {
-            super.onClickDialogButton(mcpDialogFragment, which, tag)
+            super.onClickDialogButton(dialog, which, tag)
         }
     }
 

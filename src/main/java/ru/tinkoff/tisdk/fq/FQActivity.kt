@@ -152,7 +152,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         }
     }
 
-    override fun onClickDialogButton(mcpDialogFragment: InsuranceClickableDialog, buttonIndex: Int, tag: String) {
+    override fun onClickDialogButton(dialog: InsuranceClickableDialog, buttonIndex: Int, tag: String) {
         if (DIALOG_TAG_BACK_CONFIRMATION == tag) {
             // Button 0 of the confirmation dialog closes the form. Any other button just dismisses
             // it.
@@ -160,7 +160,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
                 closeForm()
             }
         } else {
-            super.onClickDialogButton(mcpDialogFragment, buttonIndex, tag)
+            super.onClickDialogButton(dialog, buttonIndex, tag)
         }
     }
 

@@ -65,16 +65,16 @@ class RestorationActivity : MvpActivity<Contract.RestorationView, Contract.Resto
     override fun showRestorationDialog() {
         // The tag check keeps a repeated call from stacking a second copy of the dialog.
         if (supportFragmentManager.findFragmentByTag(DIALOG_TAG_RESTORATION) == null) {
-            val mcpDialogFragment = DialogBuilder(DialogBuilder.Type.TWO_OPTION, this)
+            val dialog = DialogBuilder(DialogBuilder.Type.TWO_OPTION, this)
                 .setTitleResId(R.string.tisdk_dialog_restore_title)
                 .setMessageResId(R.string.tisdk_dialog_restore_message)
                 .setCancelable(false).build()
 
-            showDialog(mcpDialogFragment, DIALOG_TAG_RESTORATION)
+            showDialog(dialog, DIALOG_TAG_RESTORATION)
         }
     }
 
-    override fun onClickDialogButton(mcpDialogFragment: InsuranceClickableDialog, which: Int, tag: String) {
+    override fun onClickDialogButton(dialog: InsuranceClickableDialog, which: Int, tag: String) {
         if (tag == DIALOG_TAG_RESTORATION) {
             // The first button of the two-option dialog restores the saved process
             if (which == 0) {
@@ -83,7 +83,7 @@ class RestorationActivity : MvpActivity<Contract.RestorationView, Contract.Resto
                 presenter.onCancelRestoreClick()
             }
         } else {
-            super.onClickDialogButton(mcpDialogFragment, which, tag)
+            super.onClickDialogButton(dialog, which, tag)
         }
     }
 }
