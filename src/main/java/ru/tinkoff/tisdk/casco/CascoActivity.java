@@ -88,7 +88,7 @@ public class CascoActivity
 	public void onClickDialogButton(InsuranceClickableDialog dialog, int which, String tag) {
 		if (DIALOG_TAG_SERVER_ERROR.equals(tag)) {
 			// Button index 0 resumes the request. Any other button does nothing here.
-			if (which == 0) {
+			if (which == InsuranceClickableDialog.POSITIVE_BUTTON_INDEX) {
 				getPresenter().continueCascoRequest();
 			}
 		} else {

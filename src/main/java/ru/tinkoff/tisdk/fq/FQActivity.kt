@@ -156,7 +156,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         if (DIALOG_TAG_BACK_CONFIRMATION == tag) {
             // Button 0 of the confirmation dialog closes the form. Any other button just dismisses
             // it.
-            if (buttonIndex == 0) {
+            if (buttonIndex == InsuranceClickableDialog.POSITIVE_BUTTON_INDEX) {
                 closeForm()
             }
         } else {

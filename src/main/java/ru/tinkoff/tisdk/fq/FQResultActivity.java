@@ -147,7 +147,7 @@ public class FQResultActivity extends MvpActivity<FQResultContract.View, FQResul
    * A result of 0 counts as positive; any other value counts as negative.
    */
   @Override public void onClickDialogButton(InsuranceClickableDialog dialog, int result, String tag) {
-    if (result == 0) {
+    if (result == InsuranceClickableDialog.POSITIVE_BUTTON_INDEX) {
       onDialogPositiveClick(dialog, tag);
     } else {
       onDialogNegativeClick(dialog, tag);
@@ -176,7 +176,7 @@ public class FQResultActivity extends MvpActivity<FQResultContract.View, FQResul
         finish();
         break;
       default:
-        super.onClickDialogButton(dialog, 0, tag);
+        super.onClickDialogButton(dialog, InsuranceClickableDialog.POSITIVE_BUTTON_INDEX, tag);
     }
   }
 
@@ -195,7 +195,7 @@ public class FQResultActivity extends MvpActivity<FQResultContract.View, FQResul
         closeAllScreens();
         break;
       default:
-        super.onClickDialogButton(dialog, 1, tag);
+        super.onClickDialogButton(dialog, InsuranceClickableDialog.NEGATIVE_BUTTON_INDEX, tag);
     }
   }
 

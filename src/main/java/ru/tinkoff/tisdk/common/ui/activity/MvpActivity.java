@@ -121,7 +121,7 @@ abstract public class MvpActivity<V extends MvpView, P extends MvpPresenter<V>> 
     public void onClickDialogButton(InsuranceClickableDialog dialog, int buttonId, String tag) {
         if (DIALOG_TAG_RETRY.equals(tag)) {
             // Button id 0 retries; any other id cancels.
-            if (buttonId == 0) {
+            if (buttonId == InsuranceClickableDialog.POSITIVE_BUTTON_INDEX) {
                 ((P) getPresenter()).onRetryAction();
             } else {
                 ((P) getPresenter()).onCancelRetryAction();

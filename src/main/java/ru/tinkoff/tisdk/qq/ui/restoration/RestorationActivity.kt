@@ -77,7 +77,7 @@ class RestorationActivity : MvpActivity<Contract.RestorationView, Contract.Resto
     override fun onClickDialogButton(dialog: InsuranceClickableDialog, which: Int, tag: String) {
         if (tag == DIALOG_TAG_RESTORATION) {
             // The first button of the two-option dialog restores the saved process
-            if (which == 0) {
+            if (which == InsuranceClickableDialog.POSITIVE_BUTTON_INDEX) {
                 presenter.onRestoreClick()
             } else {
                 presenter.onCancelRestoreClick()
