@@ -256,7 +256,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         // gets 1. For example, if forms 0 and 1 are valid and form 2 fails, the states are
         // [0,0,1,2,2]. If all are valid, the states are [0,0,0,0,1].
         val arr = IntArray(5)
-        arr.fill(2)
+        arr.fill(StepsView.STATE_DISABLED)
         var position = 0
         val forms: List<Form> = listOf(
                 form.findFormByUuid(VehicleInfoForm.FORM_ID),
@@ -269,10 +269,10 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         for (i in forms.indices) {
             position = i
             if (!simplifiedValidation(forms[i])) break
-            arr[i] = 0
+            arr[i] = StepsView.STATE_PASSED
         }
 
-        arr[position] = 1
+        arr[position] = StepsView.STATE_CURRENT
         stepsView!!.states = arr
     }
 
@@ -284,7 +284,7 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         if (steps != null && nextPosition < steps.size) {
             // The current form is re-checked only when the next step is in state 0. If the current
             // form is now invalid, the later steps are disabled again.
-            if (steps[nextPosition] == 0) {
+            if (steps[nextPosition] == StepsView.STATE_PASSED) {
                 val currentForm = getForm().visibleInnerForms[currentPosition]
                 currentForm.validateAndUpdateView()
 
