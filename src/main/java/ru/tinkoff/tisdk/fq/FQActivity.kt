@@ -255,8 +255,8 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         // Every step starts at state 2. Valid forms from the front get 0, and the stop position
         // gets 1. For example, if forms 0 and 1 are valid and form 2 fails, the states are
         // [0,0,1,2,2]. If all are valid, the states are [0,0,0,0,1].
-        val arr = IntArray(5)
-        arr.fill(StepsView.STATE_DISABLED)
+        val stepStates = IntArray(5)
+        stepStates.fill(StepsView.STATE_DISABLED)
         var position = 0
         val forms: List<Form> = listOf(
                 form.findFormByUuid(VehicleInfoForm.FORM_ID),
@@ -269,11 +269,11 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
         for (i in forms.indices) {
             position = i
             if (!simplifiedValidation(forms[i])) break
-            arr[i] = StepsView.STATE_PASSED
+            stepStates[i] = StepsView.STATE_PASSED
         }
 
-        arr[position] = StepsView.STATE_CURRENT
-        stepsView!!.states = arr
+        stepStates[position] = StepsView.STATE_CURRENT
+        stepsView!!.states = stepStates
     }
 
     override fun updateFromRightForm(rightForm: Form) {
