@@ -210,7 +210,7 @@ open class ServiceLocator {
             AndroidSchedulers.mainThread()
         ).also { _buyingOsagoProcess = it }
 
-    fun getChooseChooseVehiclePropertiesUseCase(): ChooseVehiclePropertiesUseCase =
+    fun getChooseVehiclePropertiesUseCase(): ChooseVehiclePropertiesUseCase =
         ChooseVehiclePropertiesUseCaseImpl(getVehicleGateway(), Schedulers.io(), AndroidSchedulers.mainThread())
 
     fun getCleaner(): Cleaner = Cleaner(getRestorationManager())

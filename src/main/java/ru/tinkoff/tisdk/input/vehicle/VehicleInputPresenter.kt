@@ -7,7 +7,7 @@ import ru.tinkoff.tisdk.input.vehicle.VehicleInputContract.View
 
 open class VehicleInputPresenter : BasePresenter<View>(View::class.java), Presenter {
 
-    private var chooseVehiclePropertiesUseCase = ServiceLocator.instance().getChooseChooseVehiclePropertiesUseCase()
+    private var chooseVehiclePropertiesUseCase = ServiceLocator.instance().getChooseVehiclePropertiesUseCase()
 
     /**
      * Order matters. The use case is seeded with the restored properties, then the view wraps it
