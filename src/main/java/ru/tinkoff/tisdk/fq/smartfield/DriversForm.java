@@ -104,8 +104,8 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
     private Contact insurer;
     private Contact owner;
 
-    public DriversForm(Context context, FieldSupplements fieldSupplements, SmartFieldFactory apiFieldtFactory, Map<String, LayoutToken> tokenMap) {
-        super(apiFieldtFactory);
+    public DriversForm(Context context, FieldSupplements fieldSupplements, SmartFieldFactory apiFieldFactory, Map<String, LayoutToken> tokenMap) {
+        super(apiFieldFactory);
         this.deletedDrivers = new ArrayList<>();
         setUuid(FORM_ID);
         setContext(context);
