@@ -6,7 +6,6 @@ import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import ru.tinkoff.tisdk.BuyingOsagoProcess;
@@ -177,7 +176,7 @@ public abstract class BasePresenter<T extends MvpView> implements MvpPresenter<T
                 Completable.fromAction(() -> buyingProcess.restore())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe((Consumer<Disposable>) disp -> onBuyingProcessRestoreStart())
+                        .doOnSubscribe(disp -> onBuyingProcessRestoreStart())
                         .subscribe(this::onBuyingProcessRestoreSuccess, this::onBuyingProcessRestoreFailure)
         );
     }
