@@ -217,7 +217,6 @@ class FQActivity : FormActivity<FQContract.View, FQContract.Presenter>(), FQCont
     private fun simplifiedValidation(form: Form): Boolean {
         var valid = true
         for (field in form.baseFields) {
-            field as SmartField<*>
             if (!valid || !field.validate()) {
                 valid = false
             }
