@@ -111,11 +111,11 @@ class VehicleInfoForm : Form {
 
     private fun appendActionsForIssuedDateField(field: DateSmartField) {
         //Если изменилась выданности документа
-        val actions1 = SmartActionsGenerator
+        val issuedDateActions = SmartActionsGenerator
             .createWhen()
             .actions()
             .addAction(IssuedDateChange())
-        actions1.onField(field, "value-changed")
+        issuedDateActions.onField(field, "value-changed")
     }
 
     private fun appendActionsForLicensePlateField(field: SmartField<*>) {
@@ -130,30 +130,30 @@ class VehicleInfoForm : Form {
 
     private fun appendActionsForTypeDocumentField(field: TypeDocumentVehicleField) {
         //Если изменился тип документа
-        val actions1 = SmartActionsGenerator
+        val typeDocumentActions = SmartActionsGenerator
             .createWhen()
             .actions()
             .addAction(TypeDocumentChange())
-        actions1.onField(field, "value-changed")
+        typeDocumentActions.onField(field, "value-changed")
 
         // Only list items "0" and "1" change the scan field's visibility. Any other item leaves it
         // as it was.
         if (ServiceLocator.instance().getScanFactory().isEnabled) {
             //Тип документа "0": скрыть поле сканирования
-            val actions2 = SmartActionsGenerator
+            val hideScanActions = SmartActionsGenerator
                 .createWhen()
                 .listItemEquals(PARAMETER_KEY_TYPE_DOCUMENT, "0")
                 .actions()
                 .changeVisibility(PARAMETER_KEY_STS_STAB, false)
-            actions2.onField(field, "value-changed")
+            hideScanActions.onField(field, "value-changed")
 
             //Тип документа "1": показать поле сканирования
-            val actions3 = SmartActionsGenerator
+            val showScanActions = SmartActionsGenerator
                 .createWhen()
                 .listItemEquals(PARAMETER_KEY_TYPE_DOCUMENT, "1")
                 .actions()
                 .changeVisibility(PARAMETER_KEY_STS_STAB, true)
-            actions3.onField(field, "value-changed")
+            showScanActions.onField(field, "value-changed")
         }
     }
 
