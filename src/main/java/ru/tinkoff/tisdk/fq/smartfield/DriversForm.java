@@ -497,8 +497,8 @@ public class DriversForm extends FormGroup implements FioField.SuggestCallback {
     /**
      * Any null set is skipped. Hidden fields lose both visibility and meaningfulness.
      */
-    private void selectDriversNumber(SmartField<?> field, String str, Collection<String> visibleFields, Collection<String> meaningfulFields, Collection<String> hiddenFields) {
-        SmartActionsGenerator.ActionNode actionNode = SmartActionsGenerator.createChain().when().listItemEquals("number_of_drivers", str).actions();
+    private void selectDriversNumber(SmartField<?> field, String driversNumber, Collection<String> visibleFields, Collection<String> meaningfulFields, Collection<String> hiddenFields) {
+        SmartActionsGenerator.ActionNode actionNode = SmartActionsGenerator.createChain().when().listItemEquals("number_of_drivers", driversNumber).actions();
         if (visibleFields != null) {
             actionNode = actionNode.changeVisibility(visibleFields, true);
         }
