@@ -13,11 +13,11 @@ public class AppsFlyerAnalytics implements AnalyticsListener {
     private final AppsFlyerLib appsFlyer;
     private final Context context;
 
-    public AppsFlyerAnalytics(Application context, String DEV_KEY) {
+    public AppsFlyerAnalytics(Application context, String devKey) {
         // Kept because onEvent passes it along on every call.
         this.context = context;
         appsFlyer = AppsFlyerLib.getInstance();
-        appsFlyer.startTracking(context, DEV_KEY);
+        appsFlyer.startTracking(context, devKey);
     }
 
     @Override
