@@ -131,7 +131,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>() {
                 getFingerprintPassword().observe(this@SettingsActivity, FingerprintSetupObserver(this@SettingsActivity, this))
             }
             if (!getPasswordChangedMessage().hasObservers()) {
-                getPasswordChangedMessage().observe(this@SettingsActivity, SnackbarObserver2(this@SettingsActivity))
+                getPasswordChangedMessage().observe(this@SettingsActivity, MessageSnackbarObserver(this@SettingsActivity))
             }
             if (!getResultText().hasObservers()) {
                 getResultText().observe(this@SettingsActivity, ToastObserver(this@SettingsActivity))

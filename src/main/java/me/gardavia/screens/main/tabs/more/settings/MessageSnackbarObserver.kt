@@ -8,7 +8,7 @@ import me.gardavia.ResourceIds
 /**
  * Null values are skipped, and a non-String value fails the cast at runtime.
  */
-class SnackbarObserver2<T>(private val activity: SettingsActivity) : Observer<T> {
+class MessageSnackbarObserver<T>(private val activity: SettingsActivity) : Observer<T> {
     override fun onChanged(it: T) {
         it?.let {
             // The snackbar is anchored to rootContainer and shown for LENGTH_LONG.
