@@ -95,7 +95,7 @@ class RestoreBackupViewModel(
         }
         .observeOn(schedulers.main)
         .doOnError(DismissLoadingOnErrorRunnable(this).let { action -> io.reactivex.functions.Consumer<Throwable> { action.run() } })
-        .subscribe(BackupsLoadedConsumer(this), RestoreErrorHandler2(this)))
+        .subscribe(BackupsLoadedConsumer(this), BackupsLoadErrorHandler(this)))
   }
 
   fun restoreWithPassword(password: String) {

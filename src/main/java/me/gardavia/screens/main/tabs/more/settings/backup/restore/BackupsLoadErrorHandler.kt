@@ -6,7 +6,7 @@ import me.gardavia.domain.settings.backup.BackupCancelledException
 import me.gardavia.domain.settings.backup.StoragePermissionDeniedException
 import timber.log.Timber
 
-internal class RestoreErrorHandler2(private val viewModel: RestoreBackupViewModel) : Consumer<Throwable> {
+internal class BackupsLoadErrorHandler(private val viewModel: RestoreBackupViewModel) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         // Permission denial passes true as a second argument. Cancellation gets its own message.
