@@ -147,12 +147,12 @@ class CardShareViewModel(private val cardsInteractor: CardInteractor,
     private fun sharePaper(paper: Paper, action: CounterKind) {
         setState(UiState.ofLoading(true))
         // The counter increment runs on io; its result is dropped and only failures reach
-        // ErrorConsumer2.
+        // TimberErrorConsumer.
         Single.fromCallable(WidgetUpdateTask(this, paper, action))
                 .compose(schedulers.applySingleSchedulers())
                 .doOnEvent(ErrorNotifier(this, true))
                 .doOnDispose(CompletionNotifier(this, true))
-                .subscribe(NoOpConsumer(), ErrorConsumer2())
+                .subscribe(NoOpConsumer(), TimberErrorConsumer())
                 .also { addDisposable(it) }
     }
 

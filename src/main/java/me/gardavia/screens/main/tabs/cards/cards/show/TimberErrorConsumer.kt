@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Error handler that passes every stream failure to Timber.e.
  */
-class ErrorConsumer2 : Consumer<Throwable> {
+class TimberErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.e(t)
     }
