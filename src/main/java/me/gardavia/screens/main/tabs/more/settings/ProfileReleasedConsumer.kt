@@ -8,7 +8,7 @@ import me.gardavia.screens.common.UiState
  * Лямбда-выражение для обработки результата
  *
  */
-internal class SyncResultConsumer2<T>(private val presenter: SettingsViewModel) : Consumer<Flag> {
+internal class ProfileReleasedConsumer<T>(private val presenter: SettingsViewModel) : Consumer<Flag> {
 
     /**
      * Обработка принимаемого события
