@@ -6,7 +6,7 @@ import timber.log.Timber
 
 class LoggedErrorConsumer<T>(private val presenter: CardEditViewModel) : Consumer<Throwable> {
     /**
-     * Same steps as ErrorMessageConsumer2: Timber.e, then formatted message as state.
+     * Same steps as LoggingMessageConsumer: Timber.e, then formatted message as state.
      */
     override fun accept(t: Throwable) {
         Timber.e(t)

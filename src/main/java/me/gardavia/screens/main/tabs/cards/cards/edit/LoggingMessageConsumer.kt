@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Passes the throwable to Timber.e first, then shows its formatted message as state.
  */
-class ErrorMessageConsumer2<T>(private val presenter: CardEditViewModel) : Consumer<Throwable> {
+class LoggingMessageConsumer<T>(private val presenter: CardEditViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         Timber.e(throwable)
         presenter.setState(UiState.ofMessage(throwable.message))
