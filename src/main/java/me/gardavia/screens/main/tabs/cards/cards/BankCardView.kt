@@ -227,22 +227,22 @@ class BankCardView @JvmOverloads constructor(
     }
 
     private fun bindClickListeners() {
-        frontView.findViewById<TextView>(ResourceIds.cardBankName).setOnClickListener(ZeroCardClickListener(this))
+        frontView.findViewById<TextView>(ResourceIds.cardBankName).setOnClickListener(CardBankNameClickListener(this))
 
         val cardNumber = frontView.findViewById<TextView>(ResourceIds.cardNumber)
-        cardNumber.setOnLongClickListener(FirstCardLongClickListener(this))
-        cardNumber.setOnClickListener(FirstCardClickListener(this))
+        cardNumber.setOnLongClickListener(CardNumberLongClickListener(this))
+        cardNumber.setOnClickListener(CardNumberClickListener(this))
 
         val cardValidThru = frontView.findViewById<TextView>(ResourceIds.cardValidThru)
-        cardValidThru.setOnLongClickListener(SecondCardLongClickListener(this))
-        cardValidThru.setOnClickListener(SecondCardClickListener(this))
+        cardValidThru.setOnLongClickListener(CardValidThruLongClickListener(this))
+        cardValidThru.setOnClickListener(CardValidThruClickListener(this))
 
         val cardHolderName = frontView.findViewById<TextView>(ResourceIds.cardHolderName)
-        cardHolderName.setOnLongClickListener(ThirdCardLongClickListener(this))
-        cardHolderName.setOnClickListener(ThirdCardClickListener(this))
+        cardHolderName.setOnLongClickListener(CardHolderNameLongClickListener(this))
+        cardHolderName.setOnClickListener(CardHolderNameClickListener(this))
 
-        backView.findViewById<TextView>(ResourceIds.cardPin).setOnClickListener(FourthCardClickListener(this))
-        backView.findViewById<TextView>(ResourceIds.cardCvv).setOnClickListener(FifthCardClickListener(this))
+        backView.findViewById<TextView>(ResourceIds.cardPin).setOnClickListener(CardPinClickListener(this))
+        backView.findViewById<TextView>(ResourceIds.cardCvv).setOnClickListener(CardCvvClickListener(this))
     }
 
     // Shrinks the font for long card numbers and restores it for short ones

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.cards.cards
 
 import android.view.View
 
-internal class ThirdCardLongClickListener(
+internal class CardHolderNameLongClickListener(
     private val view: BankCardView
 ) : View.OnLongClickListener {
 

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.cards.cards
 
 import android.view.View
 
-internal class ZeroCardClickListener(private val view: BankCardView) : View.OnClickListener {
+internal class CardBankNameClickListener(private val view: BankCardView) : View.OnClickListener {
     /**
      * Index 0 is reported only while the front side is visible.
      */

@@ -7,7 +7,7 @@ import android.view.View
  *
  * @property view Вью карты, над которой может произойти нажатие.
  */
-internal class FirstCardLongClickListener(
+internal class CardNumberLongClickListener(
     private val view: BankCardView
 ) : View.OnLongClickListener {
 

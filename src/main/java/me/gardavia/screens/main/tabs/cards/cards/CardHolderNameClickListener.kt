@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.cards.cards
 
 import android.view.View
 
-internal class ThirdCardClickListener(private val view: BankCardView) : View.OnClickListener {
+internal class CardHolderNameClickListener(private val view: BankCardView) : View.OnClickListener {
     /**
      * Reports index 3 only while the front side is visible.
      */

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.cards.cards
 
 import android.view.View
 
-internal class FourthCardClickListener(private val view: BankCardView) : View.OnClickListener {
+internal class CardPinClickListener(private val view: BankCardView) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Unlike indices 0 to 3, this fires only while the back side shows.
         if (!view.isFrontVisible) {

@@ -7,7 +7,7 @@ import android.view.View
  *
  * @property view Вью карты, над которой может произойти нажатие.
  */
-internal class SecondCardLongClickListener(private val view: BankCardView) : View.OnLongClickListener {
+internal class CardValidThruLongClickListener(private val view: BankCardView) : View.OnLongClickListener {
 
     /**
      * The press is consumed in both states, but index 2 is reported only while the front shows.

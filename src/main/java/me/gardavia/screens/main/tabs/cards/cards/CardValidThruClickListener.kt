@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.cards.cards
 
 import android.view.View
 
-internal class SecondCardClickListener(private val view: BankCardView) : View.OnClickListener {
+internal class CardValidThruClickListener(private val view: BankCardView) : View.OnClickListener {
     /**
      * Reports index 2 only while the card's front is visible.
      */

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.cards.cards
 
 import android.view.View
 
-internal class FirstCardClickListener(private val view: BankCardView) : View.OnClickListener {
+internal class CardNumberClickListener(private val view: BankCardView) : View.OnClickListener {
 
     /**
      * Clicks on the back side are ignored; only the front reports 1.
