@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The clicked view is ignored; mViewModel is read at click time, not captured.
  */
-internal class PrimaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+internal class RestoreBackupClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Each click requests the backup restore; repeated clicks are not filtered here.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The clicked view is ignored; mViewModel is read at click time, not captured.
  */
-internal class SecondaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+internal class SyncNowClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Each click starts a sync; repeated clicks are not filtered here.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Unlike its siblings, this listener calls the activity directly, not the view model.
  */
-internal class StaticActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+internal class DeleteAllDataClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         mActivity.showDeleteAllDialog()

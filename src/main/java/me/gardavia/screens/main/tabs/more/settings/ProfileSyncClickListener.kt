@@ -5,10 +5,9 @@ import android.view.View
 /**
  * The clicked view is ignored; mViewModel is read at click time, not captured.
  */
-internal class TertiaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+internal class ProfileSyncClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        mActivity.viewModel.toggleAskPasswordOnStart()
+        mActivity.viewModel.updateProfileRelease()
     }
-
 }

@@ -5,9 +5,10 @@ import android.view.View
 /**
  * The clicked view is ignored; mViewModel is read at click time, not captured.
  */
-internal class QuaternaryActionClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
+internal class PassOnStartClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        mActivity.viewModel.updateProfileRelease()
+        mActivity.viewModel.toggleAskPasswordOnStart()
     }
+
 }
