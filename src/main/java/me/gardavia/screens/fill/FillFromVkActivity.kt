@@ -231,10 +231,10 @@ class FillFromVkActivity : BaseActivity<FillViewModel>() {
         // Documents and cards both route clicks to onDocumentClicked; accounts go to the activity,
         // which owns the autofill intent.
         delegatesManager.addDelegate(
-            DocumentDelegate(DocumentClickFunctionA(viewModel))
+            DocumentDelegate(DocumentRowClickFunction(viewModel))
         )
         delegatesManager.addDelegate(
-            CardsAdapter(this, DocumentClickFunctionB(viewModel))
+            CardsAdapter(this, CardClickFunction(viewModel))
         )
         delegatesManager.addDelegate(
             PaperDelegate(AccountClickFunction(this))

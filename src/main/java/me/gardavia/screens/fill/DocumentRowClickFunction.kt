@@ -5,7 +5,7 @@ import me.gardavia.core.PaperSource
 /**
  * Click handler for DocumentDelegate rows; it passes the entity to the view model unchanged.
  */
-internal class DocumentClickFunctionA(private val viewModel: FillViewModel) : (PaperSource) -> Unit {
+internal class DocumentRowClickFunction(private val viewModel: FillViewModel) : (PaperSource) -> Unit {
     override fun invoke(it: PaperSource) {
         viewModel.toggleSelection(it)
     }
