@@ -5,7 +5,7 @@ import me.gardavia.screens.common.UiState
 import timber.log.Timber
 
 /**
- * Hands the error to b_2.b and replaces the UI state with its message, which may be null.
+ * Hands the error to Timber.e and replaces the UI state with its message, which may be null.
  */
 internal class ErrorAlertConsumer internal constructor(private val viewModel: RecyclerBinViewModel) : Consumer<Throwable> {
 

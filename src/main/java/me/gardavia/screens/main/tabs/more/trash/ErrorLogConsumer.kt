@@ -5,7 +5,7 @@ import me.gardavia.screens.common.UiState
 import timber.log.Timber
 
 /**
- * Hands the error and its message to b_2.a, then shows the message as the UI state.
+ * Hands the error and its message to Timber.e, then shows the message as the UI state.
  */
 internal class ErrorLogConsumer(private val viewModel: RecyclerBinViewModel) : Consumer<Throwable> {
 

@@ -5,7 +5,7 @@ import me.gardavia.screens.common.UiState
 import timber.log.Timber
 
 /**
- * Hands the error to b_2.b, then shows its message as the UI state. The message may be null.
+ * Hands the error to Timber.e, then shows its message as the UI state. The message may be null.
  */
 internal class ErrorMessageConsumer(private val viewModel: RecyclerBinViewModel) : Consumer<Throwable> {
 

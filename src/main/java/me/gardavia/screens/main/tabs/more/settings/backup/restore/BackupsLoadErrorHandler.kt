@@ -10,7 +10,7 @@ internal class BackupsLoadErrorHandler(private val viewModel: RestoreBackupViewM
 
     override fun accept(error: Throwable) {
         // Permission denial passes true as a second argument. Cancellation gets its own message.
-        // Only other errors reach b_2, after the generic failure screen.
+        // Only other errors reach Timber.d, after the generic failure screen.
         when (error) {
             is StoragePermissionDeniedException -> viewModel.showErrorScreen(R.string.backup_restore_permissions_dialog, true)
             is BackupCancelledException -> viewModel.showErrorScreen(R.string.backup_restore_cancel)
