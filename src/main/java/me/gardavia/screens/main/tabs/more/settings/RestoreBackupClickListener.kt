@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.more.settings
 import android.view.View
 
 /**
- * The clicked view is ignored; mViewModel is read at click time, not captured.
+ * The clicked view is ignored; viewModel is read at click time, not captured.
  */
 internal class RestoreBackupClickListener(private val mActivity: SettingsActivity) : View.OnClickListener {
 
