@@ -19,55 +19,55 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
  * returns a new view model, so only scoped dependencies are shared between instances.
  */
 public final class ImportAttachmentFactory implements Factory<ImportAttachmentViewModel> {
-  private final Provider<DocumentListInteractor> provider1;
+  private final Provider<DocumentListInteractor> documentListInteractorProvider;
 
-  private final Provider<ResourceManager> provider2;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<BlobRepository> provider3;
+  private final Provider<BlobRepository> blobRepositoryProvider;
 
-  private final Provider<DocumentsLimitChecker> provider4;
+  private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
 
-  private final Provider<PapersInteractor> provider5;
+  private final Provider<PapersInteractor> papersInteractorProvider;
 
-  private final Provider<DocumentTypesInteractor> provider6;
+  private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
 
-  private final Provider<RxPreferencesHolder> provider7;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  private final Provider<SearchFilter> provider8;
+  private final Provider<SearchFilter> searchFilterProvider;
 
-  private final Provider<AnalyticsTracker> provider9;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ImportAttachmentFactory(Provider<DocumentListInteractor> provider1,
-      Provider<ResourceManager> provider2, Provider<BlobRepository> provider3,
-      Provider<DocumentsLimitChecker> provider4, Provider<PapersInteractor> provider5,
-      Provider<DocumentTypesInteractor> provider6, Provider<RxPreferencesHolder> provider7,
-      Provider<SearchFilter> provider8, Provider<AnalyticsTracker> provider9) {
-    this.provider1 = provider1;
-    this.provider2 = provider2;
-    this.provider3 = provider3;
-    this.provider4 = provider4;
-    this.provider5 = provider5;
-    this.provider6 = provider6;
-    this.provider7 = provider7;
-    this.provider8 = provider8;
-    this.provider9 = provider9;
+  public ImportAttachmentFactory(Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<BlobRepository> blobRepositoryProvider,
+      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<PapersInteractor> papersInteractorProvider,
+      Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider,
+      Provider<SearchFilter> searchFilterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.documentListInteractorProvider = documentListInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.blobRepositoryProvider = blobRepositoryProvider;
+    this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+    this.papersInteractorProvider = papersInteractorProvider;
+    this.documentTypesInteractorProvider = documentTypesInteractorProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+    this.searchFilterProvider = searchFilterProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static ImportAttachmentFactory create(Provider<DocumentListInteractor> provider1,
-      Provider<ResourceManager> provider2, Provider<BlobRepository> provider3,
-      Provider<DocumentsLimitChecker> provider4, Provider<PapersInteractor> provider5,
-      Provider<DocumentTypesInteractor> provider6, Provider<RxPreferencesHolder> provider7,
-      Provider<SearchFilter> provider8, Provider<AnalyticsTracker> provider9) {
-    return new ImportAttachmentFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+  public static ImportAttachmentFactory create(Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<BlobRepository> blobRepositoryProvider,
+      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<PapersInteractor> papersInteractorProvider,
+      Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider,
+      Provider<SearchFilter> searchFilterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new ImportAttachmentFactory(documentListInteractorProvider, resourceManagerProvider, blobRepositoryProvider, documentsLimitCheckerProvider, papersInteractorProvider, documentTypesInteractorProvider, rxPreferencesHolderProvider, searchFilterProvider, analyticsTrackerProvider);
   }
 
   /**
-   * Arguments go in provider order 1 to 9, matching the view model constructor. All nine types
+   * Arguments go in provider order, matching the view model constructor. All nine types
    * differ, so a mismatched order fails to compile. A provider that throws stops construction, and
    * no view model is returned.
    */
   @Override
   public ImportAttachmentViewModel get() {
-    return new ImportAttachmentViewModel(provider1.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get());
+    return new ImportAttachmentViewModel(documentListInteractorProvider.get(), resourceManagerProvider.get(), blobRepositoryProvider.get(), documentsLimitCheckerProvider.get(), papersInteractorProvider.get(), documentTypesInteractorProvider.get(), rxPreferencesHolderProvider.get(), searchFilterProvider.get(), analyticsTrackerProvider.get());
   }
 }

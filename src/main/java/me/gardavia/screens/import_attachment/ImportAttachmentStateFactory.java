@@ -18,38 +18,38 @@ import me.gardavia.papers.SearchFilter;
  * PapersInteractor.
  */
 public final class ImportAttachmentStateFactory implements Factory<ChooseDocumentViewModel> {
-  private final Provider<DocumentTypesInteractor> provider1;
+  private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
 
-  private final Provider<ResourceManager> provider2;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<SearchFilter> provider3;
+  private final Provider<SearchFilter> searchFilterProvider;
 
-  private final Provider<DocumentsLimitChecker> provider4;
+  private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
 
-  private final Provider<ConfigFacade> provider5;
+  private final Provider<ConfigFacade> configFacadeProvider;
 
-  private final Provider<RxPreferencesHolder> provider6;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  private final Provider<AnalyticsTracker> provider7;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ImportAttachmentStateFactory(Provider<DocumentTypesInteractor> provider1,
-      Provider<ResourceManager> provider2, Provider<SearchFilter> provider3,
-      Provider<DocumentsLimitChecker> provider4, Provider<ConfigFacade> provider5,
-      Provider<RxPreferencesHolder> provider6, Provider<AnalyticsTracker> provider7) {
-    this.provider1 = provider1;
-    this.provider2 = provider2;
-    this.provider3 = provider3;
-    this.provider4 = provider4;
-    this.provider5 = provider5;
-    this.provider6 = provider6;
-    this.provider7 = provider7;
+  public ImportAttachmentStateFactory(Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<SearchFilter> searchFilterProvider,
+      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<ConfigFacade> configFacadeProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.documentTypesInteractorProvider = documentTypesInteractorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.searchFilterProvider = searchFilterProvider;
+    this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+    this.configFacadeProvider = configFacadeProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static ImportAttachmentStateFactory create(Provider<DocumentTypesInteractor> provider1,
-      Provider<ResourceManager> provider2, Provider<SearchFilter> provider3,
-      Provider<DocumentsLimitChecker> provider4, Provider<ConfigFacade> provider5,
-      Provider<RxPreferencesHolder> provider6, Provider<AnalyticsTracker> provider7) {
-    return new ImportAttachmentStateFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7);
+  public static ImportAttachmentStateFactory create(Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
+      Provider<ResourceManager> resourceManagerProvider, Provider<SearchFilter> searchFilterProvider,
+      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<ConfigFacade> configFacadeProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new ImportAttachmentStateFactory(documentTypesInteractorProvider, resourceManagerProvider, searchFilterProvider, documentsLimitCheckerProvider, configFacadeProvider, rxPreferencesHolderProvider, analyticsTrackerProvider);
   }
 
   /**
@@ -59,6 +59,6 @@ public final class ImportAttachmentStateFactory implements Factory<ChooseDocumen
    */
   @Override
   public ChooseDocumentViewModel get() {
-    return new ChooseDocumentViewModel(provider1.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get());
+    return new ChooseDocumentViewModel(documentTypesInteractorProvider.get(), resourceManagerProvider.get(), searchFilterProvider.get(), documentsLimitCheckerProvider.get(), configFacadeProvider.get(), rxPreferencesHolderProvider.get(), analyticsTrackerProvider.get());
   }
 }
