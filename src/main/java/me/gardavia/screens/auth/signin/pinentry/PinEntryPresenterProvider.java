@@ -11,34 +11,34 @@ import me.gardavia.domain.auth.AuthInteractor;
 public final class PinEntryPresenterProvider implements Factory<PinEntryViewModel> {
     private final Provider<AuthInteractor> authProvider;
 
-    private final Provider<Preferences> settingsProvider;
+    private final Provider<Preferences> appPreferencesProvider;
 
-    private final Provider<Preferences> settingsProvider2;
+    private final Provider<Preferences> userPreferencesProvider;
 
     public PinEntryPresenterProvider(
             Provider<AuthInteractor> authProvider,
-            Provider<Preferences> settingsProvider,
-            Provider<Preferences> settingsProvider2) {
+            Provider<Preferences> appPreferencesProvider,
+            Provider<Preferences> userPreferencesProvider) {
 
         this.authProvider = authProvider;
-        this.settingsProvider = settingsProvider;
-        this.settingsProvider2 = settingsProvider2;
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.userPreferencesProvider = userPreferencesProvider;
     }
 
     public static PinEntryPresenterProvider create(
             Provider<AuthInteractor> authProvider,
-            Provider<Preferences> settingsProvider,
-            Provider<Preferences> settingsProvider2) {
+            Provider<Preferences> appPreferencesProvider,
+            Provider<Preferences> userPreferencesProvider) {
 
-        return new PinEntryPresenterProvider(authProvider, settingsProvider, settingsProvider2);
+        return new PinEntryPresenterProvider(authProvider, appPreferencesProvider, userPreferencesProvider);
     }
 
     @Override
     public PinEntryViewModel get() {
 
-        // settingsProvider feeds the second argument and settingsProvider2 the third. Both have
+        // appPreferencesProvider feeds the second argument and userPreferencesProvider the third. Both have
         // the same type, so swapping them would still compile.
         return new PinEntryViewModel(
-                authProvider.get(), settingsProvider.get(), settingsProvider2.get());
+                authProvider.get(), appPreferencesProvider.get(), userPreferencesProvider.get());
     }
 }
