@@ -9,32 +9,32 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * from their providers at that moment.
  */
 public final class AutofillBannerScreenProvider implements dagger.internal.Factory<AutofillBannerViewModel> {
-  private final javax.inject.Provider<Preferences> configProvider;
+  private final javax.inject.Provider<Preferences> preferencesProvider;
 
-  private final javax.inject.Provider<StoreIntentFactory> commonScreenProvider;
+  private final javax.inject.Provider<StoreIntentFactory> storeIntentFactoryProvider;
 
-  private final javax.inject.Provider<AutofillChecker> trackerProvider;
+  private final javax.inject.Provider<AutofillChecker> autofillCheckerProvider;
 
   /**
    * Only stores the providers, so a failing provider shows up in get(), not here.
    */
-  public AutofillBannerScreenProvider(javax.inject.Provider<Preferences> configProvider,
-      javax.inject.Provider<StoreIntentFactory> commonScreenProvider,
-      javax.inject.Provider<AutofillChecker> trackerProvider) {
-    this.configProvider = configProvider;
-    this.commonScreenProvider = commonScreenProvider;
-    this.trackerProvider = trackerProvider;
+  public AutofillBannerScreenProvider(javax.inject.Provider<Preferences> preferencesProvider,
+      javax.inject.Provider<StoreIntentFactory> storeIntentFactoryProvider,
+      javax.inject.Provider<AutofillChecker> autofillCheckerProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.storeIntentFactoryProvider = storeIntentFactoryProvider;
+    this.autofillCheckerProvider = autofillCheckerProvider;
   }
 
-  public static AutofillBannerScreenProvider create(javax.inject.Provider<Preferences> configProvider,
-      javax.inject.Provider<StoreIntentFactory> commonScreenProvider,
-      javax.inject.Provider<AutofillChecker> trackerProvider) {
-    return new AutofillBannerScreenProvider(configProvider, commonScreenProvider, trackerProvider);
+  public static AutofillBannerScreenProvider create(javax.inject.Provider<Preferences> preferencesProvider,
+      javax.inject.Provider<StoreIntentFactory> storeIntentFactoryProvider,
+      javax.inject.Provider<AutofillChecker> autofillCheckerProvider) {
+    return new AutofillBannerScreenProvider(preferencesProvider, storeIntentFactoryProvider, autofillCheckerProvider);
   }
 
   @Override
   public AutofillBannerViewModel get() {
     // Order matches the view model constructor.
-    return new AutofillBannerViewModel(configProvider.get(), commonScreenProvider.get(), trackerProvider.get());
+    return new AutofillBannerViewModel(preferencesProvider.get(), storeIntentFactoryProvider.get(), autofillCheckerProvider.get());
   }
 }

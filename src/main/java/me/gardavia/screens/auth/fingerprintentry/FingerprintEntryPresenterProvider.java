@@ -9,19 +9,19 @@ import me.gardavia.orders.Preferences;
  * Creates a new FingerprintEntryViewModel per get() and resolves both dependencies at that moment.
  */
 public final class FingerprintEntryPresenterProvider implements Factory<FingerprintEntryViewModel> {
-    private final Provider<AnalyticsTracker> lifecycleProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<Preferences> accountProvider;
+    private final Provider<Preferences> preferencesProvider;
 
-    public FingerprintEntryPresenterProvider(Provider<AnalyticsTracker> lifecycleProvider, Provider<Preferences> accountProvider) {
+    public FingerprintEntryPresenterProvider(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Preferences> preferencesProvider) {
 
-        this.lifecycleProvider = lifecycleProvider;
-        this.accountProvider = accountProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
-    public static FingerprintEntryPresenterProvider create(Provider<AnalyticsTracker> lifecycleProvider, Provider<Preferences> accountProvider) {
+    public static FingerprintEntryPresenterProvider create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Preferences> preferencesProvider) {
 
-        return new FingerprintEntryPresenterProvider(lifecycleProvider, accountProvider);
+        return new FingerprintEntryPresenterProvider(analyticsTrackerProvider, preferencesProvider);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class FingerprintEntryPresenterProvider implements Factory<Fingerpr
     @Override
     public FingerprintEntryViewModel get() {
 
-        return new FingerprintEntryViewModel(lifecycleProvider.get(), accountProvider.get());
+        return new FingerprintEntryViewModel(analyticsTrackerProvider.get(), preferencesProvider.get());
     }
 }

@@ -12,22 +12,22 @@ import me.gardavia.orders.Preferences;
 public final class SignInPresenterProvider implements Factory<AuthToContinueAddViewModel> {
     private final Provider<Preferences> settingsProvider;
 
-    private final Provider<AnalyticsTracker> accountProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public SignInPresenterProvider(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> accountProvider) {
+    public SignInPresenterProvider(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
 
         this.settingsProvider = settingsProvider;
-        this.accountProvider = accountProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static SignInPresenterProvider create(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> accountProvider) {
+    public static SignInPresenterProvider create(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
 
-        return new SignInPresenterProvider(settingsProvider, accountProvider);
+        return new SignInPresenterProvider(settingsProvider, analyticsTrackerProvider);
     }
 
     @Override
     public AuthToContinueAddViewModel get() {
 
-        return new AuthToContinueAddViewModel(settingsProvider.get(), accountProvider.get());
+        return new AuthToContinueAddViewModel(settingsProvider.get(), analyticsTrackerProvider.get());
     }
 }

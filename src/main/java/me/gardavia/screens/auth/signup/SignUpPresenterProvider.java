@@ -13,49 +13,49 @@ import me.gardavia.domain.auth.AuthInteractor;
  * Builds a new SignUpViewModel per get() from six providers, each resolved anew on every call.
  */
 public final class SignUpPresenterProvider implements Factory<SignUpViewModel> {
-    private final Provider<ConfigFacade> appPreferencesProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
     private final Provider<AuthInteractor> authProvider;
 
-    private final Provider<AgreementUriResolver> cryptoProvider;
+    private final Provider<AgreementUriResolver> agreementUriResolverProvider;
 
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     private final Provider<Preferences> settingsProvider;
 
-    private final Provider<RxPreferencesHolder> validatorProvider;
+    private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
     public SignUpPresenterProvider(
-            Provider<ConfigFacade> appPreferencesProvider,
+            Provider<ConfigFacade> configFacadeProvider,
             Provider<AuthInteractor> authProvider,
-            Provider<AgreementUriResolver> cryptoProvider,
+            Provider<AgreementUriResolver> agreementUriResolverProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<Preferences> settingsProvider,
-            Provider<RxPreferencesHolder> validatorProvider) {
+            Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
 
-        this.appPreferencesProvider = appPreferencesProvider;
+        this.configFacadeProvider = configFacadeProvider;
         this.authProvider = authProvider;
-        this.cryptoProvider = cryptoProvider;
+        this.agreementUriResolverProvider = agreementUriResolverProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.settingsProvider = settingsProvider;
-        this.validatorProvider = validatorProvider;
+        this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
     }
 
     public static SignUpPresenterProvider create(
-            Provider<ConfigFacade> appPreferencesProvider,
+            Provider<ConfigFacade> configFacadeProvider,
             Provider<AuthInteractor> authProvider,
-            Provider<AgreementUriResolver> cryptoProvider,
+            Provider<AgreementUriResolver> agreementUriResolverProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<Preferences> settingsProvider,
-            Provider<RxPreferencesHolder> validatorProvider) {
+            Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
 
         return new SignUpPresenterProvider(
-                appPreferencesProvider,
+                configFacadeProvider,
                 authProvider,
-                cryptoProvider,
+                agreementUriResolverProvider,
                 analyticsTrackerProvider,
                 settingsProvider,
-                validatorProvider);
+                rxPreferencesHolderProvider);
     }
 
     /**
@@ -66,11 +66,11 @@ public final class SignUpPresenterProvider implements Factory<SignUpViewModel> {
     public SignUpViewModel get() {
 
         return new SignUpViewModel(
-                appPreferencesProvider.get(),
+                configFacadeProvider.get(),
                 authProvider.get(),
-                cryptoProvider.get(),
+                agreementUriResolverProvider.get(),
                 analyticsTrackerProvider.get(),
                 settingsProvider.get(),
-                validatorProvider.get());
+                rxPreferencesHolderProvider.get());
     }
 }

@@ -11,29 +11,29 @@ import me.gardavia.domain.auth.PassEntryLockout;
  * their providers at that moment.
  */
 public final class BlockedAccountPresenterProvider implements Factory<BlockedAccountViewModel> {
-    private final Provider<ResourceManager> lifecycleProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    private final Provider<PassEntryLockout> accountRepositoryProvider;
+    private final Provider<PassEntryLockout> passEntryLockoutProvider;
 
     private final Provider<AuthInteractor> authProvider;
 
     public BlockedAccountPresenterProvider(
-            Provider<ResourceManager> lifecycleProvider,
-            Provider<PassEntryLockout> accountRepositoryProvider,
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<PassEntryLockout> passEntryLockoutProvider,
             Provider<AuthInteractor> authProvider) {
 
-        this.lifecycleProvider = lifecycleProvider;
-        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.passEntryLockoutProvider = passEntryLockoutProvider;
         this.authProvider = authProvider;
     }
 
     public static BlockedAccountPresenterProvider create(
-            Provider<ResourceManager> lifecycleProvider,
-            Provider<PassEntryLockout> accountRepositoryProvider,
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<PassEntryLockout> passEntryLockoutProvider,
             Provider<AuthInteractor> authProvider) {
 
         return new BlockedAccountPresenterProvider(
-                lifecycleProvider, accountRepositoryProvider, authProvider);
+                resourceManagerProvider, passEntryLockoutProvider, authProvider);
     }
 
     /**
@@ -44,6 +44,6 @@ public final class BlockedAccountPresenterProvider implements Factory<BlockedAcc
     public BlockedAccountViewModel get() {
 
         return new BlockedAccountViewModel(
-                lifecycleProvider.get(), accountRepositoryProvider.get(), authProvider.get());
+                resourceManagerProvider.get(), passEntryLockoutProvider.get(), authProvider.get());
     }
 }

@@ -17,9 +17,9 @@ import me.gardavia.g.auth.DeeplinkIntentBuilder;
 public final class PasswordEntryPresenterProvider implements Factory<PasswordEntryViewModel> {
     private final Provider<AuthInteractor> authProvider;
 
-    private final Provider<Preferences> accountProvider;
+    private final Provider<Preferences> preferencesProvider;
 
-    private final Provider<PassEntryLockout> authUseCaseProvider;
+    private final Provider<PassEntryLockout> passEntryLockoutProvider;
 
     private final Provider<KeyStoreManagers> cryptoProvider;
 
@@ -27,7 +27,7 @@ public final class PasswordEntryPresenterProvider implements Factory<PasswordEnt
 
     private final Provider<InvalidPaperRepairer> papersProvider;
 
-    private final Provider<DeeplinkIntentBuilder> analyticsProvider;
+    private final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
 
     /**
      * The constructor only stores the providers. Nothing is resolved until get(), so building this
@@ -35,39 +35,39 @@ public final class PasswordEntryPresenterProvider implements Factory<PasswordEnt
      */
     public PasswordEntryPresenterProvider(
             Provider<AuthInteractor> authProvider,
-            Provider<Preferences> accountProvider,
-            Provider<PassEntryLockout> authUseCaseProvider,
+            Provider<Preferences> preferencesProvider,
+            Provider<PassEntryLockout> passEntryLockoutProvider,
             Provider<KeyStoreManagers> cryptoProvider,
             Provider<ConfigFacade> settingsProvider,
             Provider<InvalidPaperRepairer> papersProvider,
-            Provider<DeeplinkIntentBuilder> analyticsProvider) {
+            Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider) {
 
         this.authProvider = authProvider;
-        this.accountProvider = accountProvider;
-        this.authUseCaseProvider = authUseCaseProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.passEntryLockoutProvider = passEntryLockoutProvider;
         this.cryptoProvider = cryptoProvider;
         this.settingsProvider = settingsProvider;
         this.papersProvider = papersProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.deeplinkIntentBuilderProvider = deeplinkIntentBuilderProvider;
     }
 
     public static PasswordEntryPresenterProvider create(
             Provider<AuthInteractor> authProvider,
-            Provider<Preferences> accountProvider,
-            Provider<PassEntryLockout> authUseCaseProvider,
+            Provider<Preferences> preferencesProvider,
+            Provider<PassEntryLockout> passEntryLockoutProvider,
             Provider<KeyStoreManagers> cryptoProvider,
             Provider<ConfigFacade> settingsProvider,
             Provider<InvalidPaperRepairer> papersProvider,
-            Provider<DeeplinkIntentBuilder> analyticsProvider) {
+            Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider) {
 
         return new PasswordEntryPresenterProvider(
                 authProvider,
-                accountProvider,
-                authUseCaseProvider,
+                preferencesProvider,
+                passEntryLockoutProvider,
                 cryptoProvider,
                 settingsProvider,
                 papersProvider,
-                analyticsProvider);
+                deeplinkIntentBuilderProvider);
     }
 
     /**
@@ -80,11 +80,11 @@ public final class PasswordEntryPresenterProvider implements Factory<PasswordEnt
 
         return new PasswordEntryViewModel(
                 authProvider.get(),
-                accountProvider.get(),
-                authUseCaseProvider.get(),
+                preferencesProvider.get(),
+                passEntryLockoutProvider.get(),
                 cryptoProvider.get(),
                 settingsProvider.get(),
                 papersProvider.get(),
-                analyticsProvider.get());
+                deeplinkIntentBuilderProvider.get());
     }
 }

@@ -10,22 +10,22 @@ import me.gardavia.model.ConfigFacade;
 public final class CountriesScreenProvider implements dagger.internal.Factory<CountriesViewModel> {
   private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  private final javax.inject.Provider<AnalyticsTracker> navigatorProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public CountriesScreenProvider(javax.inject.Provider<ConfigFacade> dataSourceProvider,
-      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.dataSourceProvider = dataSourceProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   public static CountriesScreenProvider create(javax.inject.Provider<ConfigFacade> dataSourceProvider,
-      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
-    return new CountriesScreenProvider(dataSourceProvider, navigatorProvider);
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new CountriesScreenProvider(dataSourceProvider, analyticsTrackerProvider);
   }
 
   @Override
   public CountriesViewModel get() {
     // Argument order must match the CountriesViewModel constructor.
-    return new CountriesViewModel(dataSourceProvider.get(), navigatorProvider.get());
+    return new CountriesViewModel(dataSourceProvider.get(), analyticsTrackerProvider.get());
   }
 }

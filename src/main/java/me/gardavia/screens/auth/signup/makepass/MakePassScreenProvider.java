@@ -16,50 +16,50 @@ import me.gardavia.model.ConfigFacade;
 public final class MakePassScreenProvider implements dagger.internal.Factory<MakePassViewModel> {
   private final javax.inject.Provider<AuthInteractor> authServiceProvider;
 
-  private final javax.inject.Provider<FingerprintAuthHelper> validatorProvider;
+  private final javax.inject.Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider;
 
-  private final javax.inject.Provider<Preferences> resourcesProvider;
+  private final javax.inject.Provider<Preferences> preferencesProvider;
 
-  private final javax.inject.Provider<AppIndexer> analyticsProvider;
+  private final javax.inject.Provider<AppIndexer> appIndexerProvider;
 
   private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
   private final javax.inject.Provider<Zxcvbn> passwordStrengthProvider;
 
-  private final javax.inject.Provider<ResourceManager> errorMapperProvider;
+  private final javax.inject.Provider<ResourceManager> resourceManagerProvider;
 
   /**
    * Only stores the providers and calls none of them, so nothing is resolved until get() runs.
    */
   public MakePassScreenProvider(javax.inject.Provider<AuthInteractor> authServiceProvider,
-      javax.inject.Provider<FingerprintAuthHelper> validatorProvider,
-      javax.inject.Provider<Preferences> resourcesProvider, javax.inject.Provider<AppIndexer> analyticsProvider,
+      javax.inject.Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider,
+      javax.inject.Provider<Preferences> preferencesProvider, javax.inject.Provider<AppIndexer> appIndexerProvider,
       javax.inject.Provider<ConfigFacade> dataSourceProvider,
-      javax.inject.Provider<Zxcvbn> passwordStrengthProvider, javax.inject.Provider<ResourceManager> errorMapperProvider) {
+      javax.inject.Provider<Zxcvbn> passwordStrengthProvider, javax.inject.Provider<ResourceManager> resourceManagerProvider) {
     this.authServiceProvider = authServiceProvider;
-    this.validatorProvider = validatorProvider;
-    this.resourcesProvider = resourcesProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.fingerprintAuthHelperProvider = fingerprintAuthHelperProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.appIndexerProvider = appIndexerProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.passwordStrengthProvider = passwordStrengthProvider;
-    this.errorMapperProvider = errorMapperProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
   }
 
   /**
    * Static factory with the same parameter order as the constructor; it adds no checks.
    */
   public static MakePassScreenProvider create(javax.inject.Provider<AuthInteractor> authServiceProvider,
-      javax.inject.Provider<FingerprintAuthHelper> validatorProvider,
-      javax.inject.Provider<Preferences> resourcesProvider, javax.inject.Provider<AppIndexer> analyticsProvider,
+      javax.inject.Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider,
+      javax.inject.Provider<Preferences> preferencesProvider, javax.inject.Provider<AppIndexer> appIndexerProvider,
       javax.inject.Provider<ConfigFacade> dataSourceProvider,
-      javax.inject.Provider<Zxcvbn> passwordStrengthProvider, javax.inject.Provider<ResourceManager> errorMapperProvider) {
-    return new MakePassScreenProvider(authServiceProvider, validatorProvider, resourcesProvider, analyticsProvider, dataSourceProvider, passwordStrengthProvider, errorMapperProvider);
+      javax.inject.Provider<Zxcvbn> passwordStrengthProvider, javax.inject.Provider<ResourceManager> resourceManagerProvider) {
+    return new MakePassScreenProvider(authServiceProvider, fingerprintAuthHelperProvider, preferencesProvider, appIndexerProvider, dataSourceProvider, passwordStrengthProvider, resourceManagerProvider);
   }
 
   @Override
   public MakePassViewModel get() {
     // Each provider's get() is called once per call, left to right, in MakePassViewModel's
     // constructor order.
-    return new MakePassViewModel(authServiceProvider.get(), validatorProvider.get(), resourcesProvider.get(), analyticsProvider.get(), dataSourceProvider.get(), passwordStrengthProvider.get(), errorMapperProvider.get());
+    return new MakePassViewModel(authServiceProvider.get(), fingerprintAuthHelperProvider.get(), preferencesProvider.get(), appIndexerProvider.get(), dataSourceProvider.get(), passwordStrengthProvider.get(), resourceManagerProvider.get());
   }
 }

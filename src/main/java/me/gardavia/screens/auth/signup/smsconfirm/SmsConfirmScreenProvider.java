@@ -14,31 +14,31 @@ public final class SmsConfirmScreenProvider implements dagger.internal.Factory<S
 
   private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  private final javax.inject.Provider<Preferences> resourcesProvider;
+  private final javax.inject.Provider<Preferences> preferencesProvider;
 
-  private final javax.inject.Provider<AnalyticsTracker> navigatorProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Only stores the providers; none is called here.
    */
   public SmsConfirmScreenProvider(javax.inject.Provider<LoginInteractor> authRepositoryProvider,
-      javax.inject.Provider<ConfigFacade> dataSourceProvider, javax.inject.Provider<Preferences> resourcesProvider,
-      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
+      javax.inject.Provider<ConfigFacade> dataSourceProvider, javax.inject.Provider<Preferences> preferencesProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
-    this.resourcesProvider = resourcesProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   public static SmsConfirmScreenProvider create(javax.inject.Provider<LoginInteractor> authRepositoryProvider,
-      javax.inject.Provider<ConfigFacade> dataSourceProvider, javax.inject.Provider<Preferences> resourcesProvider,
-      javax.inject.Provider<AnalyticsTracker> navigatorProvider) {
-    return new SmsConfirmScreenProvider(authRepositoryProvider, dataSourceProvider, resourcesProvider, navigatorProvider);
+      javax.inject.Provider<ConfigFacade> dataSourceProvider, javax.inject.Provider<Preferences> preferencesProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new SmsConfirmScreenProvider(authRepositoryProvider, dataSourceProvider, preferencesProvider, analyticsTrackerProvider);
   }
 
   @Override
   public SmsConfirmViewModel get() {
     // Provider order here must match the SmsConfirmViewModel constructor parameters.
-    return new SmsConfirmViewModel(authRepositoryProvider.get(), dataSourceProvider.get(), resourcesProvider.get(), navigatorProvider.get());
+    return new SmsConfirmViewModel(authRepositoryProvider.get(), dataSourceProvider.get(), preferencesProvider.get(), analyticsTrackerProvider.get());
   }
 }
