@@ -11,25 +11,25 @@ import me.gardavia.repository.backend.services.auth.AuthApi;
 public final class AuthScreenProvider implements dagger.internal.Factory<SessionPinger> {
   private final javax.inject.Provider<AuthApi> serviceProvider;
 
-  private final javax.inject.Provider<SessionTimeout> authProvider;
+  private final javax.inject.Provider<SessionTimeout> sessionTimeoutProvider;
 
   private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
   public AuthScreenProvider(javax.inject.Provider<AuthApi> serviceProvider,
-      javax.inject.Provider<SessionTimeout> authProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
+      javax.inject.Provider<SessionTimeout> sessionTimeoutProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
     this.serviceProvider = serviceProvider;
-    this.authProvider = authProvider;
+    this.sessionTimeoutProvider = sessionTimeoutProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   public static AuthScreenProvider create(javax.inject.Provider<AuthApi> serviceProvider,
-      javax.inject.Provider<SessionTimeout> authProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
-    return new AuthScreenProvider(serviceProvider, authProvider, dataSourceProvider);
+      javax.inject.Provider<SessionTimeout> sessionTimeoutProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
+    return new AuthScreenProvider(serviceProvider, sessionTimeoutProvider, dataSourceProvider);
   }
 
   @Override
   public SessionPinger get() {
     // Order must match the SessionPinger constructor.
-    return new SessionPinger(serviceProvider.get(), authProvider.get(), dataSourceProvider.get());
+    return new SessionPinger(serviceProvider.get(), sessionTimeoutProvider.get(), dataSourceProvider.get());
   }
 }

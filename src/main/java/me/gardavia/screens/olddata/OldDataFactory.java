@@ -10,28 +10,28 @@ import me.gardavia.model.ConfigFacade;
  * Produces a fresh OldDataViewModel for each get(). The three providers are only read there.
  */
 public final class OldDataFactory implements Factory<OldDataViewModel> {
-    private final Provider<OldFieldsMerger> oldDataRepository;
+    private final Provider<OldFieldsMerger> oldFieldsMergerProvider;
 
-    private final Provider<AnalyticsTracker> appSettings;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<ConfigFacade> localDatabase;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
-    public OldDataFactory(Provider<OldFieldsMerger> oldDataRepository,
-            Provider<AnalyticsTracker> appSettings, Provider<ConfigFacade> localDatabase) {
-        this.oldDataRepository = oldDataRepository;
-        this.appSettings = appSettings;
-        this.localDatabase = localDatabase;
+    public OldDataFactory(Provider<OldFieldsMerger> oldFieldsMergerProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ConfigFacade> configFacadeProvider) {
+        this.oldFieldsMergerProvider = oldFieldsMergerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.configFacadeProvider = configFacadeProvider;
     }
 
-    public static OldDataFactory create(Provider<OldFieldsMerger> oldDataRepository,
-            Provider<AnalyticsTracker> appSettings, Provider<ConfigFacade> localDatabase) {
-        return new OldDataFactory(oldDataRepository, appSettings, localDatabase);
+    public static OldDataFactory create(Provider<OldFieldsMerger> oldFieldsMergerProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ConfigFacade> configFacadeProvider) {
+        return new OldDataFactory(oldFieldsMergerProvider, analyticsTrackerProvider, configFacadeProvider);
     }
 
     @Override
     public OldDataViewModel get() {
         // Arguments follow the view model's constructor order: OldFieldsMerger, then
         // AnalyticsTracker, then ConfigFacade.
-        return new OldDataViewModel(oldDataRepository.get(), appSettings.get(), localDatabase.get());
+        return new OldDataViewModel(oldFieldsMergerProvider.get(), analyticsTrackerProvider.get(), configFacadeProvider.get());
     }
 }

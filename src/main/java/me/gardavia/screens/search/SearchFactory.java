@@ -12,33 +12,33 @@ import me.gardavia.data.history.SearchHistoryRepository;
  * PapersInteractor and AnalyticsTracker are resolved only at that point.
  */
 public final class SearchFactory implements Factory<SearchViewModel> {
-    private final Provider<ReviewPromptPolicy> searchHistory;
+    private final Provider<ReviewPromptPolicy> reviewPromptPolicyProvider;
 
     private final Provider<SearchHistoryRepository> searchRepository;
 
-    private final Provider<PapersInteractor> searchIndex;
+    private final Provider<PapersInteractor> papersInteractorProvider;
 
-    private final Provider<AnalyticsTracker> appSettings;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public SearchFactory(Provider<ReviewPromptPolicy> searchHistory,
-            Provider<SearchHistoryRepository> searchRepository, Provider<PapersInteractor> searchIndex,
-            Provider<AnalyticsTracker> appSettings) {
-        this.searchHistory = searchHistory;
+    public SearchFactory(Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
+            Provider<SearchHistoryRepository> searchRepository, Provider<PapersInteractor> papersInteractorProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.reviewPromptPolicyProvider = reviewPromptPolicyProvider;
         this.searchRepository = searchRepository;
-        this.searchIndex = searchIndex;
-        this.appSettings = appSettings;
+        this.papersInteractorProvider = papersInteractorProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static SearchFactory create(Provider<ReviewPromptPolicy> searchHistory,
-            Provider<SearchHistoryRepository> searchRepository, Provider<PapersInteractor> searchIndex,
-            Provider<AnalyticsTracker> appSettings) {
-        return new SearchFactory(searchHistory, searchRepository, searchIndex, appSettings);
+    public static SearchFactory create(Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
+            Provider<SearchHistoryRepository> searchRepository, Provider<PapersInteractor> papersInteractorProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new SearchFactory(reviewPromptPolicyProvider, searchRepository, papersInteractorProvider, analyticsTrackerProvider);
     }
 
     @Override
     public SearchViewModel get() {
         // Order must match SearchViewModel's constructor. All four types differ, so a swap fails
         // to compile instead of misrouting a dependency.
-        return new SearchViewModel(searchHistory.get(), searchRepository.get(), searchIndex.get(), appSettings.get());
+        return new SearchViewModel(reviewPromptPolicyProvider.get(), searchRepository.get(), papersInteractorProvider.get(), analyticsTrackerProvider.get());
     }
 }

@@ -13,26 +13,26 @@ import me.gardavia.papers.dao.PapersRepository;
 public final class FullscreenFactory implements Factory<FullscreenImageViewModel> {
     private final Provider<PapersRepository> fullscreenRepository;
 
-    private final Provider<WidgetPresenter> mediaStorage;
+    private final Provider<WidgetPresenter> widgetPresenterProvider;
 
-    private final Provider<AnalyticsTracker> appSettings;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     public FullscreenFactory(Provider<PapersRepository> fullscreenRepository,
-            Provider<WidgetPresenter> mediaStorage, Provider<AnalyticsTracker> appSettings) {
+            Provider<WidgetPresenter> widgetPresenterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.fullscreenRepository = fullscreenRepository;
-        this.mediaStorage = mediaStorage;
-        this.appSettings = appSettings;
+        this.widgetPresenterProvider = widgetPresenterProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
     public static FullscreenFactory create(Provider<PapersRepository> fullscreenRepository,
-            Provider<WidgetPresenter> mediaStorage, Provider<AnalyticsTracker> appSettings) {
-        return new FullscreenFactory(fullscreenRepository, mediaStorage, appSettings);
+            Provider<WidgetPresenter> widgetPresenterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new FullscreenFactory(fullscreenRepository, widgetPresenterProvider, analyticsTrackerProvider);
     }
 
     @Override
     public FullscreenImageViewModel get() {
         // Constructor argument order is fixed. Any change to FullscreenImageViewModel's parameters
         // must be mirrored here.
-        return new FullscreenImageViewModel(fullscreenRepository.get(), mediaStorage.get(), appSettings.get());
+        return new FullscreenImageViewModel(fullscreenRepository.get(), widgetPresenterProvider.get(), analyticsTrackerProvider.get());
     }
 }

@@ -16,49 +16,49 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * instances, depending on each binding.
  */
 public final class GalleryFactory implements Factory<GalleryViewModel> {
-    private final Provider<BlobDownloader> syncManager;
+    private final Provider<BlobDownloader> blobDownloaderProvider;
 
-    private final Provider<DocumentListInteractor> oldCopyStore;
+    private final Provider<DocumentListInteractor> documentListInteractorProvider;
 
-    private final Provider<DocumentsLimitChecker> photoRepository;
+    private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
 
-    private final Provider<StoreIntentFactory> screenNavigator;
+    private final Provider<StoreIntentFactory> storeIntentFactoryProvider;
 
     private final Provider<BlobRepository> blobStore;
 
-    private final Provider<AnalyticsTracker> appSettings;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<Credentials> appState;
+    private final Provider<Credentials> credentialsProvider;
 
     /**
      * The constructor parameters, the fields and the create() arguments all share one order. Keep
      * them aligned with GalleryViewModel's constructor when adding or removing a dependency.
      */
-    public GalleryFactory(Provider<BlobDownloader> syncManager,
-            Provider<DocumentListInteractor> oldCopyStore, Provider<DocumentsLimitChecker> photoRepository,
-            Provider<StoreIntentFactory> screenNavigator, Provider<BlobRepository> blobStore,
-            Provider<AnalyticsTracker> appSettings, Provider<Credentials> appState) {
-        this.syncManager = syncManager;
-        this.oldCopyStore = oldCopyStore;
-        this.photoRepository = photoRepository;
-        this.screenNavigator = screenNavigator;
+    public GalleryFactory(Provider<BlobDownloader> blobDownloaderProvider,
+            Provider<DocumentListInteractor> documentListInteractorProvider, Provider<DocumentsLimitChecker> documentsLimitCheckerProvider,
+            Provider<StoreIntentFactory> storeIntentFactoryProvider, Provider<BlobRepository> blobStore,
+            Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Credentials> credentialsProvider) {
+        this.blobDownloaderProvider = blobDownloaderProvider;
+        this.documentListInteractorProvider = documentListInteractorProvider;
+        this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+        this.storeIntentFactoryProvider = storeIntentFactoryProvider;
         this.blobStore = blobStore;
-        this.appSettings = appSettings;
-        this.appState = appState;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.credentialsProvider = credentialsProvider;
     }
 
-    public static GalleryFactory create(Provider<BlobDownloader> syncManager,
-            Provider<DocumentListInteractor> oldCopyStore, Provider<DocumentsLimitChecker> photoRepository,
-            Provider<StoreIntentFactory> screenNavigator, Provider<BlobRepository> blobStore,
-            Provider<AnalyticsTracker> appSettings, Provider<Credentials> appState) {
-        return new GalleryFactory(syncManager, oldCopyStore, photoRepository, screenNavigator, blobStore,
-                appSettings, appState);
+    public static GalleryFactory create(Provider<BlobDownloader> blobDownloaderProvider,
+            Provider<DocumentListInteractor> documentListInteractorProvider, Provider<DocumentsLimitChecker> documentsLimitCheckerProvider,
+            Provider<StoreIntentFactory> storeIntentFactoryProvider, Provider<BlobRepository> blobStore,
+            Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Credentials> credentialsProvider) {
+        return new GalleryFactory(blobDownloaderProvider, documentListInteractorProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, blobStore,
+                analyticsTrackerProvider, credentialsProvider);
     }
 
     @Override
     public GalleryViewModel get() {
         // Providers are called left to right. A failure in any one leaves no view model.
-        return new GalleryViewModel(syncManager.get(), oldCopyStore.get(), photoRepository.get(),
-                screenNavigator.get(), blobStore.get(), appSettings.get(), appState.get());
+        return new GalleryViewModel(blobDownloaderProvider.get(), documentListInteractorProvider.get(), documentsLimitCheckerProvider.get(),
+                storeIntentFactoryProvider.get(), blobStore.get(), analyticsTrackerProvider.get(), credentialsProvider.get());
     }
 }

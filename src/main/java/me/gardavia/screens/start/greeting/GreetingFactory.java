@@ -12,34 +12,34 @@ import me.gardavia.indexing.IndexingFlags;
  * built.
  */
 public final class GreetingFactory implements Factory<GreetingViewModel> {
-    private final Provider<Preferences> onboardingPrefs;
+    private final Provider<Preferences> preferencesProvider;
 
-    private final Provider<PhoneNumberSubmitter> authManager;
+    private final Provider<PhoneNumberSubmitter> phoneNumberSubmitterProvider;
 
-    private final Provider<ConfigFacade> localDatabase;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
-    private final Provider<IndexingFlags> greetingNavigator;
+    private final Provider<IndexingFlags> indexingFlagsProvider;
 
-    public GreetingFactory(Provider<Preferences> onboardingPrefs,
-            Provider<PhoneNumberSubmitter> authManager, Provider<ConfigFacade> localDatabase,
-            Provider<IndexingFlags> greetingNavigator) {
-        this.onboardingPrefs = onboardingPrefs;
-        this.authManager = authManager;
-        this.localDatabase = localDatabase;
-        this.greetingNavigator = greetingNavigator;
+    public GreetingFactory(Provider<Preferences> preferencesProvider,
+            Provider<PhoneNumberSubmitter> phoneNumberSubmitterProvider, Provider<ConfigFacade> configFacadeProvider,
+            Provider<IndexingFlags> indexingFlagsProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.phoneNumberSubmitterProvider = phoneNumberSubmitterProvider;
+        this.configFacadeProvider = configFacadeProvider;
+        this.indexingFlagsProvider = indexingFlagsProvider;
     }
 
-    public static GreetingFactory create(Provider<Preferences> onboardingPrefs,
-            Provider<PhoneNumberSubmitter> authManager, Provider<ConfigFacade> localDatabase,
-            Provider<IndexingFlags> greetingNavigator) {
-        return new GreetingFactory(onboardingPrefs, authManager, localDatabase, greetingNavigator);
+    public static GreetingFactory create(Provider<Preferences> preferencesProvider,
+            Provider<PhoneNumberSubmitter> phoneNumberSubmitterProvider, Provider<ConfigFacade> configFacadeProvider,
+            Provider<IndexingFlags> indexingFlagsProvider) {
+        return new GreetingFactory(preferencesProvider, phoneNumberSubmitterProvider, configFacadeProvider, indexingFlagsProvider);
     }
 
     @Override
     public GreetingViewModel get() {
         // Arguments follow GreetingViewModel's constructor: Preferences, PhoneNumberSubmitter,
         // ConfigFacade, IndexingFlags. Each provider is queried once per call.
-        return new GreetingViewModel(onboardingPrefs.get(), authManager.get(), localDatabase.get(),
-                greetingNavigator.get());
+        return new GreetingViewModel(preferencesProvider.get(), phoneNumberSubmitterProvider.get(), configFacadeProvider.get(),
+                indexingFlagsProvider.get());
     }
 }
