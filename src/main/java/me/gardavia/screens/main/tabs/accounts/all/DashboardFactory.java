@@ -17,39 +17,39 @@ import me.gardavia.domain.sync.SyncOrchestrator;
  * resolved until get() runs.
  */
 public final class DashboardFactory implements Factory<MainPresenter> {
-  private final Provider<Preferences> profileStore;
+  private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<AccountRepository> documentRepository;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final Provider<ReviewPromptPolicy> syncRepository;
+  private final Provider<ReviewPromptPolicy> reviewPromptPolicyProvider;
 
-  private final Provider<ServiceRepository> paperRepository;
+  private final Provider<ServiceRepository> serviceRepositoryProvider;
 
-  private final Provider<AnalyticsTracker> appScope;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<SyncOrchestrator> syncTask;
+  private final Provider<SyncOrchestrator> syncOrchestratorProvider;
 
-  private final Provider<AutofillChecker> scanStore;
+  private final Provider<AutofillChecker> autofillCheckerProvider;
 
-  private final Provider<RxPreferencesHolder> router;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
   public DashboardFactory(
-      Provider<Preferences> profileStore,
-      Provider<AccountRepository> documentRepository,
-      Provider<ReviewPromptPolicy> syncRepository,
-      Provider<ServiceRepository> paperRepository,
-      Provider<AnalyticsTracker> appScope,
-      Provider<SyncOrchestrator> syncTask,
-      Provider<AutofillChecker> scanStore,
-      Provider<RxPreferencesHolder> router) {
-    this.profileStore = profileStore;
-    this.documentRepository = documentRepository;
-    this.syncRepository = syncRepository;
-    this.paperRepository = paperRepository;
-    this.appScope = appScope;
-    this.syncTask = syncTask;
-    this.scanStore = scanStore;
-    this.router = router;
+      Provider<Preferences> preferencesProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
+      Provider<ServiceRepository> serviceRepositoryProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SyncOrchestrator> syncOrchestratorProvider,
+      Provider<AutofillChecker> autofillCheckerProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.reviewPromptPolicyProvider = reviewPromptPolicyProvider;
+    this.serviceRepositoryProvider = serviceRepositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.syncOrchestratorProvider = syncOrchestratorProvider;
+    this.autofillCheckerProvider = autofillCheckerProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   /**
@@ -57,23 +57,23 @@ public final class DashboardFactory implements Factory<MainPresenter> {
    * so passing them in the wrong order fails to compile rather than wiring the wrong dependency.
    */
   public static DashboardFactory create(
-      Provider<Preferences> profileStore,
-      Provider<AccountRepository> documentRepository,
-      Provider<ReviewPromptPolicy> syncRepository,
-      Provider<ServiceRepository> paperRepository,
-      Provider<AnalyticsTracker> appScope,
-      Provider<SyncOrchestrator> syncTask,
-      Provider<AutofillChecker> scanStore,
-      Provider<RxPreferencesHolder> router) {
+      Provider<Preferences> preferencesProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
+      Provider<ServiceRepository> serviceRepositoryProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SyncOrchestrator> syncOrchestratorProvider,
+      Provider<AutofillChecker> autofillCheckerProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
     return new DashboardFactory(
-        profileStore,
-        documentRepository,
-        syncRepository,
-        paperRepository,
-        appScope,
-        syncTask,
-        scanStore,
-        router);
+        preferencesProvider,
+        accountRepositoryProvider,
+        reviewPromptPolicyProvider,
+        serviceRepositoryProvider,
+        analyticsTrackerProvider,
+        syncOrchestratorProvider,
+        autofillCheckerProvider,
+        rxPreferencesHolderProvider);
   }
 
   /**
@@ -83,13 +83,13 @@ public final class DashboardFactory implements Factory<MainPresenter> {
   @Override
   public MainPresenter get() {
     return new MainPresenter(
-        profileStore.get(),
-        documentRepository.get(),
-        syncRepository.get(),
-        paperRepository.get(),
-        appScope.get(),
-        syncTask.get(),
-        scanStore.get(),
-        router.get());
+        preferencesProvider.get(),
+        accountRepositoryProvider.get(),
+        reviewPromptPolicyProvider.get(),
+        serviceRepositoryProvider.get(),
+        analyticsTrackerProvider.get(),
+        syncOrchestratorProvider.get(),
+        autofillCheckerProvider.get(),
+        rxPreferencesHolderProvider.get());
   }
 }

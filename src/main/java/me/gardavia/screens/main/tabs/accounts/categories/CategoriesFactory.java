@@ -10,24 +10,23 @@ import me.gardavia.core.review.ReviewPromptPolicy;
  * review prompt policy.
  */
 public final class CategoriesFactory implements Factory<AccountCategoriesViewModel> {
-  private final Provider<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final Provider<ReviewPromptPolicy> categoryProvider;
+  private final Provider<ReviewPromptPolicy> reviewPromptPolicyProvider;
 
-  public CategoriesFactory(Provider<AccountRepository> sessionProvider,
-      Provider<ReviewPromptPolicy> categoryProvider) {
-    this.sessionProvider = sessionProvider;
-    this.categoryProvider = categoryProvider;
+  public CategoriesFactory(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ReviewPromptPolicy> reviewPromptPolicyProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.reviewPromptPolicyProvider = reviewPromptPolicyProvider;
   }
 
   @Override
   public AccountCategoriesViewModel get() {
-    // The policy arrives through a field named categoryProvider, so match slots by type.
-    return new AccountCategoriesViewModel(sessionProvider.get(), categoryProvider.get());
+    return new AccountCategoriesViewModel(accountRepositoryProvider.get(), reviewPromptPolicyProvider.get());
   }
 
-  public static CategoriesFactory create(Provider<AccountRepository> sessionProvider,
-      Provider<ReviewPromptPolicy> categoryProvider) {
-    return new CategoriesFactory(sessionProvider, categoryProvider);
+  public static CategoriesFactory create(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ReviewPromptPolicy> reviewPromptPolicyProvider) {
+    return new CategoriesFactory(accountRepositoryProvider, reviewPromptPolicyProvider);
   }
 }

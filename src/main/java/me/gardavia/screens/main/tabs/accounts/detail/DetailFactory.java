@@ -10,28 +10,27 @@ import me.gardavia.widget.WidgetPresenter;
  * Produces a DetailPresenter rather than a view model, and each get() makes a new presenter.
  */
 public final class DetailFactory implements Factory<DetailPresenter> {
-  private final Provider<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final Provider<WidgetPresenter> accountProvider;
+  private final Provider<WidgetPresenter> widgetPresenterProvider;
 
-  private final Provider<AnalyticsTracker> modelProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public DetailFactory(Provider<AccountRepository> sessionProvider,
-      Provider<WidgetPresenter> accountProvider, Provider<AnalyticsTracker> modelProvider) {
-    this.sessionProvider = sessionProvider;
-    this.accountProvider = accountProvider;
-    this.modelProvider = modelProvider;
+  public DetailFactory(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<WidgetPresenter> widgetPresenterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.widgetPresenterProvider = widgetPresenterProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
   public DetailPresenter get() {
-    // Order is account repository, widget presenter, analytics tracker. accountProvider holds the
-    // widget presenter and modelProvider holds the tracker.
-    return new DetailPresenter(sessionProvider.get(), accountProvider.get(), modelProvider.get());
+    // Order is account repository, widget presenter, analytics tracker.
+    return new DetailPresenter(accountRepositoryProvider.get(), widgetPresenterProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static DetailFactory create(Provider<AccountRepository> sessionProvider,
-      Provider<WidgetPresenter> accountProvider, Provider<AnalyticsTracker> modelProvider) {
-    return new DetailFactory(sessionProvider, accountProvider, modelProvider);
+  public static DetailFactory create(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<WidgetPresenter> widgetPresenterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new DetailFactory(accountRepositoryProvider, widgetPresenterProvider, analyticsTrackerProvider);
   }
 }

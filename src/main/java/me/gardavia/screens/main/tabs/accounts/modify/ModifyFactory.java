@@ -11,28 +11,28 @@ import me.gardavia.domain.sync.SyncOrchestrator;
  * tracker.
  */
 public final class ModifyFactory implements Factory<AccountModifyPresenter> {
-  private final Provider<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
   private final Provider<SyncOrchestrator> syncProvider;
 
-  private final Provider<AnalyticsTracker> modelProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ModifyFactory(Provider<AccountRepository> sessionProvider,
-      Provider<SyncOrchestrator> syncProvider, Provider<AnalyticsTracker> modelProvider) {
-    this.sessionProvider = sessionProvider;
+  public ModifyFactory(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SyncOrchestrator> syncProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
     this.syncProvider = syncProvider;
-    this.modelProvider = modelProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
   public AccountModifyPresenter get() {
     // All three providers are called on every get(). If one is unscoped, each presenter gets its
     // own instance of it.
-    return new AccountModifyPresenter(sessionProvider.get(), syncProvider.get(), modelProvider.get());
+    return new AccountModifyPresenter(accountRepositoryProvider.get(), syncProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static ModifyFactory create(Provider<AccountRepository> sessionProvider,
-      Provider<SyncOrchestrator> syncProvider, Provider<AnalyticsTracker> modelProvider) {
-    return new ModifyFactory(sessionProvider, syncProvider, modelProvider);
+  public static ModifyFactory create(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SyncOrchestrator> syncProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new ModifyFactory(accountRepositoryProvider, syncProvider, analyticsTrackerProvider);
   }
 }

@@ -12,30 +12,30 @@ import me.gardavia.papers.dao.PapersRepository;
 public final class SettingsStateFactory implements Factory<CardSecretsCleaner> {
 
     private final Provider<SyncOrchestrator> syncManagerProvider;
-    private final Provider<PapersRepository> settingsStoreProvider;
+    private final Provider<PapersRepository> papersRepositoryProvider;
 
     public SettingsStateFactory(
             Provider<SyncOrchestrator> syncManagerProvider,
-            Provider<PapersRepository> settingsStoreProvider){
+            Provider<PapersRepository> papersRepositoryProvider){
 
         this.syncManagerProvider = syncManagerProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
+        this.papersRepositoryProvider = papersRepositoryProvider;
     }
 
     public static SettingsStateFactory create(
             Provider<SyncOrchestrator> syncManagerProvider,
-            Provider<PapersRepository> settingsStoreProvider){
+            Provider<PapersRepository> papersRepositoryProvider){
 
         return new SettingsStateFactory(
                 syncManagerProvider,
-                settingsStoreProvider
+                papersRepositoryProvider
         );
     }
 
     @Override
     public CardSecretsCleaner get() {
         return new CardSecretsCleaner(
-            syncManagerProvider.get(), settingsStoreProvider.get()
+            syncManagerProvider.get(), papersRepositoryProvider.get()
         );
     }
 }

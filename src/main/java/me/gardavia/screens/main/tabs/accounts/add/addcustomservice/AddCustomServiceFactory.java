@@ -11,28 +11,28 @@ import me.gardavia.di.modules.ResourceManager;
  * provider.
  */
 public final class AddCustomServiceFactory implements Factory<CustomServiceViewModel> {
-  private final Provider<ResourceManager> loaderProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<ConfigFacade> cardProvider;
+  private final Provider<ConfigFacade> configFacadeProvider;
 
-  private final Provider<ConfigRepository> clientProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  public AddCustomServiceFactory(Provider<ResourceManager> loaderProvider,
-      Provider<ConfigFacade> cardProvider, Provider<ConfigRepository> clientProvider) {
-    this.loaderProvider = loaderProvider;
-    this.cardProvider = cardProvider;
-    this.clientProvider = clientProvider;
+  public AddCustomServiceFactory(Provider<ResourceManager> resourceManagerProvider,
+      Provider<ConfigFacade> configFacadeProvider, Provider<ConfigRepository> configRepositoryProvider) {
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.configFacadeProvider = configFacadeProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
   }
 
   @Override
   public CustomServiceViewModel get() {
     // Expects resource manager, config facade, then config repository. Because these types differ,
     // swapping them fails to compile.
-    return new CustomServiceViewModel(loaderProvider.get(), cardProvider.get(), clientProvider.get());
+    return new CustomServiceViewModel(resourceManagerProvider.get(), configFacadeProvider.get(), configRepositoryProvider.get());
   }
 
-  public static AddCustomServiceFactory create(Provider<ResourceManager> loaderProvider,
-      Provider<ConfigFacade> cardProvider, Provider<ConfigRepository> clientProvider) {
-    return new AddCustomServiceFactory(loaderProvider, cardProvider, clientProvider);
+  public static AddCustomServiceFactory create(Provider<ResourceManager> resourceManagerProvider,
+      Provider<ConfigFacade> configFacadeProvider, Provider<ConfigRepository> configRepositoryProvider) {
+    return new AddCustomServiceFactory(resourceManagerProvider, configFacadeProvider, configRepositoryProvider);
   }
 }

@@ -9,18 +9,18 @@ import me.gardavia.accounts.AccountRepository;
  * provider supplies.
  */
 public final class LoginFactory implements Factory<AccountLoginViewModel> {
-  private final Provider<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  public LoginFactory(Provider<AccountRepository> sessionProvider) {
-    this.sessionProvider = sessionProvider;
+  public LoginFactory(Provider<AccountRepository> accountRepositoryProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
   }
 
   @Override
   public AccountLoginViewModel get() {
-    return new AccountLoginViewModel(sessionProvider.get());
+    return new AccountLoginViewModel(accountRepositoryProvider.get());
   }
 
-  public static LoginFactory create(Provider<AccountRepository> sessionProvider) {
-    return new LoginFactory(sessionProvider);
+  public static LoginFactory create(Provider<AccountRepository> accountRepositoryProvider) {
+    return new LoginFactory(accountRepositoryProvider);
   }
 }

@@ -11,28 +11,28 @@ import me.gardavia.domain.sync.SyncOrchestrator;
  * in constructor order.
  */
 public final class PasswordFactory implements Factory<AccountPasswordViewModel> {
-  private final Provider<AccountRepository> sessionProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
   private final Provider<SyncOrchestrator> syncProvider;
 
-  private final Provider<RxPreferencesHolder> clientProvider;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  public PasswordFactory(Provider<AccountRepository> sessionProvider,
-      Provider<SyncOrchestrator> syncProvider, Provider<RxPreferencesHolder> clientProvider) {
-    this.sessionProvider = sessionProvider;
+  public PasswordFactory(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SyncOrchestrator> syncProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.accountRepositoryProvider = accountRepositoryProvider;
     this.syncProvider = syncProvider;
-    this.clientProvider = clientProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   @Override
   public AccountPasswordViewModel get() {
     // Order is account repository, sync orchestrator, preferences holder. The types differ, so a
     // misordering fails to compile rather than misbehaving.
-    return new AccountPasswordViewModel(sessionProvider.get(), syncProvider.get(), clientProvider.get());
+    return new AccountPasswordViewModel(accountRepositoryProvider.get(), syncProvider.get(), rxPreferencesHolderProvider.get());
   }
 
-  public static PasswordFactory create(Provider<AccountRepository> sessionProvider,
-      Provider<SyncOrchestrator> syncProvider, Provider<RxPreferencesHolder> clientProvider) {
-    return new PasswordFactory(sessionProvider, syncProvider, clientProvider);
+  public static PasswordFactory create(Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SyncOrchestrator> syncProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    return new PasswordFactory(accountRepositoryProvider, syncProvider, rxPreferencesHolderProvider);
   }
 }

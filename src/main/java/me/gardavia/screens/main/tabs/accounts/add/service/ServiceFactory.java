@@ -13,26 +13,26 @@ import me.gardavia.di.modules.ResourceManager;
 public final class ServiceFactory implements Factory<ServiceChoiceViewModel> {
   private final Provider<ServiceRepository> serviceProvider;
 
-  private final Provider<ResourceManager> loaderProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<AnalyticsTracker> accountProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public ServiceFactory(Provider<ServiceRepository> serviceProvider,
-      Provider<ResourceManager> loaderProvider, Provider<AnalyticsTracker> accountProvider) {
+      Provider<ResourceManager> resourceManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.serviceProvider = serviceProvider;
-    this.loaderProvider = loaderProvider;
-    this.accountProvider = accountProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
   public ServiceChoiceViewModel get() {
     // The three providers are read in a fixed order that matches the constructor, and none is
     // cached between calls.
-    return new ServiceChoiceViewModel(serviceProvider.get(), loaderProvider.get(), accountProvider.get());
+    return new ServiceChoiceViewModel(serviceProvider.get(), resourceManagerProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static ServiceFactory create(Provider<ServiceRepository> serviceProvider,
-      Provider<ResourceManager> loaderProvider, Provider<AnalyticsTracker> accountProvider) {
-    return new ServiceFactory(serviceProvider, loaderProvider, accountProvider);
+      Provider<ResourceManager> resourceManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new ServiceFactory(serviceProvider, resourceManagerProvider, analyticsTrackerProvider);
   }
 }

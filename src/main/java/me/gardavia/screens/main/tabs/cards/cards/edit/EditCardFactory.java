@@ -19,28 +19,28 @@ public final class EditCardFactory implements Factory<CardEditViewModel> {
 
   private final Provider<PaperBrandsRepository> bankProvider;
 
-  private final Provider<AnalyticsTracker> modelProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<ResourceManager> loaderProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<LoyaltyProgramsRepository> typeProvider;
+  private final Provider<LoyaltyProgramsRepository> loyaltyProgramsRepositoryProvider;
 
-  private final Provider<AppSettingsStore> formatProvider;
+  private final Provider<AppSettingsStore> appSettingsStoreProvider;
 
-  private final Provider<RxPreferencesHolder> clientProvider;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
   public EditCardFactory(Provider<CardInteractor> cardProvider,
-      Provider<PaperBrandsRepository> bankProvider, Provider<AnalyticsTracker> modelProvider,
-      Provider<ResourceManager> loaderProvider,
-      Provider<LoyaltyProgramsRepository> typeProvider, Provider<AppSettingsStore> formatProvider,
-      Provider<RxPreferencesHolder> clientProvider) {
+      Provider<PaperBrandsRepository> bankProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<LoyaltyProgramsRepository> loyaltyProgramsRepositoryProvider, Provider<AppSettingsStore> appSettingsStoreProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
     this.cardProvider = cardProvider;
     this.bankProvider = bankProvider;
-    this.modelProvider = modelProvider;
-    this.loaderProvider = loaderProvider;
-    this.typeProvider = typeProvider;
-    this.formatProvider = formatProvider;
-    this.clientProvider = clientProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.loyaltyProgramsRepositoryProvider = loyaltyProgramsRepositoryProvider;
+    this.appSettingsStoreProvider = appSettingsStoreProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   @Override
@@ -48,17 +48,17 @@ public final class EditCardFactory implements Factory<CardEditViewModel> {
     // Argument order must stay card interactor, paper brands, analytics, resource manager, loyalty
     // programs, app settings, preferences holder. All seven types differ, so a misordering fails
     // to compile.
-    return new CardEditViewModel(cardProvider.get(), bankProvider.get(), modelProvider.get(), loaderProvider.get(), typeProvider.get(), formatProvider.get(), clientProvider.get());
+    return new CardEditViewModel(cardProvider.get(), bankProvider.get(), analyticsTrackerProvider.get(), resourceManagerProvider.get(), loyaltyProgramsRepositoryProvider.get(), appSettingsStoreProvider.get(), rxPreferencesHolderProvider.get());
   }
 
   /**
    * Parameter order mirrors the constructor because callers pass the providers positionally.
    */
   public static EditCardFactory create(Provider<CardInteractor> cardProvider,
-      Provider<PaperBrandsRepository> bankProvider, Provider<AnalyticsTracker> modelProvider,
-      Provider<ResourceManager> loaderProvider,
-      Provider<LoyaltyProgramsRepository> typeProvider, Provider<AppSettingsStore> formatProvider,
-      Provider<RxPreferencesHolder> clientProvider) {
-    return new EditCardFactory(cardProvider, bankProvider, modelProvider, loaderProvider, typeProvider, formatProvider, clientProvider);
+      Provider<PaperBrandsRepository> bankProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<LoyaltyProgramsRepository> loyaltyProgramsRepositoryProvider, Provider<AppSettingsStore> appSettingsStoreProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    return new EditCardFactory(cardProvider, bankProvider, analyticsTrackerProvider, resourceManagerProvider, loyaltyProgramsRepositoryProvider, appSettingsStoreProvider, rxPreferencesHolderProvider);
   }
 }

@@ -20,13 +20,13 @@ import me.gardavia.g.share.ShareDialogItem;
 public final class ShowCardFactory implements Factory<CardShareViewModel> {
   private final Provider<CardInteractor> cardProvider;
 
-  private final Provider<AnalyticsTracker> modelProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<ConfigFacade> bankProvider;
+  private final Provider<ConfigFacade> configFacadeProvider;
 
-  private final Provider<WidgetPresenter> accountProvider;
+  private final Provider<WidgetPresenter> widgetPresenterProvider;
 
-  private final Provider<ResourceManager> loaderProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
   /**
    * Has the same type as newTransactionsProvider, so the compiler cannot catch the two being
@@ -36,43 +36,43 @@ public final class ShowCardFactory implements Factory<CardShareViewModel> {
 
   private final Provider<List<ShareDialogItem>> newTransactionsProvider;
 
-  private final Provider<OffersViewModel> screenProvider;
+  private final Provider<OffersViewModel> offersViewModelProvider;
 
-  private final Provider<AppSettingsStore> formatProvider;
+  private final Provider<AppSettingsStore> appSettingsStoreProvider;
 
   public ShowCardFactory(Provider<CardInteractor> cardProvider,
-      Provider<AnalyticsTracker> modelProvider, Provider<ConfigFacade> bankProvider,
-      Provider<WidgetPresenter> accountProvider, Provider<ResourceManager> loaderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ConfigFacade> configFacadeProvider,
+      Provider<WidgetPresenter> widgetPresenterProvider, Provider<ResourceManager> resourceManagerProvider,
       Provider<List<ShareDialogItem>> oldTransactionsProvider,
       Provider<List<ShareDialogItem>> newTransactionsProvider,
-      Provider<OffersViewModel> screenProvider, Provider<AppSettingsStore> formatProvider) {
+      Provider<OffersViewModel> offersViewModelProvider, Provider<AppSettingsStore> appSettingsStoreProvider) {
     this.cardProvider = cardProvider;
-    this.modelProvider = modelProvider;
-    this.bankProvider = bankProvider;
-    this.accountProvider = accountProvider;
-    this.loaderProvider = loaderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.configFacadeProvider = configFacadeProvider;
+    this.widgetPresenterProvider = widgetPresenterProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
     this.oldTransactionsProvider = oldTransactionsProvider;
     this.newTransactionsProvider = newTransactionsProvider;
-    this.screenProvider = screenProvider;
-    this.formatProvider = formatProvider;
+    this.offersViewModelProvider = offersViewModelProvider;
+    this.appSettingsStoreProvider = appSettingsStoreProvider;
   }
 
   @Override
   public CardShareViewModel get() {
     // oldTransactionsProvider must feed the sixth argument and newTransactionsProvider the
     // seventh. Exchanging them still compiles but hands each list to the other's slot.
-    return new CardShareViewModel(cardProvider.get(), modelProvider.get(), bankProvider.get(), accountProvider.get(), loaderProvider.get(), oldTransactionsProvider.get(), newTransactionsProvider.get(), screenProvider.get(), formatProvider.get());
+    return new CardShareViewModel(cardProvider.get(), analyticsTrackerProvider.get(), configFacadeProvider.get(), widgetPresenterProvider.get(), resourceManagerProvider.get(), oldTransactionsProvider.get(), newTransactionsProvider.get(), offersViewModelProvider.get(), appSettingsStoreProvider.get());
   }
 
   /**
    * Callers must pass the two List<ShareDialogItem> providers in the same old-then-new order.
    */
   public static ShowCardFactory create(Provider<CardInteractor> cardProvider,
-      Provider<AnalyticsTracker> modelProvider, Provider<ConfigFacade> bankProvider,
-      Provider<WidgetPresenter> accountProvider, Provider<ResourceManager> loaderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<ConfigFacade> configFacadeProvider,
+      Provider<WidgetPresenter> widgetPresenterProvider, Provider<ResourceManager> resourceManagerProvider,
       Provider<List<ShareDialogItem>> oldTransactionsProvider,
       Provider<List<ShareDialogItem>> newTransactionsProvider,
-      Provider<OffersViewModel> screenProvider, Provider<AppSettingsStore> formatProvider) {
-    return new ShowCardFactory(cardProvider, modelProvider, bankProvider, accountProvider, loaderProvider, oldTransactionsProvider, newTransactionsProvider, screenProvider, formatProvider);
+      Provider<OffersViewModel> offersViewModelProvider, Provider<AppSettingsStore> appSettingsStoreProvider) {
+    return new ShowCardFactory(cardProvider, analyticsTrackerProvider, configFacadeProvider, widgetPresenterProvider, resourceManagerProvider, oldTransactionsProvider, newTransactionsProvider, offersViewModelProvider, appSettingsStoreProvider);
   }
 }

@@ -15,36 +15,36 @@ import me.gardavia.model.ConfigFacade;
 public final class BackupCreateViewModelFactory implements Factory<CreateBackupViewModel> {
     private final Provider<BackupCoordinator> backupStoreProvider;
     private final Provider<BackupManager> backupRepositoryProvider;
-    private final Provider<ConfigFacade> apiClientProvider;
-    private final Provider<ResourceManager> profileProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
     private final Provider<Zxcvbn> passwordStrengthProvider;
 
     public BackupCreateViewModelFactory(
             Provider<BackupCoordinator> backupStoreProvider,
             Provider<BackupManager> backupRepositoryProvider,
-            Provider<ConfigFacade> apiClientProvider,
-            Provider<ResourceManager> profileProvider,
+            Provider<ConfigFacade> configFacadeProvider,
+            Provider<ResourceManager> resourceManagerProvider,
             Provider<Zxcvbn> passwordStrengthProvider){
 
         this.backupStoreProvider = backupStoreProvider;
         this.backupRepositoryProvider = backupRepositoryProvider;
-        this.apiClientProvider = apiClientProvider;
-        this.profileProvider = profileProvider;
+        this.configFacadeProvider = configFacadeProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
         this.passwordStrengthProvider = passwordStrengthProvider;
     }
 
     public static BackupCreateViewModelFactory create(
             Provider<BackupCoordinator> backupStoreProvider,
             Provider<BackupManager> backupRepositoryProvider,
-            Provider<ConfigFacade> apiClientProvider,
-            Provider<ResourceManager> profileProvider,
+            Provider<ConfigFacade> configFacadeProvider,
+            Provider<ResourceManager> resourceManagerProvider,
             Provider<Zxcvbn> passwordStrengthProvider){
 
         return new BackupCreateViewModelFactory(
                 backupStoreProvider,
                 backupRepositoryProvider,
-                apiClientProvider,
-                profileProvider,
+                configFacadeProvider,
+                resourceManagerProvider,
                 passwordStrengthProvider
         );
     }
@@ -52,13 +52,12 @@ public final class BackupCreateViewModelFactory implements Factory<CreateBackupV
     @Override
     public CreateBackupViewModel get() {
         // Arguments are positional: BackupCoordinator, BackupManager, ConfigFacade,
-        // ResourceManager, Zxcvbn. Names such as apiClientProvider and profileProvider do not
-        // reflect these types.
+        // ResourceManager, Zxcvbn.
         return new CreateBackupViewModel(
                 backupStoreProvider.get(),
                 backupRepositoryProvider.get(),
-                apiClientProvider.get(),
-                profileProvider.get(),
+                configFacadeProvider.get(),
+                resourceManagerProvider.get(),
                 passwordStrengthProvider.get()
         );
     }

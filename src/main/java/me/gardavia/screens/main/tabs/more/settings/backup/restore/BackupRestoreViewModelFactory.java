@@ -13,27 +13,27 @@ import me.gardavia.domain.settings.backup.BackupManager;
 public final class BackupRestoreViewModelFactory implements Factory<RestoreBackupViewModel> {
     private final Provider<BackupCoordinator> backupStoreProvider;
     private final Provider<BackupManager> backupRepositoryProvider;
-    private final Provider<ResourceManager> profileProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
     public BackupRestoreViewModelFactory(
             Provider<BackupCoordinator> backupStoreProvider,
             Provider<BackupManager> backupRepositoryProvider,
-            Provider<ResourceManager> profileProvider){
+            Provider<ResourceManager> resourceManagerProvider){
 
         this.backupStoreProvider = backupStoreProvider;
         this.backupRepositoryProvider = backupRepositoryProvider;
-        this.profileProvider = profileProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static BackupRestoreViewModelFactory create(
             Provider<BackupCoordinator> backupStoreProvider,
             Provider<BackupManager> backupRepositoryProvider,
-            Provider<ResourceManager> profileProvider){
+            Provider<ResourceManager> resourceManagerProvider){
 
         return new BackupRestoreViewModelFactory(
                 backupStoreProvider,
                 backupRepositoryProvider,
-                profileProvider);
+                resourceManagerProvider);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BackupRestoreViewModelFactory implements Factory<RestoreBacku
         return new RestoreBackupViewModel(
                 backupStoreProvider.get(),
                 backupRepositoryProvider.get(),
-                profileProvider.get()
+                resourceManagerProvider.get()
         );
     }
 }
