@@ -13,37 +13,37 @@ import me.gardavia.model.ConfigFacade;
  * Zxcvbn password-strength estimator. Each get() returns a new view model.
  */
 public final class ChangePassViewModelFactory implements Factory<ChangePassViewModel> {
-    private final Provider<AuthInteractor> authUseCaseProvider;
-    private final Provider<FingerprintAuthHelper> sessionManagerProvider;
-    private final Provider<ResourceManager>      tokenStoreProvider;
-    private final Provider<ConfigFacade> preferencesProvider;
+    private final Provider<AuthInteractor> authInteractorProvider;
+    private final Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider;
+    private final Provider<ResourceManager>      resourceManagerProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
     private final Provider<Zxcvbn>               passwordStrengthProvider;
 
     public ChangePassViewModelFactory(
-            Provider<AuthInteractor> authUseCaseProvider,
-            Provider<FingerprintAuthHelper> sessionManagerProvider,
-            Provider<ResourceManager> tokenStoreProvider,
-            Provider<ConfigFacade> preferencesProvider,
+            Provider<AuthInteractor> authInteractorProvider,
+            Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider,
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<ConfigFacade> configFacadeProvider,
             Provider<Zxcvbn> passwordStrengthProvider){
 
-        this.authUseCaseProvider = authUseCaseProvider;
-        this.sessionManagerProvider = sessionManagerProvider;
-        this.tokenStoreProvider = tokenStoreProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.authInteractorProvider = authInteractorProvider;
+        this.fingerprintAuthHelperProvider = fingerprintAuthHelperProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.configFacadeProvider = configFacadeProvider;
         this.passwordStrengthProvider = passwordStrengthProvider;
     }
 
     public static ChangePassViewModelFactory create(
-            Provider<AuthInteractor> authUseCaseProvider,
-            Provider<FingerprintAuthHelper> sessionManagerProvider,
-            Provider<ResourceManager> tokenStoreProvider,
-            Provider<ConfigFacade> preferencesProvider,
+            Provider<AuthInteractor> authInteractorProvider,
+            Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider,
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<ConfigFacade> configFacadeProvider,
             Provider<Zxcvbn> passwordStrengthProvider){
         return new ChangePassViewModelFactory(
-            authUseCaseProvider,
-            sessionManagerProvider,
-            tokenStoreProvider,
-            preferencesProvider,
+            authInteractorProvider,
+            fingerprintAuthHelperProvider,
+            resourceManagerProvider,
+            configFacadeProvider,
             passwordStrengthProvider
         );
     }
@@ -51,13 +51,12 @@ public final class ChangePassViewModelFactory implements Factory<ChangePassViewM
     @Override
     public ChangePassViewModel get() {
         // Arguments are positional: AuthInteractor, FingerprintAuthHelper, ResourceManager,
-        // ConfigFacade, Zxcvbn. Keep this order in step with the ChangePassViewModel constructor,
-        // since the field names do not follow the types.
+        // ConfigFacade, Zxcvbn. Keep this order in step with the ChangePassViewModel constructor.
         return new ChangePassViewModel(
-                authUseCaseProvider.get(),
-                sessionManagerProvider.get(),
-                tokenStoreProvider.get(),
-                preferencesProvider.get(),
+                authInteractorProvider.get(),
+                fingerprintAuthHelperProvider.get(),
+                resourceManagerProvider.get(),
+                configFacadeProvider.get(),
                 passwordStrengthProvider.get()
         );
     }

@@ -23,106 +23,102 @@ import me.gardavia.widget.WidgetPresenter;
  * returns a new view model.
  */
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
-    /**
-     * Field names do not describe what they hold: preferencesProvider holds PersonalInfoRepository
-     * and settingsStateProvider holds CardSecretsCleaner. Rely on the generic type, not the name.
-     */
-    private final Provider<PersonalInfoRepository> preferencesProvider;
-    private final Provider<ConfigFacade> apiClientProvider;
+    private final Provider<PersonalInfoRepository> personalInfoRepositoryProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
     private final Provider<SyncOrchestrator> syncManagerProvider;
-    private final Provider<Preferences> analyticsProvider;
-    private final Provider<FingerprintAuthHelper> sessionManagerProvider;
-    private final Provider<ResourceManager> dispatcherProvider;
-    private final Provider<SessionTimeout> authRepositoryProvider;
-    private final Provider<NotificationJobsInteractor> notificationsRepositoryProvider;
-    private final Provider<WidgetPresenter> featureFlagsProvider;
-    private final Provider<AuthInteractor> authUseCaseProvider;
-    private final Provider<AppIndexer> crashReporterProvider;
-    private final Provider<DocumentsLimitChecker> databaseHelperProvider;
-    private final Provider<AppSettingsStore> backupSchedulerProvider;
+    private final Provider<Preferences> preferencesProvider;
+    private final Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<SessionTimeout> sessionTimeoutProvider;
+    private final Provider<NotificationJobsInteractor> notificationJobsInteractorProvider;
+    private final Provider<WidgetPresenter> widgetPresenterProvider;
+    private final Provider<AuthInteractor> authInteractorProvider;
+    private final Provider<AppIndexer> appIndexerProvider;
+    private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
+    private final Provider<AppSettingsStore> appSettingsStoreProvider;
     /**
      * CardSecretsCleaner is itself built from SyncOrchestrator and PapersRepository (see
      * SettingsStateFactory), both of which this factory also takes directly.
      */
-    private final Provider<CardSecretsCleaner> settingsStateProvider;
-    private final Provider<PapersRepository> settingsStoreProvider;
-    private final Provider<KeyStoreManagers> fingerprintHelperProvider;
+    private final Provider<CardSecretsCleaner> cardSecretsCleanerProvider;
+    private final Provider<PapersRepository> papersRepositoryProvider;
+    private final Provider<KeyStoreManagers> keyStoreManagersProvider;
 
     /**
      * The parameter order here, in create and in get() must match the SettingsViewModel
      * constructor. Nothing but position links a provider to its parameter.
      */
     public SettingsViewModelFactory(
-            Provider<PersonalInfoRepository> preferencesProvider,
-            Provider<ConfigFacade> apiClientProvider,
+            Provider<PersonalInfoRepository> personalInfoRepositoryProvider,
+            Provider<ConfigFacade> configFacadeProvider,
             Provider<SyncOrchestrator> syncManagerProvider,
-            Provider<Preferences> analyticsProvider,
-            Provider<FingerprintAuthHelper> sessionManagerProvider,
-            Provider<ResourceManager> dispatcherProvider,
-            Provider<SessionTimeout> authRepositoryProvider,
-            Provider<NotificationJobsInteractor> notificationsRepositoryProvider,
-            Provider<WidgetPresenter> featureFlagsProvider,
-            Provider<AuthInteractor> authUseCaseProvider,
-            Provider<AppIndexer> crashReporterProvider,
-            Provider<DocumentsLimitChecker> databaseHelperProvider,
-            Provider<AppSettingsStore> backupSchedulerProvider,
-            Provider<CardSecretsCleaner> settingsStateProvider,
-            Provider<PapersRepository> settingsStoreProvider,
-            Provider<KeyStoreManagers> fingerprintHelperProvider){
+            Provider<Preferences> preferencesProvider,
+            Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider,
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<SessionTimeout> sessionTimeoutProvider,
+            Provider<NotificationJobsInteractor> notificationJobsInteractorProvider,
+            Provider<WidgetPresenter> widgetPresenterProvider,
+            Provider<AuthInteractor> authInteractorProvider,
+            Provider<AppIndexer> appIndexerProvider,
+            Provider<DocumentsLimitChecker> documentsLimitCheckerProvider,
+            Provider<AppSettingsStore> appSettingsStoreProvider,
+            Provider<CardSecretsCleaner> cardSecretsCleanerProvider,
+            Provider<PapersRepository> papersRepositoryProvider,
+            Provider<KeyStoreManagers> keyStoreManagersProvider){
 
-            this.preferencesProvider = preferencesProvider;
-            this.apiClientProvider = apiClientProvider;
+            this.personalInfoRepositoryProvider = personalInfoRepositoryProvider;
+            this.configFacadeProvider = configFacadeProvider;
             this.syncManagerProvider = syncManagerProvider;
-            this.analyticsProvider = analyticsProvider;
-            this.sessionManagerProvider = sessionManagerProvider;
-            this.dispatcherProvider = dispatcherProvider;
-            this.authRepositoryProvider = authRepositoryProvider;
-            this.notificationsRepositoryProvider = notificationsRepositoryProvider;
-            this.featureFlagsProvider = featureFlagsProvider;
-            this.authUseCaseProvider = authUseCaseProvider;
-            this.crashReporterProvider = crashReporterProvider;
-            this.databaseHelperProvider = databaseHelperProvider;
-            this.backupSchedulerProvider = backupSchedulerProvider;
-            this.settingsStateProvider = settingsStateProvider;
-            this.settingsStoreProvider = settingsStoreProvider;
-            this.fingerprintHelperProvider = fingerprintHelperProvider;
+            this.preferencesProvider = preferencesProvider;
+            this.fingerprintAuthHelperProvider = fingerprintAuthHelperProvider;
+            this.resourceManagerProvider = resourceManagerProvider;
+            this.sessionTimeoutProvider = sessionTimeoutProvider;
+            this.notificationJobsInteractorProvider = notificationJobsInteractorProvider;
+            this.widgetPresenterProvider = widgetPresenterProvider;
+            this.authInteractorProvider = authInteractorProvider;
+            this.appIndexerProvider = appIndexerProvider;
+            this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+            this.appSettingsStoreProvider = appSettingsStoreProvider;
+            this.cardSecretsCleanerProvider = cardSecretsCleanerProvider;
+            this.papersRepositoryProvider = papersRepositoryProvider;
+            this.keyStoreManagersProvider = keyStoreManagersProvider;
     }
 
     public static SettingsViewModelFactory create(
-            Provider<PersonalInfoRepository> preferencesProvider,
-            Provider<ConfigFacade> apiClientProvider,
+            Provider<PersonalInfoRepository> personalInfoRepositoryProvider,
+            Provider<ConfigFacade> configFacadeProvider,
             Provider<SyncOrchestrator> syncManagerProvider,
-            Provider<Preferences> analyticsProvider,
-            Provider<FingerprintAuthHelper> sessionManagerProvider,
-            Provider<ResourceManager> dispatcherProvider,
-            Provider<SessionTimeout> authRepositoryProvider,
-            Provider<NotificationJobsInteractor> notificationsRepositoryProvider,
-            Provider<WidgetPresenter> featureFlagsProvider,
-            Provider<AuthInteractor> authUseCaseProvider,
-            Provider<AppIndexer> crashReporterProvider,
-            Provider<DocumentsLimitChecker> databaseHelperProvider,
-            Provider<AppSettingsStore> backupSchedulerProvider,
-            Provider<CardSecretsCleaner> settingsStateProvider,
-            Provider<PapersRepository> settingsStoreProvider,
-            Provider<KeyStoreManagers> fingerprintHelperProvider
+            Provider<Preferences> preferencesProvider,
+            Provider<FingerprintAuthHelper> fingerprintAuthHelperProvider,
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<SessionTimeout> sessionTimeoutProvider,
+            Provider<NotificationJobsInteractor> notificationJobsInteractorProvider,
+            Provider<WidgetPresenter> widgetPresenterProvider,
+            Provider<AuthInteractor> authInteractorProvider,
+            Provider<AppIndexer> appIndexerProvider,
+            Provider<DocumentsLimitChecker> documentsLimitCheckerProvider,
+            Provider<AppSettingsStore> appSettingsStoreProvider,
+            Provider<CardSecretsCleaner> cardSecretsCleanerProvider,
+            Provider<PapersRepository> papersRepositoryProvider,
+            Provider<KeyStoreManagers> keyStoreManagersProvider
     ){
         return new SettingsViewModelFactory(
-            preferencesProvider,
-            apiClientProvider,
+            personalInfoRepositoryProvider,
+            configFacadeProvider,
             syncManagerProvider,
-            analyticsProvider,
-            sessionManagerProvider,
-            dispatcherProvider,
-            authRepositoryProvider,
-            notificationsRepositoryProvider,
-            featureFlagsProvider,
-            authUseCaseProvider,
-            crashReporterProvider,
-            databaseHelperProvider,
-            backupSchedulerProvider,
-            settingsStateProvider,
-            settingsStoreProvider,
-            fingerprintHelperProvider
+            preferencesProvider,
+            fingerprintAuthHelperProvider,
+            resourceManagerProvider,
+            sessionTimeoutProvider,
+            notificationJobsInteractorProvider,
+            widgetPresenterProvider,
+            authInteractorProvider,
+            appIndexerProvider,
+            documentsLimitCheckerProvider,
+            appSettingsStoreProvider,
+            cardSecretsCleanerProvider,
+            papersRepositoryProvider,
+            keyStoreManagersProvider
         );
     }
 
@@ -131,22 +127,22 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
         // Providers are read here rather than in the constructor, so no dependency is obtained
         // until a view model is requested.
         return new SettingsViewModel(
-            preferencesProvider.get(),
-            apiClientProvider.get(),
+            personalInfoRepositoryProvider.get(),
+            configFacadeProvider.get(),
             syncManagerProvider.get(),
-            analyticsProvider.get(),
-            sessionManagerProvider.get(),
-            dispatcherProvider.get(),
-            authRepositoryProvider.get(),
-            notificationsRepositoryProvider.get(),
-            featureFlagsProvider.get(),
-            authUseCaseProvider.get(),
-            crashReporterProvider.get(),
-            databaseHelperProvider.get(),
-            backupSchedulerProvider.get(),
-            settingsStateProvider.get(),
-            settingsStoreProvider.get(),
-            fingerprintHelperProvider.get()
+            preferencesProvider.get(),
+            fingerprintAuthHelperProvider.get(),
+            resourceManagerProvider.get(),
+            sessionTimeoutProvider.get(),
+            notificationJobsInteractorProvider.get(),
+            widgetPresenterProvider.get(),
+            authInteractorProvider.get(),
+            appIndexerProvider.get(),
+            documentsLimitCheckerProvider.get(),
+            appSettingsStoreProvider.get(),
+            cardSecretsCleanerProvider.get(),
+            papersRepositoryProvider.get(),
+            keyStoreManagersProvider.get()
         );
     }
 }
