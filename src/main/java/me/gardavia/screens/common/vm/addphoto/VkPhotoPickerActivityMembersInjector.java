@@ -22,16 +22,16 @@ public final class VkPhotoPickerActivityMembersInjector {
    * The three picker fields share one type, so only the method name decides which field gets which
    * instance; swapped arguments still compile.
    */
-  public static void injectSecondPicker(VkPhotoPickerActivity instance, ImageLoader2 secondPicker) {
-    instance.galleryScreenImageLoader = secondPicker;
+  public static void injectSecondPicker(VkPhotoPickerActivity instance, ImageLoader2 galleryScreenImageLoader) {
+    instance.galleryScreenImageLoader = galleryScreenImageLoader;
   }
 
-  public static void injectThirdPicker(VkPhotoPickerActivity instance, ImageLoader2 thirdPicker) {
-    instance.pagerScreenImageLoader = thirdPicker;
+  public static void injectThirdPicker(VkPhotoPickerActivity instance, ImageLoader2 pagerScreenImageLoader) {
+    instance.pagerScreenImageLoader = pagerScreenImageLoader;
   }
 
-  public static void injectFirstPicker(VkPhotoPickerActivity instance, ImageLoader2 firstPicker) {
-    instance.cameraScreenImageLoader = firstPicker;
+  public static void injectFirstPicker(VkPhotoPickerActivity instance, ImageLoader2 cameraScreenImageLoader) {
+    instance.cameraScreenImageLoader = cameraScreenImageLoader;
   }
 
   public static void injectRxPreferencesHolder(VkPhotoPickerActivity instance,
