@@ -182,8 +182,8 @@ class SettingsViewModel(
 
     fun toggleFingerprint() {
         fingerprintSettings.value?.let { fps ->
-            val nbtn = !fps.getSecondFlag()
-            if (nbtn) {
+            val enable = !fps.getSecondFlag()
+            if (enable) {
                 // The value is set synchronously so current observers receive it, then a null is
                 // posted to run later on the main thread, so an observer that subscribes
                 // afterwards does not get the same value again.
@@ -191,7 +191,7 @@ class SettingsViewModel(
                 fingerprintPassword.postValue(null)
             } else {
                 fingerprint.stopListening()
-                fingerprintSettings.setValue(AuthFlags(fps.getFirstFlag(), nbtn))
+                fingerprintSettings.setValue(AuthFlags(fps.getFirstFlag(), enable))
             }
         }
     }
