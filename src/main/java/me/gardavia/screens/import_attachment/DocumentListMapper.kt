@@ -20,8 +20,8 @@ internal class DocumentListMapper(private val viewModel: ImportAttachmentViewMod
 
     override fun apply(papers: List<ListItem>): List<ListItem> {
         // The form kinds come from the current country preference, read again on every apply call.
-        val task = viewModel.rxPreferencesFactory.countryPreference.get()
-        val kinds = viewModel.formsInteractor.selectKinds(task)
+        val country = viewModel.rxPreferencesFactory.countryPreference.get()
+        val kinds = viewModel.formsInteractor.selectKinds(country)
 
         val formItems = viewModel.searchFormsUseCase.filter(kinds, query)
 

@@ -219,9 +219,9 @@ class SettingsViewModel(
     fun toggleAskPasswordOnStart() {
         askPasswordOnStart.value?.let {
             // Persists the flag before updating the UI. Nothing happens while the value is null.
-            val nbtn = !it
-            preferences.putBoolean(KEY_ASK_PASSWORD_ON_START, nbtn)
-            askPasswordOnStart.value = nbtn
+            val askOnStart = !it
+            preferences.putBoolean(KEY_ASK_PASSWORD_ON_START, askOnStart)
+            askPasswordOnStart.value = askOnStart
         }
     }
 
