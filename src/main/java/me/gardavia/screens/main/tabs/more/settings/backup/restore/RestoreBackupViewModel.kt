@@ -34,7 +34,7 @@ class RestoreBackupViewModel(
   /**
    * This holds the provider chain, separately from addDisposable. It is cleared in onCleared.
    */
-  private val disposables2 = CompositeDisposable()
+  private val providerDisposables = CompositeDisposable()
   /**
    * This must be non-null before restoreWithPassword runs, because that call uses !!.
    */
@@ -84,7 +84,7 @@ class RestoreBackupViewModel(
     selectedProvider = provider
     // PromptRestoreConsumer opens the provider's authorization screen when it asks for one; the
     // listing waits for it to finish. FetchBackupsFunction then lists the files.
-    disposables2.add(provider.observeEnabled()
+    providerDisposables.add(provider.observeEnabled()
         .subscribeOn(schedulers.io)
         .observeOn(schedulers.main)
         .doOnSuccess(PromptRestoreConsumer(this, provider))
@@ -137,7 +137,7 @@ class RestoreBackupViewModel(
   }
 
   override fun onCleared() {
-    disposables2.clear()
+    providerDisposables.clear()
     // This disconnects the restore client, if one was created.
     restoreTask?.disconnect()
     super.onCleared()
