@@ -246,7 +246,7 @@ class PasswordEntryViewModel(
     }
 
     /**
-     * A prompt is needed when a non-blank prompt is stored or userPassword2 is present.
+     * A prompt is needed when a non-blank prompt is stored or userOldPassword holds a secret.
      */
     private fun needsPasswordPrompt(): Boolean {
         return !preferences.getString(PASSWORD_PROMPT).isNullOrBlank() || keyStoreFactory.userOldPassword.hasSecret()
