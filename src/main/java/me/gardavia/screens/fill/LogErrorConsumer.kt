@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**
- * A failed account load only goes to b.b; no UI state changes.
+ * A failed account load only goes to Timber.e; no UI state changes.
  */
 internal object LogErrorConsumer : Consumer<Throwable> {
 
