@@ -2,10 +2,10 @@ package me.gardavia.screens.main.tabs.cards.cards.edit
 import io.reactivex.functions.Consumer
 
 
-class NegatingConsumer<T>(private val useCase: CardEditViewModel) : Consumer<T> {
+class NegatingConsumer<T>(private val viewModel: CardEditViewModel) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
         // Expects Boolean values and stores the inverse, e.g. true gives false.
-        useCase.isLoading.value = !(t as Boolean)
+        viewModel.isLoading.value = !(t as Boolean)
     }
 }

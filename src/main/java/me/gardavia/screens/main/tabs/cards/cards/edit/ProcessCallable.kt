@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 /**
  * The cast is unchecked, so a mismatched V fails where the caller uses it.
  */
-class ProcessCallable<V>(private val useCase: CardEditViewModel) : Callable<V> {
+class ProcessCallable<V>(private val viewModel: CardEditViewModel) : Callable<V> {
     @Suppress("UNCHECKED_CAST")
-    override fun call(): V = useCase.settingsAttributesRepository.isPinCvvEnabled(false) as V
+    override fun call(): V = viewModel.settingsAttributesRepository.isPinCvvEnabled(false) as V
 }

@@ -5,8 +5,8 @@ import java.util.concurrent.Callable
 /**
  * When called, saves the card's paper through cardsInteractor and returns Unit.
  */
-class StoreCallable<Void: Any>(val alias: CardEditViewModel, val card: EditableBankCard) : Callable<Unit> {
+class StoreCallable<Void: Any>(val viewModel: CardEditViewModel, val card: EditableBankCard) : Callable<Unit> {
     override fun call() {
-        alias.cardsInteractor.savePaper(card.paper)
+        viewModel.cardsInteractor.savePaper(card.paper)
     }
 }
