@@ -24,7 +24,7 @@ class FeedbackViewModel(internal val feedbackInteractor: FeedbackRepository, pri
         super.onInitialize(bundle)
         // Loads the feedback subjects into subjectsLiveData
         runIfPresent(subjectsLiveData) {
-            SendFeedbackAction(this).invoke()
+            LoadSubjectsAction(this).invoke()
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 /**
  * Returns the [Set] of feedback subject keys and passes the whole map on to the config values
  */
-class SubjectKeysCallable(private val presenter:SendFeedbackAction): Callable<Set<String>> {
+class SubjectKeysCallable(private val presenter:LoadSubjectsAction): Callable<Set<String>> {
     override fun call(): Set<String> {
         val map:Map<String, String> = presenter.presenter.feedbackInteractor.fetchSubjects()
         // The whole map is published before the keys are returned, so config values are set before

@@ -5,7 +5,7 @@ import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 
-class SendFeedbackAction(internal val presenter: FeedbackViewModel) : () -> Unit {
+class LoadSubjectsAction(internal val presenter: FeedbackViewModel) : () -> Unit {
 
     override fun invoke() {
         // Loading state is set before the chain is built, so progress shows even if the chain
