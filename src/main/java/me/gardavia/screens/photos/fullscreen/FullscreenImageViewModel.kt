@@ -104,7 +104,7 @@ class FullscreenImageViewModel(internal val papersModel: PapersRepository,
     fun loadPaper() {
         // Without an owner id nothing is loaded and the loading state is left unchanged.
         val ownerId = paperOwnerId ?: return
-        val task = Single.fromCallable(PaperSaveTask(ownerId, this))
+        val task = Single.fromCallable(CountShareTask(ownerId, this))
         this.setState(UiState.ofLoading(true))
         // The task runs on the io scheduler. The notifiers report the result, and the disposable
         // is handed to addDisposable.
