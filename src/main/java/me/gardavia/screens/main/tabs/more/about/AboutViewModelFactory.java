@@ -11,26 +11,26 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * moment.
  */
 public final class AboutViewModelFactory implements Factory<AboutViewModel> {
-    private final Provider<ConfigFacade> preferencesProvider;
-    private final Provider<AgreementUriResolver> tokenProvider;
-    private final Provider<StoreIntentFactory> navigatorProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
+    private final Provider<AgreementUriResolver> agreementUriResolverProvider;
+    private final Provider<StoreIntentFactory> storeIntentFactoryProvider;
 
     public AboutViewModelFactory(
-            Provider<ConfigFacade> preferencesProvider,
-            Provider<AgreementUriResolver> tokenProvider,
-            Provider<StoreIntentFactory> navigatorProvider){
+            Provider<ConfigFacade> configFacadeProvider,
+            Provider<AgreementUriResolver> agreementUriResolverProvider,
+            Provider<StoreIntentFactory> storeIntentFactoryProvider){
 
-        this.preferencesProvider = preferencesProvider;
-        this.tokenProvider = tokenProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.configFacadeProvider = configFacadeProvider;
+        this.agreementUriResolverProvider = agreementUriResolverProvider;
+        this.storeIntentFactoryProvider = storeIntentFactoryProvider;
     }
 
     public static AboutViewModelFactory create(
-            Provider<ConfigFacade> preferencesProvider,
-            Provider<AgreementUriResolver> tokenProvider,
-            Provider<StoreIntentFactory> navigatorProvider){
+            Provider<ConfigFacade> configFacadeProvider,
+            Provider<AgreementUriResolver> agreementUriResolverProvider,
+            Provider<StoreIntentFactory> storeIntentFactoryProvider){
 
-        return new AboutViewModelFactory(preferencesProvider, tokenProvider,navigatorProvider);
+        return new AboutViewModelFactory(configFacadeProvider, agreementUriResolverProvider,storeIntentFactoryProvider);
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class AboutViewModelFactory implements Factory<AboutViewModel> {
         // The order must match the AboutViewModel constructor: ConfigFacade, AgreementUriResolver,
         // StoreIntentFactory. The field names say nothing about these types.
         return new AboutViewModel(
-                preferencesProvider.get(),
-                tokenProvider.get(),
-                navigatorProvider.get()
+                configFacadeProvider.get(),
+                agreementUriResolverProvider.get(),
+                storeIntentFactoryProvider.get()
         );
     }
 }

@@ -9,18 +9,18 @@ import me.gardavia.overview.SectionsPresenter;
  * resolved before the first call.
  */
 public final class TrashFactory implements Factory<RecyclerBinViewModel> {
-    private final Provider<SectionsPresenter> trashStorage;
+    private final Provider<SectionsPresenter> sectionsPresenterProvider;
 
-    public TrashFactory(Provider<SectionsPresenter> trashStorage) {
-        this.trashStorage = trashStorage;
+    public TrashFactory(Provider<SectionsPresenter> sectionsPresenterProvider) {
+        this.sectionsPresenterProvider = sectionsPresenterProvider;
     }
 
-    public static TrashFactory create(Provider<SectionsPresenter> trashStorage) {
-        return new TrashFactory(trashStorage);
+    public static TrashFactory create(Provider<SectionsPresenter> sectionsPresenterProvider) {
+        return new TrashFactory(sectionsPresenterProvider);
     }
 
     @Override
     public RecyclerBinViewModel get() {
-        return new RecyclerBinViewModel(trashStorage.get());
+        return new RecyclerBinViewModel(sectionsPresenterProvider.get());
     }
 }

@@ -9,19 +9,19 @@ import me.gardavia.model.ConfigFacade;
  * get().
  */
 public final class AboutAppsViewModelFactory implements Factory<OtherAppsViewModel> {
-    private final Provider<ConfigFacade> preferencesProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
-    public AboutAppsViewModelFactory(Provider<ConfigFacade> preferencesProvider){
+    public AboutAppsViewModelFactory(Provider<ConfigFacade> configFacadeProvider){
 
-        this.preferencesProvider = preferencesProvider;
+        this.configFacadeProvider = configFacadeProvider;
     }
 
-    public static AboutAppsViewModelFactory create(Provider<ConfigFacade> preferencesProvider) {
-        return new AboutAppsViewModelFactory(preferencesProvider);
+    public static AboutAppsViewModelFactory create(Provider<ConfigFacade> configFacadeProvider) {
+        return new AboutAppsViewModelFactory(configFacadeProvider);
     }
 
     @Override
     public OtherAppsViewModel get() {
-        return new OtherAppsViewModel(preferencesProvider.get());
+        return new OtherAppsViewModel(configFacadeProvider.get());
     }
 }
