@@ -150,8 +150,8 @@ class FillFromVkActivity : BaseActivity<FillViewModel>() {
      * Only Document and BankCard entities can be selected; any other data counts as not selected.
      */
     private fun isSelected(paperItem: PaperItem): Boolean {
-        return paperItem.paperEntity is Document && (paperItem.paperEntity as Document).isSelected ||
-            paperItem.paperEntity is BankCard && (paperItem.paperEntity as BankCard).isSelected
+        return paperItem.paperEntity is Document && paperItem.paperEntity.isSelected ||
+            paperItem.paperEntity is BankCard && paperItem.paperEntity.isSelected
     }
 
     /**
