@@ -9,23 +9,23 @@ import okhttp3.OkHttpClient;
 /**
  * Produces ServiceFactory instances. Each get() creates a new one from the three providers.
  */
-public final class ServiceFactory2 implements Factory<ServiceFactory> {
+public final class ServiceFactoryProvider implements Factory<ServiceFactory> {
   private final Provider<VerifierConfig> verifierConfigProvider;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<PinnedClientFactory> pinnedClientFactoryProvider;
 
-  public ServiceFactory2(Provider<VerifierConfig> verifierConfigProvider, Provider<OkHttpClient> okHttpClientProvider,
+  public ServiceFactoryProvider(Provider<VerifierConfig> verifierConfigProvider, Provider<OkHttpClient> okHttpClientProvider,
       Provider<PinnedClientFactory> pinnedClientFactoryProvider) {
     this.verifierConfigProvider = verifierConfigProvider;
     this.okHttpClientProvider = okHttpClientProvider;
     this.pinnedClientFactoryProvider = pinnedClientFactoryProvider;
   }
 
-  public static ServiceFactory2 create(Provider<VerifierConfig> verifierConfigProvider,
+  public static ServiceFactoryProvider create(Provider<VerifierConfig> verifierConfigProvider,
       Provider<OkHttpClient> okHttpClientProvider, Provider<PinnedClientFactory> pinnedClientFactoryProvider) {
-    return new ServiceFactory2(verifierConfigProvider, okHttpClientProvider, pinnedClientFactoryProvider);
+    return new ServiceFactoryProvider(verifierConfigProvider, okHttpClientProvider, pinnedClientFactoryProvider);
   }
 
   @Override

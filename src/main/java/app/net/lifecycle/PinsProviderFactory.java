@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * Each get() builds a new PinsProvider from a CertificatePinRepository, an SslIssueStatus and a
  * CertificateReporter, passed in constructor order.
  */
-public final class ResultFactory implements Factory<PinsProvider> {
+public final class PinsProviderFactory implements Factory<PinsProvider> {
   private final Provider<CertificatePinRepository> certificatePinRepositoryProvider;
 
   private final Provider<SslIssueStatus> sslIssueStatusProvider;
 
   private final Provider<CertificateReporter> certificateReporterProvider;
 
-  public ResultFactory(Provider<CertificatePinRepository> certificatePinRepositoryProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
+  public PinsProviderFactory(Provider<CertificatePinRepository> certificatePinRepositoryProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
       Provider<CertificateReporter> certificateReporterProvider) {
     this.certificatePinRepositoryProvider = certificatePinRepositoryProvider;
     this.sslIssueStatusProvider = sslIssueStatusProvider;
     this.certificateReporterProvider = certificateReporterProvider;
   }
 
-  public static ResultFactory create(Provider<CertificatePinRepository> certificatePinRepositoryProvider,
+  public static PinsProviderFactory create(Provider<CertificatePinRepository> certificatePinRepositoryProvider,
       Provider<SslIssueStatus> sslIssueStatusProvider, Provider<CertificateReporter> certificateReporterProvider) {
-    return new ResultFactory(certificatePinRepositoryProvider, sslIssueStatusProvider, certificateReporterProvider);
+    return new PinsProviderFactory(certificatePinRepositoryProvider, sslIssueStatusProvider, certificateReporterProvider);
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.net.model;
 
 import dagger.internal.Factory;
 
-public final class ResponseFactory implements Factory<AppRouter> {
+public final class AppRouterFactory implements Factory<AppRouter> {
     /**
      * The factory is shared, yet each get() returns a new AppRouter.
      */
-    private static final ResponseFactory instance = new ResponseFactory();
+    private static final AppRouterFactory instance = new AppRouterFactory();
 
-    public static ResponseFactory getInstance() {
+    public static AppRouterFactory getInstance() {
         return instance;
     }
 

@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Each get() creates a new PinnedClientFactory. The Context and VerifierConfig are read from their
  * providers at that call, not at construction.
  */
-public final class ContextServiceFactory implements Factory<PinnedClientFactory> {
+public final class PinnedClientFactoryProvider implements Factory<PinnedClientFactory> {
   private final Provider<Context> contextProvider;
 
   private final Provider<VerifierConfig> verifierConfigProvider;
 
-  public ContextServiceFactory(Provider<Context> contextProvider,
+  public PinnedClientFactoryProvider(Provider<Context> contextProvider,
       Provider<VerifierConfig> verifierConfigProvider) {
     this.contextProvider = contextProvider;
     this.verifierConfigProvider = verifierConfigProvider;
   }
 
-  public static ContextServiceFactory create(Provider<Context> contextProvider,
+  public static PinnedClientFactoryProvider create(Provider<Context> contextProvider,
       Provider<VerifierConfig> verifierConfigProvider) {
-    return new ContextServiceFactory(contextProvider, verifierConfigProvider);
+    return new PinnedClientFactoryProvider(contextProvider, verifierConfigProvider);
   }
 
   @Override

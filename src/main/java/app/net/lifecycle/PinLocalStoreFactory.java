@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Each get() creates a new PinLocalStore bound to the Context supplied at that moment.
  */
-public final class ContextFactory implements Factory<PinLocalStore> {
+public final class PinLocalStoreFactory implements Factory<PinLocalStore> {
   private final Provider<Context> contextProvider;
 
-  public ContextFactory(Provider<Context> contextProvider) {
+  public PinLocalStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextFactory create(Provider<Context> contextProvider) {
-    return new ContextFactory(contextProvider);
+  public static PinLocalStoreFactory create(Provider<Context> contextProvider) {
+    return new PinLocalStoreFactory(contextProvider);
   }
 
   @Override

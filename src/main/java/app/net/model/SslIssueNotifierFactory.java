@@ -2,13 +2,13 @@ package app.net.model;
 
 import dagger.internal.Factory;
 
-public final class ModelFactory implements Factory<SslIssueNotifier> {
+public final class SslIssueNotifierFactory implements Factory<SslIssueNotifier> {
     /**
      * The factory is shared, yet each get() returns a new SslIssueNotifier.
      */
-    private static final ModelFactory instance = new ModelFactory();
+    private static final SslIssueNotifierFactory instance = new SslIssueNotifierFactory();
 
-    public static ModelFactory getInstance() {
+    public static SslIssueNotifierFactory getInstance() {
         return instance;
     }
 

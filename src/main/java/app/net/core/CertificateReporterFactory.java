@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Each get() builds a new CertificateReporter from a ServiceFactory and a VerifierConfig, taken
  * from the providers at that moment.
  */
-public final class OptionsFactory implements Factory<CertificateReporter> {
+public final class CertificateReporterFactory implements Factory<CertificateReporter> {
   private final Provider<ServiceFactory> serviceFactoryProvider;
 
   private final Provider<VerifierConfig> verifierConfigProvider;
 
-  public OptionsFactory(Provider<ServiceFactory> serviceFactoryProvider,
+  public CertificateReporterFactory(Provider<ServiceFactory> serviceFactoryProvider,
       Provider<VerifierConfig> verifierConfigProvider) {
     this.serviceFactoryProvider = serviceFactoryProvider;
     this.verifierConfigProvider = verifierConfigProvider;
   }
 
-  public static OptionsFactory create(Provider<ServiceFactory> serviceFactoryProvider,
+  public static CertificateReporterFactory create(Provider<ServiceFactory> serviceFactoryProvider,
       Provider<VerifierConfig> verifierConfigProvider) {
-    return new OptionsFactory(serviceFactoryProvider, verifierConfigProvider);
+    return new CertificateReporterFactory(serviceFactoryProvider, verifierConfigProvider);
   }
 
   @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new SslVerifierInstaller. Providers are queried once per call, so any
  * sharing comes only from a provider that returns the same instance.
  */
-public final class TransportFactory implements Factory<SslVerifierInstaller> {
+public final class SslVerifierInstallerFactory implements Factory<SslVerifierInstaller> {
   private final Provider<ConnectionVerifier> connectionVerifierProvider;
 
   private final Provider<SslIssueStatus> sslIssueStatusProvider;
@@ -21,7 +21,7 @@ public final class TransportFactory implements Factory<SslVerifierInstaller> {
 
   private final Provider<PinsProvider> pinsProviderProvider;
 
-  public TransportFactory(Provider<ConnectionVerifier> connectionVerifierProvider,
+  public SslVerifierInstallerFactory(Provider<ConnectionVerifier> connectionVerifierProvider,
       Provider<SslIssueStatus> sslIssueStatusProvider, Provider<SslIssueNotifier> sslIssueNotifierProvider,
       Provider<AppRouter> appRouterProvider, Provider<PinsProvider> pinsProviderProvider) {
     this.connectionVerifierProvider = connectionVerifierProvider;
@@ -31,10 +31,10 @@ public final class TransportFactory implements Factory<SslVerifierInstaller> {
     this.pinsProviderProvider = pinsProviderProvider;
   }
 
-  public static TransportFactory create(Provider<ConnectionVerifier> connectionVerifierProvider,
+  public static SslVerifierInstallerFactory create(Provider<ConnectionVerifier> connectionVerifierProvider,
       Provider<SslIssueStatus> sslIssueStatusProvider, Provider<SslIssueNotifier> sslIssueNotifierProvider,
       Provider<AppRouter> appRouterProvider, Provider<PinsProvider> pinsProviderProvider) {
-    return new TransportFactory(connectionVerifierProvider, sslIssueStatusProvider, sslIssueNotifierProvider, appRouterProvider, pinsProviderProvider);
+    return new SslVerifierInstallerFactory(connectionVerifierProvider, sslIssueStatusProvider, sslIssueNotifierProvider, appRouterProvider, pinsProviderProvider);
   }
 
   @Override

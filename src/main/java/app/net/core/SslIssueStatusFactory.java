@@ -2,13 +2,13 @@ package app.net.core;
 
 import dagger.internal.Factory;
 
-public final class DefaultFactory implements Factory<SslIssueStatus> {
+public final class SslIssueStatusFactory implements Factory<SslIssueStatus> {
     /**
      * The factory is shared, yet each get() returns a new SslIssueStatus.
      */
-    private static final DefaultFactory instance = new DefaultFactory();
+    private static final SslIssueStatusFactory instance = new SslIssueStatusFactory();
 
-    public static DefaultFactory getInstance() {
+    public static SslIssueStatusFactory getInstance() {
         return instance;
     }
 

@@ -8,20 +8,20 @@ import javax.inject.Provider;
  * Each get() creates a new CertificatePinRepository from an PinLocalStore and a ServiceFactory, passed in the
  * order of the CertificatePinRepository constructor.
  */
-public final class SessionFactory implements Factory<CertificatePinRepository> {
+public final class CertificatePinRepositoryFactory implements Factory<CertificatePinRepository> {
   private final Provider<PinLocalStore> pinLocalStoreProvider;
 
   private final Provider<ServiceFactory> serviceFactoryProvider;
 
-  public SessionFactory(Provider<PinLocalStore> pinLocalStoreProvider,
+  public CertificatePinRepositoryFactory(Provider<PinLocalStore> pinLocalStoreProvider,
       Provider<ServiceFactory> serviceFactoryProvider) {
     this.pinLocalStoreProvider = pinLocalStoreProvider;
     this.serviceFactoryProvider = serviceFactoryProvider;
   }
 
-  public static SessionFactory create(Provider<PinLocalStore> pinLocalStoreProvider,
+  public static CertificatePinRepositoryFactory create(Provider<PinLocalStore> pinLocalStoreProvider,
       Provider<ServiceFactory> serviceFactoryProvider) {
-    return new SessionFactory(pinLocalStoreProvider, serviceFactoryProvider);
+    return new CertificatePinRepositoryFactory(pinLocalStoreProvider, serviceFactoryProvider);
   }
 
   @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds a new ConnectionVerifier on every get() and caches nothing. Each provider is queried once
  * per call.
  */
-public final class ClientFactory implements Factory<ConnectionVerifier> {
+public final class ConnectionVerifierFactory implements Factory<ConnectionVerifier> {
   private final Provider<PinsProvider> pinsProviderProvider;
 
   private final Provider<CertificateReporter> certificateReporterProvider;
@@ -18,7 +18,7 @@ public final class ClientFactory implements Factory<ConnectionVerifier> {
 
   private final Provider<SslIssueNotifier> sslIssueNotifierProvider;
 
-  public ClientFactory(Provider<PinsProvider> pinsProviderProvider,
+  public ConnectionVerifierFactory(Provider<PinsProvider> pinsProviderProvider,
       Provider<CertificateReporter> certificateReporterProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
       Provider<SslIssueNotifier> sslIssueNotifierProvider) {
     this.pinsProviderProvider = pinsProviderProvider;
@@ -27,10 +27,10 @@ public final class ClientFactory implements Factory<ConnectionVerifier> {
     this.sslIssueNotifierProvider = sslIssueNotifierProvider;
   }
 
-  public static ClientFactory create(Provider<PinsProvider> pinsProviderProvider,
+  public static ConnectionVerifierFactory create(Provider<PinsProvider> pinsProviderProvider,
       Provider<CertificateReporter> certificateReporterProvider, Provider<SslIssueStatus> sslIssueStatusProvider,
       Provider<SslIssueNotifier> sslIssueNotifierProvider) {
-    return new ClientFactory(pinsProviderProvider, certificateReporterProvider, sslIssueStatusProvider, sslIssueNotifierProvider);
+    return new ConnectionVerifierFactory(pinsProviderProvider, certificateReporterProvider, sslIssueStatusProvider, sslIssueNotifierProvider);
   }
 
   @Override
