@@ -609,7 +609,7 @@ import me.gardavia.widget.WidgetModel;
 import me.gardavia.widget.WidgetPaperMapper;
 import me.gardavia.widget.WidgetPresenter;
 import me.gardavia.widget.WidgetUpdater;
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2;
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 import ru.tinkoff.core.smartfields.api.api.RequestExecutor;
 import ru.tinkoff.tisdk.InsuranceBuyingEntrance;
 import ru.tinkoff.tisdk.PrePriceUseCase;
@@ -1064,11 +1064,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<OnboardingViewModel> onboardingViewModelProvider;
 
-  private Provider<ImageLoader2> cameraImageLoaderProvider;
+  private Provider<PickerImageLoader> cameraImageLoaderProvider;
 
-  private Provider<ImageLoader2> galleryImageLoaderProvider;
+  private Provider<PickerImageLoader> galleryImageLoaderProvider;
 
-  private Provider<ImageLoader2> pagerImageLoaderProvider;
+  private Provider<PickerImageLoader> pagerImageLoaderProvider;
 
   private Provider<List<ShareDialogItem>> numberFieldActionsProvider;
 

@@ -13,7 +13,7 @@ import me.gardavia.managers.imageloader.ServiceIconRequestHandler
 import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.common.vm.addphoto.PicassoImageLoader
 import me.gardavia.g.share.ShareDialogItem
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader
 
 object ImageProviders {
     private val shareAction =
@@ -69,7 +69,7 @@ object ImageProviders {
     fun createCameraPickerModel(
         picasso: Picasso,
         context: Context
-    ): ImageLoader2 =
+    ): PickerImageLoader =
         PicassoImageLoader(
             picasso,
             context,
@@ -78,7 +78,7 @@ object ImageProviders {
         )
 
     @JvmStatic
-    fun createGalleryPickerModel(picasso: Picasso, context: Context): ImageLoader2 {
+    fun createGalleryPickerModel(picasso: Picasso, context: Context): PickerImageLoader {
         return PicassoImageLoader(
             picasso,
             context,
@@ -88,7 +88,7 @@ object ImageProviders {
     }
 
     @JvmStatic
-    fun createPagerPickerModel(picasso: Picasso, context: Context): ImageLoader2 {
+    fun createPagerPickerModel(picasso: Picasso, context: Context): PickerImageLoader {
         return PicassoImageLoader(picasso, context, placeholderRes = R.drawable.picker_pager_placeholder)
     }
 }

@@ -5,21 +5,21 @@ import com.squareup.picasso.Picasso;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2;
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
- * Supplies the ImageLoader2 from createGalleryPickerModel and keeps no instance, so each get()
+ * Supplies the PickerImageLoader from createGalleryPickerModel and keeps no instance, so each get()
  * builds another.
  */
-public final class PhotoPickerFactory implements Factory<ImageLoader2> {
-  public static ImageLoader2 providePhotoPicker(Picasso picasso, Context context) {
-    ImageLoader2 imageLoader = ImageProviders.createGalleryPickerModel(picasso, context);
+public final class PhotoPickerFactory implements Factory<PickerImageLoader> {
+  public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
+    PickerImageLoader imageLoader = ImageProviders.createGalleryPickerModel(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
     return imageLoader;
   }
 
   @Override
-  public ImageLoader2 get() {
+  public PickerImageLoader get() {
     // Both providers are read on every call, not once at construction.
     return providePhotoPicker(picassoProvider.get(), contextProvider.get());
   }

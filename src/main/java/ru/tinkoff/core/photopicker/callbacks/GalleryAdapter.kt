@@ -15,7 +15,7 @@ import me.gardavia.R
 import ru.tinkoff.core.photopicker.ExpandableRecyclerView
 import ru.tinkoff.core.photopicker.LayoutIds
 import ru.tinkoff.core.photopicker.ViewIds
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader
 import ru.tinkoff.core.photopicker.gallery.GalleryItem
 import ru.tinkoff.core.photopicker.utils.GalleryDiffCallback
 import ru.tinkoff.core.photopicker.utils.animatorListener
@@ -24,7 +24,7 @@ import ru.tinkoff.core.photopicker.utils.makeInvisible
 import ru.tinkoff.core.photopicker.utils.show
 
 internal class GalleryAdapter(
-    private val imageLoader: ImageLoader2?,
+    private val imageLoader: PickerImageLoader?,
     private val itemSize: Float,
     private val containerSize: Float,
     private val onCheckedChangeListener: (Int) -> Unit,
@@ -81,7 +81,7 @@ internal class GalleryAdapter(
         internal val collapsedClickListener: (Int) -> Unit,
         internal val expandedClickListener: (Int) -> Unit,
         internal val limitReachedListener: (Int) -> Boolean,
-        private val imageLoader: ImageLoader2?,
+        private val imageLoader: PickerImageLoader?,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 

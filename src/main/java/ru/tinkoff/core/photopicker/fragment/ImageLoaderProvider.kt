@@ -5,7 +5,7 @@ package ru.tinkoff.core.photopicker.fragment
  */
 interface ImageLoaderProvider {
 
-    fun getPrimaryLoader(): ImageLoader2
-    fun getThumbnailLoader(): ImageLoader2
-    fun getFullLoader(): ImageLoader2
+    fun getPrimaryLoader(): PickerImageLoader
+    fun getThumbnailLoader(): PickerImageLoader
+    fun getFullLoader(): PickerImageLoader
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ru.tinkoff.core.photopicker.LayoutIds
 import ru.tinkoff.core.photopicker.ViewIds
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader
 import ru.tinkoff.core.photopicker.utils.GalleryDiffCallback
 import ru.tinkoff.core.photopicker.utils.animatorListener
 import ru.tinkoff.core.photopicker.utils.hide
@@ -24,7 +24,7 @@ import ru.tinkoff.core.photopicker.utils.show
  */
 class GalleryAdapter(private val onCheckedChangeListener: (Int) -> Unit,
                      private val onItemClickListener: (Int) -> Unit,
-                     private val photoSource: ImageLoader2?) :
+                     private val photoSource: PickerImageLoader?) :
         RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder>() {
     private val items = arrayListOf<GalleryItem>()
 
@@ -48,7 +48,7 @@ class GalleryAdapter(private val onCheckedChangeListener: (Int) -> Unit,
         holder.itemView.clearAnimation()
     }
 
-    class GalleryViewHolder(private val picker: ImageLoader2?,
+    class GalleryViewHolder(private val picker: PickerImageLoader?,
                             private val onCheckedChangeListener: (Int) -> Unit,
                             private val onItemClickListener: (Int) -> Unit,
                             itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -9,11 +9,11 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.github.chrisbanes.photoview.PhotoViewAttacher
 import ru.tinkoff.core.photopicker.LayoutIds
 import ru.tinkoff.core.photopicker.ViewIds
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader
 import ru.tinkoff.core.photopicker.gallery.GalleryItem
 
 internal class ImagePagerAdapter(
-    private val imageLoader: ImageLoader2?
+    private val imageLoader: PickerImageLoader?
 ): PagerAdapter() {
 
     private val items = ArrayList<GalleryItem>()

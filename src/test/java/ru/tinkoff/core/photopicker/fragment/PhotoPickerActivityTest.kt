@@ -142,14 +142,14 @@ class PhotoPickerActivityTest {
 
     /** The picker as an app subclasses it: its screens' image loaders (here they load nothing). */
     class TestPicker : PhotoPickerActivity() {
-        private val loader = object : ImageLoader2 {
+        private val loader = object : PickerImageLoader {
             override fun loadImage(imageUrl: String, imageView: ImageView, onSuccess: () -> Unit, onError: (Exception) -> Unit) =
                 onSuccess()
         }
 
-        override fun getPrimaryLoader(): ImageLoader2 = loader
-        override fun getThumbnailLoader(): ImageLoader2 = loader
-        override fun getFullLoader(): ImageLoader2 = loader
+        override fun getPrimaryLoader(): PickerImageLoader = loader
+        override fun getThumbnailLoader(): PickerImageLoader = loader
+        override fun getFullLoader(): PickerImageLoader = loader
         override fun closePicker() = finish()
     }
 

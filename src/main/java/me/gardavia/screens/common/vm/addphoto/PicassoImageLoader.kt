@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import me.gardavia.h.context.RoundedCornersTransformation
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader
 
 class PicassoImageLoader(
     private val picasso: Picasso,
@@ -15,7 +15,7 @@ class PicassoImageLoader(
     @DimenRes private val cornerRadiusRes: Int? = null,
     @DrawableRes private val placeholderRes: Int? = null,
     @DrawableRes private val errorRes: Int? = null
-) : ImageLoader2 {
+) : PickerImageLoader {
 
     override fun loadImage(
         imageUri: String,

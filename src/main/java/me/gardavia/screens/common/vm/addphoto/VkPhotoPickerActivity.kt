@@ -9,7 +9,7 @@ import javax.inject.Inject
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.screens.common.LockAppLifecycleObserver
 import me.gardavia.screens.common.ScreenController
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader
 import ru.tinkoff.core.photopicker.fragment.PhotoPickerActivity
 
 class VkPhotoPickerActivity : PhotoPickerActivity(), HasSupportFragmentInjector, ScreenController {
@@ -18,13 +18,13 @@ class VkPhotoPickerActivity : PhotoPickerActivity(), HasSupportFragmentInjector,
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
 
     @Inject
-    lateinit var cameraScreenImageLoader: ImageLoader2
+    lateinit var cameraScreenImageLoader: PickerImageLoader
 
     @Inject
-    lateinit var galleryScreenImageLoader: ImageLoader2
+    lateinit var galleryScreenImageLoader: PickerImageLoader
 
     @Inject
-    lateinit var pagerScreenImageLoader: ImageLoader2
+    lateinit var pagerScreenImageLoader: PickerImageLoader
 
     @Inject
     lateinit var rxPreferencesFactory: RxPreferencesHolder
@@ -38,11 +38,11 @@ class VkPhotoPickerActivity : PhotoPickerActivity(), HasSupportFragmentInjector,
      * The three loaders are injected separately, and this mapping fixes which one serves the
      * primary, thumbnail and full-size views.
      */
-    override fun getPrimaryLoader(): ImageLoader2 = galleryScreenImageLoader
+    override fun getPrimaryLoader(): PickerImageLoader = galleryScreenImageLoader
 
-    override fun getThumbnailLoader(): ImageLoader2 = cameraScreenImageLoader
+    override fun getThumbnailLoader(): PickerImageLoader = cameraScreenImageLoader
 
-    override fun getFullLoader(): ImageLoader2 = pagerScreenImageLoader
+    override fun getFullLoader(): PickerImageLoader = pagerScreenImageLoader
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the loaders and the fragment injector are

@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.screens.common.LockAppLifecycleObserver;
-import ru.tinkoff.core.photopicker.fragment.ImageLoader2;
+import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
  * Each static method writes one activity field directly, so those fields must stay non-private and
@@ -22,15 +22,15 @@ public final class VkPhotoPickerActivityMembersInjector {
    * The three picker fields share one type, so only the method name decides which field gets which
    * instance; swapped arguments still compile.
    */
-  public static void injectSecondPicker(VkPhotoPickerActivity instance, ImageLoader2 galleryScreenImageLoader) {
+  public static void injectSecondPicker(VkPhotoPickerActivity instance, PickerImageLoader galleryScreenImageLoader) {
     instance.galleryScreenImageLoader = galleryScreenImageLoader;
   }
 
-  public static void injectThirdPicker(VkPhotoPickerActivity instance, ImageLoader2 pagerScreenImageLoader) {
+  public static void injectThirdPicker(VkPhotoPickerActivity instance, PickerImageLoader pagerScreenImageLoader) {
     instance.pagerScreenImageLoader = pagerScreenImageLoader;
   }
 
-  public static void injectFirstPicker(VkPhotoPickerActivity instance, ImageLoader2 cameraScreenImageLoader) {
+  public static void injectFirstPicker(VkPhotoPickerActivity instance, PickerImageLoader cameraScreenImageLoader) {
     instance.cameraScreenImageLoader = cameraScreenImageLoader;
   }
 

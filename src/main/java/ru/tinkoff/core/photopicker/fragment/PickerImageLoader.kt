@@ -2,7 +2,7 @@ package ru.tinkoff.core.photopicker.fragment
 
 import android.widget.ImageView
 
-interface ImageLoader2 {
+interface PickerImageLoader {
     /**
      * Both callbacks default to no-ops, so callers may omit them.
      */
