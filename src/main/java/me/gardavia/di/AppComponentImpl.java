@@ -239,12 +239,12 @@ import me.gardavia.f.a.a.policy.PolicyApi;
 import me.gardavia.f.a.a.sms.SmsApi;
 import me.gardavia.formsync.FormTagLoader;
 import me.gardavia.formsync.KindIdResolver;
-import me.gardavia.g.auth.AuthPresenterFactory;
-import me.gardavia.g.auth.AuthViewModelFactory;
+import me.gardavia.g.auth.StartScreenRouterFactory;
+import me.gardavia.g.auth.DeeplinkIntentBuilderFactory;
 import me.gardavia.g.auth.DeeplinkIntentBuilder;
 import me.gardavia.g.auth.StartScreenRouter;
 import me.gardavia.g.insurance.InsuranceBuyingInjector;
-import me.gardavia.g.insurance.InsuranceViewModelFactory;
+import me.gardavia.g.insurance.OfferViewModelFactory;
 import me.gardavia.g.insurance.OfferFragment;
 import me.gardavia.g.insurance.OfferViewModel;
 import me.gardavia.g.share.ShareDialogFragment;
@@ -252,10 +252,10 @@ import me.gardavia.g.share.ShareDialogItem;
 import me.gardavia.g.share.ShareViewModel;
 import me.gardavia.g.share.ShareViewModelFactory;
 import me.gardavia.g.sync.SyncBlockingFragment;
-import me.gardavia.g.sync.SyncResultInjector;
+import me.gardavia.g.sync.SyncBlockingFragmentInjector;
 import me.gardavia.g.viewmodel.RateDialogFragment;
 import me.gardavia.g.viewmodel.RateViewModel;
-import me.gardavia.g.viewmodel.ViewModelProviderFactory;
+import me.gardavia.g.viewmodel.RateViewModelFactory;
 import me.gardavia.h.context.PdfBadgeTransformation;
 import me.gardavia.helpers.BadgeRequestTransformer;
 import me.gardavia.importer.AttachmentLoader;
@@ -1661,12 +1661,12 @@ public final class AppComponentImpl implements AppComponent {
     this.garvaVioResolverProvider = DoubleCheck.provider((Provider<GarvaVioResolver>) () -> new GarvaVioResolver(kindIdResolverProvider.get(), validationPaperRepositoryProvider.get()));
     this.documentListInteractorProvider = DoubleCheck.provider((Provider<DocumentListInteractor>) () -> new DocumentListInteractor(tagRepositoryProvider.get(), papersRepositoryProvider.get(), configFacadeProvider.get(), paperBlobsModelProvider.get(), paperTagsSaverProvider.get(), paperSaverProvider.get(), syncOrchestratorProvider.get(), userPreferencesProvider.get(), tagsStoreProvider.get(), blobDownloaderProvider.get(), converterRegistryProvider.get(), analyticsTrackerProvider.get(), rxPreferencesHolderProvider.get(), garvaVioResolverProvider.get()));
     this.vkDataProviderProvider = DoubleCheck.provider(new me.gardavia.domain.provider.ProviderFactory(contextProvider, documentListInteractorProvider, configFacadeProvider, kindIdResolverProvider, resourceManagerProvider, converterRegistryProvider, analyticsTrackerProvider, accountRepositoryProvider));
-    this.deeplinkIntentBuilderProvider = DoubleCheck.provider(new AuthViewModelFactory(vkDataProviderProvider, storeIntentFactoryProvider, authStateResolverProvider, uriFileResolverProvider));
+    this.deeplinkIntentBuilderProvider = DoubleCheck.provider(new DeeplinkIntentBuilderFactory(vkDataProviderProvider, storeIntentFactoryProvider, authStateResolverProvider, uriFileResolverProvider));
     this.indexingFlagsProvider = DoubleCheck.provider((Provider<IndexingFlags>) () -> new IndexingFlags());
     this.fingerprintEntryLifecycleObserverProvider = (Provider<FingerprintEntryLifecycleObserver>) () -> new FingerprintEntryLifecycleObserver(fingerprintAuthHelperProvider.get());
     this.fingerprintSetupLifecycleObserverProvider = (Provider<FingerprintSetupLifecycleObserver>) () -> new FingerprintSetupLifecycleObserver(fingerprintAuthHelperProvider.get());
     this.whatsNewRepositoryProvider = DoubleCheck.provider((Provider<WhatsNewRepository>) () -> new WhatsNewRepository(configFacadeProvider.get(), appPreferencesProvider.get()));
-    this.startScreenRouterProvider = DoubleCheck.provider(new AuthPresenterFactory(passEntryLockoutProvider, authStateResolverProvider, appPreferencesProvider, authSessionManagerProvider, deeplinkIntentBuilderProvider));
+    this.startScreenRouterProvider = DoubleCheck.provider(new StartScreenRouterFactory(passEntryLockoutProvider, authStateResolverProvider, appPreferencesProvider, authSessionManagerProvider, deeplinkIntentBuilderProvider));
     this.preferencesMigratorProvider = DoubleCheck.provider(new OrderListFactory(appPreferencesProvider, userPreferencesProvider, keyStorePreferencesProvider, rxPreferencesHolderProvider));
     this.versionCheckerProvider = DoubleCheck.provider((Provider<VersionChecker>) () -> new VersionChecker(appPreferencesProvider.get()));
     this.startScreenInteractorProvider = DoubleCheck.provider((Provider<StartScreenInteractor>) () -> new StartScreenInteractor(connectivityConfigRefresherProvider.get(), preferencesMigratorProvider.get(), fileCacheProvider.get(), sslVerifierInstallerProvider.get(), appPreferencesProvider.get(), userPreferencesProvider.get(), whatsNewRepositoryProvider.get(), configFacadeProvider.get(), versionCheckerProvider.get()));
@@ -1708,11 +1708,11 @@ public final class AppComponentImpl implements AppComponent {
     this.rxTransformersProvider = DoubleCheck.provider(new SimpleScreenProvider());
     this.offersViewModelProvider = new MainPresenterFactory(offerManagerProvider, rxTransformersProvider);
     this.showDocumentViewModelProvider = new ShowDocumentPresenterFactory(documentListInteractorProvider, kindIdResolverProvider, tagsStoreProvider, oldDataCacheProvider, configFacadeProvider, analyticsTrackerProvider, blobDownloaderProvider, widgetPresenterProvider, rxPreferencesHolderProvider, offersViewModelProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, blobRepositoryProvider, credentialsProvider);
-    this.offerViewModelProvider = new InsuranceViewModelFactory(storeIntentFactoryProvider, offerManagerProvider, analyticsTrackerProvider);
+    this.offerViewModelProvider = new OfferViewModelFactory(storeIntentFactoryProvider, offerManagerProvider, analyticsTrackerProvider);
     this.shareTextFactoryProvider = DoubleCheck.provider((Provider<ShareTextFactory>) () -> new ShareTextFactory(configFacadeProvider.get(), papersRepositoryProvider.get(), kindIdResolverProvider.get(), resourceManagerProvider.get(), tagInteractorProvider.get()));
     this.paperShareHelperProvider = DoubleCheck.provider(new me.gardavia.di.services.ServiceFactory(contextProvider, resourceManagerProvider, credentialsProvider));
     this.shareViewModelProvider = new ShareViewModelFactory(rxPreferencesHolderProvider, analyticsTrackerProvider, shareTextFactoryProvider, paperShareHelperProvider, resourceManagerProvider);
-    this.rateViewModelProvider = new ViewModelProviderFactory(userPreferencesProvider, storeIntentFactoryProvider, analyticsTrackerProvider);
+    this.rateViewModelProvider = new RateViewModelFactory(userPreferencesProvider, storeIntentFactoryProvider, analyticsTrackerProvider);
     this.autofillCheckerProvider = DoubleCheck.provider((Provider<AutofillChecker>) () -> new AutofillChecker(contextProvider.get()));
     this.autofillBannerViewModelProvider = new AutofillBannerScreenProvider(userPreferencesProvider, storeIntentFactoryProvider, autofillCheckerProvider);
     this.enablePinCvvSyncViewModelProvider = new CvvPinBannerFactory(userPreferencesProvider);
@@ -3888,7 +3888,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(SyncBlockingFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      SyncResultInjector.injectSyncResult(instance, syncControllerProvider.get());
+      SyncBlockingFragmentInjector.injectSyncResult(instance, syncControllerProvider.get());
     }
   }
 

@@ -2,7 +2,7 @@ package me.gardavia.g.sync;
 
 import me.gardavia.domain.sync.SyncController;
 
-public final class SyncResultInjector {
+public final class SyncBlockingFragmentInjector {
   public static void injectSyncResult(SyncBlockingFragment instance,
       SyncController syncController) {
     // Plain field write: a later call replaces the controller, and null is stored as given.

@@ -10,14 +10,14 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Produces a new RateViewModel per get(). Here preferencesProvider supplies Preferences and
  * analyticsProvider supplies the AnalyticsTracker.
  */
-public final class ViewModelProviderFactory implements Factory<RateViewModel> {
+public final class RateViewModelFactory implements Factory<RateViewModel> {
   private final Provider<Preferences> preferencesProvider;
 
   private final Provider<StoreIntentFactory> intentFactoryProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ViewModelProviderFactory(Provider<Preferences> preferencesProvider,
+  public RateViewModelFactory(Provider<Preferences> preferencesProvider,
       Provider<StoreIntentFactory> intentFactoryProvider, Provider<AnalyticsTracker> analyticsProvider) {
     this.preferencesProvider = preferencesProvider;
     this.intentFactoryProvider = intentFactoryProvider;
@@ -30,8 +30,8 @@ public final class ViewModelProviderFactory implements Factory<RateViewModel> {
     return new RateViewModel(preferencesProvider.get(), intentFactoryProvider.get(), analyticsProvider.get());
   }
 
-  public static ViewModelProviderFactory create(Provider<Preferences> preferencesProvider,
+  public static RateViewModelFactory create(Provider<Preferences> preferencesProvider,
       Provider<StoreIntentFactory> intentFactoryProvider, Provider<AnalyticsTracker> analyticsProvider) {
-    return new ViewModelProviderFactory(preferencesProvider, intentFactoryProvider, analyticsProvider);
+    return new RateViewModelFactory(preferencesProvider, intentFactoryProvider, analyticsProvider);
   }
 }

@@ -8,10 +8,10 @@ import me.gardavia.domain.provider.VkDataProvider;
 import me.gardavia.screens.common.StoreIntentFactory;
 
 /**
- * Despite its name, this yields a new DeeplinkIntentBuilder per get(); AuthPresenterFactory takes
+ * This yields a new DeeplinkIntentBuilder per get(); StartScreenRouterFactory takes
  * that type through its deeplinkIntentBuilderProvider.
  */
-public final class AuthViewModelFactory implements Factory<DeeplinkIntentBuilder> {
+public final class DeeplinkIntentBuilderFactory implements Factory<DeeplinkIntentBuilder> {
   private final Provider<VkDataProvider> vkDataProviderProvider;
 
   private final Provider<StoreIntentFactory> intentFactoryProvider;
@@ -20,7 +20,7 @@ public final class AuthViewModelFactory implements Factory<DeeplinkIntentBuilder
 
   private final Provider<UriFileResolver> uriFileResolverProvider;
 
-  public AuthViewModelFactory(Provider<VkDataProvider> vkDataProviderProvider,
+  public DeeplinkIntentBuilderFactory(Provider<VkDataProvider> vkDataProviderProvider,
       Provider<StoreIntentFactory> intentFactoryProvider, Provider<AuthStateResolver> authStateResolverProvider,
       Provider<UriFileResolver> uriFileResolverProvider) {
     this.vkDataProviderProvider = vkDataProviderProvider;
@@ -36,9 +36,9 @@ public final class AuthViewModelFactory implements Factory<DeeplinkIntentBuilder
     return new DeeplinkIntentBuilder(vkDataProviderProvider.get(), intentFactoryProvider.get(), authStateResolverProvider.get(), uriFileResolverProvider.get());
   }
 
-  public static AuthViewModelFactory create(Provider<VkDataProvider> vkDataProviderProvider,
+  public static DeeplinkIntentBuilderFactory create(Provider<VkDataProvider> vkDataProviderProvider,
       Provider<StoreIntentFactory> intentFactoryProvider, Provider<AuthStateResolver> authStateResolverProvider,
       Provider<UriFileResolver> uriFileResolverProvider) {
-    return new AuthViewModelFactory(vkDataProviderProvider, intentFactoryProvider, authStateResolverProvider, uriFileResolverProvider);
+    return new DeeplinkIntentBuilderFactory(vkDataProviderProvider, intentFactoryProvider, authStateResolverProvider, uriFileResolverProvider);
   }
 }

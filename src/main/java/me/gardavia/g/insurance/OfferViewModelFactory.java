@@ -10,14 +10,14 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * Builds a new OfferViewModel on every get(); nothing is cached, so callers needing one shared
  * instance must keep it themselves.
  */
-public final class InsuranceViewModelFactory implements Factory<OfferViewModel> {
+public final class OfferViewModelFactory implements Factory<OfferViewModel> {
   private final Provider<StoreIntentFactory> intentFactoryProvider;
 
   private final Provider<OfferManager> offerManagerProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public InsuranceViewModelFactory(Provider<StoreIntentFactory> intentFactoryProvider,
+  public OfferViewModelFactory(Provider<StoreIntentFactory> intentFactoryProvider,
       Provider<OfferManager> offerManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
     this.intentFactoryProvider = intentFactoryProvider;
     this.offerManagerProvider = offerManagerProvider;
@@ -31,8 +31,8 @@ public final class InsuranceViewModelFactory implements Factory<OfferViewModel> 
     return new OfferViewModel(intentFactoryProvider.get(), offerManagerProvider.get(), analyticsProvider.get());
   }
 
-  public static InsuranceViewModelFactory create(Provider<StoreIntentFactory> intentFactoryProvider,
+  public static OfferViewModelFactory create(Provider<StoreIntentFactory> intentFactoryProvider,
       Provider<OfferManager> offerManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
-    return new InsuranceViewModelFactory(intentFactoryProvider, offerManagerProvider, analyticsProvider);
+    return new OfferViewModelFactory(intentFactoryProvider, offerManagerProvider, analyticsProvider);
   }
 }

@@ -9,9 +9,9 @@ import me.gardavia.domain.auth.local.SessionManager;
 
 /**
  * Produces a new StartScreenRouter per get(). deeplinkIntentBuilderProvider supplies the
- * DeeplinkIntentBuilder, which AuthViewModelFactory can build.
+ * DeeplinkIntentBuilder, which DeeplinkIntentBuilderFactory can build.
  */
-public final class AuthPresenterFactory implements Factory<StartScreenRouter> {
+public final class StartScreenRouterFactory implements Factory<StartScreenRouter> {
   private final Provider<PassEntryLockout> lockoutProvider;
 
   private final Provider<AuthStateResolver> authStateResolverProvider;
@@ -22,7 +22,7 @@ public final class AuthPresenterFactory implements Factory<StartScreenRouter> {
 
   private final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
 
-  public AuthPresenterFactory(Provider<PassEntryLockout> lockoutProvider,
+  public StartScreenRouterFactory(Provider<PassEntryLockout> lockoutProvider,
       Provider<AuthStateResolver> authStateResolverProvider, Provider<Preferences> preferencesProvider,
       Provider<SessionManager> sessionManagerProvider, Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider) {
     this.lockoutProvider = lockoutProvider;
@@ -39,9 +39,9 @@ public final class AuthPresenterFactory implements Factory<StartScreenRouter> {
     return new StartScreenRouter(lockoutProvider.get(), authStateResolverProvider.get(), preferencesProvider.get(), sessionManagerProvider.get(), deeplinkIntentBuilderProvider.get());
   }
 
-  public static AuthPresenterFactory create(Provider<PassEntryLockout> lockoutProvider,
+  public static StartScreenRouterFactory create(Provider<PassEntryLockout> lockoutProvider,
       Provider<AuthStateResolver> authStateResolverProvider, Provider<Preferences> preferencesProvider,
       Provider<SessionManager> sessionManagerProvider, Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider) {
-    return new AuthPresenterFactory(lockoutProvider, authStateResolverProvider, preferencesProvider, sessionManagerProvider, deeplinkIntentBuilderProvider);
+    return new StartScreenRouterFactory(lockoutProvider, authStateResolverProvider, preferencesProvider, sessionManagerProvider, deeplinkIntentBuilderProvider);
   }
 }
