@@ -6,18 +6,18 @@ import javax.inject.Provider;
 import me.gardavia.injection.cache.ExtractExpireDateUseCase;
 
 /**
- * Supplies the OfferCheckFactory that PrePriceRepositoryFactory consumes, wrapping one
+ * Supplies the OfferCheckFactory that OfferSelectUseCaseFactory consumes, wrapping one
  * ExtractExpireDateUseCase.
  */
-public final class PrePriceSourceFactory implements Factory<OfferCheckFactory> {
+public final class OfferCheckFactoryProvider implements Factory<OfferCheckFactory> {
   private final Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider;
 
-  public PrePriceSourceFactory(Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider) {
+  public OfferCheckFactoryProvider(Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider) {
     this.extractExpireDateUseCaseProvider = extractExpireDateUseCaseProvider;
   }
 
-  public static PrePriceSourceFactory create(Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider) {
-    return new PrePriceSourceFactory(extractExpireDateUseCaseProvider);
+  public static OfferCheckFactoryProvider create(Provider<ExtractExpireDateUseCase> extractExpireDateUseCaseProvider) {
+    return new OfferCheckFactoryProvider(extractExpireDateUseCaseProvider);
   }
 
   /**

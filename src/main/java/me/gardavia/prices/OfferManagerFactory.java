@@ -13,7 +13,7 @@ import me.gardavia.repository.local.db.StorageManager;
  * Assembles an OfferManager from six dependencies, among them the OfferSelectUseCase and
  * OfferCompiler types that other factories in this package produce.
  */
-public final class PrePriceScreenFactory implements Factory<OfferManager> {
+public final class OfferManagerFactory implements Factory<OfferManager> {
   private final Provider<ConfigRepository> configRepositoryProvider;
   private final Provider<StatsStore> statsStoreProvider;
   private final Provider<StorageManager> storageManagerProvider;
@@ -25,7 +25,7 @@ public final class PrePriceScreenFactory implements Factory<OfferManager> {
    * Providers are stored without a null check, so a null one fails with a NullPointerException on
    * the first get(), not here.
    */
-  public PrePriceScreenFactory(Provider<ConfigRepository> configRepositoryProvider,
+  public OfferManagerFactory(Provider<ConfigRepository> configRepositoryProvider,
                                Provider<StatsStore> statsStoreProvider,
                                Provider<StorageManager> storageManagerProvider,
                                Provider<Gson> gsonProvider,
@@ -39,13 +39,13 @@ public final class PrePriceScreenFactory implements Factory<OfferManager> {
     this.offerCompilerProvider = offerCompilerProvider;
   }
 
-  public static PrePriceScreenFactory create(Provider<ConfigRepository> configRepositoryProvider,
+  public static OfferManagerFactory create(Provider<ConfigRepository> configRepositoryProvider,
                                              Provider<StatsStore> statsStoreProvider,
                                              Provider<StorageManager> storageManagerProvider,
                                              Provider<Gson> gsonProvider,
                                              Provider<OfferSelectUseCase> offerSelectUseCaseProvider,
                                              Provider<OfferCompiler> offerCompilerProvider) {
-    return new PrePriceScreenFactory(configRepositoryProvider, statsStoreProvider, storageManagerProvider, gsonProvider, offerSelectUseCaseProvider, offerCompilerProvider);
+    return new OfferManagerFactory(configRepositoryProvider, statsStoreProvider, storageManagerProvider, gsonProvider, offerSelectUseCaseProvider, offerCompilerProvider);
   }
 
   /**

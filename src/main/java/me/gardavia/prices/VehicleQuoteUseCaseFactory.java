@@ -10,19 +10,19 @@ import ru.tinkoff.tisdk.carreference.gateway.vehicle.VehicleGateway;
  * Builds a VehicleQuoteUseCase from a VehicleGateway and a PrePriceUseCase. Go by the type
  * parameter, not the class name.
  */
-public final class PrePriceGatewayFactory implements Factory<VehicleQuoteUseCase> {
+public final class VehicleQuoteUseCaseFactory implements Factory<VehicleQuoteUseCase> {
   private final Provider<VehicleGateway> vehicleGatewayProvider;
   private final Provider<PrePriceUseCase> prePriceUseCaseProvider;
 
-  public PrePriceGatewayFactory(Provider<VehicleGateway> vehicleGatewayProvider,
+  public VehicleQuoteUseCaseFactory(Provider<VehicleGateway> vehicleGatewayProvider,
                                 Provider<PrePriceUseCase> prePriceUseCaseProvider) {
     this.vehicleGatewayProvider = vehicleGatewayProvider;
     this.prePriceUseCaseProvider = prePriceUseCaseProvider;
   }
 
-  public static PrePriceGatewayFactory create(Provider<VehicleGateway> vehicleGatewayProvider,
+  public static VehicleQuoteUseCaseFactory create(Provider<VehicleGateway> vehicleGatewayProvider,
                                               Provider<PrePriceUseCase> prePriceUseCaseProvider) {
-    return new PrePriceGatewayFactory(vehicleGatewayProvider, prePriceUseCaseProvider);
+    return new VehicleQuoteUseCaseFactory(vehicleGatewayProvider, prePriceUseCaseProvider);
   }
 
   /**

@@ -6,15 +6,15 @@ import javax.inject.Provider;
 /**
  * Produces an OfferCompiler that wraps the VehicleQuoteUseCase from its provider.
  */
-public final class PrePriceHolderFactory implements Factory<OfferCompiler> {
+public final class OfferCompilerFactory implements Factory<OfferCompiler> {
   private final Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider;
 
-  public PrePriceHolderFactory(Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider) {
+  public OfferCompilerFactory(Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider) {
     this.vehicleQuoteUseCaseProvider = vehicleQuoteUseCaseProvider;
   }
 
-  public static PrePriceHolderFactory create(Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider) {
-    return new PrePriceHolderFactory(vehicleQuoteUseCaseProvider);
+  public static OfferCompilerFactory create(Provider<VehicleQuoteUseCase> vehicleQuoteUseCaseProvider) {
+    return new OfferCompilerFactory(vehicleQuoteUseCaseProvider);
   }
 
   /**

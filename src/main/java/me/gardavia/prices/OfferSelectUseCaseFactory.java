@@ -8,23 +8,23 @@ import me.gardavia.papers.dao.PapersRepository;
 /**
  * Builds an OfferSelectUseCase from an OfferCheckFactory and the papers repository.
  */
-public final class PrePriceRepositoryFactory implements Factory<OfferSelectUseCase> {
+public final class OfferSelectUseCaseFactory implements Factory<OfferSelectUseCase> {
   /**
-   * This OfferCheckFactory is the type PrePriceSourceFactory produces; it is referenced by its
+   * This OfferCheckFactory is the type OfferCheckFactoryProvider produces; it is referenced by its
    * fully qualified name here.
    */
   private final Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider;
   private final Provider<PapersRepository> papersRepositoryProvider;
 
-  public PrePriceRepositoryFactory(Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider,
+  public OfferSelectUseCaseFactory(Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider,
                                    Provider<PapersRepository> papersRepositoryProvider) {
     this.offerCheckFactoryProvider = offerCheckFactoryProvider;
     this.papersRepositoryProvider = papersRepositoryProvider;
   }
 
-  public static PrePriceRepositoryFactory create(Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider,
+  public static OfferSelectUseCaseFactory create(Provider<me.gardavia.offers.check.OfferCheckFactory> offerCheckFactoryProvider,
                                                 Provider<PapersRepository> papersRepositoryProvider) {
-    return new PrePriceRepositoryFactory(offerCheckFactoryProvider, papersRepositoryProvider);
+    return new OfferSelectUseCaseFactory(offerCheckFactoryProvider, papersRepositoryProvider);
   }
 
   /**
