@@ -600,7 +600,7 @@ import me.gardavia.smartfields.ExpandActivityHelper;
 import me.gardavia.smartfields.SmartFieldExpandActivity;
 import me.gardavia.smartfields.SmartFieldExpandActivityMembersInjector;
 import me.gardavia.smartfields.SmartFieldExpandStringFactory;
-import me.gardavia.smartfields.SmartFieldProviderFactory;
+import me.gardavia.smartfields.SmartSuggestUseCaseFactory;
 import me.gardavia.smartfields.VkFieldSupplements;
 import me.gardavia.tags.TagDaoFactory;
 import me.gardavia.tags.TagRepository;
@@ -3558,7 +3558,7 @@ public final class AppComponentImpl implements AppComponent {
       SmartFieldExpandActivityMembersInjector.injectFeatureFlags(instance, rxPreferencesHolderProvider.get());
       SmartFieldExpandActivityMembersInjector.injectUserProfile(instance, garvaVioProcessorProvider.get());
       SmartFieldExpandActivityMembersInjector.injectFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
-      SmartFieldExpandActivityMembersInjector.injectPreferences(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), SmartFieldProviderFactory.provideSmartField(garvaVioProcessorProvider.get(), country), ExpandActivityHelper.createConnectorFactory(instance)));
+      SmartFieldExpandActivityMembersInjector.injectPreferences(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), SmartSuggestUseCaseFactory.provideSmartField(garvaVioProcessorProvider.get(), country), ExpandActivityHelper.createConnectorFactory(instance)));
     }
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import me.gardavia.c.garvavio.GarvaVioProcessor;
 import me.gardavia.c.garvavio.SmartSuggestUseCase;
 
-public final class SmartFieldProviderFactory {
+public final class SmartSuggestUseCaseFactory {
   /**
    * The suggest use case is built from the processor and the country string.
    */
