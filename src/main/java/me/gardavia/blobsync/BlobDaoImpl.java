@@ -291,9 +291,9 @@ public final class BlobDaoImpl extends PaperBlobDao {
       }
       _argIndex++;
     }
-    // Only the statement is prepared here; it is bound now and executed later by BlobListQuery2,
+    // Only the statement is prepared here; it is bound now and executed later by BlobListQuery,
     // not during this call.
-    return RxRoom.createFlowable(__db, new String[]{"blobs_table"}, new BlobListQuery2(this,_statement));
+    return RxRoom.createFlowable(__db, new String[]{"blobs_table"}, new BlobListQuery(this,_statement));
   }
 
   @Override
@@ -333,8 +333,8 @@ public final class BlobDaoImpl extends PaperBlobDao {
       }
       _argIndex++;
     }
-    // The query is handed to BlobListQuery3 unexecuted; nothing reads the table during this call.
-    return Maybe.fromCallable(new BlobListQuery3(this,_statement));
+    // The query is handed to BlobListQuery unexecuted; nothing reads the table during this call.
+    return Maybe.fromCallable(new BlobListQuery(this,_statement));
   }
 
   @Override
