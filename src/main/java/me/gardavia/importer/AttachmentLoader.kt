@@ -4,7 +4,7 @@ import android.net.Uri
 import me.gardavia.di2.BackendAddress
 import me.gardavia.di2.ClientRegistry
 import me.gardavia.f.a.a.policy.PolicyApi
-import me.gardavia.repository.backend.network.response.InsurancePolicy2
+import me.gardavia.repository.backend.network.response.InsurancePolicy
 import me.gardavia.repository.local.files.blob.BlobMetaInfo
 import me.gardavia.repository.local.files.blob.BlobNameUtils
 import me.gardavia.repository.local.files.blob.BlobRepository
@@ -29,7 +29,7 @@ class AttachmentLoader(
      * Any failure, including a single failed download, drops every attachment and returns an empty
      * list.
      */
-    fun loadAttachments(policy: InsurancePolicy2): List<BlobMetaInfo> {
+    fun loadAttachments(policy: InsurancePolicy): List<BlobMetaInfo> {
         return try {
             val attachments = insuranceApi.getPrintedPolicy(
                 policy.termNumber.orEmpty(),

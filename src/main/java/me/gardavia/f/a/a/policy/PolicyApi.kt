@@ -2,7 +2,7 @@ package me.gardavia.f.a.a.policy
 
 import com.google.gson.JsonObject
 import me.gardavia.repository.backend.network.ExecutingCall
-import me.gardavia.repository.backend.network.response.InsurancePolicy2
+import me.gardavia.repository.backend.network.response.InsurancePolicy
 import me.gardavia.repository.backend.network.response.InsurancePrintedPolicy
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -10,7 +10,7 @@ import retrofit2.http.Path
 
 interface PolicyApi {
     @GET("policy/all_active")
-    fun getActivePolicies(): ExecutingCall<List<InsurancePolicy2>>
+    fun getActivePolicies(): ExecutingCall<List<InsurancePolicy>>
 
     /**
      * Takes the same term and policy number pair as getPolicyDetails, passed through termNumber

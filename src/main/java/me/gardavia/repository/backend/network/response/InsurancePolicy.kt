@@ -2,7 +2,7 @@ package me.gardavia.repository.backend.network.response
 
 import com.google.gson.annotations.SerializedName
 
-data class InsurancePolicy2(
+data class InsurancePolicy(
         @SerializedName("TermNumber")
         val termNumber: String?,
 
@@ -13,7 +13,7 @@ data class InsurancePolicy2(
         val type: String?
 ) {
     /**
-     * Replaces the generated toString, so the printed name is InsurancePolicy without the 2.
+     * Replaces the generated toString, which would print the full property names.
      */
     override fun toString(): String {
         return "InsurancePolicy(term=$termNumber, number=$policyNumber, type=$type)"
