@@ -3,7 +3,7 @@ package me.gardavia.repository.backend.network
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import me.gardavia.api.ApiResponse
-import me.gardavia.repository.backend.network.response.InsuranceResponse2
+import me.gardavia.repository.backend.network.response.InsuranceResponse
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import java.lang.reflect.Type
@@ -17,7 +17,7 @@ class InsuranceResponseBodyConverter(
      */
     override fun convert(value: ResponseBody) = value.use {
         @Suppress("UNCHECKED_CAST")
-        val valueType = TypeToken.getParameterized(InsuranceResponse2::class.java, innerType) as TypeToken<InsuranceResponse2<*>>
+        val valueType = TypeToken.getParameterized(InsuranceResponse::class.java, innerType) as TypeToken<InsuranceResponse<*>>
         // A JSON null body reads as null and becomes an empty ApiResponse.
         val responseBody = gson.getAdapter(valueType)
                 .read(gson.newJsonReader(value.charStream()))
