@@ -8,7 +8,7 @@ import me.gardavia.domain.papers.Paper
 class AccountConverter(
     private val serviceModel: ServiceRepository,
     private val oldDataRepository: OldDataCache
-) : Converter2<Account> {
+) : PaperSourceConverter<Account> {
 
     override fun convert(paper: Paper): Account {
         val hasOldData = paper.hasProperties(oldDataRepository.getOldFields(paper.kindId))

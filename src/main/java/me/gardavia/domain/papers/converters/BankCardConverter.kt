@@ -16,7 +16,7 @@ class BankCardConverter(
     private val resourceManager: ResourceManager,
     private val extractExpireDateUseCase: ExtractExpireDateUseCase,
     private val loyaltyProgramsInteractor: LoyaltyProgramsRepository
-) : Converter2<BankCard> {
+) : PaperSourceConverter<BankCard> {
 
     override fun convert(paper: Paper): BankCard {
         // Blocks until the lookup completes; a null result falls back to the bare paper with no

@@ -12,7 +12,7 @@ class ConverterRegistry(
     /**
      * Keyed by tab name; registering the same tab again replaces the earlier converter.
      */
-    private val converters = mutableMapOf<String, Converter2<out PaperSource>>()
+    private val converters = mutableMapOf<String, PaperSourceConverter<out PaperSource>>()
 
     init {
         register("documents", documentConverter)
@@ -21,7 +21,7 @@ class ConverterRegistry(
         register("profiles", accountConverter)
     }
 
-    private fun register(tab: String, converter: Converter2<*>) {
+    private fun register(tab: String, converter: PaperSourceConverter<*>) {
         converters[tab] = converter
     }
 

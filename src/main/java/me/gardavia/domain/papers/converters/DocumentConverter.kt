@@ -24,7 +24,7 @@ class DocumentConverter(
     private val resourceManager: ResourceManager,
     private val extractExpireDate: ExtractExpireDateUseCase,
     private val brandsModel: PaperRepository
-) : Converter2<Document> {
+) : PaperSourceConverter<Document> {
 
     /**
      * Null when the paper has no blobs, so callers can test for files with one null check.

@@ -6,7 +6,7 @@ import me.gardavia.domain.papers.Paper
 /**
  * Needs no lookups; each note is built from the paper alone.
  */
-class NoteConverter : Converter2<Note> {
+class NoteConverter : PaperSourceConverter<Note> {
 
     override fun convert(paper: Paper) : Note {
         return Note.fromPaper(paper)

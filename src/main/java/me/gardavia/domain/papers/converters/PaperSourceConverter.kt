@@ -6,7 +6,7 @@ import me.gardavia.domain.papers.Paper
 /**
  * Implementations may batch lookups across the list rather than converting one paper at a time.
  */
-interface Converter2<T : PaperSource> {
+interface PaperSourceConverter<T : PaperSource> {
     fun convert(paper: Paper): T
 
     fun convertAll(papers: List<Paper>): List<T>
