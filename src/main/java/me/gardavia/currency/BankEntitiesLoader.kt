@@ -8,7 +8,7 @@ internal class BankEntitiesLoader(private val repository: PaperBrandsRepository,
      * subscribing thread.
      */
     override fun call(): List<PaperView> {
-        val entities = repository.bankCardConverter.convertAll2(papers)
+        val entities = repository.bankCardConverter.convertAllWithBrands(papers)
         return repository.sortBankEntities(entities)
     }
 

@@ -57,7 +57,7 @@ class BankCardConverter(
     /**
      * Skips the per-paper brand lookup for callers that already hold brand data.
      */
-    fun convertAll2(source: List<PaperWithBrand>): List<BankCard> {
+    fun convertAllWithBrands(source: List<PaperWithBrand>): List<BankCard> {
         return source.map { buildCard(it) }
     }
 }
