@@ -35,7 +35,7 @@ import me.gardavia.cache.papertag.PaperTagCache;
 import me.gardavia.cache.papertag.TagRelationDaoImpl;
 import me.gardavia.cache.paper.ValidationResultDaoImpl;
 import me.gardavia.repository.local.documents.formcache.FormCacheDao;
-import me.gardavia.repository.local.documents.formcache.FormCacheDaoImpl2;
+import me.gardavia.repository.local.documents.formcache.EncryptedFormCacheDaoImpl;
 
 /**
  * Uses the same lazy pattern as AppDatabase_Impl over eighteen tables. Each getter builds its DAO
@@ -127,9 +127,9 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
     } else {
       synchronized(this) {
         if(documentDao == null) {
-          // Builds FormCacheDaoImpl2, not the FormCacheDaoImpl used by AppDatabase_Impl, even
+          // Builds EncryptedFormCacheDaoImpl, not the FormCacheDaoImpl used by AppDatabase_Impl, even
           // though both are returned as FormCacheDao. The two databases never share an instance.
-          documentDao = new FormCacheDaoImpl2(this);
+          documentDao = new EncryptedFormCacheDaoImpl(this);
         }
         return documentDao;
       }

@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 class ClearFormCacheStatement extends SharedSQLiteStatement {
-    final FormCacheDaoImpl2 dao;
+    final EncryptedFormCacheDaoImpl dao;
 
-    ClearFormCacheStatement(FormCacheDaoImpl2 dao, RoomDatabase database) {
+    ClearFormCacheStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }

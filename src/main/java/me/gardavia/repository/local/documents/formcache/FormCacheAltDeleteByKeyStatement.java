@@ -7,9 +7,9 @@ import androidx.room.SharedSQLiteStatement;
  * Removes rows matching both kindId and prefillHash. Bind kindId first, prefillHash second.
  */
 class FormCacheAltDeleteByKeyStatement extends SharedSQLiteStatement {
-  final FormCacheDaoImpl2 dao;
+  final EncryptedFormCacheDaoImpl dao;
 
-  FormCacheAltDeleteByKeyStatement(FormCacheDaoImpl2 dao, RoomDatabase __db) {
+  FormCacheAltDeleteByKeyStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }

@@ -9,12 +9,12 @@ import me.gardavia.formcache.FormCacheData;
 
 /**
  * Binds rows exactly like FormCacheInsertionAdapter, but reads the converters from
- * FormCacheDaoImpl2.
+ * EncryptedFormCacheDaoImpl.
  */
 class FormCacheAltInsertionAdapter extends EntityInsertionAdapter<FormCacheData> {
-  final FormCacheDaoImpl2 dao;
+  final EncryptedFormCacheDaoImpl dao;
 
-  FormCacheAltInsertionAdapter(FormCacheDaoImpl2 dao, RoomDatabase database) {
+  FormCacheAltInsertionAdapter(EncryptedFormCacheDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }

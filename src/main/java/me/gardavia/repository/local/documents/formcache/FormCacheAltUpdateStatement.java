@@ -7,9 +7,9 @@ import androidx.room.SharedSQLiteStatement;
  * Placeholders bind in order: scans, timestamp, kindId, prefillHash.
  */
 class FormCacheAltUpdateStatement extends SharedSQLiteStatement {
-  final FormCacheDaoImpl2 dao;
+  final EncryptedFormCacheDaoImpl dao;
 
-  FormCacheAltUpdateStatement(FormCacheDaoImpl2 dao, RoomDatabase __db) {
+  FormCacheAltUpdateStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }

@@ -17,11 +17,11 @@ import me.gardavia.domain.sync.LightBlob;
  * with the same bound kindId.
  */
 class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
-    final FormCacheDaoImpl2 dao;
+    final EncryptedFormCacheDaoImpl dao;
 
     final RoomSQLiteQuery statement;
 
-    FormCacheByKindCallable2(FormCacheDaoImpl2 dao, RoomSQLiteQuery statement) {
+    FormCacheByKindCallable2(EncryptedFormCacheDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * Returns the raw scans string for one kindId and prefill hash, without parsing it.
  */
 class ScansByKeyCallable implements Callable<String> {
-    final FormCacheDaoImpl2 dao;
+    final EncryptedFormCacheDaoImpl dao;
 
     final RoomSQLiteQuery statement;
 
-    ScansByKeyCallable(FormCacheDaoImpl2 dao, RoomSQLiteQuery statement) {
+    ScansByKeyCallable(EncryptedFormCacheDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

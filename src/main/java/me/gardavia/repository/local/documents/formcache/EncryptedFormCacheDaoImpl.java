@@ -22,7 +22,7 @@ import me.gardavia.repository.local.db.DatabaseConverters;
  * Each read and write below is wrapped in database.beginTransaction() and database.endTransaction(), with setTransactionSuccessful() called only once
  * the work has succeeded. endTransaction() sits in finally, so it runs on failure too.
  */
-public final class FormCacheDaoImpl2 implements FormCacheDao {
+public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
     final DatabaseConverters converters = new DatabaseConverters();
 
     final RoomDatabase database;
@@ -35,7 +35,7 @@ public final class FormCacheDaoImpl2 implements FormCacheDao {
 
     private final SharedSQLiteStatement clearStatement;
 
-    public FormCacheDaoImpl2(RoomDatabase database) {
+    public EncryptedFormCacheDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new FormCacheAltInsertionAdapter(this, database);
         this.deleteStatement = new FormCacheAltUpdateStatement(this, database);
