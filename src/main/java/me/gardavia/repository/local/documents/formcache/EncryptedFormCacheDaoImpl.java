@@ -180,7 +180,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
      */
     @Override
     public Maybe<List<FormCacheData>> observeForms(final String kindId) {
-        // Bound once here. FormCacheByKindCallable2 keeps this statement and releases it only in
+        // Bound once here. EncryptedFormCacheByKindCallable keeps this statement and releases it only in
         // its finalize.
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM form_cache_table WHERE kindId = ?", 1);
         if (kindId == null) {
@@ -188,7 +188,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
         } else {
             _sql.bindString(1, kindId);
         }
-        return Maybe.fromCallable(new FormCacheByKindCallable2(this,_sql));
+        return Maybe.fromCallable(new EncryptedFormCacheByKindCallable(this,_sql));
     }
 
     @Override

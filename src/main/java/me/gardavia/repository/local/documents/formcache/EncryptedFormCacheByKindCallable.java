@@ -16,12 +16,12 @@ import me.gardavia.domain.sync.LightBlob;
  * Loads every cached form of one kind. call() never releases its statement, so it can run again
  * with the same bound kindId.
  */
-class FormCacheByKindCallable2 implements Callable<List<FormCacheData>> {
+class EncryptedFormCacheByKindCallable implements Callable<List<FormCacheData>> {
     final EncryptedFormCacheDaoImpl dao;
 
     final RoomSQLiteQuery statement;
 
-    FormCacheByKindCallable2(EncryptedFormCacheDaoImpl dao, RoomSQLiteQuery statement) {
+    EncryptedFormCacheByKindCallable(EncryptedFormCacheDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
