@@ -72,7 +72,7 @@ class LegacyBackup(
     override fun download(filename: String, password: String): InputStream? {
         // Attachments are read straight from storage, not from the local copy, and a missing one
         // yields null.
-        return if (storage.exists2("/AccountBackup/im/", filename)) {
+        return if (storage.exists("/AccountBackup/im/", filename)) {
             legacyDataFormat.decryptStream(
                 storage.openStream("/AccountBackup/im/", filename),
                 password

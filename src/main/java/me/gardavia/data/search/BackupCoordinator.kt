@@ -93,7 +93,7 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 	fun listBackups(config: BackupConfig): Single<List<FileInfo>> = Single.fromCallable {
 		val storage = config.storage
 		val names = readMetaInfos(storage).map { it.name }.ifEmpty { storage.list("/").filter { it != METADATA_FILE } }
-		names.filter { storage.exists2("/", it) }.map { storage.getFileInfo("/", it) }
+		names.filter { storage.exists("/", it) }.map { storage.getFileInfo("/", it) }
 	}
 
 	/** True when this device has room for the backup's data. */
@@ -105,7 +105,7 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 			?: BackupMetaInfo(backupInfo.name, 0, backupInfo.lastModified, null, backupInfo.size)
 
 	private fun readMetaInfos(storage: BackupStorage): List<BackupMetaInfo> {
-		if (!storage.exists2("/", METADATA_FILE)) return emptyList()
+		if (!storage.exists("/", METADATA_FILE)) return emptyList()
 		val array = JSONArray(storage.openStream("/", METADATA_FILE).use { it.reader().readText() })
 		return List(array.length()) { i ->
 			val info = array.getJSONObject(i)

@@ -139,7 +139,7 @@ class BackupManager2(
 
     private fun readMetadataFile(storage: BackupStorage): BackupInfoList {
         // With no metadata file the list starts empty, so the first backup needs no existing file.
-        val mdFile = if (storage.exists2("/", ".gardavia")) {
+        val mdFile = if (storage.exists("/", ".gardavia")) {
             storage.openStream("/", ".gardavia").use { inputStream ->
                 inputStream.reader().readText()
             }

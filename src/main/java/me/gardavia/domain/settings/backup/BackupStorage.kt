@@ -18,7 +18,7 @@ interface BackupStorage {
     fun openStream(path: String, name: String): InputStream
 
     /** True when the file [name] is in the folder at [path]. */
-    fun exists2(path: String, name: String): Boolean
+    fun exists(path: String, name: String): Boolean
 
     fun getFileInfo(path: String, name: String): FileInfo
 

@@ -38,7 +38,7 @@ internal class DropboxBackupStorage(
     }
 
     @Throws(DbxException::class)
-    override fun exists2(path: String, name: String): Boolean {
+    override fun exists(path: String, name: String): Boolean {
         // Lists the whole folder and matches exact names.
         return list(path).contains(name)
     }

@@ -38,7 +38,7 @@ class GoogleDriveStorage(
     /**
      * True for any child with that title in the listed folder, file or folder.
      */
-    override fun exists2(path: String, name: String): Boolean {
+    override fun exists(path: String, name: String): Boolean {
         return list(path).contains(name)
     }
 
@@ -133,7 +133,7 @@ class GoogleDriveStorage(
     override fun upload(path: String, name: String, inputStream: InputStream) {
         // An existing name is rewritten in place; otherwise a new file is created. The lookup and
         // the write are separate calls.
-        if (exists2(path, name)) overwriteFile(
+        if (exists(path, name)) overwriteFile(
             path,
             name,
             inputStream

@@ -36,7 +36,7 @@ class LocalFileStorage(val rootDir: File) : BackupStorage {
         return file.inputStream()
     }
 
-    override fun exists2(path: String, name: String): Boolean {
+    override fun exists(path: String, name: String): Boolean {
         val file = resolveFile(path, name)
         return file.exists()
     }

@@ -35,7 +35,7 @@ class ZipBackupStorage(
         }
     }
 
-    override fun exists2(path: String, name: String): Boolean {
+    override fun exists(path: String, name: String): Boolean {
         val entryPath = buildEntryPath(path, name)
         return entryPath in listEntries(withFolders = true)
     }
