@@ -81,7 +81,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
    * read. The cursor and statement are released in finally on every path.
    */
   @Override
-  public int count2() {
+  public int count() {
     final String _sql = "SELECT count(*) FROM widget_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);

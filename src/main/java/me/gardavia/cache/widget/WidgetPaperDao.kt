@@ -100,7 +100,7 @@ abstract class WidgetPaperDao {
     abstract fun getAllPapers(): List<WidgetPaper>
 
     @Query("SELECT count(1) FROM w_paper")
-    abstract fun count2(): Int
+    abstract fun count(): Int
 
     @Query("SELECT * FROM w_paper WHERE id = :id")
     abstract fun findById(id: String): WidgetPaper?

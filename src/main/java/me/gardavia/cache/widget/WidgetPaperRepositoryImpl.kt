@@ -50,5 +50,5 @@ class WidgetPaperRepositoryImpl(private val appDatabase: AppDatabase) : WidgetMo
         appDatabase.widgetPaperDao().deleteById(id)
     }
 
-    override fun isEmpty(): Boolean = appDatabase.widgetPaperDao().count2() == 0
+    override fun isEmpty(): Boolean = appDatabase.widgetPaperDao().count() == 0
 }
