@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Shared statement that deletes every row of widget_table; it takes no parameters.
  */
 class WidgetDeleteAllQuery extends SharedSQLiteStatement {
-    final WidgetDaoImpl database;
+    final WidgetDaoImpl dao;
 
-    WidgetDeleteAllQuery(WidgetDaoImpl database2, RoomDatabase database3) {
-        super(database3);
-        this.database = database2;
+    WidgetDeleteAllQuery(WidgetDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Shared statement that deletes one widget row; its single parameter is the widget_id.
  */
 class WidgetDeleteByIdQuery extends SharedSQLiteStatement {
-    final WidgetDaoImpl database;
+    final WidgetDaoImpl dao;
 
-    WidgetDeleteByIdQuery(WidgetDaoImpl database2, RoomDatabase database3) {
-        super(database3);
-        this.database = database2;
+    WidgetDeleteByIdQuery(WidgetDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

@@ -12,11 +12,11 @@ import me.gardavia.widget.WidgetPaper;
  * list means renumbering these indices.
  */
 class WidgetInsertAdapter extends EntityInsertionAdapter<WidgetPaper> {
-    final WidgetDaoImpl database;
+    final WidgetDaoImpl dao;
 
-    WidgetInsertAdapter(WidgetDaoImpl database2, RoomDatabase database3) {
-        super(database3);
-        this.database = database2;
+    WidgetInsertAdapter(WidgetDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override

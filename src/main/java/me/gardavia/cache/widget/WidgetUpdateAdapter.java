@@ -12,11 +12,11 @@ import me.gardavia.widget.WidgetPaper;
  * adapter, and parameter 19 is the WHERE key.
  */
 class WidgetUpdateAdapter extends EntityDeletionOrUpdateAdapter<WidgetPaper> {
-    final WidgetDaoImpl database;
+    final WidgetDaoImpl dao;
 
-    WidgetUpdateAdapter(WidgetDaoImpl database2, RoomDatabase database3) {
-        super(database3);
-        this.database = database2;
+    WidgetUpdateAdapter(WidgetDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override

@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
  * untouched, and parameter 10 is the widget_id.
  */
 class WidgetUpdateFieldsQuery extends SharedSQLiteStatement {
-    final WidgetDaoImpl database;
+    final WidgetDaoImpl dao;
 
-    WidgetUpdateFieldsQuery(WidgetDaoImpl database2, RoomDatabase database3) {
-        super(database3);
-        this.database = database2;
+    WidgetUpdateFieldsQuery(WidgetDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override // androidx.room.SharedSQLiteStatement
