@@ -22,9 +22,9 @@ public final class ValidationResultDaoImpl extends PaperDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
 
-    public ValidationResultDaoImpl(RoomDatabase database2) {
-        this.database = database2;
-        this.insertAdapter = new ValidationResultInsertAdapter(this, database2);
+    public ValidationResultDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new ValidationResultInsertAdapter(this, database);
     }
 
     @Override // me.gardavia.cache.paper.PaperDao

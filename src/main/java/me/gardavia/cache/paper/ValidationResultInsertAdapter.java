@@ -13,9 +13,9 @@ import me.gardavia.documents.ValidationResult;
 class ValidationResultInsertAdapter extends EntityInsertionAdapter<ValidationResult> {
     final ValidationResultDaoImpl dao;
 
-    ValidationResultInsertAdapter(ValidationResultDaoImpl dao2, RoomDatabase database) {
+    ValidationResultInsertAdapter(ValidationResultDaoImpl dao, RoomDatabase database) {
         super(database);
-        this.dao = dao2;
+        this.dao = dao;
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class TagRelationDaoImpl extends PaperTagCache {
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
 
-    public TagRelationDaoImpl(RoomDatabase database2) {
-        this.database = database2;
-        this.insertAdapter = new TagRelationInsertAdapter(this, database2);
-        this.deleteByPaperQuery = new TagRelationDeleteByPaperQuery(this, database2);
-        this.deleteAllQuery = new TagRelationDeleteAllQuery(this, database2);
+    public TagRelationDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new TagRelationInsertAdapter(this, database);
+        this.deleteByPaperQuery = new TagRelationDeleteByPaperQuery(this, database);
+        this.deleteAllQuery = new TagRelationDeleteAllQuery(this, database);
     }
 
     @Override // me.gardavia.cache.papertag.PaperTagCache
