@@ -80,7 +80,7 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 		return when (backupMetaInfo.protocol) {
 			1 -> createV4(storage, backupMetaInfo)
 			2 -> createV5(storage, backupMetaInfo)
-			else -> guessFormat2(storage, backupMetaInfo)
+			else -> guessFormat(storage, backupMetaInfo)
 		}
 	}
 
@@ -114,7 +114,7 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 		}
 	}
 
-	private fun guessFormat2(storage: BackupStorage, metaInfo: BackupMetaInfo): RemoteBackupClient {
+	private fun guessFormat(storage: BackupStorage, metaInfo: BackupMetaInfo): RemoteBackupClient {
 		return try {
 			val v4 = createV4(storage, metaInfo)
 			if (v4.passwordHash == null) throw RuntimeException("passwordHash is null")
