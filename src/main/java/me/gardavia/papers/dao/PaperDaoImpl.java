@@ -205,11 +205,11 @@ public final class PaperDaoImpl extends PaperStore {
   }
 
   @Override
-  public Maybe<List<Paper>> observePaperList(final String s, final boolean b) {
+  public Maybe<List<Paper>> observePaperList(final String tab, final boolean archive) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
         "SELECT * FROM papers_table WHERE tab = ? AND isDeleted = ? AND isHidden = 0 ORDER BY timeCreated DESC", 2);
-    _statement.bindString(1, s);
-    _statement.bindLong(2, b ? 1 : 0);
+    _statement.bindString(1, tab);
+    _statement.bindLong(2, archive ? 1 : 0);
     return Maybe.fromCallable(new PaperListQueryCallable(this, _statement));
   }
 

@@ -37,7 +37,7 @@ abstract class PaperStore {
     abstract fun observePapersForIds(ids: List<String>): Flowable<List<Paper>>
     abstract fun observePapersByState(archive: Boolean): Flowable<List<Paper>>
     abstract fun observePaper(uid: String): Flowable<Paper>
-    abstract fun observePaperList(s: String, b: Boolean): Maybe<List<Paper>>
+    abstract fun observePaperList(tab: String, archive: Boolean): Maybe<List<Paper>>
     abstract val paperList: MutableList<Paper>
     abstract fun getPapersByState(archive: Boolean): List<TabCount>
     abstract fun updatePaperDate(id: String, date: Long)
