@@ -234,7 +234,7 @@ public final class PaperDaoImpl extends PaperStore {
         "SELECT * FROM papers_table WHERE isDeleted = 0 AND isHidden = 0 AND paper_id IN (SELECT paper_id FROM tag_relations WHERE tag_id IN (",
         ids, "))");
     return RxRoom.createFlowable(database, new String[]{"papers_table", "tag_relations"},
-        new PaperListQueryCallableDup(this, _statement));
+        new PapersByTagIdsCallable(this, _statement));
   }
 
   @Override

@@ -15,12 +15,12 @@ import me.gardavia.domain.papers.PaperStatus;
  * Same row mapping as PaperListQueryCallable: every row becomes a Paper, read inside one
  * transaction.
  */
-class PaperListQueryCallableDup implements Callable<List<Paper>> {
+class PapersByTagIdsCallable implements Callable<List<Paper>> {
     final RoomSQLiteQuery query;
 
     final PaperDaoImpl database;
 
-    PaperListQueryCallableDup(final PaperDaoImpl paperDao, final RoomSQLiteQuery query) {
+    PapersByTagIdsCallable(final PaperDaoImpl paperDao, final RoomSQLiteQuery query) {
         this.database = paperDao;
         this.query = query;
     }
