@@ -9,7 +9,7 @@ import me.gardavia.orders.Preferences
 class DataCryptorFactory {
 	fun createCryptor(context: Context, userPreferences: Preferences, appPreferences: Preferences, alias: String): DataCryptor {
 		val isMarshmallow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-		val isKitkat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
+		val isJellyBeanMr2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
 		// The flag is kept per alias and never cleared here. Once set, that alias always gets
 		// PasswordCryptor.
 		val scryptorUsed = appPreferences.getBoolean("key_scryptor_used$alias", false)
@@ -23,7 +23,7 @@ class DataCryptorFactory {
 				AesGcmKeystoreCryptor(userPreferences, alias).also {
 					it.createKey()
 				}
-			} else if (isKitkat) {
+			} else if (isJellyBeanMr2) {
 				try {
 					RsaKeystoreCryptor(context, userPreferences, alias).also {
 						it.init()
