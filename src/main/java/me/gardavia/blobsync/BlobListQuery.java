@@ -86,36 +86,16 @@ class BlobListQuery implements Callable<List<LocalBlob>> {
                         serverTimestamp = cursor.getLong(serverTimestampIndex);
                     }
 
-                    boolean completed;
                     // Any nonzero value reads as true, which matches the 1 or 0 written on insert.
-                    if (cursor.getInt(isCompletedIndex) != 0) {
-                        completed = true;
-                    } else {
-                        completed = false;
-                    }
+                    boolean completed = cursor.getInt(isCompletedIndex) != 0;
 
-                    boolean deleted;
-                    if (cursor.getInt(isDeletedIndex) != 0) {
-                        deleted = true;
-                    } else {
-                        deleted = false;
-                    }
+                    boolean deleted = cursor.getInt(isDeletedIndex) != 0;
 
-                    boolean remoteDeleted;
-                    if (cursor.getInt(isRemoteDeletedIndex) != 0) {
-                        remoteDeleted = true;
-                    } else {
-                        remoteDeleted = false;
-                    }
+                    boolean remoteDeleted = cursor.getInt(isRemoteDeletedIndex) != 0;
 
                     String type = cursor.getString(typeIndex);
                     long size = cursor.getLong(sizeIndex);
-                    boolean syncError;
-                    if (cursor.getInt(isSyncErrorIndex) != 0) {
-                        syncError = true;
-                    } else {
-                        syncError = false;
-                    }
+                    boolean syncError = cursor.getInt(isSyncErrorIndex) != 0;
 
                     long timeCreated = cursor.getLong(timeCreatedIndex);
                     int orientation = cursor.getInt(orientationIndex);
