@@ -34,8 +34,7 @@ class BlobListQuery implements Callable<List<LocalBlob>> {
 
     @Override
     public List<LocalBlob> call() throws Exception {
-        BlobDaoImpl dao = this.owner;
-        RoomDatabase database = dao.__db;
+        RoomDatabase database = this.owner.__db;
         // The read runs inside a transaction. If an exception is thrown, the transaction ends
         // without the success mark.
         database.beginTransaction();
@@ -67,8 +66,7 @@ class BlobListQuery implements Callable<List<LocalBlob>> {
                 List<LocalBlob> blobs = new ArrayList<>(cursor.getCount());
 
                 while (true) {
-                    boolean hasNext = cursor.moveToNext();
-                    if (!hasNext) {
+                    if (!cursor.moveToNext()) {
                         // Success is marked only after every row has been mapped.
                         database.setTransactionSuccessful();
                         return blobs;
