@@ -27,7 +27,7 @@ public final class ValidationResultDaoImpl extends PaperDao {
         this.insertAdapter = new ValidationResultInsertAdapter(this, database);
     }
 
-    @Override // me.gardavia.cache.paper.PaperDao
+    @Override
     public void savePaper(ValidationResult paper) {
         this.database.beginTransaction();
         try {
@@ -38,7 +38,7 @@ public final class ValidationResultDaoImpl extends PaperDao {
         }
     }
 
-    @Override // me.gardavia.cache.paper.PaperDao
+    @Override
     public ValidationResult findPaper(String paperUid) {
         ValidationResult _result;
         // The query object is taken from Room's pool with one argument slot and must be released

@@ -45,7 +45,7 @@ class ValidationResultInsertAdapter extends EntityInsertionAdapter<ValidationRes
         }
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         // OR REPLACE: a new row that conflicts with an existing one on a unique constraint
         // replaces it instead of failing.

@@ -24,7 +24,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         this.deleteAllQuery = new TagRelationDeleteAllQuery(this, database);
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public List<Long> insertPairs(List<PaperTag> paperTags) {
         this.database.beginTransaction();
         try {
@@ -38,7 +38,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         }
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public void removeTags(String paperUid, List<String> tagUids) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM tag_relations");
@@ -80,7 +80,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         }
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public void savePaperTags(String paperUid, List<String> tagUids) {
         this.database.beginTransaction();
         try {
@@ -93,7 +93,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         }
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public void deleteByPaperUid(String paperUid) {
         // The shared compiled statement is reused. It is released in finally, after
         // endTransaction, so it is returned even when execution throws.
@@ -113,7 +113,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         }
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public void deleteByTagUid(String tagUid) {
         SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM tag_relations WHERE tag_id = ?");
         if (tagUid == null) {
@@ -130,7 +130,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         }
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public void clear() {
         // Same acquire/release pattern as deleteByPaperUid; there is nothing to bind.
         SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
@@ -144,7 +144,7 @@ public final class TagRelationDaoImpl extends PaperTagCache {
         }
     }
 
-    @Override // me.gardavia.cache.papertag.PaperTagCache
+    @Override
     public void deleteTags(String paperUid, List<String> tagUids) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM tag_relations WHERE paper_id = ");

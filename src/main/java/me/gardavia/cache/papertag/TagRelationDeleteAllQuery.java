@@ -15,7 +15,7 @@ class TagRelationDeleteAllQuery extends SharedSQLiteStatement {
         this.dao = dao;
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         return "DELETE FROM tag_relations";
     }

@@ -30,7 +30,7 @@ class TagRelationInsertAdapter extends EntityInsertionAdapter<PaperTag> {
         }
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         // OR IGNORE skips a row that breaks a constraint instead of failing the whole batch.
         return "INSERT OR IGNORE INTO `tag_relations`(`paper_id`,`tag_id`) VALUES (?,?)";

@@ -14,7 +14,7 @@ class WidgetDeleteByIdQuery extends SharedSQLiteStatement {
         this.dao = dao;
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         return "DELETE FROM widget_table WHERE widget_id = ?";
     }

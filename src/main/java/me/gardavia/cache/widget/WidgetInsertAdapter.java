@@ -103,7 +103,7 @@ class WidgetInsertAdapter extends EntityInsertionAdapter<WidgetPaper> {
         stmt.bindNull(18);
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         // OR IGNORE: an insert that breaks a constraint is silently skipped, leaving any existing
         // row unchanged.

@@ -103,7 +103,7 @@ class WidgetUpdateAdapter extends EntityDeletionOrUpdateAdapter<WidgetPaper> {
         }
     }
 
-    @Override // androidx.room.EntityDeletionOrUpdateAdapter, androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         // OR REPLACE: if the update would violate a unique constraint, the conflicting rows are
         // deleted and the update goes ahead.

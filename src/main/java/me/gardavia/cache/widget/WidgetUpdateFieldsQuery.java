@@ -15,7 +15,7 @@ class WidgetUpdateFieldsQuery extends SharedSQLiteStatement {
         this.dao = dao;
     }
 
-    @Override // androidx.room.SharedSQLiteStatement
+    @Override
     public String createQuery() {
         return "UPDATE widget_table SET timestampCreated = ?, paperId = ?, title = ?, subTitle = ?, imageUrl = ?, startColor = ?, endColor = ?, info = ?, paymentSystem = ? WHERE widget_id = ?";
     }
