@@ -29,7 +29,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
 
     private final EntityInsertionAdapter insertionAdapter;
 
-    private final SharedSQLiteStatement deleteStatement;
+    private final SharedSQLiteStatement updateStatement;
 
     private final SharedSQLiteStatement deleteByKeyStatement;
 
@@ -38,7 +38,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
     public EncryptedFormCacheDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new FormCacheAltInsertionAdapter(this, database);
-        this.deleteStatement = new FormCacheAltUpdateStatement(this, database);
+        this.updateStatement = new FormCacheAltUpdateStatement(this, database);
         this.deleteByKeyStatement = new FormCacheAltDeleteByKeyStatement(this, database);
         this.clearStatement = new ClearFormCacheStatement(this, database);
     }
