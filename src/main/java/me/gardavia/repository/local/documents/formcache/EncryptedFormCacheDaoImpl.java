@@ -37,9 +37,9 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
 
     public EncryptedFormCacheDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new FormCacheAltInsertionAdapter(this, database);
-        this.updateStatement = new FormCacheAltUpdateStatement(this, database);
-        this.deleteByKeyStatement = new FormCacheAltDeleteByKeyStatement(this, database);
+        this.insertionAdapter = new EncryptedFormCacheInsertionAdapter(this, database);
+        this.updateStatement = new EncryptedFormCacheUpdateStatement(this, database);
+        this.deleteByKeyStatement = new EncryptedFormCacheDeleteByKeyStatement(this, database);
         this.clearStatement = new ClearFormCacheStatement(this, database);
     }
 

@@ -6,10 +6,10 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Placeholders bind in order: scans, timestamp, kindId, prefillHash.
  */
-class FormCacheAltUpdateStatement extends SharedSQLiteStatement {
+class EncryptedFormCacheUpdateStatement extends SharedSQLiteStatement {
   final EncryptedFormCacheDaoImpl dao;
 
-  FormCacheAltUpdateStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase __db) {
+  EncryptedFormCacheUpdateStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }

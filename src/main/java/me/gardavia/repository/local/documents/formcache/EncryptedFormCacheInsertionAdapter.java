@@ -11,10 +11,10 @@ import me.gardavia.formcache.FormCacheData;
  * Binds rows exactly like FormCacheInsertionAdapter, but reads the converters from
  * EncryptedFormCacheDaoImpl.
  */
-class FormCacheAltInsertionAdapter extends EntityInsertionAdapter<FormCacheData> {
+class EncryptedFormCacheInsertionAdapter extends EntityInsertionAdapter<FormCacheData> {
   final EncryptedFormCacheDaoImpl dao;
 
-  FormCacheAltInsertionAdapter(EncryptedFormCacheDaoImpl dao, RoomDatabase database) {
+  EncryptedFormCacheInsertionAdapter(EncryptedFormCacheDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }

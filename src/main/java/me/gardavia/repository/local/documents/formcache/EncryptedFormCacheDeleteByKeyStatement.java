@@ -6,10 +6,10 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Removes rows matching both kindId and prefillHash. Bind kindId first, prefillHash second.
  */
-class FormCacheAltDeleteByKeyStatement extends SharedSQLiteStatement {
+class EncryptedFormCacheDeleteByKeyStatement extends SharedSQLiteStatement {
   final EncryptedFormCacheDaoImpl dao;
 
-  FormCacheAltDeleteByKeyStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase __db) {
+  EncryptedFormCacheDeleteByKeyStatement(EncryptedFormCacheDaoImpl dao, RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
