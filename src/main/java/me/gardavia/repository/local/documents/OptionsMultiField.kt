@@ -33,7 +33,7 @@ open class OptionsMultiField : SmartFieldProperty() {
 	}
 
 	override fun readValue(json: JSONObject): Any? {
-		return json.readSelectedOptions(OptionListItemMapperAlt)
+		return json.readSelectedOptions(OptionListItemMapper)
 	}
 
 	override fun fromValue(value: Any?): String? {

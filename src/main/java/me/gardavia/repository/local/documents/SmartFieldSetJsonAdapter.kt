@@ -30,7 +30,7 @@ class SmartFieldSetJsonAdapter : OptionsMultiField() {
         }
     }
 
-    override fun readValue(json: JSONObject) = readSelectedOptions(json, OptionListItemMapperSecond)
+    override fun readValue(json: JSONObject) = readSelectedOptions(json, OptionListItemMapper)
 
     private fun <T> readSelectedOptions(json: JSONObject, mapper: (FieldOption) -> T): Set<T>? {
         // Keys matching no option title are skipped. getBoolean throws on values that are not
