@@ -366,7 +366,7 @@ class SyncOrchestrator(
             val result = syncData.syncPaper(paper, plan)
             if (result != null) {
                 // The result's blobs are replaced by mapped copies before creation is queued.
-                result.blobs = result.blobs.asSequence().map(BlobClearFunction).toList()
+                result.blobs = result.blobs.asSequence().map(BlobResetFunction).toList()
                 syncBlobs.queueBlobCreations(result)
             }
         } else {
