@@ -22,7 +22,7 @@ class DocumentKeywordsExtractor(
                 .notBlankJoinTo(DocumentTitleSelector),
             configInteractor.getKindCategories(entity.paper.kindId).notBlankJoinTo(),
             entity.paper.extractProperties(oldDataRepository.getOldFields(entity.paper.kindId))
-                .notBlankJoinTo(FormNameSelector),
+                .notBlankJoinTo(FormValueSelector),
             entity.tags.notBlankJoinTo(EntryValueSelector)
         ).notBlankJoinTo()
     }
