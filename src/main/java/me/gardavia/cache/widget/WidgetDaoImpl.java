@@ -46,7 +46,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   }
 
   /**
-   * Writes through the adapter built from WidgetUpdateAdapter. setTransactionSuccessful() is reached only when a(paper)
+   * Writes through the adapter built from WidgetUpdateAdapter. setTransactionSuccessful() is reached only when handle(paper)
    * returns without throwing.
    */
   @Override

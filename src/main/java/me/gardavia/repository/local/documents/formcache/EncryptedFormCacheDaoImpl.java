@@ -48,7 +48,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
         // The count 2 matches the two ? placeholders. Index 1 binds kindId, and index 2 binds the
         // prefillId argument against the prefillHash column.
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT scans FROM form_cache_table WHERE kindId = ? AND prefillHash = ?", 2);
-        // A null kindId goes to the one-argument a(1), so a(1, kindId) never receives null.
+        // A null kindId goes to bindNull(1), so bindString(1, kindId) never receives null.
         if (kindId == null) {
             _sql.bindNull(1);
         } else {

@@ -60,7 +60,7 @@ public final class FormCacheDaoImpl implements FormCacheDao {
 
   @Override
   public void delete(String kindId, int prefillHash) {
-    // The statement is taken before db.beginTransaction() and passed to a(_stmt) in the finally after db.endTransaction(), so
+    // The statement is taken before db.beginTransaction() and passed to deleteByKeyStatement.release(_stmt) in the finally after db.endTransaction(), so
     // that happens even if executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
     db.beginTransaction();
@@ -222,7 +222,7 @@ public final class FormCacheDaoImpl implements FormCacheDao {
   }
 
   /**
-   * If insertionAdapter.a(forms) throws, db.setTransactionSuccessful() is skipped while db.endTransaction() still runs.
+   * If insertionAdapter.insertAndReturnIdsList(forms) throws, db.setTransactionSuccessful() is skipped while db.endTransaction() still runs.
    */
   @Override
   public List<Long> insertAll(List<FormCacheData> forms) {
