@@ -2,7 +2,6 @@ package me.gardavia.domain.sync
 
 import java.io.InputStream
 import me.gardavia.api.storage.model.BlobInfo
-import me.gardavia.api.storage.model.BlobResponse
 import me.gardavia.api.storage.model.BlobWrapper
 import me.gardavia.api.storage.model.PapersResponse
 import me.gardavia.di2.PaperHolder
@@ -11,7 +10,6 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.repository.backend.exceptions.NetworkException
 import me.gardavia.repository.backend.network.SkipSyncStepException
-import me.gardavia.repository.backend.network.executors.InputStreamBody
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -31,15 +29,15 @@ class PaperSyncApi(private val prefillService: PaperApi) {
         // A paper without paperId is rejected with SkipSyncStepException before any request is
         // made.
         if (paper.paperId == null) throw SkipSyncStepException("Try fullUpdate paper with paperId=null")
-        // The result is cast to PaperHolder; any other response type throws ClassCastException.
-        return prefillService.updateDocument(paper.kindId, paper.paperId, paper.toSyncResult(true)).execute() as PaperHolder
+        // Any response type other than PaperHolder throws ClassCastException.
+        return prefillService.updateDocument(paper.kindId, paper.paperId, paper.toSyncResult(true)).execute()
     }
 
     fun createOrRestorePaper(paper: Paper, restore: Boolean) : PaperHolder {
         // The request tag and the toSyncResult flag both follow restore.
         var message = "CREATE_PAPER_REQ"
         if (restore) message = "RESTORE_PAPER_REQ"
-        return prefillService.createPaper(paper.kindId, paper.toSyncResult(restore), message).execute() as PaperHolder
+        return prefillService.createPaper(paper.kindId, paper.toSyncResult(restore), message).execute()
     }
 
     fun deletePaper(paper: Paper) {
@@ -66,7 +64,7 @@ class PaperSyncApi(private val prefillService: PaperApi) {
             expectedHash = blobHash,
             timestamp = null)
         val blobWrapper = BlobWrapper(blobInfo)
-        return (prefillService.createBlob(kind, paperId, blobType, blobWrapper).execute() as BlobResponse).blob
+        return prefillService.createBlob(kind, paperId, blobType, blobWrapper).execute().blob
             ?: throw NetworkException("Response for create blob is null")
     }
 
@@ -84,13 +82,13 @@ class PaperSyncApi(private val prefillService: PaperApi) {
         // part is sent without one.
         val filePart =  MultipartBody.Part
             .createFormData("file0", filename, RequestBody.create(MediaType.parse(contentType), data))
-        return (prefillService.uploadBlobFile(
+        return prefillService.uploadBlobFile(
             kindId = kind,
             paperId = paperId,
             attributeId = blobType,
             blobId = serverUid,
             file = filePart
-        ).execute() as BlobResponse).blob
+        ).execute().blob
             ?: throw NetworkException("Response for upload blob is null")
     }
 
@@ -102,9 +100,9 @@ class PaperSyncApi(private val prefillService: PaperApi) {
     fun downloadBlob(kind: String, paperId: String, blob: LocalBlob): InputStream {
         // Requires serverUid, so the blob must already exist on the server. The caller must close
         // the returned stream.
-        return (prefillService.downloadBlob(kind, paperId, blob.type, blob.serverUid!!, blob.uid,
+        return prefillService.downloadBlob(kind, paperId, blob.type, blob.serverUid!!, blob.uid,
             blob.size.toString()
-        ).execute() as InputStreamBody).inputStream
+        ).execute().inputStream
     }
 
     private companion object
