@@ -25,7 +25,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The fields are volatile so the unlocked first check never sees a DAO before its constructor
    * has finished.
    */
-  private volatile FormCacheDao documentDao;
+  private volatile FormCacheDao formCacheDao;
 
   private volatile FormDao formDao;
 
@@ -37,16 +37,16 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public FormCacheDao formCacheDao() {
-    if (documentDao != null) {
-      return documentDao;
+    if (formCacheDao != null) {
+      return formCacheDao;
     } else {
       synchronized(this) {
         // Checked again under the lock so that two threads racing past the first check still
         // create only one instance.
-        if(documentDao == null) {
-          documentDao = new FormCacheDaoImpl(this);
+        if(formCacheDao == null) {
+          formCacheDao = new FormCacheDaoImpl(this);
         }
-        return documentDao;
+        return formCacheDao;
       }
     }
   }

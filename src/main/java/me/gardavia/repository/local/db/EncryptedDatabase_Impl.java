@@ -50,7 +50,7 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
 
   private volatile PaperBlobDao paperBlobDao;
 
-  private volatile FormCacheDao documentDao;
+  private volatile FormCacheDao formCacheDao;
 
   private volatile TagDao tagDao;
 
@@ -122,16 +122,16 @@ public final class EncryptedDatabase_Impl extends EncryptedDatabase {
 
   @Override
   public FormCacheDao formCacheDao() {
-    if (documentDao != null) {
-      return documentDao;
+    if (formCacheDao != null) {
+      return formCacheDao;
     } else {
       synchronized(this) {
-        if(documentDao == null) {
+        if(formCacheDao == null) {
           // Builds EncryptedFormCacheDaoImpl, not the FormCacheDaoImpl used by AppDatabase_Impl, even
           // though both are returned as FormCacheDao. The two databases never share an instance.
-          documentDao = new EncryptedFormCacheDaoImpl(this);
+          formCacheDao = new EncryptedFormCacheDaoImpl(this);
         }
-        return documentDao;
+        return formCacheDao;
       }
     }
   }
