@@ -36,7 +36,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
   }
 
   @Override
-  public void insertBrand(BankBrand brand) {
+  public void updateBrand(BankBrand brand) {
     __db.beginTransaction();
     try {
       // Runs the update adapter's statement, not the insertion adapter's, once for the given
@@ -62,7 +62,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
   }
 
   @Override
-  public long findBrandId(BankBrand brand) {
+  public long insertBrand(BankBrand brand) {
     __db.beginTransaction();
     try {
       // Returns the row id from the insertion adapter, not a lookup of an existing row.
@@ -75,7 +75,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
   }
 
   @Override
-  public void insertBrands(List<BankBrand> brands) {
+  public void updateBrands(List<BankBrand> brands) {
     __db.beginTransaction();
     try {
       // Every brand in the list is handled in the same transaction, so a failure part-way leaves
@@ -99,7 +99,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
   }
 
   @Override
-  public List<Long> findBrandIds(List<BankBrand> brands) {
+  public List<Long> insertBrands(List<BankBrand> brands) {
     __db.beginTransaction();
     try {
       List<Long> _result = __insertionAdapterOfBankBrand.insertAndReturnIdsList(brands);

@@ -20,40 +20,39 @@ abstract class PaperDao {
      */
     @Transaction
     open fun saveBrand(brand: BankBrand) {
-        val id = findBrandId(brand)
+        val id = insertBrand(brand)
         if (id == -1L) {
-            insertBrand(brand)
+            updateBrand(brand)
         }
     }
 
     @Transaction
     open fun saveBrands(brands: List<BankBrand>) {
         // Row ids of the brands, -1 for a brand that is already stored
-        val ids = findBrandIds(brands)
+        val ids = insertBrands(brands)
         // Write all brands again if any of them is already stored
         if (ids.any { it == -1L }) {
-            insertBrands(brands)
+            updateBrands(brands)
         }
     }
 
     /**
-     * Despite its name, this inserts; it returns the new row id, or -1 when the row already
-     * exists.
+     * Returns the new row id, or -1 when the row already exists.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun findBrandId(brand: BankBrand): Long
+    abstract fun insertBrand(brand: BankBrand): Long
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun findBrandIds(brands: List<BankBrand>): List<Long>
+    abstract fun insertBrands(brands: List<BankBrand>): List<Long>
 
     /**
-     * Despite its name, this updates by primary key; rows not yet stored are left untouched.
+     * Updates by primary key; rows not yet stored are left untouched.
      */
     @Update
-    abstract fun insertBrand(brand: BankBrand)
+    abstract fun updateBrand(brand: BankBrand)
 
     @Update
-    abstract fun insertBrands(brands: List<BankBrand>)
+    abstract fun updateBrands(brands: List<BankBrand>)
 
     /**
      * Newest first by seqid; the Flowable re-emits whenever the papers table changes.
