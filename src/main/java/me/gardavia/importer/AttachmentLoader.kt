@@ -22,7 +22,7 @@ class AttachmentLoader(
      * Created on first download, not at construction.
      */
     private val okHttpClient by lazy {
-        okHttpClientFactory.getClient(1)
+        okHttpClientFactory.getClient(ClientRegistry.CLIENT_TYPE_DOWNLOAD)
     }
 
     /**
