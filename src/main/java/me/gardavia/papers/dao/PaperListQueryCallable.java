@@ -41,77 +41,77 @@ class PaperListQueryCallable implements Callable<List<Paper>> {
             try {
                 // Columns are found by name once per call. A missing column throws
                 // IllegalArgumentException instead of silently reading another column.
-                final int column = cursor.getColumnIndexOrThrow("paper_id");
-                final int column2 = cursor.getColumnIndexOrThrow("json");
-                final int column3 = cursor.getColumnIndexOrThrow("kindId");
-                final int column4 = cursor.getColumnIndexOrThrow("tab");
-                final int column5 = cursor.getColumnIndexOrThrow("optionalJson");
-                final int column6 = cursor.getColumnIndexOrThrow("isModified");
-                final int column7 = cursor.getColumnIndexOrThrow("isDeleted");
-                final int column8 = cursor.getColumnIndexOrThrow("deleteTimestamp");
-                final int column9 = cursor.getColumnIndexOrThrow("paperId");
-                final int column10 = cursor.getColumnIndexOrThrow("serverTimestamp");
-                final int column11 = cursor.getColumnIndexOrThrow("isRemoteDeleted");
-                final int column12 = cursor.getColumnIndexOrThrow("isHidden");
-                final int column13 = cursor.getColumnIndexOrThrow("isSyncError");
-                final int column14 = cursor.getColumnIndexOrThrow("timeCreated");
-                final int column15 = cursor.getColumnIndexOrThrow("restoreErrorCount");
-                final int column16 = cursor.getColumnIndexOrThrow("accessErrorCount");
-                final int column17 = cursor.getColumnIndexOrThrow("errorObjectName");
-                final int column18 = cursor.getColumnIndexOrThrow("isValid");
-                final int column19 = cursor.getColumnIndexOrThrow("isSync");
+                final int uidIndex = cursor.getColumnIndexOrThrow("paper_id");
+                final int jsonIndex = cursor.getColumnIndexOrThrow("json");
+                final int kindIdIndex = cursor.getColumnIndexOrThrow("kindId");
+                final int tabIndex = cursor.getColumnIndexOrThrow("tab");
+                final int optionalJsonIndex = cursor.getColumnIndexOrThrow("optionalJson");
+                final int isModifiedIndex = cursor.getColumnIndexOrThrow("isModified");
+                final int isDeletedIndex = cursor.getColumnIndexOrThrow("isDeleted");
+                final int deleteTimestampIndex = cursor.getColumnIndexOrThrow("deleteTimestamp");
+                final int paperIdIndex = cursor.getColumnIndexOrThrow("paperId");
+                final int serverTimestampIndex = cursor.getColumnIndexOrThrow("serverTimestamp");
+                final int isRemoteDeletedIndex = cursor.getColumnIndexOrThrow("isRemoteDeleted");
+                final int isHiddenIndex = cursor.getColumnIndexOrThrow("isHidden");
+                final int isSyncErrorIndex = cursor.getColumnIndexOrThrow("isSyncError");
+                final int timeCreatedIndex = cursor.getColumnIndexOrThrow("timeCreated");
+                final int restoreErrorCountIndex = cursor.getColumnIndexOrThrow("restoreErrorCount");
+                final int accessErrorCountIndex = cursor.getColumnIndexOrThrow("accessErrorCount");
+                final int errorObjectNameIndex = cursor.getColumnIndexOrThrow("errorObjectName");
+                final int isValidIndex = cursor.getColumnIndexOrThrow("isValid");
+                final int isSyncIndex = cursor.getColumnIndexOrThrow("isSync");
                 // The list is sized from the row count. An empty result gives an empty list, never
                 // null.
                 papers = new ArrayList<>(cursor.getCount());
                 while(cursor.moveToNext()) {
-                    final String uid = cursor.getString(column);
-                    final String json = cursor.getString(column2);
-                    final String kindId = cursor.getString(column3);
-                    final String tab = cursor.getString(column4);
-                    final String optionalJson = cursor.getString(column5);
+                    final String uid = cursor.getString(uidIndex);
+                    final String json = cursor.getString(jsonIndex);
+                    final String kindId = cursor.getString(kindIdIndex);
+                    final String tab = cursor.getString(tabIndex);
+                    final String optionalJson = cursor.getString(optionalJsonIndex);
                     // Booleans are stored as integers, and any nonzero value reads as true,
                     // matching the 1/0 the adapters write.
-                    final boolean isModified = cursor.getInt(column6) != 0;
-                    final boolean isDeleted = cursor.getInt(column7) != 0;
+                    final boolean isModified = cursor.getInt(isModifiedIndex) != 0;
+                    final boolean isDeleted = cursor.getInt(isDeletedIndex) != 0;
                     Long deleteTimestamp;
                     // A NULL stays null here rather than becoming 0, so "no timestamp" stays
                     // distinct from a timestamp of 0.
-                    if(cursor.isNull(column8)) {
+                    if(cursor.isNull(deleteTimestampIndex)) {
                         deleteTimestamp = null;
                     }
                     else {
-                        deleteTimestamp = cursor.getLong(column8);
+                        deleteTimestamp = cursor.getLong(deleteTimestampIndex);
                     }
-                    final String paperId = cursor.getString(column9);
+                    final String paperId = cursor.getString(paperIdIndex);
                     Long serverTimestamp;
-                    if(cursor.isNull(column10)) {
+                    if(cursor.isNull(serverTimestampIndex)) {
                         serverTimestamp = null;
                     }
                     else {
-                        serverTimestamp = cursor.getLong(column10);
+                        serverTimestamp = cursor.getLong(serverTimestampIndex);
                     }
-                    final boolean isRemoteDeleted = cursor.getInt(column11) != 0;
-                    final boolean isHidden = cursor.getInt(column12) != 0;
-                    final boolean isSyncError = cursor.getInt(column13) != 0;
-                    final long timeCreated = cursor.getLong(column14);
+                    final boolean isRemoteDeleted = cursor.getInt(isRemoteDeletedIndex) != 0;
+                    final boolean isHidden = cursor.getInt(isHiddenIndex) != 0;
+                    final boolean isSyncError = cursor.getInt(isSyncErrorIndex) != 0;
+                    final long timeCreated = cursor.getLong(timeCreatedIndex);
                     // Embedded objects are null only when all of their columns are null
                     Paper.SyncErrorData syncErrorData;
-                    if(cursor.isNull(column15) && cursor.isNull(column16) && cursor.isNull(column17)) {
+                    if(cursor.isNull(restoreErrorCountIndex) && cursor.isNull(accessErrorCountIndex) && cursor.isNull(errorObjectNameIndex)) {
                         syncErrorData = null;
                     }
                     else {
                         // The object is built as soon as any one of its three columns is set, even
                         // if the other two are NULL.
-                        syncErrorData = new Paper.SyncErrorData(cursor.getInt(column15), cursor.getInt(column16), cursor.getString(column17));
+                        syncErrorData = new Paper.SyncErrorData(cursor.getInt(restoreErrorCountIndex), cursor.getInt(accessErrorCountIndex), cursor.getString(errorObjectNameIndex));
                     }
                     PaperStatus status;
-                    if(cursor.isNull(column18) && cursor.isNull(column19)) {
+                    if(cursor.isNull(isValidIndex) && cursor.isNull(isSyncIndex)) {
                         status = null;
                     }
                     else {
                         // As with the sync error data, one non-null column is enough to create a
                         // status.
-                        status = new PaperStatus(cursor.getInt(column18) != 0, cursor.getInt(column19) != 0);
+                        status = new PaperStatus(cursor.getInt(isValidIndex) != 0, cursor.getInt(isSyncIndex) != 0);
                     }
                     papers.add(new Paper(uid, json, kindId, tab, optionalJson, isModified, isDeleted, deleteTimestamp, paperId, serverTimestamp, isRemoteDeleted, isHidden, isSyncError, timeCreated, syncErrorData, status));
                 }

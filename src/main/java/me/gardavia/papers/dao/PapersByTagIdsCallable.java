@@ -41,74 +41,74 @@ class PapersByTagIdsCallable implements Callable<List<Paper>> {
             try {
                 // Name lookups throw if the query does not select a column, so the SELECT list
                 // must include all nineteen.
-                final int column = cursor.getColumnIndexOrThrow("paper_id");
-                final int column2 = cursor.getColumnIndexOrThrow("json");
-                final int column3 = cursor.getColumnIndexOrThrow("kindId");
-                final int column4 = cursor.getColumnIndexOrThrow("tab");
-                final int column5 = cursor.getColumnIndexOrThrow("optionalJson");
-                final int column6 = cursor.getColumnIndexOrThrow("isModified");
-                final int column7 = cursor.getColumnIndexOrThrow("isDeleted");
-                final int column8 = cursor.getColumnIndexOrThrow("deleteTimestamp");
-                final int column9 = cursor.getColumnIndexOrThrow("paperId");
-                final int column10 = cursor.getColumnIndexOrThrow("serverTimestamp");
-                final int column11 = cursor.getColumnIndexOrThrow("isRemoteDeleted");
-                final int column12 = cursor.getColumnIndexOrThrow("isHidden");
-                final int column13 = cursor.getColumnIndexOrThrow("isSyncError");
-                final int column14 = cursor.getColumnIndexOrThrow("timeCreated");
-                final int column15 = cursor.getColumnIndexOrThrow("restoreErrorCount");
-                final int column16 = cursor.getColumnIndexOrThrow("accessErrorCount");
-                final int column17 = cursor.getColumnIndexOrThrow("errorObjectName");
-                final int column18 = cursor.getColumnIndexOrThrow("isValid");
-                final int column19 = cursor.getColumnIndexOrThrow("isSync");
+                final int uidIndex = cursor.getColumnIndexOrThrow("paper_id");
+                final int jsonIndex = cursor.getColumnIndexOrThrow("json");
+                final int kindIdIndex = cursor.getColumnIndexOrThrow("kindId");
+                final int tabIndex = cursor.getColumnIndexOrThrow("tab");
+                final int optionalJsonIndex = cursor.getColumnIndexOrThrow("optionalJson");
+                final int isModifiedIndex = cursor.getColumnIndexOrThrow("isModified");
+                final int isDeletedIndex = cursor.getColumnIndexOrThrow("isDeleted");
+                final int deleteTimestampIndex = cursor.getColumnIndexOrThrow("deleteTimestamp");
+                final int paperIdIndex = cursor.getColumnIndexOrThrow("paperId");
+                final int serverTimestampIndex = cursor.getColumnIndexOrThrow("serverTimestamp");
+                final int isRemoteDeletedIndex = cursor.getColumnIndexOrThrow("isRemoteDeleted");
+                final int isHiddenIndex = cursor.getColumnIndexOrThrow("isHidden");
+                final int isSyncErrorIndex = cursor.getColumnIndexOrThrow("isSyncError");
+                final int timeCreatedIndex = cursor.getColumnIndexOrThrow("timeCreated");
+                final int restoreErrorCountIndex = cursor.getColumnIndexOrThrow("restoreErrorCount");
+                final int accessErrorCountIndex = cursor.getColumnIndexOrThrow("accessErrorCount");
+                final int errorObjectNameIndex = cursor.getColumnIndexOrThrow("errorObjectName");
+                final int isValidIndex = cursor.getColumnIndexOrThrow("isValid");
+                final int isSyncIndex = cursor.getColumnIndexOrThrow("isSync");
                 // No rows yields an empty list, not null.
                 papers = new ArrayList<>(cursor.getCount());
                 while(cursor.moveToNext()) {
-                    final String uid = cursor.getString(column);
-                    final String json = cursor.getString(column2);
-                    final String kindId = cursor.getString(column3);
-                    final String tab = cursor.getString(column4);
-                    final String optionalJson = cursor.getString(column5);
+                    final String uid = cursor.getString(uidIndex);
+                    final String json = cursor.getString(jsonIndex);
+                    final String kindId = cursor.getString(kindIdIndex);
+                    final String tab = cursor.getString(tabIndex);
+                    final String optionalJson = cursor.getString(optionalJsonIndex);
                     // Nonzero integers read as true, which pairs with the 1/0 written by the
                     // insert and update adapters.
-                    final boolean isModified = cursor.getInt(column6) != 0;
-                    final boolean isDeleted = cursor.getInt(column7) != 0;
+                    final boolean isModified = cursor.getInt(isModifiedIndex) != 0;
+                    final boolean isDeleted = cursor.getInt(isDeletedIndex) != 0;
                     Long deleteTimestamp;
                     // The null check keeps a NULL column as null instead of reading it as 0.
-                    if(cursor.isNull(column8)) {
+                    if(cursor.isNull(deleteTimestampIndex)) {
                         deleteTimestamp = null;
                     }
                     else {
-                        deleteTimestamp = cursor.getLong(column8);
+                        deleteTimestamp = cursor.getLong(deleteTimestampIndex);
                     }
-                    final String paperId = cursor.getString(column9);
+                    final String paperId = cursor.getString(paperIdIndex);
                     Long serverTimestamp;
-                    if(cursor.isNull(column10)) {
+                    if(cursor.isNull(serverTimestampIndex)) {
                         serverTimestamp = null;
                     }
                     else {
-                        serverTimestamp = cursor.getLong(column10);
+                        serverTimestamp = cursor.getLong(serverTimestampIndex);
                     }
-                    final boolean isRemoteDeleted = cursor.getInt(column11) != 0;
-                    final boolean isHidden = cursor.getInt(column12) != 0;
-                    final boolean isSyncError = cursor.getInt(column13) != 0;
-                    final long timeCreated = cursor.getLong(column14);
+                    final boolean isRemoteDeleted = cursor.getInt(isRemoteDeletedIndex) != 0;
+                    final boolean isHidden = cursor.getInt(isHiddenIndex) != 0;
+                    final boolean isSyncError = cursor.getInt(isSyncErrorIndex) != 0;
+                    final long timeCreated = cursor.getLong(timeCreatedIndex);
                     // Embedded objects are null only when all of their columns are null
                     Paper.SyncErrorData syncErrorData;
-                    if(cursor.isNull(column15) && cursor.isNull(column16) && cursor.isNull(column17)) {
+                    if(cursor.isNull(restoreErrorCountIndex) && cursor.isNull(accessErrorCountIndex) && cursor.isNull(errorObjectNameIndex)) {
                         syncErrorData = null;
                     }
                     else {
                         // Built when any of the three columns is non-null. Only an all-NULL group
                         // maps back to null.
-                        syncErrorData = new Paper.SyncErrorData(cursor.getInt(column15), cursor.getInt(column16), cursor.getString(column17));
+                        syncErrorData = new Paper.SyncErrorData(cursor.getInt(restoreErrorCountIndex), cursor.getInt(accessErrorCountIndex), cursor.getString(errorObjectNameIndex));
                     }
                     PaperStatus status;
-                    if(cursor.isNull(column18) && cursor.isNull(column19)) {
+                    if(cursor.isNull(isValidIndex) && cursor.isNull(isSyncIndex)) {
                         status = null;
                     }
                     else {
                         // A single non-null column is enough to create the status.
-                        status = new PaperStatus(cursor.getInt(column18) != 0, cursor.getInt(column19) != 0);
+                        status = new PaperStatus(cursor.getInt(isValidIndex) != 0, cursor.getInt(isSyncIndex) != 0);
                     }
                     papers.add(new Paper(uid, json, kindId, tab, optionalJson, isModified, isDeleted, deleteTimestamp, paperId, serverTimestamp, isRemoteDeleted, isHidden, isSyncError, timeCreated, syncErrorData, status));
                 }
