@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Soft delete that also hides the row. Bind 1 is the delete timestamp and bind 2 is paper_id.
  */
 class PaperDeleteAndHideUpdate extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperDeleteAndHideUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Hard delete: the row is removed, unlike the soft-delete statements, which keep it.
  */
 class PaperDeleteStatement extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperDeleteStatement(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
  * bind 2 is paper_id.
  */
 class PaperDeleteTimestampUpdate extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperDeleteTimestampUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

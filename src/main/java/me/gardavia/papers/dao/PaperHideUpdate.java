@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Sets isHidden only. Deletion state and timestamps are left unchanged.
  */
 class PaperHideUpdate extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperHideUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

@@ -12,11 +12,11 @@ import me.gardavia.domain.papers.PaperStatus;
  * new column must change both places.
  */
 class PaperInsertAdapter extends EntityInsertionAdapter<Paper> {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperInsertAdapter(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

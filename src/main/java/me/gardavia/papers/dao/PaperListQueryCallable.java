@@ -18,10 +18,10 @@ import me.gardavia.domain.papers.PaperStatus;
 class PaperListQueryCallable implements Callable<List<Paper>> {
     final RoomSQLiteQuery query;
 
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperListQueryCallable(final PaperDaoImpl paperDao, final RoomSQLiteQuery query) {
-        this.database = paperDao;
+        this.paperDao = paperDao;
         this.query = query;
     }
 
@@ -34,9 +34,9 @@ class PaperListQueryCallable implements Callable<List<Paper>> {
 
     @Override
     public List<Paper> call() throws Exception {
-        this.database.database.beginTransaction();
+        this.paperDao.database.beginTransaction();
         try {
-            final Cursor cursor = this.database.database.query(this.query);
+            final Cursor cursor = this.paperDao.database.query(this.query);
             final List<Paper> papers;
             try {
                 // Columns are found by name once per call. A missing column throws
@@ -117,7 +117,7 @@ class PaperListQueryCallable implements Callable<List<Paper>> {
                 }
                 // Marked successful only after every row is mapped. An exception while mapping
                 // leaves it unmarked, so endTransaction rolls back.
-                this.database.database.setTransactionSuccessful();
+                this.paperDao.database.setTransactionSuccessful();
             }
             finally {
                 // The cursor is closed before the transaction ends, on both the normal and the
@@ -130,7 +130,7 @@ class PaperListQueryCallable implements Callable<List<Paper>> {
         finally {
             // Runs even when the query itself throws, so a transaction begun here is never left
             // open.
-            this.database.database.endTransaction();
+            this.paperDao.database.endTransaction();
         }
     }
 }

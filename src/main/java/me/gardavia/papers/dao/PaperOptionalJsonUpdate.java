@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
  * paper_id changes nothing.
  */
 class PaperOptionalJsonUpdate extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperOptionalJsonUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
  * timeCreated, error data and status are left untouched.
  */
 class PaperResetUpdate extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperResetUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

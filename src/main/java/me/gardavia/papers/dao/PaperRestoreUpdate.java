@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Clears only isDeleted. deleteTimestamp and isHidden keep whatever values they had.
  */
 class PaperRestoreUpdate extends SharedSQLiteStatement {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperRestoreUpdate(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 class PaperScalarIntQuery implements Callable<Integer> {
     final RoomSQLiteQuery query;
 
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperScalarIntQuery(final PaperDaoImpl paperDao, final RoomSQLiteQuery query) {
-        this.database = paperDao;
+        this.paperDao = paperDao;
         this.query = query;
     }
 
@@ -27,7 +27,7 @@ class PaperScalarIntQuery implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        final Cursor cursor = this.database.database.query(this.query);
+        final Cursor cursor = this.paperDao.database.query(this.query);
         try {
             Integer result = null;
             // moveToFirst is false on an empty result, which leaves the result null.

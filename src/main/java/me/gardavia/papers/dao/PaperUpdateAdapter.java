@@ -11,11 +11,11 @@ import me.gardavia.domain.papers.PaperStatus;
  * Binds the 19 SET values in createQuery column order, then the paper_id key as parameter 20.
  */
 class PaperUpdateAdapter extends EntityDeletionOrUpdateAdapter<Paper> {
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PaperUpdateAdapter(final PaperDaoImpl paperDao, final RoomDatabase database) {
         super(database);
-        this.database = paperDao;
+        this.paperDao = paperDao;
     }
 
     @Override

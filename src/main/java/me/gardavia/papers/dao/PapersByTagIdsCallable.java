@@ -18,10 +18,10 @@ import me.gardavia.domain.papers.PaperStatus;
 class PapersByTagIdsCallable implements Callable<List<Paper>> {
     final RoomSQLiteQuery query;
 
-    final PaperDaoImpl database;
+    final PaperDaoImpl paperDao;
 
     PapersByTagIdsCallable(final PaperDaoImpl paperDao, final RoomSQLiteQuery query) {
-        this.database = paperDao;
+        this.paperDao = paperDao;
         this.query = query;
     }
 
@@ -34,9 +34,9 @@ class PapersByTagIdsCallable implements Callable<List<Paper>> {
 
     @Override
     public List<Paper> call() throws Exception {
-        this.database.database.beginTransaction();
+        this.paperDao.database.beginTransaction();
         try {
-            final Cursor cursor = this.database.database.query(this.query);
+            final Cursor cursor = this.paperDao.database.query(this.query);
             final List<Paper> papers;
             try {
                 // Name lookups throw if the query does not select a column, so the SELECT list
@@ -114,7 +114,7 @@ class PapersByTagIdsCallable implements Callable<List<Paper>> {
                 }
                 // Reached only if every row mapped without throwing. Otherwise the transaction is
                 // rolled back.
-                this.database.database.setTransactionSuccessful();
+                this.paperDao.database.setTransactionSuccessful();
             }
             finally {
                 // Closed before endTransaction, whether mapping succeeds or fails.
@@ -125,7 +125,7 @@ class PapersByTagIdsCallable implements Callable<List<Paper>> {
         }
         finally {
             // Always ends the transaction, including when query() throws.
-            this.database.database.endTransaction();
+            this.paperDao.database.endTransaction();
         }
     }
 }
