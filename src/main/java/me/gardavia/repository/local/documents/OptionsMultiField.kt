@@ -18,11 +18,11 @@ open class OptionsMultiField : SmartFieldProperty() {
 			is Set<*> -> {
 				try {
 					val array = JSONArray()
-					for (d in value) {
-						d as ListItem
+					for (item in value) {
+						item as ListItem
 						// Stores ids as numbers, e.g. ids "3" and "7" give [3, 7]. A non-numeric
 						// id throws and nothing is written.
-						array.put(d.id.toInt())
+						array.put(item.id.toInt())
 					}
 					putPath(json, path, array)
 				} catch (e: Exception) {

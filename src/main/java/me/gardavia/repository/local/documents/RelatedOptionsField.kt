@@ -19,12 +19,12 @@ class RelatedOptionsField : OptionsMultiField() {
 			is Set<*> -> {
 				try {
 					val array = JSONArray()
-					for (d in value) {
-						d as ListItem
+					for (item in value) {
+						item as ListItem
 						val obj = JSONObject()
-						val filteredFields = relatedFields.filter { it.categoryId == d.id }
+						val filteredFields = relatedFields.filter { it.categoryId == item.id }
 						if (filteredFields.isNotEmpty()) {
-							val categoryId = d.id
+							val categoryId = item.id
 							// A non-numeric id throws here, so the catch skips writing the whole
 							// path.
 							obj.put("code", categoryId.toInt())

@@ -12,9 +12,9 @@ class SingleOptionField : SmartFieldProperty() {
 
 	override fun writeValue(value: Any?, json: JSONObject) {
 		// Non-ListItem values, null included, leave the JSON untouched.
-		val d = value as? ListItem ?: return
+		val item = value as? ListItem ?: return
 		try {
-			super.writeValue(d.id.toInt(), json)
+			super.writeValue(item.id.toInt(), json)
 		} catch (e: Exception) {
 			Timber.e(e, "Failed to save json")
 		}
@@ -22,8 +22,8 @@ class SingleOptionField : SmartFieldProperty() {
 
 	override fun readValue(json: JSONObject): Any? {
 		// Only an Int at the path is read; other types give null.
-		val socketRaw = readPath(json, path) as? Int ?: return null
-		return options!!.firstOrNull { it.id == socketRaw.toString() }?.run {
+		val optionId = readPath(json, path) as? Int ?: return null
+		return options!!.firstOrNull { it.id == optionId.toString() }?.run {
 			ListItemBuilder()
 				.setId(id)
 				.setTitle(title)
