@@ -27,7 +27,7 @@ abstract class PaperStore {
     abstract fun observePapers(state: String, archive: Boolean): Flowable<List<Paper>>
     abstract fun setPaperTimestamp(uid: String, timestamp: Long)
     abstract fun renamePaper(oldUid: String, newUid: String)
-    abstract fun removePapers(oldUid: List<String>)
+    abstract fun removePapers(uids: List<String>)
     abstract fun clearPapers()
     abstract fun removePaper(uid: String)
     abstract fun findId(paper: Paper): Long
@@ -41,10 +41,10 @@ abstract class PaperStore {
     abstract val paperList: MutableList<Paper>
     abstract fun getPapersByState(archive: Boolean): List<TabCount>
     abstract fun updatePaperDate(id: String, date: Long)
-    abstract fun deletePapers(vararg id: String)
+    abstract fun deletePapers(vararg ids: String)
     abstract fun markPaperSynced(paperId: String)
-    abstract fun markPapersSynced(paperId: List<String>)
-    abstract fun updatePaper(allPapers: Paper?)
+    abstract fun markPapersSynced(paperIds: List<String>)
+    abstract fun updatePaper(paper: Paper?)
     abstract fun getPapersFiltered(archive: Boolean): List<Paper>
     abstract fun getPaper(uid: String?): Paper?
     abstract fun getPapersByIds(uids: List<String>): List<Paper>
