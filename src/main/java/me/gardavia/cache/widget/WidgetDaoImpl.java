@@ -24,7 +24,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfWidgetWithId;
 
-  private final EntityDeletionOrUpdateAdapter __insertionAdapterOfWidget;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfWidget;
 
   private final SharedSQLiteStatement __updateWidgetStatement;
 
@@ -39,7 +39,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   public WidgetDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfWidgetWithId = new WidgetInsertAdapter(this, __db);
-    this.__insertionAdapterOfWidget = new WidgetUpdateAdapter(this, __db);
+    this.__updateAdapterOfWidget = new WidgetUpdateAdapter(this, __db);
     this.__updateWidgetStatement = new WidgetUpdateFieldsQuery(this, __db);
     this.__deleteAllWidgetsStatement = new WidgetDeleteAllQuery(this, __db);
     this.__deleteWidgetStatement = new WidgetDeleteByIdQuery(this, __db);
@@ -53,7 +53,7 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
   public void insertPaper(final WidgetPaper paper) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfWidget.handle(paper);
+      __updateAdapterOfWidget.handle(paper);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -24,14 +24,14 @@ public final class PaperBrandDaoImpl extends PaperDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfBankBrand;
 
-  private final EntityDeletionOrUpdateAdapter __insertionAdapterOfBankBrand_1;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfBankBrand;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public PaperBrandDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBankBrand = new BankBrandInsertAdapter(this, __db);
-    this.__insertionAdapterOfBankBrand_1 = new BankBrandUpdateAdapter(this, __db);
+    this.__updateAdapterOfBankBrand = new BankBrandUpdateAdapter(this, __db);
     this.__preparedStmtOfDeleteAll = new BankBrandClearStatement(this, __db);
   }
 
@@ -41,7 +41,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
     try {
       // Runs the update adapter's statement, not the insertion adapter's, once for the given
       // brand.
-      __insertionAdapterOfBankBrand_1.handle(brand);
+      __updateAdapterOfBankBrand.handle(brand);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -80,7 +80,7 @@ public final class PaperBrandDaoImpl extends PaperDao {
     try {
       // Every brand in the list is handled in the same transaction, so a failure part-way leaves
       // none of them applied.
-      __insertionAdapterOfBankBrand_1.handleMultiple(brands);
+      __updateAdapterOfBankBrand.handleMultiple(brands);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
