@@ -196,10 +196,10 @@ public final class PaperDaoImpl extends PaperStore {
   // ------------------------------------------------------------ observed reads
 
   @Override
-  public Flowable<List<Paper>> observePapers(final String state, final boolean archive) {
+  public Flowable<List<Paper>> observePapers(final String tab, final boolean archive) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
         "SELECT * FROM papers_table WHERE tab = ? AND isDeleted = ? AND isHidden = 0 ORDER BY timeCreated DESC", 2);
-    _statement.bindString(1, state);
+    _statement.bindString(1, tab);
     _statement.bindLong(2, archive ? 1 : 0);
     return RxRoom.createFlowable(database, new String[]{"papers_table"}, new AllPapersCallable(this, _statement));
   }

@@ -24,7 +24,7 @@ abstract class PaperStore {
         }
     }
 
-    abstract fun observePapers(state: String, archive: Boolean): Flowable<List<Paper>>
+    abstract fun observePapers(tab: String, archive: Boolean): Flowable<List<Paper>>
     abstract fun setPaperTimestamp(uid: String, timestamp: Long)
     abstract fun renamePaper(oldUid: String, newUid: String)
     abstract fun removePapers(uids: List<String>)
