@@ -31,7 +31,7 @@ public final class LoyaltyRelationDaoImpl extends PaperSink {
     // endTransaction rolls back every row of the batch.
     this.__db.beginTransaction();
     try {
-      __insertionAdapterOfPaperLoyaltyRelation.insert((Iterable) papers);
+      __insertionAdapterOfPaperLoyaltyRelation.insert(papers);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
