@@ -21,7 +21,6 @@ class BlobListQuery implements Callable<List<LocalBlob>> {
     final BlobDaoImpl owner;
 
     BlobListQuery(final BlobDaoImpl owner, RoomSQLiteQuery query) {
-        super();
         this.owner = owner;
         this.query = query;
     }
