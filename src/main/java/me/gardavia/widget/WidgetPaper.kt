@@ -3,7 +3,7 @@ package me.gardavia.widget
 import android.graphics.Color
 import java.util.concurrent.TimeUnit
 
-internal const val defaultColorResId = "#a9203e"
+internal const val defaultColorHex = "#a9203e"
 
 data class WidgetPaper(
         //paper fields
@@ -37,7 +37,7 @@ data class WidgetPaper(
     /**
      * Color.parseColor throws IllegalArgumentException on a malformed string.
      */
-    private val defaultColor = Color.parseColor(defaultColorResId)
+    private val defaultColor = Color.parseColor(defaultColorHex)
 
     fun getStartColorInt() = startColor ?: defaultColor
     fun getEndColorInt() = endColor ?: defaultColor

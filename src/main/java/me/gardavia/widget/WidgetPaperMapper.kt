@@ -107,7 +107,7 @@ class WidgetPaperMapper(
     private fun mapAccountPaper(account: Account, form: Form2): WidgetPaper {
         // No service or no bgColor gives the default color. endColor stays null, so getEndColorInt
         // returns the default.
-        val serviceBgColor = account.service?.bgColor ?: defaultColorResId
+        val serviceBgColor = account.service?.bgColor ?: defaultColorHex
         return WidgetPaper(
                 id = account.paper.uid,
                 kindId = account.paper.kindId,
