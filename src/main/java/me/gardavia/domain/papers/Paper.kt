@@ -18,7 +18,7 @@ import me.gardavia.helpers.readNullableLong
 import me.gardavia.helpers.writeBoolean
 import me.gardavia.helpers.writeNullableLong
 import me.gardavia.model.Form2
-import me.gardavia.screens.main.tabs.documents.show.SmartField2
+import me.gardavia.screens.main.tabs.documents.show.SmartFieldEntry
 import me.gardavia.screens.main.tabs.documents.show.GarvaVioBuilder
 import okhttp3.RequestBody
 import org.json.JSONArray
@@ -141,7 +141,7 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
     /**
      * Форматирование и возврат текущего значения полей паспорта
      */
-    fun parseSmartFields(smartJson: String): Sequence<SmartField2> {
+    fun parseSmartFields(smartJson: String): Sequence<SmartFieldEntry> {
         val builder = GarvaVioBuilder(smartJson, kindId)
 
         return builder.buildSections(json)

@@ -1,12 +1,12 @@
 package me.gardavia.papers.source.impl
 
-import me.gardavia.screens.main.tabs.documents.show.SmartField2
+import me.gardavia.screens.main.tabs.documents.show.SmartFieldEntry
 
 /**
  * Turns a smart field into its value for the keyword join.
  */
-internal object DocumentTitleSelector : (SmartField2) -> String {
-    override fun invoke(it: SmartField2): String {
+internal object DocumentTitleSelector : (SmartFieldEntry) -> String {
+    override fun invoke(it: SmartFieldEntry): String {
         return it.value.orEmpty()
     }
 }

@@ -25,14 +25,14 @@ class GarvaVioBuilder(smartJson: String,
     val categoriesPath = schema.smartFields.find { it.identifier == "categories_ts" }?.path
     val categories = if (categoriesPath != null) document.getNestedValue(categoriesPath) as? JSONArray else null
     return schema.blockProperties.map { section ->
-      val fields = ArrayList<SmartField2>()
+      val fields = ArrayList<SmartFieldEntry>()
       section.rows.forEach { row ->
         val valid = !isInvalid(row, invalidFields)
         val info = resolveValue(document, row, address, categories)
         // Rows with no resolvable value are dropped, so a section can end up with no fields.
         if (info != null) {
           // info is non-null only when smartFields has a known key, so first() cannot throw here.
-          fields.add(SmartField2(row.smartFields.first(), row.title, info.value, valid,
+          fields.add(SmartFieldEntry(row.smartFields.first(), row.title, info.value, valid,
               ContactType.findByName(info.contactType)))
         }
       }

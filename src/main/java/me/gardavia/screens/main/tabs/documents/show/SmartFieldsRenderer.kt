@@ -98,7 +98,7 @@ class SmartFieldsRenderer(private val context: Context, private val rootView: Vi
     }
   }
 
-  private fun addField(container: ViewGroup, field: SmartField2, valid: Boolean) {
+  private fun addField(container: ViewGroup, field: SmartFieldEntry, valid: Boolean) {
     inflater.inflate(R.layout.item_smart_field, container, false).also { view ->
       view.findViewById<TextView>(R.id.smartFieldTitle).apply {
         this.text = field.title

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.documents.show
 import android.os.Parcel
 import android.os.Parcelable
 
-class SmartSection(val title: String?, val fields: List<SmartField2>,
+class SmartSection(val title: String?, val fields: List<SmartFieldEntry>,
                    val hasDivider: Boolean) :
     Parcelable {
 
@@ -14,7 +14,7 @@ class SmartSection(val title: String?, val fields: List<SmartField2>,
     // The count prefix tells createFromParcel how many fields to read before the divider flag.
     writeInt(fields.size)
     fields.forEach {
-      // Fields are written inline with no type marker, so the reader must use SmartField2.CREATOR
+      // Fields are written inline with no type marker, so the reader must use SmartFieldEntry.CREATOR
       // directly.
       it.writeToParcel(this, 0)
     }
@@ -29,10 +29,10 @@ class SmartSection(val title: String?, val fields: List<SmartField2>,
               source.readString(),
               source.let {
                 val count = it.readInt()
-                val result = ArrayList<SmartField2>(count)
+                val result = ArrayList<SmartFieldEntry>(count)
                 // When count is 0 the range 1..count is empty and no fields are read.
                 for (i in 1..count) {
-                  result.add(SmartField2.CREATOR.createFromParcel(it))
+                  result.add(SmartFieldEntry.CREATOR.createFromParcel(it))
                 }
                 return@let result
               },

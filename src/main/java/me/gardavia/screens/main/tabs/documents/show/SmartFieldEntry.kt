@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.documents.show
 import android.os.Parcel
 import android.os.Parcelable
 
-class SmartField2(val paramKey: String,
+class SmartFieldEntry(val paramKey: String,
                   val title: String?,
                   val value: String?,
                   val isValid: Boolean,
@@ -28,18 +28,18 @@ class SmartField2(val paramKey: String,
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SmartField2> = object : Parcelable.Creator<SmartField2> {
+    val CREATOR: Parcelable.Creator<SmartFieldEntry> = object : Parcelable.Creator<SmartFieldEntry> {
       // Reads fields in exactly the order writeToParcel writes them. An unknown type name makes
       // valueOf throw.
-      override fun createFromParcel(source: Parcel): SmartField2 =
-          SmartField2(
+      override fun createFromParcel(source: Parcel): SmartFieldEntry =
+          SmartFieldEntry(
               source.readString()!!,
               source.readString(),
               source.readString(),
               source.readInt() != 0,
               if (source.readInt() != 0) ContactType.valueOf(source.readString()!!) else null)
 
-      override fun newArray(size: Int): Array<SmartField2?> = arrayOfNulls(size)
+      override fun newArray(size: Int): Array<SmartFieldEntry?> = arrayOfNulls(size)
     }
   }
 }
