@@ -158,7 +158,7 @@ class MainPresenter(
 				.doOnEvent(ErrorNotifier(this, true))
 				.doOnDispose(CompletionNotifier(this, true))
 				.subscribe(SetFlagConsumer(this),
-					ErrorLogConsumerB()
+					CreatedAccountErrorLogger()
 				)
 
 			addDisposable(subscription)

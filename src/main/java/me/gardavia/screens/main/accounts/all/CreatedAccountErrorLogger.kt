@@ -3,7 +3,7 @@ package me.gardavia.screens.main.accounts.all
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 
-class ErrorLogConsumerB : Consumer<Throwable> {
+class CreatedAccountErrorLogger : Consumer<Throwable> {
 
 	/**
 	 * Same handling as ErrorLogConsumer, used for the created-account result.
