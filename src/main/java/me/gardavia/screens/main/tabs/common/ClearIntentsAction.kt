@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Action
 
-internal class ClearAction2(
+internal class ClearIntentsAction(
     private val presenter: ModifyPaperViewModel
 ) : Action {
     /**
