@@ -7,11 +7,11 @@ class BooleanStateObserver<T : Any>(activity: MainActivity) : Observer<T> {
     private val activity: MainActivity = activity
 
     /**
-     * Null is skipped. Non-null values must be Boolean before they are pushed to stateSubject.
+     * Null is skipped. Non-null values must be Boolean before they are pushed to syncBusySubject.
      */
     override fun onChanged(bool: T?) {
         if (bool != null) {
-            activity.getStateSubject().onNext(bool as Boolean)
+            activity.getSyncBusySubject().onNext(bool as Boolean)
         }
     }
 }

@@ -33,10 +33,10 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
      * Has no initial value, so subscribers receive nothing until the first onNext, then always the
      * latest value.
      */
-    private val stateSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val syncBusySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    fun getStateSubject(): BehaviorSubject<Boolean> =
-        stateSubject
+    fun getSyncBusySubject(): BehaviorSubject<Boolean> =
+        syncBusySubject
 
     private fun setupBottomNav() {
         // The listener is set before selectedItemId is assigned, so the start tab from the intent
@@ -226,17 +226,17 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
 
     override fun bindViewModel(viewModel: MainViewModel) {
         super.bindViewModel(viewModel)
-        val stringData = viewModel.stringLiveData
+        val alertData = viewModel.alertLiveData
         // Attaches at most one observer per LiveData. If any observer is already registered, none
         // is added.
-        if (!stringData.hasObservers()) {
-            stringData.observe(this, AlertMessageObserver(this))
+        if (!alertData.hasObservers()) {
+            alertData.observe(this, AlertMessageObserver(this))
         }
-        val booleanData = viewModel.booleanLiveData
-        if (!booleanData.hasObservers()) {
-            booleanData.observe(this, BooleanStateObserver(this))
+        val syncBusyData = viewModel.syncBusyLiveData
+        if (!syncBusyData.hasObservers()) {
+            syncBusyData.observe(this, BooleanStateObserver(this))
         }
     }
 
-    override fun observeVisibility(): Observable<Boolean> = stateSubject
+    override fun observeVisibility(): Observable<Boolean> = syncBusySubject
 }

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 interface MainTabVisibility {
     /**
-     * MainActivity backs this with stateSubject.
+     * MainActivity backs this with syncBusySubject.
      */
     fun observeVisibility(): Observable<Boolean>
 }

@@ -45,13 +45,13 @@ class MainViewModel(
 
     private companion object
 
-    val booleanLiveData: LiveData<Boolean>
-        get() = booleanState
+    val syncBusyLiveData: LiveData<Boolean>
+        get() = syncBusyState
 
-    val stringLiveData: LiveData<String>
-        get() = stringState
+    val alertLiveData: LiveData<String>
+        get() = alertState
 
-    internal val booleanState: MutableLiveData<Boolean> = MutableLiveData()
+    internal val syncBusyState: MutableLiveData<Boolean> = MutableLiveData()
     internal val configInteractor: ConfigFacade = configInteractor
     private val configResourcesRepository: ConfigRepository = configResourcesRepository
     private val getPaperUseCase: PaperScreenProvider = getPaperUseCase
@@ -67,7 +67,7 @@ class MainViewModel(
     internal val serviceInteractor: ServiceRepository = serviceInteractor
     internal val deletedDocumentsInteractor: SectionsPresenter = deletedDocumentsInteractor
     internal val analyticsInteractor: StatsReporter = analyticsInteractor
-    internal val stringState: MutableLiveData<String> = MutableLiveData()
+    internal val alertState: MutableLiveData<String> = MutableLiveData()
     internal val tagFilter: TagsStore = tagFilter
     private val tagInteractor: TagInteractor = tagInteractor
     internal val synchronizer: SyncOrchestrator = synchronizer

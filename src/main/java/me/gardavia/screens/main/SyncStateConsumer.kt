@@ -8,8 +8,8 @@ internal class SyncStateConsumer(private val viewModel: MainViewModel) : Consume
 	override fun accept(state: SyncState) {
 		val busy = state is SyncState.Span
 		// Writes only on change; setValue would otherwise re-notify observers with the same value.
-		if (viewModel.booleanState.getValue() != busy) {
-			viewModel.booleanState.setValue(busy)
+		if (viewModel.syncBusyState.getValue() != busy) {
+			viewModel.syncBusyState.setValue(busy)
 		}
 	}
 }

@@ -10,7 +10,7 @@ internal class TagNotFoundConsumer(mainViewModel: MainViewModel) : Consumer<Thro
     override fun accept(th: Throwable) {
         // Setting the message and then null makes it a one-shot event. The observer ignores null,
         // so a re-subscribing observer does not show the alert again.
-        viewModel.stringState.setValue(viewModel.resourceManager.getString(R.string.alert_tag_not_found))
-        viewModel.stringState.setValue(null as String?)
+        viewModel.alertState.setValue(viewModel.resourceManager.getString(R.string.alert_tag_not_found))
+        viewModel.alertState.setValue(null as String?)
     }
 }
