@@ -79,18 +79,18 @@ class MainViewModel(
     }
 
     private fun handleDocOpenFrom(args: Bundle?) {
-        val stringExtra = args?.getString("extra_doc_open_from")
+        val source = args?.getString("extra_doc_open_from")
         // Requires args, a non-empty source extra, and an authorized state that is not false. A
         // null authorization value still passes.
-        if (args != null && promptLiveData.value != false && !stringExtra.isNullOrEmpty()) {
+        if (args != null && promptLiveData.value != false && !source.isNullOrEmpty()) {
             // Shortcut launches only report analytics and return, and they never open a paper.
-            if (stringExtra == "shortcut") {
-                val stringExtra2 = args.getString("EXTRA_MAIN_ACTIVITY_START_TAB")
-                if (stringExtra2 != null) {
+            if (source == "shortcut") {
+                val startTab = args.getString("EXTRA_MAIN_ACTIVITY_START_TAB")
+                if (startTab != null) {
                     // Maps the shortcut extra to an analytics name. "document" and any
                     // unrecognised value both report as "Documents".
                     var tag = "Documents"
-                    when (stringExtra2) {
+                    when (startTab) {
                         "note" -> tag = "Notes"
                         "document" -> {
                         }
@@ -102,12 +102,12 @@ class MainViewModel(
                 }
                 return
             }
-            val string2 = args.getString("EXTRA_MAIN_PAPER_ID")
-            if (string2 != null) {
+            val paperId = args.getString("EXTRA_MAIN_PAPER_ID")
+            if (paperId != null) {
                 setState(UiState.ofLoading(true))
-                val checkDocumentJSONParser = Single.fromCallable(AssignPaperTagCallable(string2, this, stringExtra)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Unit>(), ErrorLogConsumer<Unit>())
+                val trackOpenedDisposable = Single.fromCallable(AssignPaperTagCallable(paperId, this, source)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Unit>(), ErrorLogConsumer<Unit>())
         
-                addDisposable(checkDocumentJSONParser)
+                addDisposable(trackOpenedDisposable)
             }
         }
     }
@@ -128,13 +128,13 @@ class MainViewModel(
         if (args != null) {
             val paperId = args.getString("EXTRA_MAIN_PAPER_ID")
             if (paperId != null) {
-                val paperIdDoOpenDocOrThrow = getPaperUseCase.getPaperScreen(paperId)
+                val openPaperDisposable = getPaperUseCase.getPaperScreen(paperId)
                     .compose(schedulers().applySingleSchedulers())
                     .subscribe(
                         IntentForwardConsumer(this),
                         PaperNotFoundConsumer(this)
                     )
-                addDisposable(paperIdDoOpenDocOrThrow)
+                addDisposable(openPaperDisposable)
             }
         }
     }
@@ -200,11 +200,11 @@ class MainViewModel(
                 return
             }
             setState(UiState.ofLoading(true))
-            val scanTipToDo = Single.fromCallable(RefreshCallable(this)).compose(schedulers().applySingleSchedulers()).doOnEvent(
+            val purgeDisposable = Single.fromCallable(RefreshCallable(this)).compose(schedulers().applySingleSchedulers()).doOnEvent(
                 ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(
                 NoOpResultConsumer<Unit>(), ErrorConsumerBasic<Unit>()
             )
-            addDisposable(scanTipToDo)
+            addDisposable(purgeDisposable)
             handleDocOpenFrom(args)
             handlePaperId(args)
             // The reset action is handed over here, so it runs either at once when no filter tag
