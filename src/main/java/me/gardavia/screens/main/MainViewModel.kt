@@ -181,7 +181,7 @@ class MainViewModel(
         // failed update is not retried on re-initialisation.
         if (!serviceUpdated) {
             setState(UiState.ofLoading(true))
-            val result = Single.fromCallable(ClearCallable<Unit>(this))
+            val result = Single.fromCallable(SyncServicesCallable<Unit>(this))
                     .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, true))
                     .doFinally(CompletionNotifier(this, true))

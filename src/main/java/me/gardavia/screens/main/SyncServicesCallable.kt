@@ -2,7 +2,7 @@ package me.gardavia.screens.main
 
 import java.util.concurrent.Callable
 
-class ClearCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
+class SyncServicesCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
     /**
      * Runs serviceInteractor.syncServices() wherever the Callable is invoked and returns Unit.
      */
