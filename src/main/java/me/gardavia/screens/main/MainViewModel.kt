@@ -141,7 +141,7 @@ class MainViewModel(
 
     private fun loadDocuments() {
         setState(UiState.ofLoading(true))
-        addDisposable(Single.fromCallable(ReloadCallable<Unit>(
+        addDisposable(Single.fromCallable(ResetQuotaCallable<Unit>(
             this
         ))
             .compose(schedulers().applySingleSchedulers())

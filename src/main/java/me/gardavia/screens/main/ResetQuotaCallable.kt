@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 
 import org.json.JSONException
 
-class ReloadCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
+class ResetQuotaCallable<V>(private val viewModel: MainViewModel) : Callable<Unit> {
     @Throws(IOException::class, JSONException::class)
     override fun call() {
         viewModel.clearQuotaAndSettings()
