@@ -200,7 +200,7 @@ class MainViewModel(
                 return
             }
             setState(UiState.ofLoading(true))
-            val purgeDisposable = Single.fromCallable(RefreshCallable(this)).compose(schedulers().applySingleSchedulers()).doOnEvent(
+            val purgeDisposable = Single.fromCallable(PurgeExpiredBlobsCallable(this)).compose(schedulers().applySingleSchedulers()).doOnEvent(
                 ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(
                 NoOpResultConsumer<Unit>(), ErrorConsumerBasic<Unit>()
             )
