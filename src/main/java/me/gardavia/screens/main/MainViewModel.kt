@@ -105,7 +105,7 @@ class MainViewModel(
             val paperId = args.getString("EXTRA_MAIN_PAPER_ID")
             if (paperId != null) {
                 setState(UiState.ofLoading(true))
-                val trackOpenedDisposable = Single.fromCallable(AssignPaperTagCallable(paperId, this, source)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Unit>(), ErrorLogConsumer<Unit>())
+                val trackOpenedDisposable = Single.fromCallable(TrackPaperOpenedCallable(paperId, this, source)).compose(schedulers().applySingleSchedulers()).doOnEvent(ErrorNotifier(this, true)).doFinally(CompletionNotifier(this, true)).subscribe(NoOpConsumer<Unit>(), ErrorLogConsumer<Unit>())
         
                 addDisposable(trackOpenedDisposable)
             }

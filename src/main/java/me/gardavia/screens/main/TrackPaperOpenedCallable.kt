@@ -2,7 +2,7 @@ package me.gardavia.screens.main
 
 import java.util.concurrent.Callable
 
-class AssignPaperTagCallable(private val paperId: String, private val viewModel: MainViewModel, private val tag: String) : Callable<Unit> {
+class TrackPaperOpenedCallable(private val paperId: String, private val viewModel: MainViewModel, private val tag: String) : Callable<Unit> {
     /**
      * Wraps trackPaperOpened so it runs where the Callable is invoked.
      */
