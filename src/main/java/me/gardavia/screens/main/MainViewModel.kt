@@ -192,7 +192,7 @@ class MainViewModel(
             serviceUpdated = true
         }
         if (isFirstInit()) {
-            val action: () -> Unit = ResetStateAction(this)
+            val action: () -> Unit = StartSyncAction(this)
             // A model restored from saved state only runs the reset action, and both the refresh
             // and the launch extras are skipped.
             if (justRestored()) {

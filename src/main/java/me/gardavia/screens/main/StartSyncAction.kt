@@ -1,6 +1,6 @@
 package me.gardavia.screens.main
 
-internal class ResetStateAction(private val viewModel: MainViewModel) : () -> Unit {
+internal class StartSyncAction(private val viewModel: MainViewModel) : () -> Unit {
     /**
      * The sync is started first, so the stats sending that follows waits for this sync's state.
      */
