@@ -230,7 +230,7 @@ class MainViewModel(
         if (promptLiveData.value == true) {
             addDisposable(
                 synchronizer.observeState()
-                    .filter(DocumentTypeFilter)
+                    .filter(SyncProgressFilter)
                     .take(1L).flatMapCompletable(
                         SyncEventToCompletable(this)
                     ).subscribeOn(schedulers().background()).subscribe(EmptyRunnable,

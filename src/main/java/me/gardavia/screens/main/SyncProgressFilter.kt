@@ -4,7 +4,7 @@ import io.reactivex.functions.Predicate
 
 import me.gardavia.domain.sync.SyncState
 
-internal object DocumentTypeFilter : Predicate<SyncState> {
+internal object SyncProgressFilter : Predicate<SyncState> {
     /**
      * Passes only Range and Tick states; every other SyncState is dropped.
      */
