@@ -12,22 +12,22 @@ import me.gardavia.screens.common.RxTransformers;
  * every get() call.
  */
 public final class MainPresenterFactory implements Factory<OffersViewModel> {
-  private final Provider<OfferManager> provider1;
+  private final Provider<OfferManager> offerManagerProvider;
 
-  private final Provider<RxTransformers> provider2;
+  private final Provider<RxTransformers> rxTransformersProvider;
 
-  public MainPresenterFactory(Provider<OfferManager> provider1, Provider<RxTransformers> provider2) {
-    this.provider1 = provider1;
-    this.provider2 = provider2;
+  public MainPresenterFactory(Provider<OfferManager> offerManagerProvider, Provider<RxTransformers> rxTransformersProvider) {
+    this.offerManagerProvider = offerManagerProvider;
+    this.rxTransformersProvider = rxTransformersProvider;
   }
 
-  public static MainPresenterFactory create(Provider<OfferManager> provider1,
-      Provider<RxTransformers> provider2) {
-    return new MainPresenterFactory(provider1, provider2);
+  public static MainPresenterFactory create(Provider<OfferManager> offerManagerProvider,
+      Provider<RxTransformers> rxTransformersProvider) {
+    return new MainPresenterFactory(offerManagerProvider, rxTransformersProvider);
   }
 
   @Override
   public OffersViewModel get() {
-    return new OffersViewModel(provider1.get(), provider2.get());
+    return new OffersViewModel(offerManagerProvider.get(), rxTransformersProvider.get());
   }
 }
