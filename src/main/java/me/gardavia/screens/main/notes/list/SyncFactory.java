@@ -11,27 +11,27 @@ import me.gardavia.data.paper.RxPreferencesHolder;
  * not its name.
  */
 public final class SyncFactory implements Factory<NotesViewModel> {
-  private final Provider<NotesInteractor> dbProvider;
+  private final Provider<NotesInteractor> notesInteractorProvider;
 
-  private final Provider<AnalyticsTracker> accountProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<RxPreferencesHolder> clientProvider;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  public SyncFactory(Provider<NotesInteractor> dbProvider,
-      Provider<AnalyticsTracker> accountProvider, Provider<RxPreferencesHolder> clientProvider) {
-    this.dbProvider = dbProvider;
-    this.accountProvider = accountProvider;
-    this.clientProvider = clientProvider;
+  public SyncFactory(Provider<NotesInteractor> notesInteractorProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.notesInteractorProvider = notesInteractorProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   @Override
   public NotesViewModel get() {
     // Order is interactor, analytics tracker, preferences holder, matching the constructor.
-    return new NotesViewModel(dbProvider.get(), accountProvider.get(), clientProvider.get());
+    return new NotesViewModel(notesInteractorProvider.get(), analyticsTrackerProvider.get(), rxPreferencesHolderProvider.get());
   }
 
-  public static SyncFactory create(Provider<NotesInteractor> dbProvider,
-      Provider<AnalyticsTracker> accountProvider, Provider<RxPreferencesHolder> clientProvider) {
-    return new SyncFactory(dbProvider, accountProvider, clientProvider);
+  public static SyncFactory create(Provider<NotesInteractor> notesInteractorProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    return new SyncFactory(notesInteractorProvider, analyticsTrackerProvider, rxPreferencesHolderProvider);
   }
 }
