@@ -9,29 +9,29 @@ import me.gardavia.data.paper.RxPreferencesHolder;
  * returns a new view model.
  */
 public final class CompositeFactory implements Factory<ProfileViewModel> {
-  private final Provider<ProfileMenuRouter> entryProvider;
+  private final Provider<ProfileMenuRouter> profileMenuRouterProvider;
 
-  private final Provider<ProfileMenuRepository> serviceProvider;
+  private final Provider<ProfileMenuRepository> profileMenuRepositoryProvider;
 
-  private final Provider<RxPreferencesHolder> clientProvider;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  public CompositeFactory(Provider<ProfileMenuRouter> entryProvider,
-      Provider<ProfileMenuRepository> serviceProvider,
-      Provider<RxPreferencesHolder> clientProvider) {
-    this.entryProvider = entryProvider;
-    this.serviceProvider = serviceProvider;
-    this.clientProvider = clientProvider;
+  public CompositeFactory(Provider<ProfileMenuRouter> profileMenuRouterProvider,
+      Provider<ProfileMenuRepository> profileMenuRepositoryProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.profileMenuRouterProvider = profileMenuRouterProvider;
+    this.profileMenuRepositoryProvider = profileMenuRepositoryProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   @Override
   public ProfileViewModel get() {
     // Providers are read in constructor order: router, repository, preferences holder.
-    return new ProfileViewModel(entryProvider.get(), serviceProvider.get(), clientProvider.get());
+    return new ProfileViewModel(profileMenuRouterProvider.get(), profileMenuRepositoryProvider.get(), rxPreferencesHolderProvider.get());
   }
 
-  public static CompositeFactory create(Provider<ProfileMenuRouter> entryProvider,
-      Provider<ProfileMenuRepository> serviceProvider,
-      Provider<RxPreferencesHolder> clientProvider) {
-    return new CompositeFactory(entryProvider, serviceProvider, clientProvider);
+  public static CompositeFactory create(Provider<ProfileMenuRouter> profileMenuRouterProvider,
+      Provider<ProfileMenuRepository> profileMenuRepositoryProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    return new CompositeFactory(profileMenuRouterProvider, profileMenuRepositoryProvider, rxPreferencesHolderProvider);
   }
 }
