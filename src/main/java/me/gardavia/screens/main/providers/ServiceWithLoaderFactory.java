@@ -10,26 +10,26 @@ import me.gardavia.di.modules.ResourceManager;
  * come from the providers themselves.
  */
 public final class ServiceWithLoaderFactory implements Factory<ProfileMenuRepository> {
-  private final Provider<PersonalInfoRepository> pageCacheProvider;
+  private final Provider<PersonalInfoRepository> personalInfoRepositoryProvider;
 
-  private final Provider<ResourceManager> loaderProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  public ServiceWithLoaderFactory(Provider<PersonalInfoRepository> pageCacheProvider,
-      Provider<ResourceManager> loaderProvider) {
-    this.pageCacheProvider = pageCacheProvider;
-    this.loaderProvider = loaderProvider;
+  public ServiceWithLoaderFactory(Provider<PersonalInfoRepository> personalInfoRepositoryProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
+    this.personalInfoRepositoryProvider = personalInfoRepositoryProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
   }
 
   @Override
   public ProfileMenuRepository get() {
     // Argument order must match the ProfileMenuRepository constructor: repository first, resource
     // manager second.
-    return new ProfileMenuRepository(pageCacheProvider.get(), loaderProvider.get());
+    return new ProfileMenuRepository(personalInfoRepositoryProvider.get(), resourceManagerProvider.get());
   }
 
   public static ServiceWithLoaderFactory create(
-      Provider<PersonalInfoRepository> pageCacheProvider,
-      Provider<ResourceManager> loaderProvider) {
-    return new ServiceWithLoaderFactory(pageCacheProvider, loaderProvider);
+      Provider<PersonalInfoRepository> personalInfoRepositoryProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
+    return new ServiceWithLoaderFactory(personalInfoRepositoryProvider, resourceManagerProvider);
   }
 }
