@@ -16,35 +16,35 @@ import me.gardavia.services.factory.AppSettingsStore;
  * when get() is called.
  */
 public final class CardsViewModelFactory implements Factory<CardsViewModel> {
-  private final Provider<DocumentListInteractor> paperFileStore;
+  private final Provider<DocumentListInteractor> documentListInteractorProvider;
 
-  private final Provider<PaperBrandsRepository> imageLoader;
+  private final Provider<PaperBrandsRepository> paperBrandsRepositoryProvider;
 
-  private final Provider<ReviewPromptPolicy> syncRepository;
+  private final Provider<ReviewPromptPolicy> reviewPromptPolicyProvider;
 
-  private final Provider<AnalyticsTracker> appScope;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<AppSettingsStore> paperSectionStore;
+  private final Provider<AppSettingsStore> appSettingsStoreProvider;
 
-  private final Provider<Preferences> profileStore;
+  private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<RxPreferencesHolder> router;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
   public CardsViewModelFactory(
-      Provider<DocumentListInteractor> paperFileStore,
-      Provider<PaperBrandsRepository> imageLoader,
-      Provider<ReviewPromptPolicy> syncRepository,
-      Provider<AnalyticsTracker> appScope,
-      Provider<AppSettingsStore> paperSectionStore,
-      Provider<Preferences> profileStore,
-      Provider<RxPreferencesHolder> router) {
-    this.paperFileStore = paperFileStore;
-    this.imageLoader = imageLoader;
-    this.syncRepository = syncRepository;
-    this.appScope = appScope;
-    this.paperSectionStore = paperSectionStore;
-    this.profileStore = profileStore;
-    this.router = router;
+      Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<PaperBrandsRepository> paperBrandsRepositoryProvider,
+      Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AppSettingsStore> appSettingsStoreProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.documentListInteractorProvider = documentListInteractorProvider;
+    this.paperBrandsRepositoryProvider = paperBrandsRepositoryProvider;
+    this.reviewPromptPolicyProvider = reviewPromptPolicyProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.appSettingsStoreProvider = appSettingsStoreProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   /**
@@ -52,21 +52,21 @@ public final class CardsViewModelFactory implements Factory<CardsViewModel> {
    * misordered call cannot compile.
    */
   public static CardsViewModelFactory create(
-      Provider<DocumentListInteractor> paperFileStore,
-      Provider<PaperBrandsRepository> imageLoader,
-      Provider<ReviewPromptPolicy> syncRepository,
-      Provider<AnalyticsTracker> appScope,
-      Provider<AppSettingsStore> paperSectionStore,
-      Provider<Preferences> profileStore,
-      Provider<RxPreferencesHolder> router) {
+      Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<PaperBrandsRepository> paperBrandsRepositoryProvider,
+      Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AppSettingsStore> appSettingsStoreProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
     return new CardsViewModelFactory(
-        paperFileStore,
-        imageLoader,
-        syncRepository,
-        appScope,
-        paperSectionStore,
-        profileStore,
-        router);
+        documentListInteractorProvider,
+        paperBrandsRepositoryProvider,
+        reviewPromptPolicyProvider,
+        analyticsTrackerProvider,
+        appSettingsStoreProvider,
+        preferencesProvider,
+        rxPreferencesHolderProvider);
   }
 
   /**
@@ -76,12 +76,12 @@ public final class CardsViewModelFactory implements Factory<CardsViewModel> {
   @Override
   public CardsViewModel get() {
     return new CardsViewModel(
-        paperFileStore.get(),
-        imageLoader.get(),
-        syncRepository.get(),
-        appScope.get(),
-        paperSectionStore.get(),
-        profileStore.get(),
-        router.get());
+        documentListInteractorProvider.get(),
+        paperBrandsRepositoryProvider.get(),
+        reviewPromptPolicyProvider.get(),
+        analyticsTrackerProvider.get(),
+        appSettingsStoreProvider.get(),
+        preferencesProvider.get(),
+        rxPreferencesHolderProvider.get());
   }
 }
