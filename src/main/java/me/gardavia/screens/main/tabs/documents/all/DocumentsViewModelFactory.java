@@ -16,35 +16,35 @@ import me.gardavia.domain.papers.PapersSummaryProvider;
  * instances from the graph at that moment.
  */
 public final class DocumentsViewModelFactory implements Factory<DocsViewModel> {
-  private final Provider<DocumentListInteractor> paperFileStore;
+  private final Provider<DocumentListInteractor> documentListInteractorProvider;
 
-  private final Provider<DocumentTypesInteractor> paperRegistry;
+  private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
 
-  private final Provider<ConfigFacade> documentStore;
+  private final Provider<ConfigFacade> configFacadeProvider;
 
-  private final Provider<TagsStore> paperSectionStore;
+  private final Provider<TagsStore> tagsStoreProvider;
 
-  private final Provider<AnalyticsTracker> appScope;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<PapersSummaryProvider> paperUseCase;
+  private final Provider<PapersSummaryProvider> papersSummaryProviderProvider;
 
-  private final Provider<RxPreferencesHolder> router;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
   public DocumentsViewModelFactory(
-      Provider<DocumentListInteractor> paperFileStore,
-      Provider<DocumentTypesInteractor> paperRegistry,
-      Provider<ConfigFacade> documentStore,
-      Provider<TagsStore> paperSectionStore,
-      Provider<AnalyticsTracker> appScope,
-      Provider<PapersSummaryProvider> paperUseCase,
-      Provider<RxPreferencesHolder> router) {
-    this.paperFileStore = paperFileStore;
-    this.paperRegistry = paperRegistry;
-    this.documentStore = documentStore;
-    this.paperSectionStore = paperSectionStore;
-    this.appScope = appScope;
-    this.paperUseCase = paperUseCase;
-    this.router = router;
+      Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
+      Provider<ConfigFacade> configFacadeProvider,
+      Provider<TagsStore> tagsStoreProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PapersSummaryProvider> papersSummaryProviderProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.documentListInteractorProvider = documentListInteractorProvider;
+    this.documentTypesInteractorProvider = documentTypesInteractorProvider;
+    this.configFacadeProvider = configFacadeProvider;
+    this.tagsStoreProvider = tagsStoreProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.papersSummaryProviderProvider = papersSummaryProviderProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   /**
@@ -52,21 +52,21 @@ public final class DocumentsViewModelFactory implements Factory<DocsViewModel> {
    * pair is a compile error.
    */
   public static DocumentsViewModelFactory create(
-      Provider<DocumentListInteractor> paperFileStore,
-      Provider<DocumentTypesInteractor> paperRegistry,
-      Provider<ConfigFacade> documentStore,
-      Provider<TagsStore> paperSectionStore,
-      Provider<AnalyticsTracker> appScope,
-      Provider<PapersSummaryProvider> paperUseCase,
-      Provider<RxPreferencesHolder> router) {
+      Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
+      Provider<ConfigFacade> configFacadeProvider,
+      Provider<TagsStore> tagsStoreProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PapersSummaryProvider> papersSummaryProviderProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
     return new DocumentsViewModelFactory(
-        paperFileStore,
-        paperRegistry,
-        documentStore,
-        paperSectionStore,
-        appScope,
-        paperUseCase,
-        router);
+        documentListInteractorProvider,
+        documentTypesInteractorProvider,
+        configFacadeProvider,
+        tagsStoreProvider,
+        analyticsTrackerProvider,
+        papersSummaryProviderProvider,
+        rxPreferencesHolderProvider);
   }
 
   /**
@@ -76,12 +76,12 @@ public final class DocumentsViewModelFactory implements Factory<DocsViewModel> {
   @Override
   public DocsViewModel get() {
     return new DocsViewModel(
-        paperFileStore.get(),
-        paperRegistry.get(),
-        documentStore.get(),
-        paperSectionStore.get(),
-        appScope.get(),
-        paperUseCase.get(),
-        router.get());
+        documentListInteractorProvider.get(),
+        documentTypesInteractorProvider.get(),
+        configFacadeProvider.get(),
+        tagsStoreProvider.get(),
+        analyticsTrackerProvider.get(),
+        papersSummaryProviderProvider.get(),
+        rxPreferencesHolderProvider.get());
   }
 }
