@@ -11,21 +11,21 @@ import me.gardavia.model.ConfigFacade;
  */
 public final class CategoryPresenterFactory implements Factory<CategoryDocumentsViewModel> {
     private final Provider<DocumentListInteractor> documentRepositoryProvider;
-    private final Provider<ConfigFacade> sessionProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
-    public CategoryPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<ConfigFacade> sessionProvider) {
+    public CategoryPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<ConfigFacade> configFacadeProvider) {
         this.documentRepositoryProvider = documentRepositoryProvider;
-        this.sessionProvider = sessionProvider;
+        this.configFacadeProvider = configFacadeProvider;
     }
 
-    public static CategoryPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<ConfigFacade> sessionProvider) {
-        return new CategoryPresenterFactory(documentRepositoryProvider, sessionProvider);
+    public static CategoryPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<ConfigFacade> configFacadeProvider) {
+        return new CategoryPresenterFactory(documentRepositoryProvider, configFacadeProvider);
     }
 
     @Override
     public CategoryDocumentsViewModel get() {
         // Arguments go in constructor order: DocumentListInteractor, then ConfigFacade. Both
         // providers are queried at this call, not when the factory is built.
-        return new CategoryDocumentsViewModel(this.documentRepositoryProvider.get(), this.sessionProvider.get());
+        return new CategoryDocumentsViewModel(this.documentRepositoryProvider.get(), this.configFacadeProvider.get());
     }
 }
