@@ -13,30 +13,30 @@ import me.gardavia.domain.sync.BlobDownloader;
  * providers only on that call.
  */
 public final class CopiesPresenterFactory implements Factory<DocumentCopiesViewModel> {
-    private final Provider<AnalyticsTracker> accountProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<DocumentListInteractor> documentRepositoryProvider;
-    private final Provider<ResourceManager> loggerProvider;
-    private final Provider<BlobDownloader> syncProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<BlobDownloader> blobDownloaderProvider;
 
     /**
      * Parameter order is interactor, tracker, downloader, resource manager, which differs from
      * field order. create() and get() must keep this order.
      */
-    public CopiesPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> accountProvider, Provider<BlobDownloader> syncProvider, Provider<ResourceManager> loggerProvider) {
+    public CopiesPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BlobDownloader> blobDownloaderProvider, Provider<ResourceManager> resourceManagerProvider) {
         this.documentRepositoryProvider = documentRepositoryProvider;
-        this.accountProvider = accountProvider;
-        this.syncProvider = syncProvider;
-        this.loggerProvider = loggerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.blobDownloaderProvider = blobDownloaderProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
     }
 
-    public static CopiesPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> accountProvider, Provider<BlobDownloader> syncProvider, Provider<ResourceManager> loggerProvider) {
-        return new CopiesPresenterFactory(documentRepositoryProvider, accountProvider, syncProvider, loggerProvider);
+    public static CopiesPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BlobDownloader> blobDownloaderProvider, Provider<ResourceManager> resourceManagerProvider) {
+        return new CopiesPresenterFactory(documentRepositoryProvider, analyticsTrackerProvider, blobDownloaderProvider, resourceManagerProvider);
     }
 
     @Override
     public DocumentCopiesViewModel get() {
         // The type parameter of each field decides which provider supplies which argument; the
         // field name does not.
-        return new DocumentCopiesViewModel(this.documentRepositoryProvider.get(), this.accountProvider.get(), this.syncProvider.get(), this.loggerProvider.get());
+        return new DocumentCopiesViewModel(this.documentRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.blobDownloaderProvider.get(), this.resourceManagerProvider.get());
     }
 }
