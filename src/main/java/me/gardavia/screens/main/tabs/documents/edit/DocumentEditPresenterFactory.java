@@ -29,7 +29,7 @@ import me.gardavia.screens.main.documents.edit.DocumentEditPresenter;
  * fails there.
  */
 public final class DocumentEditPresenterFactory implements Factory<DocumentEditPresenter> {
-  private final Provider<GarvaVioProcessor> appConfig;
+  private final Provider<GarvaVioProcessor> garvaVioProcessorProvider;
 
   /**
    * The Context comes from the graph like any other dependency. It is fetched again on each get(),
@@ -37,79 +37,79 @@ public final class DocumentEditPresenterFactory implements Factory<DocumentEditP
    */
   private final Provider<Context> context;
 
-  private final Provider<KindIdResolver> cacheStore;
+  private final Provider<KindIdResolver> kindIdResolverProvider;
 
-  private final Provider<DocumentListInteractor> paperFileStore;
+  private final Provider<DocumentListInteractor> documentListInteractorProvider;
 
-  private final Provider<PapersCacheInteractor> paperUseCase;
+  private final Provider<PapersCacheInteractor> papersCacheInteractorProvider;
 
-  private final Provider<PaperBlobsModel> folderStore;
+  private final Provider<PaperBlobsModel> paperBlobsModelProvider;
 
-  private final Provider<PrefillTagSaver> paperDocStore;
+  private final Provider<PrefillTagSaver> prefillTagSaverProvider;
 
-  private final Provider<PrefillCategories> sectionStore;
+  private final Provider<PrefillCategories> prefillCategoriesProvider;
 
-  private final Provider<TagsFromFormBuilder> pickerStore;
+  private final Provider<TagsFromFormBuilder> tagsFromFormBuilderProvider;
 
-  private final Provider<BlobDownloader> syncService;
+  private final Provider<BlobDownloader> blobDownloaderProvider;
 
-  private final Provider<SyncOrchestrator> syncTask;
+  private final Provider<SyncOrchestrator> syncOrchestratorProvider;
 
-  private final Provider<ResourceManager> syncLabels;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<InnAutoFiller> tagStore;
+  private final Provider<InnAutoFiller> innAutoFillerProvider;
 
-  private final Provider<AnalyticsTracker> appScope;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private final Provider<BlobRepository> blobStore;
 
-  private final Provider<DocumentsLimitChecker> imageCache;
+  private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
 
-  private final Provider<StoreIntentFactory> commonScreenStore;
+  private final Provider<StoreIntentFactory> storeIntentFactoryProvider;
 
-  private final Provider<RxPreferencesHolder> router;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  private final Provider<Credentials> rootProvider;
+  private final Provider<Credentials> credentialsProvider;
 
   public DocumentEditPresenterFactory(
-      Provider<GarvaVioProcessor> appConfig,
+      Provider<GarvaVioProcessor> garvaVioProcessorProvider,
       Provider<Context> context,
-      Provider<KindIdResolver> cacheStore,
-      Provider<DocumentListInteractor> paperFileStore,
-      Provider<PapersCacheInteractor> paperUseCase,
-      Provider<PaperBlobsModel> folderStore,
-      Provider<PrefillTagSaver> paperDocStore,
-      Provider<PrefillCategories> sectionStore,
-      Provider<TagsFromFormBuilder> pickerStore,
-      Provider<BlobDownloader> syncService,
-      Provider<SyncOrchestrator> syncTask,
-      Provider<ResourceManager> syncLabels,
-      Provider<InnAutoFiller> tagStore,
-      Provider<AnalyticsTracker> appScope,
+      Provider<KindIdResolver> kindIdResolverProvider,
+      Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<PapersCacheInteractor> papersCacheInteractorProvider,
+      Provider<PaperBlobsModel> paperBlobsModelProvider,
+      Provider<PrefillTagSaver> prefillTagSaverProvider,
+      Provider<PrefillCategories> prefillCategoriesProvider,
+      Provider<TagsFromFormBuilder> tagsFromFormBuilderProvider,
+      Provider<BlobDownloader> blobDownloaderProvider,
+      Provider<SyncOrchestrator> syncOrchestratorProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<InnAutoFiller> innAutoFillerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<BlobRepository> blobStore,
-      Provider<DocumentsLimitChecker> imageCache,
-      Provider<StoreIntentFactory> commonScreenStore,
-      Provider<RxPreferencesHolder> router,
-      Provider<Credentials> rootProvider) {
-    this.appConfig = appConfig;
+      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider,
+      Provider<StoreIntentFactory> storeIntentFactoryProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider,
+      Provider<Credentials> credentialsProvider) {
+    this.garvaVioProcessorProvider = garvaVioProcessorProvider;
     this.context = context;
-    this.cacheStore = cacheStore;
-    this.paperFileStore = paperFileStore;
-    this.paperUseCase = paperUseCase;
-    this.folderStore = folderStore;
-    this.paperDocStore = paperDocStore;
-    this.sectionStore = sectionStore;
-    this.pickerStore = pickerStore;
-    this.syncService = syncService;
-    this.syncTask = syncTask;
-    this.syncLabels = syncLabels;
-    this.tagStore = tagStore;
-    this.appScope = appScope;
+    this.kindIdResolverProvider = kindIdResolverProvider;
+    this.documentListInteractorProvider = documentListInteractorProvider;
+    this.papersCacheInteractorProvider = papersCacheInteractorProvider;
+    this.paperBlobsModelProvider = paperBlobsModelProvider;
+    this.prefillTagSaverProvider = prefillTagSaverProvider;
+    this.prefillCategoriesProvider = prefillCategoriesProvider;
+    this.tagsFromFormBuilderProvider = tagsFromFormBuilderProvider;
+    this.blobDownloaderProvider = blobDownloaderProvider;
+    this.syncOrchestratorProvider = syncOrchestratorProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.innAutoFillerProvider = innAutoFillerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.blobStore = blobStore;
-    this.imageCache = imageCache;
-    this.commonScreenStore = commonScreenStore;
-    this.router = router;
-    this.rootProvider = rootProvider;
+    this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+    this.storeIntentFactoryProvider = storeIntentFactoryProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+    this.credentialsProvider = credentialsProvider;
   }
 
   /**
@@ -117,45 +117,45 @@ public final class DocumentEditPresenterFactory implements Factory<DocumentEditP
    * a misordered argument list fails to compile rather than silently wiring the wrong dependency.
    */
   public static DocumentEditPresenterFactory create(
-      Provider<GarvaVioProcessor> appConfig,
+      Provider<GarvaVioProcessor> garvaVioProcessorProvider,
       Provider<Context> context,
-      Provider<KindIdResolver> cacheStore,
-      Provider<DocumentListInteractor> paperFileStore,
-      Provider<PapersCacheInteractor> paperUseCase,
-      Provider<PaperBlobsModel> folderStore,
-      Provider<PrefillTagSaver> paperDocStore,
-      Provider<PrefillCategories> sectionStore,
-      Provider<TagsFromFormBuilder> pickerStore,
-      Provider<BlobDownloader> syncService,
-      Provider<SyncOrchestrator> syncTask,
-      Provider<ResourceManager> syncLabels,
-      Provider<InnAutoFiller> tagStore,
-      Provider<AnalyticsTracker> appScope,
+      Provider<KindIdResolver> kindIdResolverProvider,
+      Provider<DocumentListInteractor> documentListInteractorProvider,
+      Provider<PapersCacheInteractor> papersCacheInteractorProvider,
+      Provider<PaperBlobsModel> paperBlobsModelProvider,
+      Provider<PrefillTagSaver> prefillTagSaverProvider,
+      Provider<PrefillCategories> prefillCategoriesProvider,
+      Provider<TagsFromFormBuilder> tagsFromFormBuilderProvider,
+      Provider<BlobDownloader> blobDownloaderProvider,
+      Provider<SyncOrchestrator> syncOrchestratorProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<InnAutoFiller> innAutoFillerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<BlobRepository> blobStore,
-      Provider<DocumentsLimitChecker> imageCache,
-      Provider<StoreIntentFactory> commonScreenStore,
-      Provider<RxPreferencesHolder> router,
-      Provider<Credentials> rootProvider) {
+      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider,
+      Provider<StoreIntentFactory> storeIntentFactoryProvider,
+      Provider<RxPreferencesHolder> rxPreferencesHolderProvider,
+      Provider<Credentials> credentialsProvider) {
     return new DocumentEditPresenterFactory(
-        appConfig,
+        garvaVioProcessorProvider,
         context,
-        cacheStore,
-        paperFileStore,
-        paperUseCase,
-        folderStore,
-        paperDocStore,
-        sectionStore,
-        pickerStore,
-        syncService,
-        syncTask,
-        syncLabels,
-        tagStore,
-        appScope,
+        kindIdResolverProvider,
+        documentListInteractorProvider,
+        papersCacheInteractorProvider,
+        paperBlobsModelProvider,
+        prefillTagSaverProvider,
+        prefillCategoriesProvider,
+        tagsFromFormBuilderProvider,
+        blobDownloaderProvider,
+        syncOrchestratorProvider,
+        resourceManagerProvider,
+        innAutoFillerProvider,
+        analyticsTrackerProvider,
         blobStore,
-        imageCache,
-        commonScreenStore,
-        router,
-        rootProvider);
+        documentsLimitCheckerProvider,
+        storeIntentFactoryProvider,
+        rxPreferencesHolderProvider,
+        credentialsProvider);
   }
 
   /**
@@ -167,24 +167,24 @@ public final class DocumentEditPresenterFactory implements Factory<DocumentEditP
   @Override
   public DocumentEditPresenter get() {
     return new DocumentEditPresenter(
-        appConfig.get(),
+        garvaVioProcessorProvider.get(),
         context.get(),
-        cacheStore.get(),
-        paperFileStore.get(),
-        paperUseCase.get(),
-        folderStore.get(),
-        paperDocStore.get(),
-        sectionStore.get(),
-        pickerStore.get(),
-        syncService.get(),
-        syncTask.get(),
-        syncLabels.get(),
-        tagStore.get(),
-        appScope.get(),
+        kindIdResolverProvider.get(),
+        documentListInteractorProvider.get(),
+        papersCacheInteractorProvider.get(),
+        paperBlobsModelProvider.get(),
+        prefillTagSaverProvider.get(),
+        prefillCategoriesProvider.get(),
+        tagsFromFormBuilderProvider.get(),
+        blobDownloaderProvider.get(),
+        syncOrchestratorProvider.get(),
+        resourceManagerProvider.get(),
+        innAutoFillerProvider.get(),
+        analyticsTrackerProvider.get(),
         blobStore.get(),
-        imageCache.get(),
-        commonScreenStore.get(),
-        router.get(),
-        rootProvider.get());
+        documentsLimitCheckerProvider.get(),
+        storeIntentFactoryProvider.get(),
+        rxPreferencesHolderProvider.get(),
+        credentialsProvider.get());
   }
 }
