@@ -10,19 +10,19 @@ import me.gardavia.screens.main.formgroups.ui.FormGroupViewModel;
  * Dagger factory for FormGroupViewModel. Both providers are resolved only inside get().
  */
 public final class FormGroupsViewModelFactory implements Factory<FormGroupViewModel> {
-  private final Provider<DocumentTypesInteractor> paperRegistry;
+  private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
 
-  private final Provider<RxPreferencesHolder> router;
+  private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
   public FormGroupsViewModelFactory(
-      Provider<DocumentTypesInteractor> paperRegistry, Provider<RxPreferencesHolder> router) {
-    this.paperRegistry = paperRegistry;
-    this.router = router;
+      Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    this.documentTypesInteractorProvider = documentTypesInteractorProvider;
+    this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
   }
 
   public static FormGroupsViewModelFactory create(
-      Provider<DocumentTypesInteractor> paperRegistry, Provider<RxPreferencesHolder> router) {
-    return new FormGroupsViewModelFactory(paperRegistry, router);
+      Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
+    return new FormGroupsViewModelFactory(documentTypesInteractorProvider, rxPreferencesHolderProvider);
   }
 
   /**
@@ -30,6 +30,6 @@ public final class FormGroupsViewModelFactory implements Factory<FormGroupViewMo
    */
   @Override
   public FormGroupViewModel get() {
-    return new FormGroupViewModel(paperRegistry.get(), router.get());
+    return new FormGroupViewModel(documentTypesInteractorProvider.get(), rxPreferencesHolderProvider.get());
   }
 }
