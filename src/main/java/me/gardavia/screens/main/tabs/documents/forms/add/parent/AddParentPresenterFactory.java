@@ -11,24 +11,24 @@ import me.gardavia.data.paper.RxPreferencesHolder;
  * Returns a new AddParentPresenter on each get(); no instance is kept between calls.
  */
 public final class AddParentPresenterFactory implements Factory<AddParentPresenter> {
-    private final Provider<AnalyticsTracker> accountProvider;
-    private final Provider<RxPreferencesHolder> gatewayProvider;
-    private final Provider<ConfigFacade> sessionProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
-    public AddParentPresenterFactory(Provider<RxPreferencesHolder> gatewayProvider, Provider<ConfigFacade> sessionProvider, Provider<AnalyticsTracker> accountProvider) {
-        this.gatewayProvider = gatewayProvider;
-        this.sessionProvider = sessionProvider;
-        this.accountProvider = accountProvider;
+    public AddParentPresenterFactory(Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<ConfigFacade> configFacadeProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+        this.configFacadeProvider = configFacadeProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static AddParentPresenterFactory create(Provider<RxPreferencesHolder> gatewayProvider, Provider<ConfigFacade> sessionProvider, Provider<AnalyticsTracker> accountProvider) {
-        return new AddParentPresenterFactory(gatewayProvider, sessionProvider, accountProvider);
+    public static AddParentPresenterFactory create(Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<ConfigFacade> configFacadeProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new AddParentPresenterFactory(rxPreferencesHolderProvider, configFacadeProvider, analyticsTrackerProvider);
     }
 
     @Override
     public AddParentPresenter get() {
         // Passes RxPreferencesHolder, ConfigFacade and AnalyticsTracker in the order the factory
         // constructor takes them. Each provider is asked again on every call.
-        return new AddParentPresenter(this.gatewayProvider.get(), this.sessionProvider.get(), this.accountProvider.get());
+        return new AddParentPresenter(this.rxPreferencesHolderProvider.get(), this.configFacadeProvider.get(), this.analyticsTrackerProvider.get());
     }
 }
