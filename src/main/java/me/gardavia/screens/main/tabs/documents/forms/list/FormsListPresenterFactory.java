@@ -12,24 +12,24 @@ import me.gardavia.data.paper.RxPreferencesHolder;
  * constructor assignments pair each provider with its type.
  */
 public final class FormsListPresenterFactory implements Factory<FormsViewModel> {
-    private final Provider<RxPreferencesHolder> gatewayProvider;
-    private final Provider<DocumentTypesInteractor> listSourceProvider;
-    private final Provider<TagInteractor> prefsProvider;
+    private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
+    private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
+    private final Provider<TagInteractor> tagInteractorProvider;
 
-    public FormsListPresenterFactory(Provider<DocumentTypesInteractor> listSourceProvider, Provider<RxPreferencesHolder> gatewayProvider, Provider<TagInteractor> prefsProvider) {
-        this.listSourceProvider = listSourceProvider;
-        this.gatewayProvider = gatewayProvider;
-        this.prefsProvider = prefsProvider;
+    public FormsListPresenterFactory(Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<TagInteractor> tagInteractorProvider) {
+        this.documentTypesInteractorProvider = documentTypesInteractorProvider;
+        this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+        this.tagInteractorProvider = tagInteractorProvider;
     }
 
-    public static FormsListPresenterFactory create(Provider<DocumentTypesInteractor> listSourceProvider, Provider<RxPreferencesHolder> gatewayProvider, Provider<TagInteractor> prefsProvider) {
-        return new FormsListPresenterFactory(listSourceProvider, gatewayProvider, prefsProvider);
+    public static FormsListPresenterFactory create(Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<TagInteractor> tagInteractorProvider) {
+        return new FormsListPresenterFactory(documentTypesInteractorProvider, rxPreferencesHolderProvider, tagInteractorProvider);
     }
 
     @Override
     public FormsViewModel get() {
         // The order is DocumentTypesInteractor, RxPreferencesHolder, TagInteractor; it must match
         // create() and the constructor.
-        return new FormsViewModel(this.listSourceProvider.get(), this.gatewayProvider.get(), this.prefsProvider.get());
+        return new FormsViewModel(this.documentTypesInteractorProvider.get(), this.rxPreferencesHolderProvider.get(), this.tagInteractorProvider.get());
     }
 }
