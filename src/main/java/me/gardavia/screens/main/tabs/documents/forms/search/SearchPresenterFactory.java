@@ -11,22 +11,22 @@ import me.gardavia.papers.SearchFilter;
  * SearchFilter are resolved only at that call.
  */
 public final class SearchPresenterFactory implements Factory<SearchDocumentsViewModel> {
-    private final Provider<DocumentTypesInteractor> listSourceProvider;
-    private final Provider<SearchFilter> searchIndexProvider;
+    private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
+    private final Provider<SearchFilter> searchFilterProvider;
 
-    public SearchPresenterFactory(Provider<DocumentTypesInteractor> listSourceProvider, Provider<SearchFilter> searchIndexProvider) {
-        this.listSourceProvider = listSourceProvider;
-        this.searchIndexProvider = searchIndexProvider;
+    public SearchPresenterFactory(Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<SearchFilter> searchFilterProvider) {
+        this.documentTypesInteractorProvider = documentTypesInteractorProvider;
+        this.searchFilterProvider = searchFilterProvider;
     }
 
-    public static SearchPresenterFactory create(Provider<DocumentTypesInteractor> listSourceProvider, Provider<SearchFilter> searchIndexProvider) {
-        return new SearchPresenterFactory(listSourceProvider, searchIndexProvider);
+    public static SearchPresenterFactory create(Provider<DocumentTypesInteractor> documentTypesInteractorProvider, Provider<SearchFilter> searchFilterProvider) {
+        return new SearchPresenterFactory(documentTypesInteractorProvider, searchFilterProvider);
     }
 
     @Override
     public SearchDocumentsViewModel get() {
         // The argument order, list source then search filter, must stay aligned with create() and
         // the constructor.
-        return new SearchDocumentsViewModel(this.listSourceProvider.get(), this.searchIndexProvider.get());
+        return new SearchDocumentsViewModel(this.documentTypesInteractorProvider.get(), this.searchFilterProvider.get());
     }
 }
