@@ -12,24 +12,24 @@ import me.gardavia.documents.InnAutoFiller;
  * factory is built.
  */
 public final class CreateSuccessPresenterFactory implements Factory<DocumentAddSuccessViewModel> {
-    private final Provider<AnalyticsTracker> accountProvider;
-    private final Provider<InnAutoFiller> creatorProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<InnAutoFiller> innAutoFillerProvider;
     private final Provider<DocumentListInteractor> documentRepositoryProvider;
 
-    public CreateSuccessPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> accountProvider, Provider<InnAutoFiller> creatorProvider) {
+    public CreateSuccessPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<InnAutoFiller> innAutoFillerProvider) {
         this.documentRepositoryProvider = documentRepositoryProvider;
-        this.accountProvider = accountProvider;
-        this.creatorProvider = creatorProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.innAutoFillerProvider = innAutoFillerProvider;
     }
 
-    public static CreateSuccessPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> accountProvider, Provider<InnAutoFiller> creatorProvider) {
-        return new CreateSuccessPresenterFactory(documentRepositoryProvider, accountProvider, creatorProvider);
+    public static CreateSuccessPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<InnAutoFiller> innAutoFillerProvider) {
+        return new CreateSuccessPresenterFactory(documentRepositoryProvider, analyticsTrackerProvider, innAutoFillerProvider);
     }
 
     @Override
     public DocumentAddSuccessViewModel get() {
         // The order is DocumentListInteractor, AnalyticsTracker, InnAutoFiller. Fields are paired
         // with dependencies by type, not by name.
-        return new DocumentAddSuccessViewModel(this.documentRepositoryProvider.get(), this.accountProvider.get(), this.creatorProvider.get());
+        return new DocumentAddSuccessViewModel(this.documentRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.innAutoFillerProvider.get());
     }
 }
