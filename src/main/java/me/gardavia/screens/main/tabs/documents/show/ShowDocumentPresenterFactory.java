@@ -25,73 +25,72 @@ import me.gardavia.Credentials;
 public final class ShowDocumentPresenterFactory implements Factory<ShowDocumentViewModel> {
     /**
      * Fields are declared in a different order from the constructor parameters. Only the
-     * assignments in the constructor define which provider feeds which argument, and the field
-     * names do not describe the types they hold.
+     * assignments in the constructor define which provider feeds which argument.
      */
-    private final Provider<AnalyticsTracker> accountProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<BlobRepository> blobStoreProvider;
-    private final Provider<KindIdResolver> documentStoreProvider;
-    private final Provider<OldDataCache> viewStateProvider;
-    private final Provider<OffersViewModel> mainScreenProvider;
-    private final Provider<Credentials> appContextProvider;
-    private final Provider<BlobDownloader> syncProvider;
-    private final Provider<StoreIntentFactory> commonScreenProvider;
-    private final Provider<ConfigFacade> sessionProvider;
+    private final Provider<KindIdResolver> kindIdResolverProvider;
+    private final Provider<OldDataCache> oldDataCacheProvider;
+    private final Provider<OffersViewModel> offersViewModelProvider;
+    private final Provider<Credentials> credentialsProvider;
+    private final Provider<BlobDownloader> blobDownloaderProvider;
+    private final Provider<StoreIntentFactory> storeIntentFactoryProvider;
+    private final Provider<ConfigFacade> configFacadeProvider;
     private final Provider<DocumentListInteractor> documentRepositoryProvider;
-    private final Provider<WidgetPresenter> settingsProvider;
-    private final Provider<RxPreferencesHolder> gatewayProvider;
-    private final Provider<DocumentsLimitChecker> imageLoaderProvider;
-    private final Provider<TagsStore> documentCacheProvider;
+    private final Provider<WidgetPresenter> widgetPresenterProvider;
+    private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
+    private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
+    private final Provider<TagsStore> tagsStoreProvider;
 
     /**
      * The parameter order here, in create() and in get() must stay identical. All fourteen types
      * are distinct, so swapping two arguments in create() fails to compile instead of wiring the
      * wrong object.
      */
-    public ShowDocumentPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<KindIdResolver> documentStoreProvider,
-                                        Provider<TagsStore> documentCacheProvider, Provider<OldDataCache> viewStateProvider,
-                                        Provider<ConfigFacade> sessionProvider, Provider<AnalyticsTracker> accountProvider,
-                                        Provider<BlobDownloader> syncProvider, Provider<WidgetPresenter> settingsProvider,
-                                        Provider<RxPreferencesHolder> gatewayProvider, Provider<OffersViewModel> mainScreenProvider,
-                                        Provider<DocumentsLimitChecker> imageLoaderProvider, Provider<StoreIntentFactory> commonScreenProvider,
-                                        Provider<BlobRepository> blobStoreProvider, Provider<Credentials> appContextProvider) {
+    public ShowDocumentPresenterFactory(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<KindIdResolver> kindIdResolverProvider,
+                                        Provider<TagsStore> tagsStoreProvider, Provider<OldDataCache> oldDataCacheProvider,
+                                        Provider<ConfigFacade> configFacadeProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                        Provider<BlobDownloader> blobDownloaderProvider, Provider<WidgetPresenter> widgetPresenterProvider,
+                                        Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<OffersViewModel> offersViewModelProvider,
+                                        Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<StoreIntentFactory> storeIntentFactoryProvider,
+                                        Provider<BlobRepository> blobStoreProvider, Provider<Credentials> credentialsProvider) {
         this.documentRepositoryProvider = documentRepositoryProvider;
-        this.documentStoreProvider = documentStoreProvider;
-        this.documentCacheProvider = documentCacheProvider;
-        this.viewStateProvider = viewStateProvider;
-        this.sessionProvider = sessionProvider;
-        this.accountProvider = accountProvider;
-        this.syncProvider = syncProvider;
-        this.settingsProvider = settingsProvider;
-        this.gatewayProvider = gatewayProvider;
-        this.mainScreenProvider = mainScreenProvider;
-        this.imageLoaderProvider = imageLoaderProvider;
-        this.commonScreenProvider = commonScreenProvider;
+        this.kindIdResolverProvider = kindIdResolverProvider;
+        this.tagsStoreProvider = tagsStoreProvider;
+        this.oldDataCacheProvider = oldDataCacheProvider;
+        this.configFacadeProvider = configFacadeProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.blobDownloaderProvider = blobDownloaderProvider;
+        this.widgetPresenterProvider = widgetPresenterProvider;
+        this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+        this.offersViewModelProvider = offersViewModelProvider;
+        this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+        this.storeIntentFactoryProvider = storeIntentFactoryProvider;
         this.blobStoreProvider = blobStoreProvider;
-        this.appContextProvider = appContextProvider;
+        this.credentialsProvider = credentialsProvider;
     }
 
-    public static ShowDocumentPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<KindIdResolver> documentStoreProvider,
-                                                      Provider<TagsStore> documentCacheProvider, Provider<OldDataCache> viewStateProvider,
-                                                      Provider<ConfigFacade> sessionProvider, Provider<AnalyticsTracker> accountProvider,
-                                                      Provider<BlobDownloader> syncProvider, Provider<WidgetPresenter> settingsProvider,
-                                                      Provider<RxPreferencesHolder> gatewayProvider, Provider<OffersViewModel> mainScreenProvider,
-                                                      Provider<DocumentsLimitChecker> imageLoaderProvider, Provider<StoreIntentFactory> commonScreenProvider,
-                                                      Provider<BlobRepository> blobStoreProvider, Provider<Credentials> appContextProvider) {
-        return new ShowDocumentPresenterFactory(documentRepositoryProvider, documentStoreProvider,
-                documentCacheProvider, viewStateProvider, sessionProvider, accountProvider, syncProvider, settingsProvider,
-                gatewayProvider, mainScreenProvider, imageLoaderProvider, commonScreenProvider, blobStoreProvider,
-                appContextProvider);
+    public static ShowDocumentPresenterFactory create(Provider<DocumentListInteractor> documentRepositoryProvider, Provider<KindIdResolver> kindIdResolverProvider,
+                                                      Provider<TagsStore> tagsStoreProvider, Provider<OldDataCache> oldDataCacheProvider,
+                                                      Provider<ConfigFacade> configFacadeProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                                      Provider<BlobDownloader> blobDownloaderProvider, Provider<WidgetPresenter> widgetPresenterProvider,
+                                                      Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<OffersViewModel> offersViewModelProvider,
+                                                      Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<StoreIntentFactory> storeIntentFactoryProvider,
+                                                      Provider<BlobRepository> blobStoreProvider, Provider<Credentials> credentialsProvider) {
+        return new ShowDocumentPresenterFactory(documentRepositoryProvider, kindIdResolverProvider,
+                tagsStoreProvider, oldDataCacheProvider, configFacadeProvider, analyticsTrackerProvider, blobDownloaderProvider, widgetPresenterProvider,
+                rxPreferencesHolderProvider, offersViewModelProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, blobStoreProvider,
+                credentialsProvider);
     }
 
     @Override
     public ShowDocumentViewModel get() {
         // Every call asks each provider again. Scoped bindings therefore give shared instances,
         // while unscoped ones give a fresh instance per view model.
-        return new ShowDocumentViewModel(this.documentRepositoryProvider.get(), this.documentStoreProvider.get(),
-                this.documentCacheProvider.get(), this.viewStateProvider.get(), this.sessionProvider.get(), this.accountProvider.get(),
-                this.syncProvider.get(), this.settingsProvider.get(), this.gatewayProvider.get(),
-                this.mainScreenProvider.get(), this.imageLoaderProvider.get(), this.commonScreenProvider.get(),
-                this.blobStoreProvider.get(), this.appContextProvider.get());
+        return new ShowDocumentViewModel(this.documentRepositoryProvider.get(), this.kindIdResolverProvider.get(),
+                this.tagsStoreProvider.get(), this.oldDataCacheProvider.get(), this.configFacadeProvider.get(), this.analyticsTrackerProvider.get(),
+                this.blobDownloaderProvider.get(), this.widgetPresenterProvider.get(), this.rxPreferencesHolderProvider.get(),
+                this.offersViewModelProvider.get(), this.documentsLimitCheckerProvider.get(), this.storeIntentFactoryProvider.get(),
+                this.blobStoreProvider.get(), this.credentialsProvider.get());
     }
 }
