@@ -12,45 +12,44 @@ import me.gardavia.prefill.TagsStore;
  * up to the caller.
  */
 public final class TagsViewModelFactory implements Factory<TagsViewModel> {
-    private final Provider<ResourceManager> tagsRepositoryProvider;
-    private final Provider<TagsStore> documentsStoreProvider;
-    private final Provider<TagInteractor> profileProvider;
-    private final Provider<AnalyticsTracker> settingsProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<TagsStore> tagsStoreProvider;
+    private final Provider<TagInteractor> tagInteractorProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     public TagsViewModelFactory(
-            Provider<ResourceManager> tagsRepositoryProvider,
-            Provider<TagsStore> documentsStoreProvider,
-            Provider<TagInteractor> profileProvider,
-            Provider<AnalyticsTracker> settingsProvider){
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<TagsStore> tagsStoreProvider,
+            Provider<TagInteractor> tagInteractorProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider){
 
-        this.tagsRepositoryProvider = tagsRepositoryProvider;
-        this.documentsStoreProvider = documentsStoreProvider;
-        this.profileProvider = profileProvider;
-        this.settingsProvider = settingsProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.tagsStoreProvider = tagsStoreProvider;
+        this.tagInteractorProvider = tagInteractorProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
     public static TagsViewModelFactory create(
-            Provider<ResourceManager> tagsRepositoryProvider,
-            Provider<TagsStore> documentsStoreProvider,
-            Provider<TagInteractor> profileProvider,
-            Provider<AnalyticsTracker> settingsProvider){
+            Provider<ResourceManager> resourceManagerProvider,
+            Provider<TagsStore> tagsStoreProvider,
+            Provider<TagInteractor> tagInteractorProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider){
 
         return new TagsViewModelFactory(
-                tagsRepositoryProvider,
-                documentsStoreProvider,
-                profileProvider,
-                settingsProvider);
+                resourceManagerProvider,
+                tagsStoreProvider,
+                tagInteractorProvider,
+                analyticsTrackerProvider);
     }
 
     @Override
     public TagsViewModel get() {
         // Arguments bind by position: ResourceManager, TagsStore, TagInteractor, AnalyticsTracker.
-        // The field names do not match these types, so go by the generic type when reordering.
         return new TagsViewModel(
-            tagsRepositoryProvider.get(),
-            documentsStoreProvider.get(),
-            profileProvider.get(),
-            settingsProvider.get()
+            resourceManagerProvider.get(),
+            tagsStoreProvider.get(),
+            tagInteractorProvider.get(),
+            analyticsTrackerProvider.get()
         );
     }
 }
