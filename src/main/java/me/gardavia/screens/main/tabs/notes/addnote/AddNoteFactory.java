@@ -20,71 +20,71 @@ import me.gardavia.screens.common.StoreIntentFactory;
  * how that provider is bound.
  */
 public final class AddNoteFactory implements Factory<AddNoteViewModel> {
-    private final Provider<ConfigFacade> localDatabase;
+    private final Provider<ConfigFacade> configFacadeProvider;
 
     private final Provider<NotesInteractor> notesRepository;
 
-    private final Provider<ResourceManager> noteStore;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
-    private final Provider<AnalyticsTracker> appSettings;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<BlobDownloader> syncManager;
+    private final Provider<BlobDownloader> blobDownloaderProvider;
 
-    private final Provider<WidgetPresenter> mediaStorage;
+    private final Provider<WidgetPresenter> widgetPresenterProvider;
 
     private final Provider<BlobRepository> blobStore;
 
-    private final Provider<DocumentsLimitChecker> photoRepository;
+    private final Provider<DocumentsLimitChecker> documentsLimitCheckerProvider;
 
-    private final Provider<StoreIntentFactory> screenNavigator;
+    private final Provider<StoreIntentFactory> storeIntentFactoryProvider;
 
-    private final Provider<RxPreferencesHolder> noteFormatter;
+    private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-    private final Provider<Credentials> appState;
+    private final Provider<Credentials> credentialsProvider;
 
     /**
      * Parameter order matches AddNoteViewModel's constructor one for one. When editing, match
      * entries by type, not by field name.
      */
-    public AddNoteFactory(Provider<ConfigFacade> localDatabase,
-            Provider<NotesInteractor> notesRepository, Provider<ResourceManager> noteStore,
-            Provider<AnalyticsTracker> appSettings, Provider<BlobDownloader> syncManager,
-            Provider<WidgetPresenter> mediaStorage, Provider<BlobRepository> blobStore,
-            Provider<DocumentsLimitChecker> photoRepository, Provider<StoreIntentFactory> screenNavigator,
-            Provider<RxPreferencesHolder> noteFormatter, Provider<Credentials> appState) {
-        this.localDatabase = localDatabase;
+    public AddNoteFactory(Provider<ConfigFacade> configFacadeProvider,
+            Provider<NotesInteractor> notesRepository, Provider<ResourceManager> resourceManagerProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BlobDownloader> blobDownloaderProvider,
+            Provider<WidgetPresenter> widgetPresenterProvider, Provider<BlobRepository> blobStore,
+            Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<StoreIntentFactory> storeIntentFactoryProvider,
+            Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<Credentials> credentialsProvider) {
+        this.configFacadeProvider = configFacadeProvider;
         this.notesRepository = notesRepository;
-        this.noteStore = noteStore;
-        this.appSettings = appSettings;
-        this.syncManager = syncManager;
-        this.mediaStorage = mediaStorage;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.blobDownloaderProvider = blobDownloaderProvider;
+        this.widgetPresenterProvider = widgetPresenterProvider;
         this.blobStore = blobStore;
-        this.photoRepository = photoRepository;
-        this.screenNavigator = screenNavigator;
-        this.noteFormatter = noteFormatter;
-        this.appState = appState;
+        this.documentsLimitCheckerProvider = documentsLimitCheckerProvider;
+        this.storeIntentFactoryProvider = storeIntentFactoryProvider;
+        this.rxPreferencesHolderProvider = rxPreferencesHolderProvider;
+        this.credentialsProvider = credentialsProvider;
     }
 
     /**
      * Static entry point equivalent to the constructor. It does no extra work, so both paths yield
      * identical factories.
      */
-    public static AddNoteFactory create(Provider<ConfigFacade> localDatabase,
-            Provider<NotesInteractor> notesRepository, Provider<ResourceManager> noteStore,
-            Provider<AnalyticsTracker> appSettings, Provider<BlobDownloader> syncManager,
-            Provider<WidgetPresenter> mediaStorage, Provider<BlobRepository> blobStore,
-            Provider<DocumentsLimitChecker> photoRepository, Provider<StoreIntentFactory> screenNavigator,
-            Provider<RxPreferencesHolder> noteFormatter, Provider<Credentials> appState) {
-        return new AddNoteFactory(localDatabase, notesRepository, noteStore, appSettings, syncManager,
-                mediaStorage, blobStore, photoRepository, screenNavigator, noteFormatter, appState);
+    public static AddNoteFactory create(Provider<ConfigFacade> configFacadeProvider,
+            Provider<NotesInteractor> notesRepository, Provider<ResourceManager> resourceManagerProvider,
+            Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BlobDownloader> blobDownloaderProvider,
+            Provider<WidgetPresenter> widgetPresenterProvider, Provider<BlobRepository> blobStore,
+            Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<StoreIntentFactory> storeIntentFactoryProvider,
+            Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<Credentials> credentialsProvider) {
+        return new AddNoteFactory(configFacadeProvider, notesRepository, resourceManagerProvider, analyticsTrackerProvider, blobDownloaderProvider,
+                widgetPresenterProvider, blobStore, documentsLimitCheckerProvider, storeIntentFactoryProvider, rxPreferencesHolderProvider, credentialsProvider);
     }
 
     @Override
     public AddNoteViewModel get() {
         // Every call returns a new view model and calls get() on all eleven providers in this
         // order. A provider that throws aborts construction before any view model exists.
-        return new AddNoteViewModel(localDatabase.get(), notesRepository.get(), noteStore.get(),
-                appSettings.get(), syncManager.get(), mediaStorage.get(), blobStore.get(),
-                photoRepository.get(), screenNavigator.get(), noteFormatter.get(), appState.get());
+        return new AddNoteViewModel(configFacadeProvider.get(), notesRepository.get(), resourceManagerProvider.get(),
+                analyticsTrackerProvider.get(), blobDownloaderProvider.get(), widgetPresenterProvider.get(), blobStore.get(),
+                documentsLimitCheckerProvider.get(), storeIntentFactoryProvider.get(), rxPreferencesHolderProvider.get(), credentialsProvider.get());
     }
 }
