@@ -12,33 +12,33 @@ import me.gardavia.domain.sync.BlobDownloader;
  * providers at that moment, not when the factory is built.
  */
 public final class OldCopiesFactory implements Factory<OldCopiesViewModel> {
-    private final Provider<PaperBrandsRepository> copiesRepository;
+    private final Provider<PaperBrandsRepository> paperBrandsRepositoryProvider;
 
-    private final Provider<AccountRepository> backupStore;
+    private final Provider<AccountRepository> accountRepositoryProvider;
 
-    private final Provider<DocumentListInteractor> oldCopyStore;
+    private final Provider<DocumentListInteractor> documentListInteractorProvider;
 
-    private final Provider<BlobDownloader> syncManager;
+    private final Provider<BlobDownloader> blobDownloaderProvider;
 
-    public OldCopiesFactory(Provider<PaperBrandsRepository> copiesRepository,
-            Provider<AccountRepository> backupStore, Provider<DocumentListInteractor> oldCopyStore,
-            Provider<BlobDownloader> syncManager) {
-        this.copiesRepository = copiesRepository;
-        this.backupStore = backupStore;
-        this.oldCopyStore = oldCopyStore;
-        this.syncManager = syncManager;
+    public OldCopiesFactory(Provider<PaperBrandsRepository> paperBrandsRepositoryProvider,
+            Provider<AccountRepository> accountRepositoryProvider, Provider<DocumentListInteractor> documentListInteractorProvider,
+            Provider<BlobDownloader> blobDownloaderProvider) {
+        this.paperBrandsRepositoryProvider = paperBrandsRepositoryProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.documentListInteractorProvider = documentListInteractorProvider;
+        this.blobDownloaderProvider = blobDownloaderProvider;
     }
 
-    public static OldCopiesFactory create(Provider<PaperBrandsRepository> copiesRepository,
-            Provider<AccountRepository> backupStore, Provider<DocumentListInteractor> oldCopyStore,
-            Provider<BlobDownloader> syncManager) {
-        return new OldCopiesFactory(copiesRepository, backupStore, oldCopyStore, syncManager);
+    public static OldCopiesFactory create(Provider<PaperBrandsRepository> paperBrandsRepositoryProvider,
+            Provider<AccountRepository> accountRepositoryProvider, Provider<DocumentListInteractor> documentListInteractorProvider,
+            Provider<BlobDownloader> blobDownloaderProvider) {
+        return new OldCopiesFactory(paperBrandsRepositoryProvider, accountRepositoryProvider, documentListInteractorProvider, blobDownloaderProvider);
     }
 
     @Override
     public OldCopiesViewModel get() {
         // Argument order must follow OldCopiesViewModel's constructor: PaperBrandsRepository,
         // AccountRepository, DocumentListInteractor, BlobDownloader.
-        return new OldCopiesViewModel(copiesRepository.get(), backupStore.get(), oldCopyStore.get(), syncManager.get());
+        return new OldCopiesViewModel(paperBrandsRepositoryProvider.get(), accountRepositoryProvider.get(), documentListInteractorProvider.get(), blobDownloaderProvider.get());
     }
 }
