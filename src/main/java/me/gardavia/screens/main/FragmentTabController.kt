@@ -113,6 +113,23 @@ class FragmentTabController(
         }
 
         /**
+         * Passwords tab
+         */
+        object PasswordsTab : Tab() {
+
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<PasswordsTab?> {
+                override fun createFromParcel(parcel: Parcel): PasswordsTab? {
+                    return if (parcel.readInt() != 0) PasswordsTab else null
+                }
+
+                override fun newArray(i: Int): Array<PasswordsTab?> {
+                    return arrayOfNulls(i)
+                }
+            }
+        }
+
+        /**
          * Notes tab
          */
         object NotesTab : Tab() {
@@ -124,23 +141,6 @@ class FragmentTabController(
                 }
 
                 override fun newArray(i: Int): Array<NotesTab?> {
-                    return arrayOfNulls(i)
-                }
-            }
-        }
-
-        /**
-         * Profiles tab
-         */
-        object ProfilesTab : Tab() {
-
-            @JvmField
-            val CREATOR = object : Parcelable.Creator<ProfilesTab?> {
-                override fun createFromParcel(parcel: Parcel): ProfilesTab? {
-                    return if (parcel.readInt() != 0) ProfilesTab else null
-                }
-
-                override fun newArray(i: Int): Array<ProfilesTab?> {
                     return arrayOfNulls(i)
                 }
             }

@@ -141,14 +141,14 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
                 R.id.action_cards -> {
                     fragmentController.selectTab(FragmentTabController.Tab.FinanceTab)
                 }
-                // action_notes selects ProfilesTab, which the map in onPreCreate binds to
+                // action_notes selects NotesTab, which the map in onPreCreate binds to
                 // NotesFragment.
                 R.id.action_notes -> {
-                    fragmentController.selectTab(FragmentTabController.Tab.ProfilesTab)
-                }
-                // action_passwords selects NotesTab, which is bound to AccountsFragment.
-                R.id.action_passwords -> {
                     fragmentController.selectTab(FragmentTabController.Tab.NotesTab)
+                }
+                // action_passwords selects PasswordsTab, which is bound to AccountsFragment.
+                R.id.action_passwords -> {
+                    fragmentController.selectTab(FragmentTabController.Tab.PasswordsTab)
                 }
                 R.id.action_more -> {
                     fragmentController.selectTab(FragmentTabController.Tab.SettingsTab)
@@ -211,8 +211,8 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
             mapOf(
                 FragmentTabController.Tab.DocumentsTab to DocumentsFragment.create(),
                 FragmentTabController.Tab.FinanceTab to CardsFragment(),
-                FragmentTabController.Tab.NotesTab to AccountsFragment(),
-                FragmentTabController.Tab.ProfilesTab to NotesFragment(),
+                FragmentTabController.Tab.PasswordsTab to AccountsFragment(),
+                FragmentTabController.Tab.NotesTab to NotesFragment(),
                 FragmentTabController.Tab.SettingsTab to ProfileFragment()
             ),
             currentTab

@@ -24,8 +24,8 @@ class FragmentTabControllerTest {
     private val fragments = mapOf<Tab, Fragment>(
         Tab.DocumentsTab to Fragment(),
         Tab.FinanceTab to Fragment(),
+        Tab.PasswordsTab to Fragment(),
         Tab.NotesTab to Fragment(),
-        Tab.ProfilesTab to Fragment(),
         Tab.SettingsTab to Fragment()
     )
 
@@ -64,23 +64,23 @@ class FragmentTabControllerTest {
         idle()
         val again = fragments.mapValues { Fragment() }
 
-        controller.showTabs(again, Tab.NotesTab)
+        controller.showTabs(again, Tab.PasswordsTab)
         idle()
 
         assertEquals(5, activity.supportFragmentManager.fragments.size)
         assertFalse(again.values.any { it.isAdded })
-        assertEquals(setOf(Tab.NotesTab), visibleTabs())
+        assertEquals(setOf(Tab.PasswordsTab), visibleTabs())
     }
 
     @Test
     fun aSavedTabComesBackAsTheSameTab() {
-        val state = Bundle().apply { putParcelable("STATE_CURRENT_TAB", Tab.ProfilesTab) }
+        val state = Bundle().apply { putParcelable("STATE_CURRENT_TAB", Tab.NotesTab) }
         val parcel = android.os.Parcel.obtain()
         state.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = Tab::class.java.classLoader }
 
-        assertSame(Tab.ProfilesTab, restored.getParcelable<Tab>("STATE_CURRENT_TAB"))
+        assertSame(Tab.NotesTab, restored.getParcelable<Tab>("STATE_CURRENT_TAB"))
         parcel.recycle()
     }
 
