@@ -41,15 +41,15 @@ class AddNoteViewModel(
         internal val configInteractor: ConfigFacade,
         internal val notesInteractor: NotesInteractor,
         private val resourceManager: ResourceManager,
-        internal val analytics5: AnalyticsTracker,
+        internal val analytics: AnalyticsTracker,
         private val blobDownloader: BlobDownloader,
         internal val widgetInteractor: WidgetPresenter,
-        internal val blobStore2: BlobRepository,
+        internal val blobStore: BlobRepository,
         quotaInteractor: DocumentsLimitChecker,
         intentFactory: StoreIntentFactory,
         private val rxPreferencesFactory: RxPreferencesHolder,
         globalState: Credentials
-) : AddPhotoViewModel(blobStore2, analytics5, intentFactory, quotaInteractor, globalState) {
+) : AddPhotoViewModel(blobStore, analytics, intentFactory, quotaInteractor, globalState) {
 
     internal val noteData = MutableLiveData<NoteData>()
     internal val isCreateOf = MutableLiveData<Boolean>()
@@ -338,7 +338,7 @@ class AddNoteViewModel(
     }
 
     internal fun trackAttachments() {
-        currentNote()?.let { analytics5.tracker.trackPickerPhotosAdded(0, it.blobs.size) }
+        currentNote()?.let { analytics.tracker.trackPickerPhotosAdded(0, it.blobs.size) }
     }
 
     internal fun onError(error: Throwable) {

@@ -12,6 +12,6 @@ class BlobSaveTask(
      * Results keep the order of uris; one failing save throws and no list is returned.
      */
     override fun call(): List<BlobMetaInfo> {
-        return uris.map { viewModel.blobStore2.saveFromUri(Uri.parse(it), true) }
+        return uris.map { viewModel.blobStore.saveFromUri(Uri.parse(it), true) }
     }
 }

@@ -18,11 +18,11 @@ internal class OnSaveCompleteRunnable(private val viewModel: AddNoteViewModel,
             // save.
             val isWasCreateTracked = viewModel.isCreateOf.value
             if (isWasCreateTracked == true) {
-                viewModel.analytics5.tracker
+                viewModel.analytics.tracker
                     .trackNoteAdded(note.uid, note.blobs.size)
                 viewModel.trackAttachments()
             } else {
-                viewModel.analytics5.tracker.trackNoteEdited(note.uid)
+                viewModel.analytics.tracker.trackNoteEdited(note.uid)
             }
             // Only new notes navigate to their document screen.
             viewModel.dispatch(DocumentScreenFactory.createDestination(note.paper.uid))

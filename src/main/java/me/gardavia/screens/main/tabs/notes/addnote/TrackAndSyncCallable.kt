@@ -11,7 +11,7 @@ class TrackAndSyncCallable(
         // Tracks only when isCreateOf is explicitly false; null skips tracking. The state update
         // runs either way.
         if (viewModel.isCreateOf.value == false) {
-            viewModel.analytics5.tracker.trackNoteDeleted(noteData.uid, "button")
+            viewModel.analytics.tracker.trackNoteDeleted(noteData.uid, "button")
         }
         viewModel.notesInteractor.updateNoteState(noteData.toNote())
     }
