@@ -19,7 +19,7 @@ class ProfileViewModel(
         return null
     }
 
-    private val router2 = moreScreenRouter
+    private val router = moreScreenRouter
 
     private val repository = profileMenuRepository
 
@@ -30,7 +30,7 @@ class ProfileViewModel(
 
 
     fun menuItemSelected(menuItem: ProfileMenuItem) {
-        router2.routeMenuItem(menuItem.labelRes, this)
+        router.routeMenuItem(menuItem.labelRes, this)
     }
 
     /**
