@@ -163,16 +163,16 @@ class DocumentEditPresenter(
     }
 
     /**
-     * list holds the document's tags, list1 holds all user tags. For example, with list =
-     * [category A, user B, other C] and list1 = [A, B, C, D], the result is categories [A], user
+     * docTags holds the document's tags, allTags holds all user tags. For example, with docTags =
+     * [category A, user B, other C] and allTags = [A, B, C, D], the result is categories [A], user
      * [B], other [C] and all [D], where only D is unselected.
      */
-    internal fun publishTagGroups(list: List<Tag2>, list1: List<Tag2>) {
-        val categories = list.filter { it.tagType == "category" }
+    internal fun publishTagGroups(docTags: List<Tag2>, allTags: List<Tag2>) {
+        val categories = docTags.filter { it.tagType == "category" }
         categoryTagItems.value = categories
                 .map { TagWrapper(it, true)}
 
-        val (userTags, nonUserTags) = list.partition { it.tagType == "user" }
+        val (userTags, nonUserTags) = docTags.partition { it.tagType == "user" }
         // category tags already have their own section
         val otherTags = nonUserTags.toMutableList()
         // Category tags are not user tags, so they sit in nonUserTags and are removed here by
@@ -184,7 +184,7 @@ class DocumentEditPresenter(
         otherTagItems.value = otherTags.map{ TagWrapper(it, true) }
         addedTagItems.value = userTagsHolders
         // Offers only tags not already on the document, shown unselected.
-        val filtered = list1.filterNot { list.contains(it) }
+        val filtered = allTags.filterNot { docTags.contains(it) }
         prefilledTagItems.value = filtered.map { TagWrapper(it, false) }
         // The loaded user tags are the baseline that hasTagChanges compares with.
         lastSelectedTags = userTagsHolders
