@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**
- * Passes stream errors to b_2.b, giving subscribers an onError handler.
+ * Passes stream errors to Timber.e, giving subscribers an onError handler.
  */
 internal object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
