@@ -81,7 +81,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         val statusBarColor = ContextCompat.getColor(this, R.color.black_16)
         // Window.statusBarColor exists only from API 21. The scrim colours below apply on all
         // versions.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = statusBarColor
         }
         findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)
