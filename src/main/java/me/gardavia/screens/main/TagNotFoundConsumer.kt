@@ -11,6 +11,6 @@ internal class TagNotFoundConsumer(mainViewModel: MainViewModel) : Consumer<Thro
         // Setting the message and then null makes it a one-shot event. The observer ignores null,
         // so a re-subscribing observer does not show the alert again.
         viewModel.alertState.setValue(viewModel.resourceManager.getString(R.string.alert_tag_not_found))
-        viewModel.alertState.setValue(null as String?)
+        viewModel.alertState.setValue(null)
     }
 }
