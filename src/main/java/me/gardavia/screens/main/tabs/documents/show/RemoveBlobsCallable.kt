@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import java.util.concurrent.Callable
 
 @SuppressLint("CheckResult")
-class FieldSaveTask(private val owner: ShowDocumentViewModel,
+class RemoveBlobsCallable(private val owner: ShowDocumentViewModel,
                     private val list: java.util.ArrayList<String>) : Callable<Unit> {
     override fun call() {
         // A state that is still null gives a null paper instead of throwing.
