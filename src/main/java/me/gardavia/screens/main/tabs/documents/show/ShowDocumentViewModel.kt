@@ -224,7 +224,7 @@ class ShowDocumentViewModel(
         val updated = paper.copy(isModified = true)
         updated.blobs = paper.blobs + blobs.map { it.toPaper(paper.uid) }
         addDisposable(documentsInteractor.saveDocument(updated, state.tags, true)
-            .andThen(Completable.fromCallable(SaveBlobCallable(updated, this, blobs)))
+            .andThen(Completable.fromCallable(SyncPaperCallable(updated, this, blobs)))
             .compose(schedulers.getCompletableTransformer())
             .subscribe({}, { Timber.e(it) }))
     }

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.documents.show
 import java.util.concurrent.Callable
 import me.gardavia.domain.papers.Paper
 
-class SaveBlobCallable(
+class SyncPaperCallable(
     private val blob: Paper,
     val viewModel: ShowDocumentViewModel,
     val items: List<*>
