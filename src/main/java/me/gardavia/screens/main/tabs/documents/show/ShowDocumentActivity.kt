@@ -183,7 +183,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
             scanCallback = DocumentEditHandler(this),
             downloadCallback = DocumentSelectHandler(this),
             addPhotoCallback = RetryHandler(this),
-            showMoreCallback = ScrollTopHandler(this)
+            showMoreCallback = OpenGalleryHandler(this)
         )
 
         documentSectionsAdapter = SmartFieldsRenderer(

@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.documents.show
 
-internal class ScrollTopHandler(private val activity: ShowDocumentActivity) : (Int) -> Unit {
+internal class OpenGalleryHandler(private val activity: ShowDocumentActivity) : (Int) -> Unit {
 
     /**
      * The id is ignored. Every call opens the gallery.
