@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.documents.show
 
-internal object BlobNameGetter : Function1<ShowDocumentViewModel.ShowDocumentState, String> {
+internal object PaperUidGetter : Function1<ShowDocumentViewModel.ShowDocumentState, String> {
 
     /**
      * Returns the uid of the state's paper.
