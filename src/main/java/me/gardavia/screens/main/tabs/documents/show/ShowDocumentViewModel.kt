@@ -150,7 +150,7 @@ class ShowDocumentViewModel(
      * Counts [kind] on the paper's widget, off the main thread.
      */
     internal fun trackDisplay(paper: Paper, kind: CounterKind) {
-        addDisposable(Completable.fromCallable(PaperSaveTask(this, paper, kind))
+        addDisposable(Completable.fromCallable(WidgetCounterCallable(this, paper, kind))
             .compose(schedulers.getCompletableTransformer())
             .subscribe({}, { Timber.e(it) }))
     }

@@ -6,7 +6,7 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.widget.CounterKind
 
 @SuppressLint("CheckResult")
-class PaperSaveTask(private val owner: ShowDocumentViewModel,
+class WidgetCounterCallable(private val owner: ShowDocumentViewModel,
                     private val paper: Paper,
                     private val payload: CounterKind) : Callable<Unit> {
   /**
