@@ -4,7 +4,7 @@ import java.util.concurrent.Callable
 import me.gardavia.domain.papers.Paper
 
 class SyncPaperCallable(
-    private val blob: Paper,
+    private val paper: Paper,
     val viewModel: ShowDocumentViewModel,
     val items: List<*>
 ) : Callable<Unit> {
@@ -13,6 +13,6 @@ class SyncPaperCallable(
      * Sends the paper with its new blobs to the server. The update runs on the thread that calls this.
      */
     override fun call() {
-        viewModel.documentsInteractor.syncPendingPapers(blob)
+        viewModel.documentsInteractor.syncPendingPapers(paper)
     }
 }
