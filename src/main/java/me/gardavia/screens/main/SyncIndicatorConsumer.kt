@@ -13,7 +13,7 @@ internal class SyncIndicatorConsumer(private val fragment: BaseDocumentsFragment
      * so the lookup can pass null on to ViewUtils2.
      */
     override fun accept(b: Boolean) {
-        if (b!!) {
+        if (b) {
             ViewUtils2.show(
                 fragment.view?.findViewById<View>(ResourceIds.syncIndicator) as ConstraintLayout?
             )
