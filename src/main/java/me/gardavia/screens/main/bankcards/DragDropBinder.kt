@@ -16,15 +16,15 @@ import me.gardavia.screens.main.tabs.documents.dnd.DragDropLayout
 class DragDropBinder(private val fragment: CardsFragment) {
 
     fun showDragDrop(view: View, card: BankCard) {
-        val mact = fragment.hostActivity() as MainActivity
-        val verticalOffset = mact.statusBarHeight
-        val header = mact.bottomBarHeight
+        val mainActivity = fragment.hostActivity() as MainActivity
+        val verticalOffset = mainActivity.statusBarHeight
+        val header = mainActivity.bottomBarHeight
         val scene = fragment.requireView().findViewById<android.widget.FrameLayout>(ResourceIds.outdoorLayoutDrawingDnd)
         // The status bar height is passed as the vertical offset. The lambda passes this card to
         // onCardLongTap.
         val coordinator = DefaultDragDropCoordinator(verticalOffset, header, fragment.hostContext(),
                 view, scene) { fragment.viewModel.onCardLongTap(card) }
-        val layout = mact.findViewById<DragDropLayout>(ResourceIds.dragDropLayout)
+        val layout = mainActivity.findViewById<DragDropLayout>(ResourceIds.dragDropLayout)
         layout.startDrag(coordinator)
     }
 }
