@@ -111,7 +111,7 @@ class AddNoteViewModel(
 
     override fun onInitialize(savedInstanceState: Bundle?) {
         super.onInitialize(savedInstanceState)
-        addDisposable(Single.fromCallable(LoadPapersCallable(this))
+        addDisposable(Single.fromCallable(LoadNoteLimitsCallable(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveResultConsumer(this), LogErrorConsumer<Any>()))

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.notes.addnote
 
 import java.util.concurrent.Callable
 
-class LoadPapersCallable(private val viewModel: AddNoteViewModel) : Callable<Any> {
+class LoadNoteLimitsCallable(private val viewModel: AddNoteViewModel) : Callable<Any> {
     /**
      * The result is typed Any, so consumers must cast it back.
      */
