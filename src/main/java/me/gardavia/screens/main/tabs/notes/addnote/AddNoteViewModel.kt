@@ -114,7 +114,7 @@ class AddNoteViewModel(
         addDisposable(Single.fromCallable(LoadNoteLimitsCallable(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SaveResultConsumer(this), LogErrorConsumer<Any>()))
+                .subscribe(NoteLimitsConsumer(this), LogErrorConsumer<Any>()))
         addDisposable(blobDownloader.observeSyncRecords()
                 .filter(HasNoteDataFilter(this))
                 .observeOn(AndroidSchedulers.mainThread())
