@@ -83,7 +83,7 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         setupPhotoList()
         noteShareBtn.setOnClickListener(ActionClickListener(this))
         noteDeleteBtn.setOnClickListener(SecondActionClickListener(this))
-        inputNoteName.pasteBigTextCallback = NoteNameFocusAction(this)
+        inputNoteName.pasteBigTextCallback = NameBigPasteAction(this)
         inputNoteName.copyTextCallback = PresenterRefreshAction(this)
         inputNoteContent.pasteBigTextCallback = NoteContentFocusAction(this)
         inputNoteContent.copyTextCallback = PresenterReloadAction(this)

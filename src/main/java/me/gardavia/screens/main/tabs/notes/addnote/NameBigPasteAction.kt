@@ -5,7 +5,7 @@ import me.gardavia.R
 /**
  * Moves input focus to the note name field through the activity helper.
  */
-class NoteNameFocusAction(private val activity: AddNoteActivity) : () -> Unit {
+class NameBigPasteAction(private val activity: AddNoteActivity) : () -> Unit {
     override fun invoke() {
         activity.showPasteDialog(activity.findViewById<NoteBodyInput>(R.id.inputNoteName))
     }
