@@ -85,7 +85,7 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         noteDeleteBtn.setOnClickListener(SecondActionClickListener(this))
         inputNoteName.pasteBigTextCallback = NameBigPasteAction(this)
         inputNoteName.copyTextCallback = PresenterRefreshAction(this)
-        inputNoteContent.pasteBigTextCallback = NoteContentFocusAction(this)
+        inputNoteContent.pasteBigTextCallback = ContentBigPasteAction(this)
         inputNoteContent.copyTextCallback = PresenterReloadAction(this)
         contentRoot.setOnClickListener(ContentClearClickListener(this))
         setupFocusListeners()
