@@ -4,7 +4,7 @@ import me.gardavia.R
 
 class ContentBigPasteAction(private val activity: AddNoteActivity) : () -> Unit {
     override fun invoke() {
-        // Moves input focus to the note content field through the activity helper.
+        // Asks through the activity helper whether to cut a too-long paste into the note content.
         activity.showPasteDialog(activity.findViewById<NoteBodyInput>(R.id.inputNoteContent))
     }
 }
