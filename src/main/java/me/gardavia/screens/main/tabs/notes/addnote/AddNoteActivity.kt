@@ -84,9 +84,9 @@ class AddNoteActivity : BasePhotoPickerActivity<AddNoteViewModel>(), ShareDialog
         noteShareBtn.setOnClickListener(ActionClickListener(this))
         noteDeleteBtn.setOnClickListener(SecondActionClickListener(this))
         inputNoteName.pasteBigTextCallback = NameBigPasteAction(this)
-        inputNoteName.copyTextCallback = PresenterRefreshAction(this)
+        inputNoteName.copyTextCallback = NameCopyTextAction(this)
         inputNoteContent.pasteBigTextCallback = ContentBigPasteAction(this)
-        inputNoteContent.copyTextCallback = PresenterReloadAction(this)
+        inputNoteContent.copyTextCallback = ContentCopyTextAction(this)
         contentRoot.setOnClickListener(ContentClearClickListener(this))
         setupFocusListeners()
     }
