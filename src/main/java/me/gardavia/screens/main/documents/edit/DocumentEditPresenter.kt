@@ -115,7 +115,7 @@ class DocumentEditPresenter(
         setState(UiState.ofLoading(true))
 
         val disposable =
-                Single.fromCallable(ButtonEventCallable(this, paper))
+                Single.fromCallable(DeletePaperCallable(this, paper))
                         .compose(schedulers.getSingleTransformer())
                         .doOnEvent(ErrorNotifier(this, true))
                         .doFinally(CompletionNotifier(this, true))

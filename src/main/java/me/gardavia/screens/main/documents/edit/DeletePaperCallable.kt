@@ -3,7 +3,7 @@ package me.gardavia.screens.main.documents.edit
 import me.gardavia.domain.papers.Paper
 import java.util.concurrent.Callable
 
-class ButtonEventCallable(
+class DeletePaperCallable(
         private val presenter: DocumentEditPresenter,
         private val paper: Paper)
     : Callable<Unit> {
