@@ -151,7 +151,7 @@ class CardsViewModel(
         val showed = preferences.getBoolean("key_pin_cvv_banner_showed", false)
         // Runs only when promptState (the authorized zone) is exactly true. Null or false skips the check.
         if (!showed && promptState.value == true) {
-            addDisposable(Single.fromCallable(LoadCardsCallable(this@CardsViewModel))
+            addDisposable(Single.fromCallable(PinCvvEnabledCallable(this@CardsViewModel))
                     .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, false))
                     .doOnDispose(CompletionNotifier(this, false))

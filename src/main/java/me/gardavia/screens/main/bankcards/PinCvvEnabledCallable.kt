@@ -2,7 +2,7 @@ package me.gardavia.screens.main.bankcards
 
 import java.util.concurrent.Callable
 
-class LoadCardsCallable(private val viewModel: CardsViewModel) : Callable<Any> {
+class PinCvvEnabledCallable(private val viewModel: CardsViewModel) : Callable<Any> {
     /**
      * Despite the name, yields only the PIN/CVV setting flag and loads no cards.
      */
