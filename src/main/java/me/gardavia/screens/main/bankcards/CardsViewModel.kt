@@ -165,7 +165,7 @@ class CardsViewModel(
         analytics.tracker.trackCardDeleted(bankCard.paper.uid, bankCard.bankBrand?.getName() ?: "", type, "longtap")
         // The card was dropped on the delete header. The result is ignored. Only errors reach
         // LogErrorConsumer.
-        addDisposable(Single.fromCallable(SaveCardCallable(this, bankCard))
+        addDisposable(Single.fromCallable(DeleteCardCallable(this, bankCard))
                 .compose(schedulers().applySingleSchedulers())
                 .doOnEvent(ErrorNotifier(this, false))
                 .doOnDispose(CompletionNotifier(this, false))
