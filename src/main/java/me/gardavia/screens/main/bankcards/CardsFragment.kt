@@ -117,7 +117,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
         // These three observers are added only when d() is false, while cardItems is always
         // cleared and re-observed.
         if (!viewModel.hasCards.hasObservers()) {
-            viewModel.hasCards.observe(this, ProgressObserver(this))
+            viewModel.hasCards.observe(this, HasCardsObserver(this))
         }
         if (!viewModel.bannerVisible.hasObservers()) {
             viewModel.bannerVisible.observe(this, RefreshObserver(this))

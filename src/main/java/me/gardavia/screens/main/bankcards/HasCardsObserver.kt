@@ -2,7 +2,7 @@ package me.gardavia.screens.main.bankcards
 
 import androidx.lifecycle.Observer
 
-class ProgressObserver<T>(private val fragment: CardsFragment) : Observer<T> {
+class HasCardsObserver<T>(private val fragment: CardsFragment) : Observer<T> {
     override fun onChanged(it: T?) {
         // Null is ignored. A non-null value that is not a Boolean makes the cast throw.
         it?.let { value ->
