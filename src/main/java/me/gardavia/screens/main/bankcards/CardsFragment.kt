@@ -99,7 +99,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
         setupList()
         setupToolbar()
 
-        requireView().findViewById<FloatingActionButton>(R.id.addEntryFab).setOnClickListener(ClickListener(this))
+        requireView().findViewById<FloatingActionButton>(R.id.addEntryFab).setOnClickListener(AddCardClickListener(this))
     }
 
     override fun createViewModel(vmProvider: ViewModelProvider): CardsViewModel {

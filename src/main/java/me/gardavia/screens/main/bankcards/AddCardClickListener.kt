@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Every click opens the add-card screen, whichever view was clicked.
  */
-class ClickListener(private val fragment: CardsFragment) : View.OnClickListener {
+class AddCardClickListener(private val fragment: CardsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.viewModel.openAddCard()
     }
