@@ -160,7 +160,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		}
 		viewModel.discardDialog.run {
 			if (!hasObservers()) {
-				observe(this@ModifyPaperActivity, FieldObserver(this@ModifyPaperActivity))
+				observe(this@ModifyPaperActivity, DialogObserver(this@ModifyPaperActivity))
 			}
 		}
 		viewModel.saveDialog.run {

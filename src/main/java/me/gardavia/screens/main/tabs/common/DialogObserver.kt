@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.common
 
 import androidx.lifecycle.Observer
 
-class FieldObserver(private val activity: ModifyPaperActivity) : Observer<DialogConfig?> {
+class DialogObserver(private val activity: ModifyPaperActivity) : Observer<DialogConfig?> {
 
     /**
      * A null config is ignored and no dialog is shown.
