@@ -165,7 +165,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		}
 		viewModel.saveDialog.run {
 			if (!hasObservers()) {
-				observe(this@ModifyPaperActivity, PaperObserver(this@ModifyPaperActivity))
+				observe(this@ModifyPaperActivity, ExitConfirmObserver(this@ModifyPaperActivity))
 			}
 		}
 		viewModel.formCacheData.run {

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.common
 
 import androidx.lifecycle.Observer
 
-class PaperObserver(private val activity: ModifyPaperActivity) : Observer<DialogConfig?> {
+class ExitConfirmObserver(private val activity: ModifyPaperActivity) : Observer<DialogConfig?> {
     /**
      * A null config is ignored and no error dialog is shown.
      */
