@@ -140,7 +140,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 		viewModel.tagItems.run {
 			if (!hasObservers()) {
-				observe(this@ModifyPaperActivity, PaperListObserver(this@ModifyPaperActivity))
+				observe(this@ModifyPaperActivity, TagListObserver(this@ModifyPaperActivity))
 			}
 		}
 		viewModel.conflictMessage.run {

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.common
 import androidx.lifecycle.Observer
 import me.gardavia.screens.main.tabs.common.tags.TagWrapper
 
-class PaperListObserver(
+class TagListObserver(
     private val activity: ModifyPaperActivity
 ) : Observer<List<TagWrapper>> {
     /**
