@@ -199,7 +199,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	}
 
 	private fun setupPhotoNotes() {
-		tagsAdapter.delegatesManager.addDelegate(ColorChipAdapter(this, onClick = ActivityRefreshAction(this)))
+		tagsAdapter.delegatesManager.addDelegate(ColorChipAdapter(this, onClick = GalleryRequestAction(this)))
 		tagsAdapter.delegatesManager.addDelegate(PhotoAdapter.createPhoto(
 				this,
 				SelectBlobAction(this),

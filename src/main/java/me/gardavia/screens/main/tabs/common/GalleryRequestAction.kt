@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.common
 
-class ActivityRefreshAction(
+class GalleryRequestAction(
   private val activity: ModifyPaperActivity
 ) : (Int) -> Unit {
   /**
