@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Literal text wins over the resource id; null when both are absent.
  */
-fun DialogConfig.geTitle(context: Context): String? {
+fun DialogConfig.getTitle(context: Context): String? {
   return title ?: titleResId?.let { context.getString(it) }
 }
 

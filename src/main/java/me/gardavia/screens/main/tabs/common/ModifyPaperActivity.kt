@@ -294,7 +294,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
 	internal fun showDialog(config: DialogConfig) {
 		AlertDialog.Builder(this)
-				.setTitle(config.geTitle(this))
+				.setTitle(config.getTitle(this))
 				.setMessage(config.getMessage(this))
 				.setNegativeButton(config.cancelButtonResId, null)
 				.setPositiveButton(config.okButtonResId, DialogInterface.OnClickListener { _, _ -> viewModel.onDeleteConfirmed() })
