@@ -9,12 +9,12 @@ import me.gardavia.helpers.show
 /**
  * Toggles the "no documents match the filter" placeholder.
  */
-class EmptyFilterObserver(private val viewModel: DocumentsFragment) : Observer<Boolean> {
+class EmptyFilterObserver(private val fragment: DocumentsFragment) : Observer<Boolean> {
 
     override fun onChanged(isEmpty: Boolean?) {
         // A null value leaves the placeholder as it is.
         isEmpty?.let {
-            val emptyFilterView = viewModel.requireView().findViewById<RelativeLayout>(R.id.emptyFilteredDocs)
+            val emptyFilterView = fragment.requireView().findViewById<RelativeLayout>(R.id.emptyFilteredDocs)
             if (it) emptyFilterView.show() else emptyFilterView.hide()
         }
     }

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
  * Shows or hides the fragment's Tags item.
  */
 internal class FilterMenuObserver(
-    private val viewModel: DocumentsFragment
+    private val fragment: DocumentsFragment
 ) : Observer<Boolean> {
 
     override fun onChanged(isVisible: Boolean?) {
         // Expects a non-null value: null throws NullPointerException through !!. Nothing happens
         // before the menu item exists.
-        viewModel.getTagsItem()?.isVisible = isVisible!!
+        fragment.getTagsItem()?.isVisible = isVisible!!
     }
 }

@@ -6,9 +6,9 @@ import me.gardavia.screens.main.ScrollPosition
 /**
  * Forwards scroll requests to the fragment; null values are dropped.
  */
-class NavigateObserver(private val viewModel: DocumentsFragment) : Observer<ScrollPosition?> {
+class NavigateObserver(private val fragment: DocumentsFragment) : Observer<ScrollPosition?> {
 
     override fun onChanged(scrollPosition: ScrollPosition?) {
-        scrollPosition?.let { viewModel.scrollToGroup(it) }
+        scrollPosition?.let { fragment.scrollToGroup(it) }
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
  * Shows or hides the fragment's search menuItem.
  */
 internal class SearchMenuObserver(
-    private val viewModel: DocumentsFragment
+    private val fragment: DocumentsFragment
 ) : Observer<Boolean> {
 
     override fun onChanged(isVisible: Boolean?) {
         // Expects a non-null value: null throws through !!. Does nothing while menuItem is null.
-        viewModel.searchItem?.isVisible = isVisible!!
+        fragment.searchItem?.isVisible = isVisible!!
     }
 
 }
