@@ -2,11 +2,11 @@ package me.gardavia.screens.main.tabs.documents.tags
 
 import me.gardavia.prefill.Tag2
 
-internal class TagDialogDismissAction(private val owner: EditTagDialogFragment, private val document: Tag2) :
+internal class TagDialogDismissAction(private val owner: EditTagDialogFragment, private val tag: Tag2) :
     () -> Unit {
     override fun invoke() {
         // The callback runs before dismiss; a null onTagSaved only dismisses.
-        owner.onTagSaved?.let { it(document) }
+        owner.onTagSaved?.let { it(tag) }
         owner.dismiss()
     }
 }
