@@ -50,7 +50,7 @@ class OldCopiesViewModel(private val financesInteractor: PaperBrandsRepository,
             val removedScans = params.getStringArrayList("me.gardavia.extra.EXTRA_REMOVED_SCANS_LIST")
             // A null or empty list starts no task.
             if (removedScans != null && !removedScans.isEmpty()) {
-                val subscription = Single.fromCallable(SaveOldFieldsTask(this, removedScans))
+                val subscription = Single.fromCallable(RemoveScansTask(this, removedScans))
                         .subscribeOn(schedulers().computation())
                         .doOnEvent(ErrorNotifier(this, false))
                         .doOnDispose(CompletionNotifier(this, false))
