@@ -112,7 +112,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
         val visibility = activity
         if (visibility is MainTabVisibility) {
             disposables.clear()
-            val disposable = visibility.observeVisibility().subscribe(
+            val disposable = visibility.observeSyncBusy().subscribe(
                 SyncIndicatorConsumer(this)
             )
             disposables.add(disposable)

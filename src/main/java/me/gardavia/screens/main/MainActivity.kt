@@ -238,5 +238,5 @@ class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
         }
     }
 
-    override fun observeVisibility(): Observable<Boolean> = syncBusySubject
+    override fun observeSyncBusy(): Observable<Boolean> = syncBusySubject
 }

@@ -6,5 +6,5 @@ interface MainTabVisibility {
     /**
      * MainActivity backs this with syncBusySubject.
      */
-    fun observeVisibility(): Observable<Boolean>
+    fun observeSyncBusy(): Observable<Boolean>
 }
