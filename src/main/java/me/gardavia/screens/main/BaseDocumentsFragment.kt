@@ -106,13 +106,13 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
     /**
      * Clears earlier subscriptions first so repeated busy states do not stack indicator consumers.
-     * Does nothing unless the host activity is a MainTabVisibility.
+     * Does nothing unless the host activity is a SyncBusySource.
      */
     internal open fun observeSyncState() {
-        val visibility = activity
-        if (visibility is MainTabVisibility) {
+        val source = activity
+        if (source is SyncBusySource) {
             disposables.clear()
-            val disposable = visibility.observeSyncBusy().subscribe(
+            val disposable = source.observeSyncBusy().subscribe(
                 SyncIndicatorConsumer(this)
             )
             disposables.add(disposable)

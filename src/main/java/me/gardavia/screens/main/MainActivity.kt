@@ -27,7 +27,7 @@ import me.gardavia.screens.main.providers.ProfileFragment
 import me.gardavia.screens.main.notes.list.NotesFragment
 import me.gardavia.screens.main.accounts.all.AccountsFragment
 
-class MainActivity : BaseVMActivity<MainViewModel>(), MainTabVisibility {
+class MainActivity : BaseVMActivity<MainViewModel>(), SyncBusySource {
     private lateinit var fragmentController: FragmentTabController
     /**
      * Has no initial value, so subscribers receive nothing until the first onNext, then always the

@@ -2,7 +2,7 @@ package me.gardavia.screens.main
 
 import io.reactivex.Observable
 
-interface MainTabVisibility {
+interface SyncBusySource {
     /**
      * MainActivity backs this with syncBusySubject.
      */
