@@ -234,7 +234,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), SyncBusySource {
         }
         val syncBusyData = viewModel.syncBusyLiveData
         if (!syncBusyData.hasObservers()) {
-            syncBusyData.observe(this, BooleanStateObserver(this))
+            syncBusyData.observe(this, SyncBusyObserver(this))
         }
     }
 

@@ -2,7 +2,7 @@ package me.gardavia.screens.main
 
 import androidx.lifecycle.Observer
 
-class BooleanStateObserver<T : Any>(activity: MainActivity) : Observer<T> {
+class SyncBusyObserver<T : Any>(activity: MainActivity) : Observer<T> {
 
     private val activity: MainActivity = activity
 
