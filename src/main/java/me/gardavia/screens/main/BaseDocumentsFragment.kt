@@ -43,10 +43,10 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
     override fun onViewModelReady(viewModel: VM) {
         super.onViewModelReady(viewModel)
-        // Skips registration while promptState (the authorized zone) already has an active observer,
+        // Skips registration while authorizedState (the authorized zone) already has an active observer,
         // so updates are not handled twice.
-        if (!viewModel.promptState.hasActiveObservers()) {
-            val liveData = viewModel.promptState
+        if (!viewModel.authorizedState.hasActiveObservers()) {
+            val liveData = viewModel.authorizedState
             liveData.observe(this,
                 LoadingStateObserver(this)
             )

@@ -9,9 +9,9 @@ import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.screens.auth.signup.SignUpActivity
 
 abstract class BaseViewModel(rxPreferencesFactory: RxPreferencesHolder) : me.gardavia.screens.common.base.BaseViewModel() {
-    private val promptPreference: AuthorizedZonePreference =
+    private val authorizedPreference: AuthorizedZonePreference =
         rxPreferencesFactory.authorizedZonePreference
-    internal val promptState = MediatorLiveData<Boolean>()
+    internal val authorizedState = MediatorLiveData<Boolean>()
     internal var subscription: Disposable? = null
 
     /**
@@ -19,8 +19,8 @@ abstract class BaseViewModel(rxPreferencesFactory: RxPreferencesHolder) : me.gar
      */
     internal abstract fun createSyncSubscription(): Disposable?
 
-    val promptLiveData: LiveData<Boolean>
-        get() = promptState
+    val authorizedLiveData: LiveData<Boolean>
+        get() = authorizedState
 
     fun startSignUp() {
         dispatch(SignUpActivity.createIntent(false))
@@ -28,18 +28,18 @@ abstract class BaseViewModel(rxPreferencesFactory: RxPreferencesHolder) : me.gar
 
     override fun onInitialize(savedState: Bundle?) {
         super.onInitialize(savedState)
-        val initValue = promptPreference.get()
+        val initValue = authorizedPreference.get()
         // startWith followed by take(1) delivers only initValue. Later preference changes never
-        // reach PreferenceUpdateConsumer, so the prompt and sync setup run once per
+        // reach PreferenceUpdateConsumer, so the authorizedState and sync setup run once per
         // initialization.
-        promptPreference.asObservable()
+        authorizedPreference.asObservable()
             .startWith(initValue)
             .distinctUntilChanged()
             .take(1)
             .observeOn(schedulers.mainScheduler)
             .subscribe(PreferenceUpdateConsumer(this))
             .also { addDisposable(it) }
-        // Set synchronously so promptState has a value before the main-scheduler delivery runs.
-        promptState.value = promptPreference.get()
+        // Set synchronously so authorizedState has a value before the main-scheduler delivery runs.
+        authorizedState.value = authorizedPreference.get()
     }
 }

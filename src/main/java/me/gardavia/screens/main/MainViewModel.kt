@@ -82,7 +82,7 @@ class MainViewModel(
         val source = args?.getString("extra_doc_open_from")
         // Requires args, a non-empty source extra, and an authorized state that is not false. A
         // null authorization value still passes.
-        if (args != null && promptLiveData.value != false && !source.isNullOrEmpty()) {
+        if (args != null && authorizedLiveData.value != false && !source.isNullOrEmpty()) {
             // Shortcut launches only report analytics and return, and they never open a paper.
             if (source == "shortcut") {
                 val startTab = args.getString("EXTRA_MAIN_ACTIVITY_START_TAB")
@@ -227,7 +227,7 @@ class MainViewModel(
 
     internal fun syncIfAuthorized() {
         // Here a null authorization value counts as not authorized, unlike in handleDocOpenFrom.
-        if (promptLiveData.value == true) {
+        if (authorizedLiveData.value == true) {
             addDisposable(
                 synchronizer.observeState()
                     .filter(SyncProgressFilter)
@@ -263,7 +263,7 @@ class MainViewModel(
     fun onStartClicked() {
         // A null or false authorization value leads to the greeting screen. Only true flags the
         // password request and closes this screen.
-        if (promptLiveData.value == true) {
+        if (authorizedLiveData.value == true) {
             localAuthManager.setPasswordRequested(true)
             finish()
         } else {

@@ -16,9 +16,9 @@ internal class PaperListChangeObserver<T>(
     fun onCombinedChanged(pair: Pair<T, Boolean>) {
         val (itemsOrGroups, isFirstSyncLocal) = pair
         val currentUids = uidExtractor(itemsOrGroups)
-        // Nothing is delivered while the Boolean flag is true or while promptState (the authorized zone) is false or
+        // Nothing is delivered while the Boolean flag is true or while authorizedState (the authorized zone) is false or
         // null.
-        val shouldSkip = isFirstSyncLocal || (owner.promptState.value != true)
+        val shouldSkip = isFirstSyncLocal || (owner.authorizedState.value != true)
         val previousUids = lastUids.element
         
         when {

@@ -12,6 +12,6 @@ internal class PreferenceUpdateConsumer(private val screen: BaseViewModel?) :
         if (disposable != null) {
             screen.addDisposable(disposable)
         }
-        screen.promptState.value = b
+        screen.authorizedState.value = b
     }
 }

@@ -95,11 +95,11 @@ class CardsViewModel(
     override fun createSyncSubscription(): Disposable = subscribeToCards()
 
     private fun subscribeToCards(): Disposable {
-        val state = promptState.value
+        val state = authorizedState.value
         // the first load skips the sync; later loads go through the network
         val documents = when {
             // Only an explicit false (outside the authorized zone) emits an empty list without
-            // touching the repository. A null promptState still loads.
+            // touching the repository. A null authorizedState still loads.
             state == false -> Single.just<List<PaperView>>(emptyList())
             // forceRefresh is set only in the sync-free branch. Once it is true, every later
             // subscription uses loadBankEntitiesFromNetwork.
@@ -124,8 +124,8 @@ class CardsViewModel(
     }
 
     private fun refreshHasCards() {
-        // False gives no cards without loading. A null promptState still loads.
-        if (promptState.value == false) {
+        // False gives no cards without loading. A null authorizedState still loads.
+        if (authorizedState.value == false) {
             hasCardsLiveData.value = false
         } else {
             // The flag is true when at least one finance paper exists.
@@ -149,8 +149,8 @@ class CardsViewModel(
     fun checkPinCvvBanner() {
         // A missing key counts as not shown.
         val showed = preferences.getBoolean("key_pin_cvv_banner_showed", false)
-        // Runs only when promptState (the authorized zone) is exactly true. Null or false skips the check.
-        if (!showed && promptState.value == true) {
+        // Runs only when authorizedState (the authorized zone) is exactly true. Null or false skips the check.
+        if (!showed && authorizedState.value == true) {
             addDisposable(Single.fromCallable(PinCvvEnabledCallable(this@CardsViewModel))
                     .compose(schedulers().applySingleSchedulers())
                     .doOnEvent(ErrorNotifier(this, false))

@@ -26,7 +26,7 @@ class ProfileViewModel(
     /**
      * Each new authorized flag swaps in a fresh menu source, and the previous source is dropped.
      */
-    val menu: LiveData<List<ProfileMenuItem>> = Transformations.switchMap(promptLiveData, ::loadMenu)
+    val menu: LiveData<List<ProfileMenuItem>> = Transformations.switchMap(authorizedLiveData, ::loadMenu)
 
 
     fun menuItemSelected(menuItem: ProfileMenuItem) {

@@ -114,13 +114,13 @@ class MainPresenter(
 	}
 
 	/**
-	 * The intent is sent only if setup is needed, the banner flag is not stored, and promptState (the authorized zone) is
+	 * The intent is sent only if setup is needed, the banner flag is not stored, and authorizedState (the authorized zone) is
 	 * true.
 	 */
 	fun showAutofillBannerIfNeeded() {
 		if (autofillAvailabilityUseCase.needsAutofillSetup()
 			&& !preferences.getBoolean("key_autofill_banner_showed", false)
-			&& promptState.value == true) {
+			&& authorizedState.value == true) {
 			dispatch(EnableAutofillServiceActivity.createIntent())
 		}
 	}
@@ -130,7 +130,7 @@ class MainPresenter(
 		// Runs whatever the busy state is.
 		syncAndRefresh()
 
-		val isBusy = promptState.value
+		val isBusy = authorizedState.value
 		// Only an explicit false skips loading; null and true both load accounts and services.
 		if (isBusy == false) {
 			emptyStateLive.setValue(false)

@@ -108,7 +108,7 @@ class DocsViewModel(
      * Outside the authorized zone nothing is read: the tab shows its empty board.
      */
     override fun createSyncSubscription(): Disposable? {
-        if (promptState.value == false) {
+        if (authorizedState.value == false) {
             publishDocuments(emptyList())
             return null
         }

@@ -73,8 +73,8 @@ class NotesViewModel(notesInteractor: NotesInteractor,
         super.onInitialize(bundle)
 
         // Empty state
-        if (promptState.value == false) {
-            // Outside the authorized zone (promptState false) nothing is fetched; an empty list and
+        if (authorizedState.value == false) {
+            // Outside the authorized zone (authorizedState false) nothing is fetched; an empty list and
             // the empty loaded state are published instead.
             notesLiveData.postValue(emptyList())
             setState(UiState.ofSuccess(true))
