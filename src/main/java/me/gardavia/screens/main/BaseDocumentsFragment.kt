@@ -30,7 +30,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
     abstract val titleRes: Int
 
-    private var entriesEmpty: Boolean = false
+    private var authorized: Boolean = false
 
     /**
      * Exposes the copies menu item. It is null until setupToolbar runs.
@@ -38,8 +38,8 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
     protected val loadViewModel: MenuItem?
         get() = copiesItem
 
-    protected val isEntriesEmpty: Boolean
-        get() = entriesEmpty
+    protected val isAuthorized: Boolean
+        get() = authorized
 
     override fun onViewModelReady(viewModel: VM) {
         super.onViewModelReady(viewModel)
@@ -54,15 +54,15 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
     }
 
     /**
-     * The auth item is visible only while entriesEmpty is false, and search only while it is true.
+     * The auth item is visible only while authorized is false, and search only while it is true.
      * Items that are still null before setupToolbar are skipped.
      */
     internal open fun updateMenuVisibility() {
         if (authItem != null) {
-            authItem!!.isVisible = !entriesEmpty
+            authItem!!.isVisible = !authorized
         }
         if (searchItem != null) {
-            searchItem!!.isVisible = entriesEmpty
+            searchItem!!.isVisible = authorized
         }
     }
 
@@ -128,10 +128,10 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
 
     /**
-     * entriesEmpty holds the busy flag passed in by LoadingStateObserver.
+     * authorized holds the authorized-zone flag passed in by LoadingStateObserver.
      */
-    internal fun setEntriesEmpty(isBusy: Boolean) {
-        entriesEmpty = isBusy
+    internal fun setAuthorized(authorized: Boolean) {
+        this.authorized = authorized
     }
 
     /**

@@ -7,9 +7,9 @@ class LoadingStateObserver<T>(private val fragment: BaseDocumentsFragment<*>) :
     override fun onChanged(o: T) {
         // Null values are ignored. Any other value must be a Boolean, or the cast throws.
         if (o != null) {
-            val isBusy = o as Boolean
-            fragment.setEntriesEmpty(isBusy)
-            if (isBusy) {
+            val authorized = o as Boolean
+            fragment.setAuthorized(authorized)
+            if (authorized) {
                 fragment.observeSyncState()
             }
             fragment.updateMenuVisibility()

@@ -60,7 +60,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
         super.updateMenuVisibility()
         // The old copies item (loadViewModel): shown while some finance paper has old copies (hasCards
         // counts the finance papers with blobs, as OldCopiesViewModel lists them).
-        loadViewModel?.isVisible = isEntriesEmpty && hasCards
+        loadViewModel?.isVisible = isAuthorized && hasCards
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
