@@ -48,7 +48,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
         if (!viewModel.authorizedState.hasActiveObservers()) {
             val liveData = viewModel.authorizedState
             liveData.observe(this,
-                LoadingStateObserver(this)
+                AuthorizedStateObserver(this)
             )
         }
     }
@@ -128,7 +128,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
 
 
     /**
-     * authorized holds the authorized-zone flag passed in by LoadingStateObserver.
+     * authorized holds the authorized-zone flag passed in by AuthorizedStateObserver.
      */
     internal fun setAuthorized(authorized: Boolean) {
         this.authorized = authorized

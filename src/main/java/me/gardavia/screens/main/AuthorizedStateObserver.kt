@@ -2,7 +2,7 @@ package me.gardavia.screens.main
 
 import androidx.lifecycle.Observer
 
-class LoadingStateObserver<T>(private val fragment: BaseDocumentsFragment<*>) :
+class AuthorizedStateObserver<T>(private val fragment: BaseDocumentsFragment<*>) :
     Observer<T> {
     override fun onChanged(o: T) {
         // Null values are ignored. Any other value must be a Boolean, or the cast throws.
