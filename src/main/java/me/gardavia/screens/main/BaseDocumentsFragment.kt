@@ -35,7 +35,7 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
     /**
      * Exposes the copies menu item. It is null until setupToolbar runs.
      */
-    protected val loadViewModel: MenuItem?
+    protected val copiesMenuItem: MenuItem?
         get() = copiesItem
 
     protected val isAuthorized: Boolean

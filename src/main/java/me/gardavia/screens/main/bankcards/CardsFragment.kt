@@ -58,9 +58,9 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
 
     override fun updateMenuVisibility() {
         super.updateMenuVisibility()
-        // The old copies item (loadViewModel): shown while some finance paper has old copies (hasCards
+        // The old copies item (copiesMenuItem): shown while some finance paper has old copies (hasCards
         // counts the finance papers with blobs, as OldCopiesViewModel lists them).
-        loadViewModel?.isVisible = isAuthorized && hasCards
+        copiesMenuItem?.isVisible = isAuthorized && hasCards
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -144,7 +144,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
         super.updateMenuVisibility()
         // The old copies item shows only in the authorized zone and while emptyState last reported
         // logins with old copies.
-        loadViewModel?.isVisible = isAuthorized && hasItems
+        copiesMenuItem?.isVisible = isAuthorized && hasItems
     }
 
     /**
