@@ -8,7 +8,7 @@ class BlobUpdateObserver(
 ) : Observer<LocalBlob?> {
     override fun onChanged(it: LocalBlob?) {
         if (it != null) {
-            val adapter = activity.tagsAdapter
+            val adapter = activity.photosAdapter
             // Matches on uid rather than equality, so an updated instance replaces the older one.
             // The search runs over a copy of the adapter items.
             val index = adapter.copyItems().indexOfFirst { item -> item is LocalBlob && item.uid == it.uid }

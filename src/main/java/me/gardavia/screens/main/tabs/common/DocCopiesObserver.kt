@@ -30,9 +30,9 @@ class DocCopiesObserver(
                         R.color.n6
                     )
                 )
-                activity.tagsAdapter.setData(localItems)
+                activity.photosAdapter.setData(localItems)
             } else {
-                activity.tagsAdapter.setData(items)
+                activity.photosAdapter.setData(items)
             }
             // With blobs, the add button is hidden and photoNotesList (its chip adds) is shown.
             // Otherwise the reverse.

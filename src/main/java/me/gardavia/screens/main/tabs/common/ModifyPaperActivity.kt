@@ -65,7 +65,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	private var savedFormBytes: ByteArray? = null
 	internal val formFieldsState = GarvaVioMapper()
 
-	internal val tagsAdapter = DelegationAdapter()
+	internal val photosAdapter = DelegationAdapter()
 	internal var hasUnselectedTags = false
 
 	override fun createViewModel(vmProvider: ViewModelProvider): ModifyPaperViewModel {
@@ -199,14 +199,14 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	}
 
 	private fun setupPhotoNotes() {
-		tagsAdapter.delegatesManager.addDelegate(ColorChipAdapter(this, onClick = GalleryRequestAction(this)))
-		tagsAdapter.delegatesManager.addDelegate(PhotoAdapter.createPhoto(
+		photosAdapter.delegatesManager.addDelegate(ColorChipAdapter(this, onClick = GalleryRequestAction(this)))
+		photosAdapter.delegatesManager.addDelegate(PhotoAdapter.createPhoto(
 				this,
 				SelectBlobAction(this),
 				RemoveBlobAction(this))
 		)
 
-		photoNotesList.adapter = tagsAdapter
+		photoNotesList.adapter = photosAdapter
 		// Four columns in a vertical staggered grid; nested scrolling is off so the list scrolls
 		// with the outer page.
 		photoNotesList.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)

@@ -10,7 +10,7 @@ class RemoveBlobAction(
 ) : (Int) -> Unit {
   override fun invoke(position: Int) {
     // Items that are not LocalBlob are skipped.
-    val item = activity.tagsAdapter.getItem(position) as? LocalBlob
+    val item = activity.photosAdapter.getItem(position) as? LocalBlob
     if (item != null) activity.viewModel.saveBlobToStorage(item)
   }
 }

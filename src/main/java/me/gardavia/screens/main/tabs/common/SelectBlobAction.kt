@@ -8,7 +8,7 @@ class SelectBlobAction(
 
   override fun invoke(position: Int) {
     // Positions holding anything other than a LocalBlob are ignored silently.
-    val blob = activity.tagsAdapter.getItem(position) as? LocalBlob
+    val blob = activity.photosAdapter.getItem(position) as? LocalBlob
     if (blob != null) activity.viewModel.openBlob(blob)
   }
 }
