@@ -69,8 +69,8 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 	internal var hasUnselectedTags = false
 
 	override fun createViewModel(vmProvider: ViewModelProvider): ModifyPaperViewModel {
-		// The provider builds the documents' view model (DocumentEditPresenter) and casts it.
-		return vmProvider[DocumentEditPresenter::class.java] as ModifyPaperViewModel
+		// The provider builds the documents' view model (DocumentEditPresenter).
+		return vmProvider[DocumentEditPresenter::class.java]
 	}
 
 	override fun onPreCreate(savedInstanceState: Bundle?) {
