@@ -40,7 +40,7 @@ class OffersViewModel(
         return Maybe.fromCallable(OfferFetchCallable(this, paper))
             .compose(rxSchedulerHolder.getMaybeTransformer())
             .subscribe(
-                OfferSavedConsumer(this, paper),
+                OfferLoadedConsumer(this, paper),
                 FunctionConsumer<Throwable>(Timber::e),
                 OfferCompleteAction(this, paper)
             )

@@ -5,7 +5,7 @@ import me.gardavia.core.PaperSource
 import me.gardavia.g.insurance.OfferWithPaper
 import me.gardavia.models.offers.Offer
 
-internal class OfferSavedConsumer(
+internal class OfferLoadedConsumer(
     private val viewModel: OffersViewModel,
     private val paper: PaperSource
 ) : Consumer<Offer?> {
