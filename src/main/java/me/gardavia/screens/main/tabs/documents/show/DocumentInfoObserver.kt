@@ -11,7 +11,7 @@ class DocumentInfoObserver<T>(private val activity: ShowDocumentActivity) : Obse
         if (t != null) {
             val info = t as ShowDocumentViewModel.ShowDocumentState
             ViewUtils2.show(activity.findViewById<Toolbar>(ResourceIds.toolbar))
-            activity.docBgColor = info.tagsLabel
+            activity.docBgColor = info.bgColor
             val sections = info.sections
             // A document counts as empty when no section has a non-blank value, including when
             // there are no sections.

@@ -69,7 +69,7 @@ class ShowDocumentViewModel(
     class ShowDocumentState(val document: Document, val sections: List<SmartSection>, val isFlagged: Boolean) {
         val paper: Paper get() = document.paper
         val color: String get() = document.bgStartColor
-        val tagsLabel: String get() = document.bgStartColor
+        val bgColor: String get() = document.bgStartColor
         val description: String? get() = document.iconUrl
         val title: String get() = document.documentName.ifBlank { document.form.title }
         val isPaperLocked: Boolean get() = document.isExpired
