@@ -259,7 +259,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         )
         applyHeaderColor(data.color)
         findViewById<VKImageView>(R.id.showDocumentIcon).apply {
-            load(data.description)
+            load(data.iconUrl)
             // A document's own (unique) icon keeps its colours; the others take the header colour.
             if (!data.document.isUniqueIcon) setColorFilter(Color.parseColor(data.color))
         }

@@ -70,7 +70,7 @@ class ShowDocumentViewModel(
         val paper: Paper get() = document.paper
         val color: String get() = document.bgStartColor
         val bgColor: String get() = document.bgStartColor
-        val description: String? get() = document.iconUrl
+        val iconUrl: String? get() = document.iconUrl
         val title: String get() = document.documentName.ifBlank { document.form.title }
         val isPaperLocked: Boolean get() = document.isExpired
         val invalidFields: List<String> get() = document.invalidFields
