@@ -111,7 +111,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
     }
 
     override fun onShareChosen() {
-        viewModel.shareFullDocument()
+        viewModel.trackDocumentShared()
     }
 
     /**
@@ -166,7 +166,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
             .contentScrim = ColorDrawable(tagColor)
     }
 
-    override fun onFieldShared(field: Int) = viewModel.shareAsImage()
+    override fun onFieldShared(field: Int) = viewModel.trackFieldShared()
 
     override fun createViewModel(vmProvider: ViewModelProvider) = vmProvider.get(ShowDocumentViewModel::class.java)
 
@@ -198,7 +198,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
     override fun onFieldCopied(field: Int) {
         // The field value is passed as a string resource id for the Snackbar text.
         Snackbar.make(findViewById(R.id.content), field, Snackbar.LENGTH_SHORT).show()
-        viewModel.shareDocumentPdf()
+        viewModel.trackFieldCopied()
     }
 
     override fun onViewModelReady(viewModel: ShowDocumentViewModel) {

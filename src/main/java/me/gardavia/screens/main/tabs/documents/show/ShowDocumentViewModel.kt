@@ -163,11 +163,11 @@ class ShowDocumentViewModel(
             content, method)
     }
 
-    fun shareFullDocument() = trackShared("document", "share")
+    fun trackDocumentShared() = trackShared("document", "share")
 
-    fun shareDocumentPdf() = trackShared("field", "copy")
+    fun trackFieldCopied() = trackShared("field", "copy")
 
-    fun shareAsImage() = trackShared("field", "share")
+    fun trackFieldShared() = trackShared("field", "share")
 
     /**
      * The share menu item: the screen opens the share dialog of the loaded document.
