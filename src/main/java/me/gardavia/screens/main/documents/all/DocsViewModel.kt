@@ -75,7 +75,7 @@ class DocsViewModel(
     val hints: LiveData<List<FormTagKind>> get() = hintsLiveData
     val emptyState: LiveData<Boolean> get() = emptyLiveData
     val loadingState: LiveData<Boolean> get() = loadingLiveData
-    val hasMore: LiveData<Boolean> get() = hasDocumentsLiveData
+    val hasDocuments: LiveData<Boolean> get() = hasDocumentsLiveData
     val scrollPosition: LiveData<ScrollPosition?> get() = searchResult
 
     init {

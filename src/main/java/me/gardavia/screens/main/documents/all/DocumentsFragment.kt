@@ -318,7 +318,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         // loading counts as finished.
         Transformations.map(viewModel.loadingState) { loading -> addEnabled && loading != true }
             .observe(this, FilterMenuObserver(this))
-        viewModel.hasMore.observe(this, SearchMenuObserver(this))
+        viewModel.hasDocuments.observe(this, SearchMenuObserver(this))
         viewModel.scrollPosition.run {
             if (!hasObservers()) {
                 observe(this@DocumentsFragment, NavigateObserver(this@DocumentsFragment))
