@@ -79,7 +79,7 @@ class MainPresenter(
 	}
 
 	private fun syncAndRefresh() {
-		val subscription = Single.fromCallable(ProviderCallable(this))
+		val subscription = Single.fromCallable(VisibleServicesCallable(this))
 			.compose(schedulers.applySingleSchedulers())
 			.doOnEvent(ErrorNotifier(this, false))
 			.doOnDispose(CompletionNotifier(this, false))
