@@ -153,7 +153,7 @@ class MainPresenter(
 			// Loading state is set before the check starts; the notifiers passed true end it.
 			setState(UiState.ofLoading(true))
 
-			val subscription = Single.fromCallable(LoadCreatedAccountCallable(this, creationTime))
+			val subscription = Single.fromCallable(ShouldAskForReviewCallable(this, creationTime))
 				.compose(schedulers.applySingleSchedulers())
 				.doOnEvent(ErrorNotifier(this, true))
 				.doOnDispose(CompletionNotifier(this, true))

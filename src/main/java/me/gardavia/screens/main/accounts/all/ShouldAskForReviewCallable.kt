@@ -2,7 +2,7 @@ package me.gardavia.screens.main.accounts.all
 
 import java.util.concurrent.Callable
 
-class LoadCreatedAccountCallable(
+class ShouldAskForReviewCallable(
 	private val viewModel: MainPresenter,
 	private val creationTime: Long
 ) : Callable<Boolean> {
