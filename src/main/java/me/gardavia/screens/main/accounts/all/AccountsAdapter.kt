@@ -49,7 +49,7 @@ class AccountsAdapter(
 
 		val cornerRadius = context.resources.getDimension(R.dimen.document_card_corners)
 		holder.itemView.setOnLongClickListener(DocumentLongClickListener(this, holder, item))
-		holder.itemView.setOnClickListener(DocumentClickListener(this, item, cornerRadius, context))
+		holder.itemView.setOnClickListener(AccountClickListener(this, item, cornerRadius, context))
 
 		val profilePaper = item.service
 		if (profilePaper != null) {

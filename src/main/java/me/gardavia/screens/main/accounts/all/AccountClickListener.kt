@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import me.gardavia.accounts.Account
 
-internal class DocumentClickListener(
+internal class AccountClickListener(
 	private val adapter: AccountsAdapter,
 	private val account: Account,
 	private val cornerRadius: Float,
