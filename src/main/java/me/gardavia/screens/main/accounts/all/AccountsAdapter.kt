@@ -48,7 +48,7 @@ class AccountsAdapter(
 		}
 
 		val cornerRadius = context.resources.getDimension(R.dimen.document_card_corners)
-		holder.itemView.setOnLongClickListener(DocumentLongClickListener(this, holder, item))
+		holder.itemView.setOnLongClickListener(AccountLongClickListener(this, holder, item))
 		holder.itemView.setOnClickListener(AccountClickListener(this, item, cornerRadius, context))
 
 		val profilePaper = item.service

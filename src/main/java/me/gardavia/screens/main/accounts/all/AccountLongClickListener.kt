@@ -3,7 +3,7 @@ package me.gardavia.screens.main.accounts.all
 import android.view.View
 import me.gardavia.accounts.Account
 
-internal class DocumentLongClickListener(
+internal class AccountLongClickListener(
 	private val adapter: AccountsAdapter,
 	private val holder: AccountsAdapter.AccountViewHolder,
 	private val account: Account
