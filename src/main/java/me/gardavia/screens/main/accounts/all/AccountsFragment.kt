@@ -56,7 +56,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
             }
 
             if (!autofillVisible.hasObservers()) {
-                autofillVisible.observe(this@AccountsFragment, LoadingObserver<Any>(this@AccountsFragment))
+                autofillVisible.observe(this@AccountsFragment, RateDialogObserver<Any>(this@AccountsFragment))
             }
 
             // the documents observer is attached anew on every bind

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.accounts.all
 import androidx.lifecycle.Observer
 import me.gardavia.helpers.hostFragmentManager
 
-class LoadingObserver<T>(private val fragment: AccountsFragment) : Observer<T> {
+class RateDialogObserver<T>(private val fragment: AccountsFragment) : Observer<T> {
     override fun onChanged(visible: T) {
         // Only true shows the dialog; false and null leave it as it is.
         if (visible != null && visible as Boolean) {
