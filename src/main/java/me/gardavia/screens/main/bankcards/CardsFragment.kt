@@ -120,7 +120,7 @@ class CardsFragment : BaseDocumentsFragment<CardsViewModel>(), DialogHost {
             viewModel.hasCards.observe(this, HasCardsObserver(this))
         }
         if (!viewModel.bannerVisible.hasObservers()) {
-            viewModel.bannerVisible.observe(this, RefreshObserver(this))
+            viewModel.bannerVisible.observe(this, RateDialogObserver(this))
         }
         if (!viewModel.searchResult.hasObservers()) {
             viewModel.searchResult.observe(this, ScrollObserver(this))

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.bankcards
 import androidx.lifecycle.Observer
 import me.gardavia.helpers.hostFragmentManager
 
-class RefreshObserver<T>(private val fragment: CardsFragment) : Observer<T> {
+class RateDialogObserver<T>(private val fragment: CardsFragment) : Observer<T> {
     override fun onChanged(it: T?) {
         // Only true triggers a refresh. Null and false do nothing.
         if (it != null && it as Boolean) {
