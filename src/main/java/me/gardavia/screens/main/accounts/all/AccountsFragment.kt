@@ -27,7 +27,7 @@ import me.gardavia.ui.views.FlowLayout
  */
 class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
     /**
-     * Set by FlagObserver from emptyState and read by updateMenuVisibility. It stays false until
+     * Set by FlagObserver from hasAccounts and read by updateMenuVisibility. It stays false until
      * the first non-null value arrives.
      */
     internal var hasItems: Boolean = false
@@ -51,8 +51,8 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
     override fun onViewModelReady(viewModel: MainPresenter) {
         super.onViewModelReady(viewModel)
         with(viewModel) {
-            if (!emptyState.hasObservers()) {
-                emptyState.observe(this@AccountsFragment, FlagObserver(this@AccountsFragment))
+            if (!hasAccounts.hasObservers()) {
+                hasAccounts.observe(this@AccountsFragment, FlagObserver(this@AccountsFragment))
             }
 
             if (!autofillVisible.hasObservers()) {
@@ -142,7 +142,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
 
     public override fun updateMenuVisibility() {
         super.updateMenuVisibility()
-        // The old copies item shows only in the authorized zone and while emptyState last reported
+        // The old copies item shows only in the authorized zone and while hasAccounts last reported
         // logins with old copies.
         copiesMenuItem?.isVisible = isAuthorized && hasItems
     }

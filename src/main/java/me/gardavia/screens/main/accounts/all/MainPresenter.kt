@@ -46,7 +46,7 @@ class MainPresenter(
 	internal val documentsLive = MutableLiveData<List<AccountGroup>>()
 	internal val autofillVisibleLive = MutableLiveData<Boolean>()
 	internal val accountsLive = MutableLiveData<List<Service2>>()
-	internal val emptyStateLive = MutableLiveData<Boolean>()
+	internal val hasAccountsLive = MutableLiveData<Boolean>()
 
 	private val documentsHolder = GroupedPaperFinder<Account, AccountGroup>(documentsLive)
 
@@ -59,7 +59,7 @@ class MainPresenter(
 	@Suppress("MemberVisibilityCanBePrivate")
 	val accounts: LiveData<List<Service2>> = accountsLive
 
-	val emptyState: LiveData<Boolean> = emptyStateLive
+	val hasAccounts: LiveData<Boolean> = hasAccountsLive
 
 	val autofillVisible: LiveData<Boolean> = autofillVisibleLive
 
@@ -133,7 +133,7 @@ class MainPresenter(
 		val isBusy = authorizedState.value
 		// Only an explicit false skips loading; null and true both load accounts and services.
 		if (isBusy == false) {
-			emptyStateLive.setValue(false)
+			hasAccountsLive.setValue(false)
 			// An empty list with success state lets the screen render without loading.
 			documentsLive.setValue(emptyList())
 			setState(UiState.ofSuccess(true))
