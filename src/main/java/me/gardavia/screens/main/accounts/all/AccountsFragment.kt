@@ -55,8 +55,8 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
                 hasAccounts.observe(this@AccountsFragment, FlagObserver(this@AccountsFragment))
             }
 
-            if (!autofillVisible.hasObservers()) {
-                autofillVisible.observe(this@AccountsFragment, RateDialogObserver<Any>(this@AccountsFragment))
+            if (!askForReview.hasObservers()) {
+                askForReview.observe(this@AccountsFragment, RateDialogObserver<Any>(this@AccountsFragment))
             }
 
             // the documents observer is attached anew on every bind

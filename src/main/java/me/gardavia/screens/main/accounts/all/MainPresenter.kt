@@ -44,7 +44,7 @@ class MainPresenter(
 ) : PaperListViewModel<AccountGroup>(rxPreferencesFactory) {
 
 	internal val documentsLive = MutableLiveData<List<AccountGroup>>()
-	internal val autofillVisibleLive = MutableLiveData<Boolean>()
+	internal val askForReviewLive = MutableLiveData<Boolean>()
 	internal val accountsLive = MutableLiveData<List<Service2>>()
 	internal val hasAccountsLive = MutableLiveData<Boolean>()
 
@@ -61,7 +61,7 @@ class MainPresenter(
 
 	val hasAccounts: LiveData<Boolean> = hasAccountsLive
 
-	val autofillVisible: LiveData<Boolean> = autofillVisibleLive
+	val askForReview: LiveData<Boolean> = askForReviewLive
 
 	override val paperController: GroupedPaperFinder<Account, AccountGroup> get() = documentsHolder
 

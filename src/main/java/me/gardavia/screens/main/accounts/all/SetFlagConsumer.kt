@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 class SetFlagConsumer(private val viewModel: MainPresenter) : Consumer<Boolean> {
 
 	override fun accept(askForReview: Boolean) {
-		// The result of shouldAskForReview is stored directly in autofillVisibleLive.
-		viewModel.autofillVisibleLive.setValue(askForReview)
+		// The result of shouldAskForReview is stored directly in askForReviewLive.
+		viewModel.askForReviewLive.setValue(askForReview)
 	}
 }
