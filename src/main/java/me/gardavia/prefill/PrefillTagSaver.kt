@@ -377,7 +377,7 @@ class PrefillTagSaver(
     }
 
     internal fun removeTag2(tag: PrefilledTag): Completable {
-        return Completable.fromAction(RemoveTagAction2(this, tag))
+        return Completable.fromAction(RemoveTagAction(this, tag))
     }
 
     internal fun saveTagWithPrefill(paperUid: String, prefillData: Map<String, String>, tag: Tag2, country: String): Completable {
