@@ -2,7 +2,7 @@ package me.gardavia.currency
 
 import io.reactivex.Single
 import me.gardavia.documents.PaperTagsSaver
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.papers.sync.PaperRepository
 import me.gardavia.remote.api2.service.brand.BrandRepository
@@ -26,7 +26,7 @@ class PaperSaver(
     private fun loadBrand(bankUid: String): Single<BrandWithDesignHash> =
             bankBrandApi.fetchBank(bankUid).onErrorReturnItem(defaultBrand)
 
-    fun savePaper(paper: Paper, tags: List<Tag2>, enableLogging: Boolean) {
+    fun savePaper(paper: Paper, tags: List<Tag>, enableLogging: Boolean) {
         val bankUid = Paper.extractDisplayValue(paper)
         val paperWithBrand = when {
             // Blocks the calling thread until the brand arrives. Papers without a bank uid skip

@@ -1,13 +1,13 @@
 package me.gardavia.documents
 
 import io.reactivex.functions.Function
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 /**
  * Deleted papers never match. A document must carry every non-category tag and, when any category
  * tags are given, at least one of them.
  */
-internal class CategoryDocumentFilter(private val tags: List<Tag2>) : Function<List<Document>, List<Document>> {
+internal class CategoryDocumentFilter(private val tags: List<Tag>) : Function<List<Document>, List<Document>> {
 
     override fun apply(docs: List<Document>): List<Document> {
         val active = docs.filter { !it.paper.isDeleted }

@@ -1,12 +1,12 @@
 package me.gardavia.documents
 
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 /**
  * Проверка на то, что хоть какой-то тег из [tags] входит в список тегов документа.
  */
 class ContainsAnyTagPredicate(
-        private val tags: List<Tag2>
+        private val tags: List<Tag>
 ) : (Document) -> Boolean {
 
     override fun invoke(document: Document): Boolean {

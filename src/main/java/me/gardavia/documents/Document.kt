@@ -5,7 +5,7 @@ import android.os.Parcelable
 import me.gardavia.core.PaperSource
 import me.gardavia.domain.papers.Paper
 import me.gardavia.model.Form2
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 data class Document(
         val documentName: String,
@@ -13,7 +13,7 @@ data class Document(
         val form: Form2,
         val bgStartColor: String,
         val bgEndColor: String,
-        val tags: List<Tag2>,
+        val tags: List<Tag>,
         val scanUri: String?,
         val iconUrl: String? = null,
         val isUniqueIcon: Boolean = false,
@@ -69,10 +69,10 @@ data class Document(
                 val form = Form2.CREATOR.createFromParcel(parcel)
                 val bgStartColor = parcel.readString()!!
                 val bgEndColor = parcel.readString()!!
-                val tags = mutableListOf<Tag2>()
+                val tags = mutableListOf<Tag>()
                 var tagsToRead = parcel.readInt()
                 while (tagsToRead-- > 0) {
-                    tags += parcel.readParcelable<Tag2>(Document::class.java.classLoader)!!
+                    tags += parcel.readParcelable<Tag>(Document::class.java.classLoader)!!
                 }
                 val scanUri = parcel.readString()
                 val iconUrl = parcel.readString()

@@ -13,7 +13,7 @@ import me.gardavia.tags.TagRepository
 import me.gardavia.currency.PaperSaver
 import me.gardavia.formstate.FormAction
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsStore
 import me.gardavia.model.ConfigFacade
 import me.gardavia.orders.Preferences
@@ -59,7 +59,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
         return combineDocuments(papersModel.observeAllInTab("documents", true))
     }
 
-    fun observeUserTags(): Flowable<List<Tag2>> {
+    fun observeUserTags(): Flowable<List<Tag>> {
         return tagsModel.observeAllTags().map(UserTagsFilter)
     }
 
@@ -117,7 +117,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
     fun getDocument(uid: String): Flowable<Document> {
         // The paper's tags are stored after the paper: a change of them loads the document again too.
         return Flowable.combineLatest(papersModel.observePaper(uid), tagsModel.observeTagsForPaper(uid),
-                BiFunction<Paper, List<Tag2>, Paper> { paper, _ -> paper })
+                BiFunction<Paper, List<Tag>, Paper> { paper, _ -> paper })
                 .map {
                     // The cast assumes this uid converts to a Document. Invalid fields are
                     // recomputed on every emission.
@@ -135,7 +135,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
         }
     }
 
-    fun observeDocumentsByTags(tags: List<Tag2>): Flowable<List<Document>> {
+    fun observeDocumentsByTags(tags: List<Tag>): Flowable<List<Document>> {
         val papers = papersModel.observeByTags(tags.map { it.uid })
                 .map {
                     // Only category tags are expanded to kinds. Papers of those kinds are merged
@@ -150,7 +150,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
         return combineDocuments(papers).map(CategoryDocumentFilter(tags))
     }
 
-    fun saveDocument(paper: Paper, tags: List<Tag2>, replace: Boolean = false): Completable {
+    fun saveDocument(paper: Paper, tags: List<Tag>, replace: Boolean = false): Completable {
         // Nothing is saved until the Completable is subscribed.
         return Completable.fromAction(SaveDocumentTask(this, paper, tags, replace))
     }
@@ -173,7 +173,7 @@ class DocumentListInteractor(private val tagsModel: TagRepository,
                 .onErrorReturnItem(emptyList())
     }
 
-    internal fun relatedDocumentsByTag(tag: Tag2, allTags: List<Tag2>,
+    internal fun relatedDocumentsByTag(tag: Tag, allTags: List<Tag>,
                                       uploadTargets: List<FormAction.UploadTarget>): Single<List<FormAction>> {
         return tagsModel.observeKindIdsForTag(tag.uid)
                 .flatMap { existKinds ->

@@ -2,13 +2,13 @@ package me.gardavia.documents
 
 import io.reactivex.functions.Action
 import me.gardavia.api.storage.model.DocumentTypes
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.domain.papers.Paper
 
 internal class SaveDocumentTask(
     private val handler: DocumentListInteractor,
     private val paper: Paper,
-    private val tags: List<Tag2>,
+    private val tags: List<Tag>,
     private val replace: Boolean
 ) : Action {
 

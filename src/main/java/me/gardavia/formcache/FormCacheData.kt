@@ -3,7 +3,7 @@ package me.gardavia.formcache
 import android.os.Parcel
 import android.os.Parcelable
 import me.gardavia.domain.sync.LightBlob
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import java.util.concurrent.TimeUnit
 
 data class FormCacheData(
@@ -12,7 +12,7 @@ data class FormCacheData(
     val formHash: Int,
     val formData: ByteArray,
     val scans: List<LightBlob>,
-    val tags: List<Tag2>, // create() keeps only tags of type "user"
+    val tags: List<Tag>, // create() keeps only tags of type "user"
     val timestamp: Long = System.currentTimeMillis(),
 ) : Parcelable {
     /**
@@ -29,9 +29,9 @@ data class FormCacheData(
          * Only custom tags (not "user" or "category") are hashed, in list order, so reordering
          * changes the result; no custom tags gives 0.
          */
-        fun hashTags(tags: List<Tag2>): Int {
+        fun hashTags(tags: List<Tag>): Int {
             var result = 0
-            tags.filter(Tag2.customCheck).map {
+            tags.filter(Tag.customCheck).map {
                 result = 31 * result + it.name.hashCode()
                 result = 31 * result + it.tagType.hashCode()
                 result = 31 * result + it.version
@@ -43,7 +43,7 @@ data class FormCacheData(
          * prefillHash is taken over all given tags before they are narrowed to "user" tags, so the
          * hash and the stored tags cover different subsets.
          */
-        fun create(kindId: String, formHash: Int, formData: ByteArray, scans: List<LightBlob>, tags: List<Tag2>) =
+        fun create(kindId: String, formHash: Int, formData: ByteArray, scans: List<LightBlob>, tags: List<Tag>) =
             FormCacheData(
                 kindId = kindId,
                 formData = formData,
@@ -72,11 +72,11 @@ data class FormCacheData(
             }
 
             val tagsSize = parcel.readInt()
-            val tags = ArrayList<Tag2>(tagsSize)
+            val tags = ArrayList<Tag>(tagsSize)
             (0 until tagsSize).map {
                 // Tags are written with writeParcelable, so they need readParcelable and a class
                 // loader.
-                parcel.readParcelable<Tag2>(FormCacheData::class.java.classLoader).let(tags::add)
+                parcel.readParcelable<Tag>(FormCacheData::class.java.classLoader).let(tags::add)
             }
 
             val timestamp = parcel.readLong()

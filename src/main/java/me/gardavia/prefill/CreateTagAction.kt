@@ -2,7 +2,7 @@ package me.gardavia.prefill
 
 import io.reactivex.functions.Action
 
-internal class CreateTagAction(private val owner: PrefillTagSaver, private val isNew: Boolean, private val tag: Tag2, private val name: String, private val extra: String) : Action {
+internal class CreateTagAction(private val owner: PrefillTagSaver, private val isNew: Boolean, private val tag: Tag, private val name: String, private val extra: String) : Action {
     override fun run() {
         if (isNew) {
             // The new tag's version is one past the number of same-named tags of that type. With

@@ -4,19 +4,19 @@ import me.gardavia.model.ConfigFacade
 
 class PrefillCategories(private val configInteractor: ConfigFacade) {
 
-    fun loadCategories(categories: List<String>?): List<Tag2> {
+    fun loadCategories(categories: List<String>?): List<Tag> {
         // A null or empty list returns no tags without querying the config.
         val tags = if (categories?.isNotEmpty() == true) {
             val catalogCategories = configInteractor.filterCategoriesByLabel(categories)
             //sort the matched catalog categories
             val sortedCatalogCategories = catalogCategories.sortedWith(ThenByLabelComparator(ByCountComparator()))
             // Every matched category becomes a tag of type "category", in sorted order.
-            sortedCatalogCategories.map { Tag2(it.title, "category") }
-        } else emptyList<Tag2>()
+            sortedCatalogCategories.map { Tag(it.title, "category") }
+        } else emptyList<Tag>()
         return tags
     }
 
-    fun loadCategoriesByFrequency(categoryLabelsToFrequence: List<CategoryFrequency>): List<Tag2> {
+    fun loadCategoriesByFrequency(categoryLabelsToFrequence: List<CategoryFrequency>): List<Tag> {
         // An empty input returns early, so the config is never queried.
         if (categoryLabelsToFrequence.isEmpty()) {
             return emptyList()
@@ -37,6 +37,6 @@ class PrefillCategories(private val configInteractor: ConfigFacade) {
                         )
                 )
         )
-        return sortedCatalogCategories.map { Tag2(it.title, "category") }
+        return sortedCatalogCategories.map { Tag(it.title, "category") }
     }
 }

@@ -43,7 +43,7 @@ class PrefillInvalidator(
                 if (form.autofill.isNullOrEmpty()) {
                     continue
                 }
-                val labels = mutableListOf<Tag2>()
+                val labels = mutableListOf<Tag>()
                 JSONObject(paper.json).optJSONArray("labels")?.let { labelsJson ->
                     for (i in 0 until labelsJson.length()) {
                         val label = labelsJson.getJSONObject(i)
@@ -51,7 +51,7 @@ class PrefillInvalidator(
                         // name is reused; otherwise a new Tag is made.
                         label.optString("name", null)?.let { labelName ->
                             val tag = tagModel.findTagsByNameAndType(labelName, "user").firstOrNull()
-                                    ?: Tag2(labelName)
+                                    ?: Tag(labelName)
                             labels += tag
                         }
                     }

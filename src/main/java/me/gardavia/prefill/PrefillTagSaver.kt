@@ -19,7 +19,7 @@ class PrefillTagSaver(
      */
     @SuppressLint("ParcelCreator")
     sealed class SavePrefillTask : Parcelable {
-        class CreateTagTask(val newTag: Tag2,
+        class CreateTagTask(val newTag: Tag,
                             val prefillData: Map<String, String>,
                             val paperUid: String,
                             val country: String) : SavePrefillTask() {
@@ -59,7 +59,7 @@ class PrefillTagSaver(
             }
         }
 
-        class SaveTagTask(val newTag: Tag2,
+        class SaveTagTask(val newTag: Tag,
                           val prefillData: Map<String, String>,
                           val paperUid: String,
                           val country: String) : SavePrefillTask() {
@@ -93,7 +93,7 @@ class PrefillTagSaver(
             }
         }
 
-        class ReplaceTagTask(val newTag: Tag2,
+        class ReplaceTagTask(val newTag: Tag,
                              val prefillData: Map<String, String>,
                              val paperUid: String,
                              val initialTag: PrefilledTag,
@@ -134,7 +134,7 @@ class PrefillTagSaver(
             }
         }
 
-        class RefillTagTask(val newTag: Tag2,
+        class RefillTagTask(val newTag: Tag,
                              val prefillData: Map<String, String>,
                              val paperUid: String,
                              val initialTag: PrefilledTag,
@@ -171,7 +171,7 @@ class PrefillTagSaver(
             }
         }
 
-        class MergeTagTask(val newTag: Tag2,
+        class MergeTagTask(val newTag: Tag,
                             val prefillData: Map<String, String>,
                             val paperUid: String,
                             val initialTag: PrefilledTag,
@@ -271,16 +271,16 @@ class PrefillTagSaver(
         return tagsModel.observeFieldsByUids(uids)
     }
 
-    private fun addRelation(tag: Tag2, paperUid: String): Completable {
+    private fun addRelation(tag: Tag, paperUid: String): Completable {
         // Nothing is saved until the Completable is subscribed.
         return Completable.fromAction(AssignTagAction(this, paperUid, tag))
     }
 
-    internal fun attachTagToPaper(tag: Tag2, paperUid: String): Completable {
+    internal fun attachTagToPaper(tag: Tag, paperUid: String): Completable {
         return tagsModel.savePaperTags(paperUid, listOf(tag))
     }
 
-    internal fun saveTag2(tag: Tag2, paperUid: String, country: String, shouldBeNewTag: Boolean = false): Completable {
+    internal fun saveTag2(tag: Tag, paperUid: String, country: String, shouldBeNewTag: Boolean = false): Completable {
         // The tag is stored if missing (a new one as the next version of its name) and linked to
         // the paper; the lookups block the thread that subscribes.
         return Completable.fromAction(CreateTagAction(this, shouldBeNewTag, tag, country, paperUid))
@@ -329,7 +329,7 @@ class PrefillTagSaver(
                 .andThen(removeTags(prefillFieldsToRemove.toSet()))
     }
 
-    private fun createPrefillTask(tag: PrefilledTag, newTag: Tag2, prefillData: Map<String, String>, paperUid: String, country: String): SavePrefillTask {
+    private fun createPrefillTask(tag: PrefilledTag, newTag: Tag, prefillData: Map<String, String>, paperUid: String, country: String): SavePrefillTask {
         // Same name means the user kept the tag and may only have edited values. Different name
         // means the user picked another tag, so the result depends on whether the old fields are
         // shared with other papers.
@@ -367,7 +367,7 @@ class PrefillTagSaver(
     }
 
     private fun replaceTagWithPrefill(initialTag: PrefilledTag,
-                                      newTag: Tag2,
+                                      newTag: Tag,
                                       prefillData: Map<String, String>,
                                       paperUid: String,
                                       country: String): Completable {
@@ -380,7 +380,7 @@ class PrefillTagSaver(
         return Completable.fromAction(RemoveTagAction(this, tag))
     }
 
-    internal fun saveTagWithPrefill(paperUid: String, prefillData: Map<String, String>, tag: Tag2, country: String): Completable {
+    internal fun saveTagWithPrefill(paperUid: String, prefillData: Map<String, String>, tag: Tag, country: String): Completable {
         // all new fields share one set of paper uids
         val paperUids = listOf(paperUid).toMutableSet()
         val prefillFields = prefillData.map { new ->
@@ -389,7 +389,7 @@ class PrefillTagSaver(
         return saveTag2(tag, paperUid, country, true).andThen(saveFields(prefillFields))
     }
 
-    private fun prefillAutoTags(tag: Tag2, prefillData: Map<String, String>, paperUid: String, country: String): Completable {
+    private fun prefillAutoTags(tag: Tag, prefillData: Map<String, String>, paperUid: String, country: String): Completable {
         // Candidate tags are looked up by the new tag's name, type and country before being
         // resolved.
         return findTagsByPaper(tag.name, tag.tagType, country)
@@ -412,7 +412,7 @@ class PrefillTagSaver(
     private fun setPrefillRelation(paperUid: String,
                                    prefillData: Map<String, String>,
                                    initialTag: PrefilledTag,
-                                   previousTag: Tag2?,
+                                   previousTag: Tag?,
                                    country: String): Completable {
         return Completable.fromAction {
             // A null previousTag, or one without a uid, skips the detach step. Otherwise its
@@ -473,14 +473,14 @@ class PrefillTagSaver(
 
     fun createPrefillTasks(paperUid: String,
                            country: String,
-                           prefillTags: List<Tag2>,
+                           prefillTags: List<Tag>,
                            paperTags: Set<PrefilledTag>?,
                            prefillDataProvider: PrefillTagResolver): List<SavePrefillTask> {
-        val paperTagTypes = prefillTags.map(Tag2::tagType)
+        val paperTagTypes = prefillTags.map(Tag::tagType)
         // A null paperTags is treated as a paper with no tags yet.
         val actualRelations = (paperTags ?: emptySet())
                 .map(PrefilledTag::tag)
-                .map(Tag2::tagType)
+                .map(Tag::tagType)
 
         // There is one task per tag type found on either side. Types only in prefillTags create a
         // relation, types only on the paper remove one, and types in both are compared.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.collection.ArraySet
 import me.gardavia.helpers.ParcelableItem
 
-data class PrefilledTag(val tag: Tag2, var fields: Set<PrefilledField>) : ParcelableItem {
+data class PrefilledTag(val tag: Tag, var fields: Set<PrefilledField>) : ParcelableItem {
 
     companion object {
 
@@ -14,13 +14,13 @@ data class PrefilledTag(val tag: Tag2, var fields: Set<PrefilledField>) : Parcel
 
     }
 
-    constructor(tag: Tag2) : this(tag, ArraySet<PrefilledField>())
+    constructor(tag: Tag) : this(tag, ArraySet<PrefilledField>())
 
     /**
      * The !! throws if the tag was written as null.
      */
     constructor(p: Parcel) : this(
-            tag = p.readParcelable<Tag2>(Tag2::class.java.classLoader)!!,
+            tag = p.readParcelable<Tag>(Tag::class.java.classLoader)!!,
             fields = readFields(p)
     )
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
  * Merges the submitted values into the resolved tag's fields and records which papers used values
  * that changed.
  */
-internal class SaveTagAction(private val owner: PrefillTagSaver, private val tagName: String, private val country: String, private val tagState: PrefilledTag, private val values: Map<String, String>, private val newTag: Tag2) : Action {
+internal class SaveTagAction(private val owner: PrefillTagSaver, private val tagName: String, private val country: String, private val tagState: PrefilledTag, private val values: Map<String, String>, private val newTag: Tag) : Action {
 
     override fun run() {
         val clean = owner.resolveTag(tagName, country, tagState)

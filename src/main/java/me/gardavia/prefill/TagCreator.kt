@@ -3,15 +3,15 @@ package me.gardavia.prefill
 import android.os.Parcel
 import android.os.Parcelable
 
-class TagCreator : Parcelable.Creator<Tag2> {
+class TagCreator : Parcelable.Creator<Tag> {
     /**
-     * Reads fields in the order Tag2.writeToParcel writes them.
+     * Reads fields in the order Tag.writeToParcel writes them.
      */
-    override fun createFromParcel(source: Parcel): Tag2 {
-        return Tag2(source)
+    override fun createFromParcel(source: Parcel): Tag {
+        return Tag(source)
     }
 
-    override fun newArray(size: Int): Array<Tag2?> {
+    override fun newArray(size: Int): Array<Tag?> {
         return arrayOfNulls(size)
     }
 }

@@ -2,13 +2,13 @@ package me.gardavia.prefill
 
 import io.reactivex.functions.Function
 
-private object TagFlattener : Function<List<List<Tag2>>, List<Tag2>> {
+private object TagFlattener : Function<List<List<Tag>>, List<Tag>> {
 
     /**
      * Concatenates inner lists in order; empty input gives an empty list.
      */
-    override fun apply(list: List<List<Tag2>>): List<Tag2> {
-        val flatList: MutableList<Tag2> = mutableListOf()
+    override fun apply(list: List<List<Tag>>): List<Tag> {
+        val flatList: MutableList<Tag> = mutableListOf()
 
         list.forEach {
             flatList.addAll(it)

@@ -33,7 +33,7 @@ class TagInteractor(
      * example, kinds with 3 and 2 papers that share one category give that category a frequency of
      * 5.
      */
-    internal fun computeSuggestions(): List<Tag2> {
+    internal fun computeSuggestions(): List<Tag> {
         val kindCount = paperModel.getKindCounts()
         val smartKinds = configInteractor.smartKinds
         // Find the relevant smart kinds
@@ -92,7 +92,7 @@ class TagInteractor(
     }
 
     @SuppressLint("CheckResult")
-    fun saveTag(tag: Tag2, prevTagName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit, onAfterTerminate: () -> Unit) {
+    fun saveTag(tag: Tag, prevTagName: String, onComplete: () -> Unit, onError: (Throwable) -> Unit, onAfterTerminate: () -> Unit) {
         // Adding (or renaming) the tag, rewriting paper labels and removing a merged tag.uid run in turn on
         // the IO scheduler (TagRepository.runInTransaction). onAfterTerminate runs after either callback.
         Completable.fromAction {
@@ -117,7 +117,7 @@ class TagInteractor(
     /**
      * Change the tag for all papers
      */
-    internal fun updatePapers(tag: Tag2, oldTagName: String, newName: String?, afterUpdate: () -> Unit) {
+    internal fun updatePapers(tag: Tag, oldTagName: String, newName: String?, afterUpdate: () -> Unit) {
         // If the source completes without emitting, no papers are updated.
         val papers = paperModel.observeByTags(listOf(tag.uid)).blockingFirst(emptyList())
         val updatedPapers = papers.mapTo(ArrayList(papers.size)) { origPaper ->
@@ -157,7 +157,7 @@ class TagInteractor(
     /**
      * Runs blocking on the caller's thread. A null new name strips the label from every paper.
      */
-    fun removeTag(tag: Tag2) {
+    fun removeTag(tag: Tag) {
         updatePapers(tag, tag.name, null) {
             tagModel.deleteTag(tag)
         }
@@ -167,13 +167,13 @@ class TagInteractor(
     /**
      * Errors with NoSuchElementException when no stored tag matches.
      */
-    fun findTag(tag: Tag2): Single<Tag2> {
+    fun findTag(tag: Tag): Single<Tag> {
         return tagModel.observeAllTags().map { all ->
             all.first { it.isSameTag(tag) }
         }.firstOrError()
     }
 
-    fun getAllSorted(): Flowable<List<Tag2>> {
+    fun getAllSorted(): Flowable<List<Tag>> {
         // Suggestions are recomputed on every emission and always placed before stored tags.
         return tagModel.observeTagsInUse().map(TagMerger(this))
 

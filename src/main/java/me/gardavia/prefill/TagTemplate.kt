@@ -19,7 +19,7 @@ sealed class TagTemplate(protected val requiredFields: List<String>, val allFiel
             return firstName + " " + surname
         }
 
-        fun createTag(dataProvider: PrefillTagResolver, country: String): Tag2? {
+        fun createTag(dataProvider: PrefillTagResolver, country: String): Tag? {
             val map = dataProvider.resolveLabels(requiredFields)
             val firstName = map["first_name"]
             val surname = map["surname"]
@@ -30,7 +30,7 @@ sealed class TagTemplate(protected val requiredFields: List<String>, val allFiel
             // The short name is the first name, a space, the surname's first letter uppercased,
             // and a period. It is cut to 20 characters.
             val shortName = firstName.capitalizeWord() + " " + surname[0].toUpperCase() + "."
-            return Tag2(name = shortName.truncate(), tagType = "person", country = country)
+            return Tag(name = shortName.truncate(), tagType = "person", country = country)
         }
     }
 

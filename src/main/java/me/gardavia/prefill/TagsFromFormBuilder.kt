@@ -7,7 +7,7 @@ class TagsFromFormBuilder {
     /**
      * Takes a form and a data provider and creates Tags based on autofill
      */
-    fun createTags(form: Form2, dataProvider: PrefillTagResolver): List<Tag2> {
+    fun createTags(form: Form2, dataProvider: PrefillTagResolver): List<Tag> {
         val autofill = form.autofill
         // A null or empty autofill yields no tags.
         if (autofill == null || autofill.isEmpty()) {

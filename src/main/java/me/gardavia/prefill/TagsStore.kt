@@ -6,23 +6,23 @@ import me.gardavia.tags.TagRepository
 
 class TagsStore(private val tagsModel: TagRepository) {
 
-    private val tagFilter: BehaviorSubject<List<Tag2>> = BehaviorSubject.createDefault(emptyList())
+    private val tagFilter: BehaviorSubject<List<Tag>> = BehaviorSubject.createDefault(emptyList())
 
     /**
      * The subject starts with an empty list; the fallback covers a null value.
      */
-    private val tagList: List<Tag2> get() = tagFilter.value ?: emptyList()
+    private val tagList: List<Tag> get() = tagFilter.value ?: emptyList()
 
 
     fun clear() {
         tagFilter.onNext(emptyList())
     }
 
-    fun observeTags(): Observable<List<Tag2>> {
+    fun observeTags(): Observable<List<Tag>> {
         return tagFilter
     }
 
-    fun replaceTag(tag: Tag2) {
+    fun replaceTag(tag: Tag) {
         val mutableList = tagList.toMutableList()
         // Tags are matched by uid here, unlike the equals-based add and remove.
         val oldTag = mutableList.find { it.uid == tag.uid }
@@ -36,16 +36,16 @@ class TagsStore(private val tagsModel: TagRepository) {
         }
     }
 
-    fun addTag(tag: Tag2) {
+    fun addTag(tag: Tag) {
         val tags = tagList.toMutableList()
-        // contains uses Tag2.equals, so a tag differing only in uid is not added.
+        // contains uses Tag.equals, so a tag differing only in uid is not added.
         if (!tags.contains(tag)) {
             tags.add(tag)
             tagFilter.onNext(tags)
         }
     }
 
-    fun removeTag(tag: Tag2) {
+    fun removeTag(tag: Tag) {
         val tags = tagList.toMutableList()
         if (tags.contains(tag)) {
             tags.remove(tag)
@@ -53,7 +53,7 @@ class TagsStore(private val tagsModel: TagRepository) {
         }
     }
 
-    fun addTags(tags: List<Tag2>) {
+    fun addTags(tags: List<Tag>) {
         val tagSet = tagList.toMutableList()
         // Equal tags are removed and then re-appended, moving them to the end in the given order;
         // this always emits.

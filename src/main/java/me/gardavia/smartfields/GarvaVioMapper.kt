@@ -2,7 +2,7 @@ package me.gardavia.smartfields
 
 import me.gardavia.helpers.getNestedValue
 import me.gardavia.helpers.putNested
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.repository.local.documents.DocumentAddress
 import me.gardavia.repository.local.documents.RelatedOptionsField
@@ -50,7 +50,7 @@ class GarvaVioMapper {
         kindId: String,
         garvaVioJson: String,
         baseJson: String?,
-        tags: List<Tag2>?,
+        tags: List<Tag>?,
     ): String {
         val formGroup = formGroup.getVisibleInnerForms()[0] as FormGroup
         val values = FormMapSerializer(formGroup).write()
@@ -167,7 +167,7 @@ class GarvaVioMapper {
             return this
         }
 
-        fun withTags(tags: List<Tag2>): JsonFormBuilder {
+        fun withTags(tags: List<Tag>): JsonFormBuilder {
             val jsons = JSONArray()
             for (tag in tags) {
                 jsons.put(JSONObject().put("name", tag.name))

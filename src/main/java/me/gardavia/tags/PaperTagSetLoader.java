@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.gardavia.prefill.PrefilledTag;
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
  * Builds PrefilledTags and then fills their field sets with a second lookup, all inside one
@@ -49,11 +49,11 @@ class PaperTagSetLoader implements Callable<List<PrefilledTag>> {
                 final int countryIndex = cursor.getColumnIndexOrThrow("country");
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    Tag2 tag2;
+                    Tag tag2;
                     if (cursor.isNull(nameIndex) && cursor.isNull(typeIndex) && cursor.isNull(tagUidIndex) && cursor.isNull(versionIndex) && cursor.isNull(countryIndex)) {
                         tag2 = null;
                     } else {
-                        tag2 = new Tag2(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
+                        tag2 = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
                     }
                     final PrefilledTag prefilledTag = new PrefilledTag(tag2);
                     // Rows without a tag uid get no set, and setFields is never called for them.

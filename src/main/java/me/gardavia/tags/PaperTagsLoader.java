@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
- * Maps each row to a PaperTag holding its paper id and an optional Tag2. The query must select
+ * Maps each row to a PaperTag holding its paper id and an optional Tag. The query must select
  * paper_id plus the five tag columns.
  */
 class PaperTagsLoader implements Callable<List<PaperTag>>
@@ -48,7 +48,7 @@ class PaperTagsLoader implements Callable<List<PaperTag>>
                 final int countryIndex = cursor.getColumnIndexOrThrow("country");
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    Tag2 tag2;
+                    Tag tag2;
                     // No tag when every tag column is null
                     if (cursor.isNull(nameIndex) && cursor.isNull(typeIndex) && cursor.isNull(tagUidIndex) && cursor.isNull(versionIndex) && cursor.isNull(countryIndex)) {
                         tag2 = null;
@@ -56,7 +56,7 @@ class PaperTagsLoader implements Callable<List<PaperTag>>
                     else {
                         // Reached when at least one tag column holds a value. The missing ones
                         // become null strings, or version 0.
-                        tag2 = new Tag2(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
+                        tag2 = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
                     }
                     // Every row yields a PaperTag, even one whose tag is null, so the list size
                     // equals the row count.

@@ -4,27 +4,27 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 abstract class TagDao {
 
-    abstract fun observeAllTags(): Flowable<List<Tag2>>
+    abstract fun observeAllTags(): Flowable<List<Tag>>
 
     abstract fun observeKindIdsForTag(tagUid: String): Single<List<String>>
 
-    abstract fun deleteTag(tag: Tag2)
+    abstract fun deleteTag(tag: Tag)
 
-    abstract fun insertTags(tags: List<Tag2>)
+    abstract fun insertTags(tags: List<Tag>)
 
     abstract fun deleteAllPaperTags()
 
     abstract fun deleteAllTags()
 
-    abstract fun observeTagsForPaper(paperUid: String): Flowable<List<Tag2>>
+    abstract fun observeTagsForPaper(paperUid: String): Flowable<List<Tag>>
 
-    abstract fun findTagsByNameAndType(tagName: String, type: String): List<Tag2>
+    abstract fun findTagsByNameAndType(tagName: String, type: String): List<Tag>
 
-    abstract fun findTagsByUids(uids: List<String>): List<Tag2>
+    abstract fun findTagsByUids(uids: List<String>): List<Tag>
 
     abstract fun observePaperTagsByPaperUids(paperUids: List<String>): Single<List<PaperTag>>
 
@@ -32,18 +32,18 @@ abstract class TagDao {
 
     abstract fun observePaperTagsByTypeCountry(type: String, country: String): Single<List<PrefilledTag>>
 
-    abstract fun observeTagsInUse(): Flowable<List<Tag2>>
+    abstract fun observeTagsInUse(): Flowable<List<Tag>>
 
-    abstract fun findRowId(tag: Tag2): Long
+    abstract fun findRowId(tag: Tag): Long
 
-    abstract fun findRowIds(tags: List<Tag2>): List<Long>
+    abstract fun findRowIds(tags: List<Tag>): List<Long>
 
-    abstract fun findTagsByNameTypeCountry(tagName: String, type: String, country: String): List<Tag2>
+    abstract fun findTagsByNameTypeCountry(tagName: String, type: String, country: String): List<Tag>
 
     /**
      * Inserts only when findRowId returns -1, so an existing tag is left unchanged.
      */
-    open fun addTagIfMissing(tag: Tag2) {
+    open fun addTagIfMissing(tag: Tag) {
         val id = findRowId(tag)
         if (id == -1L) {
             insertNewTag(tag)
@@ -54,14 +54,14 @@ abstract class TagDao {
      * If even one tag is missing, the whole list goes to insertTags, existing tags included. If
      * none is missing, or the list is empty, nothing is inserted.
      */
-    open fun addMissingTags(tags: List<Tag2>) {
+    open fun addMissingTags(tags: List<Tag>) {
         val rowIds = this.findRowIds(tags)
         if (rowIds.any { it == -1L }) {
             insertTags(tags)
         }
     }
 
-    abstract fun insertNewTag(tag: Tag2)
+    abstract fun insertNewTag(tag: Tag)
 
     abstract fun insertPrefillFields(fields: Set<PrefilledField>)
 

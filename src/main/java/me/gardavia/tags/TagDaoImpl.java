@@ -19,7 +19,7 @@ import java.util.Set;
 import io.reactivex.Single;
 import me.gardavia.prefill.PrefilledField;
 import me.gardavia.prefill.PrefilledTag;
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
 // 标签数据库访问对象的实现
@@ -73,7 +73,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpdateAdapter处理一个标签
-    public void insertNewTag(Tag2 tag) {
+    public void insertNewTag(Tag tag) {
         database.beginTransaction();
         try {
             // This is the same TagUpdateAdapter instance that insertTags uses for a list.
@@ -86,7 +86,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 插入标签列表，返回各标签的行id
-    public List<Long> findRowIds(List<Tag2> tags) {
+    public List<Long> findRowIds(List<Tag> tags) {
         database.beginTransaction();
         try {
             // The result is captured before setTransactionSuccessful(). The finally block still
@@ -101,7 +101,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpdateAdapter处理一个标签列表
-    public void insertTags(List<Tag2> tags) {
+    public void insertTags(List<Tag> tags) {
         database.beginTransaction();
         try {
             tagUpdateAdapter.handleMultiple(tags);
@@ -113,7 +113,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中调用父类的实现
-    public void addTagIfMissing(Tag2 tag) {
+    public void addTagIfMissing(Tag tag) {
         database.beginTransaction();
         try {
             // Everything super.addTagIfMissing does runs between this beginTransaction() and endTransaction(). If it throws,
@@ -140,7 +140,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 观察未删除卡片使用的标签，按使用次数、类型和名称排序
-    public io.reactivex.Flowable<List<Tag2>> observeTagsInUse() {
+    public io.reactivex.Flowable<List<Tag>> observeTagsInUse() {
         // Each tag appears once per GROUP BY tag_uid and is ordered by how many relations to
         // non-deleted papers it has. Within equal counts, 'person' sorts before 'user'. Any other
         // type gives NULL, which SQLite places first in ascending order. Name breaks the remaining
@@ -169,7 +169,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中用tagUpsertAdapter处理一个标签
-    public void deleteTag(Tag2 tag) {
+    public void deleteTag(Tag tag) {
         database.beginTransaction();
         try {
             // tagUpsertAdapter holds a TagDeleteAdapter instance.
@@ -221,7 +221,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 观察未删除卡片使用的所有标签
-    public io.reactivex.Flowable<List<Tag2>> observeAllTags() {
+    public io.reactivex.Flowable<List<Tag>> observeAllTags() {
         // DISTINCT removes the repeats a tag gets from one row per relation. There is no ORDER BY,
         // so the row order is not fixed.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        INNER JOIN papers_table ON tag_relations.paper_id = papers_table.paper_id\n        WHERE papers_table.isDeleted = 0", 0);
@@ -230,7 +230,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 插入标签，返回其行id
-    public long findRowId(Tag2 tag) {
+    public long findRowId(Tag tag) {
         database.beginTransaction();
         try {
             // This is the single-tag counterpart of findRowIds and uses the same tagInsertAdapter.
@@ -244,7 +244,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在事务中调用父类的实现
-    public void addMissingTags(List<Tag2> tags) {
+    public void addMissingTags(List<Tag> tags) {
         database.beginTransaction();
         try {
             super.addMissingTags(tags);
@@ -276,7 +276,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 观察某张卡片的标签，按类型和名称排序
-    public io.reactivex.Flowable<List<Tag2>> observeTagsForPaper(String paperId) {
+    public io.reactivex.Flowable<List<Tag>> observeTagsForPaper(String paperId) {
         // This query has no isDeleted filter and does not join papers_table, so the table array
         // lists only two tables. Types other than 'person' and 'user' get NULL and sort first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT tags_table.* FROM tag_relations\n        INNER JOIN tags_table ON tag_relations.tag_id = tags_table.tag_uid\n        WHERE tag_relations.paper_id = ?\n        ORDER BY\n            CASE type\n                WHEN 'person' THEN 0\n                WHEN 'user' THEN 1\n                END ASC,\n            name ASC", 1);
@@ -324,7 +324,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 在给定uid中查询未删除卡片使用的标签
-    public List<Tag2> findTagsByUids(List<String> tagUids) {
+    public List<Tag> findTagsByUids(List<String> tagUids) {
         // This runs on the calling thread and releases its statement in finally. DISTINCT is
         // needed because the joins give one row per relation.
         final StringBuilder stringBuilder = StringUtil.newStringBuilder();
@@ -351,7 +351,7 @@ public final class TagDaoImpl extends TagDao {
             inputIndex ++;
         }
         database.beginTransaction();
-        final List<Tag2> list;
+        final List<Tag> list;
         try {
             final Cursor cursor = database.query(statement);
             try {
@@ -367,7 +367,7 @@ public final class TagDaoImpl extends TagDao {
                     final String tagUid = cursor.getString(tagUidIndex);
                     final int version = cursor.getInt(versionIndex);
                     final String country = cursor.getString(countryIndex);
-                    list.add(new Tag2(name, type, tagUid, version, country));
+                    list.add(new Tag(name, type, tagUid, version, country));
                 }
                 database.setTransactionSuccessful();
             } finally {
@@ -426,7 +426,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 按名称和类型查询标签
-    public List<Tag2> findTagsByNameAndType(String tagName, String tagType) {
+    public List<Tag> findTagsByNameAndType(String tagName, String tagType) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags_table WHERE name = ? AND type = ?", 2);
         // A null name or type binds NULL, and "= NULL" never matches, so the result is empty.
         if (tagName == null) {
@@ -440,7 +440,7 @@ public final class TagDaoImpl extends TagDao {
             statement.bindString(2, tagType);
         }
         database.beginTransaction();
-        final List<Tag2> list;
+        final List<Tag> list;
         try {
             final Cursor cursor = database.query(statement);
             try {
@@ -456,7 +456,7 @@ public final class TagDaoImpl extends TagDao {
                     final String tagUid = cursor.getString(tagUidIndex);
                     final int version = cursor.getInt(versionIndex);
                     final String country = cursor.getString(countryIndex);
-                    list.add(new Tag2(name, type, tagUid, version, country));
+                    list.add(new Tag(name, type, tagUid, version, country));
                 }
                 database.setTransactionSuccessful();
             } finally {
@@ -471,7 +471,7 @@ public final class TagDaoImpl extends TagDao {
 
     @Override
     // 按名称、类型和国家查询标签
-    public List<Tag2> findTagsByNameTypeCountry(String tagName, String tagType, String tagCountry) {
+    public List<Tag> findTagsByNameTypeCountry(String tagName, String tagType, String tagCountry) {
         // Unlike the prefill queries, country is compared against tags_table.country here.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tags_table WHERE name = ? AND type = ? AND country = ?", 3);
         if (tagName == null) {
@@ -490,7 +490,7 @@ public final class TagDaoImpl extends TagDao {
             statement.bindString(3, tagCountry);
         }
         database.beginTransaction();
-        final List<Tag2> list;
+        final List<Tag> list;
         try {
             final Cursor cursor = database.query(statement);
             try {
@@ -506,7 +506,7 @@ public final class TagDaoImpl extends TagDao {
                     final String tagUid = cursor.getString(tagUidIndex);
                     final int version = cursor.getInt(versionIndex);
                     final String country = cursor.getString(countryIndex);
-                    list.add(new Tag2(name, type, tagUid, version, country));
+                    list.add(new Tag(name, type, tagUid, version, country));
                 }
                 database.setTransactionSuccessful();
             } finally {

@@ -4,13 +4,13 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
  * Deletes tags by tag_uid only. A null uid binds NULL, which matches no row, so nothing is
  * removed.
  */
-class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
+class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter<Tag>
 {
     final TagDaoImpl database;
     
@@ -20,7 +20,7 @@ class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
     }
     
     @Override
-    public void bind(final SupportSQLiteStatement statement, final Tag2 tag2) {
+    public void bind(final SupportSQLiteStatement statement, final Tag tag2) {
         if (tag2.getUid() == null) {
             statement.bindNull(1);
         }

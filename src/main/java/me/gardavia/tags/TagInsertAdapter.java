@@ -4,12 +4,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
- * Inserts a Tag2 row. Slots 1 to 5 follow the column order name, type, tag_uid, version, country.
+ * Inserts a Tag row. Slots 1 to 5 follow the column order name, type, tag_uid, version, country.
  */
-class TagInsertAdapter extends EntityInsertionAdapter<Tag2>
+class TagInsertAdapter extends EntityInsertionAdapter<Tag>
 {
     final TagDaoImpl database;
 
@@ -19,7 +19,7 @@ class TagInsertAdapter extends EntityInsertionAdapter<Tag2>
     }
 
     @Override
-    public void bind(final SupportSQLiteStatement statement, final Tag2 tag2) {
+    public void bind(final SupportSQLiteStatement statement, final Tag tag2) {
         if (tag2.getName() == null) {
             statement.bindNull(1);
         } else {

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
  * Same mapping as TagListLoader: it needs name, type, tag_uid, version and country columns, and a
  * NULL version becomes 0.
  */
-class TagListFetcher implements Callable<List<Tag2>> {
+class TagListFetcher implements Callable<List<Tag>> {
     final TagDaoImpl database;
     final RoomSQLiteQuery statement;
     
@@ -34,7 +34,7 @@ class TagListFetcher implements Callable<List<Tag2>> {
     }
     
     @Override
-    public List<Tag2> call() throws Exception {
+    public List<Tag> call() throws Exception {
         // The cursor is closed in the inner finally before the transaction ends in the outer one,
         // whether or not mapping fails.
         this.database.database.beginTransaction();
@@ -48,10 +48,10 @@ class TagListFetcher implements Callable<List<Tag2>> {
                 final int countryIndex = cursor.getColumnIndexOrThrow("country");
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    list.add(new Tag2(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex)));
+                    list.add(new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex)));
                 }
                 this.database.database.setTransactionSuccessful();
-                return (List<Tag2>)list;
+                return (List<Tag>)list;
             }
             finally {
                 cursor.close();

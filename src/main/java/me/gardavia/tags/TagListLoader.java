@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
- * Runs a prepared tag query and maps each row to a Tag2. It reads columns by name, so the query
+ * Runs a prepared tag query and maps each row to a Tag. It reads columns by name, so the query
  * must select name, type, tag_uid, version and country.
  */
-class TagListLoader implements Callable<List<Tag2>>
+class TagListLoader implements Callable<List<Tag>>
 {
     final TagDaoImpl database;
     final RoomSQLiteQuery statement;
@@ -35,7 +35,7 @@ class TagListLoader implements Callable<List<Tag2>>
     }
     
     @Override
-    public List<Tag2> call() throws Exception {
+    public List<Tag> call() throws Exception {
         // The read runs inside a transaction. A failure while mapping skips
         // setTransactionSuccessful and ends without commit.
         this.database.database.beginTransaction();
@@ -50,10 +50,10 @@ class TagListLoader implements Callable<List<Tag2>>
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // A NULL version reads as 0 through getInt. NULL strings stay null.
-                    list.add(new Tag2(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex)));
+                    list.add(new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex)));
                 }
                 this.database.database.setTransactionSuccessful();
-                return (List<Tag2>)list;
+                return (List<Tag>)list;
             }
             finally {
                 cursor.close();

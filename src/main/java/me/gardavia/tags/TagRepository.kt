@@ -6,7 +6,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.cache.papertag.PaperTag as PaperTagPair
 import me.gardavia.repository.local.db.StorageManager
 
@@ -18,12 +18,12 @@ class TagRepository(private val dbHolder: StorageManager) {
     private val tagDao get() = dbHolder.database.tagDao()
     private val paperDao get() = dbHolder.database.paperTagCache()
 
-    fun observeAllTags(): Flowable<List<Tag2>> {
+    fun observeAllTags(): Flowable<List<Tag>> {
         // Drops emissions equal to the previous list.
         return tagDao.observeAllTags().distinctUntilChanged()
     }
 
-    fun addMissingTags(tags: List<Tag2>) {
+    fun addMissingTags(tags: List<Tag>) {
         tagDao.addMissingTags(tags)
     }
 
@@ -40,11 +40,11 @@ class TagRepository(private val dbHolder: StorageManager) {
         tagDao.deleteAllTags()
     }
 
-    fun observeTagsInUse(): Flowable<List<Tag2>> {
+    fun observeTagsInUse(): Flowable<List<Tag>> {
         return tagDao.observeTagsInUse()
     }
 
-    fun addTagIfMissing(tag: Tag2) {
+    fun addTagIfMissing(tag: Tag) {
         tagDao.addTagIfMissing(tag)
     }
 
@@ -55,19 +55,19 @@ class TagRepository(private val dbHolder: StorageManager) {
     /**
      * Deletes the tag row (by its uid).
      */
-    fun deleteTag(tag: Tag2) {
+    fun deleteTag(tag: Tag) {
         tagDao.deleteTag(tag)
     }
 
     /**
      * Empty when no tag has this uid.
      */
-    fun findTagByUid(uid: String): Maybe<Tag2> = Maybe.fromCallable { tagDao.findTagsByUids(listOf(uid)).firstOrNull() }
+    fun findTagByUid(uid: String): Maybe<Tag> = Maybe.fromCallable { tagDao.findTagsByUids(listOf(uid)).firstOrNull() }
 
     /**
      * Stores the tag: inserted when new, updated when a tag with its uid exists (addTagIfMissing's upsert).
      */
-    fun saveTag(tag: Tag2): Single<Unit> = Single.fromCallable { tagDao.addTagIfMissing(tag) }
+    fun saveTag(tag: Tag): Single<Unit> = Single.fromCallable { tagDao.addTagIfMissing(tag) }
 
     /**
      * Runs [block] on the caller's thread, each statement in its own transaction: a transaction held around it kept
@@ -84,7 +84,7 @@ class TagRepository(private val dbHolder: StorageManager) {
      * An empty list removes every tag link of the paper. Otherwise only the uids are handed to
      * savePaperTags.
      */
-    fun replacePaperTags(paperUid: String, tags: List<Tag2>) {
+    fun replacePaperTags(paperUid: String, tags: List<Tag>) {
         if (tags.isEmpty()) {
             paperDao.deleteByPaperUid(paperUid)
         } else {
@@ -95,7 +95,7 @@ class TagRepository(private val dbHolder: StorageManager) {
     /**
      * Only the uids of the given tags are used; the stored versions are returned.
      */
-    fun findTagsByUids(tags: List<Tag2>): List<Tag2> {
+    fun findTagsByUids(tags: List<Tag>): List<Tag> {
         return tagDao.findTagsByUids(tags.map { it.uid })
     }
 
@@ -119,18 +119,18 @@ class TagRepository(private val dbHolder: StorageManager) {
         }
     }
 
-    fun observePaperTagsByPaperUids(paperUids: List<String>): Single<Map<String, List<Tag2>>> {
+    fun observePaperTagsByPaperUids(paperUids: List<String>): Single<Map<String, List<Tag>>> {
         return tagDao.observePaperTagsByPaperUids(paperUids).map(TagsByPaperMapper)
     }
 
-    fun findTagsByNameAndType(tagName: String, type: String): List<Tag2> {
+    fun findTagsByNameAndType(tagName: String, type: String): List<Tag> {
         return tagDao.findTagsByNameAndType(tagName, type)
     }
 
     /**
      * Same empty-list rule as replacePaperTags. Otherwise it adds one pair per tag uid.
      */
-    fun addPaperTags(paperUid: String, tags: List<Tag2>) {
+    fun addPaperTags(paperUid: String, tags: List<Tag>) {
         if (tags.isEmpty()) {
             paperDao.deleteByPaperUid(paperUid)
         } else {
@@ -138,7 +138,7 @@ class TagRepository(private val dbHolder: StorageManager) {
         }
     }
 
-    fun findTagsByNameTypeCountry(tagName: String, type: String, country: String): List<Tag2> {
+    fun findTagsByNameTypeCountry(tagName: String, type: String, country: String): List<Tag> {
         return tagDao.findTagsByNameTypeCountry(tagName, type, country)
     }
 
@@ -153,11 +153,11 @@ class TagRepository(private val dbHolder: StorageManager) {
      * Deferred until subscription: unlinks every paper from the tag; the tag and its prefill
      * fields stay.
      */
-    fun removePaperFromTag(tag: Tag2): Completable = Completable.fromAction {
+    fun removePaperFromTag(tag: Tag): Completable = Completable.fromAction {
         paperDao.deleteByTagUid(tag.uid)
     }
 
-    fun observeTagsForPaper(paperUid: String): Flowable<List<Tag2>> {
+    fun observeTagsForPaper(paperUid: String): Flowable<List<Tag>> {
         return tagDao.observeTagsForPaper(paperUid).distinctUntilChanged()
     }
 
@@ -165,7 +165,7 @@ class TagRepository(private val dbHolder: StorageManager) {
      * Deferred until subscription. Unlike replacePaperTags, an empty list is not treated as a
      * delete.
      */
-    fun savePaperTags(paperUid: String, tags: List<Tag2>): Completable {
+    fun savePaperTags(paperUid: String, tags: List<Tag>): Completable {
         return Completable.fromAction { paperDao.insertPairs(tags.map { PaperTagPair(paperUid, it.uid) }) }
     }
 }

@@ -4,13 +4,13 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 /**
  * Rewrites a tag found by its uid. The uid is bound twice: slot 3 sets the column and slot 6 picks
  * the row, so the uid itself stays unchanged.
  */
-class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
+class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter<Tag>
 {
     final TagDaoImpl database;
     
@@ -20,7 +20,7 @@ class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter<Tag2>
     }
     
     @Override
-    public void bind(final SupportSQLiteStatement statement, final Tag2 tag2) {
+    public void bind(final SupportSQLiteStatement statement, final Tag tag2) {
         if (tag2.getName() == null) {
             statement.bindNull(1);
         }

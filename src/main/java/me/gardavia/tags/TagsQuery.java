@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 
 // 查询数据库中的标签
-class TagsQuery implements Callable<List<Tag2>> {
+class TagsQuery implements Callable<List<Tag>> {
     // 关联的数据库访问对象
     final TagDaoImpl dao;
     // 定义SQL查询
@@ -34,9 +34,9 @@ class TagsQuery implements Callable<List<Tag2>> {
      */
     @Override
     // 在事务中执行查询，返回标签列表
-    public List<Tag2> call() throws Exception {
+    public List<Tag> call() throws Exception {
         dao.database.beginTransaction();
-        final List<Tag2> list;
+        final List<Tag> list;
         try {
             // 在数据库中执行查询
             final Cursor cursor = dao.database.query(statement);
@@ -61,9 +61,9 @@ class TagsQuery implements Callable<List<Tag2>> {
                     version = cursor.getInt(versionIndex);
                     final String country;
                     country = cursor.getString(countryIndex);
-                    // Argument order must match the Tag2 constructor: name, type, tagUid,
+                    // Argument order must match the Tag constructor: name, type, tagUid,
                     // version, country.
-                    final Tag2 item = new Tag2(name, type, tagUid, version, country);
+                    final Tag item = new Tag(name, type, tagUid, version, country);
                     list.add(item);
                 }
                 dao.database.setTransactionSuccessful();

@@ -14,7 +14,7 @@ import me.gardavia.domain.settings.backup.BackupStorage
 import me.gardavia.domain.settings.backup.RemoteBackupClient
 import me.gardavia.encryption.DataCipher
 import me.gardavia.legacy.load.ImportedPaper
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -98,13 +98,13 @@ class ZipBackup(
                 optionalJson = jsonSecrets.toString()
             )
 
-            val tags = ArrayList<Tag2>()
+            val tags = ArrayList<Tag>()
             // Labels are optional; without them the paper gets no tags.
             val labelsArray = jsonPaper.optJSONArray("labels")
             if (labelsArray != null) {
                 for (j in 0 until labelsArray.length()) {
                     val label = labelsArray.getJSONObject(j)
-                    tags.add(Tag2(label.getString("name")))
+                    tags.add(Tag(label.getString("name")))
                 }
             }
 

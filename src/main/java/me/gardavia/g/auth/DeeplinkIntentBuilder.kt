@@ -6,7 +6,7 @@ import android.net.Uri
 import me.gardavia.data.files.UriFileResolver
 import me.gardavia.domain.auth.AuthStateResolver
 import me.gardavia.domain.provider.VkDataProvider
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.StoreIntentFactory
 import me.gardavia.screens.fill.FillFromVkActivity
@@ -103,7 +103,7 @@ class DeeplinkIntentBuilder(
         }
     }
 
-    private fun documentFromUri(uri: Uri): Tag2? {
+    private fun documentFromUri(uri: Uri): Tag? {
         // Only paths shaped documents/filter/user/<type> yield a document. Anything else gives
         // null, and the main screen opens unfiltered.
         if (uri.pathSegments.getOrNull(1) != "user") {
@@ -115,7 +115,7 @@ class DeeplinkIntentBuilder(
         val version = uri.getQueryParameter("version")?.toIntOrNull() ?: 1
         val country = uri.getQueryParameter("country")
 
-        return Tag2(
+        return Tag(
                 name = type,
                 tagType = "person",
                 version = version,

@@ -1,6 +1,6 @@
 package me.gardavia.legacy.load
 
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.domain.papers.Paper
 
 /**
@@ -8,6 +8,6 @@ import me.gardavia.domain.papers.Paper
  */
 class ImportedPaper(
     val paper: Paper,
-    val tags: List<Tag2>,
+    val tags: List<Tag>,
     val blobFilenames: List<String>
 )

@@ -3,7 +3,7 @@ package me.gardavia.legacy.load
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.domain.papers.Paper
 import me.gardavia.domain.papers.model.LocalBlob
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
         }
 
         val labels = JSONArray()
-        val tags = mutableListOf<Tag2>()
+        val tags = mutableListOf<Tag>()
         sequence.folders.let {
             // Every folder is scanned for every paper, so cost grows with papers × folders ×
             // documents.
@@ -61,7 +61,7 @@ internal class PaperIterator(val sequence: PaperSequence) : Iterator<ImportedPap
                 for (j in 0 until documentsArray.length()) {
                     val json = documentsArray.getJSONObject(j)
                     if (json.getString("uid") == externalId) {
-                        tags += Tag2(name)
+                        tags += Tag(name)
                         labels.put(JSONObject().apply {
                             put("name", name)
                         })

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_main.mainBottomBar
 
 import me.gardavia.R
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.helpers.showErrorAlert
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.base.BaseVMActivity
@@ -174,7 +174,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(), SyncBusySource {
 
         fun createIntent(
             switchTab: String? = null,
-            codePoint: Tag2? = null,
+            codePoint: Tag? = null,
             itemId: String? = null,
             source: String? = null,
             openPapersScreenDirectly: Boolean = false

@@ -10,7 +10,7 @@ import me.gardavia.model.DocumentCountry
 import me.gardavia.core.stats.StatsReporter
 import me.gardavia.model.ConfigFacade
 import me.gardavia.overview.SectionsPresenter
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagInteractor
 import me.gardavia.prefill.TagsStore
 import me.gardavia.orders.Preferences
@@ -155,13 +155,13 @@ class MainViewModel(
      * With no filter tag extra, action runs at once. Otherwise it is handed to the lookup chain.
      */
     private fun loadFilterTag(args: Bundle?, action: () -> Unit = EmptyAction) {
-        val extra = args?.getParcelable<Tag2>("EXTRA_MAIN_ACTIVITY_FILTER_TAG")
+        val extra = args?.getParcelable<Tag>("EXTRA_MAIN_ACTIVITY_FILTER_TAG")
         if (extra == null) {
             action()
             return
         }
         val findDisposable = tagInteractor.findTag(extra)
-            .compose(schedulers().getSingleTransformer<Tag2>())
+            .compose(schedulers().getSingleTransformer<Tag>())
             .doFinally(action)
             .subscribe(TagFilterConsumer(this),
                 TagNotFoundConsumer(this))

@@ -7,7 +7,7 @@ import me.gardavia.model.Form2
 import me.gardavia.model.FormGroup2
 import me.gardavia.documents.Document
 import me.gardavia.prefill.PrefillCategories
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.injection.cache.ExtractExpireDateUseCase
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.papers.sync.PaperRepository
@@ -86,7 +86,7 @@ class DocumentConverter(
         return body to imagePath
     }
 
-    private fun buildDocument(paper: Paper, form: Form2, group: FormGroup2, tags: List<Tag2>): Document {
+    private fun buildDocument(paper: Paper, form: Form2, group: FormGroup2, tags: List<Tag>): Document {
         val tagsFromProps = getCategoryTagsUseCase.loadCategories(form.categoryLabels)
 
         // Writes sync state onto the paper's own blob objects before the document is built.

@@ -1,12 +1,12 @@
 package me.gardavia.papers.source.impl
 
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 /**
  * Turns a tag into its name for the keyword join.
  */
-internal object EntryValueSelector : (Tag2) -> String {
-    override fun invoke(it: Tag2): String {
+internal object EntryValueSelector : (Tag) -> String {
+    override fun invoke(it: Tag): String {
         return it.name
     }
 }

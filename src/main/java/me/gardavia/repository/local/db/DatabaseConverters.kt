@@ -3,7 +3,7 @@ package me.gardavia.repository.local.db
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import java.lang.reflect.Type
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.domain.sync.LightBlob
 
 /**
@@ -45,12 +45,12 @@ class DatabaseConverters {
 
 
     @TypeConverter
-    fun parseTagList(value: String): List<Tag2> =
-            value.let { gson.fromJson<List<Tag2>>(value, tagListType) }
+    fun parseTagList(value: String): List<Tag> =
+            value.let { gson.fromJson<List<Tag>>(value, tagListType) }
                     ?: arrayListOf()
 
     @TypeConverter
-    fun serializeTagList(list: List<Tag2>?): String =
+    fun serializeTagList(list: List<Tag>?): String =
             gson.toJson(list)
 
     @TypeConverter

@@ -2,9 +2,9 @@ package me.gardavia.repository.local.db
 
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 /**
- * The subclass keeps the Tag2 element type, so Gson builds Tag2 objects and not maps.
+ * The subclass keeps the Tag element type, so Gson builds Tag objects and not maps.
  */
-internal class TagListTypeToken : TypeToken<ArrayList<Tag2>>()
+internal class TagListTypeToken : TypeToken<ArrayList<Tag>>()

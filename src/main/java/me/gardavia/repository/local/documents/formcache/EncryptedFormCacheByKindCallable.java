@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.gardavia.formcache.FormCacheData;
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 import me.gardavia.domain.sync.LightBlob;
 
 /**
@@ -67,7 +67,7 @@ class EncryptedFormCacheByKindCallable implements Callable<List<FormCacheData>> 
                     _item_scans = dao.converters.parseServerBlobList(_item_scans_raw);
                     final String _item_tags_raw;
                     _item_tags_raw = _cursor.getString(_cursorIndexOfTags);
-                    final List<Tag2> _item_tags;
+                    final List<Tag> _item_tags;
                     _item_tags = dao.converters.parseTagList(_item_tags_raw);
                     final long _item_timestamp;
                     _item_timestamp = _cursor.getLong(_cursorIndexOfTimestamp);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.gardavia.formcache.FormCacheData;
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 import me.gardavia.domain.sync.LightBlob;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
@@ -154,7 +154,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
                     _item_scans = converters.parseServerBlobList(_item_scans_raw);
                     final String _item_tags_raw;
                     _item_tags_raw = _cursor.getString(_cursorIndexOfTags);
-                    final List<Tag2> _item_tags;
+                    final List<Tag> _item_tags;
                     _item_tags = converters.parseTagList(_item_tags_raw);
                     final long _item_timestamp;
                     _item_timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
@@ -229,7 +229,7 @@ public final class EncryptedFormCacheDaoImpl implements FormCacheDao {
                     _tmpScans = converters.parseServerBlobList(_tmp_scans_raw);
                     final String _tmp_tags_raw;
                     _tmp_tags_raw = _cursor.getString(_cursorIndexOfTags);
-                    final List<Tag2> _tmpTags;
+                    final List<Tag> _tmpTags;
                     _tmpTags = converters.parseTagList(_tmp_tags_raw);
                     final long _tmpTimestamp;
                     _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);

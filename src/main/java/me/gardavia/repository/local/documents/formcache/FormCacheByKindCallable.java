@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.gardavia.formcache.FormCacheData;
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 import me.gardavia.domain.sync.LightBlob;
 
 /**
@@ -63,7 +63,7 @@ class FormCacheByKindCallable implements Callable<List<FormCacheData>> {
           // scans and tags are stored as text and rebuilt by the converters, which get null when
           // the column is NULL.
           _tmpScans = dao.converters.parseServerBlobList(_tmp);
-          final List<Tag2> _tmpTags;
+          final List<Tag> _tmpTags;
           final String _tmp_1;
           _tmp_1 = cursor.getString(columnIndexOfTags);
           _tmpTags = dao.converters.parseTagList(_tmp_1);

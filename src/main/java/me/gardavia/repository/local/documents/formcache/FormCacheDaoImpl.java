@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.gardavia.formcache.FormCacheData;
-import me.gardavia.prefill.Tag2;
+import me.gardavia.prefill.Tag;
 import me.gardavia.domain.sync.LightBlob;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
@@ -126,7 +126,7 @@ public final class FormCacheDaoImpl implements FormCacheDao {
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfScans);
           _tmpScans = converters.parseServerBlobList(_tmp);
-          final List<Tag2> _tmpTags;
+          final List<Tag> _tmpTags;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfTags);
           _tmpTags = converters.parseTagList(_tmp_1);
@@ -198,7 +198,7 @@ public final class FormCacheDaoImpl implements FormCacheDao {
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfScans);
           _tmpScans = converters.parseServerBlobList(_tmp);
-          final List<Tag2> _tmpTags;
+          final List<Tag> _tmpTags;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfTags);
           _tmpTags = converters.parseTagList(_tmp_1);

@@ -16,7 +16,7 @@ import me.gardavia.domain.papers.PapersSummaryProvider
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.DocumentCountry
 import me.gardavia.model.Form2
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsStore
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.items.PaperItem
@@ -51,7 +51,7 @@ class DocsViewModel(
     private val groupsLiveData = MutableLiveData<List<ItemGroup<Document>>>()
     private val documentsLiveData = MutableLiveData<List<Document>>()
     private val formsLiveData = MutableLiveData<List<Form2>>()
-    private val tagsLiveData = MutableLiveData<List<Tag2>>()
+    private val tagsLiveData = MutableLiveData<List<Tag>>()
     private val documentItemsLiveData = MutableLiveData<List<PaperItem>>()
     private val hintsLiveData = MutableLiveData<List<FormTagKind>>()
     private val emptyLiveData = MutableLiveData<Boolean>()
@@ -70,7 +70,7 @@ class DocsViewModel(
 
     val documentGroups: LiveData<List<ItemGroup<Document>>> get() = groupsLiveData
     val forms: LiveData<List<Form2>> get() = formsLiveData
-    val tags: LiveData<List<Tag2>> get() = tagsLiveData
+    val tags: LiveData<List<Tag>> get() = tagsLiveData
     val documentItems: LiveData<List<PaperItem>> get() = documentItemsLiveData
     val hints: LiveData<List<FormTagKind>> get() = hintsLiveData
     val emptyState: LiveData<Boolean> get() = emptyLiveData
@@ -162,7 +162,7 @@ class DocsViewModel(
             }, { Timber.e(it) }))
     }
 
-    private fun onTagsChanged(tags: List<Tag2>) {
+    private fun onTagsChanged(tags: List<Tag>) {
         tagsLiveData.value = tags
         tagDocumentsDisposable?.dispose()
         if (tags.isEmpty()) {
@@ -181,7 +181,7 @@ class DocsViewModel(
     /**
      * A chip of the tag filter takes its tag off the filter.
      */
-    fun filterByTag(tag: Tag2) {
+    fun filterByTag(tag: Tag) {
         tagsStore.removeTag(tag)
     }
 

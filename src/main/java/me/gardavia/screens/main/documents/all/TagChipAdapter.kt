@@ -2,14 +2,14 @@ package me.gardavia.screens.main.documents.all
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.screens.common.adapter.ItemListAdapter
 import me.gardavia.ui.views.ChipView
 
 /**
  * The chips of the tags the document list is filtered by; a tap on a chip hands its tag to [onTagClicked].
  */
-class TagChipAdapter(private val onTagClicked: (Tag2) -> Unit) : ItemListAdapter<Tag2, TagChipAdapter.ChipViewHolder>() {
+class TagChipAdapter(private val onTagClicked: (Tag) -> Unit) : ItemListAdapter<Tag, TagChipAdapter.ChipViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ChipViewHolder(parent)
 

@@ -25,7 +25,7 @@ import me.gardavia.formsync.KindIdResolver
 import me.gardavia.injection.scan.DocumentsLimitChecker
 import me.gardavia.prefill.PrefillCategories
 import me.gardavia.prefill.PrefillTagSaver
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsFromFormBuilder
 import me.gardavia.repository.local.files.blob.BlobRepository
 import me.gardavia.screens.common.NavigationCommand
@@ -167,7 +167,7 @@ class DocumentEditPresenter(
      * [category A, user B, other C] and allTags = [A, B, C, D], the result is categories [A], user
      * [B], other [C] and all [D], where only D is unselected.
      */
-    internal fun publishTagGroups(docTags: List<Tag2>, allTags: List<Tag2>) {
+    internal fun publishTagGroups(docTags: List<Tag>, allTags: List<Tag>) {
         val categories = docTags.filter { it.tagType == "category" }
         categoryTagItems.value = categories
                 .map { TagWrapper(it, true)}
@@ -190,11 +190,11 @@ class DocumentEditPresenter(
         lastSelectedTags = userTagsHolders
     }
 
-    override fun savePaper(paper: Paper, tags: List<Tag2>): Completable {
+    override fun savePaper(paper: Paper, tags: List<Tag>): Completable {
         return documentsInteractor.saveDocument(paper, tags, true)
     }
 
-    override fun onPaperSaved(paper: Paper, tags: List<Tag2>) {
+    override fun onPaperSaved(paper: Paper, tags: List<Tag>) {
         // Edit analytics fire only in edit mode. The base handling always runs afterwards.
         if (isEdit) {
             analytics.tracker.trackDocEdited(
@@ -205,9 +205,9 @@ class DocumentEditPresenter(
         super.onPaperSaved(paper, tags)
     }
 
-    override fun onSaveSuccess(paper: Paper, tags: List<Tag2>) {
+    override fun onSaveSuccess(paper: Paper, tags: List<Tag>) {
         trackSave(paper, tags)
-        val anyCustoms = tags.filter(Tag2.customCheck)
+        val anyCustoms = tags.filter(Tag.customCheck)
         // Import mode takes priority and just closes the screen. Without custom tags it opens the
         // document. Otherwise it opens the success screen.
         val command = when {
@@ -228,7 +228,7 @@ class DocumentEditPresenter(
         dispatch(command)
     }
 
-    private fun suggestTags(tags: List<Tag2>) {
+    private fun suggestTags(tags: List<Tag>) {
         // Grouping runs on the computation scheduler. Lookup errors are only logged, and no
         // suggestions are applied then.
         val disposable = autoTagsInteractor
@@ -240,7 +240,7 @@ class DocumentEditPresenter(
         addDisposable(disposable)
     }
 
-    private fun trackSave(paper: Paper, tags: List<Tag2>) {
+    private fun trackSave(paper: Paper, tags: List<Tag>) {
         // Only user tags are counted and named in analytics. Category and other tags are excluded.
         val userTags = tags.filter { it.tagType == "user" }
         val arrayOfTags = userTags.map { it.name }

@@ -6,7 +6,7 @@ import me.gardavia.prefill.PrefilledField
 class GroupByTypeFunction : Function<List<PrefilledField>, Map<String, List<PrefilledField>>> {
 
     /**
-     * Keys are tagId values, which TagItemsConsumer looks up by Tag2.uid. Groups keep
+     * Keys are tagId values, which TagItemsConsumer looks up by Tag.uid. Groups keep
      * first-appearance order.
      */
     override fun apply(it: List<PrefilledField>): Map<String, List<PrefilledField>> {

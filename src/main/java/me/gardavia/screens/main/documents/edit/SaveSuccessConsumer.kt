@@ -2,7 +2,7 @@ package me.gardavia.screens.main.documents.edit
 
 import io.reactivex.functions.Consumer
 import me.gardavia.documents.Document
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.repository.local.documents.GarvaVioDocument
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.main.tabs.common.PaperDraft
@@ -10,13 +10,13 @@ import me.gardavia.smartfields.GarvaVioMapper
 import org.json.JSONObject
 
 internal class SaveSuccessConsumer(private val presenter: DocumentEditPresenter)
-    : Consumer<Pair<Document, List<Tag2>>> {
+    : Consumer<Pair<Document, List<Tag>>> {
 
     /**
      * Handles each zipped (document, all user tags) pair from loading. The loading indicator is
      * cleared only after every section has been published.
      */
-    override fun accept(t: Pair<Document, List<Tag2>>) {
+    override fun accept(t: Pair<Document, List<Tag>>) {
         val (it, allUsersTag) = t
         val paper = it.paper
         presenter.paper = it.paper

@@ -3,10 +3,10 @@ package me.gardavia.screens.main.documents.edit
 import io.reactivex.functions.Consumer
 import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 class TagItemsConsumer(private val presenter: DocumentEditPresenter,
-                       private val tags: List<Tag2>)
+                       private val tags: List<Tag>)
     : Consumer<Map<String, List<PrefilledField>>> {
 
     /**

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import me.gardavia.prefill.PrefillTagSaver
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.FormGroup
 import java.util.concurrent.Callable
@@ -11,19 +11,19 @@ import java.util.concurrent.Callable
  */
 class BlobsFilterCallable(
   private val presenter: ModifyPaperViewModel,
-  private val allTags: List<Tag2>,
+  private val allTags: List<Tag>,
   private val paperUid: String,
   private val formGroup: FormGroup
 ) : Callable<List<PrefillTagSaver.SavePrefillTask>> {
 
   @SuppressWarnings("CheckResult")
   override fun call(): List<PrefillTagSaver.SavePrefillTask> {
-    // Only allTags entries passing Tag2.customCheck are resolved; field values are read from
+    // Only allTags entries passing Tag.customCheck are resolved; field values are read from
     // formGroup when call runs.
     return presenter.autoTagsInteractor.createPrefillTasks(
       paperUid,
       presenter.form.country,
-      allTags.filter(Tag2.customCheck),
+      allTags.filter(Tag.customCheck),
       presenter.usedPrefilledTags,
       FormGroupFieldValues(
         presenter.garvaVioMapper,

@@ -1,15 +1,15 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Consumer
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.screens.main.tabs.common.tags.TagWrapper
 
 class FormLoadedConsumer(
   private val presenter: ModifyPaperViewModel
-) : Consumer<Pair<FormJsonInflater, List<Tag2>>> {
+) : Consumer<Pair<FormJsonInflater, List<Tag>>> {
 
   @SuppressWarnings("CheckResult")
-  override fun accept(formAndTags: Pair<FormJsonInflater, List<Tag2>>) {
+  override fun accept(formAndTags: Pair<FormJsonInflater, List<Tag>>) {
     presenter.readyState.value = formAndTags.first
     // Tags from form loading are marked initial, unlike TagsStateConsumer, which marks them not
     // initial.

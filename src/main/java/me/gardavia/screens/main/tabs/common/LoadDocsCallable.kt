@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import me.gardavia.model.Form2
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.FormGroup
 import java.util.concurrent.Callable
@@ -10,12 +10,12 @@ internal class LoadDocsCallable(
     private val presenter: ModifyPaperViewModel,
     private val group: FormGroup,
     private val request: Form2
-) : Callable<List<Tag2>> {
+) : Callable<List<Tag>> {
     /**
      * Reads garvaVioMapper, garvaVioJson and kindId from the presenter when call runs, not when this
      * object is built.
      */
-    override fun call(): List<Tag2> {
+    override fun call(): List<Tag> {
         val fieldValues = FormGroupFieldValues(
             presenter.garvaVioMapper,
             presenter.garvaVioJson,

@@ -28,7 +28,7 @@ import me.gardavia.prefill.PrefilledField
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.prefill.PrefillCategories
 import me.gardavia.prefill.PrefillTagSaver
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsFromFormBuilder
 import me.gardavia.model.Form2
 import me.gardavia.injection.scan.DocumentsLimitChecker
@@ -103,7 +103,7 @@ abstract class ModifyPaperViewModel(
 
     protected var scannerUsed = false
         private set
-    private var pendingPaperTags: Pair<Paper, List<Tag2>>? = null
+    private var pendingPaperTags: Pair<Paper, List<Tag>>? = null
     private var pendingSaveDisposable: Disposable? = null
     private var pendingSaveDocument: PendingSave? = null
     private var attachmentUris: List<String>? = null
@@ -279,7 +279,7 @@ abstract class ModifyPaperViewModel(
                 saveTasks.addAll(it)
             }
             val paper = savedState.getParcelable<Paper>(SAVE_PAPER)
-            val tags = savedState.getParcelableArrayList<Tag2>(SAVE_TAGS)
+            val tags = savedState.getParcelableArrayList<Tag>(SAVE_TAGS)
             if (paper != null && tags != null) {
                 pendingPaperTags = paper to tags
                 processPrefillTasks()
@@ -370,7 +370,7 @@ abstract class ModifyPaperViewModel(
     private fun buildFormTasks(
         formGroup: FormGroup,
         kindId: String,
-        tags: List<Tag2>
+        tags: List<Tag>
     ): Single<List<PrefillTagSaver.SavePrefillTask>> = Single.fromCallable(BlobsFilterCallable(this, tags, docUid, formGroup))
 
     private fun prefillInn() {
@@ -484,7 +484,7 @@ abstract class ModifyPaperViewModel(
             }, { Timber.e(it) })
     }
 
-    internal fun persistPaper(paper: Paper, tags: List<Tag2>) {
+    internal fun persistPaper(paper: Paper, tags: List<Tag>) {
         addDisposable(savePaper(paper, tags)
             .doFinally { setState(UiState.ofLoading(false)) }
             .compose(schedulers.getCompletableTransformer())
@@ -603,7 +603,7 @@ abstract class ModifyPaperViewModel(
             .subscribe({ selectedBlob.value = it }, { Timber.e(it) }))
     }
 
-    fun addTag(tag: Tag2) {
+    fun addTag(tag: Tag) {
         addedTagItems.apply {
             (value ?: emptyList()).apply {
                 // A new list is assigned so that the mediator updates the combined tags. The added
@@ -760,9 +760,9 @@ abstract class ModifyPaperViewModel(
 
     protected abstract fun currentPaper(): Paper?
 
-    protected abstract fun onSaveSuccess(paper: Paper, tags: List<Tag2>)
+    protected abstract fun onSaveSuccess(paper: Paper, tags: List<Tag>)
 
-    protected abstract fun savePaper(paper: Paper, tags: List<Tag2>): Completable
+    protected abstract fun savePaper(paper: Paper, tags: List<Tag>): Completable
 
     protected abstract fun createState(args: Bundle): FormScreenState
 
@@ -780,7 +780,7 @@ abstract class ModifyPaperViewModel(
     @Parcelize
     private class PendingSave(val formGroup: FormGroup,
                               val paper: Paper,
-                              val tags: List<Tag2>) : Parcelable
+                              val tags: List<Tag>) : Parcelable
 
     /**
      * Builds a paper from the form
@@ -792,7 +792,7 @@ abstract class ModifyPaperViewModel(
     private fun buildPaperFromForm(formGroup: FormGroup,
                                    kindId: String,
                                    blobs: List<LocalBlob>,
-                                   selectedTags: List<Tag2>): Paper {
+                                   selectedTags: List<Tag>): Paper {
 
         val prevPaper = currentPaper()
         val tags = selectedTags.filter {
@@ -850,7 +850,7 @@ abstract class ModifyPaperViewModel(
      * @param paper      saved paper
      * @param tags       saved tags
      */
-    protected open fun onPaperSaved(paper: Paper, tags: List<Tag2>) {
+    protected open fun onPaperSaved(paper: Paper, tags: List<Tag>) {
         trackAttachments()
         if (isEdit) {
             // RESULT_OK goes back to the caller and the screen closes.
@@ -868,7 +868,7 @@ abstract class ModifyPaperViewModel(
      * @param paper      paper to be saved
      * @param tags       list of tags that will be saved
      */
-    protected open fun save(formGroup: FormGroup, paper: Paper, tags: List<Tag2>) {
+    protected open fun save(formGroup: FormGroup, paper: Paper, tags: List<Tag>) {
         if (!authorizedState.get()) {
             // The save is stashed and resent by restorePendingSave once the user is authorized.
             // The stash survives through onSaveState.
@@ -927,7 +927,7 @@ abstract class ModifyPaperViewModel(
     /**
      * Selects the tags of [tags] that are already shown and adds the missing ones
      */
-    private fun applyPrefillTags(tags: List<Tag2>) {
+    private fun applyPrefillTags(tags: List<Tag>) {
         val items = (addedTagItems.value ?: emptyList()).toMutableList()
         for (tag in tags) {
             // Tags are matched by id. A match is selected in place, and the list is assigned again
@@ -1021,7 +1021,7 @@ abstract class ModifyPaperViewModel(
     /**
      * Saves the current form state with its blobs and tags to the form cache
      */
-    private fun fillForm(formGroup: FormGroup, blobs: List<LocalBlob>, tags: List<Tag2>) {
+    private fun fillForm(formGroup: FormGroup, blobs: List<LocalBlob>, tags: List<Tag>) {
         val lightBlobs = blobs.map {
             LightBlob(it.uid,
                 it.size,

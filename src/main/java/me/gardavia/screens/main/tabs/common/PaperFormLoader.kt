@@ -1,15 +1,15 @@
 package me.gardavia.screens.main.tabs.common
 
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.model.Form2
 import java.util.concurrent.Callable
 
 class PaperFormLoader(
   private val presenter: ModifyPaperViewModel,
   private val paper: Form2
-) : Callable<Pair<FormJsonInflater, List<Tag2>>> {
+) : Callable<Pair<FormJsonInflater, List<Tag>>> {
 
-  override fun call(): Pair<FormJsonInflater, List<Tag2>> {
+  override fun call(): Pair<FormJsonInflater, List<Tag>> {
     val formJson = presenter.getGarvaVioUseCase.resolveKindName(paper.kindId)
     presenter.garvaVioJson = formJson
     presenter.kindId = paper.kindId

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.functions.Action
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.domain.papers.Paper
 
 /**
@@ -10,7 +10,7 @@ import me.gardavia.domain.papers.Paper
 internal class SaveAction(
     private val presenter: ModifyPaperViewModel,
     private val paper: Paper,
-    private val tags: List<Tag2>
+    private val tags: List<Tag>
 ) : Action {
     override fun run() {
         presenter.persistPaper(paper, tags)

@@ -2,13 +2,13 @@ package me.gardavia.screens.main.tabs.common.tags
 
 import android.os.Parcel
 import android.os.Parcelable
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.helpers.ParcelableItem
 import me.gardavia.helpers.readBoolean
 import me.gardavia.helpers.writeBoolean
 
 class TagWrapper(
-        val tag: Tag2,
+        val tag: Tag,
         isAttached: Boolean
 ) : ParcelableItem,
     Comparable<TagWrapper> {
@@ -30,7 +30,7 @@ class TagWrapper(
      * Read order must match writeToParcel: the tag first, then the attached flag.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readParcelable<Tag2>(Tag2::class.java.classLoader)!!,
+            parcel.readParcelable<Tag>(Tag::class.java.classLoader)!!,
             parcel.readBoolean()
     )
 

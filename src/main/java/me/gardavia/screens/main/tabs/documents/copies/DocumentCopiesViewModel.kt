@@ -9,7 +9,7 @@ import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.documents.Document
 import me.gardavia.documents.DocumentListInteractor
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.domain.sync.BlobDownloader
@@ -39,7 +39,7 @@ class DocumentCopiesViewModel(
     /**
      * Fallback group for documents that have no tag of type "person".
      */
-    internal val pinnedTag = Tag2(resourceManager.getString(R.string.docs_photo_others_tag), "person")
+    internal val pinnedTag = Tag(resourceManager.getString(R.string.docs_photo_others_tag), "person")
 
     val selectedBlob: LiveData<LocalBlob>
         get() = blobLiveData
@@ -183,7 +183,7 @@ class DocumentCopiesViewModel(
         }
     }
 
-    private fun labelScans(documents: List<Document>, tag: Tag2): List<Pair<String, Document>> {
+    private fun labelScans(documents: List<Document>, tag: Tag): List<Pair<String, Document>> {
         return documents
             .map { document ->
                 val label = when {

@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.documents.copies
 
 import java.util.Comparator
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 internal class PinnedFirstComparator(
         private val owner: DocumentCopiesViewModel
-) : Comparator<Tag2> {
+) : Comparator<Tag> {
     // the owner's pinned tag sorts after all others, the rest by label, then by uid
-    override fun compare(d1: Tag2?, d2: Tag2?): Int {
+    override fun compare(d1: Tag?, d2: Tag?): Int {
         // Null tags throw NullPointerException rather than being ordered.
         d1!!; d2!!
         // pinnedTag is read on every call, so it must not change during a sort.

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.snackbar.Snackbar
 import me.gardavia.R
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.g.share.ShareDialogFragment
 import me.gardavia.g.share.ShareDialogItem
 import me.gardavia.g.share.ShareDismissListener
@@ -301,7 +301,7 @@ class ShowDocumentActivity : BasePhotoPickerActivity<ShowDocumentViewModel>(),
         )
     }
 
-    private fun renderTags(tags: List<Tag2>) {
+    private fun renderTags(tags: List<Tag>) {
         // Old tag views are cleared first, so rendering again does not add duplicates.
         findViewById<FlowLayout>(R.id.showDocumentTags).removeAllViews()
         val layoutInflater = LayoutInflater.from(this)

@@ -24,7 +24,7 @@ import me.gardavia.formsync.KindIdResolver
 import me.gardavia.g.insurance.OfferWithAnalytics
 import me.gardavia.injection.scan.DocumentsLimitChecker
 import me.gardavia.model.ConfigFacade
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsStore
 import me.gardavia.repository.local.files.blob.BlobMetaInfo
 import me.gardavia.repository.local.files.blob.BlobRepository
@@ -193,7 +193,7 @@ class ShowDocumentViewModel(
     /**
      * A tag of the document filters the document list by it.
      */
-    fun filterByTag(tag: Tag2) {
+    fun filterByTag(tag: Tag) {
         tagsStore.addTag(tag)
         dispatch(MainActivity.createDefaultIntent())
     }

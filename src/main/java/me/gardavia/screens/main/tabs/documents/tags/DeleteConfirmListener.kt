@@ -1,10 +1,10 @@
 package me.gardavia.screens.main.tabs.documents.tags
 
 import android.content.DialogInterface
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 
 class DeleteConfirmListener(
-    private val tag: Tag2,
+    private val tag: Tag,
     private val owner: DeleteTagHandler
 ) : DialogInterface.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.disposables.Disposable
 import me.gardavia.R
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagInteractor
 import me.gardavia.screens.common.BaseProgressDialog
 import me.gardavia.helpers.arguments
@@ -27,9 +27,9 @@ class EditTagDialogFragment : BaseProgressDialog() {
         private const val EXTRA_USER_TAGS_NAME = "usersTagName"
 
         /**
-         * Edit mode also passes the uid, so the saved Tag2 keeps the same id.
+         * Edit mode also passes the uid, so the saved Tag keeps the same id.
          */
-        fun newEditInstance(tag: Tag2, tagNames: List<String>): EditTagDialogFragment {
+        fun newEditInstance(tag: Tag, tagNames: List<String>): EditTagDialogFragment {
             val fragment = EditTagDialogFragment()
             fragment.arguments = Bundle().apply {
                 putBoolean(EXTRA_EDIT_MODE, true)
@@ -42,7 +42,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
         }
 
         fun newAddInstance(
-            onTagSaved: ((Tag2) -> Unit)?,
+            onTagSaved: ((Tag) -> Unit)?,
             tagNames: List<String>
         ): EditTagDialogFragment {
             val fragment = EditTagDialogFragment()
@@ -66,7 +66,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
         arguments().getStringArrayList(EXTRA_USER_TAGS_NAME) ?: ArrayList<String>()
     }
 
-    var onTagSaved: ((Tag2) -> Unit)? = null
+    var onTagSaved: ((Tag) -> Unit)? = null
     lateinit var tagInteractor: TagInteractor
 
     private var saveDisposable: Disposable? = null
@@ -147,7 +147,7 @@ class EditTagDialogFragment : BaseProgressDialog() {
         isCancelable = false
 
         // Add mode has no id, so the two-argument constructor is used.
-        val newTag = tagId?.let { Tag2(tagName, "user", it) } ?: Tag2(tagName, "user")
+        val newTag = tagId?.let { Tag(tagName, "user", it) } ?: Tag(tagName, "user")
 
         if (editMode) {
             showContent()

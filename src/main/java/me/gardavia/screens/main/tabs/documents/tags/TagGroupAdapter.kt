@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 import me.gardavia.ui.views.ChipView
 
 /**
- * Renders each TagGroup as a title plus one chip per tag; tapping a chip passes its Tag2 to
+ * Renders each TagGroup as a title plus one chip per tag; tapping a chip passes its Tag to
  * onClick.
  */
 class TagGroupAdapter(
         context: Context,
-        private val onClick: (Tag2) -> Unit)
+        private val onClick: (Tag) -> Unit)
     : TypedAdapterDelegate<TagGroup, TagGroupAdapter.TagGroupViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
@@ -43,7 +43,7 @@ class TagGroupAdapter(
         }
     }
 
-    private fun ViewGroup.addTagView(tag: Tag2) {
+    private fun ViewGroup.addTagView(tag: Tag) {
         val tagView = ChipView.create(context, tag.label)
         tagView.setOnClickListener { onClick(tag) }
         addView(tagView)

@@ -2,23 +2,23 @@ package me.gardavia.screens.main.tabs.documents.tags
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 import me.gardavia.ui.views.ChipView
 
 /**
- * Renders each Tag2 as a removable chip. Both callbacks receive the adapter position, not the Tag2.
+ * Renders each Tag as a removable chip. Both callbacks receive the adapter position, not the Tag.
  */
 class TagsAdapter(
     private val editAction: (Int) -> Unit,
     private val removeAction: (Int) -> Unit
-) : TypedAdapterDelegate<Tag2, TagsAdapter.TagViewHolder>() {
+) : TypedAdapterDelegate<Tag, TagsAdapter.TagViewHolder>() {
 
     class TagViewHolder(
         val chipView: ChipView
     ) : RecyclerView.ViewHolder(chipView)
 
-    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Tag2
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Tag
 
     override fun createViewHolder(parent: ViewGroup): TagViewHolder {
         val chipView = ChipView.createRemovable(parent.context)
@@ -44,7 +44,7 @@ class TagsAdapter(
         }
     }
 
-    override fun onBindItem(holder: TagViewHolder, item: Tag2, payloads: List<*>) {
+    override fun onBindItem(holder: TagViewHolder, item: Tag, payloads: List<*>) {
         holder.chipView.setTitle(item.name)
     }
 }

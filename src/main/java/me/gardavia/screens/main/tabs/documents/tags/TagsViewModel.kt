@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagInteractor
 import me.gardavia.prefill.TagsStore
 import me.gardavia.di.modules.ResourceManager
@@ -40,7 +40,7 @@ class TagsViewModel(
 
     private val editState = MutableLiveData<EditState>()
     private val tagGroups = MutableLiveData<List<TagGroup>>()
-    private val userTags = MutableLiveData<List<Tag2>>()
+    private val userTags = MutableLiveData<List<Tag>>()
     private val hasTags = MutableLiveData<Boolean>()
 
     override fun onInitialize(arguments: Bundle?) {
@@ -90,7 +90,7 @@ class TagsViewModel(
 
     fun getTagGroups(): LiveData<List<TagGroup>> = tagGroups
     fun getEditState(): LiveData<EditState> = editState
-    fun getUserTags(): LiveData<List<Tag2>> = userTags
+    fun getUserTags(): LiveData<List<Tag>> = userTags
     fun getHasTags(): LiveData<Boolean> = hasTags
 
     fun onEditButtonClick() {
@@ -117,12 +117,12 @@ class TagsViewModel(
     }
 
     // Groups are sorted by type, then the user's own group is moved to the top
-    private fun groupTagsByType(tags: List<Tag2>): List<TagGroup> {
+    private fun groupTagsByType(tags: List<Tag>): List<TagGroup> {
         // Groups are ordered by natural String order of the type. Example: person, user, category
         // sort to category, person, user, and then user is moved first, giving user, category,
         // person.
         return tags
-            .groupBy(Tag2::tagType)
+            .groupBy(Tag::tagType)
             .toSortedMap()
             .map { (type, items) ->
                 TagGroup(type, translateTypeName(type), items)
@@ -138,13 +138,13 @@ class TagsViewModel(
             }
     }
 
-    fun applyTagFilter(tag: Tag2) {
+    fun applyTagFilter(tag: Tag) {
         // The filter is stored before the main-screen intent is dispatched.
         tagFilter.addTag(tag)
         dispatch(MainActivity.createDefaultIntent())
     }
 
-    fun deleteTag(tag: Tag2) {
+    fun deleteTag(tag: Tag) {
         setState(UiState.UiStateFactory.ofLoading(true))
         addDisposable(
             Single.fromCallable { tagInteractor.removeTag(tag) }

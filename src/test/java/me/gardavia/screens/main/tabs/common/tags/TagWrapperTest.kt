@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.common.tags
 
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,9 +13,9 @@ class TagWrapperTest {
 
     @Test
     fun onlyUserTagsAreAttachedOrDetachedByATap() {
-        val user = TagWrapper(Tag2("Family"), isAttached = false)
-        val person = TagWrapper(Tag2("Ivan", "person"), isAttached = true)
-        val category = TagWrapper(Tag2("Auto", "category"), isAttached = false)
+        val user = TagWrapper(Tag("Family"), isAttached = false)
+        val person = TagWrapper(Tag("Ivan", "person"), isAttached = true)
+        val category = TagWrapper(Tag("Auto", "category"), isAttached = false)
 
         user.toggleAttached()
         person.toggleAttached()
@@ -29,10 +29,10 @@ class TagWrapperTest {
 
     @Test
     fun attachedTagsComeFirstThenCategoriesPersonsAndNames() {
-        val detachedUser = TagWrapper(Tag2("Alpha"), false)
-        val attachedUser = TagWrapper(Tag2("Zeta"), true)
-        val attachedPerson = TagWrapper(Tag2("Ivan", "person"), true)
-        val attachedCategory = TagWrapper(Tag2("Auto", "category"), true)
+        val detachedUser = TagWrapper(Tag("Alpha"), false)
+        val attachedUser = TagWrapper(Tag("Zeta"), true)
+        val attachedPerson = TagWrapper(Tag("Ivan", "person"), true)
+        val attachedCategory = TagWrapper(Tag("Auto", "category"), true)
 
         val sorted = listOf(detachedUser, attachedUser, attachedPerson, attachedCategory).sorted()
 

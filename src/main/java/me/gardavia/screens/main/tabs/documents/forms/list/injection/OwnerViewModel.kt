@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import me.gardavia.R
 import me.gardavia.model.Form2
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.main.mode.ScreenMode
 import me.gardavia.screens.main.tabs.common.ModifyPaperActivity
@@ -16,7 +16,7 @@ class OwnerViewModel : BaseViewModel() {
 	private var state: MutableLiveData<State>? = null
 	
 	/**
-	 * Tag2 groups still to ask about, keyed by tagType in first-seen order. The head is the group
+	 * Tag groups still to ask about, keyed by tagType in first-seen order. The head is the group
 	 * on screen.
 	 */
 	private lateinit var currentTags: MutableList<Pair<String, List<PrefilledTag>>>
@@ -75,7 +75,7 @@ class OwnerViewModel : BaseViewModel() {
 		showNextGroup()
 	}
 	
-	fun onTagClicked(tag: Tag2) {
+	fun onTagClicked(tag: Tag) {
 		// The head group is removed even when no uid matches, and then nothing is selected for it.
 		currentTags.removeAt(0).second.find { it.tag.uid == tag.uid }?.let {
 			

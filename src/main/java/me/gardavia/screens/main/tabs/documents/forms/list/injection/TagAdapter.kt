@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import me.gardavia.R
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.prefill.Tag2
+import me.gardavia.prefill.Tag
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.setDrawable
 import me.gardavia.screens.common.ContainerViewHolder
@@ -15,7 +15,7 @@ import me.gardavia.screens.common.adapter.ItemListAdapter
 
 class TagAdapter(
 		val onCreateNewTagClicked: () -> Unit,
-		val onTagClicked: (Tag2) -> Unit
+		val onTagClicked: (Tag) -> Unit
 ) : ItemListAdapter<PrefilledTag, TagAdapter.ViewHolder>()
 {
 	/**
@@ -42,7 +42,7 @@ class TagAdapter(
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		// Tag2 rows and the create-new row share this layout, so no view type split is needed.
+		// Tag rows and the create-new row share this layout, so no view type split is needed.
 		val view = inflater.inflate(R.layout.item_doc_owner, parent, false)
 		return ViewHolder(view)
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import me.gardavia.helpers.ParcelableItem
 import me.gardavia.helpers.UidGenerator
 
-class Tag2 : Comparable<Tag2>, ParcelableItem {
+class Tag : Comparable<Tag>, ParcelableItem {
     val name: String
     val tagType: String
     val uid: String
@@ -61,7 +61,7 @@ class Tag2 : Comparable<Tag2>, ParcelableItem {
      * Categories come first, then persons, then the rest; categories compare equal among
      * themselves, other ties sort by name.
      */
-    override fun compareTo(other: Tag2): Int {
+    override fun compareTo(other: Tag): Int {
         if (this === other) return 0
 
         val t = compareValues(sortRank(tagType), sortRank(other.tagType))
@@ -79,7 +79,7 @@ class Tag2 : Comparable<Tag2>, ParcelableItem {
      * Looser than equals: ignores uid, compares names ignoring case, and a null country on either
      * side matches any country.
      */
-    fun isSameTag(other: Tag2): Boolean {
+    fun isSameTag(other: Tag): Boolean {
         return tagType == other.tagType && version == other.version
                 && (other.country == null || country == null || country == other.country)
                 && name.equals(other.name, ignoreCase = true)
@@ -95,13 +95,13 @@ class Tag2 : Comparable<Tag2>, ParcelableItem {
         uid: String = this.uid,
         version: Int = this.version,
         country: String? = this.country
-    ) = Tag2(name, tagType, uid, version, country)
+    ) = Tag(name, tagType, uid, version, country)
 
     /**
      * uid and label are left out, so tags differing only in uid are equal.
      */
     override fun equals(other: Any?): Boolean {
-        val tag2 = other as? Tag2
+        val tag2 = other as? Tag
         return tag2 != null && tagType == tag2.tagType
                 && name == tag2.name && version == tag2.version && country == tag2.country
     }
@@ -120,9 +120,9 @@ class Tag2 : Comparable<Tag2>, ParcelableItem {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Tag2> = TagCreator()
+        val CREATOR: Parcelable.Creator<Tag> = TagCreator()
 
         @JvmField
-        val customCheck: (Tag2) -> Boolean = { tag -> tag.isCustom }
+        val customCheck: (Tag) -> Boolean = { tag -> tag.isCustom }
     }
 }
