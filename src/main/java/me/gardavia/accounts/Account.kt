@@ -17,7 +17,7 @@ data class Account(
   val password: String,
   override val paper: Paper,
   val name: String?,
-  val service: Service2?,
+  val service: Service?,
   val isOldDataAvailable: Boolean
 ) : PaperSource, Parcelable {
 
@@ -38,13 +38,13 @@ data class Account(
     @JvmField
     val CREATOR: Parcelable.Creator<Account> = object : Parcelable.Creator<Account> {
       // Fields must be read in the same order writeToParcel writes them. The int before the
-      // service says whether a Service2 follows.
+      // service says whether a Service follows.
       override fun createFromParcel(parcel: Parcel) = Account(
         parcel.readString(),
         parcel.readString(),
         parcel.readParcelable(Account::class.java.classLoader),
         parcel.readString(),
-        parcel.readInt().let { if (it != 0) Service2.CREATOR.createFromParcel(parcel) else null },
+        parcel.readInt().let { if (it != 0) Service.CREATOR.createFromParcel(parcel) else null },
         parcel.readInt() != 0
       )
 
@@ -56,16 +56,16 @@ data class Account(
      */
     fun findService(
       paper: Paper,
-      configServices: List<Service2>,
+      configServices: List<Service>,
       customServiceColors: List<CustomServiceColor>,
       resourceManager: ResourceManager
     ) = JSONObject(paper.json).optJSONObject("service")
-      ?.let { Service2.fromJson(it, configServices, customServiceColors, resourceManager) }
+      ?.let { Service.fromJson(it, configServices, customServiceColors, resourceManager) }
 
     /**
-     * Преобразование [Paper] и [Service2] в [Account].
+     * Преобразование [Paper] и [Service] в [Account].
      */
-    fun fromPaper(paper: Paper, service: Service2?, isOldDataAvailable: Boolean): Account {
+    fun fromPaper(paper: Paper, service: Service?, isOldDataAvailable: Boolean): Account {
       JSONObject(paper.json).apply {
         // A missing login or password becomes an empty string, not null.
         val login = optString("login")
@@ -80,7 +80,7 @@ data class Account(
       login: String,
       password: String,
       customServiceColors: List<CustomServiceColor>,
-      service: Service2?
+      service: Service?
     ): String {
       // A missing service is written as an empty object, so the "service" key is always present.
       return JSONObject()
@@ -99,7 +99,7 @@ data class Account(
       login: String,
       password: String,
       customServiceColors: List<CustomServiceColor>,
-      service: Service2?
+      service: Service?
     ) = Paper(
       json = buildJson(login, password, customServiceColors, service),
       kindId = "UserProfiles",

@@ -61,7 +61,7 @@ class AccountRepository(
     }
 
     @Throws(JSONException::class)
-    fun addAccount(login: String, password: String, service: Service2?, source: String, created: Boolean,
+    fun addAccount(login: String, password: String, service: Service?, source: String, created: Boolean,
                    canShowPromotions: Boolean): String {
         val paper = Account.createPaper(login, password, customServiceColors, service)
         savePaper(paper, service)
@@ -113,7 +113,7 @@ class AccountRepository(
     /**
      * @param service идентификатор или слаг сервиса.
      */
-    private fun savePaper(paper: Paper, service: Service2?) {
+    private fun savePaper(paper: Paper, service: Service?) {
         // The service binding is made in the save call's callback, not before the save.
         papersModel.savePaper(paper, SaveAccountAction(this, paper, service))
     }
@@ -121,7 +121,7 @@ class AccountRepository(
     /**
      * @param service идентификатор или слаг сервиса.
      */
-    internal fun updateServiceCard(uuid: String, service: Service2?) {
+    internal fun updateServiceCard(uuid: String, service: Service?) {
         // A stored service that differs from the given one receives the given one's data and is
         // bound instead. Otherwise the given service is bound as is.
         val savedService = service?.let { newService ->
@@ -137,7 +137,7 @@ class AccountRepository(
         }
     }
 
-    private fun logCardAdded(paper: Paper, service: Service2?, source: String, created: Boolean,
+    private fun logCardAdded(paper: Paper, service: Service?, source: String, created: Boolean,
                              canShowPromotions: Boolean) {
         analytics.tracker.trackPasswordAdded(service?.name, source, paper.uid, created, canShowPromotions)
         if (service?.isCustom == true) {
@@ -148,7 +148,7 @@ class AccountRepository(
     fun getAccount(accountId: String): Flowable<Account> {
         // Emits only after both sources have emitted, then again whenever either one changes. The
         // old fields are read anew each time.
-        return Flowable.combineLatest<Paper, List<Service2>, Account>(
+        return Flowable.combineLatest<Paper, List<Service>, Account>(
             papersModel.observePaper(accountId),
             serviceModel.observeServices(accountId).toFlowable(),
             PaperServiceCombiner(this)

@@ -4,7 +4,7 @@ import java.util.Comparator
 
 /**
  * The delegate decides first; only on a tie are names compared, case-sensitively. Elements must be
- * Service2.
+ * Service.
  */
 class DelegatingNameComparator<T>(private val delegate: Comparator<T>) : Comparator<T> {
 
@@ -12,8 +12,8 @@ class DelegatingNameComparator<T>(private val delegate: Comparator<T>) : Compara
         val delegateCompare = delegate.compare(first, second)
         if (delegateCompare != 0) return delegateCompare
 
-        val firstService = first as Service2
-        val secondService = second as Service2
+        val firstService = first as Service
+        val secondService = second as Service
 
         return compareValues(firstService.name, secondService.name)
     }

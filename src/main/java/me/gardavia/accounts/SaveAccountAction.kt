@@ -5,7 +5,7 @@ import me.gardavia.domain.papers.Paper
 internal class SaveAccountAction(
   val repository: AccountRepository,
   val paper: Paper,
-  val service: Service2?
+  val service: Service?
 ) : () -> Unit {
 
   override fun invoke() {

@@ -31,9 +31,9 @@ class ServiceRepository(
      * Возвращает список сервисов, сгрупированных по категориям.
      * @param filter Строка для фильтрации наименований сервисов. Будут учитываться в том числе и ключевые слова сервиса.
      */
-    fun getServicesByCategory(filter: String): Map<String, List<Service2>> {
+    fun getServicesByCategory(filter: String): Map<String, List<Service>> {
         // The linked map keeps the section order produced by the comparator.
-        val resultMap = linkedMapOf<String, List<Service2>>()
+        val resultMap = linkedMapOf<String, List<Service>>()
         val comparator = FallbackNameComparator(ServiceIndexComparator<ServiceCategory>())
 
         val sections = configInteractor.sections
@@ -59,12 +59,12 @@ class ServiceRepository(
     /**
      * Возвращает список видимых сервисов.
      */
-    fun getVisibleServices(): List<Service2> {
+    fun getVisibleServices(): List<Service> {
         // At most maxItems (the config's popular accounts count) of them, the lightest first.
         return configInteractor.settingsList
             .asSequence()
             .filter { VisibleServiceFilter.accept(it) }
-            .sortedWith(DelegatingNameSorter(ServiceWeightSorter<Service2>()))
+            .sortedWith(DelegatingNameSorter(ServiceWeightSorter<Service>()))
             .take(configInteractor.maxItems)
             .toList()
     }
@@ -82,7 +82,7 @@ class ServiceRepository(
      * Возвращает набор сервисов, сгрупированных по их категории.
      * @param word Фильтр, определяющий набор возвращаемых сервисов.
      */
-    private fun groupByCategory(word: String): Map<String, List<Service2>> {
+    private fun groupByCategory(word: String): Map<String, List<Service>> {
         val filter = ServiceNameFilter(word)
         val servicesModel = if (rxPreferences.get()) serviceModel.getServices() else configInteractor.settingsList
 

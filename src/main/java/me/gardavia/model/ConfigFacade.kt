@@ -1,7 +1,7 @@
 package me.gardavia.model
 
 import io.reactivex.Observable
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.api2.PathTemplate
 import me.gardavia.orders.Preferences
@@ -44,7 +44,7 @@ class ConfigFacade(
     val sections: List<ServiceCategory>
         get() = config.serviceCategories
 
-    val settingsList: List<Service2>
+    val settingsList: List<Service>
         get() = config.services
 
     val configVersion: String

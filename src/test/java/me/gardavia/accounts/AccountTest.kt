@@ -17,7 +17,7 @@ class AccountTest {
 
     @Test
     fun anAddedPasswordReadsBackAndAnEditMarksItModified() {
-        val service = Service2(id = "29", name = "Mail", url = "https://mail.example")
+        val service = Service(id = "29", name = "Mail", url = "https://mail.example")
         val paper = Account.createPaper("ivan", "secret", emptyList(), service)
         val account = Account.fromPaper(paper, service, false)
 

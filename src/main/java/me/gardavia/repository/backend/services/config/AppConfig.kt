@@ -2,7 +2,7 @@ package me.gardavia.repository.backend.services.config
 
 import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.model.AppInfo
 import me.gardavia.model.Category
 import me.gardavia.model.DocumentCountry
@@ -39,7 +39,7 @@ data class AppConfig(
         @SerializedName("forms")
         val forms: List<Form2>,
         @SerializedName("services")
-        val services: List<Service2>,
+        val services: List<Service>,
         @SerializedName("serviceCategories")
         val serviceCategories: List<ServiceCategory>,
         @SerializedName("countries")

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import io.reactivex.Maybe
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.domain.papers.Paper
 
 @Dao
@@ -33,10 +33,10 @@ abstract class ServiceDao {
      * REPLACE overwrites a service whose primary key already exists instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertServices(services: List<Service2>): List<Long>
+    abstract fun insertServices(services: List<Service>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertService(service: Service2): Long
+    abstract fun insertService(service: Service): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertServiceKey(serviceKey: ServiceKey): Long
@@ -45,13 +45,13 @@ abstract class ServiceDao {
      * Services reached through service_keys; an id with no keys gives an empty list.
      */
     @Query(value = "SELECT * FROM services WHERE id IN (SELECT serviceId FROM service_keys WHERE accountId = :accountUid)")
-    abstract fun observeServices(accountUid: String): Maybe<List<Service2>>
+    abstract fun observeServices(accountUid: String): Maybe<List<Service>>
 
     @Query(value = "SELECT * FROM service_keys WHERE accountId = :accountId")
     abstract fun findServiceKey(accountId: String): ServiceKey?
 
     @Query(value = "SELECT * FROM services")
-    abstract fun getServices(): List<Service2>
+    abstract fun getServices(): List<Service>
 
     /**
      * Deletes from papers, not services, matching by uid.
@@ -61,7 +61,7 @@ abstract class ServiceDao {
 
     // Stores the service; an existing key of the paper moves every key of its old service to this one
     @Transaction
-    open fun bindService(paperId: String, service: Service2) {
+    open fun bindService(paperId: String, service: Service) {
         // Stored first, so the key updated or inserted below refers to a row that exists.
         insertService(service)
         // The update retargets every key of the old service, not just this paper's, so all papers
@@ -73,7 +73,7 @@ abstract class ServiceDao {
 
 
     @Delete
-    abstract fun deleteService(service: Service2)
+    abstract fun deleteService(service: Service)
 
     /**
      * Rewrites every key holding the old id; no matching rows is a no-op.
@@ -84,10 +84,10 @@ abstract class ServiceDao {
     @Query(
         """SELECT * FROM services WHERE name = :name AND category = :category AND bgColor = :color"""
     )
-    abstract fun findService(name: String, color: String, category: String): Service2?
+    abstract fun findService(name: String, color: String, category: String): Service?
 
     @Transaction
-    open fun mergeServices(serviceToRemain: Service2, serviceToDelete: Service2): Service2 {
+    open fun mergeServices(serviceToRemain: Service, serviceToDelete: Service): Service {
         // Keys move before the delete, so none is left pointing at the removed service; the
         // transaction makes both steps atomic.
         updateServiceId(oldServiceId = serviceToDelete.id, newServiceId = serviceToRemain.id)

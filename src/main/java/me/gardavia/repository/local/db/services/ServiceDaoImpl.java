@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.gardavia.accounts.Service2;
+import me.gardavia.accounts.Service;
 import me.gardavia.domain.papers.Paper;
 import me.gardavia.repository.local.db.DatabaseConverters;
 
@@ -49,7 +49,7 @@ public final class ServiceDaoImpl extends ServiceDao {
 
     public ServiceDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfService2 = new EntityInsertionAdapter<Service2>(__db) {
+        this.__insertionAdapterOfService2 = new EntityInsertionAdapter<Service>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE deletes any existing row that clashes on a unique or
@@ -60,7 +60,7 @@ public final class ServiceDaoImpl extends ServiceDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Service2 value) {
+            public void bind(SupportSQLiteStatement stmt, Service value) {
                 // Every nullable field follows this pattern: a null value takes the one-argument
                 // form, and a non-null value is passed with its index.
                 if (value.getId() == null) {
@@ -149,16 +149,16 @@ public final class ServiceDaoImpl extends ServiceDao {
                 }
             }
         };
-        this.__deletionAdapterOfService2 = new EntityDeletionOrUpdateAdapter<Service2>(__db) {
+        this.__deletionAdapterOfService2 = new EntityDeletionOrUpdateAdapter<Service>(__db) {
             @Override
             public String createQuery() {
-                // Only service_id is bound, so a Service2 is matched by its id alone. Its other
+                // Only service_id is bound, so a Service is matched by its id alone. Its other
                 // fields play no part in the delete.
                 return "DELETE FROM `services_table` WHERE `service_id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Service2 value) {
+            public void bind(SupportSQLiteStatement stmt, Service value) {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -217,7 +217,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public List<Service2> getServices() {
+    public List<Service> getServices() {
         // Returns every non-custom service, plus custom services linked to at least one paper with
         // isDeleted = 0. For example, a custom service whose only link is to a deleted paper, or
         // which has no link at all, is left out.
@@ -245,9 +245,9 @@ public final class ServiceDaoImpl extends ServiceDao {
                 final int _cursorIndexOfIsCustom = _cursor.getColumnIndexOrThrow("isCustom");
                 // The list is sized to the row count up front, so an empty table gives an empty
                 // list, never null.
-                final List<Service2> _result = new ArrayList<Service2>(_cursor.getCount());
+                final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
-                    final Service2 _item;
+                    final Service _item;
                     final String _tmpServiceId;
                     _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
                     final String _tmpName;
@@ -286,7 +286,7 @@ public final class ServiceDaoImpl extends ServiceDao {
                     final int _tmp_3;
                     _tmp_3 = _cursor.getInt(_cursorIndexOfIsCustom);
                     _tmpIsCustom = _tmp_3 != 0;
-                    _item = new Service2(_tmpServiceId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreate,_tmpIsCustom);
+                    _item = new Service(_tmpServiceId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreate,_tmpIsCustom);
                     _result.add(_item);
                 }
                 // This is reached only after every row has been mapped. If mapping throws, it is
@@ -305,7 +305,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public List<Long> insertServices(List<Service2> services) {
+    public List<Long> insertServices(List<Service> services) {
         __db.beginTransaction();
         try {
             List<Long> _result = __insertionAdapterOfService2.insertAndReturnIdsList(services);
@@ -317,7 +317,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public long insertService(Service2 service) {
+    public long insertService(Service service) {
         __db.beginTransaction();
         try {
             long _result = __insertionAdapterOfService2.insertAndReturnId(service);
@@ -341,7 +341,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public void deleteService(Service2 service) {
+    public void deleteService(Service service) {
         __db.beginTransaction();
         try {
             __deletionAdapterOfService2.handle(service);
@@ -365,7 +365,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public io.reactivex.Maybe<List<Service2>> observeServices(final String paperId) {
+    public io.reactivex.Maybe<List<Service>> observeServices(final String paperId) {
         // Returns the services linked to this paper whatever their isCustom or hidden flags,
         // unlike getServices.
         final String _sql = "SELECT * FROM services_table WHERE service_id IN(SELECT service_uid FROM service_relations WHERE paper_id = (?))";
@@ -421,7 +421,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public void bindService(String paperId, Service2 service) {
+    public void bindService(String paperId, Service service) {
         __db.beginTransaction();
         try {
             // The base-class steps run inside the same paired __db calls as the generated methods.
@@ -448,10 +448,10 @@ public final class ServiceDaoImpl extends ServiceDao {
 
     // Runs the base implementation in a transaction and hands back its result.
     @Override
-    public Service2 mergeServices(Service2 service, Service2 replacement) {
+    public Service mergeServices(Service service, Service replacement) {
         __db.beginTransaction();
         try {
-            Service2 _result = super.mergeServices(service, replacement);
+            Service _result = super.mergeServices(service, replacement);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -500,7 +500,7 @@ public final class ServiceDaoImpl extends ServiceDao {
     }
 
     @Override
-    public Service2 findService(String name, String bgColor, String category) {
+    public Service findService(String name, String bgColor, String category) {
         // Matches custom services only. A built-in service with the same name, color and category
         // is never returned.
         final String _sql = "SELECT * FROM services_table WHERE name = ? AND bgColor = ? AND category = ? AND isCustom = 1";
@@ -541,7 +541,7 @@ public final class ServiceDaoImpl extends ServiceDao {
                 final int _cursorIndexOfWords = _cursor.getColumnIndexOrThrow("words");
                 final int _cursorIndexOfTimeCreate = _cursor.getColumnIndexOrThrow("timeCreate");
                 final int _cursorIndexOfIsCustom = _cursor.getColumnIndexOrThrow("isCustom");
-                final Service2 _result;
+                final Service _result;
                 // Returns the first match or null. If several custom services share these three
                 // values, which one comes first is not fixed.
                 if(_cursor.moveToFirst()) {
@@ -581,7 +581,7 @@ public final class ServiceDaoImpl extends ServiceDao {
                     final int _tmp_3;
                     _tmp_3 = _cursor.getInt(_cursorIndexOfIsCustom);
                     _tmpIsCustom = _tmp_3 != 0;
-                    _result = new Service2(_tmpServiceId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreate,_tmpIsCustom);
+                    _result = new Service(_tmpServiceId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreate,_tmpIsCustom);
                 } else {
                     _result = null;
                 }

@@ -3,9 +3,9 @@ package me.gardavia.repository.local.db.services;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import me.gardavia.accounts.Service2;
+import me.gardavia.accounts.Service;
 
-class ServiceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Service2> {
+class ServiceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Service> {
   final ServiceDaoImpl __db;
 
   ServiceDeleteAdapter(ServiceDaoImpl __db, RoomDatabase database) {
@@ -15,12 +15,12 @@ class ServiceDeleteAdapter extends EntityDeletionOrUpdateAdapter<Service2> {
 
   @Override
   public String createQuery() {
-    // Matches on service_id only, so the other fields of the passed Service2 play no part.
+    // Matches on service_id only, so the other fields of the passed Service play no part.
     return "DELETE FROM `services_table` WHERE `service_id` = ?";
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, Service2 value) {
+  public void bind(SupportSQLiteStatement stmt, Service value) {
     if (value.getId() == null) {
       stmt.bindNull(1);
     } else {

@@ -3,9 +3,9 @@ package me.gardavia.repository.local.db.services;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import me.gardavia.accounts.Service2;
+import me.gardavia.accounts.Service;
 
-class ServiceInsertAdapter extends EntityInsertionAdapter<Service2> {
+class ServiceInsertAdapter extends EntityInsertionAdapter<Service> {
   final ServiceDaoImpl __db;
 
   ServiceInsertAdapter(ServiceDaoImpl __db, RoomDatabase database) {
@@ -21,7 +21,7 @@ class ServiceInsertAdapter extends EntityInsertionAdapter<Service2> {
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, Service2 value) {
+  public void bind(SupportSQLiteStatement stmt, Service value) {
     // Each nullable string column takes the one-argument call when its getter returns null.
     if (value.getId() == null) {
       stmt.bindNull(1);

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.gardavia.accounts.Service2;
+import me.gardavia.accounts.Service;
 
 /**
- * Reads every row of _statement into a Service2. Columns are looked up by name, so the query may
+ * Reads every row of _statement into a Service. Columns are looked up by name, so the query may
  * order them freely but must select all fourteen.
  */
-class ServiceListCallable implements Callable<List<Service2>> {
+class ServiceListCallable implements Callable<List<Service>> {
   final ServiceDaoImpl __db;
   final RoomSQLiteQuery _statement;
 
@@ -29,7 +29,7 @@ class ServiceListCallable implements Callable<List<Service2>> {
   }
 
   @Override
-  public List<Service2> call() throws Exception {
+  public List<Service> call() throws Exception {
     // setTransactionSuccessful() is reached only after all rows are read without an exception. endTransaction() runs in the outer
     // finally on both paths.
     __db.__db.beginTransaction();
@@ -51,9 +51,9 @@ class ServiceListCallable implements Callable<List<Service2>> {
         final int _cursorIndexOfTimeCreate = _cursor.getColumnIndexOrThrow("timeCreate");
         final int _cursorIndexOfIsCustom = _cursor.getColumnIndexOrThrow("isCustom");
         // Presized to the row count. No rows gives an empty list, never null.
-        final List<Service2> _result = new ArrayList<Service2>(_cursor.getCount());
+        final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
         while(_cursor.moveToNext()) {
-          final Service2 _item;
+          final Service _item;
           final String _tmpId;
           _tmpId = _cursor.getString(_cursorIndexOfId);
           final String _tmpName;
@@ -92,7 +92,7 @@ class ServiceListCallable implements Callable<List<Service2>> {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfIsCustom);
           _tmpIsCustom = _tmp_3 != 0;
-          _item = new Service2(_tmpId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreated,_tmpIsCustom);
+          _item = new Service(_tmpId,_tmpName,_tmpDescription,_tmpUrl,_tmpImage,_tmpBgColor,_tmpFontColor,_tmpIsUniqueIcon,_tmpWeight,_tmpCategory,_tmpHidden,_tmpWords,_tmpTimeCreated,_tmpIsCustom);
           _result.add(_item);
         }
         __db.__db.setTransactionSuccessful();

@@ -1,7 +1,7 @@
 package me.gardavia.repository.local.db.services
 
 import io.reactivex.Maybe
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.repository.local.db.StorageManager
 
 class ServiceRepository(private val dbHolder: StorageManager) {
@@ -15,15 +15,15 @@ class ServiceRepository(private val dbHolder: StorageManager) {
         dao.clearAll()
     }
 
-    fun observeServices(accountUid: String): Maybe<List<Service2>> {
+    fun observeServices(accountUid: String): Maybe<List<Service>> {
         return dao.observeServices(accountUid)
     }
 
-    fun saveServices(services: List<Service2>) {
+    fun saveServices(services: List<Service>) {
         dao.insertServices(services)
     }
 
-    fun getServices(): List<Service2> {
+    fun getServices(): List<Service> {
         return dao.getServices()
     }
 
@@ -31,13 +31,13 @@ class ServiceRepository(private val dbHolder: StorageManager) {
 
     fun observePapersByCategory(category: String) = dao.observePapersByCategory(category)
 
-    fun bindService(paperId: String, service: Service2) = dao.bindService(paperId, service)
+    fun bindService(paperId: String, service: Service) = dao.bindService(paperId, service)
 
     /**
      * All three of name, background color and category must match; null when no stored service
      * does.
      */
-    fun findService(service: Service2): Service2? =
+    fun findService(service: Service): Service? =
         dao.findService(
             name = service.name,
             color = service.bgColor,
@@ -47,7 +47,7 @@ class ServiceRepository(private val dbHolder: StorageManager) {
     /**
      * Returns remain exactly as passed in, not a row read back after the merge.
      */
-    fun mergeServices(remain: Service2, delete: Service2): Service2 =
+    fun mergeServices(remain: Service, delete: Service): Service =
         dao.mergeServices(
             serviceToRemain = remain,
             serviceToDelete = delete

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.gardavia.R
 import me.gardavia.ResourceIds
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.hostContext
 import me.gardavia.screens.common.DialogHost
 import me.gardavia.screens.common.adapter.AdapterDelegatesManager
@@ -183,7 +183,7 @@ class AccountsFragment : BaseDocumentsFragment<MainPresenter>(), DialogHost {
         setupRecyclerView()
     }
 
-    internal fun showChips(groups: List<Service2>) {
+    internal fun showChips(groups: List<Service>) {
         with(requireView().findViewById<FlowLayout>(ResourceIds.emptyBoardFormContainer)) {
             // Chips are rebuilt on every emission so they never pile up.
             removeAllViews()

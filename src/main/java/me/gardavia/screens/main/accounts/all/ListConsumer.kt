@@ -1,10 +1,10 @@
 package me.gardavia.screens.main.accounts.all
 
 import io.reactivex.functions.Consumer
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 
-class ListConsumer(private val viewModel: MainPresenter) : Consumer<List<Service2>> {
-    override fun accept(categories: List<Service2>) {
+class ListConsumer(private val viewModel: MainPresenter) : Consumer<List<Service>> {
+    override fun accept(categories: List<Service>) {
         // Groups are published exactly as received, with no sorting or filtering.
         viewModel.accountsLive.value = categories
     }

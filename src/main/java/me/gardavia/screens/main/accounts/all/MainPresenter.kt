@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.accounts.Account
 import me.gardavia.accounts.AccountRepository
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.accounts.ServiceRepository
 import me.gardavia.core.autofill.AutofillChecker
 import me.gardavia.core.review.ReviewPromptPolicy
@@ -45,7 +45,7 @@ class MainPresenter(
 
 	internal val documentsLive = MutableLiveData<List<AccountGroup>>()
 	internal val askForReviewLive = MutableLiveData<Boolean>()
-	internal val accountsLive = MutableLiveData<List<Service2>>()
+	internal val accountsLive = MutableLiveData<List<Service>>()
 	internal val hasAccountsLive = MutableLiveData<Boolean>()
 
 	private val documentsHolder = GroupedPaperFinder<Account, AccountGroup>(documentsLive)
@@ -57,7 +57,7 @@ class MainPresenter(
 	val documents: LiveData<List<AccountGroup>> = documentsLive
 
 	@Suppress("MemberVisibilityCanBePrivate")
-	val accounts: LiveData<List<Service2>> = accountsLive
+	val accounts: LiveData<List<Service>> = accountsLive
 
 	val hasAccounts: LiveData<Boolean> = hasAccountsLive
 
@@ -176,7 +176,7 @@ class MainPresenter(
 		dispatch(DetailAccountActivity.newScreen(account.paper.uid, 100))
 	}
 
-	fun openAccountLogin(service: Service2) {
+	fun openAccountLogin(service: Service) {
 		dispatch(AccountLoginActivity.newServiceIntent(service))
 	}
 

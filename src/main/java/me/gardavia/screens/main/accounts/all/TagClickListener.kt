@@ -1,11 +1,11 @@
 package me.gardavia.screens.main.accounts.all
 
 import android.view.View
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.ui.views.FlowLayout
 
 internal class TagClickListener(
-	private val service: Service2,
+	private val service: Service,
 	private val fragment: AccountsFragment,
 	private val layout: FlowLayout,
 	private val index: Int

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import me.gardavia.R
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.h.context.ColorFilterTransformation
@@ -25,7 +25,7 @@ object ServiceIconBinder {
      * @param background background чью цвет поменяем
      * @param service сервис, информация о котором покажется
      */
-    fun bindLogo(vkImageView: VKImageView, background: Drawable, service: Service2) {
+    fun bindLogo(vkImageView: VKImageView, background: Drawable, service: Service) {
         val context = vkImageView.context
         val defaultLogo = loadLogo(context, service)
 
@@ -50,7 +50,7 @@ object ServiceIconBinder {
     /**
      * The fallback is always the lock drawable, tinted with the service's fontColorValue.
      */
-    private fun loadLogo(context: Context, service: Service2): Drawable {
+    private fun loadLogo(context: Context, service: Service): Drawable {
         val logo = context.loadDrawable(R.drawable.ic_lock_placeholder)
 
         // переодеваем логотип

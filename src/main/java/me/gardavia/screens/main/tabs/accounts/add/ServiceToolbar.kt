@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import me.gardavia.R
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.getColorCompat
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
@@ -37,7 +37,7 @@ class ServiceToolbar @JvmOverloads constructor(context: Context, set: AttributeS
         toolbarApply = findViewById(R.id.toolbarApply)
     }
 
-    fun bindService(service: Service2?, fallbackTitle: String) {
+    fun bindService(service: Service?, fallbackTitle: String) {
         // A null service shows fallbackTitle and leaves the icon frame's visibility unchanged.
         toolbarTitle.text = service?.name ?: fallbackTitle
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.accounts.Account
 import me.gardavia.accounts.AccountRepository
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.domain.sync.SyncOrchestrator
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.common.base.CompletionNotifier
@@ -85,12 +85,12 @@ class AccountModifyPresenter(
             REQ_SERVICE -> {
                 // Unlike login and password, a missing service extra is still copied in, clearing
                 // the account's service.
-                val service = data?.getParcelable<Service2>("service_extra")
+                val service = data?.getParcelable<Service>("service_extra")
                 val account = accountLiveData.value ?: return
                 accountLiveData.value = account.copy(service = service)
             }
             REQ_CUSTOM_SERVICE -> {
-                val customService = data?.getParcelable<Service2>("extra_custom_service")
+                val customService = data?.getParcelable<Service>("extra_custom_service")
                 val account = accountLiveData.value ?: return
                 accountLiveData.value = account.copy(service = customService)
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_modify_account.*
 import me.gardavia.R
 import me.gardavia.accounts.Account
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.helpers.UiHelper
 import me.gardavia.helpers.getColorCompat
@@ -74,7 +74,7 @@ class ModifyAccountActivity : BaseVMActivity<AccountModifyPresenter>() {
 
     }
 
-    private fun renderAccount(service: Service2) {
+    private fun renderAccount(service: Service) {
 
         accountModifyServiceName.setTextColor(service.fontColorValue)
         accountModifyServiceName.text = service.name

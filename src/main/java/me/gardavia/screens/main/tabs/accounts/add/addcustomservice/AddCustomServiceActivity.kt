@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_add_custom_service.*
 import me.gardavia.R
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.model.ServiceCategory
 import me.gardavia.screens.common.NavigationCommand
@@ -49,7 +49,7 @@ class AddCustomServiceActivity : BaseVMActivity<CustomServiceViewModel>(),
             )
         }
 
-        fun create(customService: Service2, flags: Int): NavigationCommand {
+        fun create(customService: Service, flags: Int): NavigationCommand {
             val args = Bundle().apply {
                 putParcelable("extra_custom_service", customService)
             }

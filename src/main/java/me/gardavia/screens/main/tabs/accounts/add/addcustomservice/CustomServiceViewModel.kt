@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import me.gardavia.R
 import me.gardavia.di.modules.ConfigRepository
 import me.gardavia.di.modules.ResourceManager
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.core.services.CustomServiceColor
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.ServiceCategory
@@ -65,7 +65,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
     return counterData
   }
 
-  //region: New Service2
+  //region: New Service
   fun onDoneClicked() {
     finishWithResult()
   }
@@ -103,9 +103,9 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
         .subscribe(IgnoreResultConsumer<Unit>(), LogErrorConsumer()))
 
 
-    val service = arguments?.getParcelable<Service2>("extra_custom_service")
+    val service = arguments?.getParcelable<Service>("extra_custom_service")
     val newServiceName = arguments?.getString("extra_new_custom_service_name")
-    // Editing mode exists only when a Service2 was passed in. A prefilled name alone still means
+    // Editing mode exists only when a Service was passed in. A prefilled name alone still means
     // create mode.
     editingData.value = service != null
     // Either an existing name or a prefilled new name enables the action button and gives it the
@@ -182,8 +182,8 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
   }
   //endregion
 
-  //region: Editing Service2
-  private fun bindEditingService(service: Service2) {
+  //region: Editing Service
+  private fun bindEditingService(service: Service) {
     serviceData.editingService = (service)
     titleData.value = (resourceManager.getString(R.string.user_service_edit_title))
     nameData.value = serviceData.getName()
@@ -215,7 +215,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
    * A field set in this holder overrides the same field of editingService. A field left null falls
    * back to it.
    */
-  data class ServiceDataHolder constructor(var editingService: Service2? = null,
+  data class ServiceDataHolder constructor(var editingService: Service? = null,
                                            private var name: String? = null,
                                            private var categoryId: String? = null,
                                            private var bgColor: String? = null) : Parcelable {
@@ -236,20 +236,20 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
       return bgColor ?: editingService?.bgColor
     }
 
-    fun toCustomService(resourceManager: ResourceManager): Service2 {
+    fun toCustomService(resourceManager: ResourceManager): Service {
       var result = editingService?.let { editing ->
         val editName = name ?: editing.name
         val editCategory = categoryId ?: editing.category
         val editBgColor = bgColor ?: editing.bgColor
         editing.copy(bgColor = editBgColor,
                      name = editName,
-                     image = Service2.getDefaultImageUri(editName, resourceManager),
+                     image = Service.getDefaultImageUri(editName, resourceManager),
                      category = editCategory
         )
       }
       if (result == null) {
         // In create mode, onNameChanged must have run first, because a null name throws here.
-        result = Service2.createPlaceholder(name!!, resourceManager, bgColor, categoryId)
+        result = Service.createPlaceholder(name!!, resourceManager, bgColor, categoryId)
       }
       return result
     }
@@ -272,8 +272,8 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
       if (editingService != null) {
-        // 1 means a Service2 follows and 0 means none follows. createFromParcel checks this flag
-        // before reading the Service2.
+        // 1 means a Service follows and 0 means none follows. createFromParcel checks this flag
+        // before reading the Service.
         dest.writeInt(1)
         editingService!!.writeToParcel(dest, 0)
       } else {
@@ -288,7 +288,7 @@ class CustomServiceViewModel(private val resourceManager: ResourceManager, priva
       @JvmField
       val CREATOR: Parcelable.Creator<ServiceDataHolder> = object : Parcelable.Creator<ServiceDataHolder> {
         override fun createFromParcel(source: Parcel): ServiceDataHolder {
-          return ServiceDataHolder(if (source.readInt() != 0) Service2.CREATOR.createFromParcel(source) else null,
+          return ServiceDataHolder(if (source.readInt() != 0) Service.CREATOR.createFromParcel(source) else null,
                                    source.readString(), // name
                                    source.readString(), // category
                                    source.readString())

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_create_account.*
 import me.gardavia.R
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
 import me.gardavia.screens.common.NavigationCommand
@@ -44,7 +44,7 @@ class AccountLoginActivity : BaseVMActivity<AccountLoginViewModel>() {
             }
         } else {
             // This can be null, because newServiceIntent accepts a null service.
-            val service = intent.extras!!.getParcelable<Service2>(SERVICE_EXTRA)
+            val service = intent.extras!!.getParcelable<Service>(SERVICE_EXTRA)
             serviceToolbar.bindService(service, getString(R.string.profile_login))
             show(buttonNext)
             buttonNext.setOnClickListener {
@@ -103,7 +103,7 @@ class AccountLoginActivity : BaseVMActivity<AccountLoginViewModel>() {
          */
         const val LOGIN_EXTRA = "login_extra"
 
-        fun newServiceIntent(service: Service2?): NavigationCommand {
+        fun newServiceIntent(service: Service?): NavigationCommand {
             val extras = Bundle().apply {
                 putParcelable(SERVICE_EXTRA, service)
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import java.util.concurrent.Callable
 import me.gardavia.accounts.AccountRepository
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
 import me.gardavia.screens.common.base.BaseViewModel
@@ -24,7 +24,7 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
 
     private val loginsLiveData = MutableLiveData<List<String>>()
 
-    private var service: Service2? = null
+    private var service: Service? = null
 
     private var oldLoginUsed = false
 
@@ -55,7 +55,7 @@ class AccountLoginViewModel(private val accountsInteractor: AccountRepository) :
         super.onInitialize(arguments)
         // The key matches AccountLoginActivity's SERVICE_EXTRA. This is null in edit mode, because
         // newEditIntent puts no service.
-        service = arguments?.getParcelable<Service2>(SERVICE_EXTRA)
+        service = arguments?.getParcelable<Service>(SERVICE_EXTRA)
         // The first search runs with a null login, before anything is typed.
         searchLogins()
     }

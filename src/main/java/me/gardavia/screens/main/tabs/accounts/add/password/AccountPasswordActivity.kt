@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_create_account.*
 import me.gardavia.R
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.helpers.dpToPx
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.show
@@ -66,7 +66,7 @@ class AccountPasswordActivity : BaseVMActivity<AccountPasswordViewModel>() {
                 toolbarApply.setOnClickListener(ApplyClickListener(this@AccountPasswordActivity))
             }
         } else {
-            val service = intent.getParcelableExtra<Service2>(SERVICE_EXTRA)
+            val service = intent.getParcelableExtra<Service>(SERVICE_EXTRA)
             serviceToolbar.bindService(service, getString(R.string.profile_password))
 
             buttonNext.show()
@@ -167,7 +167,7 @@ class AccountPasswordActivity : BaseVMActivity<AccountPasswordViewModel>() {
          * Entry for the add-account flow: the login from the previous step travels along, and the
          * screen opens without animation.
          */
-        fun createServiceScreen(service: Service2?, login: String, isOldLogin: Boolean): NavigationCommand {
+        fun createServiceScreen(service: Service?, login: String, isOldLogin: Boolean): NavigationCommand {
             val args = Bundle().apply {
                 putParcelable(SERVICE_EXTRA, service)
                 putBoolean(IS_OLD_LOGIN_EXTRA, isOldLogin)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import me.gardavia.accounts.AccountRepository
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.data.paper.AuthorizedZonePreference
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.domain.sync.SyncOrchestrator
@@ -25,7 +25,7 @@ class AccountPasswordViewModel(
 ) : BaseViewModel() {
     private val rxPreferences: AuthorizedZonePreference = rxPreferencesFactory.authorizedZonePreference
 
-    private var service: Service2? = null
+    private var service: Service? = null
     private var isOldLogin = false
     private var oldPasswordUsed = false
 
@@ -134,7 +134,7 @@ class AccountPasswordViewModel(
     private fun createAccount(
         login: String,
         password: String,
-        service: Service2?,
+        service: Service?,
         source: String,
         isOldLogin: Boolean,
         oldPasswordUsed: Boolean
@@ -157,7 +157,7 @@ class AccountPasswordViewModel(
     private class SavedState(
         val login: String,
         val password: String,
-        val service: Service2?,
+        val service: Service?,
         val source: String,
         val isOldLogin: Boolean,
         val isOldPasswordUsed: Boolean
@@ -171,7 +171,7 @@ class AccountPasswordViewModel(
                 override fun createFromParcel(inParcel: Parcel) = SavedState(
                     inParcel.readString()!!,
                     inParcel.readString()!!,
-                    if (inParcel.readInt() != 0) Service2.CREATOR.createFromParcel(inParcel) else null,
+                    if (inParcel.readInt() != 0) Service.CREATOR.createFromParcel(inParcel) else null,
                     inParcel.readString()!!,
                     inParcel.readInt() != 0,
                     inParcel.readInt() != 0
@@ -187,7 +187,7 @@ class AccountPasswordViewModel(
             parcel.writeString(login)
             parcel.writeString(password)
             // Writes 1 followed by the service, or 0 alone, so the reader knows whether to read a
-            // Service2.
+            // Service.
             service?.let {
                 parcel.writeInt(1)
                 it.writeToParcel(parcel, 0)

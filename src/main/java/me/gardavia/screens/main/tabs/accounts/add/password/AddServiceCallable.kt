@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.tabs.accounts.add.password
 
 import java.util.concurrent.Callable
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 
 /**
  * Does blocking work inside call(), so it runs on whichever scheduler the caller subscribes on.
@@ -10,7 +10,7 @@ class AddServiceCallable(
     private val presenter: AccountPasswordViewModel,
     private val login: String,
     private val password: String,
-    private val service: Service2?,
+    private val service: Service?,
     private val description: String,
     private val isSaved: Boolean,
     private val isEdit: Boolean

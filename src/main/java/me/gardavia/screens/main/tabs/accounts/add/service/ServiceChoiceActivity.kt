@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.ResourceIds
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.base.BaseVMActivity
@@ -102,7 +102,7 @@ class ServiceChoiceActivity : BaseVMActivity<ServiceChoiceViewModel>() {
         /**
          * The service may be null. Both keys are read in ServiceChoiceViewModel.onInitialize.
          */
-        fun createEditNavigation(service: Service2?, requestCode: Int): NavigationCommand {
+        fun createEditNavigation(service: Service?, requestCode: Int): NavigationCommand {
             val extras = Bundle()
             extras.run {
                 putParcelable("service_extra", service)

@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.accounts.add.service
 
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 
 /**
  * ServiceChoiceViewModel sets service only on TYPE_ITEM rows. Other rows leave it null.
@@ -8,7 +8,7 @@ import me.gardavia.accounts.Service2
 class ServiceChoiceItem(
     val type: Int,
     val title: String,
-    val service: Service2? = null,
+    val service: Service? = null,
     var selected: Boolean = false
 ) {
     companion object {

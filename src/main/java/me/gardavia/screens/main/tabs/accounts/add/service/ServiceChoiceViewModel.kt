@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.R
 import me.gardavia.analytics.AnalyticsTracker
 import me.gardavia.di.modules.ResourceManager
-import me.gardavia.accounts.Service2
+import me.gardavia.accounts.Service
 import me.gardavia.accounts.ServiceRepository
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
@@ -29,7 +29,7 @@ class ServiceChoiceViewModel(
 ) : BaseViewModel() {
 
     private var searchQuery: String? = null
-    private var selectedService: Service2? = null
+    private var selectedService: Service? = null
     private var isEditMode: Boolean = false
     private var loadDisposable: Disposable? = null
 
@@ -73,7 +73,7 @@ class ServiceChoiceViewModel(
 
         when (requestCode) {
             RESULT_CODE_ADD_CUSTOM_SERVICE -> {
-                val customService = responseData?.getParcelable<Service2>("extra_custom_service")
+                val customService = responseData?.getParcelable<Service>("extra_custom_service")
                 // A missing extra gives null, and then nothing happens.
                 customService?.let { proceedWithService(customService) }
             }
@@ -145,7 +145,7 @@ class ServiceChoiceViewModel(
         }
     }
 
-    private fun buildItems(categories: Map<String, List<Service2>>): List<ServiceChoiceItem> {
+    private fun buildItems(categories: Map<String, List<Service>>): List<ServiceChoiceItem> {
         val list = mutableListOf<ServiceChoiceItem>()
         // The create row always comes first, even when categories is empty.
         list.add(ServiceChoiceItem(TYPE_CREATE_CUSTOM_SERVICE, buildNewServiceTitle()))
@@ -164,7 +164,7 @@ class ServiceChoiceViewModel(
         return list
     }
 
-    private fun proceedWithService(service: Service2?) {
+    private fun proceedWithService(service: Service?) {
         if (isEditMode) {
             val extras = Bundle()
             // In edit mode the service, possibly null, goes back as a result. Otherwise the login

@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Описывает как встроенные сервисы в приложении, так и пользовательские сервисы, заданные при добавлении сервиса.
  */
 @SuppressLint("ParcelCreator") // CREATOR объявлен внутри `companion object`
-data class Service2(
+data class Service(
     @SerializedName("id")
     val id: String = UidGenerator.generate(),
     // Название сервиса
@@ -123,14 +123,14 @@ data class Service2(
             resourceManager: ResourceManager,
             backgroundColor: String?,
             categoryId: String?
-        ): Service2 {
+        ): Service {
             // A missing category falls back to "other", and a missing color to the account color
             // derived from the name.
             val category = categoryId ?: "other"
             val bgColor = backgroundColor ?: resourceManager.buildAccountColor(serviceName)
             val defaultImage = getDefaultImageUri(serviceName, resourceManager)
 
-            return Service2(
+            return Service(
                 name = serviceName,
                 bgColor = bgColor,
                 image = defaultImage,
@@ -155,10 +155,10 @@ data class Service2(
          */
         fun fromJson(
             serviceJson: JSONObject,
-            configServices: List<Service2>,
+            configServices: List<Service>,
             customServiceColors: List<CustomServiceColor>,
             resourceManager: ResourceManager
-        ): Service2? {
+        ): Service? {
             // A missing type counts as -1, i.e. a custom service, matching toJson.
             val serviceType = serviceJson.optInt("type", -1)
             val name = serviceJson.optString("name", "")
@@ -187,7 +187,7 @@ data class Service2(
                 // background_color from the JSON, then the account color for the name.
                 val resolvedBgColor = backgroundColor ?: defaultColor
                 val resolvedImageUri = getDefaultImageUri(name, resourceManager)
-                return Service2(
+                return Service(
                     name = name,
                     url = url,
                     bgColor = resolvedBgColor,
@@ -200,15 +200,15 @@ data class Service2(
 
         // Android looks CREATOR up as a static field, which @JvmField provides.
         @JvmField
-        val CREATOR: Parcelable.Creator<Service2> = ServiceCreator()
+        val CREATOR: Parcelable.Creator<Service> = ServiceCreator()
     }
 
-    class ServiceCreator : Parcelable.Creator<Service2> {
+    class ServiceCreator : Parcelable.Creator<Service> {
         /**
          * Fields must be read in exactly the order writeToParcel writes them; booleans arrive as 1
          * or 0.
          */
-        override fun createFromParcel(parcel: Parcel) = Service2(
+        override fun createFromParcel(parcel: Parcel) = Service(
             id = parcel.readString(),
             name = parcel.readString(),
             description = parcel.readString(),
@@ -225,7 +225,7 @@ data class Service2(
             isCustom = parcel.readInt() != 0
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<Service2?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<Service?>(size)
     }
 
     override fun describeContents() = 0
