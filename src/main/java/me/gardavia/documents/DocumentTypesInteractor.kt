@@ -2,7 +2,7 @@ package me.gardavia.documents
 
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.Form2
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.formsync.FormTagLoader
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.tags.TagRepository
@@ -34,7 +34,7 @@ class DocumentTypesInteractor(
         return sortedKinds
     }
 
-    fun getDocumentTypesForCountry(country: String): List<FormGroup2> {
+    fun getDocumentTypesForCountry(country: String): List<DocumentFormGroup> {
         val kinds = configInteractor.searchKinds(country, "documents")
         val formGroups = kinds.groupBy { it.group }
         val fromCountry = configInteractor.countryConfigs.find { it.country == country }?.formGroups

@@ -80,7 +80,7 @@ class ConfigFacade(
     val privacyUrl: String
         get() = config.feedbackEmail
 
-    val formGroups: List<FormGroup2>
+    val formGroups: List<DocumentFormGroup>
         get() {
             val country = rxPreferencesFactory.countryPreference.get()
             val countryConfig = config.countries.find { countryConfig -> countryConfig.country == country }
@@ -233,7 +233,7 @@ class ConfigFacade(
      * absent gets null colors.
      */
     private fun bindFormGroups(items: List<Form2>,
-                               groups: List<FormGroup2>): List<Form2> {
+                               groups: List<DocumentFormGroup>): List<Form2> {
         val groupsMap = groups.associateBy { it.name }
         items.forEach { it -> bindFormGroup(it, groupsMap[it.group]) }
         return items
@@ -260,11 +260,11 @@ class ConfigFacade(
                 .filter { group == null || it.group == group }
 
         // Throws if the saved country has no entry in config.countries.
-        val groups: List<FormGroup2> = formGroups
+        val groups: List<DocumentFormGroup> = formGroups
         return bindFormGroups(filtered, groups)
     }
 
-    private fun bindFormGroup(item: Form2, group: FormGroup2?) {
+    private fun bindFormGroup(item: Form2, group: DocumentFormGroup?) {
         item.defBaseColor = group?.baseColor
         item.defGradientColor = group?.gradientColor
     }

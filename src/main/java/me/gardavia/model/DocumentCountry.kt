@@ -16,7 +16,7 @@ class DocumentCountry(
         val title: String,
 
         @SerializedName("formGroups")
-        val formGroups: List<FormGroup2>,
+        val formGroups: List<DocumentFormGroup>,
 
         @SerializedName("isSingleListEnabled")
         val isSingleListEnabled: Boolean
@@ -99,11 +99,11 @@ class DocumentCountry(
             val country = source.readString()
             val title = source.readString()
             val count = source.readInt()
-            val list = ArrayList<FormGroup2>(count)
+            val list = ArrayList<DocumentFormGroup>(count)
             // Reads back exactly the count written by writeToParcel, one Parcelable per group.
             var i = count
             while (i != 0) {
-                // DocumentCountry's class loader is used to resolve FormGroup2 instances.
+                // DocumentCountry's class loader is used to resolve DocumentFormGroup instances.
                 list.add(source.readParcelable(DocumentCountry::class.java.classLoader))
                 i--
             }

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Delegates to the FormGroup2(Parcel) constructor.
+ * Delegates to the DocumentFormGroup(Parcel) constructor.
  */
-class FormGroupCreator : Parcelable.Creator<FormGroup2> {
-    override fun createFromParcel(source: Parcel): FormGroup2 = FormGroup2(source)
-    override fun newArray(size: Int): Array<FormGroup2?> = arrayOfNulls(size)
+class FormGroupCreator : Parcelable.Creator<DocumentFormGroup> {
+    override fun createFromParcel(source: Parcel): DocumentFormGroup = DocumentFormGroup(source)
+    override fun newArray(size: Int): Array<DocumentFormGroup?> = arrayOfNulls(size)
 }

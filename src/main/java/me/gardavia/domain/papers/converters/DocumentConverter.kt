@@ -4,7 +4,7 @@ import me.gardavia.R
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.Form2
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.documents.Document
 import me.gardavia.prefill.PrefillCategories
 import me.gardavia.prefill.Tag
@@ -86,7 +86,7 @@ class DocumentConverter(
         return body to imagePath
     }
 
-    private fun buildDocument(paper: Paper, form: Form2, group: FormGroup2, tags: List<Tag>): Document {
+    private fun buildDocument(paper: Paper, form: Form2, group: DocumentFormGroup, tags: List<Tag>): Document {
         val tagsFromProps = getCategoryTagsUseCase.loadCategories(form.categoryLabels)
 
         // Writes sync state onto the paper's own blob objects before the document is built.

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.formgroups.ui
 import androidx.lifecycle.MutableLiveData
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.documents.DocumentTypesInteractor
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.screens.common.base.BaseViewModel
 import me.gardavia.screens.main.tabs.documents.forms.list.FormsActivity
 
@@ -15,7 +15,7 @@ class FormGroupViewModel(
     private val rxPreferencesFactory: RxPreferencesHolder
 ) : BaseViewModel() {
 
-    val formGroups = MutableLiveData<List<FormGroup2>>()
+    val formGroups = MutableLiveData<List<DocumentFormGroup>>()
 
     private fun loadFormGroups() {
         // The lookup runs before observeOn. Only publishing moves to the main thread.
@@ -32,11 +32,11 @@ class FormGroupViewModel(
     /**
      * Each call starts a new subscription and returns the same LiveData instance.
      */
-    fun observeFormGroups(): MutableLiveData<List<FormGroup2>> {
+    fun observeFormGroups(): MutableLiveData<List<DocumentFormGroup>> {
         loadFormGroups()
         return formGroups
     }
 
-    fun openFormGroup(formGroup: FormGroup2) =
+    fun openFormGroup(formGroup: DocumentFormGroup) =
         dispatch(FormsActivity.newIntent(formGroup))
 }

@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import kotlinx.android.synthetic.main.item_form_group.view.*
 import me.gardavia.R
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.show
 import me.gardavia.helpers.tint
 import me.gardavia.screens.main.adapters.BaseItemAdapter
 
-class FormGroupsAdapter : BaseItemAdapter<FormGroup2, FormGroupsAdapter.FormGroupViewHolder>() {
+class FormGroupsAdapter : BaseItemAdapter<DocumentFormGroup, FormGroupsAdapter.FormGroupViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormGroupViewHolder {
         return FormGroupViewHolder(
@@ -27,9 +27,9 @@ class FormGroupsAdapter : BaseItemAdapter<FormGroup2, FormGroupsAdapter.FormGrou
      * Binds one group: its tinted icon, title and an optional description.
      */
     class FormGroupViewHolder(itemView: View) :
-        BaseItemAdapter.BaseViewHolder<FormGroup2>(itemView) {
+        BaseItemAdapter.BaseViewHolder<DocumentFormGroup>(itemView) {
 
-        override fun bindData(dataItem: FormGroup2) {
+        override fun bindData(dataItem: DocumentFormGroup) {
             with(itemView) {
                 // baseColor must be a colour string that Color.parseColor accepts, such as
                 // "#RRGGBB". Any other value throws IllegalArgumentException.

@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.formgroups.ui
 
 import io.reactivex.functions.Function
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 
 /**
  * Maps a country value to its document types. It runs on whichever thread the preference stream
@@ -9,8 +9,8 @@ import me.gardavia.model.FormGroup2
  */
 internal class FormGroupsLoader(
     private val viewModel: FormGroupViewModel
-) : Function<String, List<FormGroup2>> {
+) : Function<String, List<DocumentFormGroup>> {
 
-    override fun apply(country: String): List<FormGroup2> =
+    override fun apply(country: String): List<DocumentFormGroup> =
         viewModel.formsInteractor.getDocumentTypesForCountry(country)
 }

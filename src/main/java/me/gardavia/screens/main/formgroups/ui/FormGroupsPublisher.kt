@@ -1,7 +1,7 @@
 package me.gardavia.screens.main.formgroups.ui
 
 import io.reactivex.functions.Consumer
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 
 /**
  * Publishes loaded groups to LiveData. It relies on running on the main thread, because setValue
@@ -9,11 +9,11 @@ import me.gardavia.model.FormGroup2
  */
 internal class FormGroupsPublisher(
     private val viewModel: FormGroupViewModel
-) : Consumer<List<FormGroup2>> {
+) : Consumer<List<DocumentFormGroup>> {
     /**
      * A null list is stored as is.
      */
-    override fun accept(groups: List<FormGroup2>?) {
+    override fun accept(groups: List<DocumentFormGroup>?) {
         viewModel.formGroups.value = groups
     }
 }

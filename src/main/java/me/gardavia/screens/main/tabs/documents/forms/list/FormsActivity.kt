@@ -7,7 +7,7 @@ import android.view.Menu
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import me.gardavia.R
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.screens.common.BaseActivity
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.setToolbar
@@ -23,8 +23,8 @@ class FormsActivity : BaseActivity() {
      * Read on first use, once the intent exists. NONE skips locking because only main-thread
      * lifecycle code reads it.
      */
-    private val formGroup: FormGroup2 by lazy(LazyThreadSafetyMode.NONE) {
-        intent.getParcelableExtra<FormGroup2>("FORM_GROUP_ARG")!!
+    private val formGroup: DocumentFormGroup by lazy(LazyThreadSafetyMode.NONE) {
+        intent.getParcelableExtra<DocumentFormGroup>("FORM_GROUP_ARG")!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class FormsActivity : BaseActivity() {
     }
 
     companion object {
-        fun newIntent(formGroup: FormGroup2): NavigationCommand {
+        fun newIntent(formGroup: DocumentFormGroup): NavigationCommand {
             val extras = Bundle()
             extras.putParcelable("FORM_GROUP_ARG", formGroup)
 

@@ -15,7 +15,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import kotlinx.android.synthetic.main.fragment_forms.*
 import me.gardavia.R
 import me.gardavia.model.Form2
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.helpers.getActivityNonNull
 import me.gardavia.helpers.getArgumentsNonNull
@@ -132,7 +132,7 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
 
     companion object {
 
-        fun newInstance(formGroup: FormGroup2): FormsFragment {
+        fun newInstance(formGroup: DocumentFormGroup): FormsFragment {
 
             return FormsFragment().apply {
                 arguments = Bundle().apply {

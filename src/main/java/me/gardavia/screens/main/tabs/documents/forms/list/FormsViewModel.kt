@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.model.Form2
-import me.gardavia.model.FormGroup2
+import me.gardavia.model.DocumentFormGroup
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.prefill.TagInteractor
@@ -37,7 +37,7 @@ class FormsViewModel(
         args ?: throw IllegalStateException()
 
         super.onInitialize(args)
-        val formGroup: FormGroup2? = args.getParcelable("FORM_GROUP_ARG")
+        val formGroup: DocumentFormGroup? = args.getParcelable("FORM_GROUP_ARG")
         popular = args.getBoolean("IS_POPULAR_ARG")
         loadForms(formGroup?.name, popular)
     }

@@ -7,7 +7,7 @@ import me.gardavia.helpers.ParcelableItem
 import me.gardavia.helpers.readNullableLong
 import me.gardavia.helpers.writeNullableLong
 
-data class FormGroup2(
+data class DocumentFormGroup(
     @SerializedName("name") val name: String,
     @SerializedName("weight") val weight: Long?,
     @SerializedName("icon") val icon: String,
@@ -55,10 +55,10 @@ data class FormGroup2(
      * Leaves out groupKey, just as equals and hashCode do.
      */
     override fun toString(): String {
-        return "FormGroup2(name=$name, weight=$weight, icon=$icon, baseColor=$baseColor, gradientColor=$gradientColor, title=$title, description=$description)"
+        return "DocumentFormGroup(name=$name, weight=$weight, icon=$icon, baseColor=$baseColor, gradientColor=$gradientColor, title=$title, description=$description)"
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<FormGroup2> = FormGroupCreator()
+        @JvmField val CREATOR: Parcelable.Creator<DocumentFormGroup> = FormGroupCreator()
     }
 }
