@@ -2,6 +2,7 @@ package me.gardavia.bankcard
 
 import me.gardavia.R
 import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.tinkoff.decoro.slots.Slot
 import ru.tinkoff.core.smartfields.format.DecoratingUnderscoresParser
 import ru.tinkoff.decoro.MaskImpl
 
@@ -29,7 +30,7 @@ enum class PaymentSystem(val title: String? = null, val logoRes: Int?, private v
             // Twenty slots with a hardcoded space at position 8
             Array(20) { index ->
                 if (index == 8) {
-                    PredefinedSlots.hardcodedSlot(' ').apply { withTags(14779) }
+                    PredefinedSlots.hardcodedSlot(' ').apply { withTags(Slot.TAG_DECORATION) }
                 } else {
                     PredefinedSlots.digit().apply { if (index > 16) withTags(987423) }
                 }

@@ -8,6 +8,7 @@ import androidx.annotation.DimenRes
 import ru.tinkoff.decoro.Mask
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.parser.SlotsParser
+import ru.tinkoff.decoro.slots.Slot
 
 fun TextView.setDrawableStart(drawable: Drawable?) {
     val drawables = compoundDrawables
@@ -37,11 +38,11 @@ fun TextView.setTextSizeRes(@DimenRes sizeRes: Int) {
 fun MaskImpl.hint(): String {
     val placeHolder: Char = placeholder
     val builder = StringBuilder()
-    // Slots tagged 14779 show their own character, empty slots tagged 987423 are skipped
+    // Slots tagged Slot.TAG_DECORATION show their own character, empty slots tagged 987423 are skipped
     forEach {
         val character = it.value
         when {
-            it.tags.contains(14779) -> builder.append(character)
+            it.tags.contains(Slot.TAG_DECORATION) -> builder.append(character)
             character == null && it.tags.contains(987423) -> Unit
             else -> builder.append(placeHolder)
         }
