@@ -48,7 +48,7 @@ class SelectCountryButton @JvmOverloads constructor(
     internal fun updateStatusBarColor() {
         // statusBarColor exists from API 21. It takes effect only while
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window?.run {
                 val addButton = this@SelectCountryButton.findViewById<FloatingActionButton>(R.id.addDocumentFab)

@@ -130,7 +130,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
         setupInsets();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public InsetWindowFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setupInsets();
@@ -215,7 +215,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
     }
 
     static {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sImpl = new LollipopInsetsImpl();
         } else {
             sImpl = new BaseInsetsImpl();
