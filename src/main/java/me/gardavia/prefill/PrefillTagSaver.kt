@@ -280,7 +280,7 @@ class PrefillTagSaver(
         return tagsModel.savePaperTags(paperUid, listOf(tag))
     }
 
-    internal fun saveTag2(tag: Tag, paperUid: String, country: String, shouldBeNewTag: Boolean = false): Completable {
+    internal fun saveTag(tag: Tag, paperUid: String, country: String, shouldBeNewTag: Boolean = false): Completable {
         // The tag is stored if missing (a new one as the next version of its name) and linked to
         // the paper; the lookups block the thread that subscribes.
         return Completable.fromAction(CreateTagAction(this, shouldBeNewTag, tag, country, paperUid))
@@ -372,11 +372,11 @@ class PrefillTagSaver(
                                       paperUid: String,
                                       country: String): Completable {
         // The old tag is removed before the new one is prefilled. Both run only when subscribed.
-        return removeTag2(initialTag).andThen(prefillAutoTags(newTag, prefillData, paperUid, country))
+        return removeTag(initialTag).andThen(prefillAutoTags(newTag, prefillData, paperUid, country))
 
     }
 
-    internal fun removeTag2(tag: PrefilledTag): Completable {
+    internal fun removeTag(tag: PrefilledTag): Completable {
         return Completable.fromAction(RemoveTagAction(this, tag))
     }
 
@@ -386,7 +386,7 @@ class PrefillTagSaver(
         val prefillFields = prefillData.map { new ->
             PrefilledField(new.key, new.value, paperUids, tag.uid, country)
         }.toSet()
-        return saveTag2(tag, paperUid, country, true).andThen(saveFields(prefillFields))
+        return saveTag(tag, paperUid, country, true).andThen(saveFields(prefillFields))
     }
 
     private fun prefillAutoTags(tag: Tag, prefillData: Map<String, String>, paperUid: String, country: String): Completable {
@@ -425,7 +425,7 @@ class PrefillTagSaver(
 
             // The steps run in order on one thread: save the tag if unknown, link it to the paper,
             // prefill its fields, then refresh this paper's content.
-            saveTag2(initialTag.tag, paperUid, country).blockingAwait()
+            saveTag(initialTag.tag, paperUid, country).blockingAwait()
             tagsModel.savePaperTags(paperUid, listOf(initialTag.tag)).blockingAwait()
             prefillAutoTags(initialTag.tag, prefillData, paperUid, country).blockingAwait()
             updatePaperContent.updatePaperDocumentContent(paperUid).blockingAwait()
@@ -441,7 +441,7 @@ class PrefillTagSaver(
                 ?: "")
                 .find { it.version == version.version }
                 ?: version.also {
-                    saveTag2(it, paperUid, country, true).blockingAwait()
+                    saveTag(it, paperUid, country, true).blockingAwait()
                 }
         val newFields = tag.fields.map {
             it.copy(tagId = existingTag.uid)

@@ -19,7 +19,7 @@ internal class RemoveTagFromFormCallable(private val owner: PrefillTagSaver, pri
             // If every field is orphaned, the whole tag is removed. Otherwise the tag is
             // reattached, the fields saved, and then the orphans removed, in that order.
             if (removedFields.size == it.fields.size) {
-                owner.removeTag2(it)
+                owner.removeTag(it)
             }
             else {
                 owner.attachTagToPaper(it.tag, tagName).andThen(owner.saveFields(it.fields)).andThen(owner.removeTags(removedFields))

@@ -38,7 +38,7 @@ internal class SaveTagAction(private val owner: PrefillTagSaver, private val tag
         }
         // A rename is saved only when the name actually differs.
         if (tag.name != newTag.name) {
-            owner.saveTag2(tag = tag.copy(name = newTag.name), paperUid = tagName, country = country).subscribe()
+            owner.saveTag(tag = tag.copy(name = newTag.name), paperUid = tagName, country = country).subscribe()
         }
 
         owner.saveFields(existingFields).subscribe()
