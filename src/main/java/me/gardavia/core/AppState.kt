@@ -22,8 +22,8 @@ class AppState {
                 return
             }
 
-            val currentState2 = appState.value
-            if (currentState2 != AppState.STATE_IDLE) {
+            val latestState = appState.value
+            if (latestState != AppState.STATE_IDLE) {
                 return
             }
         }

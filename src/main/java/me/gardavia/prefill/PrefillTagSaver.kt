@@ -295,7 +295,7 @@ class PrefillTagSaver(
     }
 
     internal fun updateRelation(paperUid: String, prefillData: Map<String, String>, tag: PrefilledTag, country: String): Completable {
-        val tag2 = tag.tag
+        val baseTag = tag.tag
         // Merges the new data into a copy of the tag's fields. A missing field is added for this
         // paper only. A field held only by this paper with a changed value is replaced. Any other
         // field just gains this paper in its papersIds.
@@ -304,7 +304,7 @@ class PrefillTagSaver(
             val field = prefillFields.find { it.field == new.key }
             when {
                 field == null -> prefillFields.add(PrefilledField(new.key, new.value, mutableSetOf(paperUid),
-                        tag2.uid, country))
+                        baseTag.uid, country))
                 // The old entry is removed before adding the copy, so the set doesn't hold both
                 // the old and the new value for one field name.
                 field.isOnlyPaper(paperUid) && field.value != new.value -> {
@@ -324,7 +324,7 @@ class PrefillTagSaver(
 
         // The tag is attached to the paper first, then the kept fields and the dropped fields are
         // written in turn.
-        return addRelation(tag2, paperUid)
+        return addRelation(baseTag, paperUid)
                 .andThen(saveFields(prefillFields))
                 .andThen(removeTags(prefillFieldsToRemove.toSet()))
     }

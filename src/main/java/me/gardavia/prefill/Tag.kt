@@ -101,9 +101,9 @@ class Tag : Comparable<Tag>, ParcelableItem {
      * uid and label are left out, so tags differing only in uid are equal.
      */
     override fun equals(other: Any?): Boolean {
-        val tag2 = other as? Tag
-        return tag2 != null && tagType == tag2.tagType
-                && name == tag2.name && version == tag2.version && country == tag2.country
+        val otherTag = other as? Tag
+        return otherTag != null && tagType == otherTag.tagType
+                && name == otherTag.name && version == otherTag.version && country == otherTag.country
     }
 
     override fun hashCode(): Int {
