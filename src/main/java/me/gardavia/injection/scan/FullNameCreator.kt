@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Rebuilds a FullName2 from a parcel written by FullName2.writeToParcel, same order.
+ * Rebuilds a FullName from a parcel written by FullName.writeToParcel, same order.
  */
-class FullNameCreator : Parcelable.Creator<UserProfile.FullName2> {
-    override fun createFromParcel(source: Parcel): UserProfile.FullName2 {
-        return UserProfile.FullName2(source)
+class FullNameCreator : Parcelable.Creator<UserProfile.FullName> {
+    override fun createFromParcel(source: Parcel): UserProfile.FullName {
+        return UserProfile.FullName(source)
     }
 
-    override fun newArray(size: Int): Array<UserProfile.FullName2?> {
+    override fun newArray(size: Int): Array<UserProfile.FullName?> {
         return arrayOfNulls(size)
     }
 }

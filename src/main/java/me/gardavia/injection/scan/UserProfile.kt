@@ -18,7 +18,7 @@ class UserProfile(
     @SerializedName(value = "email")
     val email: Email?,
     @SerializedName(value = "fullName")
-    val fullName: FullName2?,
+    val fullName: FullName?,
     @SerializedName(value = "sex")
     val sex: String?,
     @SerializedName(value = "mobilePhoneNumber")
@@ -39,7 +39,7 @@ class UserProfile(
         }
     }
 
-    class FullName2(
+    class FullName(
         @SerializedName(value = "patronymic")
         val patronymic: String?,
         @SerializedName(value = "lastName")
@@ -60,7 +60,7 @@ class UserProfile(
         constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readString())
 
         companion object {
-            @JvmField val CREATOR: Parcelable.Creator<FullName2> = FullNameCreator()
+            @JvmField val CREATOR: Parcelable.Creator<FullName> = FullNameCreator()
         }
     }
 
@@ -98,7 +98,7 @@ class UserProfile(
     constructor(parcel: Parcel) : this(
         parcel.createStringArrayList(),
         parcel.readParcelable(Email::class.java.classLoader),
-        parcel.readParcelable(FullName2::class.java.classLoader),
+        parcel.readParcelable(FullName::class.java.classLoader),
         parcel.readString(),
         parcel.readParcelable(PhoneNumber::class.java.classLoader),
         parcel.readBoolean()

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import me.gardavia.injection.scan.UserProfile;
 import me.gardavia.injection.scan.UserProfile.Email;
-import me.gardavia.injection.scan.UserProfile.FullName2;
+import me.gardavia.injection.scan.UserProfile.FullName;
 import me.gardavia.injection.scan.UserProfile.PhoneNumber;
 
 class PersonalInfoInsertAdapter extends EntityInsertionAdapter<UserProfile> {
@@ -57,7 +57,7 @@ class PersonalInfoInsertAdapter extends EntityInsertionAdapter<UserProfile> {
     } else {
       stmt.bindNull(5);
     }
-    final FullName2 _tmpFullName = value.getFullName();
+    final FullName _tmpFullName = value.getFullName();
     if (_tmpFullName != null) {
       if (_tmpFullName.getPatronymic() == null) {
         stmt.bindNull(6);
