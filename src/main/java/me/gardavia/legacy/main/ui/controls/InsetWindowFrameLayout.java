@@ -34,7 +34,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
          void installListener(View target);
          void dispatchInsets(View dispatch, Object insets);
          void applyMarginInsets(ViewGroup.MarginLayoutParams lp, Object insets);
-        int getTopInset2(Object insets);
+        int getTopInset(Object insets);
     }
 
     static class BaseInsetsImpl implements InsetsImpl {
@@ -55,7 +55,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
         }
 
         @Override
-        public int getTopInset2(Object insets) {
+        public int getTopInset(Object insets) {
             return 0; // no op
         }
     }
@@ -114,7 +114,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
         }
 
         @Override
-        public int getTopInset2(Object insets) {
+        public int getTopInset(Object insets) {
                 // 0 until the first insets arrive.
                 return insets != null ? ((WindowInsets) insets).getSystemWindowInsetTop() : 0;
         }
@@ -147,7 +147,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
      * @return top system window inset
      */
     public int getTopInset() {
-        return sImpl.getTopInset2(insets);
+        return sImpl.getTopInset(insets);
     }
 
     /**
@@ -208,7 +208,7 @@ public class InsetWindowFrameLayout extends FrameLayout {
         super.draw(canvas);
 
         int topInset;
-        if (statusBarDrawable != null && (topInset = sImpl.getTopInset2(insets)) > 0) {
+        if (statusBarDrawable != null && (topInset = sImpl.getTopInset(insets)) > 0) {
             statusBarDrawable.setBounds(0, 0, getWidth(), topInset);
             statusBarDrawable.draw(canvas);
         }
