@@ -190,13 +190,13 @@ abstract class AppModule {
          * the others untouched.
          */
         @JvmStatic
-        fun createCacheExpiry(): CacheLifetime = CacheLifetime(24, TimeUnit.HOURS)
+        fun createLoyaltyProgramsLifetime(): CacheLifetime = CacheLifetime(24, TimeUnit.HOURS)
 
         @JvmStatic
-        fun createCacheExpiry2(): CacheLifetime = CacheLifetime(24, TimeUnit.HOURS)
+        fun createOfferSettingsLifetime(): CacheLifetime = CacheLifetime(24, TimeUnit.HOURS)
 
         @JvmStatic
-        fun createCacheExpiryAlt(): CacheLifetime = CacheLifetime(24, TimeUnit.HOURS)
+        fun createServiceColorsLifetime(): CacheLifetime = CacheLifetime(24, TimeUnit.HOURS)
 
         @JvmStatic
         fun createConfigFileStore(context: Context): DirectoryFileStore = DirectoryFileStore(context, "config")

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so it uses one shared INSTANCE. It is the third CacheLifetime factory here and
- * calls AppModule.createCacheExpiry.
+ * calls AppModule.createLoyaltyProgramsLifetime.
  */
 public final class ProvideDefaultFactory implements Factory<CacheLifetime> {
     private static final ProvideDefaultFactory INSTANCE = new ProvideDefaultFactory();
@@ -15,7 +15,7 @@ public final class ProvideDefaultFactory implements Factory<CacheLifetime> {
     }
 
     public static CacheLifetime provideDefault() {
-        return Preconditions.checkNotNull(AppModule.createCacheExpiry(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.createLoyaltyProgramsLifetime(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so it uses one shared INSTANCE. It gives the same CacheLifetime type as
- * ProvideSettingsFactory but calls createCacheExpiryAlt.
+ * ProvideSettingsFactory but calls createServiceColorsLifetime.
  */
 public final class ProvideSecureStorageFactory implements Factory<CacheLifetime> {
     private static final ProvideSecureStorageFactory INSTANCE = new ProvideSecureStorageFactory();
@@ -15,7 +15,7 @@ public final class ProvideSecureStorageFactory implements Factory<CacheLifetime>
     }
 
     public static CacheLifetime provideSecureStorage() {
-        return Preconditions.checkNotNull(AppModule.createCacheExpiryAlt(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.createServiceColorsLifetime(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

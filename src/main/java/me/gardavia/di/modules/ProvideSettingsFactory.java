@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so one shared INSTANCE serves every caller. It delegates to
- * AppModule.createCacheExpiry2.
+ * AppModule.createOfferSettingsLifetime.
  */
 public final class ProvideSettingsFactory implements Factory<CacheLifetime> {
     private static final ProvideSettingsFactory INSTANCE = new ProvideSettingsFactory();
@@ -16,7 +16,7 @@ public final class ProvideSettingsFactory implements Factory<CacheLifetime> {
 
     public static CacheLifetime provideSettings() {
         // A null from the module method throws NullPointerException here.
-        return Preconditions.checkNotNull(AppModule.createCacheExpiry2(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.createOfferSettingsLifetime(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
