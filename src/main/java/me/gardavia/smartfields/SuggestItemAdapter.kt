@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import me.gardavia.R
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 import ru.tinkoff.core.smartfields.BaseClickableViewHolder
 import ru.tinkoff.core.smartfields.api.model.PreqSuggestItem
@@ -52,7 +52,7 @@ class SuggestItemAdapter(callback: SuggestProvider.SuggestAdapterCallback) :
             subtitleView.apply {
                 // The subtitle is hidden when flagged hidden or when null or blank. The text is
                 // still assigned in both cases.
-                ViewUtils2.setVisible(this, !(suggest.isHiddenSubtitle || suggest.subtitle.isNullOrBlank()))
+                ViewHelper.setVisible(this, !(suggest.isHiddenSubtitle || suggest.subtitle.isNullOrBlank()))
                 text = suggest.subtitle
             }
         }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import me.gardavia.ResourceIds
 import me.gardavia.domain.provider.EmptyState
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 internal class EmptyStateObserver<T>(private val activity: FillFromVkActivity) : Observer<T> {
 
@@ -14,8 +14,8 @@ internal class EmptyStateObserver<T>(private val activity: FillFromVkActivity) :
             // place of the list, the reverse of FillListObserver.
             val title = (it as EmptyState).emptyTitle
             val subTitle = (it as EmptyState).emptySubtitle
-            ViewUtils2.hide(activity.findViewById(ResourceIds.fillFromVkList))
-            ViewUtils2.show(activity.findViewById(ResourceIds.emptyGroup))
+            ViewHelper.hide(activity.findViewById(ResourceIds.fillFromVkList))
+            ViewHelper.show(activity.findViewById(ResourceIds.emptyGroup))
             val titleTextView = activity.findViewById<TextView>(ResourceIds.fillFromVkEmptyTitle)
             titleTextView.text = title
             val subTitleTextView = activity.findViewById<TextView>(ResourceIds.fillFromVkEmptySubTitle)

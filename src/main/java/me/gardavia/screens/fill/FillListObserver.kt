@@ -1,7 +1,7 @@
 package me.gardavia.screens.fill
 
 import androidx.lifecycle.Observer
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.ResourceIds
 import me.gardavia.screens.common.adapter.setItems
 
@@ -11,8 +11,8 @@ internal class FillListObserver<T>(private val activity: FillFromVkActivity) : O
         // A null value leaves the screen as it is; any list, even an empty one, hides the
         // empty-state group.
         list?.run {
-            ViewUtils2.hide(activity.findViewById(ResourceIds.emptyGroup))
-            ViewUtils2.show(activity.findViewById(ResourceIds.fillFromVkList))
+            ViewHelper.hide(activity.findViewById(ResourceIds.emptyGroup))
+            ViewHelper.show(activity.findViewById(ResourceIds.fillFromVkList))
             activity.adapter.setItems(list as List<Any>)
         }
     }

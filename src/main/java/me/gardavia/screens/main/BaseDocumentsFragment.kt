@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.reactivex.disposables.CompositeDisposable
 import me.gardavia.R
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.screens.common.base.BaseFragment
 import me.gardavia.ui.views.FlowLayout
 
@@ -156,10 +156,10 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
         // here and animates whatever changes next.
         TransitionManager.beginDelayedTransition(rootView, transition)
 
-        ViewUtils2.show(requireView().findViewById<View>(ResourceIds.emptyDataBoard) as ConstraintLayout)
-        ViewUtils2.show(requireView().findViewById<View>(ResourceIds.emptyBoardFormContainer)  as FlowLayout)
-        ViewUtils2.hide(requireView().findViewById<View>(ResourceIds.addEntryFab) as FloatingActionButton)
-        ViewUtils2.hide(requireView().findViewById<View>(ResourceIds.entriesList)  as RecyclerView)
+        ViewHelper.show(requireView().findViewById<View>(ResourceIds.emptyDataBoard) as ConstraintLayout)
+        ViewHelper.show(requireView().findViewById<View>(ResourceIds.emptyBoardFormContainer)  as FlowLayout)
+        ViewHelper.hide(requireView().findViewById<View>(ResourceIds.addEntryFab) as FloatingActionButton)
+        ViewHelper.hide(requireView().findViewById<View>(ResourceIds.entriesList)  as RecyclerView)
     }
 
     /**
@@ -185,10 +185,10 @@ abstract class BaseDocumentsFragment<VM : PaperListViewModel<*>> : BaseFragment<
         // Same ordering as in onLoadingStarted: begin the transition, then change visibility.
         TransitionManager.beginDelayedTransition(rootView, transition)
 
-        ViewUtils2.makeInvisible(requireView().findViewById<View>(ResourceIds.emptyBoardFormContainer)  as FlowLayout)
-        ViewUtils2.makeInvisible(requireView().findViewById<View>(ResourceIds.emptyDataBoard) as ConstraintLayout)
-        ViewUtils2.show(requireView().findViewById<View>(ResourceIds.entriesList) as RecyclerView)
-        ViewUtils2.show(requireView().findViewById<View>(ResourceIds.addEntryFab)    as FloatingActionButton)
+        ViewHelper.makeInvisible(requireView().findViewById<View>(ResourceIds.emptyBoardFormContainer)  as FlowLayout)
+        ViewHelper.makeInvisible(requireView().findViewById<View>(ResourceIds.emptyDataBoard) as ConstraintLayout)
+        ViewHelper.show(requireView().findViewById<View>(ResourceIds.entriesList) as RecyclerView)
+        ViewHelper.show(requireView().findViewById<View>(ResourceIds.addEntryFab)    as FloatingActionButton)
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import me.gardavia.R
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 /**
  * Overlay that shows a title and message in a bubble whose tip points at an anchor view. A tap
@@ -112,12 +112,12 @@ class TooltipView : FrameLayout {
         bubbleLayout.requestLayout()
         // The view starts transparent so it is not seen before the tip is positioned.
         alpha = 0f
-        ViewUtils2.show(this)
+        ViewHelper.show(this)
     }
 
     fun hide() {
         animate().alpha(0f).setDuration(animDuration).withEndAction {
-            ViewUtils2.hide(this)
+            ViewHelper.hide(this)
             // This is cleared only after the fade-out ends, so show() during the fade-out does
             // nothing.
             isShowing = false

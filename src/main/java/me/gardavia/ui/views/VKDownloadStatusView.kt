@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import me.gardavia.R
 import me.gardavia.domain.sync.BlobSyncStatus
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.helpers.loadDrawable
 
 /**
@@ -49,18 +49,18 @@ class VKDownloadStatusView: FrameLayout {
             is BlobSyncStatus.Idle -> {
                 // Idle shows the close icon over an indeterminate bar.
                 progressIcon.setImageDrawable(closeIcon)
-                ViewUtils2.show(progressIcon)
+                ViewHelper.show(progressIcon)
                 progressBar.isIndeterminate = true
-                ViewUtils2.show(progressBar)
+                ViewHelper.show(progressBar)
             }
             is BlobSyncStatus.Enabled -> {
                 progressIcon.setImageDrawable(downloadIcon)
-                ViewUtils2.show(progressIcon)
-                ViewUtils2.hide(progressBar)
+                ViewHelper.show(progressIcon)
+                ViewHelper.hide(progressBar)
             }
             is BlobSyncStatus.Progress -> {
                 progressIcon.setImageDrawable(closeIcon)
-                ViewUtils2.show(progressIcon)
+                ViewHelper.show(progressIcon)
                 progressBar.isIndeterminate = false
                 // The animated setProgress(int, boolean) exists only from API 24. Older versions
                 // set progress without animation.
@@ -69,11 +69,11 @@ class VKDownloadStatusView: FrameLayout {
                 } else {
                     progressBar.progress = status.code
                 }
-                ViewUtils2.show(progressBar)
+                ViewHelper.show(progressBar)
             }
             is BlobSyncStatus.Done -> {
-                ViewUtils2.hide(progressIcon)
-                ViewUtils2.hide(progressBar)
+                ViewHelper.hide(progressIcon)
+                ViewHelper.hide(progressBar)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.customview.view.AbsSavedState
 import me.gardavia.R
 import me.gardavia.helpers.KeyboardUtils
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.data.history.VoiceRecognizer
 
 /**
@@ -44,13 +44,13 @@ class VKSearchView @JvmOverloads constructor(
         val query = query
         if (query == null || query.isEmpty()) {
             if (voiceRecognition.isRecognizerAvailable()) {
-                ViewUtils2.show(searchActionBtn)
+                ViewHelper.show(searchActionBtn)
                 searchActionBtn.setImageResource(R.drawable.ic_mic)
             } else {
-                ViewUtils2.hide(searchActionBtn)
+                ViewHelper.hide(searchActionBtn)
             }
         } else {
-            ViewUtils2.show(searchActionBtn)
+            ViewHelper.show(searchActionBtn)
             searchActionBtn.setImageResource(R.drawable.ic_clear_text)
         }
     }
@@ -58,7 +58,7 @@ class VKSearchView @JvmOverloads constructor(
     private fun removeLeftPadding() {
         // These ids may be absent, so each lookup is null-checked.
         findViewById<View?>(R.id.search_src_text)?.let {
-            ViewUtils2.setLeftPadding(it, 0)
+            ViewHelper.setLeftPadding(it, 0)
         }
         findViewById<View?>(R.id.search_edit_frame)?.let {
             (it.layoutParams as? MarginLayoutParams)?.leftMargin = 0

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import me.gardavia.R
 import me.gardavia.domain.provider.HintItem
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 
 /**
@@ -22,7 +22,7 @@ class FillFromVkEmptyDelegate :
     }
 
     override fun createViewHolder(parent: ViewGroup): EmptyViewHolder {
-        val itemView = ViewUtils2.inflate(parent, R.layout.item_fill_from_vk_empty)
+        val itemView = ViewHelper.inflate(parent, R.layout.item_fill_from_vk_empty)
         val holder = EmptyViewHolder(itemView)
         (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.run {
             isFullSpan = true

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import me.gardavia.R
 import me.gardavia.domain.provider.TitleSubtitleItem
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 
 /**
@@ -21,7 +21,7 @@ class FillFromVkHeaderDelegate :
     }
 
     override fun createViewHolder(parent: ViewGroup): HeaderViewHolder {
-        val itemView = ViewUtils2.inflate(parent, R.layout.item_fill_from_vk_header)
+        val itemView = ViewHelper.inflate(parent, R.layout.item_fill_from_vk_header)
         val holder = HeaderViewHolder(itemView)
         (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.run {
             isFullSpan = true

@@ -15,7 +15,7 @@ import me.gardavia.ResourceIds
 import me.gardavia.documents.Document
 import me.gardavia.h.context.PdfBadgeTransformation
 import me.gardavia.helpers.setDocumentIcon
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 import me.gardavia.ui.views.VKImageView
 
@@ -49,7 +49,7 @@ class DocumentAdapter private constructor(
 
         // Only INVISIBLE rows are shown again here; a GONE row stays hidden.
         if (view.visibility == View.INVISIBLE) {
-            ViewUtils2.show(view)
+            ViewHelper.show(view)
         }
 
         val documentTypeView = view.findViewById<TextView>(ResourceIds.documentType)
@@ -73,17 +73,17 @@ class DocumentAdapter private constructor(
             val iconView = view.findViewById<VKImageView>(ResourceIds.documentIcon)
             iconView.setDocumentIcon(item.iconUrl, iconColor = startColor, largeIcon = item.isUniqueIcon)
 
-            ViewUtils2.show(view.findViewById<FrameLayout>(ResourceIds.documentIconsContainer))
-            ViewUtils2.hide(view.findViewById<ImageView>(ResourceIds.documentErrorIconScanView))
-            ViewUtils2.hide(view.findViewById<VKImageView>(ResourceIds.documentScanView))
+            ViewHelper.show(view.findViewById<FrameLayout>(ResourceIds.documentIconsContainer))
+            ViewHelper.hide(view.findViewById<ImageView>(ResourceIds.documentErrorIconScanView))
+            ViewHelper.hide(view.findViewById<VKImageView>(ResourceIds.documentScanView))
             errorIcon = view.findViewById(ResourceIds.documentErrorIcon)
 
         } else {
-            ViewUtils2.hide(view.findViewById<FrameLayout>(ResourceIds.documentIconsContainer))
-            ViewUtils2.hide(view.findViewById<ImageView>(ResourceIds.documentErrorIcon))
+            ViewHelper.hide(view.findViewById<FrameLayout>(ResourceIds.documentIconsContainer))
+            ViewHelper.hide(view.findViewById<ImageView>(ResourceIds.documentErrorIcon))
 
             val scanView = view.findViewById<VKImageView>(ResourceIds.documentScanView)
-            ViewUtils2.show(scanView)
+            ViewHelper.show(scanView)
 
             scanView.load(scanUri, PdfBadgeTransformation.NoOpTransformation)
             errorIcon = view.findViewById(ResourceIds.documentErrorIconScanView)
@@ -93,21 +93,21 @@ class DocumentAdapter private constructor(
             // The branch order sets priority. A paper error beats expiry, and expiry beats invalid
             // fields, so an expired document with invalid fields shows ic_expired.
             item.paper.hasError -> {
-                ViewUtils2.show(errorIcon)
+                ViewHelper.show(errorIcon)
                 (errorIcon as ImageView).setImageResource(R.drawable.ic_error)
             }
             item.isExpired -> {
-                ViewUtils2.show(errorIcon)
+                ViewHelper.show(errorIcon)
                 (errorIcon as ImageView).setImageResource(R.drawable.ic_expired)
             }
             item.invalidFields.isNotEmpty() -> {
-                ViewUtils2.show(errorIcon)
+                ViewHelper.show(errorIcon)
                 (errorIcon as ImageView).setImageResource(R.drawable.ic_error)
             }
             else -> {
                 // Recycled views keep their last visibility, so the badge must be hidden
                 // explicitly.
-                ViewUtils2.hide(errorIcon)
+                ViewHelper.hide(errorIcon)
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.ui.decoration.SpacingItemDecoration
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.screens.common.adapter.AdapterDelegatesManager
 import me.gardavia.screens.common.adapter.DelegationAdapter
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
@@ -84,7 +84,7 @@ abstract class GroupAdapter(
         groupMoreButton.text = groupMoreButton.context?.getString(R.string.docs_list_more_android, item.items.size)
         // The button shows when the count reaches maxVisibleItems. With a limit of 5, five items
         // show it and four hide it.
-        ViewUtils2.setVisible(groupMoreButton, item.items.size >= maxVisibleItems)
+        ViewHelper.setVisible(groupMoreButton, item.items.size >= maxVisibleItems)
 
         // The old contents are copied before setItems, so calculateDiff sees a snapshot of the old
         // list and the new list.

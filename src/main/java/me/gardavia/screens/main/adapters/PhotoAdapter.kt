@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.domain.papers.model.LocalBlob
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.managers.imageloader.EncryptedImageUris
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 import me.gardavia.ui.views.VKDownloadStatusView
@@ -54,9 +54,9 @@ class PhotoAdapter private constructor(
         // Both branches are needed because recycled holders keep the error icon's previous
         // visibility.
         if (item.isSyncError) {
-            ViewUtils2.show(holder.errorIcon)
+            ViewHelper.show(holder.errorIcon)
         } else {
-            ViewUtils2.hide(holder.errorIcon)
+            ViewHelper.hide(holder.errorIcon)
         }
     }
 

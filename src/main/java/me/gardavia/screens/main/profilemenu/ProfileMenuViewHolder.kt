@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.ui.mask.UnderscoreSlotFactory
 import me.gardavia.screens.main.adapters.BaseItemAdapter
 import ru.tinkoff.decoro.MaskImpl
@@ -38,8 +38,8 @@ open class ProfileMenuViewHolder(itemView: View) : BaseItemAdapter.BaseViewHolde
         title.text = dataItem.title
         itemView.findViewById<TextView>(ResourceIds.subtitle).text = dataItem.subtitle
 
-        ViewUtils2.setVisible(title, !dataItem.title.isNullOrEmpty())
-        ViewUtils2.setVisible(
+        ViewHelper.setVisible(title, !dataItem.title.isNullOrEmpty())
+        ViewHelper.setVisible(
             itemView.findViewById(ResourceIds.subtitle),
             !dataItem.subtitle.isNullOrEmpty()
         )

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.widget.ListPopupWindow
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 internal class AccountItemClickListener(
     private val activity: GreetingActivity,
@@ -22,6 +22,6 @@ internal class AccountItemClickListener(
         // The label is cleared and the progress bar shown so the button looks busy while the
         // request runs.
         authButton.setText("")
-        ViewUtils2.show(activity.findViewById<ProgressBar>(ResourceIds.progressImageLoader))
+        ViewHelper.show(activity.findViewById<ProgressBar>(ResourceIds.progressImageLoader))
     }
 }

@@ -3,7 +3,7 @@ package me.gardavia.screens.start.greeting
 import android.widget.Button
 import androidx.lifecycle.Observer
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 internal class FastAuthVisibilityObserver<T>(private val activity: GreetingActivity) : Observer<T> {
     override fun onChanged(value: T?) {
@@ -11,9 +11,9 @@ internal class FastAuthVisibilityObserver<T>(private val activity: GreetingActiv
         // throws.
         if (value != null) {
             if (value as Boolean) {
-                ViewUtils2.show(activity.findViewById<Button>(ResourceIds.greetingFastSignIn))
+                ViewHelper.show(activity.findViewById<Button>(ResourceIds.greetingFastSignIn))
             } else {
-                ViewUtils2.hide(activity.findViewById<Button>(ResourceIds.greetingFastSignIn))
+                ViewHelper.hide(activity.findViewById<Button>(ResourceIds.greetingFastSignIn))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.android.synthetic.main.activity_sms_confirm.*
 import me.gardavia.R
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.setToolbar
 import me.gardavia.screens.common.base.BaseActivity
@@ -124,11 +124,11 @@ class SmsConfirmActivity : BaseActivity<SmsConfirmViewModel>() {
      */
     private fun updateTimerVisibility(resendEnabled: Boolean) {
         if (resendEnabled) {
-            ViewUtils2.show(resendConfirmCode)
-            ViewUtils2.hide(timerSmsConfirm)
+            ViewHelper.show(resendConfirmCode)
+            ViewHelper.hide(timerSmsConfirm)
         } else {
-            ViewUtils2.hide(resendConfirmCode)
-            ViewUtils2.show(timerSmsConfirm)
+            ViewHelper.hide(resendConfirmCode)
+            ViewHelper.show(timerSmsConfirm)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
 import me.gardavia.domain.papers.model.LocalBlob
 import me.gardavia.h.context.PdfBadgeTransformation
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.helpers.dpToPx
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.injection.download.Note
@@ -43,7 +43,7 @@ internal class NotesAdapter(
         // Recycled holders keep their last visibility, so one left invisible is shown again before
         // it is rebound.
         if (holder.itemView.visibility == View.INVISIBLE) {
-            ViewUtils2.show(holder.itemView)
+            ViewHelper.show(holder.itemView)
         }
 
         // Returning true consumes the long press, so the click listener does not also fire.
@@ -56,34 +56,34 @@ internal class NotesAdapter(
         // Blank counts as empty, so a title of only spaces hides the name view.
         val isTitleFilled: Boolean = !item.title.isNullOrBlank()
         if (isTitleFilled) {
-            ViewUtils2.show(holder.name)
+            ViewHelper.show(holder.name)
             holder.name.text = item.title
         } else {
-            ViewUtils2.hide(holder.name)
+            ViewHelper.hide(holder.name)
         }
 
         val isBodyFilled = !item.body.isNullOrBlank()
         if (isBodyFilled) {
-            ViewUtils2.show(holder.desc)
+            ViewHelper.show(holder.desc)
             holder.desc.text = item.body
         } else {
-            ViewUtils2.hide(holder.desc)
+            ViewHelper.hide(holder.desc)
         }
 
         if (item.paper.hasError) {
-            ViewUtils2.show(holder.errorIcon)
+            ViewHelper.show(holder.errorIcon)
         } else {
-            ViewUtils2.hide(holder.errorIcon)
+            ViewHelper.hide(holder.errorIcon)
         }
 
         val blobs: List<LocalBlob> = item.blobs
 
         if (blobs.isEmpty()) {
-            ViewUtils2.hide(holder.image)
+            ViewHelper.hide(holder.image)
         } else {
             // Only the first blob is shown as the preview image.
             val firstBlob: LocalBlob = blobs.first()
-            ViewUtils2.show(holder.image)
+            ViewHelper.show(holder.image)
             val context: Context = holder.image.getContext()
             val photoPlaceholder: Drawable = context.loadDrawable(R.drawable.bg_photo_placeholder)
             val photoCamera: Drawable = context.loadDrawable(R.drawable.ic_photo_camera_large)
@@ -112,10 +112,10 @@ internal class NotesAdapter(
         // The count badge appears only for 2 or more blobs. For example, 3 blobs show "3", and a
         // single blob shows no badge.
         if (blobs.size >= 2) {
-            ViewUtils2.show(holder.scansCount)
+            ViewHelper.show(holder.scansCount)
             holder.scansCount.text = blobs.size.toString()
         } else {
-            ViewUtils2.hide(holder.scansCount)
+            ViewHelper.hide(holder.scansCount)
         }
     }
 

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.domain.papers.model.LocalBlob
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.helpers.fragmentContext
 import me.gardavia.helpers.parentActivity
 import me.gardavia.injection.download.Note
@@ -126,10 +126,10 @@ class NotesFragment : BaseDocumentsFragment<NotesViewModel>() {
         val resTopOffset: Int = resources.getDimensionPixelSize(R.dimen.note_rv_padding)
         // The top and bottom padding come from dimens. The bottom offset leaves room for the
         // floating add button over the last items.
-        ViewUtils2.setPaddingTop(view, resTopOffset)
+        ViewHelper.setPaddingTop(view, resTopOffset)
 
         val bottomOffset: Int = resources.getDimensionPixelSize(R.dimen.papers_list_bottom_offset_large)
-        ViewUtils2.setPaddingBottom(view, bottomOffset)
+        ViewHelper.setPaddingBottom(view, bottomOffset)
 
         val context: Context = fragmentContext()
         adapter.delegatesManager.addDelegate(NotesAdapter(

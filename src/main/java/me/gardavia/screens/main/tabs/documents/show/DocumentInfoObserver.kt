@@ -3,14 +3,14 @@ package me.gardavia.screens.main.tabs.documents.show
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 class DocumentInfoObserver<T>(private val activity: ShowDocumentActivity) : Observer<T> {
 
     override fun onChanged(t: T?) {
         if (t != null) {
             val info = t as ShowDocumentViewModel.ShowDocumentState
-            ViewUtils2.show(activity.findViewById<Toolbar>(ResourceIds.toolbar))
+            ViewHelper.show(activity.findViewById<Toolbar>(ResourceIds.toolbar))
             activity.docBgColor = info.bgColor
             val sections = info.sections
             // A document counts as empty when no section has a non-blank value, including when

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import me.gardavia.R
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.helpers.dpToPx
 
 /**
@@ -37,7 +37,7 @@ class SmartFieldsRenderer(private val context: Context, private val rootView: Vi
     // Only the first child gets the 24dp top margin, and that child may be the anchor. With
     // nothing rendered this does nothing.
     rootView.getChildAt(0)?.apply {
-      ViewUtils2.setMarginTop(this, dividerHeight)
+      ViewHelper.setMarginTop(this, dividerHeight)
     }
   }
 
@@ -116,7 +116,7 @@ class SmartFieldsRenderer(private val context: Context, private val rootView: Vi
                 it, key, value, this, field, valid, container))
       }
       // Only PHONE fields show the phone icon and respond to a plain tap.
-      ViewUtils2.setVisible(view.findViewById<ImageView>(R.id.smartFieldPhone), field.type == ContactType.PHONE)
+      ViewHelper.setVisible(view.findViewById<ImageView>(R.id.smartFieldPhone), field.type == ContactType.PHONE)
       if (field.type == ContactType.PHONE) {
         view.let {
           // A tap dials the number.

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 /**
  * Swaps the placeholder for the toolbar once the header animation finishes.
@@ -19,8 +19,8 @@ class ToolbarAnimationListener(private val activity: ShowDocumentActivity) : Ani
     override fun onAnimationEnd(animation: Animator) {
         // Animator.cancel also calls onAnimationEnd, so a cancelled animation still shows the
         // toolbar.
-        ViewUtils2.hide(activity.findViewById<View>(ResourceIds.placeholder))
-        ViewUtils2.show(activity.findViewById<Toolbar>(ResourceIds.toolbar))
+        ViewHelper.hide(activity.findViewById<View>(ResourceIds.placeholder))
+        ViewHelper.show(activity.findViewById<Toolbar>(ResourceIds.toolbar))
     }
 
     /**

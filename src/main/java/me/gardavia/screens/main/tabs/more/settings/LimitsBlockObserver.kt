@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.more.settings
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 class LimitsBlockObserver<T>(val activity: SettingsActivity) : Observer<T> {
 
@@ -14,9 +14,9 @@ class LimitsBlockObserver<T>(val activity: SettingsActivity) : Observer<T> {
         t?.let {
             val show: Boolean = it as Boolean
             if (show) {
-                ViewUtils2.show(activity.findViewById<LinearLayout>(ResourceIds.blockLimits))
+                ViewHelper.show(activity.findViewById<LinearLayout>(ResourceIds.blockLimits))
             } else {
-                ViewUtils2.hide(activity.findViewById<LinearLayout>(ResourceIds.blockLimits))
+                ViewHelper.hide(activity.findViewById<LinearLayout>(ResourceIds.blockLimits))
             }
         }
     }

@@ -7,7 +7,7 @@ import me.gardavia.R
 import me.gardavia.ResourceIds
 import me.gardavia.domain.sync.SyncState
 import me.gardavia.helpers.ByteSizes
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import me.gardavia.ui.views.ProgressBar
 import java.util.Date
 
@@ -24,7 +24,7 @@ class SyncStateObserver<T>(val activity: SettingsActivity) : Observer<T> {
             // time and enables the row again.
             if (syncState is SyncState.Tick) {
                 activity.findViewById<TextView>(ResourceIds.settingsSyncTitle).setText(R.string.settings_sync_title)
-                ViewUtils2.hide(activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress))
+                ViewHelper.hide(activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress))
                 activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress).setProgress(0, 0)
 
                 // A timestamp of 0 or less shows the "no sync" label instead of a formatted date.
@@ -37,7 +37,7 @@ class SyncStateObserver<T>(val activity: SettingsActivity) : Observer<T> {
                 activity.findViewById<LinearLayout>(ResourceIds.settingsSync).isEnabled = true
             } else if (syncState is SyncState.Span) {
                 activity.findViewById<TextView>(ResourceIds.settingsSyncTitle).setText(R.string.settings_sync_progress_label)
-                ViewUtils2.show(activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress))
+                ViewHelper.show(activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress))
 
                 activity.findViewById<ProgressBar>(ResourceIds.settingsSyncProgress).setProgress(syncState.start.toInt(), syncState.end.toInt())
 

@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.notes.addnote
 
 import android.widget.TextView
 import me.gardavia.ResourceIds
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 import androidx.lifecycle.Observer
 
 /**
@@ -13,7 +13,7 @@ class NoteLimitObserver<T>(private val activity: AddNoteActivity) : Observer<T> 
         if (t != null) {
             val state = t as NoteInputState
 
-            ViewUtils2.setVisible(activity.findViewById<TextView>(ResourceIds.addNoteLimitHint), state.isLimitHintVisible)
+            ViewHelper.setVisible(activity.findViewById<TextView>(ResourceIds.addNoteLimitHint), state.isLimitHintVisible)
             activity.findViewById<TextView>(ResourceIds.addNoteLimitHint).text = state.limitHint
 
             activity.findViewById<NoteBodyInput>(ResourceIds.inputNoteContent).inputAvailable = state.isInputAvailable

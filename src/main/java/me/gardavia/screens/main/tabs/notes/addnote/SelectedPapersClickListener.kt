@@ -2,7 +2,7 @@ package me.gardavia.screens.main.tabs.notes.addnote
 
 import android.view.View
 import me.gardavia.domain.papers.model.LocalBlob
-import me.gardavia.helpers.ViewUtils2
+import me.gardavia.helpers.ViewHelper
 
 /**
  * papers must hold at least three items or subList throws; exactly three adds nothing.
@@ -11,6 +11,6 @@ class SelectedPapersClickListener(private val activity: AddNoteActivity, private
     override fun onClick(v: View) {
         // Adds the papers after the first three
         activity.photoAdapter.addItems(papers.subList(3, papers.size))
-        ViewUtils2.bounce(v)
+        ViewHelper.bounce(v)
     }
 }

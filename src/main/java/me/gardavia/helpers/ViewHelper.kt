@@ -102,7 +102,7 @@ fun View.updateBottomPadding(padding: Int) = setPaddingBottom(padding)
 /**
  * For callers that name the functions of this file through one object.
  */
-object ViewUtils2 {
+object ViewHelper {
     fun show(view: View?) = view.makeVisible()
 
     fun hide(view: View?) = view.makeGone()
