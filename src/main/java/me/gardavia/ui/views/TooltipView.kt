@@ -50,19 +50,18 @@ class TooltipView : FrameLayout {
         tooltipBubble.background.colorFilter =
             PorterDuffColorFilter(ContextCompat.getColor(context, R.color.n1), PorterDuff.Mode.SRC_IN)
 
-        // Indices refer to R.styleable.TooltipView
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TooltipView)
         val bubble = findViewById<LinearLayout>(R.id.bubble)
         val bubbleParams = bubble.layoutParams as LayoutParams
         // Any attribute left unset gives 0 for the width and margins below.
-        bubbleParams.width = typedArray.getDimensionPixelSize(0, 0)
-        bubbleParams.topMargin = typedArray.getDimensionPixelOffset(3, 0)
-        bubbleParams.rightMargin = typedArray.getDimensionPixelOffset(1, 0)
+        bubbleParams.width = typedArray.getDimensionPixelSize(R.styleable.TooltipView_tipBubbleWidth, 0)
+        bubbleParams.topMargin = typedArray.getDimensionPixelOffset(R.styleable.TooltipView_tipMarginTop, 0)
+        bubbleParams.rightMargin = typedArray.getDimensionPixelOffset(R.styleable.TooltipView_tipMarginBubbleRight, 0)
         bubble.layoutParams = bubbleParams
 
         val tipCorner = findViewById<ImageView>(R.id.tipCorner)
         val tipCornerParams = tipCorner.layoutParams as LinearLayout.LayoutParams
-        tipCornerParams.rightMargin = typedArray.getDimensionPixelOffset(2, 0)
+        tipCornerParams.rightMargin = typedArray.getDimensionPixelOffset(R.styleable.TooltipView_tipMarginCornerRight, 0)
         tipCorner.layoutParams = tipCornerParams
         typedArray.recycle()
 

@@ -31,13 +31,12 @@ class VKImageView @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        // Indices refer to R.styleable.VKImageView
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.VKImageView)
         // Modes 1 and 2 change measuring. Modes 1, 2 and 3 add extra request steps, and 0 changes
         // neither.
-        measureMode = styledAttrs.getInt(2, 0)
-        cornerRadius = styledAttrs.getDimension(0, 0f)
-        defaultDrawable = styledAttrs.getDrawable(1)
+        measureMode = styledAttrs.getInt(R.styleable.VKImageView_vkMeasureMode, 0)
+        cornerRadius = styledAttrs.getDimension(R.styleable.VKImageView_vkCornerRadius, 0f)
+        defaultDrawable = styledAttrs.getDrawable(R.styleable.VKImageView_vkDefaultDrawable)
         styledAttrs.recycle()
         // This drawable is shown at once and becomes the placeholder whenever a load call passes
         // none.
