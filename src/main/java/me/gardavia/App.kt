@@ -89,7 +89,7 @@ open class App : DaggerApplication() {
                 // App state changes only while keyStorePreference is true.
                 if (keyStorePreference.get()) {
 
-                    this@App.component.appState.markReady()
+                    component.appState.markReady()
                 }
             }
 
@@ -97,7 +97,7 @@ open class App : DaggerApplication() {
             fun onAppForegrounded() {
                 if (keyStorePreference.get()) {
 
-                    this@App.component.appState.markIdle()
+                    component.appState.markIdle()
                 }
             }
         })
