@@ -80,7 +80,7 @@ abstract class AppModule {
         fun createDataEncoder(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
 
         @JvmStatic
-        fun createDataEncoderAlt(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
+        fun createLegacyDataEncoder(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
 
         @JvmStatic
         fun createDataEncoderB(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)

@@ -11,7 +11,7 @@ import me.gardavia.encryption.DataCipher;
 
 /**
  * Turns a JNCryptor into a DataCipher through AppModule.createDataEncoder. ProvideCipherStoreFactory
- * does the same via createDataEncoderAlt.
+ * does the same via createLegacyDataEncoder.
  */
 public final class ProvideCipherFactory implements Factory<DataCipher> {
     private final Provider<JNCryptor> jnCryptorProvider;

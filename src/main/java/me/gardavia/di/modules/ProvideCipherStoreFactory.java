@@ -10,7 +10,7 @@ import jncryptor.JNCryptor;
 import me.gardavia.encryption.DataCipher;
 
 /**
- * Turns a JNCryptor into a DataCipher through AppModule.createDataEncoderAlt. It has the same input and
+ * Turns a JNCryptor into a DataCipher through AppModule.createLegacyDataEncoder. It has the same input and
  * output as ProvideCipherFactory, with a different module method.
  */
 public final class ProvideCipherStoreFactory implements Factory<DataCipher> {
@@ -25,7 +25,7 @@ public final class ProvideCipherStoreFactory implements Factory<DataCipher> {
     }
 
     public static DataCipher provideCipherStore(JNCryptor jnCryptor) {
-        return Preconditions.checkNotNull(AppModule.createDataEncoderAlt(jnCryptor), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.createLegacyDataEncoder(jnCryptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -166,7 +166,7 @@ class OldVersionPinJobTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val cipher = AppModule.createDataEncoderAlt(AppModule.createJnCryptorStrict(AppModule.createSlowKeyGenerator()))
+    private val cipher = AppModule.createLegacyDataEncoder(AppModule.createJnCryptorStrict(AppModule.createSlowKeyGenerator()))
 
     /**
      * What the old version left for a user protected by a PIN, in the form the code reads it: the PIN's hash and the
