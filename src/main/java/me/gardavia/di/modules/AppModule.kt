@@ -86,7 +86,7 @@ abstract class AppModule {
         fun createDataEncoderB(jnCryptor: JNCryptor): DataCipher = DataCipherImpl(jnCryptor)
 
         @JvmStatic
-        fun createCommonScreens(context: Context): StoreIntentFactory {
+        fun createStoreIntentFactory(context: Context): StoreIntentFactory {
             return StoreIntentFactory(context)
         }
 
@@ -183,7 +183,7 @@ abstract class AppModule {
 
 
         @JvmStatic
-        fun createDatabaseRepository(dbHolder: StorageManager): SuggestsModel = AddressSuggestRepository(dbHolder)
+        fun createAddressSuggestRepository(dbHolder: StorageManager): SuggestsModel = AddressSuggestRepository(dbHolder)
 
         /**
          * These three lifetimes are separate instances of the same 24 hours. Changing one leaves
@@ -225,7 +225,7 @@ abstract class AppModule {
 
 
         @JvmStatic
-        fun createDocumentRepository(dbHolder: StorageManager): PaymentSystemSelector =
+        fun createQuotaStore(dbHolder: StorageManager): PaymentSystemSelector =
             QuotaStore(dbHolder)
     }
 }

@@ -10,7 +10,7 @@ import me.gardavia.repository.local.db.StorageManager;
 
 /**
  * Despite the name, this yields a PaymentSystemSelector, built by
- * AppModule.createDocumentRepository from a StorageManager.
+ * AppModule.createQuotaStore from a StorageManager.
  */
 public final class ProvideDaoFactory implements Factory<PaymentSystemSelector> {
     private final Provider<StorageManager> databaseProvider;
@@ -24,7 +24,7 @@ public final class ProvideDaoFactory implements Factory<PaymentSystemSelector> {
     }
 
     public static PaymentSystemSelector provideDao(StorageManager database) {
-        return Preconditions.checkNotNull(AppModule.createDocumentRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.createQuotaStore(database), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -9,7 +9,7 @@ import me.gardavia.c.garvavio.SuggestsModel;
 import me.gardavia.repository.local.db.StorageManager;
 
 /**
- * Yields a SuggestsModel through AppModule.createDatabaseRepository, from the same StorageManager
+ * Yields a SuggestsModel through AppModule.createAddressSuggestRepository, from the same StorageManager
  * input that ProvideDaoFactory uses.
  */
 public final class ProvideUserDaoFactory implements Factory<SuggestsModel> {
@@ -27,7 +27,7 @@ public final class ProvideUserDaoFactory implements Factory<SuggestsModel> {
      * A null module result throws NullPointerException here instead of surfacing later.
      */
     public static SuggestsModel provideUserDao(StorageManager database) {
-        return Preconditions.checkNotNull(AppModule.createDatabaseRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModule.createAddressSuggestRepository(database), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ScreenNavigatorFactory implements Factory<StoreIntentFactory>
   }
 
   public static StoreIntentFactory provideScreenNavigator(Context context) {
-    StoreIntentFactory navigator = AppModule.createCommonScreens(context);
+    StoreIntentFactory navigator = AppModule.createStoreIntentFactory(context);
     Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
     return navigator;
   }
