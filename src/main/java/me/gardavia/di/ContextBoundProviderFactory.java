@@ -27,8 +27,8 @@ public final class ContextBoundProviderFactory implements Factory<ResourceManage
   }
 
   public static ResourceManager provideService(Context c) {
-    ResourceManager service = ServiceProviders.createLocalModel(c);
-    // A null from createLocalModel throws NullPointerException here with this message.
+    ResourceManager service = ServiceProviders.createResourceManager(c);
+    // A null from createResourceManager throws NullPointerException here with this message.
     return Preconditions.checkNotNull(
         service, "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,9 +15,9 @@ public final class DependencyFactory implements Factory<Credentials> {
     }
 
     public static Credentials provideDependency() {
-        // Credentials come from createFormFactory; no instance is kept, so each get() calls it
+        // Credentials come from createCredentials; no instance is kept, so each get() calls it
         // again.
-        Credentials credentials = ServiceProviders.createFormFactory();
+        Credentials credentials = ServiceProviders.createCredentials();
         Preconditions.checkNotNull(credentials, "Cannot return null from a non-@Nullable @Provides method");
         return credentials;
     }

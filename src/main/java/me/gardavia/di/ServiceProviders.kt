@@ -9,12 +9,12 @@ import me.gardavia.di.modules.ResourceManager
 
 object ServiceProviders {
     @JvmStatic
-    fun createFormFactory(): Credentials {
+    fun createCredentials(): Credentials {
         return Credentials()
     }
 
     @JvmStatic
-    fun createLocalModel(context: Context): ResourceManager {
+    fun createResourceManager(context: Context): ResourceManager {
         return ResourceManager(context)
     }
 
