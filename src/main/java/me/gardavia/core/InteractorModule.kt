@@ -23,7 +23,7 @@ import me.gardavia.repository.local.documents.formcache.FormCacheRepository
 
 class InteractorModule {
 
-    fun createSaveDocumentUseCase(
+    fun createPaperTagsSaver(
         papersModel: PapersRepository,
         tagsModel: TagRepository,
         formCacheModel: FormCacheRepository
@@ -31,7 +31,7 @@ class InteractorModule {
         return PaperTagsSaver(papersModel, tagsModel, formCacheModel)
     }
 
-    fun createPrefillTagsUseCase(): TagsFromFormBuilder {
+    fun createTagsFromFormBuilder(): TagsFromFormBuilder {
         return TagsFromFormBuilder()
     }
 
@@ -39,7 +39,7 @@ class InteractorModule {
         return SessionTimeout()
     }
 
-    fun createDocumentInteractor(
+    fun createPrefillInvalidator(
         configInteractor: ConfigFacade,
         papersModel: PapersRepository,
         tagModel: TagRepository,
@@ -61,14 +61,14 @@ class InteractorModule {
         )
     }
 
-    fun createSmartFieldsInteractor(
+    fun createPinMigrator(
         papersModel: PapersRepository,
         preferences: Preferences
     ): PinMigrator {
         return PinMigrator(papersModel, preferences)
     }
 
-    fun createConnectionCheckUseCase(
+    fun createConfigRefresher(
         connectionCheckManager: ConnectivityChecker2,
         configModel: ConfigFacade,
         preferences: Preferences
@@ -76,14 +76,14 @@ class InteractorModule {
         return ConfigRefresher(connectionCheckManager, configModel, preferences)
     }
 
-    fun createLicenseAgreementInteractor(
+    fun createAgreementDownloader(
         licenseAgreementApi: FileDownloadApi,
         context: Context
     ): AgreementDownloader {
         return AgreementDownloader(licenseAgreementApi, context)
     }
 
-    fun createProfileInteractor(
+    fun createReviewPromptPolicy(
         configInteractor: ConfigFacade,
         preferences: Preferences
     ): ReviewPromptPolicy {
