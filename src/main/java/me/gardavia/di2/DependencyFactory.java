@@ -17,7 +17,7 @@ public final class DependencyFactory implements Factory<OkHttpClient> {
   }
 
   public static OkHttpClient provideDependency(OkHttpClientCreator application) {
-    return Preconditions.checkNotNull(NetworkModule.OkHttpClient(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.provideOkHttpClient(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.checkNotNull(NetworkModule.Gson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -14,14 +14,14 @@ import ru.tinkoff.core.smartfields.api.api.RequestExecutor
 object NetworkModule {
 
     @JvmStatic
-    fun OkHttpClient(
+    fun provideOkHttpClient(
         okHttpClientCreator: OkHttpClientCreator
     ): OkHttpClient {
         return okHttpClientCreator.createClient()
     }
 
     @JvmStatic
-    fun VerifierConfig(): VerifierConfig {
+    fun provideVerifierConfig(): VerifierConfig {
         // Pinning uses the bundled certificate asset. The two URLs set where certificates are
         // fetched and where reports are sent.
         return VerifierConfig.Builder()
@@ -39,13 +39,13 @@ object NetworkModule {
     }
 
     @JvmStatic
-    fun Gson(): Gson = GsonBuilder().apply {
+    fun provideGson(): Gson = GsonBuilder().apply {
         registerTypeAdapter(PaperHolder::class.java, ServerPaperGsonDeserializer())
         registerTypeAdapter(DocumentViewOffer::class.java, DocumentViewOfferDeserializer())
     }.create()
 
     @JvmStatic
-    fun RequestExecutor(
+    fun provideRequestExecutor(
         okHttp: OkHttpClient
     ): RequestExecutor {
         // Requests made through the executor go through the given client's interceptors and

@@ -6,7 +6,7 @@ import app.net.core.VerifierConfig;
 
 /**
  * Stateless, so create() always returns the one shared instance; provideObject() delegates to
- * NetworkModule.VerifierConfig().
+ * NetworkModule.provideVerifierConfig().
  */
 public final class ObjectFactory implements Factory<VerifierConfig> {
   private static final ObjectFactory INSTANCE = new ObjectFactory();
@@ -16,7 +16,7 @@ public final class ObjectFactory implements Factory<VerifierConfig> {
   }
 
   public static VerifierConfig provideObject() {
-    return Preconditions.checkNotNull(NetworkModule.VerifierConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.provideVerifierConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

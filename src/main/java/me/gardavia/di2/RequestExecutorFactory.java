@@ -14,7 +14,7 @@ public final class RequestExecutorFactory implements Factory<RequestExecutor> {
   }
 
   public static RequestExecutor provideRequestExecutor(OkHttpClient dependency) {
-    return Preconditions.checkNotNull(NetworkModule.RequestExecutor(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.provideRequestExecutor(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
