@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 
 /**
- * Produces an E via provideNetworkInterceptor, fetching the ConnectivityChecker2 at each get();
+ * Produces an Interceptor via NetworkModule.provideNetworkInterceptor, fetching the ConnectivityChecker2 at each get();
  * the static method also works without a factory instance.
  */
 public final class ApiEndpointFactory implements Factory<Interceptor> {
@@ -20,12 +20,12 @@ public final class ApiEndpointFactory implements Factory<Interceptor> {
     return new ApiEndpointFactory(dependencyProvider);
   }
 
-  public static Interceptor provideApiEndpoint(ConnectivityChecker2 dependency) {
-    return Preconditions.checkNotNull(NetworkModule.networkInterceptor(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  public static Interceptor provideNetworkInterceptor(ConnectivityChecker2 dependency) {
+    return Preconditions.checkNotNull(NetworkModule.provideNetworkInterceptor(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Interceptor get() {
-    return provideApiEndpoint(dependencyProvider.get());
+    return provideNetworkInterceptor(dependencyProvider.get());
   }
 }

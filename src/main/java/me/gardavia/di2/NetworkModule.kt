@@ -32,7 +32,7 @@ object NetworkModule {
     }
 
     @JvmStatic
-    fun networkInterceptor(
+    fun provideNetworkInterceptor(
         connectionCheckManager: ConnectivityChecker2
     ): Interceptor {
         return ConnectivityInterceptor(connectionCheckManager)
