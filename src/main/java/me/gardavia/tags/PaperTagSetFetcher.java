@@ -49,14 +49,14 @@ class  PaperTagSetFetcher implements Callable<List<PrefilledTag>>
                 final int countryIndex = cursor.getColumnIndexOrThrow("country");
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    Tag tag2;
+                    Tag tag;
                     if (cursor.isNull(nameIndex) && cursor.isNull(typeIndex) && cursor.isNull(tagUidIndex) && cursor.isNull(versionIndex) && cursor.isNull(countryIndex)) {
-                        tag2 = null;
+                        tag = null;
                     }
                     else {
-                        tag2 = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
+                        tag = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
                     }
-                    final PrefilledTag prefilledTag = new PrefilledTag(tag2);
+                    final PrefilledTag prefilledTag = new PrefilledTag(tag);
                     // No set is attached when tag_uid is NULL, even if other tag columns have
                     // values.
                     if (!cursor.isNull(tagUidIndex)) {

@@ -49,13 +49,13 @@ class PaperTagSetLoader implements Callable<List<PrefilledTag>> {
                 final int countryIndex = cursor.getColumnIndexOrThrow("country");
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    Tag tag2;
+                    Tag tag;
                     if (cursor.isNull(nameIndex) && cursor.isNull(typeIndex) && cursor.isNull(tagUidIndex) && cursor.isNull(versionIndex) && cursor.isNull(countryIndex)) {
-                        tag2 = null;
+                        tag = null;
                     } else {
-                        tag2 = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
+                        tag = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
                     }
-                    final PrefilledTag prefilledTag = new PrefilledTag(tag2);
+                    final PrefilledTag prefilledTag = new PrefilledTag(tag);
                     // Rows without a tag uid get no set, and setFields is never called for them.
                     if (!cursor.isNull(tagUidIndex)) {
                         final String tagUid = cursor.getString(tagUidIndex);

@@ -48,19 +48,19 @@ class PaperTagsLoader implements Callable<List<PaperTag>>
                 final int countryIndex = cursor.getColumnIndexOrThrow("country");
                 final ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    Tag tag2;
+                    Tag tag;
                     // No tag when every tag column is null
                     if (cursor.isNull(nameIndex) && cursor.isNull(typeIndex) && cursor.isNull(tagUidIndex) && cursor.isNull(versionIndex) && cursor.isNull(countryIndex)) {
-                        tag2 = null;
+                        tag = null;
                     }
                     else {
                         // Reached when at least one tag column holds a value. The missing ones
                         // become null strings, or version 0.
-                        tag2 = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
+                        tag = new Tag(cursor.getString(nameIndex), cursor.getString(typeIndex), cursor.getString(tagUidIndex), cursor.getInt(versionIndex), cursor.getString(countryIndex));
                     }
                     // Every row yields a PaperTag, even one whose tag is null, so the list size
                     // equals the row count.
-                    list.add(new PaperTag(cursor.getString(paperIdIndex), tag2));
+                    list.add(new PaperTag(cursor.getString(paperIdIndex), tag));
                 }
                 this.database.database.setTransactionSuccessful();
                 return (List<PaperTag>)list;

@@ -20,12 +20,12 @@ class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter<Tag>
     }
     
     @Override
-    public void bind(final SupportSQLiteStatement statement, final Tag tag2) {
-        if (tag2.getUid() == null) {
+    public void bind(final SupportSQLiteStatement statement, final Tag tag) {
+        if (tag.getUid() == null) {
             statement.bindNull(1);
         }
         else {
-            statement.bindString(1, tag2.getUid());
+            statement.bindString(1, tag.getUid());
         }
     }
     

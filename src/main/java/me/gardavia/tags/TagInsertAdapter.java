@@ -19,28 +19,28 @@ class TagInsertAdapter extends EntityInsertionAdapter<Tag>
     }
 
     @Override
-    public void bind(final SupportSQLiteStatement statement, final Tag tag2) {
-        if (tag2.getName() == null) {
+    public void bind(final SupportSQLiteStatement statement, final Tag tag) {
+        if (tag.getName() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, tag2.getName());
+            statement.bindString(1, tag.getName());
         }
-        if (tag2.getTagType() == null) {
+        if (tag.getTagType() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, tag2.getTagType());
+            statement.bindString(2, tag.getTagType());
         }
-        if (tag2.getUid() == null) {
+        if (tag.getUid() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, tag2.getUid());
+            statement.bindString(3, tag.getUid());
         }
         // Version is always bound as a number, never as NULL.
-        statement.bindLong(4, tag2.getVersion());
-        if (tag2.getCountry() == null) {
+        statement.bindLong(4, tag.getVersion());
+        if (tag.getCountry() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, tag2.getCountry());
+            statement.bindString(5, tag.getCountry());
         }
     }
 

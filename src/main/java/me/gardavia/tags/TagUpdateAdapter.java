@@ -20,37 +20,37 @@ class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter<Tag>
     }
     
     @Override
-    public void bind(final SupportSQLiteStatement statement, final Tag tag2) {
-        if (tag2.getName() == null) {
+    public void bind(final SupportSQLiteStatement statement, final Tag tag) {
+        if (tag.getName() == null) {
             statement.bindNull(1);
         }
         else {
-            statement.bindString(1, tag2.getName());
+            statement.bindString(1, tag.getName());
         }
-        if (tag2.getTagType() == null) {
+        if (tag.getTagType() == null) {
             statement.bindNull(2);
         }
         else {
-            statement.bindString(2, tag2.getTagType());
+            statement.bindString(2, tag.getTagType());
         }
-        if (tag2.getUid() == null) {
+        if (tag.getUid() == null) {
             statement.bindNull(3);
         }
         else {
-            statement.bindString(3, tag2.getUid());
+            statement.bindString(3, tag.getUid());
         }
-        statement.bindLong(4, tag2.getVersion());
-        if (tag2.getCountry() == null) {
+        statement.bindLong(4, tag.getVersion());
+        if (tag.getCountry() == null) {
             statement.bindNull(5);
         }
         else {
-            statement.bindString(5, tag2.getCountry());
+            statement.bindString(5, tag.getCountry());
         }
-        if (tag2.getUid() == null) {
+        if (tag.getUid() == null) {
             statement.bindNull(6);
         }
         else {
-            statement.bindString(6, tag2.getUid());
+            statement.bindString(6, tag.getUid());
         }
     }
     
