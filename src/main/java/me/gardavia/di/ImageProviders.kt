@@ -66,7 +66,7 @@ object ImageProviders {
     }
 
     @JvmStatic
-    fun createCameraPickerModel(
+    fun createCameraImageLoader(
         picasso: Picasso,
         context: Context
     ): PickerImageLoader =
@@ -78,7 +78,7 @@ object ImageProviders {
         )
 
     @JvmStatic
-    fun createGalleryPickerModel(picasso: Picasso, context: Context): PickerImageLoader {
+    fun createGalleryImageLoader(picasso: Picasso, context: Context): PickerImageLoader {
         return PicassoImageLoader(
             picasso,
             context,
@@ -88,7 +88,7 @@ object ImageProviders {
     }
 
     @JvmStatic
-    fun createPagerPickerModel(picasso: Picasso, context: Context): PickerImageLoader {
+    fun createPagerImageLoader(picasso: Picasso, context: Context): PickerImageLoader {
         return PicassoImageLoader(picasso, context, placeholderRes = R.drawable.picker_pager_placeholder)
     }
 }

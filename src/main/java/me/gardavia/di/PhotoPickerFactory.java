@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
- * Supplies the PickerImageLoader from createGalleryPickerModel and keeps no instance, so each get()
+ * Supplies the PickerImageLoader from createGalleryImageLoader and keeps no instance, so each get()
  * builds another.
  */
 public final class PhotoPickerFactory implements Factory<PickerImageLoader> {
   public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
-    PickerImageLoader imageLoader = ImageProviders.createGalleryPickerModel(picasso, context);
+    PickerImageLoader imageLoader = ImageProviders.createGalleryImageLoader(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
     return imageLoader;
   }

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
- * Supplies the PickerImageLoader from createPagerPickerModel and keeps no instance, so each get()
+ * Supplies the PickerImageLoader from createPagerImageLoader and keeps no instance, so each get()
  * builds another.
  */
 public final class PhotoPickerFactory2 implements Factory<PickerImageLoader> {
   public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
-    PickerImageLoader imageLoader = ImageProviders.createPagerPickerModel(picasso, context);
+    PickerImageLoader imageLoader = ImageProviders.createPagerImageLoader(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
     return imageLoader;
   }

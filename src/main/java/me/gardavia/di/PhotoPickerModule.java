@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
- * Supplies the PickerImageLoader from createCameraPickerModel and keeps no instance, so each get()
+ * Supplies the PickerImageLoader from createCameraImageLoader and keeps no instance, so each get()
  * builds another.
  */
 public final class PhotoPickerModule implements Factory<PickerImageLoader> {
   public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
-    PickerImageLoader imageLoader = ImageProviders.createCameraPickerModel(picasso, context);
+    PickerImageLoader imageLoader = ImageProviders.createCameraImageLoader(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
     return imageLoader;
   }
