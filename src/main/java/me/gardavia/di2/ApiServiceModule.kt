@@ -175,7 +175,7 @@ object ApiServiceModule {
     }
 
     @JvmStatic
-    fun provideReportApi(retrofit: Retrofit): StoreApi {
+    fun provideStoreApi(retrofit: Retrofit): StoreApi {
         return retrofit.create(StoreApi::class.java)
     }
 

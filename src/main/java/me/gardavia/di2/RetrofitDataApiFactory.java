@@ -7,7 +7,7 @@ import me.gardavia.api2.StoreApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies StoreApi from provideReportApi over the retrofit instance. Nothing is cached, so each
+ * Supplies StoreApi from provideStoreApi over the retrofit instance. Nothing is cached, so each
  * get() calls the module again.
  */
 public final class RetrofitDataApiFactory implements Factory<StoreApi> {
@@ -28,6 +28,6 @@ public final class RetrofitDataApiFactory implements Factory<StoreApi> {
 
   public static StoreApi provideRetrofitDataApi(Retrofit retrofit) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNull(ApiServiceModule.provideReportApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApiServiceModule.provideStoreApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
