@@ -24,7 +24,7 @@ class VKSearchView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.searchViewStyle
 ) : SearchView(context, attrs, defStyleAttr) {
-    internal val voiceRecognition: VoiceRecognizer by lazy(ContextObjectFactory(context))
+    internal val voiceRecognition: VoiceRecognizer by lazy(VoiceRecognizerFactory(context))
     private val searchActionBtn: ImageView by lazy(SearchCloseButtonLocator(this))
 
     var searchQueryCallback: ((String) -> Unit)? = null

@@ -6,7 +6,7 @@ import me.gardavia.data.history.VoiceRecognizer
 /**
  * Each invocation builds a new VoiceRecognizer for the held context.
  */
-internal class ContextObjectFactory(private val context: Context) : () -> VoiceRecognizer {
+internal class VoiceRecognizerFactory(private val context: Context) : () -> VoiceRecognizer {
 
     override fun invoke(): VoiceRecognizer = VoiceRecognizer(context)
 }
