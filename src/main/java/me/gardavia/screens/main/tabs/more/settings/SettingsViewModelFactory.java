@@ -38,7 +38,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
     private final Provider<AppSettingsStore> appSettingsStoreProvider;
     /**
      * CardSecretsCleaner is itself built from SyncOrchestrator and PapersRepository (see
-     * SettingsStateFactory), both of which this factory also takes directly.
+     * CardSecretsCleanerFactory), both of which this factory also takes directly.
      */
     private final Provider<CardSecretsCleaner> cardSecretsCleanerProvider;
     private final Provider<PapersRepository> papersRepositoryProvider;

@@ -9,20 +9,20 @@ import me.gardavia.orders.Preferences;
  * Each get() builds a new AuthToContinueAddViewModel. Preferences comes first and AnalyticsTracker
  * second, so the argument order must match that constructor.
  */
-public final class SignInPresenterProvider implements Factory<AuthToContinueAddViewModel> {
+public final class AuthToContinueAddViewModelFactory implements Factory<AuthToContinueAddViewModel> {
     private final Provider<Preferences> settingsProvider;
 
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public SignInPresenterProvider(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    public AuthToContinueAddViewModelFactory(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
 
         this.settingsProvider = settingsProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static SignInPresenterProvider create(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    public static AuthToContinueAddViewModelFactory create(Provider<Preferences> settingsProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
 
-        return new SignInPresenterProvider(settingsProvider, analyticsTrackerProvider);
+        return new AuthToContinueAddViewModelFactory(settingsProvider, analyticsTrackerProvider);
     }
 
     @Override

@@ -8,23 +8,23 @@ import me.gardavia.repository.backend.services.auth.AuthApi;
  * Supplies a new SessionPinger on each get() call. Its three dependencies are resolved from the
  * providers only then, not at construction.
  */
-public final class AuthScreenProvider implements dagger.internal.Factory<SessionPinger> {
+public final class SessionPingerFactory implements dagger.internal.Factory<SessionPinger> {
   private final javax.inject.Provider<AuthApi> serviceProvider;
 
   private final javax.inject.Provider<SessionTimeout> sessionTimeoutProvider;
 
   private final javax.inject.Provider<ConfigFacade> dataSourceProvider;
 
-  public AuthScreenProvider(javax.inject.Provider<AuthApi> serviceProvider,
+  public SessionPingerFactory(javax.inject.Provider<AuthApi> serviceProvider,
       javax.inject.Provider<SessionTimeout> sessionTimeoutProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
     this.serviceProvider = serviceProvider;
     this.sessionTimeoutProvider = sessionTimeoutProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static AuthScreenProvider create(javax.inject.Provider<AuthApi> serviceProvider,
+  public static SessionPingerFactory create(javax.inject.Provider<AuthApi> serviceProvider,
       javax.inject.Provider<SessionTimeout> sessionTimeoutProvider, javax.inject.Provider<ConfigFacade> dataSourceProvider) {
-    return new AuthScreenProvider(serviceProvider, sessionTimeoutProvider, dataSourceProvider);
+    return new SessionPingerFactory(serviceProvider, sessionTimeoutProvider, dataSourceProvider);
   }
 
   @Override

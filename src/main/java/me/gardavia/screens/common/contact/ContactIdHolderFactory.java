@@ -6,15 +6,15 @@ import me.gardavia.api2.ContactApi;
  * Supplies a new ContactIdHolder on each get() call and resolves the ContactApi from its provider
  * each time.
  */
-public final class SettingsScreenProvider implements dagger.internal.Factory<ContactIdHolder> {
+public final class ContactIdHolderFactory implements dagger.internal.Factory<ContactIdHolder> {
   private final javax.inject.Provider<ContactApi> serviceProvider;
 
-  public SettingsScreenProvider(javax.inject.Provider<ContactApi> serviceProvider) {
+  public ContactIdHolderFactory(javax.inject.Provider<ContactApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static SettingsScreenProvider create(javax.inject.Provider<ContactApi> serviceProvider) {
-    return new SettingsScreenProvider(serviceProvider);
+  public static ContactIdHolderFactory create(javax.inject.Provider<ContactApi> serviceProvider) {
+    return new ContactIdHolderFactory(serviceProvider);
   }
 
   @Override

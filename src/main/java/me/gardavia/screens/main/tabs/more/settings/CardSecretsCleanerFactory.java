@@ -6,15 +6,15 @@ import me.gardavia.domain.sync.SyncOrchestrator;
 import me.gardavia.papers.dao.PapersRepository;
 
 /**
- * Despite its name, this factory yields CardSecretsCleaner. Each get() builds a new one from
+ * This factory yields CardSecretsCleaner. Each get() builds a new one from
  * SyncOrchestrator and PapersRepository, in that order.
  */
-public final class SettingsStateFactory implements Factory<CardSecretsCleaner> {
+public final class CardSecretsCleanerFactory implements Factory<CardSecretsCleaner> {
 
     private final Provider<SyncOrchestrator> syncManagerProvider;
     private final Provider<PapersRepository> papersRepositoryProvider;
 
-    public SettingsStateFactory(
+    public CardSecretsCleanerFactory(
             Provider<SyncOrchestrator> syncManagerProvider,
             Provider<PapersRepository> papersRepositoryProvider){
 
@@ -22,11 +22,11 @@ public final class SettingsStateFactory implements Factory<CardSecretsCleaner> {
         this.papersRepositoryProvider = papersRepositoryProvider;
     }
 
-    public static SettingsStateFactory create(
+    public static CardSecretsCleanerFactory create(
             Provider<SyncOrchestrator> syncManagerProvider,
             Provider<PapersRepository> papersRepositoryProvider){
 
-        return new SettingsStateFactory(
+        return new CardSecretsCleanerFactory(
                 syncManagerProvider,
                 papersRepositoryProvider
         );

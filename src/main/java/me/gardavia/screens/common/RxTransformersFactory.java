@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * The shared INSTANCE holds no state, and each get() still builds a new RxTransformers.
  */
-public final class SimpleScreenProvider implements Factory<RxTransformers> {
-  private static final SimpleScreenProvider INSTANCE = new SimpleScreenProvider();
+public final class RxTransformersFactory implements Factory<RxTransformers> {
+  private static final RxTransformersFactory INSTANCE = new RxTransformersFactory();
 
-  public static SimpleScreenProvider getInstance() {
+  public static RxTransformersFactory getInstance() {
     return INSTANCE;
   }
 

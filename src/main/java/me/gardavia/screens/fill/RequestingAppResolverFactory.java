@@ -2,13 +2,13 @@ package me.gardavia.screens.fill;
 
 import dagger.internal.Factory;
 
-public final class FillStateFactory implements Factory<RequestingAppResolver> {
+public final class RequestingAppResolverFactory implements Factory<RequestingAppResolver> {
   /**
    * The factory holds no state, so one shared instance serves every caller.
    */
-  private static final FillStateFactory instance = new FillStateFactory();
+  private static final RequestingAppResolverFactory instance = new RequestingAppResolverFactory();
 
-  public static FillStateFactory create() {
+  public static RequestingAppResolverFactory create() {
     return instance;
   }
 

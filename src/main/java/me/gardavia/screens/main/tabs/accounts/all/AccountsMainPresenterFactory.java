@@ -16,7 +16,7 @@ import me.gardavia.domain.sync.SyncOrchestrator;
  * Dagger factory for MainPresenter. It keeps providers rather than instances, so no dependency is
  * resolved until get() runs.
  */
-public final class DashboardFactory implements Factory<MainPresenter> {
+public final class AccountsMainPresenterFactory implements Factory<MainPresenter> {
   private final Provider<Preferences> preferencesProvider;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
@@ -33,7 +33,7 @@ public final class DashboardFactory implements Factory<MainPresenter> {
 
   private final Provider<RxPreferencesHolder> rxPreferencesHolderProvider;
 
-  public DashboardFactory(
+  public AccountsMainPresenterFactory(
       Provider<Preferences> preferencesProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
@@ -56,7 +56,7 @@ public final class DashboardFactory implements Factory<MainPresenter> {
    * Takes the same eight providers in the same order as the constructor. All eight types differ,
    * so passing them in the wrong order fails to compile rather than wiring the wrong dependency.
    */
-  public static DashboardFactory create(
+  public static AccountsMainPresenterFactory create(
       Provider<Preferences> preferencesProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<ReviewPromptPolicy> reviewPromptPolicyProvider,
@@ -65,7 +65,7 @@ public final class DashboardFactory implements Factory<MainPresenter> {
       Provider<SyncOrchestrator> syncOrchestratorProvider,
       Provider<AutofillChecker> autofillCheckerProvider,
       Provider<RxPreferencesHolder> rxPreferencesHolderProvider) {
-    return new DashboardFactory(
+    return new AccountsMainPresenterFactory(
         preferencesProvider,
         accountRepositoryProvider,
         reviewPromptPolicyProvider,

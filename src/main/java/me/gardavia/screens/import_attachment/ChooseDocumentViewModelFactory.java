@@ -17,7 +17,7 @@ import me.gardavia.papers.SearchFilter;
  * ImportAttachmentFactory but takes ConfigFacade and no DocumentListInteractor, BlobRepository or
  * PapersInteractor.
  */
-public final class ImportAttachmentStateFactory implements Factory<ChooseDocumentViewModel> {
+public final class ChooseDocumentViewModelFactory implements Factory<ChooseDocumentViewModel> {
   private final Provider<DocumentTypesInteractor> documentTypesInteractorProvider;
 
   private final Provider<ResourceManager> resourceManagerProvider;
@@ -32,7 +32,7 @@ public final class ImportAttachmentStateFactory implements Factory<ChooseDocumen
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ImportAttachmentStateFactory(Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
+  public ChooseDocumentViewModelFactory(Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
       Provider<ResourceManager> resourceManagerProvider, Provider<SearchFilter> searchFilterProvider,
       Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<ConfigFacade> configFacadeProvider,
       Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
@@ -45,11 +45,11 @@ public final class ImportAttachmentStateFactory implements Factory<ChooseDocumen
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static ImportAttachmentStateFactory create(Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
+  public static ChooseDocumentViewModelFactory create(Provider<DocumentTypesInteractor> documentTypesInteractorProvider,
       Provider<ResourceManager> resourceManagerProvider, Provider<SearchFilter> searchFilterProvider,
       Provider<DocumentsLimitChecker> documentsLimitCheckerProvider, Provider<ConfigFacade> configFacadeProvider,
       Provider<RxPreferencesHolder> rxPreferencesHolderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new ImportAttachmentStateFactory(documentTypesInteractorProvider, resourceManagerProvider, searchFilterProvider, documentsLimitCheckerProvider, configFacadeProvider, rxPreferencesHolderProvider, analyticsTrackerProvider);
+    return new ChooseDocumentViewModelFactory(documentTypesInteractorProvider, resourceManagerProvider, searchFilterProvider, documentsLimitCheckerProvider, configFacadeProvider, rxPreferencesHolderProvider, analyticsTrackerProvider);
   }
 
   /**
