@@ -1688,9 +1688,9 @@ public final class AppComponentImpl implements AppComponent {
     this.authToContinueAddViewModelProvider = new AuthToContinueAddViewModelFactory(appPreferencesProvider, analyticsTrackerProvider);
     this.countriesViewModelProvider = new CountriesScreenProvider(configFacadeProvider, analyticsTrackerProvider);
     this.onboardingViewModelProvider = new OnboardingFactory(appPreferencesProvider);
-    this.cameraImageLoaderProvider = DoubleCheck.provider(new PhotoPickerModule(picassoProvider, contextProvider));
-    this.galleryImageLoaderProvider = DoubleCheck.provider(new PhotoPickerFactory(picassoProvider, contextProvider));
-    this.pagerImageLoaderProvider = DoubleCheck.provider(new PhotoPickerFactory2(picassoProvider, contextProvider));
+    this.cameraImageLoaderProvider = DoubleCheck.provider(new CameraImageLoaderFactory(picassoProvider, contextProvider));
+    this.galleryImageLoaderProvider = DoubleCheck.provider(new GalleryImageLoaderFactory(picassoProvider, contextProvider));
+    this.pagerImageLoaderProvider = DoubleCheck.provider(new PagerImageLoaderFactory(picassoProvider, contextProvider));
     this.numberFieldActionsProvider = DoubleCheck.provider(new ItemListFactory());
     this.secureFieldActionsProvider = DoubleCheck.provider(new SecondaryItemListFactory());
     this.documentFieldActionsProvider = DoubleCheck.provider(new ItemListFactory2());

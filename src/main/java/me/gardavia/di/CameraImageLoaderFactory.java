@@ -11,7 +11,7 @@ import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
  * Supplies the PickerImageLoader from createCameraImageLoader and keeps no instance, so each get()
  * builds another.
  */
-public final class PhotoPickerModule implements Factory<PickerImageLoader> {
+public final class CameraImageLoaderFactory implements Factory<PickerImageLoader> {
   public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
     PickerImageLoader imageLoader = ImageProviders.createCameraImageLoader(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
@@ -27,7 +27,7 @@ public final class PhotoPickerModule implements Factory<PickerImageLoader> {
   private final Provider<Picasso> picassoProvider;
   private final Provider<Context> contextProvider;
 
-  public PhotoPickerModule(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
+  public CameraImageLoaderFactory(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
     this.picassoProvider = picassoProvider;
     this.contextProvider = contextProvider;
   }

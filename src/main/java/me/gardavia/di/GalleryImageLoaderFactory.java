@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
- * Supplies the PickerImageLoader from createPagerImageLoader and keeps no instance, so each get()
+ * Supplies the PickerImageLoader from createGalleryImageLoader and keeps no instance, so each get()
  * builds another.
  */
-public final class PhotoPickerFactory2 implements Factory<PickerImageLoader> {
+public final class GalleryImageLoaderFactory implements Factory<PickerImageLoader> {
   public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
-    PickerImageLoader imageLoader = ImageProviders.createPagerImageLoader(picasso, context);
+    PickerImageLoader imageLoader = ImageProviders.createGalleryImageLoader(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
     return imageLoader;
   }
@@ -27,7 +27,7 @@ public final class PhotoPickerFactory2 implements Factory<PickerImageLoader> {
   private final Provider<Picasso> picassoProvider;
   private final Provider<Context> contextProvider;
 
-  public PhotoPickerFactory2(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
+  public GalleryImageLoaderFactory(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
     this.picassoProvider = picassoProvider;
     this.contextProvider = contextProvider;
   }

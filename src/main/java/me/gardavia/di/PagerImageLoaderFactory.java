@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import ru.tinkoff.core.photopicker.fragment.PickerImageLoader;
 
 /**
- * Supplies the PickerImageLoader from createGalleryImageLoader and keeps no instance, so each get()
+ * Supplies the PickerImageLoader from createPagerImageLoader and keeps no instance, so each get()
  * builds another.
  */
-public final class PhotoPickerFactory implements Factory<PickerImageLoader> {
+public final class PagerImageLoaderFactory implements Factory<PickerImageLoader> {
   public static PickerImageLoader providePhotoPicker(Picasso picasso, Context context) {
-    PickerImageLoader imageLoader = ImageProviders.createGalleryImageLoader(picasso, context);
+    PickerImageLoader imageLoader = ImageProviders.createPagerImageLoader(picasso, context);
     Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable @Provides method");
     return imageLoader;
   }
@@ -27,7 +27,7 @@ public final class PhotoPickerFactory implements Factory<PickerImageLoader> {
   private final Provider<Picasso> picassoProvider;
   private final Provider<Context> contextProvider;
 
-  public PhotoPickerFactory(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
+  public PagerImageLoaderFactory(Provider<Picasso> picassoProvider, Provider<Context> contextProvider) {
     this.picassoProvider = picassoProvider;
     this.contextProvider = contextProvider;
   }
