@@ -2032,11 +2032,11 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void injectBaseActivity(BaseActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-    ScreenMembersInjector.injectD(instance, sslVerifierInstallerProvider.get());
-    ScreenMembersInjector.injectE(instance, analyticsTrackerProvider.get());
-    ScreenMembersInjector.injectF(instance, rxPreferencesHolderProvider.get());
-    ScreenMembersInjector.injectG(instance, appStateProvider.get());
-    ScreenMembersInjector.injectH(instance, lockAppLifecycleObserverProvider.get());
+    ScreenMembersInjector.injectSslVerifier(instance, sslVerifierInstallerProvider.get());
+    ScreenMembersInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
+    ScreenMembersInjector.injectRxPreferencesFactory(instance, rxPreferencesHolderProvider.get());
+    ScreenMembersInjector.injectAppStateManager(instance, appStateProvider.get());
+    ScreenMembersInjector.injectLockAppLifecycleObserver(instance, lockAppLifecycleObserverProvider.get());
   }
 
   private void injectViewModelActivity(BaseVMActivity<?> instance) {
@@ -2231,7 +2231,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(PasswordDialog instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      AddAccountMembersInjector.injectAccount(instance, analyticsTrackerProvider.get());
+      AddAccountMembersInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
     }
   }
 
@@ -3348,9 +3348,9 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(VkPhotoPickerActivity instance) {
       VkPhotoPickerActivityMembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
-      VkPhotoPickerActivityMembersInjector.injectFirstPicker(instance, cameraImageLoaderProvider.get());
-      VkPhotoPickerActivityMembersInjector.injectSecondPicker(instance, galleryImageLoaderProvider.get());
-      VkPhotoPickerActivityMembersInjector.injectThirdPicker(instance, pagerImageLoaderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectCameraScreenImageLoader(instance, cameraImageLoaderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectGalleryScreenImageLoader(instance, galleryImageLoaderProvider.get());
+      VkPhotoPickerActivityMembersInjector.injectPagerScreenImageLoader(instance, pagerImageLoaderProvider.get());
       VkPhotoPickerActivityMembersInjector.injectRxPreferencesHolder(instance, rxPreferencesHolderProvider.get());
       VkPhotoPickerActivityMembersInjector.injectLockAppLifecycleObserver(instance, lockAppLifecycleObserverProvider.get());
     }
@@ -3558,7 +3558,7 @@ public final class AppComponentImpl implements AppComponent {
       SmartFieldExpandActivityMembersInjector.injectFeatureFlags(instance, rxPreferencesHolderProvider.get());
       SmartFieldExpandActivityMembersInjector.injectUserProfile(instance, garvaVioProcessorProvider.get());
       SmartFieldExpandActivityMembersInjector.injectFragmentInjector(instance, (DispatchingAndroidInjector) getDispatchingAndroidInjectorOfObject());
-      SmartFieldExpandActivityMembersInjector.injectPreferences(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), SmartSuggestUseCaseFactory.provideSmartField(garvaVioProcessorProvider.get(), country), ExpandActivityHelper.createConnectorFactory(instance)));
+      SmartFieldExpandActivityMembersInjector.injectPreferences(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), SmartSuggestUseCaseFactory.provideSmartSuggestUseCase(garvaVioProcessorProvider.get(), country), ExpandActivityHelper.createConnectorFactory(instance)));
     }
   }
 
@@ -3609,7 +3609,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(GreetingActivity instance) {
       injectViewModelActivity(instance);
-      GreetingActivityInjector.injectNavigator(instance, indexingFlagsProvider.get());
+      GreetingActivityInjector.injectFeatureToggleManager(instance, indexingFlagsProvider.get());
     }
   }
 
@@ -3686,7 +3686,7 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(FullscreenImageActivity instance) {
       injectViewModelActivity(instance);
       FullscreenImageInjector.injectBlobStore(instance, blobRepositoryProvider.get());
-      FullscreenImageInjector.injectPresenter(instance, new PicassoGalleryImageLoader(picassoProvider.get()));
+      FullscreenImageInjector.injectGalleryLoader(instance, new PicassoGalleryImageLoader(picassoProvider.get()));
     }
   }
 
@@ -3888,7 +3888,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(SyncBlockingFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-      SyncBlockingFragmentInjector.injectSyncResult(instance, syncControllerProvider.get());
+      SyncBlockingFragmentInjector.injectDialogController(instance, syncControllerProvider.get());
     }
   }
 

@@ -8,7 +8,7 @@ public final class SmartSuggestUseCaseFactory {
   /**
    * The suggest use case is built from the processor and the country string.
    */
-  public static SmartSuggestUseCase provideSmartField(GarvaVioProcessor settingsProvider, String country) {
+  public static SmartSuggestUseCase provideSmartSuggestUseCase(GarvaVioProcessor settingsProvider, String country) {
 
     // A null result from createSuggest throws here with the standard Dagger message.
     return Preconditions.checkNotNull(

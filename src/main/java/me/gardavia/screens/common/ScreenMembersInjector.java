@@ -12,23 +12,23 @@ public final class ScreenMembersInjector {
   /**
    * Each setter overwrites any value already in the field.
    */
-  public static void injectD(BaseActivity instance, app.net.core.SslVerifierInstaller sslVerifier) {
+  public static void injectSslVerifier(BaseActivity instance, app.net.core.SslVerifierInstaller sslVerifier) {
     instance.sslVerifier = sslVerifier;
   }
 
-  public static void injectE(BaseActivity instance, AnalyticsTracker analytics) {
+  public static void injectAnalytics(BaseActivity instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectF(BaseActivity instance, RxPreferencesHolder rxPreferencesFactory) {
+  public static void injectRxPreferencesFactory(BaseActivity instance, RxPreferencesHolder rxPreferencesFactory) {
     instance.rxPreferencesFactory = rxPreferencesFactory;
   }
 
-  public static void injectG(BaseActivity instance, AppState appStateManager) {
+  public static void injectAppStateManager(BaseActivity instance, AppState appStateManager) {
     instance.appStateManager = appStateManager;
   }
 
-  public static void injectH(BaseActivity instance,
+  public static void injectLockAppLifecycleObserver(BaseActivity instance,
       LockAppLifecycleObserver lockAppLifecycleObserver) {
     instance.lockAppLifecycleObserver = lockAppLifecycleObserver;
   }

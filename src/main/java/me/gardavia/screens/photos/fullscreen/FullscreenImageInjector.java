@@ -11,7 +11,7 @@ public final class FullscreenImageInjector {
         instance.blobStore = blobStore;
     }
 
-    public static void injectPresenter(FullscreenImageActivity instance, PicassoGalleryImageLoader galleryLoader) {
+    public static void injectGalleryLoader(FullscreenImageActivity instance, PicassoGalleryImageLoader galleryLoader) {
         instance.galleryLoader = galleryLoader;
     }
 }

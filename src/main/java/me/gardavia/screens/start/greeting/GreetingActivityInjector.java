@@ -6,7 +6,7 @@ public final class GreetingActivityInjector {
     /**
      * Assigns the IndexingFlags field directly, so that field must remain non-private.
      */
-    public static void injectNavigator(GreetingActivity instance, IndexingFlags featureToggleManager) {
+    public static void injectFeatureToggleManager(GreetingActivity instance, IndexingFlags featureToggleManager) {
         instance.featureToggleManager = featureToggleManager;
     }
 }

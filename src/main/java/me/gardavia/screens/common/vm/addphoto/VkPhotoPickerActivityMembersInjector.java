@@ -22,15 +22,15 @@ public final class VkPhotoPickerActivityMembersInjector {
    * The three picker fields share one type, so only the method name decides which field gets which
    * instance; swapped arguments still compile.
    */
-  public static void injectSecondPicker(VkPhotoPickerActivity instance, PickerImageLoader galleryScreenImageLoader) {
+  public static void injectGalleryScreenImageLoader(VkPhotoPickerActivity instance, PickerImageLoader galleryScreenImageLoader) {
     instance.galleryScreenImageLoader = galleryScreenImageLoader;
   }
 
-  public static void injectThirdPicker(VkPhotoPickerActivity instance, PickerImageLoader pagerScreenImageLoader) {
+  public static void injectPagerScreenImageLoader(VkPhotoPickerActivity instance, PickerImageLoader pagerScreenImageLoader) {
     instance.pagerScreenImageLoader = pagerScreenImageLoader;
   }
 
-  public static void injectFirstPicker(VkPhotoPickerActivity instance, PickerImageLoader cameraScreenImageLoader) {
+  public static void injectCameraScreenImageLoader(VkPhotoPickerActivity instance, PickerImageLoader cameraScreenImageLoader) {
     instance.cameraScreenImageLoader = cameraScreenImageLoader;
   }
 

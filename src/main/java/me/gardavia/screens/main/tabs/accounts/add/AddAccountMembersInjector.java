@@ -6,7 +6,7 @@ public final class AddAccountMembersInjector {
   /**
    * Assigns the field directly and stores the tracker exactly as passed.
    */
-  public static void injectAccount(PasswordDialog instance, AnalyticsTracker analytics) {
+  public static void injectAnalytics(PasswordDialog instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 }
