@@ -185,7 +185,7 @@ import me.gardavia.documents.PaperFiller;
 import me.gardavia.documents.PaperTagsSaver;
 import me.gardavia.domain.auth.AuthInteractor;
 import me.gardavia.domain.auth.AuthStateResolver;
-import me.gardavia.domain.auth.KeyFactory2;
+import me.gardavia.domain.auth.PassEntryLockoutFactory;
 import me.gardavia.domain.auth.PassEntryLockout;
 import me.gardavia.domain.auth.PhoneNumberSubmitter;
 import me.gardavia.domain.auth.SessionCleanup;
@@ -1654,7 +1654,7 @@ public final class AppComponentImpl implements AppComponent {
     this.authInteractorProvider = DoubleCheck.provider(new me.gardavia.domain.auth.AuthSessionFactory(keyStoreManagersProvider, authApiProvider, contactIdHolderProvider, appPreferencesProvider, userPreferencesProvider, storageManagerProvider, legacyDataCipherProvider, legacyPaperMigratorProvider, papersCacheCleanerProvider, sessionManagerProvider, authSessionManagerProvider, resourceManagerProvider, analyticsTrackerProvider, blobRepositoryProvider, notificationJobsInteractorProvider, fingerprintAuthHelperProvider, backupManagerProvider, sessionCleanupProvider, appDatabaseProvider, rxPreferencesHolderProvider, widgetUpdaterProvider, tagsStoreProvider));
     this.sessionPingerProvider = DoubleCheck.provider(new SessionPingerFactory(authApiProvider, sessionTimeoutProvider, configFacadeProvider));
     this.appStartManagerProvider = DoubleCheck.provider(new AuthFlowFactory(storageManagerProvider, sessionPingerProvider, appPreferencesProvider, authSessionManagerProvider));
-    this.passEntryLockoutProvider = DoubleCheck.provider(new KeyFactory2(userPreferencesProvider));
+    this.passEntryLockoutProvider = DoubleCheck.provider(new PassEntryLockoutFactory(userPreferencesProvider));
     this.lockAppLifecycleObserverProvider = DoubleCheck.provider((Provider<LockAppLifecycleObserver>) () -> new LockAppLifecycleObserver(appStartManagerProvider.get(), authSessionManagerProvider.get(), passEntryLockoutProvider.get()));
     this.paperSaverProvider = DoubleCheck.provider((Provider<PaperSaver>) () -> new PaperSaver(brandRepositoryProvider.get(), brandPaperRepositoryProvider.get(), paperTagsSaverProvider.get(), resourceManagerProvider.get()));
     this.validationPaperRepositoryProvider = DoubleCheck.provider(new ValidationResultDaoFactory(storageManagerProvider));

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 
-public final class KeyFactory2 implements Factory<PassEntryLockout> {
+public final class PassEntryLockoutFactory implements Factory<PassEntryLockout> {
   private final Provider<Preferences> clock;
 
-  public KeyFactory2(Provider<Preferences> clock) {
+  public PassEntryLockoutFactory(Provider<Preferences> clock) {
     this.clock = clock;
   }
 
-  public static KeyFactory2 create(Provider<Preferences> clock) {
-    return new KeyFactory2(clock);
+  public static PassEntryLockoutFactory create(Provider<Preferences> clock) {
+    return new PassEntryLockoutFactory(clock);
   }
 
   @Override
