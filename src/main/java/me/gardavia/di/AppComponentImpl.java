@@ -214,7 +214,7 @@ import me.gardavia.domain.papers.converters.PaperSessionFactory;
 import me.gardavia.domain.papers.converters.PaperUploadFactory;
 import me.gardavia.domain.provider.VkDataProvider;
 import me.gardavia.domain.settings.backup.BackupManager;
-import me.gardavia.domain.settings.backup.BackupManager2;
+import me.gardavia.domain.settings.backup.BackupCreator;
 import me.gardavia.domain.settings.backup.BackupServiceFactory;
 import me.gardavia.domain.sync.BlobDownloader;
 import me.gardavia.domain.sync.BufferedSyncObservable;
@@ -978,7 +978,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<BackupCoordinator> backupCoordinatorProvider;
 
-  private Provider<BackupManager2> backupManager2Provider;
+  private Provider<BackupCreator> backupCreatorProvider;
 
   private Provider<PaperContactApi> paperContactApiProvider;
 
@@ -1645,12 +1645,12 @@ public final class AppComponentImpl implements AppComponent {
     this.sessionCleanupProvider = DoubleCheck.provider(new me.gardavia.domain.auth.BackupFactory(papersRepositoryProvider, widgetPresenterProvider, syncOrchestratorProvider, serviceRepositoryProvider, appSettingsStoreProvider));
     this.authSessionManagerProvider = DoubleCheck.provider(new AuthHandlerFactory(storageManagerProvider, credentialsProvider, syncOrchestratorProvider, userPreferencesProvider, sessionTimeoutProvider, appStateProvider));
     this.backupCoordinatorProvider = DoubleCheck.provider(new SearchRepositoryProvider(contextProvider, userPreferencesProvider, connectivityChecker2Provider, dataCipherProvider, legacyDataCipherProvider, paperDecryptorProvider));
-    this.backupManager2Provider = DoubleCheck.provider(new me.gardavia.domain.settings.backup.BackupFactory(contextProvider, gsonProvider, dataCipherProvider, papersRepositoryProvider, blobRepositoryProvider, blobDownloaderProvider, appSettingsStoreProvider));
+    this.backupCreatorProvider = DoubleCheck.provider(new me.gardavia.domain.settings.backup.BackupFactory(contextProvider, gsonProvider, dataCipherProvider, papersRepositoryProvider, blobRepositoryProvider, blobDownloaderProvider, appSettingsStoreProvider));
     this.paperContactApiProvider = DoubleCheck.provider(new PaymentApiFactory(prefillCallAdapterFactoryProvider, prefillConverterFactoryProvider, clientRegistryProvider, contactIdInterceptorProvider));
     this.documentsRepositoryProvider = DoubleCheck.provider(new CacheFactory(paperContactApiProvider));
     this.paymentSystemSelectorProvider = DoubleCheck.provider(new ProvideDaoFactory(storageManagerProvider));
     this.personalInfoRepositoryProvider = DoubleCheck.provider(new CarPurchaseScreenFactory(documentsRepositoryProvider, paymentSystemSelectorProvider, paperBlobsModelProvider, papersRepositoryProvider, formCacheRepositoryProvider, tagRepositoryProvider, brandPaperRepositoryProvider, serviceDaoRepositoryProvider, userPreferencesProvider, rxPreferencesHolderProvider, authApiProvider, configFacadeProvider));
-    this.backupManagerProvider = DoubleCheck.provider(new BackupServiceFactory(backupCoordinatorProvider, tagRepositoryProvider, blobRepositoryProvider, gsonProvider, backupManager2Provider, prefillInvalidatorProvider, syncOrchestratorProvider, personalInfoRepositoryProvider, pinMigratorProvider, paperSyncManagerProvider, appSettingsStoreProvider));
+    this.backupManagerProvider = DoubleCheck.provider(new BackupServiceFactory(backupCoordinatorProvider, tagRepositoryProvider, blobRepositoryProvider, gsonProvider, backupCreatorProvider, prefillInvalidatorProvider, syncOrchestratorProvider, personalInfoRepositoryProvider, pinMigratorProvider, paperSyncManagerProvider, appSettingsStoreProvider));
     this.authInteractorProvider = DoubleCheck.provider(new me.gardavia.domain.auth.AuthSessionFactory(keyStoreManagersProvider, authApiProvider, contactIdHolderProvider, appPreferencesProvider, userPreferencesProvider, storageManagerProvider, legacyDataCipherProvider, legacyPaperMigratorProvider, papersCacheCleanerProvider, sessionManagerProvider, authSessionManagerProvider, resourceManagerProvider, analyticsTrackerProvider, blobRepositoryProvider, notificationJobsInteractorProvider, fingerprintAuthHelperProvider, backupManagerProvider, sessionCleanupProvider, appDatabaseProvider, rxPreferencesHolderProvider, widgetUpdaterProvider, tagsStoreProvider));
     this.sessionPingerProvider = DoubleCheck.provider(new SessionPingerFactory(authApiProvider, sessionTimeoutProvider, configFacadeProvider));
     this.appStartManagerProvider = DoubleCheck.provider(new AuthFlowFactory(storageManagerProvider, sessionPingerProvider, appPreferencesProvider, authSessionManagerProvider));

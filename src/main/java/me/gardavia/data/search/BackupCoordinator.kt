@@ -127,7 +127,7 @@ class BackupCoordinator(private val context: Context, preferences: Preferences,
 	}
 
 	companion object {
-		/** The metadata list a storage keeps beside its backups (BackupManager2 writes it). */
+		/** The metadata list a storage keeps beside its backups (BackupCreator writes it). */
 		private const val METADATA_FILE = ".gardavia"
 	}
 }

@@ -13,10 +13,10 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 import me.gardavia.encryption.DataCipher;
 
 /**
- * Builds BackupManager2. BackupServiceFactory takes a provider of this type, so its output feeds
+ * Builds BackupCreator. BackupServiceFactory takes a provider of this type, so its output feeds
  * into BackupManager.
  */
-public final class BackupFactory implements Factory<BackupManager2> {
+public final class BackupFactory implements Factory<BackupCreator> {
     private final Provider<Context> contextProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<DataCipher> cryptoProvider;
@@ -44,9 +44,9 @@ public final class BackupFactory implements Factory<BackupManager2> {
     }
 
     @Override
-    public BackupManager2 get() {
-        // Returns a new BackupManager2 on every call. BlobDownloader is the type that
+    public BackupCreator get() {
+        // Returns a new BackupCreator on every call. BlobDownloader is the type that
         // SyncRequestFactory produces.
-        return new BackupManager2(this.contextProvider.get(), this.gsonProvider.get(), this.cryptoProvider.get(), this.preferencesProvider.get(), this.blobProvider.get(), this.syncProvider.get(), this.keyProvider.get());
+        return new BackupCreator(this.contextProvider.get(), this.gsonProvider.get(), this.cryptoProvider.get(), this.preferencesProvider.get(), this.blobProvider.get(), this.syncProvider.get(), this.keyProvider.get());
     }
 }

@@ -27,7 +27,7 @@ class BackupManager(
         internal val tagsModel: TagRepository,
         private val blobStore: BlobRepository,
         gson: Gson,
-        private val backupCreator: BackupManager2,
+        private val backupCreator: BackupCreator,
         private val invalidatePrefillTagsUseCase: PrefillInvalidator,
         private val synchronizer: SyncOrchestrator,
         personalInfoRepository: PersonalInfoRepository,

@@ -16,7 +16,7 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 
 /**
  * Builds BackupManager from eleven providers. Three of its inputs are outputs of sibling
- * factories: BackupManager2 from BackupFactory, SyncOrchestrator from SyncManagerFactory and
+ * factories: BackupCreator from BackupFactory, SyncOrchestrator from SyncManagerFactory and
  * PaperSyncManager from SyncJobFactory.
  */
 public final class BackupServiceFactory implements Factory<BackupManager> {
@@ -24,7 +24,7 @@ public final class BackupServiceFactory implements Factory<BackupManager> {
     private final Provider<TagRepository> readerProvider;
     private final Provider<BlobRepository> blobProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<BackupManager2> backupProvider;
+    private final Provider<BackupCreator> backupProvider;
     private final Provider<PrefillInvalidator> deviceProvider;
     private final Provider<SyncOrchestrator> workerProvider;
     private final Provider<PersonalInfoRepository> clockProvider;
@@ -36,7 +36,7 @@ public final class BackupServiceFactory implements Factory<BackupManager> {
      * Field names do not reflect their contents: clockProvider holds PersonalInfoRepository,
      * tokenProvider holds PinMigrator and stateProvider holds PaperSyncManager.
      */
-    public BackupServiceFactory(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupManager2> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
+    public BackupServiceFactory(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupCreator> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
         this.pathProvider = pathProvider;
         this.readerProvider = readerProvider;
         this.blobProvider = blobProvider;
@@ -50,7 +50,7 @@ public final class BackupServiceFactory implements Factory<BackupManager> {
         this.keyProvider = keyProvider;
     }
 
-    public static BackupServiceFactory create(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupManager2> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
+    public static BackupServiceFactory create(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupCreator> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
         return new BackupServiceFactory(pathProvider, readerProvider, blobProvider, gsonProvider, backupProvider, deviceProvider, workerProvider, clockProvider, tokenProvider, stateProvider, keyProvider);
     }
 

@@ -7,7 +7,7 @@ import org.reactivestreams.Subscription
 /**
  * On subscription hands each of the blobs to the blob downloader
  */
-internal class BlobCleanupConsumer(private val manager: BackupManager2, private val blobs: List<LocalBlob>) : Consumer<Subscription> {
+internal class BlobCleanupConsumer(private val manager: BackupCreator, private val blobs: List<LocalBlob>) : Consumer<Subscription> {
     /**
      * The subscription itself is ignored. Every blob in the list is submitted to the downloader on
      * each call.

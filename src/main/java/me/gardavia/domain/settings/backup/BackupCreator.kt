@@ -23,7 +23,7 @@ import java.util.zip.ZipOutputStream
  * Builds an encrypted zip snapshot of papers and their blob files, then uploads it and an updated
  * metadata list to the storage.
  */
-class BackupManager2(
+class BackupCreator(
         private val context: Context,
         private val gson: Gson,
         internal val dataEncoder: DataCipher,
