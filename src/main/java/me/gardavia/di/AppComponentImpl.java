@@ -343,7 +343,7 @@ import me.gardavia.repository.backend.network.executors.NetworkExecutorFactory;
 import me.gardavia.repository.backend.network.executors.OkStatusExecutor;
 import me.gardavia.repository.backend.network.executors.ResilientCallExecutor;
 import me.gardavia.repository.backend.services.auth.AuthApi;
-import me.gardavia.repository.backend.services.auth.AuthService2;
+import me.gardavia.repository.backend.services.auth.SessionAuthService;
 import me.gardavia.repository.backend.services.auth.FileDownloadApi;
 import me.gardavia.repository.backend.services.config.ConfigApi;
 import me.gardavia.repository.local.db.AppDatabase;
@@ -688,7 +688,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SessionApi> sessionApiProvider;
 
-  private Provider<AuthService2> authService2Provider;
+  private Provider<SessionAuthService> sessionAuthServiceProvider;
 
   private Provider<SessionTimeout> sessionTimeoutProvider;
 
@@ -1500,9 +1500,9 @@ public final class AppComponentImpl implements AppComponent {
     this.insuranceConverterFactoryProvider = DoubleCheck.provider(new NetworkConfigFactory(gsonProvider));
     this.logoutCallAdapterFactoryProvider = DoubleCheck.provider(new NetworkRepositoryFactory(resourceManagerProvider, emptyModelProvider));
     this.sessionApiProvider = DoubleCheck.provider(new PolicyApiFactory(logoutCallAdapterFactoryProvider, portalConverterFactoryProvider, okHttpClientProvider));
-    this.authService2Provider = DoubleCheck.provider(new me.gardavia.repository.backend.services.auth.AuthServiceFactory(sessionApiProvider));
+    this.sessionAuthServiceProvider = DoubleCheck.provider(new me.gardavia.repository.backend.services.auth.AuthServiceFactory(sessionApiProvider));
     this.sessionTimeoutProvider = DoubleCheck.provider((Provider<SessionTimeout>) () -> new SessionTimeout());
-    this.sessionManagerProvider = DoubleCheck.provider(new TokenFactory(resourceManagerProvider, authService2Provider, credentialsProvider, storageManagerProvider, analyticsTrackerProvider, userPreferencesProvider, sessionTimeoutProvider));
+    this.sessionManagerProvider = DoubleCheck.provider(new TokenFactory(resourceManagerProvider, sessionAuthServiceProvider, credentialsProvider, storageManagerProvider, analyticsTrackerProvider, userPreferencesProvider, sessionTimeoutProvider));
     this.resilientCallExecutorProvider = DoubleCheck.provider(new NetworkExecutorFactory(resourceManagerProvider, sessionManagerProvider));
     this.commonCallAdapterFactoryProvider = DoubleCheck.provider(new NetworkRepositoryExecutorFactory(resilientCallExecutorProvider));
     this.prefillCallAdapterFactoryProvider = DoubleCheck.provider(new AuthBackendClientFactory(resourceManagerProvider, userPreferencesProvider, sessionManagerProvider));

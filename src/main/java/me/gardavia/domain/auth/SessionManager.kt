@@ -15,12 +15,12 @@ import me.gardavia.api.auth.ConfirmationResponse
 import me.gardavia.orders.Preferences
 import me.gardavia.di.modules.ResourceManager
 import me.gardavia.repository.backend.network.AuthInternalErrorException
-import me.gardavia.repository.backend.services.auth.AuthService2
+import me.gardavia.repository.backend.services.auth.SessionAuthService
 import me.gardavia.repository.local.db.StorageManager
 
 class SessionManager(
     private val resourceManager: ResourceManager,
-    private val authApiService: AuthService2,
+    private val authApiService: SessionAuthService,
     private val globalState: Credentials,
     private val dbHolder: StorageManager,
     private val analytics: AnalyticsTracker,

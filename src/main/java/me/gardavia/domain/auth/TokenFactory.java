@@ -6,7 +6,7 @@ import me.gardavia.Credentials;
 import me.gardavia.analytics.AnalyticsTracker;
 import me.gardavia.orders.Preferences;
 import me.gardavia.di.modules.ResourceManager;
-import me.gardavia.repository.backend.services.auth.AuthService2;
+import me.gardavia.repository.backend.services.auth.SessionAuthService;
 import me.gardavia.repository.local.db.StorageManager;
 
 /**
@@ -15,7 +15,7 @@ import me.gardavia.repository.local.db.StorageManager;
  */
 public final class TokenFactory implements Factory<SessionManager> {
   private final Provider<ResourceManager> router;
-  private final Provider<AuthService2> service;
+  private final Provider<SessionAuthService> service;
   private final Provider<Credentials> client;
   private final Provider<StorageManager> database;
   private final Provider<AnalyticsTracker> settings;
@@ -24,7 +24,7 @@ public final class TokenFactory implements Factory<SessionManager> {
 
   public TokenFactory(
     Provider<ResourceManager> router,
-    Provider<AuthService2> service,
+    Provider<SessionAuthService> service,
     Provider<Credentials> client,
     Provider<StorageManager> database,
     Provider<AnalyticsTracker> settings,
@@ -41,7 +41,7 @@ public final class TokenFactory implements Factory<SessionManager> {
 
   public static TokenFactory create(
     Provider<ResourceManager> router,
-    Provider<AuthService2> service,
+    Provider<SessionAuthService> service,
     Provider<Credentials> client,
     Provider<StorageManager> database,
     Provider<AnalyticsTracker> settings,

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.api2.SessionApi;
 
-public final class AuthServiceFactory implements Factory<AuthService2> {
+public final class AuthServiceFactory implements Factory<SessionAuthService> {
   private final Provider<SessionApi> apiProvider;
 
   public AuthServiceFactory(Provider<SessionApi> apiProvider) {
@@ -16,9 +16,9 @@ public final class AuthServiceFactory implements Factory<AuthService2> {
   }
 
   @Override
-  public AuthService2 get() {
-    // Each call builds a new AuthService2 and reads the SessionApi from the provider at that
+  public SessionAuthService get() {
+    // Each call builds a new SessionAuthService and reads the SessionApi from the provider at that
     // moment. Nothing is cached here.
-    return new AuthService2(apiProvider.get());
+    return new SessionAuthService(apiProvider.get());
   }
 }

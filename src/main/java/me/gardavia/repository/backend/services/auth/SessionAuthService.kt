@@ -4,7 +4,7 @@ import me.gardavia.api.auth.ConfirmationResponse
 import me.gardavia.api.auth.SessionData
 import me.gardavia.api2.SessionApi
 
-class AuthService2(private val sessionService: SessionApi) {
+class SessionAuthService(private val sessionService: SessionApi) {
 
     /**
      * Each method returns the result of execute() directly. changePin goes through signUpWithPin
