@@ -46,7 +46,7 @@ public final class BackupFactory implements Factory<BackupCreator> {
     @Override
     public BackupCreator get() {
         // Returns a new BackupCreator on every call. BlobDownloader is the type that
-        // SyncRequestFactory produces.
+        // BlobDownloaderFactory produces.
         return new BackupCreator(this.contextProvider.get(), this.gsonProvider.get(), this.cryptoProvider.get(), this.preferencesProvider.get(), this.blobProvider.get(), this.syncProvider.get(), this.keyProvider.get());
     }
 }

@@ -16,8 +16,8 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 
 /**
  * Builds BackupManager from eleven providers. Three of its inputs are outputs of sibling
- * factories: BackupCreator from BackupFactory, SyncOrchestrator from SyncManagerFactory and
- * PaperSyncManager from SyncJobFactory.
+ * factories: BackupCreator from BackupFactory, SyncOrchestrator from SyncOrchestratorFactory and
+ * PaperSyncManager from PaperSyncManagerFactory.
  */
 public final class BackupServiceFactory implements Factory<BackupManager> {
     private final Provider<BackupCoordinator> pathProvider;

@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import me.gardavia.data.paper.RxPreferencesHolder;
 
 /**
- * Builds SyncStateStore, which both SyncWorkerFactory and SyncManagerFactory consume.
+ * Builds SyncStateStore, which both SynchronizerFactory and SyncOrchestratorFactory consume.
  * networkProvider holds the RxPreferencesHolder provider.
  */
-public final class SyncHelperFactory implements Factory<SyncStateStore> {
+public final class SyncStateStoreFactory implements Factory<SyncStateStore> {
     private final Provider<RxPreferencesHolder> networkProvider;
 
-    public SyncHelperFactory(Provider<RxPreferencesHolder> networkProvider) {
+    public SyncStateStoreFactory(Provider<RxPreferencesHolder> networkProvider) {
         this.networkProvider = networkProvider;
     }
 
-    public static SyncHelperFactory create(Provider<RxPreferencesHolder> networkProvider) {
-        return new SyncHelperFactory(networkProvider);
+    public static SyncStateStoreFactory create(Provider<RxPreferencesHolder> networkProvider) {
+        return new SyncStateStoreFactory(networkProvider);
     }
 
     @Override

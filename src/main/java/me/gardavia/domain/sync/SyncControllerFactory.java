@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import me.gardavia.analytics.AnalyticsTracker;
 
 /**
- * Builds SyncController, which SyncManagerFactory passes on to SyncOrchestrator. Despite its name,
+ * Builds SyncController, which SyncOrchestratorFactory passes on to SyncOrchestrator. Despite its name,
  * authProvider holds the AnalyticsTracker provider.
  */
-public final class SyncAgentFactory implements Factory<SyncController> {
+public final class SyncControllerFactory implements Factory<SyncController> {
     private final Provider<AnalyticsTracker> authProvider;
 
-    public SyncAgentFactory(Provider<AnalyticsTracker> authProvider) {
+    public SyncControllerFactory(Provider<AnalyticsTracker> authProvider) {
         this.authProvider = authProvider;
     }
 
-    public static SyncAgentFactory create(Provider<AnalyticsTracker> authProvider) {
-        return new SyncAgentFactory(authProvider);
+    public static SyncControllerFactory create(Provider<AnalyticsTracker> authProvider) {
+        return new SyncControllerFactory(authProvider);
     }
 
     @Override

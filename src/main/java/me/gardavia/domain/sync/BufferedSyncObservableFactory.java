@@ -2,14 +2,14 @@ package me.gardavia.domain.sync;
 
 import dagger.internal.Factory;
 
-public final class SyncResultFactory implements Factory<BufferedSyncObservable> {
+public final class BufferedSyncObservableFactory implements Factory<BufferedSyncObservable> {
     /**
      * Holds no state, so one shared instance serves all callers, but get() still returns a new
      * observable.
      */
-    private static final SyncResultFactory INSTANCE = new SyncResultFactory();
+    private static final BufferedSyncObservableFactory INSTANCE = new BufferedSyncObservableFactory();
 
-    public static SyncResultFactory getInstance() {
+    public static BufferedSyncObservableFactory getInstance() {
         return INSTANCE;
     }
 

@@ -13,10 +13,10 @@ import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.domain.auth.SessionManager;
 
 /**
- * Builds PaperSyncManager, which both SyncManagerFactory and BackupServiceFactory consume. Its
- * PaperSyncApi input is the type SyncSessionFactory produces.
+ * Builds PaperSyncManager, which both SyncOrchestratorFactory and BackupServiceFactory consume. Its
+ * PaperSyncApi input is the type PaperSyncApiFactory produces.
  */
-public final class SyncJobFactory implements Factory<PaperSyncManager> {
+public final class PaperSyncManagerFactory implements Factory<PaperSyncManager> {
     private final Provider<PaperSyncApi> sessionProvider;
     private final Provider<PapersRepository> preferencesProvider;
     private final Provider<AccountRepository> settingsProvider;
@@ -33,7 +33,7 @@ public final class SyncJobFactory implements Factory<PaperSyncManager> {
      * ImportedInsurancesMigration, eventProvider holds GarvaVioProcessor and fileProvider holds
      * Preferences.
      */
-    public SyncJobFactory(Provider<PaperSyncApi> sessionProvider, Provider<PapersRepository> preferencesProvider, Provider<AccountRepository> settingsProvider, Provider<Preferences> fileProvider, Provider<RxPreferencesHolder> networkProvider, Provider<GarvaVioProcessor> eventProvider, Provider<WidgetPresenter> cryptoProvider, Provider<SessionManager> authProvider, Provider<OfferManager> configProvider, Provider<ImportedInsurancesMigration> clockProvider) {
+    public PaperSyncManagerFactory(Provider<PaperSyncApi> sessionProvider, Provider<PapersRepository> preferencesProvider, Provider<AccountRepository> settingsProvider, Provider<Preferences> fileProvider, Provider<RxPreferencesHolder> networkProvider, Provider<GarvaVioProcessor> eventProvider, Provider<WidgetPresenter> cryptoProvider, Provider<SessionManager> authProvider, Provider<OfferManager> configProvider, Provider<ImportedInsurancesMigration> clockProvider) {
         this.sessionProvider = sessionProvider;
         this.preferencesProvider = preferencesProvider;
         this.settingsProvider = settingsProvider;
@@ -46,8 +46,8 @@ public final class SyncJobFactory implements Factory<PaperSyncManager> {
         this.clockProvider = clockProvider;
     }
 
-    public static SyncJobFactory create(Provider<PaperSyncApi> sessionProvider, Provider<PapersRepository> preferencesProvider, Provider<AccountRepository> settingsProvider, Provider<Preferences> fileProvider, Provider<RxPreferencesHolder> networkProvider, Provider<GarvaVioProcessor> eventProvider, Provider<WidgetPresenter> cryptoProvider, Provider<SessionManager> authProvider, Provider<OfferManager> configProvider, Provider<ImportedInsurancesMigration> clockProvider) {
-        return new SyncJobFactory(sessionProvider, preferencesProvider, settingsProvider, fileProvider, networkProvider, eventProvider, cryptoProvider, authProvider, configProvider, clockProvider);
+    public static PaperSyncManagerFactory create(Provider<PaperSyncApi> sessionProvider, Provider<PapersRepository> preferencesProvider, Provider<AccountRepository> settingsProvider, Provider<Preferences> fileProvider, Provider<RxPreferencesHolder> networkProvider, Provider<GarvaVioProcessor> eventProvider, Provider<WidgetPresenter> cryptoProvider, Provider<SessionManager> authProvider, Provider<OfferManager> configProvider, Provider<ImportedInsurancesMigration> clockProvider) {
+        return new PaperSyncManagerFactory(sessionProvider, preferencesProvider, settingsProvider, fileProvider, networkProvider, eventProvider, cryptoProvider, authProvider, configProvider, clockProvider);
     }
 
     @Override

@@ -2,14 +2,14 @@ package me.gardavia.domain.sync;
 
 import dagger.internal.Factory;
 
-public final class SyncTaskFactory implements Factory<FolderLabelConverter> {
+public final class FolderLabelConverterFactory implements Factory<FolderLabelConverter> {
     /**
      * Stateless, so the single instance is shared, but each get() makes a new
      * FolderLabelConverter.
      */
-    private static final SyncTaskFactory INSTANCE = new SyncTaskFactory();
+    private static final FolderLabelConverterFactory INSTANCE = new FolderLabelConverterFactory();
 
-    public static SyncTaskFactory getInstance() {
+    public static FolderLabelConverterFactory getInstance() {
         return INSTANCE;
     }
 

@@ -7,18 +7,18 @@ import me.gardavia.papers.dao.PapersRepository;
 import me.gardavia.repository.local.files.blob.BlobRepository;
 
 /**
- * Builds BlobDownloader. Its PaperSyncApi input is the type SyncSessionFactory makes, and
- * BufferedSyncObservable comes from SyncResultFactory. queueProvider holds the PaperSyncApi
+ * Builds BlobDownloader. Its PaperSyncApi input is the type PaperSyncApiFactory makes, and
+ * BufferedSyncObservable comes from BufferedSyncObservableFactory. queueProvider holds the PaperSyncApi
  * provider.
  */
-public final class SyncRequestFactory implements Factory<BlobDownloader> {
+public final class BlobDownloaderFactory implements Factory<BlobDownloader> {
     private final Provider<PaperBlobsModel> storageProvider;
     private final Provider<BlobRepository> blobProvider;
     private final Provider<PaperSyncApi> queueProvider;
     private final Provider<PapersRepository> preferencesProvider;
     private final Provider<BufferedSyncObservable> resultProvider;
 
-    public SyncRequestFactory(Provider<PaperBlobsModel> storageProvider, Provider<BlobRepository> blobProvider, Provider<PaperSyncApi> queueProvider, Provider<PapersRepository> preferencesProvider, Provider<BufferedSyncObservable> resultProvider) {
+    public BlobDownloaderFactory(Provider<PaperBlobsModel> storageProvider, Provider<BlobRepository> blobProvider, Provider<PaperSyncApi> queueProvider, Provider<PapersRepository> preferencesProvider, Provider<BufferedSyncObservable> resultProvider) {
         this.storageProvider = storageProvider;
         this.blobProvider = blobProvider;
         this.queueProvider = queueProvider;
@@ -26,8 +26,8 @@ public final class SyncRequestFactory implements Factory<BlobDownloader> {
         this.resultProvider = resultProvider;
     }
 
-    public static SyncRequestFactory create(Provider<PaperBlobsModel> storageProvider, Provider<BlobRepository> blobProvider, Provider<PaperSyncApi> queueProvider, Provider<PapersRepository> preferencesProvider, Provider<BufferedSyncObservable> resultProvider) {
-        return new SyncRequestFactory(storageProvider, blobProvider, queueProvider, preferencesProvider, resultProvider);
+    public static BlobDownloaderFactory create(Provider<PaperBlobsModel> storageProvider, Provider<BlobRepository> blobProvider, Provider<PaperSyncApi> queueProvider, Provider<PapersRepository> preferencesProvider, Provider<BufferedSyncObservable> resultProvider) {
+        return new BlobDownloaderFactory(storageProvider, blobProvider, queueProvider, preferencesProvider, resultProvider);
     }
 
     @Override

@@ -7,18 +7,18 @@ import me.gardavia.papers.dao.PapersRepository;
 import me.gardavia.domain.auth.SessionManager;
 
 /**
- * Builds Synchronizer for SyncManagerFactory. Its inputs include BlobDownloader from
- * SyncRequestFactory and SyncStateStore from SyncHelperFactory, and both are resolved when get()
+ * Builds Synchronizer for SyncOrchestratorFactory. Its inputs include BlobDownloader from
+ * BlobDownloaderFactory and SyncStateStore from SyncStateStoreFactory, and both are resolved when get()
  * runs. requestProvider holds BlobDownloader and authProvider holds SessionManager.
  */
-public final class SyncWorkerFactory implements Factory<Synchronizer> {
+public final class SynchronizerFactory implements Factory<Synchronizer> {
     private final Provider<PaperBlobsModel> storageProvider;
     private final Provider<PapersRepository> preferencesProvider;
     private final Provider<SyncStateStore> helperProvider;
     private final Provider<BlobDownloader> requestProvider;
     private final Provider<SessionManager> authProvider;
 
-    public SyncWorkerFactory(Provider<PaperBlobsModel> storageProvider, Provider<PapersRepository> preferencesProvider, Provider<SyncStateStore> helperProvider, Provider<BlobDownloader> requestProvider, Provider<SessionManager> authProvider) {
+    public SynchronizerFactory(Provider<PaperBlobsModel> storageProvider, Provider<PapersRepository> preferencesProvider, Provider<SyncStateStore> helperProvider, Provider<BlobDownloader> requestProvider, Provider<SessionManager> authProvider) {
         this.storageProvider = storageProvider;
         this.preferencesProvider = preferencesProvider;
         this.helperProvider = helperProvider;
@@ -26,8 +26,8 @@ public final class SyncWorkerFactory implements Factory<Synchronizer> {
         this.authProvider = authProvider;
     }
 
-    public static SyncWorkerFactory create(Provider<PaperBlobsModel> storageProvider, Provider<PapersRepository> preferencesProvider, Provider<SyncStateStore> helperProvider, Provider<BlobDownloader> requestProvider, Provider<SessionManager> authProvider) {
-        return new SyncWorkerFactory(storageProvider, preferencesProvider, helperProvider, requestProvider, authProvider);
+    public static SynchronizerFactory create(Provider<PaperBlobsModel> storageProvider, Provider<PapersRepository> preferencesProvider, Provider<SyncStateStore> helperProvider, Provider<BlobDownloader> requestProvider, Provider<SessionManager> authProvider) {
+        return new SynchronizerFactory(storageProvider, preferencesProvider, helperProvider, requestProvider, authProvider);
     }
 
     @Override

@@ -19,7 +19,7 @@ import me.gardavia.repository.notifications.NotificationJobsInteractor;
  * from sibling factories: PaperSyncManager, Synchronizer, SyncController and SyncStateStore.
  * BackupServiceFactory in turn takes SyncOrchestrator.
  */
-public final class SyncManagerFactory implements Factory<SyncOrchestrator> {
+public final class SyncOrchestratorFactory implements Factory<SyncOrchestrator> {
     private final Provider<PaperSyncManager> backupProvider;
     private final Provider<Synchronizer> settingsProvider;
     private final Provider<SyncController> agentProvider;
@@ -41,7 +41,7 @@ public final class SyncManagerFactory implements Factory<SyncOrchestrator> {
      * holds Synchronizer, clockProvider holds PapersInteractor and localeProvider holds
      * DataMigrator.
      */
-    public SyncManagerFactory(Provider<PaperSyncManager> backupProvider, Provider<Synchronizer> settingsProvider, Provider<SyncController> agentProvider, Provider<PrefillInvalidator> mediaProvider, Provider<PaperBrandSyncer> deviceProvider, Provider<PaperRepository> jobProvider, Provider<SyncStateStore> helperProvider, Provider<NotificationJobsInteractor> notificationProvider, Provider<PapersInteractor> clockProvider, Provider<ConfigFacade> storageProvider, Provider<PinMigrator> tokenProvider, Provider<DataMigrator> localeProvider, Provider<InsuranceImporter> eventProvider, Provider<AppSettingsStore> keyProvider, Provider<RxPreferencesHolder> networkProvider) {
+    public SyncOrchestratorFactory(Provider<PaperSyncManager> backupProvider, Provider<Synchronizer> settingsProvider, Provider<SyncController> agentProvider, Provider<PrefillInvalidator> mediaProvider, Provider<PaperBrandSyncer> deviceProvider, Provider<PaperRepository> jobProvider, Provider<SyncStateStore> helperProvider, Provider<NotificationJobsInteractor> notificationProvider, Provider<PapersInteractor> clockProvider, Provider<ConfigFacade> storageProvider, Provider<PinMigrator> tokenProvider, Provider<DataMigrator> localeProvider, Provider<InsuranceImporter> eventProvider, Provider<AppSettingsStore> keyProvider, Provider<RxPreferencesHolder> networkProvider) {
         this.backupProvider = backupProvider;
         this.settingsProvider = settingsProvider;
         this.agentProvider = agentProvider;
@@ -59,8 +59,8 @@ public final class SyncManagerFactory implements Factory<SyncOrchestrator> {
         this.networkProvider = networkProvider;
     }
 
-    public static SyncManagerFactory create(Provider<PaperSyncManager> backupProvider, Provider<Synchronizer> settingsProvider, Provider<SyncController> agentProvider, Provider<PrefillInvalidator> mediaProvider, Provider<PaperBrandSyncer> deviceProvider, Provider<PaperRepository> jobProvider, Provider<SyncStateStore> helperProvider, Provider<NotificationJobsInteractor> notificationProvider, Provider<PapersInteractor> clockProvider, Provider<ConfigFacade> storageProvider, Provider<PinMigrator> tokenProvider, Provider<DataMigrator> localeProvider, Provider<InsuranceImporter> eventProvider, Provider<AppSettingsStore> keyProvider, Provider<RxPreferencesHolder> networkProvider) {
-        return new SyncManagerFactory(backupProvider, settingsProvider, agentProvider, mediaProvider, deviceProvider, jobProvider, helperProvider, notificationProvider, clockProvider, storageProvider, tokenProvider, localeProvider, eventProvider, keyProvider, networkProvider);
+    public static SyncOrchestratorFactory create(Provider<PaperSyncManager> backupProvider, Provider<Synchronizer> settingsProvider, Provider<SyncController> agentProvider, Provider<PrefillInvalidator> mediaProvider, Provider<PaperBrandSyncer> deviceProvider, Provider<PaperRepository> jobProvider, Provider<SyncStateStore> helperProvider, Provider<NotificationJobsInteractor> notificationProvider, Provider<PapersInteractor> clockProvider, Provider<ConfigFacade> storageProvider, Provider<PinMigrator> tokenProvider, Provider<DataMigrator> localeProvider, Provider<InsuranceImporter> eventProvider, Provider<AppSettingsStore> keyProvider, Provider<RxPreferencesHolder> networkProvider) {
+        return new SyncOrchestratorFactory(backupProvider, settingsProvider, agentProvider, mediaProvider, deviceProvider, jobProvider, helperProvider, notificationProvider, clockProvider, storageProvider, tokenProvider, localeProvider, eventProvider, keyProvider, networkProvider);
     }
 
     @Override
