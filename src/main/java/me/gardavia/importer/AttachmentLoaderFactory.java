@@ -7,17 +7,17 @@ import me.gardavia.f.a.a.policy.PolicyApi;
 import me.gardavia.repository.local.files.blob.BlobRepository;
 
 /**
- * Produces AttachmentLoader, the type ReportSyncFactory passes into InsuranceImporter. It is built
+ * Produces AttachmentLoader, the type InsuranceImporterFactory passes into InsuranceImporter. It is built
  * from the policy API, a client registry and blob storage.
  */
-public final class ReportBuilderFactory implements Factory<AttachmentLoader> {
+public final class AttachmentLoaderFactory implements Factory<AttachmentLoader> {
   private final Provider<PolicyApi> policyApi;
 
   private final Provider<ClientRegistry> clientRegistry;
 
   private final Provider<BlobRepository> blobRepository;
 
-  public ReportBuilderFactory(
+  public AttachmentLoaderFactory(
       Provider<PolicyApi> policyApi,
       Provider<ClientRegistry> clientRegistry,
       Provider<BlobRepository> blobRepository) {
@@ -26,11 +26,11 @@ public final class ReportBuilderFactory implements Factory<AttachmentLoader> {
     this.blobRepository = blobRepository;
   }
 
-  public static ReportBuilderFactory create(
+  public static AttachmentLoaderFactory create(
       Provider<PolicyApi> policyApi,
       Provider<ClientRegistry> clientRegistry,
       Provider<BlobRepository> blobRepository) {
-    return new ReportBuilderFactory(policyApi, clientRegistry, blobRepository);
+    return new AttachmentLoaderFactory(policyApi, clientRegistry, blobRepository);
   }
 
   /**

@@ -5,17 +5,17 @@ import javax.inject.Provider;
 import me.gardavia.formsync.KindIdResolver;
 
 /**
- * Produces PaperJsonExtractor, which ReportSyncFactory takes as a dependency of InsuranceImporter.
+ * Produces PaperJsonExtractor, which InsuranceImporterFactory takes as a dependency of InsuranceImporter.
  */
-public final class ReportStoreFactory implements Factory<PaperJsonExtractor> {
+public final class PaperJsonExtractorFactory implements Factory<PaperJsonExtractor> {
   private final Provider<KindIdResolver> kindIdResolver;
 
-  public ReportStoreFactory(Provider<KindIdResolver> kindIdResolver) {
+  public PaperJsonExtractorFactory(Provider<KindIdResolver> kindIdResolver) {
     this.kindIdResolver = kindIdResolver;
   }
 
-  public static ReportStoreFactory create(Provider<KindIdResolver> kindIdResolver) {
-    return new ReportStoreFactory(kindIdResolver);
+  public static PaperJsonExtractorFactory create(Provider<KindIdResolver> kindIdResolver) {
+    return new PaperJsonExtractorFactory(kindIdResolver);
   }
 
   /**

@@ -15,10 +15,10 @@ import me.gardavia.orders.Preferences;
 
 /**
  * Produces InsuranceImporter from twelve dependencies. Two of them, PaperJsonExtractor and
- * AttachmentLoader, are the types made by ReportStoreFactory and ReportBuilderFactory in this
+ * AttachmentLoader, are the types made by PaperJsonExtractorFactory and AttachmentLoaderFactory in this
  * package.
  */
-public final class ReportSyncFactory implements Factory<InsuranceImporter> {
+public final class InsuranceImporterFactory implements Factory<InsuranceImporter> {
   private final Provider<PolicyApi> policyApi;
 
   private final Provider<PaperJsonExtractor> paperJsonExtractor;
@@ -47,7 +47,7 @@ public final class ReportSyncFactory implements Factory<InsuranceImporter> {
    * Only stores the providers, so building this factory does not create the extractor, the loader
    * or any other dependency.
    */
-  public ReportSyncFactory(
+  public InsuranceImporterFactory(
       Provider<PolicyApi> policyApi,
       Provider<PaperJsonExtractor> paperJsonExtractor,
       Provider<ConfigFacade> configFacade,
@@ -77,7 +77,7 @@ public final class ReportSyncFactory implements Factory<InsuranceImporter> {
   /**
    * Static entry point taking the same twelve providers in constructor order.
    */
-  public static ReportSyncFactory create(
+  public static InsuranceImporterFactory create(
       Provider<PolicyApi> policyApi,
       Provider<PaperJsonExtractor> paperJsonExtractor,
       Provider<ConfigFacade> configFacade,
@@ -90,7 +90,7 @@ public final class ReportSyncFactory implements Factory<InsuranceImporter> {
       Provider<Preferences> preferences,
       Provider<DocumentTypesInteractor> documentTypesInteractor,
       Provider<AnalyticsTracker> analyticsTracker) {
-    return new ReportSyncFactory(
+    return new InsuranceImporterFactory(
         policyApi,
         paperJsonExtractor,
         configFacade,

@@ -8,19 +8,19 @@ import me.gardavia.orders.Preferences;
 /**
  * Produces ImportedInsurancesMigration from preferences and a stats store.
  */
-public final class ReportExporterFactory implements Factory<ImportedInsurancesMigration> {
+public final class ImportedInsurancesMigrationFactory implements Factory<ImportedInsurancesMigration> {
   private final Provider<Preferences> preferences;
 
   private final Provider<StatsStore> statsStore;
 
-  public ReportExporterFactory(Provider<Preferences> preferences, Provider<StatsStore> statsStore) {
+  public ImportedInsurancesMigrationFactory(Provider<Preferences> preferences, Provider<StatsStore> statsStore) {
     this.preferences = preferences;
     this.statsStore = statsStore;
   }
 
-  public static ReportExporterFactory create(
+  public static ImportedInsurancesMigrationFactory create(
       Provider<Preferences> preferences, Provider<StatsStore> statsStore) {
-    return new ReportExporterFactory(preferences, statsStore);
+    return new ImportedInsurancesMigrationFactory(preferences, statsStore);
   }
 
   /**
