@@ -14,7 +14,7 @@ import me.gardavia.domain.sync.BlobDownloader;
  * Supplies DocumentConverter, the first argument of ConverterRegistry. It takes seven providers,
  * all resolved anew on each get().
  */
-public final class PaperUploadFactory implements Factory<DocumentConverter> {
+public final class DocumentConverterFactory implements Factory<DocumentConverter> {
   private final Provider<ConfigFacade> documentStore;
 
   private final Provider<TagRepository> paperRenderer;
@@ -29,7 +29,7 @@ public final class PaperUploadFactory implements Factory<DocumentConverter> {
 
   private final Provider<PaperRepository> paperUploader;
 
-  public PaperUploadFactory(
+  public DocumentConverterFactory(
       Provider<ConfigFacade> documentStore,
       Provider<TagRepository> paperRenderer,
       Provider<PrefillCategories> fileCompressor,
@@ -46,7 +46,7 @@ public final class PaperUploadFactory implements Factory<DocumentConverter> {
     this.paperUploader = paperUploader;
   }
 
-  public static PaperUploadFactory create(
+  public static DocumentConverterFactory create(
       Provider<ConfigFacade> documentStore,
       Provider<TagRepository> paperRenderer,
       Provider<PrefillCategories> fileCompressor,
@@ -54,7 +54,7 @@ public final class PaperUploadFactory implements Factory<DocumentConverter> {
       Provider<ResourceManager> logger,
       Provider<ExtractExpireDateUseCase> networkConfig,
       Provider<PaperRepository> paperUploader) {
-    return new PaperUploadFactory(
+    return new DocumentConverterFactory(
         documentStore,
         paperRenderer,
         fileCompressor,

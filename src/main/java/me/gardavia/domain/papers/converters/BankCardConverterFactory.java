@@ -9,10 +9,10 @@ import me.gardavia.di.modules.ResourceManager;
 import me.gardavia.papers.sync.PaperRepository;
 
 /**
- * Supplies BankCardConverter, which is the second argument PaperSessionFactory passes to
+ * Supplies BankCardConverter, which is the second argument ConverterRegistryFactory passes to
  * ConverterRegistry.
  */
-public final class PaperPreviewFactory implements Factory<BankCardConverter> {
+public final class BankCardConverterFactory implements Factory<BankCardConverter> {
   private final Provider<ConfigFacade> documentStore;
 
   private final Provider<PaperRepository> paperUploader;
@@ -23,7 +23,7 @@ public final class PaperPreviewFactory implements Factory<BankCardConverter> {
 
   private final Provider<LoyaltyProgramsRepository> errorReporter;
 
-  public PaperPreviewFactory(
+  public BankCardConverterFactory(
       Provider<ConfigFacade> documentStore,
       Provider<PaperRepository> paperUploader,
       Provider<ResourceManager> logger,
@@ -36,13 +36,13 @@ public final class PaperPreviewFactory implements Factory<BankCardConverter> {
     this.errorReporter = errorReporter;
   }
 
-  public static PaperPreviewFactory create(
+  public static BankCardConverterFactory create(
       Provider<ConfigFacade> documentStore,
       Provider<PaperRepository> paperUploader,
       Provider<ResourceManager> logger,
       Provider<ExtractExpireDateUseCase> networkConfig,
       Provider<LoyaltyProgramsRepository> errorReporter) {
-    return new PaperPreviewFactory(documentStore, paperUploader, logger, networkConfig, errorReporter);
+    return new BankCardConverterFactory(documentStore, paperUploader, logger, networkConfig, errorReporter);
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Supplies ConverterRegistry by combining the four converter providers; each get() asks all four
  * of them.
  */
-public final class PaperSessionFactory implements Factory<ConverterRegistry> {
+public final class ConverterRegistryFactory implements Factory<ConverterRegistry> {
   private final Provider<DocumentConverter> paperSource;
 
   private final Provider<BankCardConverter> paperStore;
@@ -16,7 +16,7 @@ public final class PaperSessionFactory implements Factory<ConverterRegistry> {
 
   private final Provider<AccountConverter> paperPreview;
 
-  public PaperSessionFactory(
+  public ConverterRegistryFactory(
       Provider<DocumentConverter> paperSource,
       Provider<BankCardConverter> paperStore,
       Provider<NoteConverter> paperUploadFlow,
@@ -27,12 +27,12 @@ public final class PaperSessionFactory implements Factory<ConverterRegistry> {
     this.paperPreview = paperPreview;
   }
 
-  public static PaperSessionFactory create(
+  public static ConverterRegistryFactory create(
       Provider<DocumentConverter> paperSource,
       Provider<BankCardConverter> paperStore,
       Provider<NoteConverter> paperUploadFlow,
       Provider<AccountConverter> paperPreview) {
-    return new PaperSessionFactory(paperSource, paperStore, paperUploadFlow, paperPreview);
+    return new ConverterRegistryFactory(paperSource, paperStore, paperUploadFlow, paperPreview);
   }
 
   @Override

@@ -2,13 +2,13 @@ package me.gardavia.domain.papers.converters;
 
 import dagger.internal.Factory;
 
-public final class EmptyPaperFactory implements Factory<NoteConverter> {
+public final class NoteConverterFactory implements Factory<NoteConverter> {
   /**
    * The factory holds no state, so one shared instance serves every create() call.
    */
-  private static final EmptyPaperFactory instance = new EmptyPaperFactory();
+  private static final NoteConverterFactory instance = new NoteConverterFactory();
 
-  public static EmptyPaperFactory create() {
+  public static NoteConverterFactory create() {
     return instance;
   }
 

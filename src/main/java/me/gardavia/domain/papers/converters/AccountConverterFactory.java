@@ -6,22 +6,22 @@ import me.gardavia.di2.OldDataCache;
 import me.gardavia.repository.local.db.services.ServiceRepository;
 
 /**
- * Supplies AccountConverter, which PaperSessionFactory also takes as its fourth dependency.
+ * Supplies AccountConverter, which ConverterRegistryFactory also takes as its fourth dependency.
  */
-public final class PaperFileStoreFactory implements Factory<AccountConverter> {
+public final class AccountConverterFactory implements Factory<AccountConverter> {
   private final Provider<ServiceRepository> paperCache;
 
   private final Provider<OldDataCache> imageLoader;
 
-  public PaperFileStoreFactory(Provider<ServiceRepository> paperCache,
+  public AccountConverterFactory(Provider<ServiceRepository> paperCache,
       Provider<OldDataCache> imageLoader) {
     this.paperCache = paperCache;
     this.imageLoader = imageLoader;
   }
 
-  public static PaperFileStoreFactory create(
+  public static AccountConverterFactory create(
       Provider<ServiceRepository> paperCache, Provider<OldDataCache> imageLoader) {
-    return new PaperFileStoreFactory(paperCache, imageLoader);
+    return new AccountConverterFactory(paperCache, imageLoader);
   }
 
   @Override
