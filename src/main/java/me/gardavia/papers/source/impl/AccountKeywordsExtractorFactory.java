@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * Holds no state, so create() always returns the same shared instance.
  */
-public final class EmptyStateFactory implements Factory<AccountKeywordsExtractor> {
-  private static final EmptyStateFactory instance = new EmptyStateFactory();
+public final class AccountKeywordsExtractorFactory implements Factory<AccountKeywordsExtractor> {
+  private static final AccountKeywordsExtractorFactory instance = new AccountKeywordsExtractorFactory();
 
-  public static EmptyStateFactory create() {
+  public static AccountKeywordsExtractorFactory create() {
     return instance;
   }
 

@@ -11,7 +11,7 @@ import me.gardavia.currency.PaperBrandsRepository;
  * Builds the BankCardKeywordsExtractor from the old data cache and the loyalty-programs and
  * paper-brands repositories.
  */
-public final class PaperDetailsFactory implements Factory<BankCardKeywordsExtractor> {
+public final class BankCardKeywordsExtractorFactory implements Factory<BankCardKeywordsExtractor> {
   private final Provider<OldDataCache> sessionProvider;
   private final Provider<LoyaltyProgramsRepository> settingsProvider;
   private final Provider<PaperBrandsRepository> storageProvider;
@@ -19,7 +19,7 @@ public final class PaperDetailsFactory implements Factory<BankCardKeywordsExtrac
   /**
    * Null providers are stored as they are; the failure shows up only when get() is called.
    */
-  public PaperDetailsFactory(Provider<OldDataCache> sessionProvider,
+  public BankCardKeywordsExtractorFactory(Provider<OldDataCache> sessionProvider,
                              Provider<LoyaltyProgramsRepository> settingsProvider,
                              Provider<PaperBrandsRepository> storageProvider) {
     this.sessionProvider = sessionProvider;
@@ -27,14 +27,14 @@ public final class PaperDetailsFactory implements Factory<BankCardKeywordsExtrac
     this.storageProvider = storageProvider;
   }
 
-  public static PaperDetailsFactory create(Provider<OldDataCache> sessionProvider,
+  public static BankCardKeywordsExtractorFactory create(Provider<OldDataCache> sessionProvider,
                                            Provider<LoyaltyProgramsRepository> settingsProvider,
                                            Provider<PaperBrandsRepository> storageProvider) {
-    return new PaperDetailsFactory(sessionProvider, settingsProvider, storageProvider);
+    return new BankCardKeywordsExtractorFactory(sessionProvider, settingsProvider, storageProvider);
   }
 
   /**
-   * PaperListFactory also requests OldDataCache. Whether both extractors see one cache depends on
+   * DocumentKeywordsExtractorFactory also requests OldDataCache. Whether both extractors see one cache depends on
    * that provider's scope.
    */
   @Override

@@ -11,12 +11,12 @@ import me.gardavia.model.ConfigFacade;
  * Builds the DocumentKeywordsExtractor from the old data cache, a KindIdResolver and the config
  * facade.
  */
-public final class PaperListFactory implements Factory<DocumentKeywordsExtractor> {
+public final class DocumentKeywordsExtractorFactory implements Factory<DocumentKeywordsExtractor> {
   private final Provider<OldDataCache> sessionProvider;
   private final Provider<KindIdResolver> mapperProvider;
   private final Provider<ConfigFacade> apiProvider;
 
-  public PaperListFactory(Provider<OldDataCache> sessionProvider,
+  public DocumentKeywordsExtractorFactory(Provider<OldDataCache> sessionProvider,
                           Provider<KindIdResolver> mapperProvider,
                           Provider<ConfigFacade> apiProvider) {
     this.sessionProvider = sessionProvider;
@@ -24,10 +24,10 @@ public final class PaperListFactory implements Factory<DocumentKeywordsExtractor
     this.apiProvider = apiProvider;
   }
 
-  public static PaperListFactory create(Provider<OldDataCache> sessionProvider,
+  public static DocumentKeywordsExtractorFactory create(Provider<OldDataCache> sessionProvider,
                                         Provider<KindIdResolver> mapperProvider,
                                         Provider<ConfigFacade> apiProvider) {
-    return new PaperListFactory(sessionProvider, mapperProvider, apiProvider);
+    return new DocumentKeywordsExtractorFactory(sessionProvider, mapperProvider, apiProvider);
   }
 
   /**

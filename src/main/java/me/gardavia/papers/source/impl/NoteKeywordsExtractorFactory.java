@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * Holds no state, so create() always returns the same shared instance.
  */
-public final class EmptyListFactory implements Factory<NoteKeywordsExtractor> {
-  private static final EmptyListFactory instance = new EmptyListFactory();
+public final class NoteKeywordsExtractorFactory implements Factory<NoteKeywordsExtractor> {
+  private static final NoteKeywordsExtractorFactory instance = new NoteKeywordsExtractorFactory();
 
-  public static EmptyListFactory create() {
+  public static NoteKeywordsExtractorFactory create() {
     return instance;
   }
 
