@@ -13,7 +13,7 @@ import me.gardavia.repository.local.db.StorageManager;
  * Seven providers with seven distinct types feed SessionManager. A wrong argument order fails to
  * compile, but the field names do not describe the types.
  */
-public final class TokenFactory implements Factory<SessionManager> {
+public final class SessionManagerFactory implements Factory<SessionManager> {
   private final Provider<ResourceManager> router;
   private final Provider<SessionAuthService> service;
   private final Provider<Credentials> client;
@@ -22,7 +22,7 @@ public final class TokenFactory implements Factory<SessionManager> {
   private final Provider<Preferences> clock;
   private final Provider<SessionTimeout> logger;
 
-  public TokenFactory(
+  public SessionManagerFactory(
     Provider<ResourceManager> router,
     Provider<SessionAuthService> service,
     Provider<Credentials> client,
@@ -39,7 +39,7 @@ public final class TokenFactory implements Factory<SessionManager> {
     this.logger = logger;
   }
 
-  public static TokenFactory create(
+  public static SessionManagerFactory create(
     Provider<ResourceManager> router,
     Provider<SessionAuthService> service,
     Provider<Credentials> client,
@@ -47,7 +47,7 @@ public final class TokenFactory implements Factory<SessionManager> {
     Provider<AnalyticsTracker> settings,
     Provider<Preferences> clock,
     Provider<SessionTimeout> logger) {
-    return new TokenFactory(router, service, client, database, settings, clock, logger);
+    return new SessionManagerFactory(router, service, client, database, settings, clock, logger);
   }
 
   @Override

@@ -7,7 +7,7 @@ import me.gardavia.orders.Preferences;
 import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.domain.auth.login.LoginInteractor;
 
-public final class SyncFactory implements Factory<PhoneNumberSubmitter> {
+public final class PhoneNumberSubmitterFactory implements Factory<PhoneNumberSubmitter> {
   private final Provider<AuthInteractor> auth;
   private final Provider<ConfigFacade> repository;
   private final Provider<RxPreferencesHolder> database;
@@ -18,7 +18,7 @@ public final class SyncFactory implements Factory<PhoneNumberSubmitter> {
   private final Provider<Preferences> clock;
   private final Provider<LoginInteractor> policy;
 
-  public SyncFactory(
+  public PhoneNumberSubmitterFactory(
     Provider<AuthInteractor> auth,
     Provider<ConfigFacade> repository,
     Provider<RxPreferencesHolder> database,
@@ -31,13 +31,13 @@ public final class SyncFactory implements Factory<PhoneNumberSubmitter> {
     this.policy = policy;
   }
 
-  public static SyncFactory create(
+  public static PhoneNumberSubmitterFactory create(
     Provider<AuthInteractor> auth,
     Provider<ConfigFacade> repository,
     Provider<RxPreferencesHolder> database,
     Provider<Preferences> clock,
     Provider<LoginInteractor> policy) {
-    return new SyncFactory(auth, repository, database, clock, policy);
+    return new PhoneNumberSubmitterFactory(auth, repository, database, clock, policy);
   }
 
   @Override

@@ -13,7 +13,7 @@ import me.gardavia.repository.local.db.StorageManager;
  * Builds a SessionManager from six providers. Every get() call resolves each provider again and
  * returns a new SessionManager; this factory caches nothing.
  */
-public final class AuthHandlerFactory implements Factory<SessionManager> {
+public final class LocalSessionManagerFactory implements Factory<SessionManager> {
   private final Provider<StorageManager> database;
 
   private final Provider<Credentials> preferences;
@@ -26,7 +26,7 @@ public final class AuthHandlerFactory implements Factory<SessionManager> {
 
   private final Provider<AppState> accountStore;
 
-  public AuthHandlerFactory(
+  public LocalSessionManagerFactory(
       Provider<StorageManager> database,
       Provider<Credentials> preferences,
       Provider<SyncOrchestrator> syncScheduler,
@@ -41,14 +41,14 @@ public final class AuthHandlerFactory implements Factory<SessionManager> {
     this.accountStore = accountStore;
   }
 
-  public static AuthHandlerFactory create(
+  public static LocalSessionManagerFactory create(
       Provider<StorageManager> database,
       Provider<Credentials> preferences,
       Provider<SyncOrchestrator> syncScheduler,
       Provider<Preferences> connectivityMonitor,
       Provider<SessionTimeout> authRepository,
       Provider<AppState> accountStore) {
-    return new AuthHandlerFactory(
+    return new LocalSessionManagerFactory(
         database, preferences, syncScheduler, connectivityMonitor, authRepository, accountStore);
   }
 

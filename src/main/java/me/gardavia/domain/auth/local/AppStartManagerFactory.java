@@ -10,7 +10,7 @@ import me.gardavia.screens.common.SessionPinger;
  * Supplies AppStartManager. authHandler is a provider, so a SessionManager is obtained only when
  * get() runs, not when this factory is built.
  */
-public final class AuthFlowFactory implements Factory<AppStartManager> {
+public final class AppStartManagerFactory implements Factory<AppStartManager> {
   private final Provider<StorageManager> database;
 
   private final Provider<SessionPinger> screenNavigator;
@@ -19,7 +19,7 @@ public final class AuthFlowFactory implements Factory<AppStartManager> {
 
   private final Provider<SessionManager> authHandler;
 
-  public AuthFlowFactory(
+  public AppStartManagerFactory(
       Provider<StorageManager> database,
       Provider<SessionPinger> screenNavigator,
       Provider<Preferences> connectivityMonitor,
@@ -30,12 +30,12 @@ public final class AuthFlowFactory implements Factory<AppStartManager> {
     this.authHandler = authHandler;
   }
 
-  public static AuthFlowFactory create(
+  public static AppStartManagerFactory create(
       Provider<StorageManager> database,
       Provider<SessionPinger> screenNavigator,
       Provider<Preferences> connectivityMonitor,
       Provider<SessionManager> authHandler) {
-    return new AuthFlowFactory(database, screenNavigator, connectivityMonitor, authHandler);
+    return new AppStartManagerFactory(database, screenNavigator, connectivityMonitor, authHandler);
   }
 
   @Override

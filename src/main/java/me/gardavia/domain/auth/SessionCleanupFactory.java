@@ -12,14 +12,14 @@ import me.gardavia.domain.sync.SyncOrchestrator;
  * The five dependency types are all distinct, so the compiler rejects any misordered argument. The
  * field names do not match the types they hold.
  */
-public final class BackupFactory implements Factory<SessionCleanup> {
+public final class SessionCleanupFactory implements Factory<SessionCleanup> {
   private final Provider<PapersRepository> client;
   private final Provider<WidgetPresenter> store;
   private final Provider<SyncOrchestrator> syncer;
   private final Provider<ServiceRepository> settings;
   private final Provider<AppSettingsStore> crypto;
 
-  public BackupFactory(
+  public SessionCleanupFactory(
     Provider<PapersRepository> client,
     Provider<WidgetPresenter> store,
     Provider<SyncOrchestrator> syncer,
@@ -32,13 +32,13 @@ public final class BackupFactory implements Factory<SessionCleanup> {
     this.crypto = crypto;
   }
 
-  public static BackupFactory create(
+  public static SessionCleanupFactory create(
     Provider<PapersRepository> client,
     Provider<WidgetPresenter> store,
     Provider<SyncOrchestrator> syncer,
     Provider<ServiceRepository> settings,
     Provider<AppSettingsStore> crypto) {
-    return new BackupFactory(client, store, syncer, settings, crypto);
+    return new SessionCleanupFactory(client, store, syncer, settings, crypto);
   }
 
   @Override

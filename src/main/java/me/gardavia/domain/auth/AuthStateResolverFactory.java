@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 import me.gardavia.crypto2.KeyStoreManagers;
 
-public final class ProfileFactory implements Factory<AuthStateResolver> {
+public final class AuthStateResolverFactory implements Factory<AuthStateResolver> {
   /**
    * clock and settings share the Preferences type. Their position alone decides which
    * AuthStateResolver parameter each one fills.
@@ -14,7 +14,7 @@ public final class ProfileFactory implements Factory<AuthStateResolver> {
   private final Provider<Preferences> settings;
   private final Provider<KeyStoreManagers> authService;
 
-  public ProfileFactory(
+  public AuthStateResolverFactory(
     Provider<Preferences> clock,
     Provider<Preferences> settings,
     Provider<KeyStoreManagers> authService) {
@@ -23,11 +23,11 @@ public final class ProfileFactory implements Factory<AuthStateResolver> {
     this.authService = authService;
   }
 
-  public static ProfileFactory create(
+  public static AuthStateResolverFactory create(
     Provider<Preferences> clock,
     Provider<Preferences> settings,
     Provider<KeyStoreManagers> authService) {
-    return new ProfileFactory(clock, settings, authService);
+    return new AuthStateResolverFactory(clock, settings, authService);
   }
 
   @Override

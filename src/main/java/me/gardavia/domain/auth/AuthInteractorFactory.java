@@ -25,7 +25,7 @@ import me.gardavia.crypto2.KeyStoreManagers;
  * Builds an AuthInteractor from 22 providers. The field names do not describe the types they hold,
  * so check the types when wiring them.
  */
-public final class AuthSessionFactory implements Factory<AuthInteractor> {
+public final class AuthInteractorFactory implements Factory<AuthInteractor> {
   private final Provider<KeyStoreManagers> storage;
   private final Provider<AuthApi> authService;
   private final Provider<ContactIdHolder> resources;
@@ -53,7 +53,7 @@ public final class AuthSessionFactory implements Factory<AuthInteractor> {
   private final Provider<WidgetUpdater> crypto;
   private final Provider<TagsStore> featureFlags;
 
-  public AuthSessionFactory(
+  public AuthInteractorFactory(
     Provider<KeyStoreManagers> storage,
     Provider<AuthApi> authService,
     Provider<ContactIdHolder> resources,
@@ -104,7 +104,7 @@ public final class AuthSessionFactory implements Factory<AuthInteractor> {
    * The order must match the constructor exactly. Most mistakes fail to compile because the types
    * differ, but the two Preferences parameters do not.
    */
-  public static AuthSessionFactory create(
+  public static AuthInteractorFactory create(
     Provider<KeyStoreManagers> storage,
     Provider<AuthApi> authService,
     Provider<ContactIdHolder> resources,
@@ -127,7 +127,7 @@ public final class AuthSessionFactory implements Factory<AuthInteractor> {
     Provider<RxPreferencesHolder> contacts,
     Provider<WidgetUpdater> crypto,
     Provider<TagsStore> featureFlags) {
-    return new AuthSessionFactory(storage, authService, resources, clock, session, userDao, keyStore,
+    return new AuthInteractorFactory(storage, authService, resources, clock, session, userDao, keyStore,
       network, papers, tokens, accountStore, router, appSettings, blobs, notifications, analytics,
       backup, profile, database, contacts, crypto, featureFlags);
   }

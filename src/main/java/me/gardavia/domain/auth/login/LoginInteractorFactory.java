@@ -12,7 +12,7 @@ import me.gardavia.repository.backend.services.auth.AuthApi;
  * Supplies LoginInteractor from five providers, each resolved on every get() call. Between calls
  * it holds only the providers themselves.
  */
-public final class AuthSessionFactory implements Factory<LoginInteractor> {
+public final class LoginInteractorFactory implements Factory<LoginInteractor> {
   private final Provider<AuthApi> authService;
 
   private final Provider<AnalyticsTracker> timeSource;
@@ -23,7 +23,7 @@ public final class AuthSessionFactory implements Factory<LoginInteractor> {
 
   private final Provider<ResourceManager> logger;
 
-  public AuthSessionFactory(
+  public LoginInteractorFactory(
       Provider<AuthApi> authService,
       Provider<AnalyticsTracker> timeSource,
       Provider<SmsApi> apiClient,
@@ -36,13 +36,13 @@ public final class AuthSessionFactory implements Factory<LoginInteractor> {
     this.logger = logger;
   }
 
-  public static AuthSessionFactory create(
+  public static LoginInteractorFactory create(
       Provider<AuthApi> authService,
       Provider<AnalyticsTracker> timeSource,
       Provider<SmsApi> apiClient,
       Provider<SessionTimeout> authRepository,
       Provider<ResourceManager> logger) {
-    return new AuthSessionFactory(authService, timeSource, apiClient, authRepository, logger);
+    return new LoginInteractorFactory(authService, timeSource, apiClient, authRepository, logger);
   }
 
   @Override
