@@ -13,7 +13,7 @@ import me.gardavia.data.paper.RxPreferencesHolder;
 import me.gardavia.domain.auth.SessionManager;
 
 /**
- * Builds PaperSyncManager, which both SyncOrchestratorFactory and BackupServiceFactory consume. Its
+ * Builds PaperSyncManager, which both SyncOrchestratorFactory and BackupManagerFactory consume. Its
  * PaperSyncApi input is the type PaperSyncApiFactory produces.
  */
 public final class PaperSyncManagerFactory implements Factory<PaperSyncManager> {

@@ -17,7 +17,7 @@ import me.gardavia.repository.notifications.NotificationJobsInteractor;
 /**
  * Builds SyncOrchestrator, the widest object in this set with fifteen inputs. Four of them come
  * from sibling factories: PaperSyncManager, Synchronizer, SyncController and SyncStateStore.
- * BackupServiceFactory in turn takes SyncOrchestrator.
+ * BackupManagerFactory in turn takes SyncOrchestrator.
  */
 public final class SyncOrchestratorFactory implements Factory<SyncOrchestrator> {
     private final Provider<PaperSyncManager> backupProvider;

@@ -13,10 +13,10 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 import me.gardavia.encryption.DataCipher;
 
 /**
- * Builds BackupCreator. BackupServiceFactory takes a provider of this type, so its output feeds
+ * Builds BackupCreator. BackupManagerFactory takes a provider of this type, so its output feeds
  * into BackupManager.
  */
-public final class BackupFactory implements Factory<BackupCreator> {
+public final class BackupCreatorFactory implements Factory<BackupCreator> {
     private final Provider<Context> contextProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<DataCipher> cryptoProvider;
@@ -29,7 +29,7 @@ public final class BackupFactory implements Factory<BackupCreator> {
      * Field names do not match the held types: keyProvider holds the AppSettingsStore provider and
      * preferencesProvider holds the PapersRepository provider.
      */
-    public BackupFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<DataCipher> cryptoProvider, Provider<PapersRepository> preferencesProvider, Provider<BlobRepository> blobProvider, Provider<BlobDownloader> syncProvider, Provider<AppSettingsStore> keyProvider) {
+    public BackupCreatorFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<DataCipher> cryptoProvider, Provider<PapersRepository> preferencesProvider, Provider<BlobRepository> blobProvider, Provider<BlobDownloader> syncProvider, Provider<AppSettingsStore> keyProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
         this.cryptoProvider = cryptoProvider;
@@ -39,8 +39,8 @@ public final class BackupFactory implements Factory<BackupCreator> {
         this.keyProvider = keyProvider;
     }
 
-    public static BackupFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<DataCipher> cryptoProvider, Provider<PapersRepository> preferencesProvider, Provider<BlobRepository> blobProvider, Provider<BlobDownloader> syncProvider, Provider<AppSettingsStore> keyProvider) {
-        return new BackupFactory(contextProvider, gsonProvider, cryptoProvider, preferencesProvider, blobProvider, syncProvider, keyProvider);
+    public static BackupCreatorFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<DataCipher> cryptoProvider, Provider<PapersRepository> preferencesProvider, Provider<BlobRepository> blobProvider, Provider<BlobDownloader> syncProvider, Provider<AppSettingsStore> keyProvider) {
+        return new BackupCreatorFactory(contextProvider, gsonProvider, cryptoProvider, preferencesProvider, blobProvider, syncProvider, keyProvider);
     }
 
     @Override

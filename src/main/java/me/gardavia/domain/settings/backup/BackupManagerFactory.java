@@ -16,10 +16,10 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 
 /**
  * Builds BackupManager from eleven providers. Three of its inputs are outputs of sibling
- * factories: BackupCreator from BackupFactory, SyncOrchestrator from SyncOrchestratorFactory and
+ * factories: BackupCreator from BackupCreatorFactory, SyncOrchestrator from SyncOrchestratorFactory and
  * PaperSyncManager from PaperSyncManagerFactory.
  */
-public final class BackupServiceFactory implements Factory<BackupManager> {
+public final class BackupManagerFactory implements Factory<BackupManager> {
     private final Provider<BackupCoordinator> pathProvider;
     private final Provider<TagRepository> readerProvider;
     private final Provider<BlobRepository> blobProvider;
@@ -36,7 +36,7 @@ public final class BackupServiceFactory implements Factory<BackupManager> {
      * Field names do not reflect their contents: clockProvider holds PersonalInfoRepository,
      * tokenProvider holds PinMigrator and stateProvider holds PaperSyncManager.
      */
-    public BackupServiceFactory(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupCreator> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
+    public BackupManagerFactory(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupCreator> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
         this.pathProvider = pathProvider;
         this.readerProvider = readerProvider;
         this.blobProvider = blobProvider;
@@ -50,8 +50,8 @@ public final class BackupServiceFactory implements Factory<BackupManager> {
         this.keyProvider = keyProvider;
     }
 
-    public static BackupServiceFactory create(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupCreator> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
-        return new BackupServiceFactory(pathProvider, readerProvider, blobProvider, gsonProvider, backupProvider, deviceProvider, workerProvider, clockProvider, tokenProvider, stateProvider, keyProvider);
+    public static BackupManagerFactory create(Provider<BackupCoordinator> pathProvider, Provider<TagRepository> readerProvider, Provider<BlobRepository> blobProvider, Provider<Gson> gsonProvider, Provider<BackupCreator> backupProvider, Provider<PrefillInvalidator> deviceProvider, Provider<SyncOrchestrator> workerProvider, Provider<PersonalInfoRepository> clockProvider, Provider<PinMigrator> tokenProvider, Provider<PaperSyncManager> stateProvider, Provider<AppSettingsStore> keyProvider) {
+        return new BackupManagerFactory(pathProvider, readerProvider, blobProvider, gsonProvider, backupProvider, deviceProvider, workerProvider, clockProvider, tokenProvider, stateProvider, keyProvider);
     }
 
     @Override
