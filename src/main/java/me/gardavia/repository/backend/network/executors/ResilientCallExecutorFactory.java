@@ -9,12 +9,12 @@ import me.gardavia.domain.auth.SessionManager;
  * Each get() builds a new ResilientCallExecutor; dispatcherProvider supplies ResourceManager and
  * authProvider the SessionManager.
  */
-public final class NetworkExecutorFactory implements Factory<ResilientCallExecutor> {
+public final class ResilientCallExecutorFactory implements Factory<ResilientCallExecutor> {
   private final Provider<ResourceManager> dispatcherProvider;
 
   private final Provider<SessionManager> authProvider;
 
-  public NetworkExecutorFactory(Provider<ResourceManager> dispatcherProvider,
+  public ResilientCallExecutorFactory(Provider<ResourceManager> dispatcherProvider,
       Provider<SessionManager> authProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.authProvider = authProvider;
@@ -25,8 +25,8 @@ public final class NetworkExecutorFactory implements Factory<ResilientCallExecut
     return new ResilientCallExecutor(dispatcherProvider.get(), authProvider.get());
   }
 
-  public static NetworkExecutorFactory create(
+  public static ResilientCallExecutorFactory create(
       Provider<ResourceManager> dispatcherProvider, Provider<SessionManager> authProvider) {
-    return new NetworkExecutorFactory(dispatcherProvider, authProvider);
+    return new ResilientCallExecutorFactory(dispatcherProvider, authProvider);
   }
 }

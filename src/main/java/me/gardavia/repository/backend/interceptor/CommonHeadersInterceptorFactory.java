@@ -9,12 +9,12 @@ import me.gardavia.analytics.AdvertisingIdProvider;
  * Each get() builds a new CommonHeadersInterceptor; configProvider supplies the
  * AdvertisingIdProvider alongside the Context.
  */
-public final class AuthInterceptorFactory implements Factory<CommonHeadersInterceptor> {
+public final class CommonHeadersInterceptorFactory implements Factory<CommonHeadersInterceptor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AdvertisingIdProvider> configProvider;
 
-  public AuthInterceptorFactory(Provider<Context> contextProvider,
+  public CommonHeadersInterceptorFactory(Provider<Context> contextProvider,
       Provider<AdvertisingIdProvider> configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -25,8 +25,8 @@ public final class AuthInterceptorFactory implements Factory<CommonHeadersInterc
     return new CommonHeadersInterceptor(contextProvider.get(), configProvider.get());
   }
 
-  public static AuthInterceptorFactory create(Provider<Context> contextProvider,
+  public static CommonHeadersInterceptorFactory create(Provider<Context> contextProvider,
       Provider<AdvertisingIdProvider> configProvider) {
-    return new AuthInterceptorFactory(contextProvider, configProvider);
+    return new CommonHeadersInterceptorFactory(contextProvider, configProvider);
   }
 }

@@ -8,10 +8,10 @@ import me.gardavia.di.modules.ResourceManager;
  * Each get() builds a new OkStatusExecutor; dispatcherProvider supplies the ResourceManager it
  * needs.
  */
-public final class ExecutorFactory implements Factory<OkStatusExecutor> {
+public final class OkStatusExecutorFactory implements Factory<OkStatusExecutor> {
   private final Provider<ResourceManager> dispatcherProvider;
 
-  public ExecutorFactory(Provider<ResourceManager> dispatcherProvider) {
+  public OkStatusExecutorFactory(Provider<ResourceManager> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ExecutorFactory implements Factory<OkStatusExecutor> {
     return new OkStatusExecutor(dispatcherProvider.get());
   }
 
-  public static ExecutorFactory create(Provider<ResourceManager> dispatcherProvider) {
-    return new ExecutorFactory(dispatcherProvider);
+  public static OkStatusExecutorFactory create(Provider<ResourceManager> dispatcherProvider) {
+    return new OkStatusExecutorFactory(dispatcherProvider);
   }
 }

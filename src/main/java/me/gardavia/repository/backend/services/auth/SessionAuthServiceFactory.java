@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.api2.SessionApi;
 
-public final class AuthServiceFactory implements Factory<SessionAuthService> {
+public final class SessionAuthServiceFactory implements Factory<SessionAuthService> {
   private final Provider<SessionApi> apiProvider;
 
-  public AuthServiceFactory(Provider<SessionApi> apiProvider) {
+  public SessionAuthServiceFactory(Provider<SessionApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static AuthServiceFactory create(Provider<SessionApi> apiProvider) {
-    return new AuthServiceFactory(apiProvider);
+  public static SessionAuthServiceFactory create(Provider<SessionApi> apiProvider) {
+    return new SessionAuthServiceFactory(apiProvider);
   }
 
   @Override

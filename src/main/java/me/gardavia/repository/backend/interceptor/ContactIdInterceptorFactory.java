@@ -8,10 +8,10 @@ import me.gardavia.screens.common.contact.ContactIdHolder;
  * Each get() builds a new ContactIdInterceptor; loggerProvider supplies the ContactIdHolder it
  * reads from.
  */
-public final class LoggingInterceptorFactory implements Factory<ContactIdInterceptor> {
+public final class ContactIdInterceptorFactory implements Factory<ContactIdInterceptor> {
   private final Provider<ContactIdHolder> loggerProvider;
 
-  public LoggingInterceptorFactory(Provider<ContactIdHolder> loggerProvider) {
+  public ContactIdInterceptorFactory(Provider<ContactIdHolder> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LoggingInterceptorFactory implements Factory<ContactIdInterce
     return new ContactIdInterceptor(loggerProvider.get());
   }
 
-  public static LoggingInterceptorFactory create(Provider<ContactIdHolder> loggerProvider) {
-    return new LoggingInterceptorFactory(loggerProvider);
+  public static ContactIdInterceptorFactory create(Provider<ContactIdHolder> loggerProvider) {
+    return new ContactIdInterceptorFactory(loggerProvider);
   }
 }
