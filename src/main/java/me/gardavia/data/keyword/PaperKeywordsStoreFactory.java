@@ -8,15 +8,15 @@ import me.gardavia.repository.local.db.StorageManager;
  * Each get() builds a new PaperKeywordsStore from the current StorageManager. Nothing here caches
  * the result.
  */
-public final class PaperKeywordDaoProvider implements Factory<PaperKeywordsStore> {
+public final class PaperKeywordsStoreFactory implements Factory<PaperKeywordsStore> {
 	private final Provider<StorageManager> databaseProvider;
 
-	public PaperKeywordDaoProvider(Provider<StorageManager> databaseProvider) {
+	public PaperKeywordsStoreFactory(Provider<StorageManager> databaseProvider) {
 		this.databaseProvider = databaseProvider;
 	}
 
-	public static PaperKeywordDaoProvider create(Provider<StorageManager> databaseProvider) {
-		return new PaperKeywordDaoProvider(databaseProvider);
+	public static PaperKeywordsStoreFactory create(Provider<StorageManager> databaseProvider) {
+		return new PaperKeywordsStoreFactory(databaseProvider);
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoreWrapperFactory implements Factory<UriFileResolver> {
+public final class UriFileResolverFactory implements Factory<UriFileResolver> {
   private final Provider<FileCache> localStoreProvider;
 
-  public StoreWrapperFactory(Provider<FileCache> localStoreProvider) {
+  public UriFileResolverFactory(Provider<FileCache> localStoreProvider) {
     this.localStoreProvider = localStoreProvider;
   }
 
@@ -18,7 +18,7 @@ public final class StoreWrapperFactory implements Factory<UriFileResolver> {
     return new UriFileResolver(localStoreProvider.get());
   }
 
-  public static StoreWrapperFactory create(Provider<FileCache> localStoreProvider) {
-    return new StoreWrapperFactory(localStoreProvider);
+  public static UriFileResolverFactory create(Provider<FileCache> localStoreProvider) {
+    return new UriFileResolverFactory(localStoreProvider);
   }
 }

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Each get() builds a new FileCache from the Context the provider currently supplies; nothing is
  * cached here.
  */
-public final class LocalStoreFactory implements Factory<FileCache> {
+public final class FileCacheFactory implements Factory<FileCache> {
   private final Provider<Context> contextProvider;
 
-  public LocalStoreFactory(Provider<Context> contextProvider) {
+  public FileCacheFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LocalStoreFactory implements Factory<FileCache> {
     return new FileCache(contextProvider.get());
   }
 
-  public static LocalStoreFactory create(Provider<Context> contextProvider) {
-    return new LocalStoreFactory(contextProvider);
+  public static FileCacheFactory create(Provider<Context> contextProvider) {
+    return new FileCacheFactory(contextProvider);
   }
 }

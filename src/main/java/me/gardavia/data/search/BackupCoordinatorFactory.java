@@ -12,7 +12,7 @@ import me.gardavia.encryption.DataCipher;
 /**
  * Builds a BackupCoordinator from six providers, each resolved anew on every get().
  */
-public final class SearchRepositoryProvider implements Factory<BackupCoordinator> {
+public final class BackupCoordinatorFactory implements Factory<BackupCoordinator> {
 	private final Provider<Context> contextProvider;
 	private final Provider<Preferences> settingsProvider;
 	private final Provider<ConnectivityChecker2> apiClientProvider;
@@ -24,7 +24,7 @@ public final class SearchRepositoryProvider implements Factory<BackupCoordinator
 	private final Provider<DataCipher> localSourceProvider;
 	private final Provider<PaperDecryptor> dispatcherProvider;
 
-	public SearchRepositoryProvider(
+	public BackupCoordinatorFactory(
 			Provider<Context> contextProvider,
 			Provider<Preferences> settingsProvider,
 			Provider<ConnectivityChecker2> apiClientProvider,
@@ -39,14 +39,14 @@ public final class SearchRepositoryProvider implements Factory<BackupCoordinator
 		this.dispatcherProvider = dispatcherProvider;
 	}
 
-	public static SearchRepositoryProvider create(
+	public static BackupCoordinatorFactory create(
 			Provider<Context> contextProvider,
 			Provider<Preferences> settingsProvider,
 			Provider<ConnectivityChecker2> apiClientProvider,
 			Provider<DataCipher> remoteSourceProvider,
 			Provider<DataCipher> localSourceProvider,
 			Provider<PaperDecryptor> dispatcherProvider) {
-		return new SearchRepositoryProvider(contextProvider, settingsProvider, apiClientProvider, remoteSourceProvider, localSourceProvider, dispatcherProvider);
+		return new BackupCoordinatorFactory(contextProvider, settingsProvider, apiClientProvider, remoteSourceProvider, localSourceProvider, dispatcherProvider);
 	}
 
 	@Override

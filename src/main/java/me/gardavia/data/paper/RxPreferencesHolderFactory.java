@@ -9,12 +9,12 @@ import me.gardavia.crypto2.KeyStoreManagers;
  * Both settings providers have the same type, so only argument order tells them apart. Swapping
  * them would still compile.
  */
-public final class PaperRepositoryProvider implements Factory<RxPreferencesHolder> {
+public final class RxPreferencesHolderFactory implements Factory<RxPreferencesHolder> {
 	private final Provider<Preferences> primarySettingsProvider;
 	private final Provider<Preferences> secondarySettingsProvider;
 	private final Provider<KeyStoreManagers> sourceProvider;
 
-	public PaperRepositoryProvider(
+	public RxPreferencesHolderFactory(
 			Provider<Preferences> primarySettingsProvider,
 			Provider<Preferences> secondarySettingsProvider,
 			Provider<KeyStoreManagers> sourceProvider) {
@@ -23,11 +23,11 @@ public final class PaperRepositoryProvider implements Factory<RxPreferencesHolde
 		this.sourceProvider = sourceProvider;
 	}
 
-	public static PaperRepositoryProvider create(
+	public static RxPreferencesHolderFactory create(
 			Provider<Preferences> primarySettingsProvider,
 			Provider<Preferences> secondarySettingsProvider,
 			Provider<KeyStoreManagers> sourceProvider) {
-		return new PaperRepositoryProvider(primarySettingsProvider, secondarySettingsProvider, sourceProvider);
+		return new RxPreferencesHolderFactory(primarySettingsProvider, secondarySettingsProvider, sourceProvider);
 	}
 
 	@Override

@@ -8,15 +8,15 @@ import me.gardavia.repository.local.db.AppDatabase;
  * Each get() builds a new SearchHistoryRepository from the current AppDatabase. Nothing here
  * caches it.
  */
-public final class SearchHistoryDaoProvider implements Factory<SearchHistoryRepository> {
+public final class SearchHistoryRepositoryFactory implements Factory<SearchHistoryRepository> {
 	private final Provider<AppDatabase> databaseProvider;
 
-	public SearchHistoryDaoProvider(Provider<AppDatabase> databaseProvider) {
+	public SearchHistoryRepositoryFactory(Provider<AppDatabase> databaseProvider) {
 		this.databaseProvider = databaseProvider;
 	}
 
-	public static SearchHistoryDaoProvider create(Provider<AppDatabase> databaseProvider) {
-		return new SearchHistoryDaoProvider(databaseProvider);
+	public static SearchHistoryRepositoryFactory create(Provider<AppDatabase> databaseProvider) {
+		return new SearchHistoryRepositoryFactory(databaseProvider);
 	}
 
 	@Override
