@@ -5,10 +5,10 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class AuthDatabaseFactory implements Factory<FingerprintAuthHelper> {
+public final class FingerprintAuthHelperFactory implements Factory<FingerprintAuthHelper> {
     private final Provider<Context> contextProvider;
 
-    public AuthDatabaseFactory(Provider<Context> contextProvider) {
+    public FingerprintAuthHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -17,7 +17,7 @@ public final class AuthDatabaseFactory implements Factory<FingerprintAuthHelper>
         return new FingerprintAuthHelper(this.contextProvider.get());
     }
 
-    public static AuthDatabaseFactory create(Provider<Context> contextProvider) {
-        return new AuthDatabaseFactory(contextProvider);
+    public static FingerprintAuthHelperFactory create(Provider<Context> contextProvider) {
+        return new FingerprintAuthHelperFactory(contextProvider);
     }
 }

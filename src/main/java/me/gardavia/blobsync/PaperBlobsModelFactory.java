@@ -9,12 +9,12 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 /**
  * Each call to get builds a new PaperBlobsModel and resolves all three providers at that moment.
  */
-public final class BlobRepositoryFactory implements Factory<PaperBlobsModel> {
+public final class PaperBlobsModelFactory implements Factory<PaperBlobsModel> {
     private final Provider<PaperSyncApi> syncManagerProvider;
     private final Provider<BlobRepository> blobFileStoreProvider;
     private final Provider<StorageManager> databaseProvider;
 
-    public BlobRepositoryFactory(Provider<PaperSyncApi> syncManagerProvider, Provider<BlobRepository> blobFileStoreProvider, Provider<StorageManager> databaseProvider) {
+    public PaperBlobsModelFactory(Provider<PaperSyncApi> syncManagerProvider, Provider<BlobRepository> blobFileStoreProvider, Provider<StorageManager> databaseProvider) {
         this.syncManagerProvider = syncManagerProvider;
         this.blobFileStoreProvider = blobFileStoreProvider;
         this.databaseProvider = databaseProvider;
@@ -27,7 +27,7 @@ public final class BlobRepositoryFactory implements Factory<PaperBlobsModel> {
         return new PaperBlobsModel(syncManagerProvider.get(), blobFileStoreProvider.get(), databaseProvider.get());
     }
 
-    public static BlobRepositoryFactory create(Provider<PaperSyncApi> syncManager, Provider<BlobRepository> blobFileStore, Provider<StorageManager> database) {
-        return new BlobRepositoryFactory(syncManager, blobFileStore, database);
+    public static PaperBlobsModelFactory create(Provider<PaperSyncApi> syncManager, Provider<BlobRepository> blobFileStore, Provider<StorageManager> database) {
+        return new PaperBlobsModelFactory(syncManager, blobFileStore, database);
     }
 }

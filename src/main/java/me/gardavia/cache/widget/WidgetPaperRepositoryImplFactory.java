@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.repository.local.db.AppDatabase;
 
-public final class WidgetDaoFactory implements Factory<WidgetPaperRepositoryImpl> {
+public final class WidgetPaperRepositoryImplFactory implements Factory<WidgetPaperRepositoryImpl> {
   private final Provider<AppDatabase> databaseProvider;
 
-  public WidgetDaoFactory(Provider<AppDatabase> databaseProvider) {
+  public WidgetPaperRepositoryImplFactory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -20,7 +20,7 @@ public final class WidgetDaoFactory implements Factory<WidgetPaperRepositoryImpl
     return new WidgetPaperRepositoryImpl(databaseProvider.get());
   }
 
-  public static WidgetDaoFactory create(Provider<AppDatabase> databaseProvider) {
-    return new WidgetDaoFactory(databaseProvider);
+  public static WidgetPaperRepositoryImplFactory create(Provider<AppDatabase> databaseProvider) {
+    return new WidgetPaperRepositoryImplFactory(databaseProvider);
   }
 }
