@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.orders.Preferences;
 
-public final class ServiceFactory implements Factory<KeyStoreManagers> {
+public final class KeyStoreManagersFactory implements Factory<KeyStoreManagers> {
   private final Provider<Context> context;
   /**
    * settings and preferences are both Preferences providers, so only their position decides which
@@ -15,7 +15,7 @@ public final class ServiceFactory implements Factory<KeyStoreManagers> {
   private final Provider<Preferences> preferences;
   private final Provider<DataCryptorFactory> logger;
 
-  public ServiceFactory(
+  public KeyStoreManagersFactory(
     Provider<Context> context,
     Provider<Preferences> settings,
     Provider<Preferences> preferences,
@@ -26,12 +26,12 @@ public final class ServiceFactory implements Factory<KeyStoreManagers> {
     this.logger = logger;
   }
 
-  public static ServiceFactory create(
+  public static KeyStoreManagersFactory create(
     Provider<Context> context,
     Provider<Preferences> settings,
     Provider<Preferences> preferences,
     Provider<DataCryptorFactory> logger) {
-    return new ServiceFactory(context, settings, preferences, logger);
+    return new KeyStoreManagersFactory(context, settings, preferences, logger);
   }
 
   @Override

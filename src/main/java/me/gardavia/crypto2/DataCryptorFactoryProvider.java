@@ -2,13 +2,13 @@ package me.gardavia.crypto2;
 
 import dagger.internal.Factory;
 
-public final class NoArgFactory implements Factory<DataCryptorFactory> {
+public final class DataCryptorFactoryProvider implements Factory<DataCryptorFactory> {
   /**
    * The factory holds no state, so one shared instance serves every caller.
    */
-  private static final NoArgFactory getInstance = new NoArgFactory();
+  private static final DataCryptorFactoryProvider getInstance = new DataCryptorFactoryProvider();
 
-  public static NoArgFactory getInstance() {
+  public static DataCryptorFactoryProvider getInstance() {
     return getInstance;
   }
 
