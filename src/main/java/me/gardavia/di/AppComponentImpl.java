@@ -592,8 +592,8 @@ import me.gardavia.screens.start.splash.SplashActivityMembersInjector;
 import me.gardavia.screens.start.splash.SplashPresenterFactory;
 import me.gardavia.screens.start.splash.SplashViewModel;
 import me.gardavia.services.factory.AppSettingsStore;
-import me.gardavia.services.factory.ServiceLocalDataSourceFactory;
-import me.gardavia.services.factory.ServiceRemoteDataSourceFactory;
+import me.gardavia.services.factory.StatsStoreFactory;
+import me.gardavia.services.factory.AppSettingsStoreFactory;
 import me.gardavia.services.factory.StatsStore;
 import me.gardavia.sharing.ShareTextFactory;
 import me.gardavia.smartfields.ExpandActivityHelper;
@@ -1582,7 +1582,7 @@ public final class AppComponentImpl implements AppComponent {
     this.widgetPaperMapperProvider = DoubleCheck.provider((Provider<WidgetPaperMapper>) () -> new WidgetPaperMapper(configFacadeProvider.get(), resourceManagerProvider.get()));
     this.widgetUpdaterProvider = DoubleCheck.provider((Provider<WidgetUpdater>) () -> new WidgetUpdater(contextProvider.get()));
     this.syncStateStoreProvider = DoubleCheck.provider(new SyncStateStoreFactory(rxPreferencesHolderProvider));
-    this.statsStoreProvider = DoubleCheck.provider(new ServiceLocalDataSourceFactory(uiObjectApiProvider, gsonProvider));
+    this.statsStoreProvider = DoubleCheck.provider(new StatsStoreFactory(uiObjectApiProvider, gsonProvider));
     this.widgetPresenterProvider = DoubleCheck.provider((Provider<WidgetPresenter>) () -> new WidgetPresenter(widgetModelProvider.get(), converterRegistryProvider.get(), widgetPaperMapperProvider.get(), gsonProvider.get(), papersModelNotifierProvider.get(), widgetUpdaterProvider.get(), syncStateStoreProvider.get(), statsStoreProvider.get()));
     this.offerCheckFactoryProvider = DoubleCheck.provider(new OfferCheckFactoryProvider(extractExpireDateUseCaseProvider));
     this.offerSelectUseCaseProvider = DoubleCheck.provider(new OfferSelectUseCaseFactory(offerCheckFactoryProvider, papersRepositoryProvider));
@@ -1626,7 +1626,7 @@ public final class AppComponentImpl implements AppComponent {
     this.paperJsonExtractorProvider = DoubleCheck.provider(new PaperJsonExtractorFactory(kindIdResolverProvider));
     this.attachmentLoaderProvider = DoubleCheck.provider(new AttachmentLoaderFactory(policyApiProvider, clientRegistryProvider, blobRepositoryProvider));
     this.insuranceImporterProvider = DoubleCheck.provider(new InsuranceImporterFactory(policyApiProvider, paperJsonExtractorProvider, configFacadeProvider, paperTagsSaverProvider, papersRepositoryProvider, attachmentLoaderProvider, paperSyncManagerProvider, synchronizerProvider, statsStoreProvider, userPreferencesProvider, documentTypesInteractorProvider, analyticsTrackerProvider));
-    this.appSettingsStoreProvider = DoubleCheck.provider(new ServiceRemoteDataSourceFactory(userPreferencesProvider, uiObjectApiProvider, gsonProvider));
+    this.appSettingsStoreProvider = DoubleCheck.provider(new AppSettingsStoreFactory(userPreferencesProvider, uiObjectApiProvider, gsonProvider));
     DelegateFactory.setDelegate(syncOrchestratorProvider, DoubleCheck.provider(new SyncOrchestratorFactory(paperSyncManagerProvider, synchronizerProvider, syncControllerProvider, prefillInvalidatorProvider, paperBrandSyncerProvider, brandPaperRepositoryProvider, syncStateStoreProvider, notificationJobsInteractorProvider, papersInteractorProvider, configFacadeProvider, pinMigratorProvider, dataMigratorProvider, insuranceImporterProvider, appSettingsStoreProvider, rxPreferencesHolderProvider)));
     this.tagInteractorProvider = DoubleCheck.provider((Provider<TagInteractor>) () -> new TagInteractor(tagsStoreProvider.get(), tagRepositoryProvider.get(), papersRepositoryProvider.get(), syncOrchestratorProvider.get(), analyticsTrackerProvider.get(), prefillCategoriesProvider.get(), configFacadeProvider.get(), rxPreferencesHolderProvider.get()));
     DelegateFactory.setDelegate(prefillInvalidatorProvider, DoubleCheck.provider((Provider<PrefillInvalidator>) () -> new PrefillInvalidator(configFacadeProvider.get(), papersRepositoryProvider.get(), tagRepositoryProvider.get(), kindIdResolverProvider.get(), tagsFromFormBuilderProvider.get(), prefillTagSaverProvider.get(), DoubleCheck.lazy(tagInteractorProvider), paperTagsSaverProvider.get())));

@@ -10,12 +10,12 @@ import me.gardavia.api.model.UiObjectApi;
  * Each get() builds a new StatsStore from the current UiObjectApi and Gson provider values, passed in
  * that order.
  */
-public final class ServiceLocalDataSourceFactory implements Factory<StatsStore> {
+public final class StatsStoreFactory implements Factory<StatsStore> {
   private final Provider<UiObjectApi> dbProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ServiceLocalDataSourceFactory(Provider<UiObjectApi> dbProvider,
+  public StatsStoreFactory(Provider<UiObjectApi> dbProvider,
       Provider<Gson> gsonProvider) {
     this.dbProvider = dbProvider;
     this.gsonProvider = gsonProvider;
@@ -26,8 +26,8 @@ public final class ServiceLocalDataSourceFactory implements Factory<StatsStore> 
     return new StatsStore(dbProvider.get(), gsonProvider.get());
   }
 
-  public static ServiceLocalDataSourceFactory create(Provider<UiObjectApi> dbProvider,
+  public static StatsStoreFactory create(Provider<UiObjectApi> dbProvider,
       Provider<Gson> gsonProvider) {
-    return new ServiceLocalDataSourceFactory(dbProvider, gsonProvider);
+    return new StatsStoreFactory(dbProvider, gsonProvider);
   }
 }

@@ -11,14 +11,14 @@ import me.gardavia.api.model.UiObjectApi;
  * Each get() fetches fresh values from all three providers and builds a new AppSettingsStore. The
  * argument order must stay Preferences, UiObjectApi, Gson, whatever the field names say.
  */
-public final class ServiceRemoteDataSourceFactory implements Factory<AppSettingsStore> {
+public final class AppSettingsStoreFactory implements Factory<AppSettingsStore> {
   private final Provider<Preferences> retrofitProvider;
 
   private final Provider<UiObjectApi> dbProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ServiceRemoteDataSourceFactory(Provider<Preferences> retrofitProvider,
+  public AppSettingsStoreFactory(Provider<Preferences> retrofitProvider,
       Provider<UiObjectApi> dbProvider, Provider<Gson> gsonProvider) {
     this.retrofitProvider = retrofitProvider;
     this.dbProvider = dbProvider;
@@ -30,8 +30,8 @@ public final class ServiceRemoteDataSourceFactory implements Factory<AppSettings
     return new AppSettingsStore(retrofitProvider.get(), dbProvider.get(), gsonProvider.get());
   }
 
-  public static ServiceRemoteDataSourceFactory create(Provider<Preferences> retrofitProvider,
+  public static AppSettingsStoreFactory create(Provider<Preferences> retrofitProvider,
       Provider<UiObjectApi> dbProvider, Provider<Gson> gsonProvider) {
-    return new ServiceRemoteDataSourceFactory(retrofitProvider, dbProvider, gsonProvider);
+    return new AppSettingsStoreFactory(retrofitProvider, dbProvider, gsonProvider);
   }
 }
