@@ -196,9 +196,9 @@ import me.gardavia.domain.auth.local.AppStartManagerFactory;
 import me.gardavia.domain.auth.local.LocalSessionManagerFactory;
 import me.gardavia.domain.auth.login.LoginInteractor;
 import me.gardavia.domain.papers.InvalidPaperRepairer;
-import me.gardavia.domain.papers.PaperSourceFactory;
-import me.gardavia.domain.papers.PaperStoreFactory;
-import me.gardavia.domain.papers.PaperSyncFactory;
+import me.gardavia.domain.papers.PapersSummaryProviderFactory;
+import me.gardavia.domain.papers.PapersCacheCleanerFactory;
+import me.gardavia.domain.papers.PapersCacheInteractorFactory;
 import me.gardavia.domain.papers.PapersCacheCleaner;
 import me.gardavia.domain.papers.PapersCacheInteractor;
 import me.gardavia.domain.papers.PapersSummaryProvider;
@@ -1572,7 +1572,7 @@ public final class AppComponentImpl implements AppComponent {
     this.accountConverterProvider = DoubleCheck.provider(new AccountConverterFactory(serviceDaoRepositoryProvider, oldDataCacheProvider));
     this.converterRegistryProvider = DoubleCheck.provider(new ConverterRegistryFactory(documentConverterProvider, bankCardConverterProvider, noteConverterProvider, accountConverterProvider));
     this.appIndexerProvider = DoubleCheck.provider((Provider<AppIndexer>) () -> new AppIndexer(configFacadeProvider.get(), converterRegistryProvider.get(), resourceManagerProvider.get(), papersRepositoryProvider.get()));
-    DelegateFactory.setDelegate(papersRepositoryProvider, DoubleCheck.provider(new me.gardavia.papers.dao.PaperRepositoryFactory(papersModelNotifierProvider, appIndexerProvider, storageManagerProvider)));
+    DelegateFactory.setDelegate(papersRepositoryProvider, DoubleCheck.provider(new me.gardavia.papers.dao.InvalidPaperRepairerFactory(papersModelNotifierProvider, appIndexerProvider, storageManagerProvider)));
     DelegateFactory.setDelegate(blobDownloaderProvider, DoubleCheck.provider(new BlobDownloaderFactory(paperBlobsModelProvider, blobRepositoryProvider, paperSyncApiProvider, papersRepositoryProvider, bufferedSyncObservableProvider)));
     this.accountRepositoryProvider = DoubleCheck.provider((Provider<AccountRepository>) () -> new AccountRepository(configFacadeProvider.get(), papersRepositoryProvider.get(), serviceDaoRepositoryProvider.get(), oldDataCacheProvider.get(), resourceManagerProvider.get(), analyticsTrackerProvider.get(), blobDownloaderProvider.get(), accountConverterProvider.get(), userPreferencesProvider.get(), resourceConfigRepositoryProvider.get()));
     this.kindIdResolverProvider = DoubleCheck.provider((Provider<KindIdResolver>) () -> new KindIdResolver(appDatabaseProvider.get(), configFacadeProvider.get()));
@@ -1619,7 +1619,7 @@ public final class AppComponentImpl implements AppComponent {
     this.bankCardKeywordsExtractorProvider = DoubleCheck.provider(new BankCardKeywordsExtractorFactory(oldDataCacheProvider, loyaltyProgramsRepositoryProvider, paperBrandsRepositoryProvider));
     this.noteKeywordsExtractorProvider = DoubleCheck.provider(new NoteKeywordsExtractorFactory());
     this.accountKeywordsExtractorProvider = DoubleCheck.provider(new AccountKeywordsExtractorFactory());
-    this.paperKeywordsExtractorProvider = DoubleCheck.provider(new me.gardavia.papers.source.PaperRepositoryFactory(converterRegistryProvider, documentKeywordsExtractorProvider, bankCardKeywordsExtractorProvider, noteKeywordsExtractorProvider, accountKeywordsExtractorProvider));
+    this.paperKeywordsExtractorProvider = DoubleCheck.provider(new me.gardavia.papers.source.InvalidPaperRepairerFactory(converterRegistryProvider, documentKeywordsExtractorProvider, bankCardKeywordsExtractorProvider, noteKeywordsExtractorProvider, accountKeywordsExtractorProvider));
     this.papersInteractorProvider = DoubleCheck.provider(new PaperViewModelFactory(converterRegistryProvider, papersRepositoryProvider, papersModelNotifierProvider, userPreferencesProvider, paperKeywordsStoreProvider, paperKeywordsExtractorProvider, resourceManagerProvider));
     this.pinMigratorProvider = DoubleCheck.provider((Provider<PinMigrator>) () -> new PinMigrator(papersRepositoryProvider.get(), userPreferencesProvider.get()));
     this.dataMigratorProvider = DoubleCheck.provider((Provider<DataMigrator>) () -> new DataMigrator(papersRepositoryProvider.get(), paperBlobsModelProvider.get(), widgetPresenterProvider.get(), userPreferencesProvider.get()));
@@ -1639,7 +1639,7 @@ public final class AppComponentImpl implements AppComponent {
     this.paperDecryptorProvider = DoubleCheck.provider(new ProvideSyncManagerFactory(legacyDataCipherProvider, configFacadeProvider, paperConverterProvider, folderLabelConverterProvider));
     this.legacyImporterProvider = DoubleCheck.provider(new ProvideRepositoryFactory(contextProvider, paperDecryptorProvider));
     this.legacyPaperMigratorProvider = DoubleCheck.provider(new UploadTaskFactory(legacyImporterProvider, papersRepositoryProvider, tagRepositoryProvider, blobRepositoryProvider, prefillInvalidatorProvider, syncOrchestratorProvider));
-    this.papersCacheCleanerProvider = DoubleCheck.provider(new PaperStoreFactory(blobRepositoryProvider, formCacheRepositoryProvider));
+    this.papersCacheCleanerProvider = DoubleCheck.provider(new PapersCacheCleanerFactory(blobRepositoryProvider, formCacheRepositoryProvider));
     this.fingerprintAuthHelperProvider = DoubleCheck.provider(new FingerprintAuthHelperFactory(contextProvider));
     this.serviceRepositoryProvider = DoubleCheck.provider((Provider<me.gardavia.accounts.ServiceRepository>) () -> new me.gardavia.accounts.ServiceRepository(configFacadeProvider.get(), serviceDaoRepositoryProvider.get(), resourceManagerProvider.get(), rxPreferencesHolderProvider.get()));
     this.sessionCleanupProvider = DoubleCheck.provider(new me.gardavia.domain.auth.SessionCleanupFactory(papersRepositoryProvider, widgetPresenterProvider, syncOrchestratorProvider, serviceRepositoryProvider, appSettingsStoreProvider));
@@ -1672,7 +1672,7 @@ public final class AppComponentImpl implements AppComponent {
     this.startScreenInteractorProvider = DoubleCheck.provider((Provider<StartScreenInteractor>) () -> new StartScreenInteractor(connectivityConfigRefresherProvider.get(), preferencesMigratorProvider.get(), fileCacheProvider.get(), sslVerifierInstallerProvider.get(), appPreferencesProvider.get(), userPreferencesProvider.get(), whatsNewRepositoryProvider.get(), configFacadeProvider.get(), versionCheckerProvider.get()));
     this.loginInteractorProvider = DoubleCheck.provider(new me.gardavia.domain.auth.login.LoginInteractorFactory(authApiProvider, analyticsTrackerProvider, smsApiProvider, sessionTimeoutProvider, resourceManagerProvider));
     this.phoneNumberSubmitterProvider = DoubleCheck.provider(new me.gardavia.domain.auth.PhoneNumberSubmitterFactory(authInteractorProvider, configFacadeProvider, rxPreferencesHolderProvider, userPreferencesProvider, loginInteractorProvider));
-    this.invalidPaperRepairerProvider = DoubleCheck.provider(new me.gardavia.domain.papers.PaperRepositoryFactory(userPreferencesProvider, papersRepositoryProvider, paperConverterProvider));
+    this.invalidPaperRepairerProvider = DoubleCheck.provider(new me.gardavia.domain.papers.InvalidPaperRepairerFactory(userPreferencesProvider, papersRepositoryProvider, paperConverterProvider));
     this.agreementDownloaderProvider = DoubleCheck.provider((Provider<AgreementDownloader>) () -> new AgreementDownloader(fileDownloadApiProvider.get(), contextProvider.get()));
     this.agreementUriResolverProvider = DoubleCheck.provider((Provider<AgreementUriResolver>) () -> new AgreementUriResolver(configFacadeProvider.get(), agreementDownloaderProvider.get()));
     this.zxcvbnProvider = DoubleCheck.provider(new ZxcvbnFactory());
@@ -1700,7 +1700,7 @@ public final class AppComponentImpl implements AppComponent {
     this.innApiProvider = DoubleCheck.provider(new RetrofitBenefitApiFactory(vkRetrofitProvider));
     this.innAutoFillerProvider = DoubleCheck.provider((Provider<InnAutoFiller>) () -> new InnAutoFiller(papersRepositoryProvider.get(), tagRepositoryProvider.get(), configFacadeProvider.get(), storeApiProvider.get(), innApiProvider.get()));
     this.createSuccessPresenterProvider = new CreateSuccessPresenterFactory(documentListInteractorProvider, analyticsTrackerProvider, innAutoFillerProvider);
-    this.papersCacheInteractorProvider = DoubleCheck.provider(new PaperSyncFactory(configFacadeProvider, formCacheRepositoryProvider, blobRepositoryProvider));
+    this.papersCacheInteractorProvider = DoubleCheck.provider(new PapersCacheInteractorFactory(configFacadeProvider, formCacheRepositoryProvider, blobRepositoryProvider));
     this.quotaProviderProvider = DoubleCheck.provider(new QuotaDao_Factory(documentsRepositoryProvider, paymentSystemSelectorProvider, configFacadeProvider, userPreferencesProvider, clockProvider, rxPreferencesHolderProvider));
     this.documentsLimitCheckerProvider = DoubleCheck.provider(new ScanServiceFactory(quotaProviderProvider, paperBlobsModelProvider, resourceManagerProvider, rxPreferencesHolderProvider));
     this.documentEditPresenterProvider = new DocumentEditPresenterFactory(garvaVioProcessorProvider, contextProvider, kindIdResolverProvider, documentListInteractorProvider, papersCacheInteractorProvider, paperBlobsModelProvider, prefillTagSaverProvider, prefillCategoriesProvider, tagsFromFormBuilderProvider, blobDownloaderProvider, syncOrchestratorProvider, resourceManagerProvider, innAutoFillerProvider, analyticsTrackerProvider, blobRepositoryProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, rxPreferencesHolderProvider, credentialsProvider);
@@ -1730,7 +1730,7 @@ public final class AppComponentImpl implements AppComponent {
     this.paperScreenProviderProvider = DoubleCheck.provider((Provider<PaperScreenProvider>) () -> new PaperScreenProvider(papersRepositoryProvider.get()));
     this.mainViewModelProvider = new MainFactory(serviceRepositoryProvider, sectionsPresenterProvider, syncOrchestratorProvider, userPreferencesProvider, statsReporterProvider, tagsStoreProvider, tagInteractorProvider, paperScreenProviderProvider, resourceManagerProvider, authSessionManagerProvider, configFacadeProvider, documentsLimitCheckerProvider, resourceConfigRepositoryProvider, rxPreferencesHolderProvider);
     this.mainPresenterProvider = new AccountsMainPresenterFactory(userPreferencesProvider, accountRepositoryProvider, reviewPromptPolicyProvider, serviceRepositoryProvider, analyticsTrackerProvider, syncOrchestratorProvider, autofillCheckerProvider, rxPreferencesHolderProvider);
-    this.papersSummaryProviderProvider = DoubleCheck.provider(new PaperSourceFactory(papersRepositoryProvider));
+    this.papersSummaryProviderProvider = DoubleCheck.provider(new PapersSummaryProviderFactory(papersRepositoryProvider));
     this.docsViewModelProvider = new DocumentsViewModelFactory(documentListInteractorProvider, documentTypesInteractorProvider, configFacadeProvider, tagsStoreProvider, analyticsTrackerProvider, papersSummaryProviderProvider, rxPreferencesHolderProvider);
     this.notesViewModelProvider = new me.gardavia.screens.main.notes.list.SyncFactory(notesInteractorProvider, analyticsTrackerProvider, rxPreferencesHolderProvider);
     this.profileMenuRouterProvider = DoubleCheck.provider(new EmptyObjectFactory());

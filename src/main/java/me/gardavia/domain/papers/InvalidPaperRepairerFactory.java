@@ -9,14 +9,14 @@ import me.gardavia.papers.dao.PapersRepository;
 /**
  * Supplies InvalidPaperRepairer, building a new repairer on each get() call.
  */
-public final class PaperRepositoryFactory implements Factory<InvalidPaperRepairer> {
+public final class InvalidPaperRepairerFactory implements Factory<InvalidPaperRepairer> {
   private final Provider<Preferences> connectivityMonitor;
 
   private final Provider<PapersRepository> paperDao;
 
   private final Provider<PaperConverter> paperQueue;
 
-  public PaperRepositoryFactory(
+  public InvalidPaperRepairerFactory(
       Provider<Preferences> connectivityMonitor,
       Provider<PapersRepository> paperDao,
       Provider<PaperConverter> paperQueue) {
@@ -25,11 +25,11 @@ public final class PaperRepositoryFactory implements Factory<InvalidPaperRepaire
     this.paperQueue = paperQueue;
   }
 
-  public static PaperRepositoryFactory create(
+  public static InvalidPaperRepairerFactory create(
       Provider<Preferences> connectivityMonitor,
       Provider<PapersRepository> paperDao,
       Provider<PaperConverter> paperQueue) {
-    return new PaperRepositoryFactory(connectivityMonitor, paperDao, paperQueue);
+    return new InvalidPaperRepairerFactory(connectivityMonitor, paperDao, paperQueue);
   }
 
   @Override

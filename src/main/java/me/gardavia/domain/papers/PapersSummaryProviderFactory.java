@@ -8,15 +8,15 @@ import me.gardavia.papers.dao.PapersRepository;
  * Supplies PapersSummaryProvider; each get() resolves the PapersRepository provider and wraps it
  * in a new instance.
  */
-public final class PaperSourceFactory implements Factory<PapersSummaryProvider> {
+public final class PapersSummaryProviderFactory implements Factory<PapersSummaryProvider> {
   private final Provider<PapersRepository> paperDao;
 
-  public PaperSourceFactory(Provider<PapersRepository> paperDao) {
+  public PapersSummaryProviderFactory(Provider<PapersRepository> paperDao) {
     this.paperDao = paperDao;
   }
 
-  public static PaperSourceFactory create(Provider<PapersRepository> paperDao) {
-    return new PaperSourceFactory(paperDao);
+  public static PapersSummaryProviderFactory create(Provider<PapersRepository> paperDao) {
+    return new PapersSummaryProviderFactory(paperDao);
   }
 
   @Override

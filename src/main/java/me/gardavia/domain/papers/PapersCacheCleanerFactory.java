@@ -8,20 +8,20 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 /**
  * Supplies PapersCacheCleaner; each get() call builds a new cleaner.
  */
-public final class PaperStoreFactory implements Factory<PapersCacheCleaner> {
+public final class PapersCacheCleanerFactory implements Factory<PapersCacheCleaner> {
   private final Provider<BlobRepository> blobStore;
 
   private final Provider<FormCacheRepository> documentDao;
 
-  public PaperStoreFactory(
+  public PapersCacheCleanerFactory(
       Provider<BlobRepository> blobStore, Provider<FormCacheRepository> documentDao) {
     this.blobStore = blobStore;
     this.documentDao = documentDao;
   }
 
-  public static PaperStoreFactory create(
+  public static PapersCacheCleanerFactory create(
       Provider<BlobRepository> blobStore, Provider<FormCacheRepository> documentDao) {
-    return new PaperStoreFactory(blobStore, documentDao);
+    return new PapersCacheCleanerFactory(blobStore, documentDao);
   }
 
   @Override

@@ -9,14 +9,14 @@ import me.gardavia.repository.local.files.blob.BlobRepository;
 /**
  * Supplies PapersCacheInteractor, built fresh on each get() call.
  */
-public final class PaperSyncFactory implements Factory<PapersCacheInteractor> {
+public final class PapersCacheInteractorFactory implements Factory<PapersCacheInteractor> {
   private final Provider<ConfigFacade> documentStore;
 
   private final Provider<FormCacheRepository> documentDao;
 
   private final Provider<BlobRepository> blobStore;
 
-  public PaperSyncFactory(
+  public PapersCacheInteractorFactory(
       Provider<ConfigFacade> documentStore,
       Provider<FormCacheRepository> documentDao,
       Provider<BlobRepository> blobStore) {
@@ -25,17 +25,17 @@ public final class PaperSyncFactory implements Factory<PapersCacheInteractor> {
     this.blobStore = blobStore;
   }
 
-  public static PaperSyncFactory create(
+  public static PapersCacheInteractorFactory create(
       Provider<ConfigFacade> documentStore,
       Provider<FormCacheRepository> documentDao,
       Provider<BlobRepository> blobStore) {
-    return new PaperSyncFactory(documentStore, documentDao, blobStore);
+    return new PapersCacheInteractorFactory(documentStore, documentDao, blobStore);
   }
 
   @Override
   public PapersCacheInteractor get() {
     // Order is config facade, form cache, then blob repository. The two repositories come in the
-    // reverse of PaperStoreFactory's order.
+    // reverse of PapersCacheCleanerFactory's order.
     return new PapersCacheInteractor(documentStore.get(), documentDao.get(), blobStore.get());
   }
 }
