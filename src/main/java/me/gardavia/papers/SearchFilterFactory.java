@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 /**
  * Holds no state, so one shared factory instance serves every caller.
  */
-public final class PaperStateFactory implements Factory<SearchFilter> {
-  private static final PaperStateFactory instance = new PaperStateFactory();
+public final class SearchFilterFactory implements Factory<SearchFilter> {
+  private static final SearchFilterFactory instance = new SearchFilterFactory();
 
-  public static PaperStateFactory create() {
+  public static SearchFilterFactory create() {
     return instance;
   }
 

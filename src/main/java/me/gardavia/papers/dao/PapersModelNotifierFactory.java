@@ -2,13 +2,13 @@ package me.gardavia.papers.dao;
 
 import dagger.internal.Factory;
 
-public final class PaperDaoFactory implements Factory<PapersModelNotifier> {
+public final class PapersModelNotifierFactory implements Factory<PapersModelNotifier> {
   /**
    * One shared, stateless instance; each get() still builds a fresh PapersModelNotifier.
    */
-  private static final PaperDaoFactory INSTANCE = new PaperDaoFactory();
+  private static final PapersModelNotifierFactory INSTANCE = new PapersModelNotifierFactory();
 
-  public static PaperDaoFactory getInstance() {
+  public static PapersModelNotifierFactory getInstance() {
     return INSTANCE;
   }
 

@@ -16,19 +16,19 @@ import me.gardavia.papers.source.PaperKeywordsExtractor;
  * PapersModelNotifier, orderProvider supplies Preferences and userProvider supplies
  * PaperKeywordsStore. Read the type parameters.
  */
-public final class PaperViewModelFactory implements Factory<PapersInteractor> {
+public final class PapersInteractorFactory implements Factory<PapersInteractor> {
   private final Provider<ConverterRegistry> paperUseCaseProvider;
   private final Provider<PapersRepository> productProvider;
   private final Provider<PapersModelNotifier> priceProvider;
   private final Provider<Preferences> orderProvider;
   private final Provider<PaperKeywordsStore> userProvider;
   /**
-   * PaperKeywordsExtractor is the type that PaperRepositoryFactory produces.
+   * PaperKeywordsExtractor is the type that PaperKeywordsExtractorFactory produces.
    */
   private final Provider<PaperKeywordsExtractor> sourceProvider;
   private final Provider<ResourceManager> resourceProvider;
 
-  public PaperViewModelFactory(Provider<ConverterRegistry> paperUseCaseProvider,
+  public PapersInteractorFactory(Provider<ConverterRegistry> paperUseCaseProvider,
                                Provider<PapersRepository> productProvider,
                                Provider<PapersModelNotifier> priceProvider,
                                Provider<Preferences> orderProvider,
@@ -44,14 +44,14 @@ public final class PaperViewModelFactory implements Factory<PapersInteractor> {
     this.resourceProvider = resourceProvider;
   }
 
-  public static PaperViewModelFactory create(Provider<ConverterRegistry> paperUseCaseProvider,
+  public static PapersInteractorFactory create(Provider<ConverterRegistry> paperUseCaseProvider,
                                              Provider<PapersRepository> productProvider,
                                              Provider<PapersModelNotifier> priceProvider,
                                              Provider<Preferences> orderProvider,
                                              Provider<PaperKeywordsStore> userProvider,
                                              Provider<PaperKeywordsExtractor> sourceProvider,
                                              Provider<ResourceManager> resourceProvider) {
-    return new PaperViewModelFactory(paperUseCaseProvider, productProvider, priceProvider, orderProvider, userProvider, sourceProvider, resourceProvider);
+    return new PapersInteractorFactory(paperUseCaseProvider, productProvider, priceProvider, orderProvider, userProvider, sourceProvider, resourceProvider);
   }
 
   /**

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 /**
  * Builds a new PapersRepository on every get(); nothing is cached between calls.
  */
-public final class PaperRepositoryFactory implements Factory<PapersRepository> {
+public final class PapersRepositoryFactory implements Factory<PapersRepository> {
   private final Provider<PapersModelNotifier> paperProvider;
 
   private final Provider<me.gardavia.indexing.AppIndexer> helperProvider;
 
   private final Provider<me.gardavia.repository.local.db.StorageManager> databaseProvider;
 
-  public PaperRepositoryFactory(
+  public PapersRepositoryFactory(
       Provider<PapersModelNotifier> paperProvider,
       Provider<me.gardavia.indexing.AppIndexer> helperProvider,
       Provider<me.gardavia.repository.local.db.StorageManager> databaseProvider) {
@@ -23,11 +23,11 @@ public final class PaperRepositoryFactory implements Factory<PapersRepository> {
     this.databaseProvider = databaseProvider;
   }
 
-  public static PaperRepositoryFactory create(
+  public static PapersRepositoryFactory create(
       Provider<PapersModelNotifier> paperProvider,
       Provider<me.gardavia.indexing.AppIndexer> helperProvider,
       Provider<me.gardavia.repository.local.db.StorageManager> databaseProvider) {
-    return new PaperRepositoryFactory(paperProvider, helperProvider, databaseProvider);
+    return new PapersRepositoryFactory(paperProvider, helperProvider, databaseProvider);
   }
 
   @Override

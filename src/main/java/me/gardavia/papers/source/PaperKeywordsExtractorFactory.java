@@ -13,7 +13,7 @@ import me.gardavia.papers.source.impl.NoteKeywordsExtractor;
  * Builds the PaperKeywordsExtractor from a converter registry and one extractor per paper kind:
  * document, bank card, note and account.
  */
-public final class PaperRepositoryFactory implements Factory<PaperKeywordsExtractor> {
+public final class PaperKeywordsExtractorFactory implements Factory<PaperKeywordsExtractor> {
   /**
    * Field names do not reflect the types. stateProvider, localProvider, remoteProvider and
    * cacheProvider supply the document, bank card, note and account extractors.
@@ -24,7 +24,7 @@ public final class PaperRepositoryFactory implements Factory<PaperKeywordsExtrac
   private final Provider<NoteKeywordsExtractor> remoteProvider;
   private final Provider<AccountKeywordsExtractor> cacheProvider;
 
-  public PaperRepositoryFactory(Provider<ConverterRegistry> paperProvider,
+  public PaperKeywordsExtractorFactory(Provider<ConverterRegistry> paperProvider,
                                 Provider<DocumentKeywordsExtractor> stateProvider,
                                 Provider<BankCardKeywordsExtractor> localProvider,
                                 Provider<NoteKeywordsExtractor> remoteProvider,
@@ -36,12 +36,12 @@ public final class PaperRepositoryFactory implements Factory<PaperKeywordsExtrac
     this.cacheProvider = cacheProvider;
   }
 
-  public static PaperRepositoryFactory create(Provider<ConverterRegistry> paperProvider,
+  public static PaperKeywordsExtractorFactory create(Provider<ConverterRegistry> paperProvider,
                                               Provider<DocumentKeywordsExtractor> stateProvider,
                                               Provider<BankCardKeywordsExtractor> localProvider,
                                               Provider<NoteKeywordsExtractor> remoteProvider,
                                               Provider<AccountKeywordsExtractor> cacheProvider) {
-    return new PaperRepositoryFactory(paperProvider, stateProvider, localProvider, remoteProvider, cacheProvider);
+    return new PaperKeywordsExtractorFactory(paperProvider, stateProvider, localProvider, remoteProvider, cacheProvider);
   }
 
   /**
