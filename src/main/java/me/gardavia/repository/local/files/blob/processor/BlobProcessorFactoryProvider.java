@@ -10,20 +10,20 @@ import me.gardavia.model.ConfigFacade;
  * Supplies a new BlobProcessorFactory on every get(). Nothing is cached, so each caller gets its
  * own factory.
  */
-public final class BlobProcessorProvider implements Factory<BlobProcessorFactory> {
+public final class BlobProcessorFactoryProvider implements Factory<BlobProcessorFactory> {
     private final Provider<ConfigFacade> sourceProvider;
 
     private final Provider<Context> contextProvider;
 
-    public BlobProcessorProvider(Provider<ConfigFacade> sourceProvider, Provider<Context> contextProvider) {
+    public BlobProcessorFactoryProvider(Provider<ConfigFacade> sourceProvider, Provider<Context> contextProvider) {
 
         this.sourceProvider = sourceProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static BlobProcessorProvider create(Provider<ConfigFacade> sourceProvider, Provider<Context> contextProvider) {
+    public static BlobProcessorFactoryProvider create(Provider<ConfigFacade> sourceProvider, Provider<Context> contextProvider) {
 
-        return new BlobProcessorProvider(sourceProvider, contextProvider);
+        return new BlobProcessorFactoryProvider(sourceProvider, contextProvider);
     }
 
     /**

@@ -18,7 +18,7 @@ import me.gardavia.papers.dao.PapersRepository;
  * Assembles a NotificationJobsInteractor from eight providers and builds a new interactor on each
  * get().
  */
-public final class NotificationManagerProvider implements Factory<NotificationJobsInteractor> {
+public final class NotificationJobsInteractorFactory implements Factory<NotificationJobsInteractor> {
     private final Provider<Context> contextProvider;
 
     private final Provider<ConfigFacade> appPreferencesProvider;
@@ -39,7 +39,7 @@ public final class NotificationManagerProvider implements Factory<NotificationJo
      * The providers are only stored here. None is queried until get(), so constructing this object
      * creates no dependencies.
      */
-    public NotificationManagerProvider(
+    public NotificationJobsInteractorFactory(
             Provider<Context> contextProvider,
             Provider<ConfigFacade> appPreferencesProvider,
             Provider<ResourceManager> settingsProvider,
@@ -59,7 +59,7 @@ public final class NotificationManagerProvider implements Factory<NotificationJo
         this.clockProvider = clockProvider;
     }
 
-    public static NotificationManagerProvider create(
+    public static NotificationJobsInteractorFactory create(
             Provider<Context> contextProvider,
             Provider<ConfigFacade> appPreferencesProvider,
             Provider<ResourceManager> settingsProvider,
@@ -69,7 +69,7 @@ public final class NotificationManagerProvider implements Factory<NotificationJo
             Provider<PapersRepository> reminderProvider,
             Provider<ExtractExpireDateUseCase> clockProvider) {
 
-        return new NotificationManagerProvider(
+        return new NotificationJobsInteractorFactory(
                 contextProvider,
                 appPreferencesProvider,
                 settingsProvider,

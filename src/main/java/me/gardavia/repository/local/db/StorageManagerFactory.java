@@ -4,15 +4,15 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class DatabaseFactory implements Factory<StorageManager> {
+public final class StorageManagerFactory implements Factory<StorageManager> {
   private final Provider<Context> contextProvider;
 
-  public DatabaseFactory(Provider<Context> contextProvider) {
+  public StorageManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DatabaseFactory create(Provider<Context> contextProvider) {
-    return new DatabaseFactory(contextProvider);
+  public static StorageManagerFactory create(Provider<Context> contextProvider) {
+    return new StorageManagerFactory(contextProvider);
   }
 
   @Override

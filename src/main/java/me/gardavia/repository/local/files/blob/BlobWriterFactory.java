@@ -10,12 +10,12 @@ import me.gardavia.repository.local.files.blob.processor.ImageBlobProcessor;
  * Each get() builds a new BlobWriter from the current Context and ImageBlobProcessor. Nothing is
  * cached.
  */
-public final class BlobStoreFactory implements Factory<BlobWriter> {
+public final class BlobWriterFactory implements Factory<BlobWriter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ImageBlobProcessor> processorProvider;
 
-  public BlobStoreFactory(Provider<Context> contextProvider,
+  public BlobWriterFactory(Provider<Context> contextProvider,
       Provider<ImageBlobProcessor> processorProvider) {
     this.contextProvider = contextProvider;
     this.processorProvider = processorProvider;
@@ -29,8 +29,8 @@ public final class BlobStoreFactory implements Factory<BlobWriter> {
   /**
    * Static shortcut equal to calling the constructor with the same two providers.
    */
-  public static BlobStoreFactory create(Provider<Context> contextProvider,
+  public static BlobWriterFactory create(Provider<Context> contextProvider,
       Provider<ImageBlobProcessor> processorProvider) {
-    return new BlobStoreFactory(contextProvider, processorProvider);
+    return new BlobWriterFactory(contextProvider, processorProvider);
   }
 }

@@ -8,17 +8,17 @@ import me.gardavia.data.search.BackupCoordinator;
  * Each get() resolves a BackupCoordinator and wraps it in a new GoogleDriveStorageController.
  * Whether that coordinator is shared depends on the bound provider.
  */
-public final class GoogleDriveStorageProvider implements Factory<GoogleDriveStorageController> {
+public final class GoogleDriveStorageControllerFactory implements Factory<GoogleDriveStorageController> {
     private final Provider<BackupCoordinator> storageServiceProvider;
 
-    public GoogleDriveStorageProvider(Provider<BackupCoordinator> storageServiceProvider) {
+    public GoogleDriveStorageControllerFactory(Provider<BackupCoordinator> storageServiceProvider) {
 
         this.storageServiceProvider = storageServiceProvider;
     }
 
-    public static GoogleDriveStorageProvider create(Provider<BackupCoordinator> storageServiceProvider) {
+    public static GoogleDriveStorageControllerFactory create(Provider<BackupCoordinator> storageServiceProvider) {
 
-        return new GoogleDriveStorageProvider(storageServiceProvider);
+        return new GoogleDriveStorageControllerFactory(storageServiceProvider);
     }
 
     @Override

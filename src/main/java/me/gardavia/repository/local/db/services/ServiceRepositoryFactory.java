@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.repository.local.db.StorageManager;
 
-public final class ServiceDaoFactory implements Factory<ServiceRepository> {
+public final class ServiceRepositoryFactory implements Factory<ServiceRepository> {
   private final Provider<StorageManager> databaseProvider;
 
-  public ServiceDaoFactory(Provider<StorageManager> databaseProvider) {
+  public ServiceRepositoryFactory(Provider<StorageManager> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ServiceDaoFactory implements Factory<ServiceRepository> {
     return new ServiceRepository(databaseProvider.get());
   }
 
-  public static ServiceDaoFactory create(Provider<StorageManager> databaseProvider) {
-    return new ServiceDaoFactory(databaseProvider);
+  public static ServiceRepositoryFactory create(Provider<StorageManager> databaseProvider) {
+    return new ServiceRepositoryFactory(databaseProvider);
   }
 }

@@ -8,17 +8,17 @@ import me.gardavia.model.ConfigFacade;
  * Builds a fresh ImageBlobProcessor from the ConfigFacade supplied at call time. No instance is
  * kept between get() calls.
  */
-public final class FileProcessorProvider implements Factory<ImageBlobProcessor> {
+public final class ImageBlobProcessorFactory implements Factory<ImageBlobProcessor> {
     private final Provider<ConfigFacade> sourceProvider;
 
-    public FileProcessorProvider(Provider<ConfigFacade> sourceProvider) {
+    public ImageBlobProcessorFactory(Provider<ConfigFacade> sourceProvider) {
 
         this.sourceProvider = sourceProvider;
     }
 
-    public static FileProcessorProvider create(Provider<ConfigFacade> sourceProvider) {
+    public static ImageBlobProcessorFactory create(Provider<ConfigFacade> sourceProvider) {
 
-        return new FileProcessorProvider(sourceProvider);
+        return new ImageBlobProcessorFactory(sourceProvider);
     }
 
     @Override

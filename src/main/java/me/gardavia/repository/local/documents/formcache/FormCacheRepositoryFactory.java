@@ -10,14 +10,14 @@ import me.gardavia.repository.local.db.StorageManager;
  * Builds a new FormCacheRepository on every get() and pulls a fresh value from each provider. No
  * instance is cached here.
  */
-public final class FormCacheStoreFactory implements Factory<FormCacheRepository> {
+public final class FormCacheRepositoryFactory implements Factory<FormCacheRepository> {
   private final Provider<AppDatabase> databaseProvider;
 
   private final Provider<StorageManager> cacheDaoProvider;
 
   private final Provider<RxPreferencesHolder> keyStoreProvider;
 
-  public FormCacheStoreFactory(Provider<AppDatabase> databaseProvider,
+  public FormCacheRepositoryFactory(Provider<AppDatabase> databaseProvider,
       Provider<StorageManager> cacheDaoProvider,
       Provider<RxPreferencesHolder> keyStoreProvider) {
     this.databaseProvider = databaseProvider;
@@ -32,9 +32,9 @@ public final class FormCacheStoreFactory implements Factory<FormCacheRepository>
     return new FormCacheRepository(databaseProvider.get(), cacheDaoProvider.get(), keyStoreProvider.get());
   }
 
-  public static FormCacheStoreFactory create(Provider<AppDatabase> databaseProvider,
+  public static FormCacheRepositoryFactory create(Provider<AppDatabase> databaseProvider,
       Provider<StorageManager> cacheDaoProvider,
       Provider<RxPreferencesHolder> keyStoreProvider) {
-    return new FormCacheStoreFactory(databaseProvider, cacheDaoProvider, keyStoreProvider);
+    return new FormCacheRepositoryFactory(databaseProvider, cacheDaoProvider, keyStoreProvider);
   }
 }
