@@ -16,7 +16,7 @@ import me.gardavia.domain.papers.converters.ConverterRegistry;
  * Builds a VkDataProvider from eight held providers. Nothing is cached here, so each get() call
  * constructs a new VkDataProvider.
  */
-public final class ProviderFactory implements Factory<VkDataProvider> {
+public final class VkDataProviderFactory implements Factory<VkDataProvider> {
     private final Provider<Context> contextProvider;
     private final Provider<DocumentListInteractor> cacheProvider;
     private final Provider<ConfigFacade> storageProvider;
@@ -30,7 +30,7 @@ public final class ProviderFactory implements Factory<VkDataProvider> {
      * Field names do not follow the types they hold; for example, cacheProvider holds the
      * DocumentListInteractor provider. Match fields by type, not by name.
      */
-    public ProviderFactory(Provider<Context> contextProvider, Provider<DocumentListInteractor> cacheProvider, Provider<ConfigFacade> storageProvider, Provider<KindIdResolver> mediaProvider, Provider<ResourceManager> clientProvider, Provider<ConverterRegistry> papersProvider, Provider<AnalyticsTracker> apiProvider, Provider<AccountRepository> settingsProvider) {
+    public VkDataProviderFactory(Provider<Context> contextProvider, Provider<DocumentListInteractor> cacheProvider, Provider<ConfigFacade> storageProvider, Provider<KindIdResolver> mediaProvider, Provider<ResourceManager> clientProvider, Provider<ConverterRegistry> papersProvider, Provider<AnalyticsTracker> apiProvider, Provider<AccountRepository> settingsProvider) {
         this.contextProvider = contextProvider;
         this.cacheProvider = cacheProvider;
         this.storageProvider = storageProvider;
@@ -44,8 +44,8 @@ public final class ProviderFactory implements Factory<VkDataProvider> {
     /**
      * Static counterpart of the constructor, taking the same arguments in the same order.
      */
-    public static ProviderFactory create(Provider<Context> contextProvider, Provider<DocumentListInteractor> cacheProvider, Provider<ConfigFacade> storageProvider, Provider<KindIdResolver> mediaProvider, Provider<ResourceManager> clientProvider, Provider<ConverterRegistry> papersProvider, Provider<AnalyticsTracker> apiProvider, Provider<AccountRepository> settingsProvider) {
-        return new ProviderFactory(contextProvider, cacheProvider, storageProvider, mediaProvider, clientProvider, papersProvider, apiProvider, settingsProvider);
+    public static VkDataProviderFactory create(Provider<Context> contextProvider, Provider<DocumentListInteractor> cacheProvider, Provider<ConfigFacade> storageProvider, Provider<KindIdResolver> mediaProvider, Provider<ResourceManager> clientProvider, Provider<ConverterRegistry> papersProvider, Provider<AnalyticsTracker> apiProvider, Provider<AccountRepository> settingsProvider) {
+        return new VkDataProviderFactory(contextProvider, cacheProvider, storageProvider, mediaProvider, clientProvider, papersProvider, apiProvider, settingsProvider);
     }
 
     @Override
