@@ -284,7 +284,7 @@ import me.gardavia.legacy.load.PaperConverter;
 import me.gardavia.legacy.load.PaperDecryptor;
 import me.gardavia.model.ConfigFacade;
 import me.gardavia.model.ConfigRefresher;
-import me.gardavia.model.Form2;
+import me.gardavia.model.DocumentForm;
 import me.gardavia.model.FormRepository;
 import me.gardavia.notifications.NotificationJobRepositoryFactory;
 import me.gardavia.notifications.NotificationJobsRepository;
@@ -2257,7 +2257,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(ModifyPaperActivity instance) {
       injectViewModelActivity(instance);
-      Form2 form = ProvidePaperSessionFactory.providePaperSession(instance);
+      DocumentForm form = ProvidePaperSessionFactory.providePaperSession(instance);
       ModifyPaperActivityInjector.injectPaperSession(instance, form);
       ModifyPaperActivityInjector.injectSmartFields(instance, new VkFieldSupplements(contextProvider.get(), requestExecutorProvider.get(), ProvidePaperCardFactory.providePaperCard(garvaVioProcessorProvider.get(), form), ModifyPaperModule.provideInputConnector()));
     }

@@ -1,10 +1,10 @@
 package me.gardavia.documents
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
-class ByTimeComparator : Comparator<Form2> {
+class ByTimeComparator : Comparator<DocumentForm> {
     /**
      * Ascending by weight; compareValues puts null before any value.
      */
-    override fun compare(o1: Form2, o2: Form2) = compareValues(o1.weight, o2.weight)
+    override fun compare(o1: DocumentForm, o2: DocumentForm) = compareValues(o1.weight, o2.weight)
 }

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import me.gardavia.core.PaperSource
 import me.gardavia.domain.papers.Paper
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.Tag
 
 data class Document(
         val documentName: String,
         override val paper: Paper,
-        val form: Form2,
+        val form: DocumentForm,
         val bgStartColor: String,
         val bgEndColor: String,
         val tags: List<Tag>,
@@ -42,7 +42,7 @@ data class Document(
         parcel.writeString(documentName)
         parcel.writeParcelable(paper, flags)
         // The form is written inline without a type header, so it is read back through
-        // Form2.CREATOR rather than readParcelable.
+        // DocumentForm.CREATOR rather than readParcelable.
         form.writeToParcel(parcel, 0)
         parcel.writeString(bgStartColor)
         parcel.writeString(bgEndColor)
@@ -66,7 +66,7 @@ data class Document(
                 // non-null.
                 val documentName = parcel.readString()!!
                 val paper = parcel.readParcelable<Paper>(Document::class.java.classLoader)!!
-                val form = Form2.CREATOR.createFromParcel(parcel)
+                val form = DocumentForm.CREATOR.createFromParcel(parcel)
                 val bgStartColor = parcel.readString()!!
                 val bgEndColor = parcel.readString()!!
                 val tags = mutableListOf<Tag>()

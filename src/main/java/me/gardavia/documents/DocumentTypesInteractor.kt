@@ -1,7 +1,7 @@
 package me.gardavia.documents
 
 import me.gardavia.model.ConfigFacade
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.model.DocumentFormGroup
 import me.gardavia.formsync.FormTagLoader
 import me.gardavia.data.paper.RxPreferencesHolder
@@ -17,14 +17,14 @@ class DocumentTypesInteractor(
     /**
      * Reads the stored country on every access, so the list follows preference changes.
      */
-    val kinds: List<Form2> get() = selectKinds(rxPreferencesFactory.countryPreference.get())
+    val kinds: List<DocumentForm> get() = selectKinds(rxPreferencesFactory.countryPreference.get())
 
-    fun findKindById(kindId: String): Form2? {
+    fun findKindById(kindId: String): DocumentForm? {
         val kinds = configInteractor.smartKinds
         return kinds.find { it.kindId == kindId }
     }
 
-    fun selectKinds(selectedCountry: String, limitPerGroup: Int? = null, groupName: String? = null): List<Form2> {
+    fun selectKinds(selectedCountry: String, limitPerGroup: Int? = null, groupName: String? = null): List<DocumentForm> {
         val kinds = configInteractor.searchKinds(selectedCountry, "documents", group = groupName)
         val timeComp = ThenByOrderComparator(ByTimeComparator())
         // Sorting happens before truncating, so limitPerGroup keeps the lowest-weight kinds; null
@@ -43,7 +43,7 @@ class DocumentTypesInteractor(
         return fromCountry?.filter { formGroups[it.name]?.isNotEmpty() == true } ?: emptyList()
     }
 
-    fun getKindsForCountry(selectedCountry: String): List<Form2> =
+    fun getKindsForCountry(selectedCountry: String): List<DocumentForm> =
             selectKinds(selectedCountry, configInteractor.minItems)
 
 }

@@ -1,7 +1,7 @@
 package me.gardavia.documents
 
 import me.gardavia.model.ConfigFacade
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.di2.OldDataCache
 import me.gardavia.domain.sync.SyncOrchestrator
@@ -18,7 +18,7 @@ class OldFieldsMerger(
     fun loadPaperWithOldFields(uid: String): PaperWithOldFields {
         val paper = papersModel.getPaper(uid)
         // Throws IllegalStateException when no form exists for the kind.
-        val kind = configInteractor.kindsById[paper.kindId] as Form2? ?: throw IllegalStateException("Form not found")
+        val kind = configInteractor.kindsById[paper.kindId] as DocumentForm? ?: throw IllegalStateException("Form not found")
         val paperOldFields = paper.extractProperties(oldDataRepository.getOldFields(paper.kindId))
         return PaperWithOldFields(paper, paperOldFields, kind)
     }

@@ -1,6 +1,6 @@
 package me.gardavia.documents
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.domain.papers.Paper
 
 /**
@@ -9,5 +9,5 @@ import me.gardavia.domain.papers.Paper
 class PaperWithOldFields(
         val paper: Paper,
         val paperOldFields: List<OldField>,
-        val form: Form2
+        val form: DocumentForm
 )

@@ -1,6 +1,6 @@
 package me.gardavia.formstate
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.PrefilledTag
 
 /**
@@ -8,7 +8,7 @@ import me.gardavia.prefill.PrefilledTag
  */
 sealed class FormAction {
 
-    class NewFormWithTags(val form: Form2, val prefilledTags: List<PrefilledTag>) : FormAction()
+    class NewFormWithTags(val form: DocumentForm, val prefilledTags: List<PrefilledTag>) : FormAction()
 
-    class UploadTarget(val form: Form2, val documentUid: String) : FormAction()
+    class UploadTarget(val form: DocumentForm, val documentUid: String) : FormAction()
 }

@@ -1,17 +1,17 @@
 package me.gardavia.formsync
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.repository.local.db.AppDatabase
 import me.gardavia.repository.local.documents.GarvaVioDocument
 import me.gardavia.repository.local.documents.SmartFieldProperty
 
 /**
- * Hands each [Form2] the tag names of the smart fields found in the stored
+ * Hands each [DocumentForm] the tag names of the smart fields found in the stored
  * [GarvaVioDocument] of its kind.
  */
 class FormTagLoader(private val appDatabase: AppDatabase) {
 
-    fun attachTags(forms: List<Form2>) {
+    fun attachTags(forms: List<DocumentForm>) {
         // With duplicate kindIds only the last form is kept, so earlier ones get no titles.
         val kindIdToForm = forms.associateBy { it.kindId }
 

@@ -89,10 +89,10 @@ class ConfigFacade(
             return countryConfig!!.formGroups
         }
 
-    val smartKinds: List<Form2>
+    val smartKinds: List<DocumentForm>
         get() = config.forms
 
-    val kindsById: Map<String, Form2>
+    val kindsById: Map<String, DocumentForm>
         get() {
             val kinds = config.getFormsByName()
             val groupsMap = formGroups.associateBy { it.name }
@@ -232,8 +232,8 @@ class ConfigFacade(
      * Sets colors on the given items in place and returns the same list; a form whose group is
      * absent gets null colors.
      */
-    private fun bindFormGroups(items: List<Form2>,
-                               groups: List<DocumentFormGroup>): List<Form2> {
+    private fun bindFormGroups(items: List<DocumentForm>,
+                               groups: List<DocumentFormGroup>): List<DocumentForm> {
         val groupsMap = groups.associateBy { it.name }
         items.forEach { it -> bindFormGroup(it, groupsMap[it.group]) }
         return items
@@ -250,7 +250,7 @@ class ConfigFacade(
     fun searchKinds(country: String? = null,
                     type: String? = null,
                     kinds: List<String>? = null,
-                    group: String? = null): List<Form2> {
+                    group: String? = null): List<DocumentForm> {
         val filtered = config.forms
                 .filter { it -> !it.deprecated }
                 .filter { country == null
@@ -264,7 +264,7 @@ class ConfigFacade(
         return bindFormGroups(filtered, groups)
     }
 
-    private fun bindFormGroup(item: Form2, group: DocumentFormGroup?) {
+    private fun bindFormGroup(item: DocumentForm, group: DocumentFormGroup?) {
         item.defBaseColor = group?.baseColor
         item.defGradientColor = group?.gradientColor
     }

@@ -1,13 +1,13 @@
 package me.gardavia.prefill
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 class TagsFromFormBuilder {
 
     /**
      * Takes a form and a data provider and creates Tags based on autofill
      */
-    fun createTags(form: Form2, dataProvider: PrefillTagResolver): List<Tag> {
+    fun createTags(form: DocumentForm, dataProvider: PrefillTagResolver): List<Tag> {
         val autofill = form.autofill
         // A null or empty autofill yields no tags.
         if (autofill == null || autofill.isEmpty()) {

@@ -1,12 +1,12 @@
 package me.gardavia.sharing
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 /**
  * Extra fields are not parcelled; ShareData.CREATOR rebuilds a plain ShareData.
  */
 class FormSharePayload(val paperUid: String,
-                       val form: Form2,
+                       val form: DocumentForm,
                        val paramKey: String,
                        title: String,
                        value: String,

@@ -8,7 +8,7 @@ import me.gardavia.currency.PaperView
 import me.gardavia.bankcard.BankCard
 import me.gardavia.documents.Document
 import me.gardavia.model.ConfigFacade
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.injection.download.Note
 import me.gardavia.di.modules.ResourceManager
 
@@ -18,7 +18,7 @@ class WidgetPaperMapper(
 ) {
 
     //todo this can be a case of crash
-    private val formsMap: Map<String, Form2> by lazy(LazyThreadSafetyMode.NONE) {
+    private val formsMap: Map<String, DocumentForm> by lazy(LazyThreadSafetyMode.NONE) {
         // Fetched on first mapping and then kept; NONE means no locking, so first use should not
         // happen on several threads at once.
         configInteractor.kindsById
@@ -69,7 +69,7 @@ class WidgetPaperMapper(
         )
     }
 
-    private fun mapHistoryPaper(paperView: PaperView, form: Form2): WidgetPaper {
+    private fun mapHistoryPaper(paperView: PaperView, form: DocumentForm): WidgetPaper {
         // Only bank cards carry a number and payment system; other views leave both null.
         val (info, paymentSystem) = if (paperView is BankCard) {
             paperView.number to paperView.paymentSystem.name
@@ -104,7 +104,7 @@ class WidgetPaperMapper(
             } else cardTitle
 
 
-    private fun mapAccountPaper(account: Account, form: Form2): WidgetPaper {
+    private fun mapAccountPaper(account: Account, form: DocumentForm): WidgetPaper {
         // No service or no bgColor gives the default color. endColor stays null, so getEndColorInt
         // returns the default.
         val serviceBgColor = account.service?.bgColor ?: defaultColorHex
@@ -124,7 +124,7 @@ class WidgetPaperMapper(
         )
     }
 
-    private fun mapNotePaper(note: Note, form: Form2): WidgetPaper {
+    private fun mapNotePaper(note: Note, form: DocumentForm): WidgetPaper {
         return WidgetPaper(
                 id = note.paper.uid,
                 kindId = note.paper.kindId,

@@ -3,7 +3,7 @@ package me.gardavia.c.garvavio
 import com.google.gson.Gson
 import me.gardavia.formsync.KindIdResolver
 import me.gardavia.model.ConfigFacade
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.address.suggest.AddressSuggest
 import me.gardavia.domain.papers.Paper
@@ -44,7 +44,7 @@ class GarvaVioProcessor(
         }
     }
 
-    fun fillFormWith(paper: Paper, garvaVioJson: String, form: Form2) {
+    fun fillFormWith(paper: Paper, garvaVioJson: String, form: DocumentForm) {
         val garvaVioFields = buildValues(paper, garvaVioJson)
         applyFields(form, garvaVioJson, garvaVioFields)
     }
@@ -71,7 +71,7 @@ class GarvaVioProcessor(
                         (it as? String)?.isNotEmpty() ?: true
                     }
 
-    private fun applyFields(formFields: Form2, garvaVioJson: String, fields: Map<String, Any>) {
+    private fun applyFields(formFields: DocumentForm, garvaVioJson: String, fields: Map<String, Any>) {
         // Saved in one call, even when the list is empty.
         suggestsModel.saveSuggests(buildFormFields(garvaVioJson, fields, formFields))
     }
@@ -79,7 +79,7 @@ class GarvaVioProcessor(
     private fun buildFormFields(
             garvaVioJson: String,
             fields: Map<String, Any>,
-            formFields: Form2
+            formFields: DocumentForm
     ): List<AddressSuggest> {
         val factory = GarvaVioFieldFactory(garvaVioJson, fields, formFields.country, formFields.kindId)
         return parseSmartFields(garvaVioJson)

@@ -17,7 +17,7 @@ import me.gardavia.helpers.readBoolean
 import me.gardavia.helpers.readNullableLong
 import me.gardavia.helpers.writeBoolean
 import me.gardavia.helpers.writeNullableLong
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.screens.main.tabs.documents.show.SmartFieldEntry
 import me.gardavia.screens.main.tabs.documents.show.GarvaVioBuilder
 import okhttp3.RequestBody
@@ -190,7 +190,7 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
             }.toString()
         }.toByteArray(Charset.forName("UTF-8")))
 
-    fun fillTemplate(form: Form2): String {
+    fun fillTemplate(form: DocumentForm): String {
         // A form without documentName gives an empty title.
         val validFormat = form.documentName ?: return ""
         val jsonObject = JSONObject(json)

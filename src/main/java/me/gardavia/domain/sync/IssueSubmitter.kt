@@ -2,7 +2,7 @@ package me.gardavia.domain.sync
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 /**
  * Builds an Issue from the type and form fixed at construction; the accepted value itself is
@@ -11,7 +11,7 @@ import me.gardavia.model.Form2
 internal class IssueSubmitter(
     private val owner: SyncController,
     private val type: Int,
-    private val form: Form2
+    private val form: DocumentForm
 ) : Consumer<Disposable> {
 
     override fun accept(t: Disposable?) {

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import me.gardavia.analytics.AnalyticsLabels
 import me.gardavia.analytics.AnalyticsTracker
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 class SyncController(
         private val analytics: AnalyticsTracker
@@ -16,7 +16,7 @@ class SyncController(
     internal val issues = BehaviorSubject.createDefault(Issue(0)).toSerialized()
 
     private var formType = -1
-    private var form: Form2? = null
+    private var form: DocumentForm? = null
 
     /**
      * A BehaviorSubject always holds a value, so blockingFirst returns the current issue without
@@ -47,7 +47,7 @@ class SyncController(
      * that calls setLocalModification, setRemoteModification or cancelSync.
      */
     fun requestSync(
-            form: Form2,
+            form: DocumentForm,
             formType: Int,
             cancelCallback: () -> Unit,
             callback: (Boolean) -> Unit
@@ -95,7 +95,7 @@ class SyncController(
         formType = -1
     }
 
-    class Issue(val type: Int, val form: Form2? = null)
+    class Issue(val type: Int, val form: DocumentForm? = null)
 
     companion object
 }

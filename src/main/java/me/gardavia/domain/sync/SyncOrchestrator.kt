@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import me.gardavia.core.DataMigrator
 import me.gardavia.currency.PaperBrandSyncer
 import me.gardavia.model.ConfigFacade
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.PrefillInvalidator
 import me.gardavia.importer.InsuranceImporter
 import me.gardavia.injection.upload.PinMigrator
@@ -228,7 +228,7 @@ class SyncOrchestrator(
     private fun handleCaseThreeB(
             diff: List<Paper>,
             localPapersById: Map<String?, Paper>,
-            settings: Map<String, Form2>,
+            settings: Map<String, DocumentForm>,
             plan: SyncData
     ) {
         logger("Start case 3-B")
@@ -245,7 +245,7 @@ class SyncOrchestrator(
      * cases open a dialog, and its boolean result chooses local (true) or remote. The first
      * callback does nothing.
      */
-    private fun handleConflict(setting: Form2, paper: Paper, remotePaper: Paper, plan: SyncData) {
+    private fun handleConflict(setting: DocumentForm, paper: Paper, remotePaper: Paper, plan: SyncData) {
         if (!paper.isModified) {
             // (0-0, 0-1)
             logger("Start case 3-B (0-0,0-1)")
@@ -339,7 +339,7 @@ class SyncOrchestrator(
         }
     }
 
-    private fun handleCaseFour(papers: List<Paper>, settings: Map<String, Form2>, plan: SyncData) {
+    private fun handleCaseFour(papers: List<Paper>, settings: Map<String, DocumentForm>, plan: SyncData) {
         logger("Start case 4")
         // Case 4 covers papers deleted remotely. Modified ones ask the user (dialog 3); the rest
         // are marked deleted.

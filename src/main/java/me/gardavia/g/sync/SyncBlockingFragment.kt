@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import me.gardavia.R
 import me.gardavia.domain.sync.SyncController
 import me.gardavia.helpers.hostFragmentManager
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import javax.inject.Inject
 
 class SyncBlockingFragment : DaggerFragment() {
@@ -53,7 +53,7 @@ class SyncBlockingFragment : DaggerFragment() {
             }
     }
 
-    private fun showSyncDialog(type: Int, form: Form2?) {
+    private fun showSyncDialog(type: Int, form: DocumentForm?) {
         val dialogFragment = ConfirmDialogFragment()
 
         // A missing form yields an empty title in the message.

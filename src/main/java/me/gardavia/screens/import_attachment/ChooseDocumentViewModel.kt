@@ -11,7 +11,7 @@ import me.gardavia.di.modules.ResourceManager
 import me.gardavia.data.paper.RxPreferencesHolder
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.DocumentCountry
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.injection.scan.DocumentsLimitChecker
 import me.gardavia.papers.SearchFilter
@@ -65,7 +65,7 @@ class ChooseDocumentViewModel(
         queryData.value = query
     }
 
-    fun onDocumentTypeSelected(form: Form2) {
+    fun onDocumentTypeSelected(form: DocumentForm) {
         setState(UiState.ofLoading(true))
         // Checks the quota for the number of attachments being imported. The import editor opens
         // only if the check completes without throwing.
@@ -134,7 +134,7 @@ class ChooseDocumentViewModel(
         return buildItems(resourceManager.getString(R.string.import_popular_subtitle), filteredResult)
     }
 
-    private fun buildItems(title: String, forms: List<Form2>): List<ListItem> {
+    private fun buildItems(title: String, forms: List<DocumentForm>): List<ListItem> {
         // A title is added only when at least one form matched, so no section header is ever shown
         // empty. For example, 3 matches give 4 items.
         return if (forms.isNotEmpty()) {

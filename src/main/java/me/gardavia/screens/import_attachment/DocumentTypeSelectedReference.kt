@@ -1,18 +1,18 @@
 package me.gardavia.screens.import_attachment
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 /**
- * Lets the view model's selection handler be passed wherever a (Form2) -> Unit callback is
+ * Lets the view model's selection handler be passed wherever a (DocumentForm) -> Unit callback is
  * expected.
  */
-internal class DocumentTypeSelectedReference(val receiver: ChooseDocumentViewModel) : (Form2) -> Unit {
+internal class DocumentTypeSelectedReference(val receiver: ChooseDocumentViewModel) : (DocumentForm) -> Unit {
 
-    override fun invoke(form: Form2) {
+    override fun invoke(form: DocumentForm) {
         onDocumentTypeSelected(form)
     }
 
-    fun onDocumentTypeSelected(form: Form2) {
+    fun onDocumentTypeSelected(form: DocumentForm) {
         receiver.onDocumentTypeSelected(form)
     }
 }

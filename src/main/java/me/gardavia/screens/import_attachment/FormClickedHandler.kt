@@ -1,12 +1,12 @@
 package me.gardavia.screens.import_attachment
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 /**
  * Passes a form picked from the search results to openModifyPaper.
  */
-internal class FormClickedHandler(private val viewModel: ImportAttachmentViewModel) : (Form2) -> Unit {
-    override fun invoke(form: Form2) {
+internal class FormClickedHandler(private val viewModel: ImportAttachmentViewModel) : (DocumentForm) -> Unit {
+    override fun invoke(form: DocumentForm) {
         viewModel.openModifyPaper(form)
     }
 }

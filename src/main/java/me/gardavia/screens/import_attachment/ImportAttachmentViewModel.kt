@@ -16,7 +16,7 @@ import me.gardavia.domain.papers.Paper
 import me.gardavia.helpers.switchMap
 import me.gardavia.helpers.toLiveData
 import me.gardavia.injection.scan.DocumentsLimitChecker
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.papers.PapersInteractor
 import me.gardavia.papers.SearchFilter
 import me.gardavia.repository.local.files.blob.BlobRepository
@@ -135,7 +135,7 @@ class ImportAttachmentViewModel(
         }
     }
 
-    fun openModifyPaper(form: Form2) {
+    fun openModifyPaper(form: DocumentForm) {
         val command = ModifyPaperActivity.createScreen(
             form = form,
             screenSource = ScreenMode.IMPORT,

@@ -3,7 +3,7 @@ package me.gardavia.domain.papers.converters
 import me.gardavia.R
 import me.gardavia.api.storage.model.DocumentTypes
 import me.gardavia.model.ConfigFacade
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.model.DocumentFormGroup
 import me.gardavia.documents.Document
 import me.gardavia.prefill.PrefillCategories
@@ -72,7 +72,7 @@ class DocumentConverter(
 
     }
 
-    private fun resolveLabels(paper: Paper, form: Form2): Pair<String, String?> {
+    private fun resolveLabels(paper: Paper, form: DocumentForm): Pair<String, String?> {
         val filesCountText = filesCountText(paper)
         val sequence = paper.fillTemplate(form)
         var imagePath: String? = null
@@ -86,7 +86,7 @@ class DocumentConverter(
         return body to imagePath
     }
 
-    private fun buildDocument(paper: Paper, form: Form2, group: DocumentFormGroup, tags: List<Tag>): Document {
+    private fun buildDocument(paper: Paper, form: DocumentForm, group: DocumentFormGroup, tags: List<Tag>): Document {
         val tagsFromProps = getCategoryTagsUseCase.loadCategories(form.categoryLabels)
 
         // Writes sync state onto the paper's own blob objects before the document is built.

@@ -3,14 +3,14 @@ package me.gardavia.screens.common.items
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import me.gardavia.R
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.screens.common.adapter.TypedAdapterDelegate
 
 /**
  * Shares the item_document layout with paper rows but binds through FormViewHolder, which makes
  * the whole row clickable.
  */
-class FormDelegate(private val itemClickCallback: (Form2) -> Unit) :
+class FormDelegate(private val itemClickCallback: (DocumentForm) -> Unit) :
     TypedAdapterDelegate<FormItem, FormViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {

@@ -1,10 +1,10 @@
 package me.gardavia.screens.common.items
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 /**
- * Wraps a Form2 so FormDelegate can match it by type.
+ * Wraps a DocumentForm so FormDelegate can match it by type.
  */
 data class FormItem(
-    val form: Form2
+    val form: DocumentForm
 ) : ListItem

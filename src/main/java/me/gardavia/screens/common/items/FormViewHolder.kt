@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import me.gardavia.ResourceIds
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.helpers.dpToPx
 import me.gardavia.helpers.hideIfEmpty
 import me.gardavia.h.context.IconBackgroundTransformation
@@ -13,13 +13,13 @@ import me.gardavia.ui.views.VKImageView
 
 class FormViewHolder(
     view: View,
-    private val callback: (Form2) -> Unit
+    private val callback: (DocumentForm) -> Unit
 ) : BaseItemAdapter.BaseViewHolder<FormItem>(view) {
 
     override fun bindData(dataItem: FormItem) {
         val form = dataItem.form
 
-        // The click reports the Form2 captured at this bind; recycled views get a fresh listener
+        // The click reports the DocumentForm captured at this bind; recycled views get a fresh listener
         // each time.
         itemView.setOnClickListener { callback.invoke(form) }
         itemView.findViewById<TextView>(ResourceIds.title).text = form.verboseTitle

@@ -7,7 +7,7 @@ import me.gardavia.model.AppInfo
 import me.gardavia.model.Category
 import me.gardavia.model.DocumentCountry
 import me.gardavia.model.FeedbackApi
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.model.FormConfig
 import me.gardavia.model.ImageCompressionConfig
 import me.gardavia.model.OtherApp
@@ -37,7 +37,7 @@ data class AppConfig(
 
         // Forms
         @SerializedName("forms")
-        val forms: List<Form2>,
+        val forms: List<DocumentForm>,
         @SerializedName("services")
         val services: List<Service>,
         @SerializedName("serviceCategories")
@@ -109,10 +109,10 @@ data class AppConfig(
 
 ) {
     // Declared in the body, so it stays out of equals, hashCode and copy.
-    private var formsByName: Map<String, Form2>? = null
+    private var formsByName: Map<String, DocumentForm>? = null
 
     // Built on first call and kept. Later changes to forms are not reflected.
-    fun getFormsByName(): Map<String, Form2> {
+    fun getFormsByName(): Map<String, DocumentForm> {
         if (formsByName == null)
             // associateBy keeps the last form when two share a kindId.
             formsByName = forms.associateBy { it.kindId }

@@ -15,7 +15,7 @@ import me.gardavia.documents.FormTagKind
 import me.gardavia.domain.papers.PapersSummaryProvider
 import me.gardavia.model.ConfigFacade
 import me.gardavia.model.DocumentCountry
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsStore
 import me.gardavia.screens.common.UiState
@@ -50,7 +50,7 @@ class DocsViewModel(
 
     private val groupsLiveData = MutableLiveData<List<ItemGroup<Document>>>()
     private val documentsLiveData = MutableLiveData<List<Document>>()
-    private val formsLiveData = MutableLiveData<List<Form2>>()
+    private val formsLiveData = MutableLiveData<List<DocumentForm>>()
     private val tagsLiveData = MutableLiveData<List<Tag>>()
     private val documentItemsLiveData = MutableLiveData<List<PaperItem>>()
     private val hintsLiveData = MutableLiveData<List<FormTagKind>>()
@@ -69,7 +69,7 @@ class DocsViewModel(
     override val paperController = GroupedPaperFinder<Document, ItemGroup<Document>>(groupsLiveData)
 
     val documentGroups: LiveData<List<ItemGroup<Document>>> get() = groupsLiveData
-    val forms: LiveData<List<Form2>> get() = formsLiveData
+    val forms: LiveData<List<DocumentForm>> get() = formsLiveData
     val tags: LiveData<List<Tag>> get() = tagsLiveData
     val documentItems: LiveData<List<PaperItem>> get() = documentItemsLiveData
     val hints: LiveData<List<FormTagKind>> get() = hintsLiveData
@@ -236,7 +236,7 @@ class DocsViewModel(
     /**
      * A form chip of the empty board starts a new document of that form.
      */
-    fun openForm(form: Form2) {
+    fun openForm(form: DocumentForm) {
         dispatch(ModifyPaperActivity.createScreen(form, screenSource = ScreenMode.EMPTY, isFromEmptyScreen = true))
     }
 }

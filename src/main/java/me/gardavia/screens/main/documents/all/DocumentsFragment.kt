@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_main.dragDropLayout
 import kotlinx.android.synthetic.main.fragment_documents.*
 import me.gardavia.R
 import me.gardavia.documents.FormTagKind
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.hostActivity
 import me.gardavia.helpers.requireCtx
@@ -211,7 +211,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
         addEntryFab.show()
     }
 
-    private fun updateChips(forms: List<Form2>) {
+    private fun updateChips(forms: List<DocumentForm>) {
         emptyBoardFormContainer.run {
             // Chips are rebuilt from scratch on each emission, so an empty list leaves the
             // container empty.

@@ -1,11 +1,11 @@
 package me.gardavia.screens.main.tabs.common
 
 import io.reactivex.disposables.Disposable
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 
 class BlobsSupplier(
   private val presenter: ModifyPaperViewModel,
-  private val paper: Form2
+  private val paper: DocumentForm
 ) : () -> Disposable {
 
   /**

@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.common
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.Tag
 import me.gardavia.tags.FormGroupFieldValues
 import ru.tinkoff.core.smartfields.FormGroup
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 internal class LoadDocsCallable(
     private val presenter: ModifyPaperViewModel,
     private val group: FormGroup,
-    private val request: Form2
+    private val request: DocumentForm
 ) : Callable<List<Tag>> {
     /**
      * Reads garvaVioMapper, garvaVioJson and kindId from the presenter when call runs, not when this

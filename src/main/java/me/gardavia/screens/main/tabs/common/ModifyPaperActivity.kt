@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_modify_paper.*
 import me.gardavia.R
 import me.gardavia.formcache.FormCacheData
 import me.gardavia.prefill.PrefilledTag
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.helpers.ImportErrorHandler
 import me.gardavia.helpers.UidGenerator
 import me.gardavia.helpers.getColorCompat
@@ -51,7 +51,7 @@ import ru.tinkoff.core.smartfields.input.InputServiceInfo
 
 class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 
-	lateinit var form: Form2
+	lateinit var form: DocumentForm
 
 	lateinit var supplements: VkFieldSupplements
 
@@ -537,7 +537,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 		private const val STATE_FORM_HAS_INVALID_FIELDS = "has_invalid_fields"
 
 		fun createScreen(
-				form: Form2, prefilledTags: List<PrefilledTag> = listOf(),
+				form: DocumentForm, prefilledTags: List<PrefilledTag> = listOf(),
 				passPrefilledTagsTypes: List<String> = listOf(),
 				screenSource: ScreenMode = ScreenMode.EMPTY,
 				isFromEmptyScreen: Boolean = false,
@@ -558,7 +558,7 @@ class ModifyPaperActivity : BasePhotoPickerActivity<ModifyPaperViewModel>() {
 			return NavigationCommand(ModifyPaperActivity::class.java, bundle, requestCode = 104)
 		}
 
-		fun editScreen(uid: String, form: Form2, initialField: String? = null): NavigationCommand {
+		fun editScreen(uid: String, form: DocumentForm, initialField: String? = null): NavigationCommand {
 			val bundle = Bundle()
 			bundle.putParcelable("me.gardavia.arg.FORM", form)
 			bundle.putString("me.gardavia.arg.UID", uid)

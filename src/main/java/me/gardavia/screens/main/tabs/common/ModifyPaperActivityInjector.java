@@ -1,6 +1,6 @@
 package me.gardavia.screens.main.tabs.common;
 
-import me.gardavia.model.Form2;
+import me.gardavia.model.DocumentForm;
 import me.gardavia.smartfields.VkFieldSupplements;
 
 /**
@@ -12,7 +12,7 @@ public final class ModifyPaperActivityInjector {
         instance.supplements = smartFields;
     }
 
-    public static void injectPaperSession(ModifyPaperActivity instance, Form2 paperSession) {
+    public static void injectPaperSession(ModifyPaperActivity instance, DocumentForm paperSession) {
         instance.form = paperSession;
     }
 }

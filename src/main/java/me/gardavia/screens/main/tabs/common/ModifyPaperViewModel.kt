@@ -30,7 +30,7 @@ import me.gardavia.prefill.PrefillCategories
 import me.gardavia.prefill.PrefillTagSaver
 import me.gardavia.prefill.Tag
 import me.gardavia.prefill.TagsFromFormBuilder
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.injection.scan.DocumentsLimitChecker
 import me.gardavia.domain.papers.CacheNotFoundException
 import me.gardavia.domain.papers.PapersCacheInteractor
@@ -89,7 +89,7 @@ abstract class ModifyPaperViewModel(
         rxPreferencesFactory: RxPreferencesHolder,
         globalState: Credentials) : AddPhotoViewModel(blobStore, analytics, intentFactory, quotaInteractor, globalState) {
 
-    internal lateinit var form: Form2
+    internal lateinit var form: DocumentForm
     protected lateinit var docUid: String
     internal lateinit var kindId: String
     internal lateinit var garvaVioJson: String
@@ -473,7 +473,7 @@ abstract class ModifyPaperViewModel(
         }
     }
 
-    internal fun loadGarvaVio(form: Form2): Disposable {
+    internal fun loadGarvaVio(form: DocumentForm): Disposable {
         return Single.fromCallable(PaperFormLoader(this, form))
             .compose(schedulers.getSingleTransformer())
             .subscribe({ formAndTags ->
@@ -699,13 +699,13 @@ abstract class ModifyPaperViewModel(
         refreshTrigger.value = null
     }
 
-    fun observeReady(form: Form2): LiveData<FormJsonInflater> {
+    fun observeReady(form: DocumentForm): LiveData<FormJsonInflater> {
         reactIfPresent(readyState, reactAction = BlobsSupplier(this, form))
 
         return readyState
     }
 
-    fun observeFormCache(form: Form2, formGroup: FormGroup) {
+    fun observeFormCache(form: DocumentForm, formGroup: FormGroup) {
         runIfPresent(formCache) {
             // formVersion is stored before loading, so fillForm later saves the cache under the
             // same version.
@@ -739,7 +739,7 @@ abstract class ModifyPaperViewModel(
             annotations)
     }
 
-    fun saveFormOnFormSave(formGroup: FormGroup, form: Form2) {
+    fun saveFormOnFormSave(formGroup: FormGroup, form: DocumentForm) {
         addDisposable(
             Single.fromCallable { getGarvaVioUseCase.resolveKindName(form.kindId) }
                 .compose(schedulers.getSingleTransformer())
@@ -751,7 +751,7 @@ abstract class ModifyPaperViewModel(
                 }, { Timber.e(it) }))
     }
 
-    fun saveFormSnapshot(form: Form2, formGroup: FormGroup) {
+    fun saveFormSnapshot(form: DocumentForm, formGroup: FormGroup) {
         addDisposable(Single
             .fromCallable(LoadDocsCallable(this, formGroup, form))
             .compose(schedulers.getSingleTransformer())
@@ -905,7 +905,7 @@ abstract class ModifyPaperViewModel(
      * Builds the paper of [formGroup] with the current blobs and the selected tags and saves it with
      * them and the custom (person, vehicle...) tags built from the form, which the prefill tasks save
      */
-    fun save(formGroup: FormGroup, form: Form2) {
+    fun save(formGroup: FormGroup, form: DocumentForm) {
         val tags = (combinedTagItems.value ?: emptyList()).filter { it.isAttached || it.tag.isCustom }.map { it.tag }
         val paper = buildPaperFromForm(formGroup, form.kindId, getBlobs().value ?: emptyList(), tags)
         save(formGroup, paper, tags)

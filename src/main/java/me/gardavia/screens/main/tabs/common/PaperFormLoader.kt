@@ -1,12 +1,12 @@
 package me.gardavia.screens.main.tabs.common
 
 import me.gardavia.prefill.Tag
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import java.util.concurrent.Callable
 
 class PaperFormLoader(
   private val presenter: ModifyPaperViewModel,
-  private val paper: Form2
+  private val paper: DocumentForm
 ) : Callable<Pair<FormJsonInflater, List<Tag>>> {
 
   override fun call(): Pair<FormJsonInflater, List<Tag>> {

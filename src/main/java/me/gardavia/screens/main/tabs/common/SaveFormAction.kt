@@ -1,13 +1,13 @@
 package me.gardavia.screens.main.tabs.common
 
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.screens.common.base.CompletionNotifier
 import me.gardavia.screens.common.base.ErrorNotifier
 import ru.tinkoff.core.smartfields.FormGroup
 
 class SaveFormAction(
   val presenter: ModifyPaperViewModel,
-  val paper: Form2,
+  val paper: DocumentForm,
   val formGroup: FormGroup
 ) : () -> Unit {
 

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import kotlinx.android.synthetic.main.item_form.view.*
 import me.gardavia.R
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.helpers.KeyboardUtils
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.screens.main.adapters.BaseItemAdapter
 
-class FormsAdapter : BaseItemAdapter<Form2, FormsAdapter.FormViewHolder>() {
+class FormsAdapter : BaseItemAdapter<DocumentForm, FormsAdapter.FormViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -21,13 +21,13 @@ class FormsAdapter : BaseItemAdapter<Form2, FormsAdapter.FormViewHolder>() {
         return FormViewHolder(view)
     }
 
-    class FormViewHolder(itemView: View) : BaseItemAdapter.BaseViewHolder<Form2>(itemView) {
+    class FormViewHolder(itemView: View) : BaseItemAdapter.BaseViewHolder<DocumentForm>(itemView) {
 
         /**
          * effectiveBaseColor must be a string Color.parseColor accepts, such as "#RRGGBB".
          * Otherwise it throws and the row fails to bind.
          */
-        override fun bindData(dataItem: Form2) {
+        override fun bindData(dataItem: DocumentForm) {
             val backgroundColorId = Color.parseColor(dataItem.effectiveBaseColor)
             // The fallback icon is tinted with the same colour and passed as the default to load.
             val defaultDrawable = KeyboardUtils.tint(itemView.context.loadDrawable(R.drawable.ic_document_other), backgroundColorId)

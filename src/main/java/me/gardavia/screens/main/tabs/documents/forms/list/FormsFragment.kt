@@ -14,7 +14,7 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import kotlinx.android.synthetic.main.fragment_forms.*
 import me.gardavia.R
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.model.DocumentFormGroup
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.helpers.getActivityNonNull
@@ -67,7 +67,7 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
     /**
      * Fades the list out, swaps the items while it is invisible, then fades it back in.
      */
-    private fun fadeOutAndUpdate(forms: List<Form2>) {
+    private fun fadeOutAndUpdate(forms: List<DocumentForm>) {
         val animation = AlphaAnimation(1f, 0f)
         animation.apply {
             interpolator = FastOutLinearInInterpolator()
@@ -116,7 +116,7 @@ class FormsFragment : BaseFragment<FormsViewModel>() {
         internalIntent.launchFromActivity(getActivityNonNull())
     }
 
-    private fun showFormDialog(prefilledTags: List<PrefilledTag>, kind: Form2) {
+    private fun showFormDialog(prefilledTags: List<PrefilledTag>, kind: DocumentForm) {
         // The class name serves as the dialog's fragment tag.
         val tag = OwnerDialogFragment::class.java.canonicalName
         // If the argument is missing, this reads as false.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import me.gardavia.data.paper.RxPreferencesHolder
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.model.DocumentFormGroup
 import me.gardavia.documents.DocumentTypesInteractor
 import me.gardavia.prefill.PrefilledTag
@@ -29,8 +29,8 @@ class FormsViewModel(
      */
     private var popular: Boolean = true
 
-    val formsLiveData = MutableLiveData<List<Form2>>()
-    val groupLiveData = MutableLiveData<Pair<List<PrefilledTag>, Form2>>()
+    val formsLiveData = MutableLiveData<List<DocumentForm>>()
+    val groupLiveData = MutableLiveData<Pair<List<PrefilledTag>, DocumentForm>>()
 
     override fun onInitialize(args: Bundle?) {
         // Arguments are required. Both fragment factories always set them.
@@ -42,7 +42,7 @@ class FormsViewModel(
         loadForms(formGroup?.name, popular)
     }
 
-    fun saveFormTags(form: Form2) {
+    fun saveFormTags(form: DocumentForm) {
         // A form without autofill tags still queries, using an empty list.
         val tags = form.autofill ?: emptyList()
 
@@ -67,7 +67,7 @@ class FormsViewModel(
 
     }
 
-    private fun createFormsSingle(query: String?, popular: Boolean): Observable<List<Form2>> {
+    private fun createFormsSingle(query: String?, popular: Boolean): Observable<List<DocumentForm>> {
         return rxPreferencesFactory.countryPreference.asObservable().map { country ->
             if (popular) {
                 formsInteractor.getKindsForCountry(country)
@@ -80,7 +80,7 @@ class FormsViewModel(
     private fun loadForms(query: String?, popular: Boolean) {
         createFormsSingle(query, popular)
                 .subscribeOn(schedulers().io())
-                .subscribe(Consumer<List<Form2>> {
+                .subscribe(Consumer<List<DocumentForm>> {
                     // Only forms whose tab is "documents" are kept. Other forms for the country
                     // are dropped.
                     formsLiveData.postValue(it.filter { documentType -> documentType.tab == "documents" })

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.activity_search_layout.*
 import me.gardavia.R
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.helpers.hide
 import me.gardavia.helpers.loadDrawable
 import me.gardavia.helpers.show
@@ -107,7 +107,7 @@ class SearchDocumentsActivity : BaseVMActivity<SearchDocumentsViewModel>() {
         }
     }
 
-    private fun displayResults(results: List<Form2>) {
+    private fun displayResults(results: List<DocumentForm>) {
         adapter.setItems(results)
         searchDocsRecyclerView.show()
         emptySearchResultsContainer.hide()

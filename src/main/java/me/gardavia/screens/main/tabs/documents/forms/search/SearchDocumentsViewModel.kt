@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
 import me.gardavia.documents.DocumentTypesInteractor
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.papers.SearchFilter
 import me.gardavia.screens.common.NavigationCommand
 import me.gardavia.screens.common.UiState
@@ -23,10 +23,10 @@ class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInterac
         private const val STATE_ALL_FORMS = "STATE_ALL_FORMS"
     }
 
-    private var allForms: List<Form2>? = null
-    private val searchResults = MutableLiveData<List<Form2>>()
+    private var allForms: List<DocumentForm>? = null
+    private val searchResults = MutableLiveData<List<DocumentForm>>()
 
-    fun getSearchResults(): LiveData<List<Form2>> = searchResults
+    fun getSearchResults(): LiveData<List<DocumentForm>> = searchResults
 
     override fun onRestoreState(savedInstanceState: Bundle) {
         super.onRestoreState(savedInstanceState)
@@ -62,7 +62,7 @@ class SearchDocumentsViewModel(private val formsInteractor: DocumentTypesInterac
         }
     }
 
-    fun openDocument(document: Form2) = dispatch(ModifyPaperActivity.createScreen(document, screenSource = ScreenMode.ALL))
+    fun openDocument(document: DocumentForm) = dispatch(ModifyPaperActivity.createScreen(document, screenSource = ScreenMode.ALL))
 
 
     override fun onResult(requestCode: Int, bundle: Bundle?) {

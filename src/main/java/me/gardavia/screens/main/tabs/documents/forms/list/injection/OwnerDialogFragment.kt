@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import me.gardavia.R
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.helpers.argumentsOf
 import me.gardavia.screens.common.BaseBottomSheetDialogFragment
@@ -20,7 +20,7 @@ import me.gardavia.screens.common.BaseBottomSheetDialogFragment
  */
 class OwnerDialogFragment : BaseBottomSheetDialogFragment() {
 	companion object {
-		fun newInstance(prefilledTags: List<PrefilledTag>, form: Form2, isPopularSource: Boolean): OwnerDialogFragment {
+		fun newInstance(prefilledTags: List<PrefilledTag>, form: DocumentForm, isPopularSource: Boolean): OwnerDialogFragment {
 			val ownerDialogFragment = OwnerDialogFragment()
 			val bundle = Bundle().apply {
 				// These keys must match the argumentsOf lookups below.
@@ -36,7 +36,7 @@ class OwnerDialogFragment : BaseBottomSheetDialogFragment() {
 	
 	private val prefilledTags by lazy(LazyThreadSafetyMode.NONE) { argumentsOf(this).getParcelableArrayList<PrefilledTag>("tags_args") }
 	private lateinit var viewModel: OwnerViewModel
-	private val form by lazy(LazyThreadSafetyMode.NONE) { argumentsOf(this).getParcelable<Form2>("form_args") }
+	private val form by lazy(LazyThreadSafetyMode.NONE) { argumentsOf(this).getParcelable<DocumentForm>("form_args") }
 	private val isPopular by lazy(LazyThreadSafetyMode.NONE) { argumentsOf(this).getBoolean("source_is_popular_args") }
 	lateinit var adapter: TagAdapter
 	lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -3,7 +3,7 @@ package me.gardavia.screens.main.tabs.documents.forms.list.injection
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import me.gardavia.R
-import me.gardavia.model.Form2
+import me.gardavia.model.DocumentForm
 import me.gardavia.prefill.PrefilledTag
 import me.gardavia.prefill.Tag
 import me.gardavia.screens.common.base.BaseViewModel
@@ -20,7 +20,7 @@ class OwnerViewModel : BaseViewModel() {
 	 * on screen.
 	 */
 	private lateinit var currentTags: MutableList<Pair<String, List<PrefilledTag>>>
-	private lateinit var form: Form2
+	private lateinit var form: DocumentForm
 	private val selectedTags = mutableListOf<PrefilledTag>()
 	/**
 	 * tagType keys of groups answered with create-new, passed on as forcePrefillTitles.
@@ -54,7 +54,7 @@ class OwnerViewModel : BaseViewModel() {
 		}
 	}
 	
-	fun loadTags(form: Form2, prefilledTags: List<PrefilledTag>, topOnly: Boolean): LiveData<State> {
+	fun loadTags(form: DocumentForm, prefilledTags: List<PrefilledTag>, topOnly: Boolean): LiveData<State> {
 		this.topOnly = topOnly
 		// Groups are built once. Later calls return the same LiveData.
 		if (state == null) {

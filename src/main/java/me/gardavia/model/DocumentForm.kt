@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * CREATOR is supplied by the companion object through FormCreator.
  */
 @SuppressLint("ParcelCreator")
-data class Form2(
+data class DocumentForm(
     @SerializedName("title") val title: String,
     @SerializedName("verboseTitle") val verboseTitle: String,
     @SerializedName("deprecated") val deprecated: Boolean,
@@ -58,7 +58,7 @@ data class Form2(
     val effectiveGradientColor: String get() = gradientColor ?: defGradientColor ?: "#a9203e"
 
     override fun toString(): String {
-        return "Form2(title=$title, verboseTitle=$verboseTitle, deprecated=$deprecated, icon=$icon, iconSmall=$iconSmall, weight=$weight, " +
+        return "DocumentForm(title=$title, verboseTitle=$verboseTitle, deprecated=$deprecated, icon=$icon, iconSmall=$iconSmall, weight=$weight, " +
                 "kindId=$kindId, group=$group, baseColor=$baseColor, gradientColor=$gradientColor, documentName=$documentName, country=$country, " +
                 "tab=$tab, analyticsType=$analyticsType, typeId=$typeId, words=$words, categoryLabels=$categoryLabels, autofill=$autofill, " +
                 "notificationSettings=$notificationSettings, smartForms=$smartForms, iconUrl=$iconUrl, iconUrlSmall=$iconUrlSmall, " +
@@ -120,13 +120,13 @@ data class Form2(
         }
     }
 
-    class FormCreator : Parcelable.Creator<Form2> {
-        override fun newArray(size: Int): Array<Form2?> = arrayOfNulls(size)
-        override fun createFromParcel(source: Parcel): Form2 =
+    class FormCreator : Parcelable.Creator<DocumentForm> {
+        override fun newArray(size: Int): Array<DocumentForm?> = arrayOfNulls(size)
+        override fun createFromParcel(source: Parcel): DocumentForm =
             source.run {
                 // The !! calls hold because those fields are non-null properties, so writeToParcel
                 // never writes null for them.
-                Form2(
+                DocumentForm(
                     readString()!!, readString()!!, readInt() != 0, readString()!!, readString()!!,
                     readLong(), readString()!!, readString()!!, readString(), readString(), readString(),
                     readString()!!, readString()!!, readString()!!,
@@ -142,6 +142,6 @@ data class Form2(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<Form2> = FormCreator()
+        @JvmField val CREATOR: Parcelable.Creator<DocumentForm> = FormCreator()
     }
 }
