@@ -16,7 +16,7 @@ import me.gardavia.orders.Preferences
 import me.gardavia.core.review.ReviewPromptPolicy
 import me.gardavia.papers.dao.PapersRepository
 import me.gardavia.tags.TagRepository
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.domain.auth.SessionTimeout
 import me.gardavia.repository.backend.services.auth.FileDownloadApi
 import me.gardavia.repository.local.documents.formcache.FormCacheRepository
@@ -69,7 +69,7 @@ class InteractorModule {
     }
 
     fun createConfigRefresher(
-        connectionCheckManager: ConnectivityChecker2,
+        connectionCheckManager: NetworkChecker,
         configModel: ConfigFacade,
         preferences: Preferences
     ): ConfigRefresher {

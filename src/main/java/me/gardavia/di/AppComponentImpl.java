@@ -146,7 +146,7 @@ import me.gardavia.di2.ClientRegistry;
 import me.gardavia.di2.ClientRegistryFactory;
 import me.gardavia.di2.ConfigFeatureFactory;
 import me.gardavia.di2.ConfigServiceFactory;
-import me.gardavia.di2.ConnectivityChecker2;
+import me.gardavia.di2.NetworkChecker;
 import me.gardavia.di2.ContextClientFactory;
 import me.gardavia.di2.DefaultInstanceFactory;
 import me.gardavia.di2.DefaultStringProvider;
@@ -668,7 +668,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<ConnectivityChecker2> connectivityChecker2Provider;
+  private Provider<NetworkChecker> networkCheckerProvider;
 
   private Provider<okhttp3.Interceptor> networkInterceptorProvider;
 
@@ -1490,8 +1490,8 @@ public final class AppComponentImpl implements AppComponent {
     this.advertisingIdProviderProvider = DoubleCheck.provider((Provider<AdvertisingIdProvider>) () -> new AdvertisingIdProvider(contextProvider.get()));
     this.mainThreadTrackerProvider = DoubleCheck.provider((Provider<analytics.MainThreadTracker>) () -> new analytics.MainThreadTracker());
     this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) () -> new AnalyticsTracker(contextProvider.get(), mainThreadTrackerProvider.get(), advertisingIdProviderProvider.get()));
-    this.connectivityChecker2Provider = DoubleCheck.provider(new me.gardavia.di2.ContextServiceFactory(contextProvider));
-    this.networkInterceptorProvider = DoubleCheck.provider(new ApiEndpointFactory(connectivityChecker2Provider));
+    this.networkCheckerProvider = DoubleCheck.provider(new me.gardavia.di2.ContextServiceFactory(contextProvider));
+    this.networkInterceptorProvider = DoubleCheck.provider(new ApiEndpointFactory(networkCheckerProvider));
     this.commonHeadersInterceptorProvider = DoubleCheck.provider(new CommonHeadersInterceptorFactory(contextProvider, advertisingIdProviderProvider));
     this.okHttpClientCreatorProvider = DoubleCheck.provider(new ContextClientFactory(contextProvider, networkInterceptorProvider, commonHeadersInterceptorProvider));
     this.okHttpClientProvider = DoubleCheck.provider(new me.gardavia.di2.DependencyFactory(okHttpClientCreatorProvider));
@@ -1544,7 +1544,7 @@ public final class AppComponentImpl implements AppComponent {
     this.cacheLifetimesProvider = MapFactory.<String, CacheLifetime>builder(3).put("gardavia_loyalty_programs", ProvideDefaultFactory.create()).put("gardavia_offer_settings", ProvideSettingsFactory.create()).put("gardavia_user_services_colors", ProvideSecureStorageFactory.create()).build();
     this.cacheLifetimeManagerProvider = DoubleCheck.provider(new ServiceRegistryFactory(appPreferencesProvider, clockProvider, cacheLifetimesProvider));
     this.resourceConfigRepositoryProvider = DoubleCheck.provider(new ProvideManagerFactory(configApiProvider, resourceManagerProvider, configFileStoreProvider, cacheLifetimeManagerProvider, gsonProvider));
-    this.connectivityConfigRefresherProvider = DoubleCheck.provider((Provider<ConfigRefresher>) () -> new ConfigRefresher(connectivityChecker2Provider.get(), configFacadeProvider.get(), appPreferencesProvider.get()));
+    this.connectivityConfigRefresherProvider = DoubleCheck.provider((Provider<ConfigRefresher>) () -> new ConfigRefresher(networkCheckerProvider.get(), configFacadeProvider.get(), appPreferencesProvider.get()));
     this.scryptKeyDeriverProvider = DoubleCheck.provider(new ProvideKeyFactory());
     this.slowKeyDeriverProvider = DoubleCheck.provider(new ProvideIvFactory());
     this.fastKeyDeriverProvider = DoubleCheck.provider(new ProvideSaltFactory());
@@ -1644,7 +1644,7 @@ public final class AppComponentImpl implements AppComponent {
     this.serviceRepositoryProvider = DoubleCheck.provider((Provider<me.gardavia.accounts.ServiceRepository>) () -> new me.gardavia.accounts.ServiceRepository(configFacadeProvider.get(), serviceDaoRepositoryProvider.get(), resourceManagerProvider.get(), rxPreferencesHolderProvider.get()));
     this.sessionCleanupProvider = DoubleCheck.provider(new me.gardavia.domain.auth.SessionCleanupFactory(papersRepositoryProvider, widgetPresenterProvider, syncOrchestratorProvider, serviceRepositoryProvider, appSettingsStoreProvider));
     this.authSessionManagerProvider = DoubleCheck.provider(new LocalSessionManagerFactory(storageManagerProvider, credentialsProvider, syncOrchestratorProvider, userPreferencesProvider, sessionTimeoutProvider, appStateProvider));
-    this.backupCoordinatorProvider = DoubleCheck.provider(new BackupCoordinatorFactory(contextProvider, userPreferencesProvider, connectivityChecker2Provider, dataCipherProvider, legacyDataCipherProvider, paperDecryptorProvider));
+    this.backupCoordinatorProvider = DoubleCheck.provider(new BackupCoordinatorFactory(contextProvider, userPreferencesProvider, networkCheckerProvider, dataCipherProvider, legacyDataCipherProvider, paperDecryptorProvider));
     this.backupCreatorProvider = DoubleCheck.provider(new me.gardavia.domain.settings.backup.BackupCreatorFactory(contextProvider, gsonProvider, dataCipherProvider, papersRepositoryProvider, blobRepositoryProvider, blobDownloaderProvider, appSettingsStoreProvider));
     this.paperContactApiProvider = DoubleCheck.provider(new PaymentApiFactory(prefillCallAdapterFactoryProvider, prefillConverterFactoryProvider, clientRegistryProvider, contactIdInterceptorProvider));
     this.documentsRepositoryProvider = DoubleCheck.provider(new CacheFactory(paperContactApiProvider));

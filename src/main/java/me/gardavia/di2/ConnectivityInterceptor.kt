@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class ConnectivityInterceptor(
-    private val connectivityChecker: ConnectivityChecker2
+    private val connectivityChecker: NetworkChecker
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

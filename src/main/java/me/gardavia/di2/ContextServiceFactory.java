@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new ConnectivityChecker2 from the Context on every get(). No null check is needed
+ * Creates a new NetworkChecker from the Context on every get(). No null check is needed
  * after a constructor.
  */
-public final class ContextServiceFactory implements Factory<ConnectivityChecker2> {
+public final class ContextServiceFactory implements Factory<NetworkChecker> {
   private final Provider<Context> contextProvider;
 
   public ContextServiceFactory(Provider<Context> contextProvider) {
@@ -17,8 +17,8 @@ public final class ContextServiceFactory implements Factory<ConnectivityChecker2
   }
 
   @Override
-  public ConnectivityChecker2 get() {
-    return new ConnectivityChecker2(contextProvider.get());
+  public NetworkChecker get() {
+    return new NetworkChecker(contextProvider.get());
   }
 
   public static ContextServiceFactory create(Provider<Context> contextProvider) {

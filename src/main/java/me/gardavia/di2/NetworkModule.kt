@@ -33,7 +33,7 @@ object NetworkModule {
 
     @JvmStatic
     fun provideNetworkInterceptor(
-        connectionCheckManager: ConnectivityChecker2
+        connectionCheckManager: NetworkChecker
     ): Interceptor {
         return ConnectivityInterceptor(connectionCheckManager)
     }

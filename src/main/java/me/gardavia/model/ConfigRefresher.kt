@@ -3,12 +3,12 @@ package me.gardavia.model
 import android.annotation.SuppressLint
 import io.reactivex.Completable
 import me.gardavia.orders.Preferences
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.screens.common.RxTransformers
 import timber.log.Timber
 
 class ConfigRefresher(
-        private val connectionCheckManager: ConnectivityChecker2,
+        private val connectionCheckManager: NetworkChecker,
         internal val configInteractor: ConfigFacade,
         private val preferences: Preferences
 ) {

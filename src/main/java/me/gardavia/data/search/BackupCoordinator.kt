@@ -17,14 +17,14 @@ import me.gardavia.repository.local.settings.backup.providers.local.LocalFileSto
 import me.gardavia.repository.local.settings.backup.providers.local.LocalStorageProvider
 import me.gardavia.repository.local.settings.backup.providers.local.ZipBackupStorage
 import me.gardavia.backup.zip.ZipBackup
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.domain.settings.backup.FileInfo
 import io.reactivex.Single
 import org.json.JSONArray
 import timber.log.Timber
 
 class BackupCoordinator(private val context: Context, preferences: Preferences,
-						connectionManager: ConnectivityChecker2, private val dataEncoder: DataCipher,
+						connectionManager: NetworkChecker, private val dataEncoder: DataCipher,
 						private val legacyDataEncoder: DataCipher, private val legacyDataFormat: PaperDecryptor) {
 
 	private val providers = mutableListOf<BackupConfig>()

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.gardavia.legacy.load.PaperDecryptor;
-import me.gardavia.di2.ConnectivityChecker2;
+import me.gardavia.di2.NetworkChecker;
 import me.gardavia.orders.Preferences;
 import me.gardavia.encryption.DataCipher;
 
@@ -15,7 +15,7 @@ import me.gardavia.encryption.DataCipher;
 public final class BackupCoordinatorFactory implements Factory<BackupCoordinator> {
 	private final Provider<Context> contextProvider;
 	private final Provider<Preferences> settingsProvider;
-	private final Provider<ConnectivityChecker2> apiClientProvider;
+	private final Provider<NetworkChecker> apiClientProvider;
 	/**
 	 * The two DataCipher providers share a type, so only their position distinguishes them. The
 	 * remote one is passed before the local one, and swapping them would still compile.
@@ -27,7 +27,7 @@ public final class BackupCoordinatorFactory implements Factory<BackupCoordinator
 	public BackupCoordinatorFactory(
 			Provider<Context> contextProvider,
 			Provider<Preferences> settingsProvider,
-			Provider<ConnectivityChecker2> apiClientProvider,
+			Provider<NetworkChecker> apiClientProvider,
 			Provider<DataCipher> remoteSourceProvider,
 			Provider<DataCipher> localSourceProvider,
 			Provider<PaperDecryptor> dispatcherProvider) {
@@ -42,7 +42,7 @@ public final class BackupCoordinatorFactory implements Factory<BackupCoordinator
 	public static BackupCoordinatorFactory create(
 			Provider<Context> contextProvider,
 			Provider<Preferences> settingsProvider,
-			Provider<ConnectivityChecker2> apiClientProvider,
+			Provider<NetworkChecker> apiClientProvider,
 			Provider<DataCipher> remoteSourceProvider,
 			Provider<DataCipher> localSourceProvider,
 			Provider<PaperDecryptor> dispatcherProvider) {

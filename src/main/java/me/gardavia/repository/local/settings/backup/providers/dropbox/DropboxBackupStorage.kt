@@ -4,14 +4,14 @@ import com.dropbox.core.DbxException
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.WriteMode
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.domain.settings.backup.BackupStorage
 import me.gardavia.domain.settings.backup.FileInfo
 import java.io.InputStream
 
 internal class DropboxBackupStorage(
     private val api: DbxClientV2,
-    private val connectionManager: ConnectivityChecker2
+    private val connectionManager: NetworkChecker
 ) : BackupStorage {
 
     private val ready: Boolean = true

@@ -8,7 +8,7 @@ import com.dropbox.core.v2.DbxClientV2
 import io.reactivex.Completable
 import io.reactivex.Single
 import me.gardavia.R
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.settings.backup.auth.AuthBackupProvider
 import me.gardavia.orders.Preferences
 import me.gardavia.domain.settings.backup.BackupStorage
@@ -16,7 +16,7 @@ import me.gardavia.screens.common.NavigationCommand
 
 class DropboxStorageProvider(
     private val preferences: Preferences,
-    private val connectionManager: ConnectivityChecker2
+    private val connectionManager: NetworkChecker
 ) : AuthBackupProvider() {
 
     private companion object {

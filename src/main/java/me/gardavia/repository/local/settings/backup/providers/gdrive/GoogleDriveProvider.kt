@@ -12,13 +12,13 @@ import io.reactivex.CompletableSource
 import io.reactivex.Single
 import me.gardavia.R
 import me.gardavia.settings.backup.auth.AuthBackupProvider
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.domain.settings.backup.BackupStorage
 import me.gardavia.screens.common.NavigationCommand
 
 class GoogleDriveProvider(
     internal val context: Context,
-    internal val connectionManager: ConnectivityChecker2
+    internal val connectionManager: NetworkChecker
 ) :
     AuthBackupProvider() {
 

@@ -10,7 +10,7 @@ import com.google.android.gms.drive.MetadataBuffer
 import com.google.android.gms.drive.MetadataChangeSet
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import me.gardavia.di2.ConnectivityChecker2
+import me.gardavia.di2.NetworkChecker
 import me.gardavia.domain.settings.backup.BackupStorage
 import me.gardavia.domain.settings.backup.FileInfo
 import java.io.FilterInputStream
@@ -22,7 +22,7 @@ import java.util.Date
  */
 class GoogleDriveStorage(
     private val driveClient: DriveResourceClient,
-    private val connectionManager: ConnectivityChecker2
+    private val connectionManager: NetworkChecker
 ) :
     BackupStorage {
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import me.gardavia.R
 import me.gardavia.repository.backend.exceptions.NoNetworkConnectionException
 
-class ConnectivityChecker2(private val context: Context) {
+class NetworkChecker(private val context: Context) {
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -35,7 +35,7 @@ class ConnectivityChecker2(private val context: Context) {
     /**
      * Whether the active mobile network may be used: it must be connected.
      */
-    private class MobileConnectionCheck(private val checker: ConnectivityChecker2) : () -> Boolean {
+    private class MobileConnectionCheck(private val checker: NetworkChecker) : () -> Boolean {
         override fun invoke(): Boolean = checker.connectivityManager.activeNetworkInfo?.isConnected == true
     }
 }
