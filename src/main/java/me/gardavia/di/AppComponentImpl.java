@@ -1693,7 +1693,7 @@ public final class AppComponentImpl implements AppComponent {
     this.pagerImageLoaderProvider = DoubleCheck.provider(new PagerImageLoaderFactory(picassoProvider, contextProvider));
     this.numberFieldActionsProvider = DoubleCheck.provider(new ItemListFactory());
     this.secureFieldActionsProvider = DoubleCheck.provider(new SecondaryItemListFactory());
-    this.documentFieldActionsProvider = DoubleCheck.provider(new ItemListFactory2());
+    this.documentFieldActionsProvider = DoubleCheck.provider(new AllShareActionsFactory());
     this.reviewPromptPolicyProvider = DoubleCheck.provider((Provider<ReviewPromptPolicy>) () -> new ReviewPromptPolicy(configFacadeProvider.get(), userPreferencesProvider.get()));
     this.cardsViewModelProvider = new CardsViewModelFactory(documentListInteractorProvider, paperBrandsRepositoryProvider, reviewPromptPolicyProvider, analyticsTrackerProvider, appSettingsStoreProvider, userPreferencesProvider, rxPreferencesHolderProvider);
     this.storeApiProvider = DoubleCheck.provider(new RetrofitDataApiFactory(vkRetrofitProvider));

@@ -5,8 +5,8 @@ import dagger.internal.Preconditions;
 import java.util.List;
 import me.gardavia.g.share.ShareDialogItem;
 
-public final class ItemListFactory2 implements Factory<List<ShareDialogItem>> {
-  private static final ItemListFactory2 INSTANCE = new ItemListFactory2();
+public final class AllShareActionsFactory implements Factory<List<ShareDialogItem>> {
+  private static final AllShareActionsFactory INSTANCE = new AllShareActionsFactory();
 
   /**
    * Returns the getAllActions list after the null check, unchanged; get() calls this every time.
