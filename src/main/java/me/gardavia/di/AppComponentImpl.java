@@ -442,7 +442,7 @@ import me.gardavia.screens.import_attachment.ChooseDocumentViewModelFactory;
 import me.gardavia.screens.import_attachment.ImportAttachmentViewModel;
 import me.gardavia.screens.main.MainActivity;
 import me.gardavia.screens.main.MainFactory;
-import me.gardavia.screens.main.MainPresenterFactory;
+import me.gardavia.screens.main.OffersViewModelFactory;
 import me.gardavia.screens.main.MainViewModel;
 import me.gardavia.screens.main.OffersViewModel;
 import me.gardavia.screens.main.accounts.all.AccountsFragment;
@@ -1706,7 +1706,7 @@ public final class AppComponentImpl implements AppComponent {
     this.documentEditPresenterProvider = new DocumentEditPresenterFactory(garvaVioProcessorProvider, contextProvider, kindIdResolverProvider, documentListInteractorProvider, papersCacheInteractorProvider, paperBlobsModelProvider, prefillTagSaverProvider, prefillCategoriesProvider, tagsFromFormBuilderProvider, blobDownloaderProvider, syncOrchestratorProvider, resourceManagerProvider, innAutoFillerProvider, analyticsTrackerProvider, blobRepositoryProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, rxPreferencesHolderProvider, credentialsProvider);
     this.formGroupsViewModelProvider = new FormGroupsViewModelFactory(documentTypesInteractorProvider, rxPreferencesHolderProvider);
     this.rxTransformersProvider = DoubleCheck.provider(new RxTransformersFactory());
-    this.offersViewModelProvider = new MainPresenterFactory(offerManagerProvider, rxTransformersProvider);
+    this.offersViewModelProvider = new OffersViewModelFactory(offerManagerProvider, rxTransformersProvider);
     this.showDocumentViewModelProvider = new ShowDocumentPresenterFactory(documentListInteractorProvider, kindIdResolverProvider, tagsStoreProvider, oldDataCacheProvider, configFacadeProvider, analyticsTrackerProvider, blobDownloaderProvider, widgetPresenterProvider, rxPreferencesHolderProvider, offersViewModelProvider, documentsLimitCheckerProvider, storeIntentFactoryProvider, blobRepositoryProvider, credentialsProvider);
     this.offerViewModelProvider = new OfferViewModelFactory(storeIntentFactoryProvider, offerManagerProvider, analyticsTrackerProvider);
     this.shareTextFactoryProvider = DoubleCheck.provider((Provider<ShareTextFactory>) () -> new ShareTextFactory(configFacadeProvider.get(), papersRepositoryProvider.get(), kindIdResolverProvider.get(), resourceManagerProvider.get(), tagInteractorProvider.get()));

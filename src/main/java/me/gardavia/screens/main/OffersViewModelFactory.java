@@ -11,19 +11,19 @@ import me.gardavia.screens.common.RxTransformers;
  * Builds OffersViewModel from an OfferManager and RxTransformers, and creates a new instance on
  * every get() call.
  */
-public final class MainPresenterFactory implements Factory<OffersViewModel> {
+public final class OffersViewModelFactory implements Factory<OffersViewModel> {
   private final Provider<OfferManager> offerManagerProvider;
 
   private final Provider<RxTransformers> rxTransformersProvider;
 
-  public MainPresenterFactory(Provider<OfferManager> offerManagerProvider, Provider<RxTransformers> rxTransformersProvider) {
+  public OffersViewModelFactory(Provider<OfferManager> offerManagerProvider, Provider<RxTransformers> rxTransformersProvider) {
     this.offerManagerProvider = offerManagerProvider;
     this.rxTransformersProvider = rxTransformersProvider;
   }
 
-  public static MainPresenterFactory create(Provider<OfferManager> offerManagerProvider,
+  public static OffersViewModelFactory create(Provider<OfferManager> offerManagerProvider,
       Provider<RxTransformers> rxTransformersProvider) {
-    return new MainPresenterFactory(offerManagerProvider, rxTransformersProvider);
+    return new OffersViewModelFactory(offerManagerProvider, rxTransformersProvider);
   }
 
   @Override
