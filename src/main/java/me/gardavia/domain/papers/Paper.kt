@@ -228,7 +228,8 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
             isHidden = parcel.readBoolean(),
             isSyncError = parcel.readBoolean(),
             timeCreated = parcel.readLong(),
-            syncErrorData = parcel.readParcelable(SyncErrorData::class.java.classLoader)!!
+            syncErrorData = parcel.readParcelable(SyncErrorData::class.java.classLoader)!!,
+            status = PaperStatus(parcel.readBoolean(), parcel.readBoolean())
     ) {
         // blobs is not a constructor parameter, so it is read only after the primary constructor
         // has consumed every other field.
@@ -255,6 +256,8 @@ data class Paper(val uid: String = UidGenerator.generate(), // Локальны�
         parcel.writeBoolean(isSyncError)
         parcel.writeLong(timeCreated)
         parcel.writeParcelable(syncErrorData, flags)
+        parcel.writeBoolean(status.isValid)
+        parcel.writeBoolean(status.isSync)
         parcel.writeTypedList(blobs)
     }
 

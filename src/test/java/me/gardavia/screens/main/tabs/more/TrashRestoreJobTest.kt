@@ -1,5 +1,7 @@
 package me.gardavia.screens.main.tabs.more
 
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.gardavia.R
 import me.gardavia.di2.BackendStandIn
+import me.gardavia.domain.papers.Paper
 import me.gardavia.screens.main.tabs.more.MoreDriver.texts
 import me.gardavia.screens.main.tabs.more.trash.RecyclerBinActionsBottomSheet
 import me.gardavia.screens.main.tabs.notes.NotesDriver
@@ -40,7 +43,12 @@ class TrashRestoreJobTest {
         waitFor { "Groceries" in texts(list) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Groceries" in texts(it) }.performClick()
         NotesDriver.idle()
-        (trash.supportFragmentManager.fragments.first { it is RecyclerBinActionsBottomSheet }).requireView()
+        val sheet = trash.supportFragmentManager.fragments.first { it is RecyclerBinActionsBottomSheet }
+        // the sheet's note, parcelled as the platform parcels its arguments, keeps all it holds (the synced status too)
+        val parcel = Parcel.obtain().apply { sheet.requireArguments().writeToParcel(this, 0); setDataPosition(0) }
+        val arguments = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = Paper::class.java.classLoader }
+        assertEquals(sheet.requireArguments().getParcelable<Paper>(ITEM), arguments.getParcelable<Paper>(ITEM))
+        sheet.requireView()
                 .findViewById<View>(R.id.recyclerBinActionRestore).performClick()
         // gone from the trash (a removed row's view stays a child, without a position, while its animation runs)
         waitFor { (0 until list.childCount).map { list.getChildAt(it) }.none { list.getChildAdapterPosition(it) >= 0 && "Groceries" in texts(it) } }
@@ -53,6 +61,8 @@ class TrashRestoreJobTest {
     }
 
     companion object {
+        private const val ITEM = "me.gardavia.arg.ITEM"
+
         @ClassRule
         @JvmField
         val BACKEND = BackendStandIn()
