@@ -8,7 +8,7 @@ object PicassoErrorListener : Picasso.Listener {
 
     override fun onImageLoadFailed(picasso: Picasso?, uri: Uri?, exception: Exception) {
         Timber.e(
-            exception.toString(),
+            exception,
             "Picasso load error, uri %s", uri?.toString()
         )
     }
