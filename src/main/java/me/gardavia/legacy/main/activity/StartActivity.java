@@ -76,8 +76,8 @@ public class StartActivity extends BaseActivity {
 
             if (passwordFragment == null) {
                 passwordFragment = PasswordFragment.newInstance();
-                passwordFragment.onUnlocked = this::openNextScreen;
             }
+            passwordFragment.onUnlocked = this::openNextScreen;
 
             // This guard stops the same fragment from being added twice under the tag.
             if (!passwordFragment.isAdded()) {
