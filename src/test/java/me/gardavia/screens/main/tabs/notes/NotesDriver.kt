@@ -205,6 +205,13 @@ object NotesDriver {
         controllerOf(screen).restart().resume()
     }
 
+    /** A new note titled [title], typed in the editor and left. */
+    fun addNote(main: MainActivity, title: String) {
+        val add = openEditor(main)
+        add.findViewById<EditText>(R.id.inputNoteName).setText(title)
+        leave(main, add)
+    }
+
     /** Back in the editor: it closes (saving or discarding as the code does) and its result goes back to [main]. */
     fun leave(main: MainActivity, add: AddNoteActivity) {
         add.onBackPressed()

@@ -42,7 +42,8 @@ class ImageBlobProcessor(configInteractor: ConfigFacade) : BlobProcessor {
             qualityLevel -= qualityLevelStep
         }
         // Reached only when even the minimum quality is over the byte limit.
-        throw java.lang.IllegalStateException("common_image_scale_error")
+        bitmap.recycle()
+        throw BlobSizeLimitExceededException("common_image_scale_error")
     }
 
     @Throws(IOException::class)

@@ -116,10 +116,7 @@ class ShareIntoAppJobTest {
 
     @Test
     fun aTextFileShowsTheImportError() {
-        val main = NotesDriver.signInToNotes(BACKEND)
-        val add = NotesDriver.openEditor(main)
-        add.findViewById<EditText>(R.id.inputNoteName).setText("Kept")
-        NotesDriver.leave(main, add)
+        NotesDriver.addNote(NotesDriver.signInToNotes(BACKEND), "Kept")
         // the device's MIME table names .txt (Robolectric's starts empty)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain")
         val chooser = share(sharedFile("notes.txt", "plain text".toByteArray()))
@@ -127,6 +124,19 @@ class ShareIntoAppJobTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         // the blob processors take images and PDF only: ChooseDocumentActivity's import error, the chooser stays
         assertEquals(chooser.getString(R.string.import_general_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPhotoOverTheSizeLimitShowsTheSizeError() {
+        NotesDriver.addNote(NotesDriver.signInToNotes(BACKEND), "Kept")
+        // 2048 px of fine grain: over the config's 1 MiB even as a JPEG of the lowest quality
+        val grain = BufferedImage(2048, 2048, BufferedImage.TYPE_INT_RGB)
+        val random = java.util.Random(1)
+        for (y in 0 until 2048) for (x in 0 until 2048) grain.setRGB(x, y, random.nextInt())
+        val chooser = share(sharedFile("grain.png", ByteArrayOutputStream().also { ImageIO.write(grain, "png", it) }.toByteArray()))
+        tapRow(chooser, "Kept")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(chooser.getString(R.string.file_error_size_exceeded), ShadowToast.getTextOfLatestToast())
     }
 
     /** The sharing app's provider: a file of its folder by name, and that name as the display name. */
