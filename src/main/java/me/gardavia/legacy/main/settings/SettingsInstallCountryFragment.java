@@ -71,7 +71,7 @@ public class SettingsInstallCountryFragment extends BaseFragment implements Coun
         // One row is added per Country2 value that passes the check. Each row is inflated with
         // attachToRoot false and then added explicitly.
         for (Country2 country : Country2.values()) {
-            if (!countryRepository.isAvailable(country)) {
+            if (countryRepository.isAvailable(country)) {
                 TextView countryView = (TextView) LayoutInflater.from(getActivity())
                         .inflate(R.layout.control_country, mCountriesContainer, false);
                 CountryResolver.CountryInfo countryInfo = countryFlagProvider.getCountryInfo(country);
