@@ -17,12 +17,11 @@ abstract class BasePickerFragment : Fragment(), PhotosLoadedListener, Refreshabl
     val imageLoaderProvider: ImageLoaderProvider? get() = activity as? ImageLoaderProvider
 
     /**
-     * The touch listener is removed in onDetach and the refresh listener in onStop.
+     * The touch listener is removed in onDetach; the refresh listener is added in onStart.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         pickerHost?.addTouchListener(this)
-        pickerHost?.addRefreshListener(this)
     }
 
     abstract fun setupViews()
@@ -43,13 +42,14 @@ abstract class BasePickerFragment : Fragment(), PhotosLoadedListener, Refreshabl
     }
 
     /**
-     * This runs on every start, so setupViews must tolerate repeated calls. Photo updates arrive
-     * only until onStop.
+     * This runs on every start, so setupViews must tolerate repeated calls. Photo updates and back
+     * presses arrive only until onStop.
      */
     override fun onStart() {
         super.onStart()
         setupViews()
         pickerHost?.addPhotosListener(this)
+        pickerHost?.addRefreshListener(this)
     }
 
     override fun onStop() {

@@ -1,7 +1,7 @@
 package ru.tinkoff.core.photopicker.fragment
 
 /**
- * BasePickerFragment registers on attach and unregisters on stop.
+ * BasePickerFragment registers on start and unregisters on stop.
  */
 interface Refreshable {
     fun onRefresh()

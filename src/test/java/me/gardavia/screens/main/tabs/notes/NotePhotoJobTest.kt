@@ -48,4 +48,15 @@ class NotePhotoJobTest {
         val note = (list.adapter as DelegationAdapter).copyItems().single() as Note
         assertEquals("1 file", note.getDisplayTitle(ResourceManager(RuntimeEnvironment.getApplication())))
     }
+
+    @Test
+    fun backInThePickerAfterTheAppWasInTheBackgroundClosesIt() {
+        val main = NotesDriver.signInToNotes(BACKEND)
+        NotesDriver.tapAdd(main)
+        val picker = NotesDriver.openPicker(next(main) as AddNoteActivity)
+        NotesDriver.toBackgroundAndBack(picker)
+        picker.onBackPressed()
+        NotesDriver.idle()
+        assertTrue(picker.isFinishing)
+    }
 }

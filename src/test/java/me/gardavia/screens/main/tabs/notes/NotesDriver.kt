@@ -330,11 +330,10 @@ object NotesDriver {
     }
 
     /**
-     * Photo button -> the attachment sheet -> photo -> the picker's gallery: checks a fresh 8x8 picture and adds it. The
-     * editor is stopped while the picker is in front, and starts again once back.
+     * Photo button -> the attachment sheet -> photo: the picker (its camera screen), once its gallery strip has
+     * loaded a fresh 8x8 picture. The editor is stopped while the picker is in front.
      */
-    fun attachPhoto(add: AddNoteActivity) {
-        val photos = add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount
+    fun openPicker(add: AddNoteActivity): VkPhotoPickerActivity {
         val app = RuntimeEnvironment.getApplication()
         val photo = File(app.cacheDir, "beach.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         MediaImages.paths = listOf(photo.absolutePath)
@@ -350,6 +349,16 @@ object NotesDriver {
         val picker = next(add) as VkPhotoPickerActivity
         controllerOf(add).pause().stop()
         waitFor { picker.findViewById<RecyclerView>(R.id.galleryList)?.adapter?.itemCount ?: 0 > 0 }
+        return picker
+    }
+
+    /**
+     * Photo button -> the attachment sheet -> photo -> the picker's gallery: checks a fresh 8x8 picture and adds it. The
+     * editor is stopped while the picker is in front, and starts again once back.
+     */
+    fun attachPhoto(add: AddNoteActivity) {
+        val photos = add.findViewById<RecyclerView>(R.id.photoNotesList).adapter!!.itemCount
+        val picker = openPicker(add)
         picker.findViewById<View>(R.id.openGalleryBtn).performClick()
         idle()
         val gallery = picker.findViewById<RecyclerView>(R.id.gallery)
