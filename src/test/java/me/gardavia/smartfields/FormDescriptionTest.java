@@ -53,13 +53,17 @@ public class FormDescriptionTest {
 
     @Before
     public void setUp() throws Exception {
+        form = formOf(DESCRIPTION);
+    }
+
+    private static PreqFormGroup formOf(String description) throws Exception {
         final Context context = RuntimeEnvironment.getApplication();
         context.setTheme(R.style.FormTheme);
         final PreqFormInflater inflater = new VkPreqFormInflater.VkPreqFormInflaterBuilder()
                 .setSupplements(new FieldSupplements(context))
                 .setFieldFactory(new VkSmartFieldFactory())
                 .build();
-        form = inflater.createForm(context, new JSONObject(DESCRIPTION), (position, field) -> { },
+        return inflater.createForm(context, new JSONObject(description), (position, field) -> { },
                 new ArrayMap<String, PreqFormInflater.LayoutToken>());
     }
 
@@ -93,5 +97,14 @@ public class FormDescriptionTest {
         assertEquals("Ivanov", written.get("last_name"));
         assertEquals("Ivanovich", written.get("middle_name"));
         assertEquals(null, written.get("birth_date"));
+    }
+
+    @Test
+    public void yearTypedInADateFieldOfYearsOnlyIsThatYear() throws Exception {
+        final PreqFormGroup years = formOf("{\"smartfields\": ["
+                + "  {\"identifier\": \"since\", \"type\": \"date\", \"title\": \"Driving since\", \"mask\": \"yyyy\"}"
+                + "], \"steps\": [{\"blocks\": [{\"rows\": [{\"containers\": [{\"smartfields\": [\"since\"]}]}]}]}]}");
+        years.findFieldByKey("since").updateValueFromString("2015");
+        assertEquals("2015", years.findFieldByKey("since").getStringValue());
     }
 }

@@ -266,8 +266,11 @@ public class DateSmartField extends SmartField<Date> {
         }
 
         try {
-            // A whole number is read as epoch milliseconds, matching getParameterValue.
-            return new Date(Long.parseLong(stringValueNotNull));
+            // A whole number is read as epoch milliseconds, matching getParameterValue; in a format
+            // of letters only (yyyy, ddMMyyyy), digits no longer than the format are a typed date.
+            if (!dateFormat.matches("[a-zA-Z]+") || stringValueNotNull.length() > dateFormat.length()) {
+                return new Date(Long.parseLong(stringValueNotNull));
+            }
         } catch (NumberFormatException e) {
             // not a timestamp, parse it with the date format below
         }
