@@ -30,7 +30,7 @@ public class SuggestConditionsFactory {
             case TYPE_VALID:
                 // Boolean.valueOf gives true only for "true", ignoring case; any other text gives
                 // false.
-                return new FieldValidSuggestCondition(jsonObject.getString("field"), Boolean.valueOf(jsonObject.getString("id")));
+                return new FieldValidSuggestCondition(jsonObject.getString("field"), Boolean.valueOf(jsonObject.getString(KEY_VALUE)));
             default:
                 throw new IllegalArgumentException("Unknown condition type: " + jsonObject);
         }
