@@ -90,7 +90,12 @@ public class ImageInfoFullViewAdapter extends StylerFullViewAdapter {
     public void removeImageInfo(final ImageInfo info) {
         // The index is read before removal because it cannot be found afterwards.
         int index = images.indexOf(info);
+        int count = getItemCount();
         images.remove(info);
         notifyItemRemoved(index);
+        // Where the cell count stays the same, an empty cell takes the freed place at the end.
+        if (getItemCount() == count) {
+            notifyItemInserted(count - 1);
+        }
     }
 }
