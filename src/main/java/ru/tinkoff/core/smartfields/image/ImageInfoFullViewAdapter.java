@@ -78,11 +78,16 @@ public class ImageInfoFullViewAdapter extends StylerFullViewAdapter {
     @Override
     public void removeAllImageInfo() {
         int size = images.size();
+        int emptyCells = getItemCount() - size;
         images.clear();
 
         // Nothing is notified when the list was already empty.
         if (size != 0) {
             notifyItemRangeRemoved(0, size);
+            // Empty cells take the freed places at the end, up to the new cell count.
+            if (getItemCount() > emptyCells) {
+                notifyItemRangeInserted(emptyCells, getItemCount() - emptyCells);
+            }
         }
     }
 
