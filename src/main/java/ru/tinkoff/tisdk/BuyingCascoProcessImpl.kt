@@ -26,13 +26,12 @@ class BuyingCascoProcessImpl(apiGateway: ApiGateway) : BuyingProcess(apiGateway)
 
         val cascoData = this.cascoData
         // A new request is created when there is no stored id or the contact phone changed.
-        // Otherwise the stored id is reused.
+        // Otherwise the stored id is reused. Either way the argument replaces the stored data.
         if (cascoData == null || cascoData.requestId.isNullOrEmpty() || cascoData.contact?.phone != data.contact?.phone) {
-            // Stored data is replaced only here. When an id is reused, the stored data is updated
-            // instead of the argument.
             this.cascoData = data
             applicationId = apiGateway.createCascoRequest(data)
         } else {
+            this.cascoData = data
             applicationId = cascoData.requestId!!
         }
 
