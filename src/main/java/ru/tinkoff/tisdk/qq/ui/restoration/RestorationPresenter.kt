@@ -67,10 +67,10 @@ class RestorationPresenter : BasePresenter<Contract.RestorationView>(Contract.Re
     override fun onCancelRestoreClick() {
         addSubscriptions(
             Completable.fromAction { buyingProcess.reset() }
-                .doOnSubscribe { view.showProgress() }
-                .doFinally { view.hideProgress() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view.showProgress() }
+                .doFinally { view.hideProgress() }
                 .subscribe(
                     { initProcessAndProceed() },
                     { _ -> initProcessAndProceed() }
