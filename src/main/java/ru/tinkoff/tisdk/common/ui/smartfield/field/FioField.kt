@@ -3,6 +3,7 @@ package ru.tinkoff.tisdk.common.ui.smartfield.field
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.InputType
+import app.garvavio.suggest.AdditionalInfoSuggest
 import ru.tinkoff.core.smartfields.SmartField
 import ru.tinkoff.core.smartfields.suggest.SuggestProvider
 import ru.tinkoff.core.smartfields.validators.SmartValidator
@@ -103,7 +104,7 @@ class FioField : PreqStringSmartField {
             suggestCallback?.onSubjectSuggestPicked(suggest, this)
             return
         }
-        val subjectSuggest = suggest as SubjectSuggest
+        val subjectSuggest = suggest as AdditionalInfoSuggest
         val subjectSuggestProvider = suggestProvider as SubjectSuggestProvider
 
         // Each pick advances LAST, then FIRST, then MIDDLE. The trailing space starts the next
