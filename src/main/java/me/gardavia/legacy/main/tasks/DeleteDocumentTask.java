@@ -76,12 +76,13 @@ public class DeleteDocumentTask extends e_2 {
         Document document = documentRepository.getDocument(documentUid).toBlocking().firstOrDefault(null);
         List<String> removeFileUids = new ArrayList<>();
 
-        ArrayList<StorableObject> tempFiles = new ArrayList<>(tempDocument.scans);
+        // A copy the repository no longer holds has no scans of its own to remove.
+        ArrayList<StorableObject> tempFiles = tempDocument == null ? new ArrayList<>() : new ArrayList<>(tempDocument.scans);
         for (int i = 0; i < tempFiles.size(); i++) {
             StorableObject storableObject = tempFiles.get(i);
             // indexOf relies on StorableObject.equals. For example, temp scans A, B, C and
-            // document scans A mark B and C for removal.
-            if (document.scans.indexOf(storableObject) == -1) {
+            // document scans A mark B and C for removal; a missing document keeps none of them.
+            if (document == null || document.scans.indexOf(storableObject) == -1) {
                 removeFileUids.add(storableObject.getUid());
             }
         }
