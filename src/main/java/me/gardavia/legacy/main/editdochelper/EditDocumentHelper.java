@@ -35,7 +35,7 @@ public abstract class EditDocumentHelper<T extends Document> {
         this.country = country;
     }
 
-    public void initViews(ViewGroup layout) {
+    protected void initViews(ViewGroup layout) {
         // Views must be injected before the hints and country are set on them.
         ButterKnife.inject(EditDocumentHelper.this, layout);
         mDocumentNameElement.setHintText(R.string.document_name_hint);
