@@ -590,13 +590,13 @@ public final class WidgetDaoImpl extends WidgetPaperDao {
     }
   }
 
-  // Deletes every widget whose id is not among the given ids.
+  // Deletes the widgets whose ids are given.
   @Override
   public void deleteByIds(final String... ids) {
     // ids must not be null, since ids.length is read. A varargs call with no arguments gives
     // length 0.
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM widget_table WHERE widget_id NOT IN (");
+    _stringBuilder.append("DELETE FROM widget_table WHERE widget_id IN (");
     final int _inputSize = ids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
