@@ -177,8 +177,6 @@ public class InsetWindowFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
         // Needs both received insets and fitsSystemWindows on this layout; otherwise children are
         // left untouched.
         boolean useInsets = insets != null && ViewCompat.getFitsSystemWindows(this);
@@ -200,6 +198,8 @@ public class InsetWindowFrameLayout extends FrameLayout {
                 }
             }
         }
+        // Children are measured after the insets reach them, so their sizes take the insets in.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
