@@ -43,7 +43,7 @@ class DocumentsFragment : BaseDocumentsFragment<DocsViewModel>() {
 
     private val tagsManager =
             AdapterDelegatesManager()
-    private val tagsAdapter =
+    internal val tagsAdapter =
             DelegationAdapter(tagsManager)
 
     private val filterAdapter =
