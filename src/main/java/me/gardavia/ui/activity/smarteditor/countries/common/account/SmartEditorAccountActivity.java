@@ -43,14 +43,14 @@ public class SmartEditorAccountActivity extends SmartEditorBaseActivity {
     protected final void bindFields() {
         // These ids must match the config. Casts to j and ScansField throw if the field there has
         // another type.
-        this.nameField = (n<String>) n.a("document_name");
+        this.nameField = (n<String>) fields.a("document_name");
 
-        this.webServiceField = (j) n.a("website");
-        this.urlField = (n<String>) n.a("url");
-        this.loginField = (n<String>) n.a("login");
-        this.passwordField = (n<String>) n.a("password");
-        this.notesField = (n<String>) n.a("notes");
-        this.scansField = (ScansField) n.a("document_scans");
+        this.webServiceField = (j) fields.a("website");
+        this.urlField = (n<String>) fields.a("url");
+        this.loginField = (n<String>) fields.a("login");
+        this.passwordField = (n<String>) fields.a("password");
+        this.notesField = (n<String>) fields.a("notes");
+        this.scansField = (ScansField) fields.a("document_scans");
 
         nameField.c(getString(R.string.login_name_default_value));
         // Options are indexed by WebServiceType ordinal, so the option order in the config must
