@@ -74,7 +74,7 @@ public class SettingsFingerPrintFragment extends BaseFragment {
         if (fingerprintCheckbox.isChecked()) {
             // Turning on does not enable anything here; the setup screen receives the session
             // secret as bytes in the platform default charset.
-            CustomFingerPrintSetupActivity.startForResult(this, secretStore.secret.getBytes());
+            CustomFingerPrintSetupActivity.start(this, secretStore.secret.getBytes());
         } else {
             // Turning off takes effect at once, with no confirmation screen.
             fingerprintManager.disable();
