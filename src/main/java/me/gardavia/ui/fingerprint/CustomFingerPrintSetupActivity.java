@@ -38,7 +38,7 @@ public class CustomFingerPrintSetupActivity extends FingerprintSetupActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist only from API 21. Older
         // devices keep the default status bar.
