@@ -46,8 +46,8 @@ public abstract class EditDocumentHelper<T extends Document> {
 
 
     /**
-     * Subclasses build a new document from the layout, update an existing one, or build one from
-     * imported text.
+     * Subclasses build a new document from the layout, fill the layout from an existing one, or
+     * build one from imported text.
      */
     public abstract T createDocument(ViewGroup documentValue);
 

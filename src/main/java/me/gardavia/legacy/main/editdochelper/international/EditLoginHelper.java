@@ -90,7 +90,7 @@ public class EditLoginHelper extends EditDocumentHelper implements ClickablePick
     }
 
     @Override
-    public final void fillForm(ViewGroup parent, Document baseDocument, boolean isChangeable) {
+    public final void updateDocument(ViewGroup parent, Document baseDocument, boolean isChangeable) {
         // Only Login documents are accepted; any other type fails on this cast.
         final Login document = (Login) baseDocument;
         initViews(parent);
@@ -141,8 +141,8 @@ public class EditLoginHelper extends EditDocumentHelper implements ClickablePick
         // fresh views.
         mWebSitePicker.setValues(serviceTypeNames);
         mWebSitePicker.setOnPickItemListener(this);
-        // Links are built from the URL field's visibility at bind time; fillForm and picks rebuild
-        // them later.
+        // Links are built from the URL field's visibility at bind time; updateDocument and picks
+        // rebuild them later.
         updateFieldLinks();
     }
 
