@@ -398,7 +398,7 @@ public class DocumentEditorActivity extends BaseActivity2 {
                     // Recording the id lets onStop, onSaveInstanceState and the next onStart find
                     // this copy.
                     tempDocumentId = tempDocument.getUid();
-                    editHelper.fillViews(groupsContainer, tempDocument, true);
+                    editHelper.updateDocument(groupsContainer, tempDocument, true);
                     mLoadingLayout.setContentShown(true);
                 }, throwable -> {
                     // The message names documentId even when the failure came from loading or
