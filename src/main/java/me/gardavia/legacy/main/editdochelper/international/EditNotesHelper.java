@@ -65,7 +65,7 @@ public class EditNotesHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillForm(ViewGroup parent, Document baseDocument, boolean isChangeable) {
+    public final void updateDocument(ViewGroup parent, Document baseDocument, boolean isChangeable) {
         // Only Notes documents are accepted; any other type fails on this cast.
         final Notes document = (Notes) baseDocument;
         initViews(parent);

@@ -73,8 +73,8 @@ public class EditKzBankCardHelper extends EditDocumentHelper {
         document.scans.addAll(mDocumentScansElement.getInitialScans());
 
         KzBank bank = document.getBank();
-        // Each field must map to the same bank property that fillForm reads: IIN to setInn, IIK to
-        // setAccount, detailed bank name to setBank.
+        // Each field must map to the same bank property that updateDocument reads: IIN to setInn,
+        // IIK to setAccount, detailed bank name to setBank.
         bank.setName(mBankName.getTextString());
         bank.setInn(mIin.getTextString());
         bank.setAccount(mIik.getTextString());
@@ -87,7 +87,7 @@ public class EditKzBankCardHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillForm(ViewGroup parent, Document baseDocument, boolean isChangeable) {
+    public final void updateDocument(ViewGroup parent, Document baseDocument, boolean isChangeable) {
         // Only KzBankCard documents are accepted; any other type fails on this cast.
         final KzBankCard document = (KzBankCard) baseDocument;
         initViews(parent);

@@ -43,7 +43,7 @@ public class EditKzIDHelper extends EditDocumentHelper {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
     /**
      * Holds the photo of the last bound document. createDocumentFromText writes it back unchanged
-     * because no view here edits it. It stays null if bindDocument never ran.
+     * because no view here edits it. It stays null if updateDocument never ran.
      */
     private StorableObject photo;
 
@@ -84,7 +84,7 @@ public class EditKzIDHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup rootView, Document doc, boolean hintsOnly) {
+    public final void updateDocument(ViewGroup rootView, Document doc, boolean hintsOnly) {
         final KzID document = (KzID) doc;
         initViews(rootView);
         mDocumentNameElement.setText(document.name);

@@ -106,7 +106,7 @@ public class EditKzPassportHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup rootView, Document doc, boolean hintsOnly) {
+    public final void updateDocument(ViewGroup rootView, Document doc, boolean hintsOnly) {
         final KzPassport document = (KzPassport) doc;
         initViews(rootView);
         mDocumentNameElement.setText(document.name);

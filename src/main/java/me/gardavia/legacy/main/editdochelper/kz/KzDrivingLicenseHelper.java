@@ -81,8 +81,8 @@ public class KzDrivingLicenseHelper extends EditDocumentHelper {
     EditTransportCategoryGroup mCategoryGroup;
 
     /**
-     * Photo remembered by the last showDocument call and written back by createDocumentFromText;
-     * null if showDocument has not run.
+     * Photo remembered by the last updateDocument call and written back by createDocumentFromText;
+     * null if updateDocument has not run.
      */
     private StorableObject photo;
 
@@ -151,14 +151,14 @@ public class KzDrivingLicenseHelper extends EditDocumentHelper {
         document.setDeliveredBy(mDeliveredBy.getTextString());
         document.setNotes(mNotes.getTextString());
         document.setCategory(mCategoryGroup.getCategory());
-        // Keeps the photo from showDocument even when it was never loaded into the photo view.
+        // Keeps the photo from updateDocument even when it was never loaded into the photo view.
         document.setPhoto(photo);
 
         return document;
     }
 
     @Override
-    public final void showDocument(ViewGroup rootView, Document docOrig, boolean enterMode) {
+    public final void updateDocument(ViewGroup rootView, Document docOrig, boolean enterMode) {
         // Throws ClassCastException for any other document type.
         KzDrivingLicense document = (KzDrivingLicense) docOrig;
         initViews(rootView);

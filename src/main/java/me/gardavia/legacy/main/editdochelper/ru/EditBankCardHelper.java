@@ -97,7 +97,7 @@ public class EditBankCardHelper extends EditDocumentHelper
     public final Document createDocumentFromText(
             final ViewGroup parentGroup, final String serializedDocumentOld)
     {
-        // Views are injected again here because this method can run without a prior showDocument,
+        // Views are injected again here because this method can run without a prior updateDocument,
         // and every read below goes through the injected fields.
         initViews(parentGroup);
 
@@ -123,7 +123,7 @@ public class EditBankCardHelper extends EditDocumentHelper
         result.bank.bik = mBikElement.getTextString();
         result.bank.inn = mInnElement.getTextString();
         result.bank.kpp = mKppElement.getTextString();
-        // The phone goes through setPhone rather than a field, matching getPhone in showDocument.
+        // The phone goes through setPhone rather than a field, matching getPhone in updateDocument.
         result.bank.setPhone(mBankPhoneElement.getTextString());
         result.bank.bank = mDetailedNameElement.getTextString();
         result.bank.okpo = mOkpoElement.getTextString();
@@ -133,7 +133,7 @@ public class EditBankCardHelper extends EditDocumentHelper
     }
 
     @Override
-    public final void showDocument(final ViewGroup parentGroup,
+    public final void updateDocument(final ViewGroup parentGroup,
             final Document documentOld, final boolean editMode)
     {
         // Throws ClassCastException if documentOld is not a BankCard.

@@ -145,8 +145,8 @@ public class EditRuBirthCertificateHelper extends EditDocumentHelper
         result.serial = mDocumentSerialElement.getTextString();
         result.number = mDocumentNumberElement.getTextString();
         result.registrationPlace = mRegistrationPlaceElement.getTextString();
-        // The registration date is stored as the delivery date; showDocument reads getDeliveryDate
-        // back into the same element, so both sides must change together.
+        // The registration date is stored as the delivery date; updateDocument reads
+        // getDeliveryDate back into the same element, so both sides must change together.
         result.setDeliveryDate(DateElementReader.readDate(mRegistrationDateElement));
 
         // Each section may be missing in the old text and is created before its fields are
@@ -195,7 +195,7 @@ public class EditRuBirthCertificateHelper extends EditDocumentHelper
     }
 
     @Override
-    public final void showDocument(final ViewGroup parentGroup,
+    public final void updateDocument(final ViewGroup parentGroup,
             final Document documentOld, final boolean editMode)
     {
         // Throws ClassCastException if documentOld is not a RuBirthSertificate.

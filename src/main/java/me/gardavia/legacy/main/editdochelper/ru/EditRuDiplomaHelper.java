@@ -131,7 +131,7 @@ public class EditRuDiplomaHelper extends EditDocumentHelper {
         if(document.degree == null) {
             document.degree = new RuDiploma.Degree();
         }
-        // Stores the picker position; bindDocument reads it back as an index into Code.values().
+        // Stores the picker position; updateDocument reads it back as an index into Code.values().
         document.degree.code                = mDiplomaTypeElement.getValueIndex();
         document.degree.qualification       = mQualificationElement.getTextString();
         document.degree.discipline          = mSpecialityElement.getTextString();
@@ -140,7 +140,7 @@ public class EditRuDiplomaHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup rootLayout, Document document, boolean isScannedDocument)
+    public final void updateDocument(ViewGroup rootLayout, Document document, boolean isScannedDocument)
     {
         // Throws ClassCastException for any document that is not a RuDiploma.
         RuDiploma diploma = (RuDiploma)document;
@@ -182,7 +182,7 @@ public class EditRuDiplomaHelper extends EditDocumentHelper {
     }
 
     /**
-     * Re-labels the degree group whenever the user picks a type, matching what bindDocument does
+     * Re-labels the degree group whenever the user picks a type, matching what updateDocument does
      * for a stored code.
      */
     private final ClickablePickItemElement.PickItemListener degreeListener = new ClickablePickItemElement.PickItemListener() {

@@ -55,9 +55,9 @@ public class EditRuDrivingLicenseHelper extends EditDocumentHelper {
     @InjectView(value = R.id.notes) EditDocumentElement mNotesElement;
 
     /**
-     * Photo taken from the document in the last populateViews call. createDocumentFromText writes
+     * Photo taken from the document in the last updateDocument call. createDocumentFromText writes
      * it back, so the photo survives an edit even if no photo view was bound. It is null if
-     * populateViews never ran.
+     * updateDocument never ran.
      */
     private StorableObject photo;
 
@@ -113,7 +113,7 @@ public class EditRuDrivingLicenseHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void populateViews(ViewGroup rootView, Document document, boolean isHighRes) {
+    public final void updateDocument(ViewGroup rootView, Document document, boolean isHighRes) {
         // Throws ClassCastException if a different Document subtype is passed.
         RuDrivingLicense ruDrivingLicense = (RuDrivingLicense) document;
         initViews(rootView);

@@ -22,14 +22,14 @@ import me.gardavia.legacy.main.view.EditTransportCategoryGroup;
 import me.gardavia.legacy.main.view.date.EditDateElement;
 
 /**
- * Edit form for RuDrivingLicenseOld. fillViews copies a document into the injected views.
+ * Edit form for RuDrivingLicenseOld. updateDocument copies a document into the injected views.
  * createDocumentFromText builds a new document from what those views hold.
  */
 public class EditRuDrivingLicenseOldHelper extends EditDocumentHelper {
 
     /**
-     * Photo from the last document passed to fillViews. It stays null until fillViews has run on
-     * this instance, and createDocumentFromText attaches it unchanged.
+     * Photo from the last document passed to updateDocument. It stays null until updateDocument has
+     * run on this instance, and createDocumentFromText attaches it unchanged.
      */
     private StorableObject photo;
     @InjectView(R.id.categories_group)
@@ -79,8 +79,8 @@ public class EditRuDrivingLicenseOldHelper extends EditDocumentHelper {
     }
 
     /**
-     * Runs again on every fillViews and createDocumentFromText call, so the fields point at the
-     * views of the contentView given. ButterKnife.inject must come before the link calls, which
+     * Runs again on every updateDocument and createDocumentFromText call, so the fields point at
+     * the views of the contentView given. ButterKnife.inject must come before the link calls, which
      * read the injected fields.
      */
     @Override
@@ -148,15 +148,15 @@ public class EditRuDrivingLicenseOldHelper extends EditDocumentHelper {
         dates.delivery = DateElementReader.readDate(mDeliveryDateElement);
         dates.expiration = DateElementReader.readDate(mExpirationDateElement);
 
-        // Reuses the photo kept by fillViews rather than reading the photo view. It is null if
-        // fillViews never ran.
+        // Reuses the photo kept by updateDocument rather than reading the photo view. It is null if
+        // updateDocument never ran.
         document.setPhoto(photo);
 
         return document;
     }
 
     @Override
-    public final void fillViews(final ViewGroup contentView, final Document doc, final boolean showPhoto) {
+    public final void updateDocument(final ViewGroup contentView, final Document doc, final boolean showPhoto) {
         // The cast throws ClassCastException for any other Document type.
         final RuDrivingLicenseOld document = (RuDrivingLicenseOld) doc;
 

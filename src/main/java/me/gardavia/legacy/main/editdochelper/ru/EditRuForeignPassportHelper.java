@@ -31,8 +31,8 @@ public class EditRuForeignPassportHelper extends EditDocumentHelper {
 
     private static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyMMdd");
     /**
-     * Photo from the last document passed to fillViews. It stays null until fillViews has run on
-     * this instance.
+     * Photo from the last document passed to updateDocument. It stays null until updateDocument has
+     * run on this instance.
      */
     private StorableObject photo;
 
@@ -86,7 +86,7 @@ public class EditRuForeignPassportHelper extends EditDocumentHelper {
         document.setPhoto(photo);
         EditDocumentUtils.setDefaultName(mDocumentNameElement, document, R.string.ru_foreign_passport_name_default_value);
         document.scans.addAll(mDocumentScansElement.getInitialScans());
-        // The number is stored after passing through withPrefix with "№". fillViews writes
+        // The number is stored after passing through withPrefix with "№". updateDocument writes
         // document.number back into the view unchanged.
         document.number = EditDocumentUtils.withPrefix(mDocumentNumberElement.getTextString(), "№");
         document.deliveredBy = mDeliveredByElement.getTextString();
@@ -112,7 +112,7 @@ public class EditRuForeignPassportHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillViews(ViewGroup contentView, Document doc, boolean showPhoto) {
+    public final void updateDocument(ViewGroup contentView, Document doc, boolean showPhoto) {
         // The cast throws ClassCastException for any other Document type.
         RuForeignPassport document = (RuForeignPassport) doc;
 

@@ -99,7 +99,7 @@ public class EditRuInnCertificateHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void populateViews(ViewGroup parentView, Document document, boolean isNewDocument) {
+    public final void updateDocument(ViewGroup parentView, Document document, boolean isNewDocument) {
         // Throws ClassCastException if given any other Document type.
         RuInnSertificate ruInnSertificate = (RuInnSertificate) document;
 

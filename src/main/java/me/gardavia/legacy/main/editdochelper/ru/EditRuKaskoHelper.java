@@ -220,7 +220,7 @@ public class EditRuKaskoHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup view, Document doc, boolean allowEditDocType) {
+    public final void updateDocument(ViewGroup view, Document doc, boolean allowEditDocType) {
         // The caller must pass a RuKasko; any other Document fails this cast.
         RuKasko rusKasko = (RuKasko) doc;
 

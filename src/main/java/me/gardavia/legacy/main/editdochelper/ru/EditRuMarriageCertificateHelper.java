@@ -93,7 +93,7 @@ public class EditRuMarriageCertificateHelper extends EditDocumentHelper {
         certificate.serial = mDocumentSerialElement.getTextString();
         certificate.number = mDocumentNumberElement.getTextString();
 
-        // The registration date is stored through setDeliveryDate, and fillForm reads it back
+        // The registration date is stored through setDeliveryDate, and updateDocument reads it back
         // through getDeliveryDate. Change both or neither.
         certificate.setDeliveryDate(DateElementReader.readDate(mRegistrationDateElement));
         certificate.registrationPlace = mRegistrationPlaceElement.getTextString();
@@ -132,7 +132,7 @@ public class EditRuMarriageCertificateHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillForm(ViewGroup root, Document document, boolean restoreAttachment) {
+    public final void updateDocument(ViewGroup root, Document document, boolean restoreAttachment) {
         final RuMarriageCertificate certificate = (RuMarriageCertificate) document;
 
         initViews(root);

@@ -29,8 +29,8 @@ public class EditRuMedicalInsurancePolicyNewCardHelper extends EditDocumentHelpe
     @Optional
     EditPhotoElement mPhotoElement;
     /**
-     * Photo of the document last passed to fillForm, carried into the object built by
-     * createDocumentFromText. It is null if fillForm has not run on this instance.
+     * Photo of the document last passed to updateDocument, carried into the object built by
+     * createDocumentFromText. It is null if updateDocument has not run on this instance.
      */
     private StorableObject photo;
 
@@ -73,8 +73,8 @@ public class EditRuMedicalInsurancePolicyNewCardHelper extends EditDocumentHelpe
     public final Document createDocumentFromText(ViewGroup root, String ocrText) {
         initViews(root);
 
-        // The photo is taken from the field, not from the form, so it comes from the last fillForm
-        // call.
+        // The photo is taken from the field, not from the form, so it comes from the last
+        // updateDocument call.
         RuMedicalInsurancePolicyNewCard policyNewCard = new RuMedicalInsurancePolicyNewCard(ocrText);
         policyNewCard.setPhoto(photo);
         paperHelper.readFromViews(policyNewCard);
@@ -96,7 +96,7 @@ public class EditRuMedicalInsurancePolicyNewCardHelper extends EditDocumentHelpe
     }
 
     @Override
-    public final void fillForm(ViewGroup root, Document document, boolean restoreAttachment) {
+    public final void updateDocument(ViewGroup root, Document document, boolean restoreAttachment) {
         RuMedicalInsurancePolicyNewCard policyCard = (RuMedicalInsurancePolicyNewCard) document;
 
         // Views are bound before the paper helper writes into them.

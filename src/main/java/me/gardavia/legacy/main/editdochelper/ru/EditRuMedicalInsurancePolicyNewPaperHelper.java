@@ -50,7 +50,7 @@ public class EditRuMedicalInsurancePolicyNewPaperHelper extends EditDocumentHelp
     }
 
     @Override
-    public final void bindDocument(ViewGroup layout, Document document, boolean add) {
+    public final void updateDocument(ViewGroup layout, Document document, boolean add) {
         RuMedicalInsurancePolicyNewPaper ruMedicalInsurancePolicyNewPaper
                 = (RuMedicalInsurancePolicyNewPaper) document;
         initViews(layout);

@@ -97,7 +97,7 @@ public class EditRuMedicalInsurancePolicyOldHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup layout, Document document, boolean add) {
+    public final void updateDocument(ViewGroup layout, Document document, boolean add) {
         // The document must be a RuMedicalInsurancePolicyOld, or the cast throws
         // ClassCastException.
         RuMedicalInsurancePolicyOld document2 = (RuMedicalInsurancePolicyOld) document;

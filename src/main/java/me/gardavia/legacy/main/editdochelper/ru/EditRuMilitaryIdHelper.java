@@ -96,7 +96,7 @@ public class EditRuMilitaryIdHelper extends EditDocumentHelper {
     EditDocumentElement mComissariatElement;
 
     /**
-     * Photo remembered by fillForm, so that a document rebuilt from the form by
+     * Photo remembered by updateDocument, so that a document rebuilt from the form by
      * createDocumentFromText keeps the photo of the one that was loaded.
      */
     private StorableObject photo;
@@ -146,7 +146,7 @@ public class EditRuMilitaryIdHelper extends EditDocumentHelper {
         // view bound by an earlier call.
         initViews(view);
         RuMilitaryId document = new RuMilitaryId(subtype);
-        // Null unless fillForm ran earlier on this helper.
+        // Null unless updateDocument ran earlier on this helper.
         document.setPhoto(photo);
         EditDocumentUtils.applyDocumentName(mDocumentNameElement, document, R.string.ru_military_id_name_default_value);
         document.scans.addAll(mDocumentScansElement.getInitialScans());
@@ -192,7 +192,7 @@ public class EditRuMilitaryIdHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillForm(ViewGroup view, Document document, boolean withPhoto) {
+    public final void updateDocument(ViewGroup view, Document document, boolean withPhoto) {
         // Any Document other than RuMilitaryId fails here with ClassCastException.
         RuMilitaryId militaryId = (RuMilitaryId) document;
         initViews(view);

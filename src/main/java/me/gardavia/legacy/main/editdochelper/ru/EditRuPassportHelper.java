@@ -111,7 +111,7 @@ public class EditRuPassportHelper extends EditDocumentHelper {
         // Every field read from the views below overwrites whatever this constructor set from the
         // text. Only the fields not assigned here keep their parsed values.
         RuPassport result = new RuPassport(text);
-        // photo is set only by bindDocument. If a document was never bound through this helper,
+        // photo is set only by updateDocument. If a document was never bound through this helper,
         // this passes null.
         result.setPhoto(photo);
 
@@ -132,7 +132,7 @@ public class EditRuPassportHelper extends EditDocumentHelper {
 
         result.deliveredBy = mDeliveredByElement.getTextString();
         result.setDeliveryDate(DateElementReader.readDate(mDeliveryDateElement));
-        // The code is stored after removeDelimiter with "-". bindDocument writes it back
+        // The code is stored after removeDelimiter with "-". updateDocument writes it back
         // unchanged, so the field shows the stored form.
         result.code = EditDocumentUtils.removeDelimiter(mDeliverySubdivisionCodeElement.getTextString(), "-");
 
@@ -153,7 +153,7 @@ public class EditRuPassportHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup layoutContent, Document document, boolean withPhoto) {
+    public final void updateDocument(ViewGroup layoutContent, Document document, boolean withPhoto) {
         // Throws ClassCastException if handed any Document other than a RuPassport.
         RuPassport passport = (RuPassport) document;
         initViews(layoutContent);

@@ -64,8 +64,8 @@ public class EditRuPensionInsuranceCertificateHelper extends EditDocumentHelper 
         EditDocumentUtils.applyName(mDocumentNameElement, result, R.string.ru_pension_insurance_name_default_value);
         result.scans.addAll(mDocumentScansElement.getInitialScans());
 
-        // The number is stored after removeDelimiter with "-". bindDocument shows the stored value
-        // as is.
+        // The number is stored after removeDelimiter with "-". updateDocument shows the stored
+        // value as is.
         result.number = EditDocumentUtils.removeDelimiter(mDocumentNumberElement.getTextString(), "-");
         result.setRegistrationDate(DateElementReader.readDate(mRegistrationDateElement));
 
@@ -82,7 +82,7 @@ public class EditRuPensionInsuranceCertificateHelper extends EditDocumentHelper 
     }
 
     @Override
-    public final void bindDocument(ViewGroup layoutContent, Document document, boolean withPhoto) {
+    public final void updateDocument(ViewGroup layoutContent, Document document, boolean withPhoto) {
         // Throws ClassCastException for any other Document type.
         RuPensionInsuranceCertificate certificate = (RuPensionInsuranceCertificate) document;
         initViews(layoutContent);

@@ -23,7 +23,7 @@ import me.gardavia.legacy.main.view.EditDocumentElement;
 import me.gardavia.legacy.main.view.date.EditYearElement;
 
 /**
- * Binds the Russian vehicle certificate edit form to RuVehicleSertificate. fillViews copies a
+ * Binds the Russian vehicle certificate edit form to RuVehicleSertificate. updateDocument copies a
  * document into the views, and createDocumentFromText copies the views back into a document.
  */
 public class EditRuVehicleCertificateHelper extends EditDocumentHelper {
@@ -138,7 +138,7 @@ public class EditRuVehicleCertificateHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillViews(ViewGroup view, Document doc, boolean isNewDocument) {
+    public final void updateDocument(ViewGroup view, Document doc, boolean isNewDocument) {
         // The cast requires a RuVehicleSertificate; any other Document type throws
         // ClassCastException here.
         RuVehicleSertificate document = (RuVehicleSertificate) doc;
@@ -202,7 +202,7 @@ public class EditRuVehicleCertificateHelper extends EditDocumentHelper {
 
         // The stored categoryCode is an index into this list order, so reordering Vehicle.Category
         // strings changes the meaning of saved documents. This runs on every initViews call, so
-        // the values are always set before fillViews calls setValueIndex.
+        // the values are always set before updateDocument calls setValueIndex.
         mVehicleCategoryElement.setValues(Vehicle.Category.getStrings().toArray(ActivityConstants.EMPTY_STRING_ARRAY));
 
         // Links are made only after injection, since both elements of each pair must already be

@@ -91,7 +91,7 @@ public class EditRuVehicleInsurancePolicyHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup mListLayout, Document document, boolean clearImageDownloader) {
+    public final void updateDocument(ViewGroup mListLayout, Document document, boolean clearImageDownloader) {
         final RuVehicleInsurancePolicy policy = (RuVehicleInsurancePolicy) document;
 
         initViews(mListLayout);

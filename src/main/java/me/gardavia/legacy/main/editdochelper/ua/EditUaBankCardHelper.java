@@ -82,7 +82,7 @@ public class EditUaBankCardHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup mListLayout, Document document, boolean clearImageDownloader) {
+    public final void updateDocument(ViewGroup mListLayout, Document document, boolean clearImageDownloader) {
         final UaBankCard uaBankCard = (UaBankCard) document;
 
         initViews(mListLayout);

@@ -115,7 +115,7 @@ public class EditUaBirthCertificateHelper extends EditDocumentHelper {
 		mother.middleName = mMotherMiddleName.getTextString();
 		mother.citizenshipCountryCode = mMotherCitizenship.getCitizenshipCode();
 
-		// The registration date is kept in the dates' delivery slot. showDocument reads the same
+		// The registration date is kept in the dates' delivery slot. updateDocument reads the same
 		// slot, so both places must change together.
 		doc.getDates().delivery = DateElementReader.readDate(mRegistrationDate);
 		doc.setRegistrationPlace(mRegistrationPlace.getTextString());
@@ -124,7 +124,7 @@ public class EditUaBirthCertificateHelper extends EditDocumentHelper {
 	}
 
 	@Override
-	public final void showDocument(final ViewGroup parentView, final Document _doc, final boolean readOnly) {
+	public final void updateDocument(final ViewGroup parentView, final Document _doc, final boolean readOnly) {
 		// Throws ClassCastException for any document that is not a UaBirthCertificate.
 		UaBirthCertificate doc = (UaBirthCertificate) _doc;
 		// Views are rebound on every call, so the fields always point at the given parentView.

@@ -98,7 +98,7 @@ public class EditUaMarriageCertificateHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void fillForm(ViewGroup documentLayout, Document document, boolean fillPhotos) {
+    public final void updateDocument(ViewGroup documentLayout, Document document, boolean fillPhotos) {
         // Throws ClassCastException if given any Document other than UaMarriageCertificate.
         final UaMarriageCertificate doc = (UaMarriageCertificate) document;
 
@@ -174,7 +174,7 @@ public class EditUaMarriageCertificateHelper extends EditDocumentHelper {
         wife.birthPlace = mWifeBirthPlace.getTextString();
         wife.lastNameAfterMarriage = mWifeNewLastName.getTextString();
 
-        // Same slot fillForm reads the registration date from.
+        // Same slot updateDocument reads the registration date from.
         doc.getDates().delivery = DateElementReader.readDate(mRegistrationDate);
         doc.setRegistrationPlace(mRegistrationPlace.getTextString());
 

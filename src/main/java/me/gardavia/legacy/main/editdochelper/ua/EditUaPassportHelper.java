@@ -78,9 +78,9 @@ public class EditUaPassportHelper extends EditDocumentHelper {
     }
 
     /**
-     * Photo of the document most recently passed to bindDocument. createDocumentFromText copies it
-     * onto the new passport, so rebuilding from text keeps the photo. It stays null if nothing was
-     * bound first.
+     * Photo of the document most recently passed to updateDocument. createDocumentFromText copies
+     * it onto the new passport, so rebuilding from text keeps the photo. It stays null if nothing
+     * was bound first.
      */
     private StorableObject photo;
 
@@ -136,7 +136,7 @@ public class EditUaPassportHelper extends EditDocumentHelper {
     }
 
     @Override
-    public final void bindDocument(ViewGroup containerView, Document document, boolean shown) {
+    public final void updateDocument(ViewGroup containerView, Document document, boolean shown) {
         // Throws ClassCastException for any document that is not a UaPassport.
         UaPassport doc = (UaPassport) document;
 

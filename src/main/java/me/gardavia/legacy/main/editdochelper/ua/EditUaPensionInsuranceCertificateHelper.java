@@ -69,7 +69,7 @@ public class EditUaPensionInsuranceCertificateHelper extends EditDocumentHelper 
         doc.certificateNumber = mCertificateNumberElement.getTextString();
         doc.number = mNumberElement.getTextString();
         doc.serial = mSerialElement.getTextString();
-        // deliveredBy is filled from the delivery place element, and bindDocument writes it back
+        // deliveredBy is filled from the delivery place element, and updateDocument writes it back
         // to the same element, so both directions must stay paired.
         doc.deliveredBy = mDeliveryPlaceElement.getTextString();
         // The text constructor may leave service, dates or person null. Each is created before its
@@ -94,7 +94,7 @@ public class EditUaPensionInsuranceCertificateHelper extends EditDocumentHelper 
     }
 
     @Override
-    public final void bindDocument(ViewGroup containerView, Document document, boolean shown) {
+    public final void updateDocument(ViewGroup containerView, Document document, boolean shown) {
 
         // Throws ClassCastException for any document that is not a UaPensionInsuranceCertificate.
         UaPensionInsuranceCertificate doc = (UaPensionInsuranceCertificate) document;
