@@ -53,26 +53,26 @@ public class SmartEditorDiplomaActivity extends SmartEditorBaseActivity {
     protected final void initFields() {
         // Field keys must match the names in diploma.json, and each cast assumes the field type
         // declared there.
-        documentName = (n<String>) n.a("document_name");
-        documentScans = (ScansField) n.a("document_scans");
+        documentName = (n<String>) fields.a("document_name");
+        documentScans = (ScansField) fields.a("document_scans");
 
-        registrationNumber = (n<String>) n.a("registration_number");
-        dateGiven = (c_2) n.a("date_given");
-        city = (n<String>) n.a("city");
-        institution = (n<String>) n.a("institution");
-        diplomaType = (j) n.a("type_of_diploma");
-        honours = (g_2) n.a("honours");
+        registrationNumber = (n<String>) fields.a("registration_number");
+        dateGiven = (c_2) fields.a("date_given");
+        city = (n<String>) fields.a("city");
+        institution = (n<String>) fields.a("institution");
+        diplomaType = (j) fields.a("type_of_diploma");
+        honours = (g_2) fields.a("honours");
 
-        series = (n<String>) n.a("series");
-        number = (n<String>) n.a("number");
-        dateOfDecision = (c_2) n.a("date_of_decision");
+        series = (n<String>) fields.a("series");
+        number = (n<String>) fields.a("number");
+        dateOfDecision = (c_2) fields.a("date_of_decision");
 
-        lastName = (n<String>) n.a("surname");
-        firstName = (n<String>) n.a("name");
-        middleName = (n<String>) n.a("middle_name");
+        lastName = (n<String>) fields.a("surname");
+        firstName = (n<String>) fields.a("name");
+        middleName = (n<String>) fields.a("middle_name");
 
-        qualification = (n<String>) n.a("qualification");
-        discipline = (n<String>) n.a("discipline");
+        qualification = (n<String>) fields.a("qualification");
+        discipline = (n<String>) fields.a("discipline");
 
         // The default name is shown until fillFields replaces it with a non-null stored name.
         documentName.c(getString(R.string.ru_diploma_name_default_value));

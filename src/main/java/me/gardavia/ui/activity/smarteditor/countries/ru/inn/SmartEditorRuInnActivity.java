@@ -37,16 +37,16 @@ public class SmartEditorRuInnActivity extends SmartEditorBaseActivity {
 
     @Override
     protected final void bindFields() {
-        documentName = n.a("document_name");
-        documentScans = n.a("document_scans");
-        innNumber = n.a("inn_number");
-        surname = n.a("surname");
-        name = n.a("name");
-        middleName = n.a("middle_name");
-        issuedBy = n.a("issued_by");
-        issuedDate = n.a("issued_date");
-        series = n.a("series");
-        number = n.a("number");
+        documentName = fields.a("document_name");
+        documentScans = fields.a("document_scans");
+        innNumber = fields.a("inn_number");
+        surname = fields.a("surname");
+        name = fields.a("name");
+        middleName = fields.a("middle_name");
+        issuedBy = fields.a("issued_by");
+        issuedDate = fields.a("issued_date");
+        series = fields.a("series");
+        number = fields.a("number");
 
         documentName.c(getString(R.string.ru_inn_sertificate_name_default_value));
     }

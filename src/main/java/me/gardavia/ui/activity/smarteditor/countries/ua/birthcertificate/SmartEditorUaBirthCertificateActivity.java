@@ -65,32 +65,32 @@ public class SmartEditorUaBirthCertificateActivity extends SmartEditorBaseActivi
 
     @Override
     protected final void initFields() {
-        documentName = (n<String>) n.a("document_name");
-        documentScans = (ScansField) n.a("document_scans");
-        certificateSeries = (n<String>) n.a("certificate_series");
-        certificateNumber = (n<String>) n.a("certificate_number");
-        surname = (n<String>) n.a("surname");
-        personName = (n<String>) n.a("name");
-        personPatronymic = (n<String>) n.a("patronymic");
-        placeOfBirth = (n<String>) n.a("place_of_birth");
+        documentName = (n<String>) fields.a("document_name");
+        documentScans = (ScansField) fields.a("document_scans");
+        certificateSeries = (n<String>) fields.a("certificate_series");
+        certificateNumber = (n<String>) fields.a("certificate_number");
+        surname = (n<String>) fields.a("surname");
+        personName = (n<String>) fields.a("name");
+        personPatronymic = (n<String>) fields.a("patronymic");
+        placeOfBirth = (n<String>) fields.a("place_of_birth");
 
-        actRecordNumber = (n<String>) n.a("act_record_number");
+        actRecordNumber = (n<String>) fields.a("act_record_number");
 
-        surnameFather = (n<String>) n.a("surname_father");
-        nameFather = (n<String>) n.a("name_father");
-        patronymicFather = (n<String>) n.a("patronymic_father");
-        nationalityFather = (j) n.a("nationality_father");
+        surnameFather = (n<String>) fields.a("surname_father");
+        nameFather = (n<String>) fields.a("name_father");
+        patronymicFather = (n<String>) fields.a("patronymic_father");
+        nationalityFather = (j) fields.a("nationality_father");
 
-        surnameMother = (n<String>) n.a("surname_mother");
-        nameMother = (n<String>) n.a("name_mother");
-        patronymicMother = (n<String>) n.a("patronymic_mother");
-        nationalityMother = (j) n.a("nationality_mother");
+        surnameMother = (n<String>) fields.a("surname_mother");
+        nameMother = (n<String>) fields.a("name_mother");
+        patronymicMother = (n<String>) fields.a("patronymic_mother");
+        nationalityMother = (j) fields.a("nationality_mother");
 
-        placeOfRegistration = (n<String>) n.a("place_of_registration");
+        placeOfRegistration = (n<String>) fields.a("place_of_registration");
 
-        dateOfBirth = (c_2) n.a("date_of_birth");
-        date = (c_2) n.a("date");
-        dateOfRegistration = (c_2) n.a("date_of_registration");
+        dateOfBirth = (c_2) fields.a("date_of_birth");
+        date = (c_2) fields.a("date");
+        dateOfRegistration = (c_2) fields.a("date_of_registration");
 
         // This is the default name. fillFields replaces it only when the stored name is non-null.
         documentName.c(getString(R.string.ru_birth_certificate_name));

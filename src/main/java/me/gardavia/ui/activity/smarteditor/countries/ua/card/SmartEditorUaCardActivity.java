@@ -84,18 +84,18 @@ public class SmartEditorUaCardActivity extends SmartEditorBaseActivity {
 
     @Override
     protected final void initFields() {
-        documentName = (n<String>) n.a("document_name");
-        documentScans = (ScansField) n.a("document_scans");
-        cardOwner = (n<String>) n.a("cardowner");
-        cardExpiryDate = (c_2) n.a("card_expiry_date");
+        documentName = (n<String>) fields.a("document_name");
+        documentScans = (ScansField) fields.a("document_scans");
+        cardOwner = (n<String>) fields.a("cardowner");
+        cardExpiryDate = (c_2) fields.a("card_expiry_date");
         // The expiry uses the pattern "MM/yy", so March 2027 shows as 03/27.
         cardExpiryDate.f("MM/yy");
-        cardNumber = (b_2) n.a("card_number");
-        cvcCode = (n<String>) n.a("cvc_code");
-        pin = (n<String>) n.a("pin");
-        bankName = (n<String>) n.a("bank_name");
-        paymentSystem = (j) n.a("payment_system");
-        cardColor = (ColorField) n.a("card_color");
+        cardNumber = (b_2) fields.a("card_number");
+        cvcCode = (n<String>) fields.a("cvc_code");
+        pin = (n<String>) fields.a("pin");
+        bankName = (n<String>) fields.a("bank_name");
+        paymentSystem = (j) fields.a("payment_system");
+        cardColor = (ColorField) fields.a("card_color");
         // The palette follows BankCardColor.values() order. buildDocument maps the chosen int back
         // through the same enum and takes the first getColor match, so two entries with the same
         // color would collapse into one code.
@@ -105,20 +105,20 @@ public class SmartEditorUaCardActivity extends SmartEditorBaseActivity {
             colors[i] = cardColors[i].getColor();
         }
         cardColor.colors = colors;
-        beneficiaryAccount = (n<String>) n.a("beneficiarys_account");
-        recipient = (n<String>) n.a("recipient");
-        bankRecipient = (n<String>) n.a("bank_recipient");
+        beneficiaryAccount = (n<String>) fields.a("beneficiarys_account");
+        recipient = (n<String>) fields.a("recipient");
+        bankRecipient = (n<String>) fields.a("bank_recipient");
 
-        mfo = (n<String>) n.a("mfo");
-        inn = (n<String>) n.a("inn");
-        codeword = (n<String>) n.a("codeword");
-        phoneNumber = (n<String>) n.a("phone_number");
+        mfo = (n<String>) fields.a("mfo");
+        inn = (n<String>) fields.a("inn");
+        codeword = (n<String>) fields.a("codeword");
+        phoneNumber = (n<String>) fields.a("phone_number");
 
-        url = (n<String>) n.a("url");
-        login = (n<String>) n.a("login");
-        password = (n<String>) n.a("password");
+        url = (n<String>) fields.a("url");
+        login = (n<String>) fields.a("login");
+        password = (n<String>) fields.a("password");
 
-        notes = (n<String>) n.a("notes");
+        notes = (n<String>) fields.a("notes");
 
         documentName.c(getString(R.string.bank_card_name_default_value));
     }

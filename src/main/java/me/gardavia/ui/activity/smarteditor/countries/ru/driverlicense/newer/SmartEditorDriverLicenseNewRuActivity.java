@@ -88,36 +88,36 @@ public class SmartEditorDriverLicenseNewRuActivity extends SmartEditorBaseActivi
     protected final void initFields() {
         // Field keys must match the names in driver_card_new.json, and each cast assumes the field
         // type declared there.
-        documentName = (n<String>) n.a("document_name");
-        documentScans = (ScansField) n.a("document_scans");
+        documentName = (n<String>) fields.a("document_name");
+        documentScans = (ScansField) fields.a("document_scans");
 
-        series = (n<String>) n.a("series");
-        number = (n<String>) n.a("number");
+        series = (n<String>) fields.a("series");
+        number = (n<String>) fields.a("number");
 
-        categories = (AttachmentSmartField) n.a("category_ts");
+        categories = (AttachmentSmartField) fields.a("category_ts");
 
-        lastName = (n<String>) n.a("surname");
-        lastNameLat = (n<String>) n.a("surname_lat");
-        firstName = (n<String>) n.a("name");
-        firstNameLat = (n<String>) n.a("name_lat");
-        middleName = (n<String>) n.a("patronymic");
-        middleNameLat = (n<String>) n.a("patronymic_lat");
+        lastName = (n<String>) fields.a("surname");
+        lastNameLat = (n<String>) fields.a("surname_lat");
+        firstName = (n<String>) fields.a("name");
+        firstNameLat = (n<String>) fields.a("name_lat");
+        middleName = (n<String>) fields.a("patronymic");
+        middleNameLat = (n<String>) fields.a("patronymic_lat");
 
-        birthPlace = (n<String>) n.a("place_of_birth");
-        birthPlaceLat = (n<String>) n.a("place_of_birth_lat");
+        birthPlace = (n<String>) fields.a("place_of_birth");
+        birthPlaceLat = (n<String>) fields.a("place_of_birth_lat");
 
-        livePlace = (n<String>) n.a("location");
-        livePlaceLat = (n<String>) n.a("location_lat");
-        deliveredBy = (n<String>) n.a("issued");
-        deliveredByLat = (n<String>) n.a("issued_lat");
+        livePlace = (n<String>) fields.a("location");
+        livePlaceLat = (n<String>) fields.a("location_lat");
+        deliveredBy = (n<String>) fields.a("issued");
+        deliveredByLat = (n<String>) fields.a("issued_lat");
 
-        specialNotes = (n<String>) n.a("special_notes");
+        specialNotes = (n<String>) fields.a("special_notes");
 
-        photo = (PhotoField) n.a("photo");
-        birthDate = (c_2) n.a("date_of_birth");
+        photo = (PhotoField) fields.a("photo");
+        birthDate = (c_2) fields.a("date_of_birth");
 
-        issueDate = (c_2) n.a("date_of_issue");
-        validUntil = (c_2) n.a("valid_until");
+        issueDate = (c_2) fields.a("date_of_issue");
+        validUntil = (c_2) fields.a("valid_until");
 
         // Opens the category picker when the categories field is tapped
         categories.a(view -> showCategoriesDialog());

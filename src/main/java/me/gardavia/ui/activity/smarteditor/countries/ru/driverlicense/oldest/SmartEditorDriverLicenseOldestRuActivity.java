@@ -42,26 +42,26 @@ public class SmartEditorDriverLicenseOldestRuActivity extends SmartEditorBaseAct
 
     @Override
     protected void bindFields() {
-        documentName = n.a("document_name");
-        documentScans = n.a("document_scans");
-        series = n.a("series");
-        number = n.a("number");
-        category = n.a("category_ts");
-        surname = n.a("surname");
-        surnameLat = n.a("surname_lat");
-        name = n.a("name");
-        nameLat = n.a("name_lat");
-        patronymic = n.a("patronymic");
-        placeOfBirth = n.a("place_of_birth");
-        placeOfBirthLat = n.a("place_of_birth_lat");
-        location = n.a("location");
-        locationLat = n.a("location_lat");
-        issued = n.a("issued");
-        specialNotes = n.a("special_notes");
-        photo = n.a("photo");
-        dateOfBirth = n.a("date_of_birth");
-        dateOfIssue = n.a("date_of_issue");
-        validUntil = n.a("valid_until");
+        documentName = fields.a("document_name");
+        documentScans = fields.a("document_scans");
+        series = fields.a("series");
+        number = fields.a("number");
+        category = fields.a("category_ts");
+        surname = fields.a("surname");
+        surnameLat = fields.a("surname_lat");
+        name = fields.a("name");
+        nameLat = fields.a("name_lat");
+        patronymic = fields.a("patronymic");
+        placeOfBirth = fields.a("place_of_birth");
+        placeOfBirthLat = fields.a("place_of_birth_lat");
+        location = fields.a("location");
+        locationLat = fields.a("location_lat");
+        issued = fields.a("issued");
+        specialNotes = fields.a("special_notes");
+        photo = fields.a("photo");
+        dateOfBirth = fields.a("date_of_birth");
+        dateOfIssue = fields.a("date_of_issue");
+        validUntil = fields.a("valid_until");
 
         // Must follow the lookup above. fillFields replaces this default with the card's name even
         // when that name is null.
